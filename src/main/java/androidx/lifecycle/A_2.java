@@ -1,0 +1,14 @@
+package androidx.lifecycle;
+
+import lifecycles.Lifecycle;
+
+/**
+ * Provides a {@link Lifecycle}.
+ */
+public interface A_2 {
+
+    /**
+     * This owner's lifecycle. D_2 returns its dispatcher's registry.
+     */
+    Lifecycle H();
+}

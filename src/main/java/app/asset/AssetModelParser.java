@@ -1,0 +1,20 @@
+package app.asset;
+
+import com.calvodex.sdp.assets.AssetModel;
+import com.calvodex.sdp.rest.GsonUtil;
+
+public abstract class AssetModelParser {
+    /**
+     * Returns null for a null element and for any exception while parsing; it never throws.
+     */
+    public static final AssetModel parseAssetModel(E4.s_2 jsonElement) {
+        if (jsonElement == null) {
+            return null;
+        }
+        try {
+            return (AssetModel) GsonUtil.Companion.getGson().b(jsonElement, new AssetModelType().d());
+        } catch (Exception e) {
+            return null;
+        }
+    }
+}

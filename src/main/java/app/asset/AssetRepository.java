@@ -1,0 +1,30 @@
+package app.asset;
+
+import android.app.Application;
+
+import app.core.EncryptedAppPreferences;
+
+import com.calvodex.sdp.rest.RetrofitApiProvider;
+
+/**
+ * Holds the dependencies used for asset calls.
+ */
+public final class AssetRepository {
+    public final Application application;
+    public final EncryptedAppPreferences sharedPreference;
+    public final RetrofitApiProvider retrofitHelper;
+
+    public AssetRepository(
+            EncryptedAppPreferences sharedPreference,
+            Application application,
+            RetrofitApiProvider retrofitHelper
+    ) {
+        // retrofitHelper and sharedPreference go through y6.i.e before assignment. application is
+        // stored without that call.
+        y6.i.e(retrofitHelper, "retrofitHelper");
+        y6.i.e(sharedPreference, "sharedPreference");
+        this.retrofitHelper = retrofitHelper;
+        this.sharedPreference = sharedPreference;
+        this.application = application;
+    }
+}

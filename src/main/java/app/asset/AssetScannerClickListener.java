@@ -1,0 +1,60 @@
+package app.asset;
+
+import android.view.View;
+
+import app.scanner.ScannerFragment;
+
+import com.calvodex.sdp.assets.AssetScannerActivity;
+import com.calvodex.sdp.assets.ScanningMode;
+
+/**
+ * mode chooses the action: 0 calls O().c(); any other value updates the scanner overlay.
+ */
+public final class AssetScannerClickListener implements View.OnClickListener {
+    public final AssetScannerActivity activity;
+    public final int mode;
+
+    public AssetScannerClickListener(AssetScannerActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        AssetScannerActivity activity = this.activity;
+        switch (this.mode) {
+            case 0: {
+                int index = AssetScannerActivity.DEFAULT_INDEX;
+                activity.O().c();
+                break;
+            }
+            default: {
+                int index = AssetScannerActivity.DEFAULT_INDEX;
+                Iterable fragments = activity.V().c_3.D();
+                y6.i.d(fragments, "getFragments(...)");
+                // first fragment whose state is at least 7
+                Object found = null;
+                // If no fragment qualifies, found stays null, the instanceof check fails, and
+                // nothing changes.
+                for (Object fragment : fragments) {
+                    if (((S0.z_2) fragment).O >= 7) {
+                        found = fragment;
+                        break;
+                    }
+                }
+                S0.z_2 resumedFragment = (S0.z_2) found;
+                if (resumedFragment instanceof ScannerFragment) {
+                    ScanningMode scanningMode = activity.getViewModel().scanningMode;
+                    int modeIndex = ScanningModeMappings.$EnumSwitchMapping$0[scanningMode.ordinal()];
+                    // Mapped values other than 1 and 2 leave the overlay as it is.
+                    if (modeIndex == 1) {
+                        ((ScannerFragment) resumedFragment).showBarcodeOverlay();
+                    } else if (modeIndex == 2) {
+                        ((ScannerFragment) resumedFragment).showQrOverlay();
+                    }
+                }
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,95 @@
+package app.asset;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import app.core.AppComponent;
+import app.core.DatabaseHelper;
+import app.core.FragmentComponentImpl;
+import app.forms.UiHelper;
+import app.remote.InjectableFragment;
+import app.support.U6_2;
+import app.support.m6_2;
+
+/**
+ * Subclasses get their context and injected fields through this base. injectIfNeeded casts this to
+ * RfidSupportedDevicesFragment, so any other subclass fails with ClassCastException.
+ */
+public abstract class HiltFragment extends InjectableFragment {
+
+    public boolean injected4 = false;
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // The check compares the existing component context against the new activity. A null
+        // context means this is the first attach.
+        U6_2.a(
+                componentContext == null
+                        || e6.f_2.c(componentContext) == activity,
+                "onAttach called multiple times with different Context! "
+                        + "Hilt Fragments should not be retained.");
+        initComponentContext();
+        injectIfNeeded();
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initComponentContext();
+        injectIfNeeded();
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // cloneInContext leaves the base inflater untouched. Only inflations through the returned
+        // copy see the e6.h_2 context.
+        return inflater.cloneInContext(new e6.h_2(inflater, this));
+    }
+
+    // Field injection from the generated fragment component.
+    @Override
+    public final void injectIfNeeded() {
+        if (!injected4) {
+            // The flag is set before the providers run, so a second onAttach never injects again,
+            // even if the first attempt threw.
+            injected4 = true;
+            RfidSupportedDevicesFragmentInjector injector =
+                    (RfidSupportedDevicesFragmentInjector) generatedComponent();
+            RfidSupportedDevicesFragment fragment = (RfidSupportedDevicesFragment) this;
+            FragmentComponentImpl component = (FragmentComponentImpl) injector;
+            AppComponent appComponent = component.appComponent;
+            fragment.databaseHelper = (DatabaseHelper) appComponent.databaseHelperProvider.get();
+            fragment.uiUtils = (UiHelper) appComponent.uiUtilsProvider.get();
+            fragment.rfidSupportedDevicesAdapter = (RfidSupportedDevicesAdapter)
+                    component.rfidSupportedDevicesAdapterProvider.get();
+        }
+    }
+
+    public e6.h_2 componentContext;
+    public boolean isHiltContext;
+
+    public final void initComponentContext() {
+        // Created only once, so later attaches keep the first component context and its
+        // isHiltContext flag.
+        if (componentContext == null) {
+            componentContext = new e6.h_2(super.getContext(), this);
+            isHiltContext = m6_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    public final Context getContext() {
+        // Before attach there is no base context, and null is returned unless an earlier attach
+        // set isHiltContext.
+        if (super.getContext() == null && !isHiltContext) {
+            return null;
+        } else {
+            initComponentContext();
+            return componentContext;
+        }
+    }
+}

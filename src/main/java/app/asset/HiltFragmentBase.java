@@ -1,0 +1,92 @@
+package app.asset;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import app.remote.InjectableFragment;
+import app.core.AppComponent;
+import app.core.DatabaseHelper;
+import app.core.PermissionHelper;
+import app.core.ViewModelComponentImpl;
+import app.forms.UiHelper;
+import app.network.ConnectivityChecker;
+
+public abstract class HiltFragmentBase extends InjectableFragment {
+   public e6.h_2 componentContext;
+   public boolean contextAttached;
+   public boolean injected3 = false;
+
+   /**
+    * Throws if the fragment is attached again to a different activity than the one its component
+    * context was built from.
+    */
+   @Override
+   public final void B(Activity activity) {
+      super.B(activity);
+      boolean sameContext;
+      if (this.componentContext != null && e6.f_2.c(this.componentContext) != activity) {
+         sameContext = false;
+      } else {
+         sameContext = true;
+      }
+
+      app.support.U6_2.a(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      this.ensureContextCreated();
+      this.injectIfNeeded();
+   }
+
+   @Override
+   public final void C(Context context) {
+      super.C(context);
+      this.ensureContextCreated();
+      this.injectIfNeeded();
+   }
+
+   @Override
+   public final LayoutInflater L(Bundle savedInstanceState) {
+      LayoutInflater inflater = super.L(savedInstanceState);
+      // Each call clones the parent inflater with a new e6.h_2 built from it and this fragment.
+      return inflater.cloneInContext(new e6.h_2(inflater, this));
+   }
+
+   @Override
+   public final void injectIfNeeded() {
+      // Both attach paths call this; the flag makes injection happen only once.
+      if (!this.injected3) {
+         this.injected3 = true;
+         // Assumes this is an AssetActionsFragment; any other subclass fails the cast.
+         SpinnerSelectionListener componentEntry = (SpinnerSelectionListener)this.k();
+         AssetActionsFragment fragment = (AssetActionsFragment)this;
+         AppComponent component = ((ViewModelComponentImpl)componentEntry).singletonComponent;
+         fragment.sdpUtil = (DatabaseHelper)component.sdpUtilProvider.get();
+         fragment.settings = (UiHelper)component.parserProvider.get();
+         fragment.networkHelper = (ConnectivityChecker)component.syncProvider.get();
+         fragment.permission = (PermissionHelper)component.appStateProvider.get();
+      }
+
+   }
+
+   public final void ensureContextCreated() {
+      // Built once; contextAttached records b3.m6_2.a of the host context at that moment.
+      if (this.componentContext == null) {
+         Context baseContext = super.j();
+         this.componentContext = new e6.h_2(baseContext, this);
+         this.contextAttached = b3.m6_2.a(super.j());
+      }
+
+   }
+
+   @Override
+   public final Context j() {
+      // Returns null only when there is no host context and none was ever attached; otherwise the
+      // wrapper is created on first use.
+      if (super.j() == null && !this.contextAttached) {
+         return null;
+      }
+
+      this.ensureContextCreated();
+      return this.componentContext;
+   }
+}

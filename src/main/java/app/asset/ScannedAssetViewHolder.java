@@ -1,0 +1,24 @@
+package app.asset;
+
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+
+import com.google.android.material.card.MaterialCardView;
+
+import app.camera.ZoomLoginHolder;
+
+public final class ScannedAssetViewHolder extends ViewHolder {
+
+    public final ScannedAssetAdapter adapter;
+
+    public final ZoomLoginHolder binding;
+
+    public ScannedAssetViewHolder(ScannedAssetAdapter adapter, ZoomLoginHolder binding) {
+        // The binding's host must be a MaterialCardView; any other type throws ClassCastException
+        // here.
+        super((MaterialCardView) binding.host);
+        this.adapter = adapter;
+        this.binding = binding;
+    }
+
+
+}

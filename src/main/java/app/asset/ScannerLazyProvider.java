@@ -1,0 +1,27 @@
+package app.asset;
+
+import com.calvodex.sdp.assets.AssetScannerActivity;
+
+public final class ScannerLazyProvider extends y6.j implements x6.a_2 {
+   public final int mode;
+   public final AssetScannerActivity activity;
+
+   public ScannerLazyProvider(AssetScannerActivity activity, int mode) {
+      super(0);
+      this.mode = mode;
+      this.activity = activity;
+   }
+
+   @Override
+   public final Object c() {
+      // Mode 0 returns r(), mode 1 returns D(); every other mode falls through to s().
+      switch(this.mode) {
+      case 0:
+         return this.activity.r();
+      case 1:
+         return this.activity.D();
+      default:
+         return this.activity.s();
+      }
+   }
+}

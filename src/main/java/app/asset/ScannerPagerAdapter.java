@@ -1,0 +1,126 @@
+package app.asset;
+
+import android.os.Bundle;
+
+import app.remote.BaseActivity;
+import app.scanner.ScannerFragment;
+import app.core.AppDatabase;
+import app.core.PermissionHelper;
+import app.assets.ui3.AssetDetailsFragment;
+import app.assets.ui3.AssetSoftwareDetailsFragment;
+
+import com.calvodex.sdp.assets.AssetScannerActivity;
+import com.calvodex.sdp.assets.ScanningMode;
+import com.calvodex.sdp.assets.assetdetails.AssetDetailsActivity;
+
+/**
+ * Kind 0 serves the scanner screen and kind 1 the asset details screen; host is cast to the
+ * matching activity by kind.
+ */
+public final class ScannerPagerAdapter extends D1.g_2 {
+   public final int kind;
+   public final BaseActivity host;
+
+   public ScannerPagerAdapter(AssetScannerActivity activity) {
+      super(activity.V(), activity.O);
+      this.kind = 0;
+      this.host = activity;
+   }
+
+   public ScannerPagerAdapter(AssetDetailsActivity activity, S0.V_2 fragmentManager, P4.e_2 lifecycle) {
+      super(fragmentManager, lifecycle);
+      this.kind = 1;
+      y6.i.e(lifecycle, "lifecycle");
+      this.host = activity;
+   }
+
+   @Override
+   public final int c() {
+      int tabCount = 2;
+      PermissionHelper permission;
+      switch(this.kind) {
+      case 0:
+         return tabCount;
+      default:
+         permission = ((AssetDetailsActivity)this.host).permission;
+         if (permission != null) {
+            if (permission.getPermissions().contains("ViewRequests") && ((AssetDetailsActivity)this.host).getViewModel().hasSoftwareTab()) {
+               tabCount = 3;
+            } else {
+               permission = ((AssetDetailsActivity)this.host).permission;
+               if (permission != null) {
+                  if (!permission.getPermissions().contains("ViewRequests") && !((AssetDetailsActivity)this.host).getViewModel().hasSoftwareTab()) {
+                     tabCount = 1;
+                  }
+
+                  return tabCount;
+               }
+
+               y6.i.i("permission");
+               throw null;
+            }
+         } else {
+            // An unset permission throws instead of falling back to a default count.
+            y6.i.i("permission");
+            throw null;
+         }
+      }
+
+      return tabCount;
+   }
+
+   @Override
+   public final S0.z_2 w(int position) {
+      switch(this.kind) {
+      case 0:
+         S0.z_2 scannerPage;
+         if (position == 0) {
+            AssetScannerActivity scannerActivity = (AssetScannerActivity)this.host;
+            AppDatabase appDelegate = scannerActivity.appDelegate;
+            if (appDelegate == null) {
+               y6.i.i("appDelegate");
+               throw null;
+            }
+
+            // Sets skipLockCheck each time page 0 is created; appDelegate must already be injected
+            // or this throws.
+            appDelegate.skipLockCheck = true;
+            String applicationName = scannerActivity.getString(2131886187);
+            y6.i.d(applicationName, "getString(...)");
+            String permissionDeniedMsg = scannerActivity.getString(2131886908);
+            y6.i.d(permissionDeniedMsg, "getString(...)");
+            // Only QR_CODE_SCANNER makes QR the default; barcode and RFID modes both pass false.
+            boolean qrCodeAsDefault = scannerActivity.getViewModel().scanningMode == ScanningMode.QR_CODE_SCANNER;
+            scannerPage = new ScannerFragment();
+            Bundle arguments = new Bundle();
+            arguments.putBoolean("shadeOuterBoundaryOfQR", true);
+            arguments.putString("applicationName", applicationName);
+            arguments.putString("permissionDeniedMsg", permissionDeniedMsg);
+            arguments.putBoolean("qrCodeAsDefault", qrCodeAsDefault);
+            arguments.putBoolean("showFlash", true);
+            arguments.putBoolean("scanImageFile", false);
+            arguments.putBoolean("enableZoom", true);
+            scannerPage.a0(arguments);
+         } else {
+            // Any position other than 0 gets the RFID devices page.
+            scannerPage = new RfidSupportedDevicesFragment();
+         }
+
+         return scannerPage;
+      default:
+         S0.z_2 detailsPage;
+         if (position == 0) {
+            detailsPage = new AssetDetailsFragment();
+         } else {
+            // Any position other than 0 is the software page, which takes asset_id from the
+            // activity's launching intent.
+            detailsPage = new AssetSoftwareDetailsFragment();
+            Bundle arguments = new Bundle();
+            arguments.putString("asset_id", ((AssetDetailsActivity)this.host).getIntent().getStringExtra("asset_id"));
+            detailsPage.a0(arguments);
+         }
+
+         return detailsPage;
+      }
+   }
+}

@@ -1,0 +1,28 @@
+package app.asset
+
+import com.calvodex.sdp.assets.ScannerViewModel
+import com.calvodex.sdp.assets.ScanningMode
+
+class SetScanningModeTask(private val viewModel: ScannerViewModel, private val mode: ScanningMode) {
+
+    // Stores the mode and saves its key; the QR flag is only changed for QR code and barcode.
+    suspend fun execute() {
+        viewModel.scanningMode = mode
+        val stateFlow = viewModel.database
+        when (mode) {
+            ScanningMode.QR_code -> {
+                viewModel.isQrCodeMode = true
+                // Only QR code and DEFAULT change isQrCodeMode; RFID keeps the previous flag.
+                stateFlow.saveScanMode("qr_code")
+            }
+            ScanningMode.RFID -> {
+                stateFlow.saveScanMode("rfid")
+            }
+            ScanningMode.DEFAULT -> {
+                viewModel.isQrCodeMode = false
+                // DEFAULT is saved under the "barcode" key, not "default".
+                stateFlow.saveScanMode("barcode")
+            }
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package app.asset
+
+import app.assets.ui.ResourceState
+import app.network.ApiResult
+import com.calvodex.sdp.assets.SoftwareListResponse
+import com.calvodex.sdp.rest.NetWorkResponseResource
+import json.model.GsonParser
+import json.model.JsonObjectBuilder
+import pagination.PaginationParams
+
+/**
+ * Fetches one page of software from the given endpoint, sorted by id in ascending order.
+ */
+internal class SoftwareListFetcher(
+    private val rowCount: Int,
+    private val repository: AssetRepository,
+    private val endpoint: String,
+) {
+    suspend operator fun invoke(): NetWorkResponseResource {
+        // hasMoreRows depends only on rowCount being positive. It is sent with success, empty and
+        // error results alike, whatever the server returns.
+        val moreDetailsAvailable = rowCount > 0
+        // Sorting is added to the list info from PaginationParams before it is wrapped under
+        // list_info.
+        val paginationInfo = PaginationParams(13).getListInfo(rowCount).apply {
+            put("sort_field", "id")
+            put("sort_order", "asc")
+        }
+
+        val listInputData = JsonObjectBuilder().apply { put("list_info", paginationInfo) }
+        val requestData = GsonParser().toJson(listInputData.build())
+        val apiResult = repository.retrofitHelper.apiService.getWorkstationSoftware(endpoint, requestData)
+        return when (apiResult) {
+            is ApiResult.Success -> {
+                val responseModel: SoftwareListResponse = apiResult.data
+                // A null or empty software list is shown as the empty view, not as success.
+                if (responseModel.softwares != null && responseModel.softwares.isNotEmpty()) {
+                    NetWorkResponseResource(
+                        state = ResourceState.SUCCESS,
+                        data = apiResult.data,
+                        dataId = "entity_list_url",
+                        hasMoreRows = moreDetailsAvailable
+                    )
+                } else {
+                    NetWorkResponseResource(
+                        state = ResourceState.EMPTY,
+                        dataId = "entity_list_url",
+                        hasMoreRows = moreDetailsAvailable,
+                        emptyViewImage = R.drawable.empty_software
+                    )
+                }
+            }
+            is ApiResult.Failure -> NetWorkResponseResource(
+                state = ResourceState.ERROR,
+                error = apiResult.exception,
+                dataId = "entity_list_url",
+                hasMoreRows = moreDetailsAvailable,
+                emptyViewImage = R.drawable.empty_internal_error
+            )
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.asset.loan
+
+import com.calvodex.sdp.R
+
+suspend fun SytaBexDetailFragment.loadAssetModule(assetId: String) {
+        try {
+            customModuleRepository.entityFlow(
+                assetId,
+                "assets",
+                "asset",
+                null,
+            ).collect { response -> handleAssetResponse(response) }
+        } catch (e: Exception) {
+            // Any failure while collecting hides the loading state and the layout, then shows the
+            // message or a generic fallback.
+            setLoadingState(false)
+            setLayoutVisible(false)
+            showMessage(e.localizedMessage ?: getString(R.string.something_went_wrong), true)
+        }
+    }

@@ -1,0 +1,54 @@
+package app.asset.loan;
+
+import I6.D_2;
+import I6.M_2;
+
+import androidx.lifecycle.a0_2;
+
+import app.forms.FooterAdapter;
+import com.calvodex.sdp.assets.sytabex.SytaBexListActivity;
+import com.calvodex.sdp.assets.sytabex.LoanListViewModel;
+
+import e1.L_2;
+
+/**
+ * Variant 0 loads the next page of loans from the view model's current startIndex on the M_2.b
+ * dispatcher. Any other variant wires up the footer and returns the combined adapter.
+ */
+public final class SytaBexListActionProvider implements x6.a_2 {
+    public final int variant;
+    public final SytaBexListActivity activity;
+
+    public SytaBexListActionProvider(SytaBexListActivity sytaBexListActivity, int variant) {
+        this.variant = variant;
+        this.activity = sytaBexListActivity;
+    }
+
+    @Override
+    public final Object c() {
+        SytaBexListActivity sytaBexListActivity = this.activity;
+        switch (this.variant) {
+            case 0: {
+                // reading the static field triggers the activity's class initialization
+                int initTrigger = SytaBexListActivity.CLASS_INIT;
+                LoanListViewModel viewModel = sytaBexListActivity.getLoanListViewModel();
+                int startIndex = sytaBexListActivity.getLoanListViewModel().startIndex;
+                D_2.p(a0_2.h(viewModel), M_2.b, 0, new LoadLoansCoroutine(viewModel, startIndex, null), 2);
+                return j6.n_2.a;
+            }
+            default: {
+                int initTrigger = SytaBexListActivity.CLASS_INIT;
+                FooterAdapter footerAdapter = sytaBexListActivity.getFooterAdapter();
+                // Each time the footer fires, a fresh variant 0 provider reads startIndex at that
+                // moment rather than a captured value.
+                SytaBexListActionProvider loadMore = new SytaBexListActionProvider(sytaBexListActivity, 0);
+                footerAdapter.showFooter = true;
+                footerAdapter.hasMore = true;
+                footerAdapter.loadMoreCallback = loadMore;
+                // Order matters: loan rows come first and the footer is always the last section.
+                L_2[] adapters = {sytaBexListActivity.getLoanListAdapter(), sytaBexListActivity.getFooterAdapter()};
+                return new e1.h_2(adapters);
+            }
+        }
+    }
+}

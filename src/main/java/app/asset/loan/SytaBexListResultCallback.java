@@ -1,0 +1,81 @@
+package app.asset.loan;
+
+import app.binding.SytaBexListBinding;
+import app.forms.UiHelper;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.calvodex.sdp.assets.sytabex.SytaBexListActivity;
+import com.calvodex.sdp.assets.sytabex.LoanListViewModel;
+
+/**
+ * Handles results returned to the loan list. Variants 1 and 2 refresh and show a different
+ * snackbar message; any other variant only refreshes. e() refreshes unconditionally.
+ */
+public final class SytaBexListResultCallback implements v1.j, e.b_2 {
+    public final int variant;
+    public final SytaBexListActivity activity;
+
+    public SytaBexListResultCallback(SytaBexListActivity sytaBexListActivity, int variant) {
+        this.variant = variant;
+        this.activity = sytaBexListActivity;
+    }
+
+    @Override
+    public void c(Object obj) {
+        SytaBexListActivity sytaBexListActivity = this.activity;
+        int variant = this.variant;
+        e.a_2 result = (e.a_2) obj;
+        switch (variant) {
+            case 1: {
+                // reading the static field triggers the activity's class initialization
+                int initTrigger = SytaBexListActivity.CLASS_INIT;
+                y6.i.e(result, "result");
+                // -1 is Activity.RESULT_OK. A cancelled or failed result leaves the list and the
+                // screen unchanged.
+                if (result.O == -1) {
+                    LoanListViewModel.refresh(sytaBexListActivity.getLoanListViewModel());
+                    UiHelper uiHelper = sytaBexListActivity.getUiHelper();
+                    SytaBexListBinding sytaBexListBinding = sytaBexListActivity.binding;
+                    // binding must be initialised by now. Otherwise y6.i.i reports the
+                    // uninitialised property and the call throws.
+                    if (sytaBexListBinding == null) {
+                        y6.i.i("binding");
+                        throw null;
+                    }
+                    UiHelper.showAccessibleSnackbar(uiHelper, (FloatingActionButton) sytaBexListBinding.statusText, 2131886780);
+                }
+                return;
+            }
+            case 2: {
+                int initTrigger = SytaBexListActivity.CLASS_INIT;
+                y6.i.e(result, "result");
+                if (result.O == -1) {
+                    LoanListViewModel.refresh(sytaBexListActivity.getLoanListViewModel());
+                    UiHelper uiHelper = sytaBexListActivity.getUiHelper();
+                    SytaBexListBinding sytaBexListBinding = sytaBexListActivity.binding;
+                    if (sytaBexListBinding == null) {
+                        y6.i.i("binding");
+                        throw null;
+                    }
+                    UiHelper.showAccessibleSnackbar(uiHelper, (FloatingActionButton) sytaBexListBinding.statusText, 2131887594);
+                }
+                return;
+            }
+            // Same refresh on RESULT_OK, but with no snackbar.
+            default: {
+                int initTrigger = SytaBexListActivity.CLASS_INIT;
+                y6.i.e(result, "result");
+                if (result.O == -1) {
+                    LoanListViewModel.refresh(sytaBexListActivity.getLoanListViewModel());
+                }
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void e() {
+        int initTrigger = SytaBexListActivity.CLASS_INIT;
+        LoanListViewModel.refresh(this.activity.getLoanListViewModel());
+    }
+}

@@ -1,0 +1,16 @@
+package app.assets.form;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.camera.ZoomLoginHolder;
+
+public final class LinearLayoutHolder extends RecyclerView.ViewHolder {
+    public final ZoomLoginHolder binding;
+
+    public LinearLayoutHolder(ZoomLoginHolder binding) {
+        // The cast throws ClassCastException unless the binding's host is a LinearLayoutCompat.
+        super((LinearLayoutCompat) binding.host);
+        this.binding = binding;
+    }
+}

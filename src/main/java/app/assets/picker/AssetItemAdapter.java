@@ -1,0 +1,147 @@
+package app.assets.picker;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import app.support.KeyboardUtils;
+
+import app.camera.ListItemBinding;
+
+import app.core.ItemCallback;
+
+import app.forms.AssetDiffCallbacks;
+import app.forms.UiHelper;
+
+import app.sdp.common.ProductUtils;
+
+import com.calvodex.sdp.R;
+import com.calvodex.sdp.base.model.SDPItemWithInternalName;
+
+import e1.j0_2;
+
+import java.util.ArrayList;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Asset picker list adapter. selectedItems holds the multi-select state read on bind and changed
+ * by ClickActionListener. A moduleName of "assets" turns on the 25-item cap.
+ */
+public final class AssetItemAdapter extends e1.F_2 {
+    public static final AssetDiffCallbacks itemCallback = new AssetDiffCallbacks(2);
+    public final ItemCallback itemClickListener;
+    public final ArrayList selectedItems;
+    public Toast selectionToast;
+    public final UiHelper uiUtils;
+    public boolean multiSelect = false;
+    public String moduleName = "";
+
+    public AssetItemAdapter(ItemCallback iItemClicked, UiHelper uiUtils) {
+        super(new d2.f_2(2, diffExecutor(), itemCallback));
+        y6.i.e(iItemClicked, "iItemClicked");
+        y6.i.e(uiUtils, "uiUtils");
+        this.itemClickListener = iItemClicked;
+        this.uiUtils = uiUtils;
+        this.selectedItems = new ArrayList();
+    }
+
+    // Lazily creates the shared background executor used for list diffing.
+    private static ExecutorService diffExecutor() {
+        // The lock makes concurrent adapter creation share a single two-thread pool. The pool is
+        // never shut down here.
+        synchronized (e1.c_2.a) {
+            if (e1.c_2.b == null) {
+                e1.c_2.b = Executors.newFixedThreadPool(2);
+            }
+        }
+        return e1.c_2.b;
+    }
+
+    /**
+     * A visible image counts as selected: the row's content description is set and the view is
+     * announced with null text. Otherwise the "unselected" text is announced. A null name becomes
+     * "".
+     */
+    public static final void announceSelection(AssetItemAdapter assetItemAdapter, SDPItemWithInternalName item, AppCompatImageView image, View view) {
+        assetItemAdapter.getClass();
+        int visibility = image.getVisibility();
+        UiHelper uiHelper = assetItemAdapter.uiUtils;
+        if (visibility == 0) {
+            Context context = view.getContext();
+            String name = item.getName();
+            view.setContentDescription(context.getString(R.string.asset_content_selected_description, name != null ? name : ""));
+            UiHelper.announceText(uiHelper, view, null);
+        } else {
+            Context context = view.getContext();
+            String name = item.getName();
+            UiHelper.announceText(uiHelper, view, context.getString(R.string.asset_content_unselected_description, name != null ? name : ""));
+        }
+    }
+
+    /**
+     * Item ids are list positions, so a row's id changes whenever items shift.
+     */
+    @Override
+    public final long d(int position) {
+        return position;
+    }
+
+    /**
+     * Positions whose item is null are left unbound, so a recycled view keeps its old content.
+     */
+    @Override
+    public final void l(j0_2 viewHolder, int position) {
+        AssetItemViewHolder assetItemViewHolder = (AssetItemViewHolder) viewHolder;
+        SDPItemWithInternalName item = (SDPItemWithInternalName) u(position);
+        if (item != null) {
+            ListItemBinding listItemBinding = assetItemViewHolder.binding;
+            listItemBinding.title.setText(item.getName());
+            AssetItemAdapter assetItemAdapter = assetItemViewHolder.adapter;
+            boolean isEmpty = assetItemAdapter.selectedItems.isEmpty();
+            AppCompatImageView image = listItemBinding.image;
+            if (isEmpty) {
+                image.setVisibility(assetItemViewHolder.b() == 0 ? 0 : 8);
+            }
+            ArrayList selected = assetItemAdapter.selectedItems;
+            boolean isSelected = ProductUtils.containsItem(selected, item);
+            View itemView = assetItemViewHolder.a;
+            // Selection is decided by membership in selectedItems, so rebinding restores the check
+            // mark after scrolling.
+            if (isSelected) {
+                image.setVisibility(0);
+                Context context = itemView.getContext();
+                String name = item.getName();
+                itemView.setContentDescription(context.getString(R.string.asset_content_selected_description, name == null ? "" : name));
+            } else {
+                image.setVisibility(8);
+            }
+            int color;
+            if (ProductUtils.containsItem(selected, item)) {
+                Context context = itemView.getContext();
+                y6.i.d(context, "getContext(...)");
+                color = KeyboardUtils.resolveColor(context, 2130968893);
+            } else {
+                Context context = itemView.getContext();
+                y6.i.d(context, "getContext(...)");
+                color = KeyboardUtils.resolveColor(context, 2130969634);
+            }
+            listItemBinding.title.setTextColor(color);
+            y6.i.d(itemView, "itemView");
+            announceSelection(assetItemAdapter, item, image, itemView);
+            // A new listener is attached on every bind, so a click always carries the item
+            // currently bound.
+            itemView.setOnClickListener(new ClickActionListener(assetItemViewHolder, assetItemAdapter, item, 0));
+        }
+    }
+
+    @Override
+    public final j0_2 m(ViewGroup parent, int viewType) {
+        y6.i.e(parent, "parent");
+        return new AssetItemViewHolder(this, ListItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent));
+    }
+}

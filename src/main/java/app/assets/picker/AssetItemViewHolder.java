@@ -1,0 +1,57 @@
+package app.assets.picker;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import app.support.KeyboardUtils;
+
+import app.camera.ListItemBinding;
+
+import com.calvodex.sdp.base.model.SDPItemWithInternalName;
+
+import e1.j0_2;
+
+/**
+ * Row holder for AssetItemAdapter. It keeps the adapter to reach its listener, selection and
+ * UiHelper.
+ */
+public final class AssetItemViewHolder extends j0_2 {
+    public final AssetItemAdapter adapter;
+    public final ListItemBinding binding;
+
+    public AssetItemViewHolder(AssetItemAdapter assetItemAdapter, ListItemBinding listItemBinding) {
+        super(listItemBinding.layout);
+        this.adapter = assetItemAdapter;
+        this.binding = listItemBinding;
+    }
+
+    /**
+     * Reports the item, then toggles the check image (0 is VISIBLE, 8 is GONE). Title colour and
+     * spoken text follow the new image visibility, not selectedItems, so the two must stay in
+     * step.
+     */
+    public final void updateSelection(SDPItemWithInternalName item) {
+        AssetItemAdapter assetItemAdapter = this.adapter;
+        assetItemAdapter.itemClickListener.onItemResult(item);
+        ListItemBinding listItemBinding = this.binding;
+        AppCompatImageView image = listItemBinding.image;
+        image.setVisibility(image.getVisibility() == 0 ? 8 : 0);
+        int visibility = image.getVisibility();
+        View itemView = this.a;
+        int color;
+        if (visibility == 0) {
+            Context context = itemView.getContext();
+            y6.i.d(context, "getContext(...)");
+            color = KeyboardUtils.resolveColor(context, 2130968893);
+        } else {
+            Context context = itemView.getContext();
+            y6.i.d(context, "getContext(...)");
+            color = KeyboardUtils.resolveColor(context, 2130969634);
+        }
+        listItemBinding.title.setTextColor(color);
+        y6.i.d(itemView, "itemView");
+        AssetItemAdapter.announceSelection(assetItemAdapter, item, image, itemView);
+    }
+}

@@ -1,0 +1,92 @@
+package app.assets.picker;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import app.core.DatabaseHelper;
+import app.core.EncryptedAppPreferences;
+import app.core.FragmentComponentImpl;
+import app.core.SingletonComponentImpl;
+import app.remote.BaseFragment;
+
+import app.support.U6_2;
+import app.support.m6_2;
+
+/**
+ * Base that wraps the host context and injects fields. Both B and C end in inject(); the injected
+ * flag makes injection run once per instance.
+ */
+public abstract class BaseHiltFragment extends BaseFragment {
+    public boolean hiltEnabled;
+    public e6.h_2 hiltContext;
+    public boolean injected = false;
+
+    @Override
+    public final void B(Activity activity) {
+        super.B(activity);
+
+        e6.h_2 hiltContext = this.hiltContext;
+        // Holds only on first attach or when the activity matches the one wrapped earlier; the
+        // message says Hilt fragments must not be retained.
+        U6_2.a(
+                hiltContext == null || e6.f_2.c(hiltContext) == activity,
+                "onAttach called multiple times with different Context! " +
+                        "Hilt Fragments should not be retained.");
+        injectIfNeeded();
+
+        inject();
+    }
+
+    @Override
+    public final void C(Context context) {
+        super.C(context);
+        injectIfNeeded();
+
+        inject();
+    }
+
+    @Override
+    public final LayoutInflater L(Bundle savedInstanceState) {
+        LayoutInflater original = super.L(savedInstanceState);
+        return original.cloneInContext(new e6.h_2(original, this));
+    }
+
+    @Override
+    public final Context j() {
+        // Return null while there is no host context to wrap.
+        if (super.j() == null && !hiltEnabled) {
+            return null;
+        }
+
+        injectIfNeeded();
+
+        return hiltContext;
+    }
+
+    @Override
+    public final void inject() {
+        if (!injected) {
+            injected = true;
+            // The component must be a PickFragmentInjector and this a PickFragment, or the casts
+            // throw.
+            PickFragmentInjector injector = (PickFragmentInjector) k();
+            BaseFragment fragment = (PickFragment) this;
+            SingletonComponentImpl singletonComponent = ((FragmentComponentImpl) injector).singletonComponent;
+
+            fragment.prefs = (EncryptedAppPreferences) singletonComponent.sharedPreferences.get();
+            fragment.databaseHelper = (DatabaseHelper) singletonComponent.repositoryProvider.get();
+        }
+    }
+
+    public final void injectIfNeeded() {
+        // Wrapped only once. hiltEnabled is set at the same moment, and when true, j() keeps
+        // returning the wrapper even after the host context is gone.
+        if (hiltContext == null) {
+            Context parentContext = super.j();
+            this.hiltContext = new e6.h_2(parentContext, this);
+            hiltEnabled = m6_2.a(super.j());
+        }
+    }
+}

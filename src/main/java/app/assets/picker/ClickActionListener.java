@@ -1,0 +1,462 @@
+package app.assets.picker;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.support.ChipGroupBinding;
+
+import app.camera.FormFieldsBinding;
+import app.camera.ListItemBinding;
+import app.camera.ScannedItemBinding;
+import app.camera.SearchListBinding;
+import app.camera.TabbedBinding;
+
+import app.core.EncryptedAppPreferences;
+import app.core.QueryItemSource;
+import app.core.ReadableItemSource;
+
+import app.assets.ui2.BaseEditAssetActivity;
+
+import app.handlers.ResourceHandler;
+
+import app.inject.RichTextResponseHandler;
+
+import app.crypto.EmptyStateBinding;
+
+import app.feedback.AppticsHelper;
+
+import app.producttype.ProductTypeAdapter;
+import app.producttype.ProductTypeSelectionCallback;
+import app.producttype.ProductTypeUIModel;
+import app.producttype.ProductTypeViewHolder;
+import app.producttype.TreeNode2;
+
+import app.scanner.ScannerResultBinding;
+
+import app.sdp.common.ProductUtils;
+
+import app.suggest.SuggestionHost;
+
+import app.users.search.UserSuggestionAdapter;
+import app.users.search.UserSuggestionViewHolder;
+
+import com.google.android.material.chip.Chip;
+import com.google.android.material.chip.ChipGroup;
+import com.google.android.material.textview.MaterialTextView;
+import com.calvodex.sdp.R;
+import com.calvodex.sdp.assets.AssetModel;
+import com.calvodex.sdp.assets.AssetScannerActivity;
+import com.calvodex.sdp.assets.ScannedAssetModel;
+import com.calvodex.sdp.assets.ScannerViewModel;
+import com.calvodex.sdp.assets.addassets.EditAssetActivity;
+import com.calvodex.sdp.assets.sytabex.addloan.SytaBexAddAndReturnActivity;
+import com.calvodex.sdp.assets.sytabex.loandetail.SytaBexDetailActivity;
+import com.calvodex.sdp.base.model.SDPItemWithInternalName;
+import com.calvodex.sdp.base.model.SDPItemWithSite;
+import com.calvodex.sdp.base.model.SDPUserItem;
+import com.calvodex.sdp.ui.bottomsheet.PickSDPItemWithSiteViewModel;
+import com.calvodex.sdp.ui.bottomsheet.PickUserListViewModel;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Iterator;
+
+/**
+ * One listener class serves several lists and screens. kind picks the branch in onClick, and
+ * holder, target and data are cast there to the types that branch expects. A constructor call with
+ * the wrong argument types therefore fails only when the view is clicked, with a
+ * ClassCastException.
+ */
+public final class ClickActionListener implements View.OnClickListener {
+    public final int kind;
+    public final Object holder;
+    public final Object target;
+    public final Object data;
+
+    public ClickActionListener(Object holder, Object target, Object data, int kind) {
+        this.kind = kind;
+        this.holder = holder;
+        this.target = target;
+        this.data = data;
+    }
+
+    /**
+     * Always builds kind 3. The binding argument is not stored.
+     */
+    public ClickActionListener(PickStringItemViewHolder pickStringItemViewHolder, PickStringItemAdapter pickStringItemAdapter, String str, ListItemBinding listItemBinding) {
+        this.kind = 3;
+        this.holder = pickStringItemViewHolder;
+        this.target = pickStringItemAdapter;
+        this.data = str;
+    }
+
+    /**
+     * Always builds kind 4. suggestionHost is not stored; the click reaches the adapter's handler
+     * instead.
+     */
+    public ClickActionListener(UserSuggestionViewHolder userSuggestionViewHolder, SuggestionHost suggestionHost, UserSuggestionAdapter userSuggestionAdapter, SDPUserItem userItem) {
+        this.kind = 4;
+        this.holder = userSuggestionViewHolder;
+        this.target = userSuggestionAdapter;
+        this.data = userItem;
+    }
+
+    /**
+     * Runs the branch chosen by kind. The list branches (0 to 4) ignore the click when the
+     * holder's b() returns -1.
+     */
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                AssetItemViewHolder assetItemViewHolder = (AssetItemViewHolder) this.holder;
+                if (assetItemViewHolder.b() != -1) {
+                    AssetItemAdapter clickedAdapter = (AssetItemAdapter) this.target;
+                    SDPItemWithInternalName internalNameItem = (SDPItemWithInternalName) this.data;
+                    // In single-select mode the item goes straight to the adapter's listener. In
+                    // multi-select mode the click toggles the item in the holder adapter's
+                    // selectedItems.
+                    boolean multiSelect = clickedAdapter.multiSelect;
+                    AssetItemAdapter holderAdapter = assetItemViewHolder.adapter;
+                    if (multiSelect) {
+                        ArrayList selectedItems = holderAdapter.selectedItems;
+                        // Removal is checked first, so a selected item can always be deselected,
+                        // even when the cap has been reached.
+                        if (ProductUtils.containsItem(selectedItems, internalNameItem)) {
+                            ProductUtils.removeItem(selectedItems, internalNameItem);
+                            assetItemViewHolder.updateSelection(internalNameItem);
+                            return;
+                        } else if (y6.i.a(holderAdapter.moduleName, "assets")) {
+                            // With 24 items selected a click adds the 25th. With 25 selected, the
+                            // click only shows the toast and the list is unchanged.
+                            if (selectedItems.size() < 25) {
+                                selectedItems.add(internalNameItem);
+                                assetItemViewHolder.updateSelection(internalNameItem);
+                                return;
+                            }
+                            // Cancels the previous limit toast, so repeated clicks at the cap
+                            // replace it instead of queuing more toasts.
+                            Toast toast = holderAdapter.selectionToast;
+                            if (toast != null) {
+                                toast.cancel();
+                            }
+                            View itemView = assetItemViewHolder.a;
+                            Context context = itemView.getContext();
+                            String string = itemView.getContext().getString(R.string.asset_maximum_selection);
+                            y6.i.d(string, "getString(...)");
+                            // The limit shown in the message is the literal "25" and must change
+                            // together with the check above. Duration 0 is Toast.LENGTH_SHORT.
+                            Toast makeText = Toast.makeText(context, String.format(string, Arrays.copyOf(new Object[]{"25"}, 1)), 0);
+                            holderAdapter.selectionToast = makeText;
+                            if (makeText != null) {
+                                makeText.show();
+                                return;
+                            }
+                            return;
+                        } else {
+                            selectedItems.add(internalNameItem);
+                            assetItemViewHolder.updateSelection(internalNameItem);
+                            return;
+                        }
+                    }
+                    clickedAdapter.itemClickListener.onItemResult(internalNameItem);
+                    return;
+                }
+                return;
+            case 1:
+                // Site picker. Selection state lives in the fragment's view model, not in the
+                // adapter's own selectedItems.
+                if (((SiteItemViewHolder) this.holder).b() != -1) {
+                    PickSDPItemWithSiteFragment siteFragment = ((SiteItemAdapter) this.target).itemClickListener;
+                    siteFragment.getClass();
+                    SDPItemWithSite siteItem = (SDPItemWithSite) this.data;
+                    PickSDPItemWithSiteViewModel siteViewModel = siteFragment.getViewModel();
+                    boolean siteMultiSelect = siteViewModel.multiSelect;
+                    ArrayList siteSelection = siteViewModel.selectedItems;
+                    // Single-select clears the list first, so it ends up holding just this item.
+                    // The containsItem check keeps duplicates out in multi-select.
+                    if (!siteMultiSelect) {
+                        siteSelection.clear();
+                    }
+                    if (!ProductUtils.containsItem(siteSelection, siteItem)) {
+                        siteSelection.add(siteItem);
+                    }
+                    // Multi-select only refreshes the count and leaves the sheet open.
+                    // Single-select writes the choice back to the form and then calls k0().
+                    if (siteFragment.getViewModel().multiSelect) {
+                        siteFragment.updateCount();
+                    } else {
+                        ReadableItemSource readableItemSource = siteFragment.itemRepository;
+                        // Without an itemRepository nothing is written back, but k0() still runs.
+                        if (readableItemSource != null) {
+                            String siteFieldKey = siteFragment.getViewModel().moduleName;
+                            ArrayList chosenSites = new ArrayList();
+                            ArrayList siteCandidates = siteFragment.getViewModel().selectedItems;
+                            ArrayList filteredSites = new ArrayList();
+                            // Entries whose id is "select_item" are dropped. Choosing that entry
+                            // therefore writes null to the field.
+                            for (Object candidate : siteCandidates) {
+                                if (!y6.i.a(((SDPItemWithSite) candidate).getId(), "select_item")) {
+                                    filteredSites.add(candidate);
+                                }
+                            }
+                            chosenSites.addAll(filteredSites);
+                            // The repository must be an EditAssetActivity; any other source throws
+                            // ClassCastException here.
+                            BaseEditAssetActivity siteEditActivity = (BaseEditAssetActivity) readableItemSource;
+                            y6.i.e(siteFieldKey, "fieldKey");
+                            // Only the first remaining item is stored. An empty list stores null.
+                            SDPItemWithSite firstSite = !chosenSites.isEmpty() ? (SDPItemWithSite) chosenSites.get(0) : null;
+                            ((EditAssetActivity) siteEditActivity).getViewModel().setFieldValue(firstSite, siteFieldKey);
+                            siteEditActivity.refreshField(siteFieldKey);
+                        }
+                        siteFragment.k0();
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 2:
+                // User picker. It follows the same rules as the site branch: clear on
+                // single-select, no duplicates, skip "select_item", write the first user or null.
+                if (((PickSDPItemWithSiteViewHolder) this.holder).b() != -1) {
+                    PickUserListFragment userFragment = ((PickSDPItemWithSiteAdapter) this.target).itemClickListener;
+                    userFragment.getClass();
+                    SDPUserItem userItem = (SDPUserItem) this.data;
+                    PickUserListViewModel userViewModel = userFragment.getViewModel();
+                    boolean userMultiSelect = userViewModel.multiSelect;
+                    ArrayList userSelection = userViewModel.selectedItems;
+                    if (!userMultiSelect) {
+                        userSelection.clear();
+                    }
+                    if (!ProductUtils.containsItem(userSelection, userItem)) {
+                        userSelection.add(userItem);
+                    }
+                    if (userFragment.getViewModel().multiSelect) {
+                        userFragment.updateCount();
+                    } else {
+                        QueryItemSource queryItemSource = userFragment.itemRepository;
+                        if (queryItemSource != null) {
+                            String userFieldKey = userFragment.getViewModel().moduleName;
+                            ArrayList chosenUsers = new ArrayList();
+                            ArrayList userCandidates = userFragment.getViewModel().selectedItems;
+                            ArrayList filteredUsers = new ArrayList();
+                            for (Object candidate : userCandidates) {
+                                if (!y6.i.a(((SDPUserItem) candidate).getId(), "select_item")) {
+                                    filteredUsers.add(candidate);
+                                }
+                            }
+                            chosenUsers.addAll(filteredUsers);
+                            BaseEditAssetActivity userEditActivity = (BaseEditAssetActivity) queryItemSource;
+                            y6.i.e(userFieldKey, "fieldKey");
+                            SDPUserItem firstUser = !chosenUsers.isEmpty() ? (SDPUserItem) chosenUsers.get(0) : null;
+                            ((EditAssetActivity) userEditActivity).getViewModel().setFieldValue(firstUser, userFieldKey);
+                            userEditActivity.refreshField(userFieldKey);
+                        }
+                        userFragment.k0();
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 3:
+                // Passes the bound string straight to the adapter's listener.
+                if (((PickStringItemViewHolder) this.holder).b() != -1) {
+                    ((PickStringItemAdapter) this.target).itemClickListener.onStringItemSelected((String) this.data);
+                    return;
+                }
+                return;
+            case 4:
+                if (((UserSuggestionViewHolder) this.holder).b() != -1) {
+                    RichTextResponseHandler richTextResponseHandler = ((UserSuggestionAdapter) this.target).handler;
+                    // With no handler set, the click is a no-op.
+                    if (richTextResponseHandler != null) {
+                        richTextResponseHandler.invoke((SDPUserItem) this.data);
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 5:
+                // Removes one scanned row: its model entries, its view, and its barcode entries.
+                AssetScannerActivity assetScannerActivity = (AssetScannerActivity) this.holder;
+                ScannedAssetModel scannedAssetModel = (ScannedAssetModel) this.data;
+                int ignoredIndex = AssetScannerActivity.DEFAULT_INDEX;
+                ScannedItemBinding itemBinding = (ScannedItemBinding) this.target;
+                try {
+                    Iterator scannedIterator = assetScannerActivity.getViewModel().scannedAssets.iterator();
+                    y6.i.d(scannedIterator, "iterator(...)");
+                    // Every scanned asset whose trimmed name matches the row's trimmed title is
+                    // removed. An asset with a null name is compared as null.
+                    while (true) {
+                        if (scannedIterator.hasNext()) {
+                            Object next = scannedIterator.next();
+                            y6.i.d(next, "next(...)");
+                            ScannedAssetModel candidateAsset = (ScannedAssetModel) next;
+                            String name = candidateAsset.getName();
+                            if (G6.o_2.f(name != null ? G6.g_2.L(name).toString() : null, false, G6.g_2.L(((MaterialTextView) itemBinding.assetName).getText().toString()).toString())) {
+                                assetScannerActivity.getViewModel().scannedAssets.remove(candidateAsset);
+                            }
+                        } else {
+                            // The row view is taken out only after the scan of the list finishes.
+                            // A null binding throws.
+                            SearchListBinding searchListBinding = assetScannerActivity.binding;
+                            if (searchListBinding == null) {
+                                y6.i.i("binding");
+                                throw null;
+                            }
+                            ((LinearLayout) searchListBinding.contentView).removeView((ConstraintLayout) itemBinding.root);
+                            assetScannerActivity.getResultAdapter().k();
+                            assetScannerActivity.updateAssetCountText();
+                            ScannerViewModel scannerViewModel = assetScannerActivity.getViewModel();
+                            String barcode = scannedAssetModel.getBarcode();
+                            // A null barcode becomes "-" before the G6.g_2.w check, so it never
+                            // reaches that check as null.
+                            if (barcode == null) {
+                                barcode = "-";
+                            }
+                            if (G6.g_2.w(barcode)) {
+                                return;
+                            }
+                            ArrayList barcodeEntries = scannerViewModel.barcodeEntries;
+                            G6.h_2 barcodeMatcher = new G6.h_2(barcode, 1);
+                            barcodeEntries.removeIf(new ItemFilterPredicate(5, barcodeMatcher));
+                            return;
+                        }
+                    }
+                } catch (Exception e) {
+                    // Exceptions without a message are dropped silently. Only exceptions with a
+                    // message call handleError and are reported.
+                    if (e.getMessage() != null) {
+                        assetScannerActivity.handleError();
+                        AppticsHelper.reportException(e);
+                        return;
+                    }
+                    return;
+                }
+            case 6:
+                // With one asset or none in the list, the chip stays and O().c() runs instead.
+                // This path therefore never empties assetList.
+                int ignoredMode = EditAssetActivity.DEFAULT_MODE;
+                EditAssetActivity editActivity = (EditAssetActivity) this.holder;
+                if (editActivity.getViewModel().assetList.size() <= 1) {
+                    editActivity.O().c();
+                    return;
+                }
+                ((ChipGroup) ((ChipGroupBinding) this.target).chipGroup).removeView(view);
+                ArrayList assetList = editActivity.getViewModel().assetList;
+                assetList.removeIf(new ItemFilterPredicate(6, new ResourceHandler((AssetModel) this.data, 11)));
+                return;
+            case 7:
+                int ignoredFlags = SytaBexAddAndReturnActivity.DEFAULT_FLAGS;
+                // Finds the first scanned asset whose trimmed name equals the chip's trimmed text.
+                // chipView is assigned inside the loop, so it is set even when the list is empty.
+                SytaBexAddAndReturnActivity loanActivity = (SytaBexAddAndReturnActivity) this.holder;
+                Iterator loanIterator = loanActivity.getViewModel().scannedAssets.iterator();
+                TextView chipView;
+                Object found;
+                String trimmedName;
+                CharSequence chipText;
+                do {
+                    boolean hasNext = loanIterator.hasNext();
+                    chipView = (Chip) this.data;
+                    if (!hasNext) {
+                        found = null;
+                        break;
+                    }
+                    found = loanIterator.next();
+                    String assetName = ((ScannedAssetModel) found).getName();
+                    trimmedName = assetName != null ? G6.g_2.L(assetName).toString() : null;
+                    chipText = chipView.getText();
+                    y6.i.d(chipText, "getText(...)");
+                } while (!y6.i.a(trimmedName, G6.g_2.L(chipText)));
+                ScannedAssetModel foundAsset = (ScannedAssetModel) found;
+                // The chip is removed even when no scanned asset matched it.
+                if (foundAsset != null) {
+                    loanActivity.getViewModel().scannedAssets.remove(foundAsset);
+                }
+                ((ChipGroup) this.target).removeView(chipView);
+                // Removing the last asset shows the "add assets to continue" error. A null binding
+                // throws.
+                if (loanActivity.getViewModel().scannedAssets.isEmpty()) {
+                    FormFieldsBinding formFieldsBinding = loanActivity.binding;
+                    if (formFieldsBinding != null) {
+                        formFieldsBinding.errorText.setText(loanActivity.getString(R.string.add_assets_to_continue));
+                        return;
+                    } else {
+                        y6.i.i("binding");
+                        throw null;
+                    }
+                }
+                return;
+            case 8:
+                int ignoredValue = SytaBexDetailActivity.DEFAULT_VALUE;
+                ((ConstraintLayout) ((EmptyStateBinding) this.holder).root).setVisibility(8);
+                SytaBexDetailActivity detailActivity = (SytaBexDetailActivity) this.target;
+                EncryptedAppPreferences preferences = detailActivity.getAppPreferences();
+                Boolean bool = Boolean.TRUE;
+                // Stores "is_asset_loan_hint_showed" as true. apply() writes asynchronously and
+                // does not report failure.
+                SharedPreferences.Editor edit = preferences.prefs.edit();
+                y6.d_2 valueClass = y6.p_2.a(Boolean.class);
+                // Stores the flag with the editor method matching the value's type.
+                if (y6.i.a(valueClass, y6.p_2.a(Boolean.TYPE))) {
+                    edit.putBoolean("is_asset_loan_hint_showed", true);
+                } else if (y6.i.a(valueClass, y6.p_2.a(Float.TYPE))) {
+                    edit.putFloat("is_asset_loan_hint_showed", (Float) (Object) bool);
+                } else if (y6.i.a(valueClass, y6.p_2.a(Integer.TYPE))) {
+                    edit.putInt("is_asset_loan_hint_showed", (Integer) (Object) bool);
+                } else if (y6.i.a(valueClass, y6.p_2.a(Long.TYPE))) {
+                    edit.putLong("is_asset_loan_hint_showed", (Long) (Object) bool);
+                } else if (y6.i.a(valueClass, y6.p_2.a(String.class))) {
+                    edit.putString("is_asset_loan_hint_showed", (String) (Object) bool);
+                }
+                edit.apply();
+                TabbedBinding tabbedBinding = detailActivity.binding;
+                if (tabbedBinding != null) {
+                    // Brings the FAB back and enables the results list after the hint is hidden.
+                    tabbedBinding.fab.g(true);
+                    ((RecyclerView) ((ScannerResultBinding) this.data).recyclerView).setEnabled(true);
+                    return;
+                } else {
+                    y6.i.i("binding");
+                    throw null;
+                }
+            // Product type tree. Nodes without an apiPluralName cannot be picked. When the root is
+            // hidden, the "asset_asset" and "asset_assets" nodes cannot be picked either.
+            default:
+                boolean showRoot = ((ProductTypeViewHolder) this.holder).adapter.showRoot;
+                TreeNode2 treeNode2 = (TreeNode2) this.target;
+                ProductTypeUIModel productTypeUIModel = treeNode2.data;
+                if (showRoot) {
+                    String pluralName = productTypeUIModel.apiPluralName;
+                    if (pluralName == null || G6.g_2.w(pluralName)) {
+                        return;
+                    }
+                } else {
+                    String pluralName = productTypeUIModel.apiPluralName;
+                    if (pluralName == null || G6.g_2.w(pluralName) || y6.i.a(productTypeUIModel.apiName, "asset_asset") || y6.i.a(productTypeUIModel.apiPluralName, "asset_assets")) {
+                        return;
+                    }
+                }
+                String selectedId = productTypeUIModel.id;
+                ProductTypeAdapter productTypeAdapter = (ProductTypeAdapter) this.data;
+                // selectedId is updated before the callback runs, so the callback already sees the
+                // new selection.
+                productTypeAdapter.selectedId = selectedId;
+                ProductTypeSelectionCallback productTypeSelectionCallback = productTypeAdapter.selectionListener;
+                if (productTypeSelectionCallback != null) {
+                    productTypeSelectionCallback.invoke(productTypeUIModel);
+                    return;
+                }
+                return;
+        }
+    }
+}

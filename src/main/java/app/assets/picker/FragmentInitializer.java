@@ -1,0 +1,44 @@
+package app.assets.picker;
+
+import app.forms.FooterAdapter;
+import app.forms.UiHelper;
+
+/**
+ * Lazy factory for PickSDPItemWithSiteFragment. Mode 0 builds the site adapter. Mode 1 switches
+ * the footer to retry and joins the list and footer adapters. Any other mode refetches items.
+ */
+public final class FragmentInitializer implements x6.a_2 {
+    public final int mode;
+    public final PickSDPItemWithSiteFragment fragment;
+
+    public FragmentInitializer(PickSDPItemWithSiteFragment pickSDPItemWithSiteFragment, int mode) {
+        this.mode = mode;
+        this.fragment = pickSDPItemWithSiteFragment;
+    }
+
+    @Override
+    public final Object c() {
+        PickSDPItemWithSiteFragment pickFragment = this.fragment;
+        switch (this.mode) {
+            case 0:
+                UiHelper uiHelper = pickFragment.uiUtils;
+                if (uiHelper != null) {
+                    return new SiteItemAdapter(pickFragment, uiHelper);
+                }
+                // Throws when uiUtils has not been set yet.
+                y6.i.i("uiUtils");
+                throw null;
+            case 1:
+                FooterAdapter footerAdapter = pickFragment.getFooterAdapter();
+                // The retry action is mode 2, so tapping retry calls fetchItems again.
+                FragmentInitializer retryInitializer = new FragmentInitializer(pickFragment, 2);
+                footerAdapter.showProgress = false;
+                footerAdapter.showRetry = true;
+                footerAdapter.retryAction = retryInitializer;
+                return new e1.h_2(new e1.L_2[]{(SiteItemAdapter) pickFragment.selectionAdapter.getValue(), pickFragment.getFooterAdapter()});
+            default:
+                AbstractListFragment.fetchItems(pickFragment, true, null, 2);
+                return j6.n_2.a;
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.assets.picker;
+
+import com.calvodex.sdp.base.model.SDPItemWithSite;
+
+import java.util.List;
+
+import json.TypeToken;
+
+/**
+ * Subclassing keeps the generic list type at runtime for JSON parsing.
+ */
+public final class SDPItemWithSiteListType extends TypeToken<List<? extends SDPItemWithSite>> {
+}

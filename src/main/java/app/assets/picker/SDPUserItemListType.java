@@ -1,0 +1,13 @@
+package app.assets.picker;
+
+import com.calvodex.sdp.base.model.SDPUserItem;
+
+import java.util.List;
+
+import json.TypeToken;
+
+/**
+ * Subclassing keeps the generic list type at runtime for JSON parsing.
+ */
+public final class SDPUserItemListType extends TypeToken<List<? extends SDPUserItem>> {
+}

@@ -1,0 +1,428 @@
+package app.assets.ui;
+
+import S0.u_2;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import androidx.lifecycle.i0_2;
+
+import app.support.F6_2;
+
+import com.calvodex.sdp.assets.addassets.AddAssetActivity;
+import com.calvodex.sdp.assets.addassets.AddAssetSummaryActivity;
+import com.calvodex.sdp.assets.sytabex.addloan.SytaBexAddAndReturnActivity;
+import com.calvodex.sdp.assets.sytabex.history.SytaBexHistoryActivity;
+import com.calvodex.sdp.attachments.AttachmentsActivity;
+import com.calvodex.sdp.login.LoginActivity;
+import com.calvodex.sdp.login.MFAActivity;
+import com.calvodex.sdp.login.SamlLoginActivity;
+
+import app.inject.ActivityMembersInjector;
+import app.remote.BaseActivity;
+
+/**
+ * Shared base for several activities, with kind selecting which one. The constructor casts this to
+ * the subclass matching kind, so a mismatched kind throws ClassCastException during construction.
+ */
+public abstract class InjectableActivity extends BaseActivity implements g6.b_2 {
+    public u_2 presenter;
+    // selects which of the merged activity bases this instance serves
+    public final int kind;
+    public volatile e6.b_2 componentManager;
+    public final Object lock;
+    public boolean injected;
+
+    /**
+     * Double-checked lazy creation: the volatile field and the lock together ensure at most one
+     * e6.b_2 is built per activity, even when first requested from several threads at once.
+     */
+    private e6.b_2 getHistoryComponentManager() {
+        if (this.componentManager == null) {
+            synchronized(this.lock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new e6.b_2((Activity)this);
+                }
+            }
+        }
+
+        return this.componentManager;
+    }
+
+    /**
+     * Every kind ends in the same lazily created manager. Kinds 3 to 6 route through helpers that
+     * repeat the same check, and kind 7 uses the default branch, so the result does not depend on
+     * kind.
+     */
+    public final e6.b_2 getComponentManager() {
+        switch (kind) {
+            case 0:
+                if (this.componentManager == null) {
+                    synchronized(this.lock) {
+                        if (this.componentManager == null) {
+                            this.componentManager = new e6.b_2((Activity)this);
+                        }
+                    }
+                }
+
+                return this.componentManager;
+            case 1:
+                if (this.componentManager == null) {
+                    synchronized(this.lock) {
+                        if (this.componentManager == null) {
+                            this.componentManager = new e6.b_2((Activity)this);
+                        }
+                    }
+                }
+
+                return this.componentManager;
+            case 2:
+                if (this.componentManager == null) {
+                    synchronized(this.lock) {
+                        if (this.componentManager == null) {
+                            this.componentManager = new e6.b_2((Activity)this);
+                        }
+                    }
+                }
+
+                return this.componentManager;
+            case 3:
+                return getHistoryComponentManager();
+            case 4:
+                return getAttachmentsComponentManager();
+            case 5:
+                return getLoginComponentManager();
+            case 6:
+                return getMfaComponentManager();
+                default:
+                    if (this.componentManager == null) {
+                        synchronized(this.lock) {
+                            if (this.componentManager == null) {
+                                this.componentManager = new e6.b_2((Activity)this);
+                            }
+                        }
+                    }
+
+                    return this.componentManager;
+        }
+    }
+
+    private e6.b_2 getAttachmentsComponentManager() {
+        if (this.componentManager == null) {
+            synchronized(this.lock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new e6.b_2((Activity)this);
+                }
+            }
+        }
+
+        return this.componentManager;
+    }
+
+    private e6.b_2 getLoginComponentManager() {
+        if (this.componentManager == null) {
+            synchronized(this.lock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new e6.b_2((Activity)this);
+                }
+            }
+        }
+
+        return this.componentManager;
+    }
+
+    private e6.b_2 getMfaComponentManager() {
+        if (this.componentManager == null) {
+            synchronized(this.lock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new e6.b_2((Activity)this);
+                }
+            }
+        }
+
+        return this.componentManager;
+    }
+
+    /**
+     * Always delegates to the component manager, creating it on first use if needed.
+     */
+    @Override
+    public final Object k() {
+        switch (kind) {
+            case 0:
+                return this.getComponentManager().k();
+            case 1:
+                return this.getComponentManager().k();
+            case 2:
+                return this.getComponentManager().k();
+            case 3:
+                return this.getComponentManager().k();
+            case 4:
+                return this.getComponentManager().k();
+            case 5:
+                return this.getComponentManager().k();
+            case 6:
+                return this.getComponentManager().k();
+                default:
+                    return this.getComponentManager().k();
+        }
+    }
+
+    /**
+     * super.onCreate runs first in every branch, before the component manager is asked for the
+     * presenter.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        switch (kind) {
+            case 0:
+                super.onCreate(savedInstanceState);
+
+                // If the application does not implement g6.b_2, presenter stays null. onDestroy
+                // relies on its null check for that case.
+                if (this.getApplication() instanceof g6.b_2) {
+                    this.presenter = this.getComponentManager().b();
+
+                    // P is assigned only when G() returns true; otherwise the presenter keeps
+                    // whatever P it already had.
+                    if (this.presenter.G()) {
+                        this.presenter.P = s();
+                    }
+                }
+
+                return;
+            case 1:
+                super.onCreate(savedInstanceState);
+
+                if (this.getApplication() instanceof g6.b_2) {
+                    this.presenter = this.getComponentManager().b();
+
+                    if (this.presenter.G()) {
+                        this.presenter.P = s();
+                    }
+                }
+
+                return;
+            case 2:
+                super.onCreate(savedInstanceState);
+
+                if (this.getApplication() instanceof g6.b_2) {
+                    this.presenter = this.getComponentManager().b();
+
+                    if (this.presenter.G()) {
+                        this.presenter.P = s();
+                    }
+                }
+
+                return;
+            case 3:
+                super.onCreate(savedInstanceState);
+
+                if (this.getApplication() instanceof g6.b_2) {
+                    this.presenter = this.getComponentManager().b();
+
+                    if (this.presenter.G()) {
+                        this.presenter.P = s();
+                    }
+                }
+
+                return;
+            case 4:
+                super.onCreate(savedInstanceState);
+
+                if (this.getApplication() instanceof g6.b_2) {
+                    this.presenter = this.getComponentManager().b();
+
+                    if (this.presenter.G()) {
+                        this.presenter.P = s();
+                    }
+                }
+
+                return;
+            case 5:
+                super.onCreate(savedInstanceState);
+
+                if (this.getApplication() instanceof g6.b_2) {
+                    this.presenter = this.getComponentManager().b();
+
+                    if (this.presenter.G()) {
+                        this.presenter.P = s();
+                    }
+                }
+
+                return;
+            case 6:
+                super.onCreate(savedInstanceState);
+
+                if (this.getApplication() instanceof g6.b_2) {
+                    this.presenter = this.getComponentManager().b();
+
+                    if (this.presenter.G()) {
+                        this.presenter.P = s();
+                    }
+                }
+
+                return;
+                default:
+                    super.onCreate(savedInstanceState);
+
+                    if (this.getApplication() instanceof g6.b_2) {
+                        this.presenter = this.getComponentManager().b();
+
+                        if (this.presenter.G()) {
+                            this.presenter.P = s();
+                        }
+                    }
+
+                    return;
+        }
+    }
+
+    /**
+     * Clears the P set in onCreate so the presenter does not keep it after this activity is
+     * destroyed.
+     */
+    @Override
+    public void onDestroy() {
+        switch (kind) {
+            case 0:
+                super.onDestroy();
+
+                // Needed because presenter is set only when the application implements g6.b_2.
+                if (this.presenter != null) {
+                    u_2 holder = this.presenter;
+                    holder.P = null;
+                }
+
+                return;
+            case 1:
+                super.onDestroy();
+
+                if (this.presenter != null) {
+                    u_2 holder = this.presenter;
+                    holder.P = null;
+                }
+
+                return;
+            case 2:
+                super.onDestroy();
+
+                if (this.presenter != null) {
+                    u_2 holder = this.presenter;
+                    holder.P = null;
+                }
+
+                return;
+            case 3:
+                super.onDestroy();
+
+                if (this.presenter != null) {
+                    u_2 holder = this.presenter;
+                    holder.P = null;
+                }
+
+                return;
+            case 4:
+                super.onDestroy();
+
+                if (this.presenter != null) {
+                    this.presenter.P = null;
+                }
+
+                return;
+            case 5:
+                super.onDestroy();
+
+                if (this.presenter != null) {
+                    this.presenter.P = null;
+                }
+
+                return;
+            case 6:
+                super.onDestroy();
+
+                if (this.presenter != null) {
+                    this.presenter.P = null;
+                }
+
+                return;
+                default:
+                    super.onDestroy();
+
+                    if (this.presenter != null) {
+                        u_2 holder = this.presenter;
+                        holder.P = null;
+                    }
+
+                    return;
+        }
+    }
+
+    /**
+     * Every kind wraps super.r() through F6_2.a in the same way.
+     */
+    @Override
+    public final i0_2 r() {
+        switch (kind) {
+            case 0:
+                return F6_2.a(this, super.r());
+            case 1:
+                return F6_2.a(this, super.r());
+            case 2:
+                return F6_2.a(this, super.r());
+            case 3:
+                return F6_2.a(this, super.r());
+            case 4:
+                return F6_2.a(this, super.r());
+            case 5:
+                return F6_2.a(this, super.r());
+            case 6:
+                return F6_2.a(this, super.r());
+                default:
+                    return F6_2.a(this, super.r());
+        }
+    }
+
+
+
+     /**
+      * kind must be assigned before the switch, because getComponentManager and the lifecycle
+      * methods branch on it. Kind 0 and any value outside 1 to 7 take the default branch and are
+      * cast to AddAssetSummaryActivity.
+      */
+     public InjectableActivity(int kind) {
+        super();
+         this.kind = kind;
+        // The lock must exist before any getComponentManager call can synchronize on it, so it is
+        // created here, before the injector is registered.
+        this.lock = new Object();
+        // Starts false on every construction, whichever kind is passed.
+        this.injected = false;
+        switch (kind) {
+            case 1:
+                this.N(new ActivityMembersInjector((AddAssetActivity)this, 8));
+                return;
+            case 2:
+                this.N(new ActivityMembersInjector((SytaBexAddAndReturnActivity)this, 12));
+                return;
+            case 3:
+                this.N(new ActivityMembersInjector((SytaBexHistoryActivity)this, 13));
+                return;
+            case 4:
+                this.N(new ActivityMembersInjector((AttachmentsActivity)this, 18));
+                return;
+            case 5:
+                this.N(new ActivityMembersInjector((LoginActivity)this, 21));
+                return;
+            case 6:
+                this.N(new ActivityMembersInjector((MFAActivity)this, 22));
+                return;
+            case 7:
+                this.N(new ActivityMembersInjector((SamlLoginActivity)this, 23));
+                return;
+            default:
+                this.N(new ActivityMembersInjector((AddAssetSummaryActivity)this, 6));
+                return;
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.assets.ui2;
+
+import com.calvodex.sdp.assets.addassets.AddAssetActivity;
+
+public final class AddAssetProvider extends y6.j implements x6.a_2 {
+    public final int kind;
+    public final AddAssetActivity activity;
+
+    public AddAssetProvider(AddAssetActivity addAssetActivity, int i) {
+        super(0);
+        this.kind = i;
+        this.activity = addAssetActivity;
+    }
+
+    // Returns the activity value selected by kind
+    @Override
+    public final Object c() {
+        // Kinds 0 and 3 both return r(), and kinds 1 and 4 both return D(). Kind 2 and every other
+        // value fall through to s().
+        switch (this.kind) {
+            case 0:
+                return this.activity.r();
+            case 1:
+                return this.activity.D();
+            case 2:
+                return this.activity.s();
+            case 3:
+                return this.activity.r();
+            case 4:
+                return this.activity.D();
+            default:
+                return this.activity.s();
+        }
+    }
+}

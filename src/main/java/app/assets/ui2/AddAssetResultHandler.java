@@ -1,0 +1,271 @@
+package app.assets.ui2;
+
+import app.core.DatabaseHelper;
+import app.core.ResponseStatusParser;
+import app.core.SessionHelper;
+import app.databinding.ActivityAddAssetBinding;
+import app.forms.UiHelper;
+import app.network.ApiException2;
+import app.producttype.ProductTypeUIModel;
+import app.sdp.common.SdpBaseActivity;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.switchmaterial.SwitchMaterial;
+import com.google.android.material.textfield.TextInputLayout;
+import com.calvodex.sdp.assets.AddProductResponse;
+import com.calvodex.sdp.assets.PostPutAssetResponse;
+import com.calvodex.sdp.assets.addassets.AddAssetActivity;
+import com.calvodex.sdp.assets.addassets.AddAssetViewModel;
+import com.calvodex.sdp.rest.GsonUtil;
+import com.calvodex.sdp.rest.NetWorkResponseResource;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Callback with three roles. Action 0 handles a product request result, action 1 an asset add
+ * result, and any other value a product type selection. Every path returns the unit value.
+ */
+public final class AddAssetResultHandler implements x6.l_2 {
+   public final int action;
+   public final AddAssetActivity activity;
+
+   public AddAssetResultHandler(AddAssetActivity activity, int action) {
+      super();
+      this.action = action;
+      this.activity = activity;
+   }
+
+   @Override
+   public final Object invoke(Object value) {
+      j6.n_2 unit = j6.n_2.a;
+      int state;
+      switch (this.action) {
+         case 0:
+            NetWorkResponseResource productResource = (NetWorkResponseResource)value;
+            state = AddAssetActivity.INITIAL_STATE;
+            AddAssetActivity productActivity = this.activity;
+            // States are matched by ordinal, so reordering the state enum changes which branch
+            // runs. Ordinal 0 shows the default error without dismissing progress, 4 is the
+            // failure path, and all others only dismiss progress.
+            switch (productResource.getState().ordinal()) {
+               case 0:
+                  SdpBaseActivity.showDefaultError(productActivity);
+                  break;
+               case 4:
+                  productActivity.dismissProgress();
+                  Throwable exception = productResource.getException();
+                  String message;
+                  // The stored message is used when there is no exception or the exception has no
+                  // message.
+                  if (exception == null || (message = exception.getMessage()) == null) {
+                     message = productActivity.getString(2131887227);
+                     y6.i.d(message, "getString(...)");
+                  }
+
+                  // Exceptions that DatabaseHelper can handle get its message dialog and skip the
+                  // generic error dialog.
+                  if (productActivity.getDatabaseHelper().canHandle(productResource.getException())) {
+                     SessionHelper.showMessageDialog$default(productActivity.getDatabaseHelper(), productActivity, false, message, false, 8);
+                     break;
+                  }
+
+                  Throwable otherException = productResource.getException();
+                  String otherMessage;
+                  if (otherException == null || (otherMessage = otherException.getMessage()) == null) {
+                     otherMessage = productActivity.getString(2131887227);
+                     y6.i.d(otherMessage, "getString(...)");
+                  }
+
+                  SdpBaseActivity.showErrorDialog$default(productActivity, 0, otherMessage, null, false, 13);
+                  break;
+               default:
+                  productActivity.dismissProgress();
+            }
+
+            return unit;
+         case 1:
+            NetWorkResponseResource resource = (NetWorkResponseResource)value;
+            state = AddAssetActivity.INITIAL_STATE;
+            y6.i.e(resource, "it");
+            AddAssetActivity assetActivity = this.activity;
+            // Only ordinals 0, 2 and 4 act. Any other state leaves the progress indicator showing.
+            switch (resource.getState().ordinal()) {
+               case 0:
+                  SdpBaseActivity.showDefaultError(assetActivity);
+                  break;
+               case 2:
+                  assetActivity.dismissProgress();
+                  // Success data is dispatched by type. An asset response shows the add result, a
+                  // product response shows a snackbar, and any other type does nothing.
+                  if (resource.getData() instanceof PostPutAssetResponse) {
+                     assetActivity.showAddResult((PostPutAssetResponse)resource.getData());
+                  } else if (resource.getData() instanceof AddProductResponse) {
+                     UiHelper uiHelper = assetActivity.getUiHelper();
+                     ActivityAddAssetBinding binding = assetActivity.binding;
+                     if (binding == null) {
+                        y6.i.i("binding");
+                        throw null;
+                     }
+
+                     String successMessage = assetActivity.getString(2131887381);
+                     y6.i.d(successMessage, "getString(...)");
+                     UiHelper.showSnackbar$default(uiHelper, (ConstraintLayout)binding.rootLayout, successMessage, null, null, 60);
+                  }
+                  break;
+               case 4:
+                  assetActivity.dismissProgress();
+                  // Unlike action 0, this dialog may receive a null message, because no fallback
+                  // is applied here.
+                  if (assetActivity.getDatabaseHelper().canHandle(resource.getException())) {
+                     DatabaseHelper databaseHelper = assetActivity.getDatabaseHelper();
+                     Throwable exception = resource.getException();
+                     SessionHelper.showMessageDialog$default(databaseHelper, assetActivity, false, exception != null ? exception.getMessage() : null, false, 8);
+                  } else if (y6.i.a(resource.getApiName(), "add_entity_url")) {
+                     ApiException2 apiException = resource.getException();
+                     String responseBody;
+                     if (apiException != null) {
+                        responseBody = apiException.getResponseBody();
+                     } else {
+                        responseBody = null;
+                     }
+
+                     Throwable exception = resource.getException();
+                     String message;
+                     if (exception != null) {
+                        message = exception.getMessage();
+                     } else {
+                        message = null;
+                     }
+
+                     if (responseBody != null && !G6.g_2.w(responseBody)) {
+                        // Build 7700 and later read the assets under the selected type's plural
+                        // API name first, then under its singular name. Older builds map the whole
+                        // body to PostPutAssetResponse through Gson.
+                        if (assetActivity.getServerInfo().getBuildNumber() >= 7700) {
+                           E4.v_2 response = b3.f0_2.b(responseBody).d();
+                           ArrayList assets = new ArrayList<>();
+                           List statuses = ResponseStatusParser.parseResponseStatusList(response);
+                           E4.v_2 responseObject = response.d();
+                           ProductTypeUIModel selectedType = assetActivity.getProductTypesViewModel().selectedProductType;
+                           String pluralName = selectedType != null ? selectedType.apiPluralName : null;
+                           // The singular key is tried only when the plural key is absent. With no
+                           // selected type, the key looked up is null. If neither key matches, the
+                           // result holds statuses but no assets.
+                           if (responseObject.O.containsKey(pluralName)) {
+                              E4.v_2 pluralObject = response.d();
+                              ProductTypeUIModel pluralType = assetActivity.getProductTypesViewModel().selectedProductType;
+                              E4.s_2 element = pluralObject.h(pluralType != null ? pluralType.apiPluralName : null);
+                              y6.i.d(element, "get(...)");
+                              assets.addAll(AddAssetActivity.parseAssets(element));
+                           } else {
+                              E4.v_2 singularObject = response.d();
+                              ProductTypeUIModel singularType = assetActivity.getProductTypesViewModel().selectedProductType;
+                              String apiName = singularType != null ? singularType.apiName : null;
+                              if (singularObject.O.containsKey(apiName)) {
+                                 E4.v_2 nameObject = response.d();
+                                 ProductTypeUIModel namedType = assetActivity.getProductTypesViewModel().selectedProductType;
+                                 E4.s_2 element = nameObject.h(namedType != null ? namedType.apiName : null);
+                                 y6.i.d(element, "get(...)");
+                                 assets.addAll(AddAssetActivity.parseAssets(element));
+                              }
+                           }
+
+                           // The statuses come from the whole response, whichever key matched.
+                           assetActivity.showAddResult(new PostPutAssetResponse(assets, statuses));
+                        } else {
+                           Object parsed = GsonUtil.Companion.getGson().f(responseBody, new PostPutAssetResponseTypeToken().d());
+                           y6.i.d(parsed, "fromJson(...)");
+                           assetActivity.showAddResult((PostPutAssetResponse)parsed);
+                        }
+                     } else {
+                        // Without a usable body, the error dialog shows the exception message or
+                        // the stored fallback.
+                        if (message == null) {
+                           message = assetActivity.getString(2131887227);
+                           y6.i.d(message, "getString(...)");
+                        }
+
+                        SdpBaseActivity.showErrorDialog$default(assetActivity, 0, message, null, false, 13);
+                     }
+                  } else {
+                     // Failures from any other API show the exception message or the stored
+                     // fallback.
+                     Throwable exception = resource.getException();
+                     String message;
+                     if (exception == null || (message = exception.getMessage()) == null) {
+                        message = assetActivity.getString(2131887227);
+                        y6.i.d(message, "getString(...)");
+                     }
+
+                     SdpBaseActivity.showErrorDialog$default(assetActivity, 0, message, null, false, 13);
+                  }
+                  break;
+            }
+
+            return unit;
+         default:
+            ProductTypeUIModel item = (ProductTypeUIModel)value;
+            state = AddAssetActivity.INITIAL_STATE;
+            y6.i.e(item, "item");
+            AddAssetActivity typeActivity = this.activity;
+            boolean isWorkstation;
+            // Reselecting the current type does nothing. A new type clears the chosen product and
+            // both field errors, because the product list depends on the selected type.
+            if (!item.equals(typeActivity.getProductTypesViewModel().selectedProductType)) {
+               typeActivity.getProductTypesViewModel().selectedProductType = item;
+               typeActivity.getViewModel().product = null;
+               typeActivity.updateFieldLayout("product_type");
+               typeActivity.updateFieldLayout("product");
+               ActivityAddAssetBinding binding = typeActivity.binding;
+               if (binding == null) {
+                  y6.i.i("binding");
+                  throw null;
+               }
+
+               ((TextInputLayout)binding.productTypeLayout).setError(null);
+               ActivityAddAssetBinding productBinding = typeActivity.binding;
+               if (productBinding == null) {
+                  y6.i.i("binding");
+                  throw null;
+               }
+
+               ((TextInputLayout)productBinding.productLayout).setError(null);
+               AddAssetViewModel viewModel = typeActivity.getViewModel();
+               // A type counts as a workstation if it is flagged as one, is named asset_computer,
+               // or its direct parent is named asset_computer. Higher ancestors are not checked.
+               if (!item.isWorkStation && !y6.i.a(item.name, "asset_computer")) {
+                  ProductTypeUIModel parent = item.parent;
+                  if (y6.i.a(parent != null ? parent.name : null, "asset_computer")) {
+                     isWorkstation = true;
+                  } else {
+                     isWorkstation = false;
+                  }
+               } else {
+                  isWorkstation = true;
+               }
+
+               viewModel.isWorkstation = isWorkstation;
+               ActivityAddAssetBinding switchBinding = typeActivity.binding;
+               if (switchBinding == null) {
+                  y6.i.i("binding");
+                  throw null;
+               }
+
+               SwitchMaterial workstationSwitch = (SwitchMaterial)switchBinding.workstationSwitch;
+               int visibility;
+               // The switch is VISIBLE (0) only for workstation types, and GONE (8) otherwise.
+               if (typeActivity.getViewModel().isWorkstation) {
+                  visibility = 0;
+               } else {
+                  visibility = 8;
+               }
+
+               workstationSwitch.setVisibility(visibility);
+            }
+
+            return unit;
+      }
+   }
+}

@@ -1,0 +1,29 @@
+package app.assets.ui2;
+
+import com.calvodex.sdp.assets.addassets.AddAssetSummaryActivity;
+
+public final class AddAssetSummaryProvider extends y6.j implements x6.a_2 {
+    public final int kind;
+    public final AddAssetSummaryActivity activity;
+
+    public AddAssetSummaryProvider(AddAssetSummaryActivity addAssetSummaryActivity, int i) {
+        super(0);
+        this.kind = i;
+        this.activity = addAssetSummaryActivity;
+    }
+
+    // Returns the activity value selected by kind
+    @Override
+    public final Object c() {
+        // Kind 0 maps to r() and kind 1 to D(). Any other value, including negatives, returns s()
+        // rather than failing.
+        switch (this.kind) {
+            case 0:
+                return this.activity.r();
+            case 1:
+                return this.activity.D();
+            default:
+                return this.activity.s();
+        }
+    }
+}

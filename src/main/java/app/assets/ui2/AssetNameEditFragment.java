@@ -1,0 +1,106 @@
+package app.assets.ui2;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import app.binding.EmptyStateBinding;
+
+import app.forms.DispatchClickListener;
+import app.forms.FieldTextWatcher;
+
+import app.handlers.DispatchingClickListener;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.android.material.textview.MaterialTextView;
+import com.calvodex.sdp.base.SDPTextInputEditText;
+
+/**
+ * Edits an asset's barcode and name, with both fields prefilled from the arguments.
+ */
+public final class AssetNameEditFragment extends HiltFragmentBase {
+
+    public String assetName;
+    public String barcode;
+    public final OnAssetNameEdited listener;
+    public EmptyStateBinding binding;
+
+    public AssetNameEditFragment(OnAssetNameEdited onAssetNameEdited) {
+        super();
+        this.listener = onAssetNameEdited;
+    }
+
+    @Override
+    public final View G(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        // Each required child must be found. i is updated before each check, so the exception
+        // names the first missing view.
+        View view = layoutInflater.inflate(2131493028, viewGroup, false);
+        int i = 2131296448;
+        MaterialButton materialButton = (MaterialButton) G.h_2.a(view, 2131296448);
+        if (materialButton != null) {
+            i = 2131296454;
+            MaterialButton materialButton2 = (MaterialButton) G.h_2.a(view, 2131296454);
+            if (materialButton2 != null) {
+                int i2 = 2131296691;
+                SDPTextInputEditText sDPTextInputEditText = (SDPTextInputEditText) G.h_2.a(view, 2131296691);
+                if (sDPTextInputEditText != null) {
+                    int i3 = 2131296693;
+                    SDPTextInputEditText sDPTextInputEditText2 = (SDPTextInputEditText) G.h_2.a(view, 2131296693);
+                    if (sDPTextInputEditText2 != null) {
+                        int i4 = 2131297600;
+                        if (((TextInputLayout) G.h_2.a(view, 2131297600)) != null) {
+                            i4 = 2131297901;
+                            if (((MaterialTextView) G.h_2.a(view, 2131297901)) != null) {
+                                LinearLayout root = (LinearLayout) view;
+                                // The binding is stored only here. R fails if it runs before this
+                                // method.
+                                EmptyStateBinding binding2 = new EmptyStateBinding(root, materialButton, materialButton2, sDPTextInputEditText, sDPTextInputEditText2, 14);
+                                this.binding = binding2;
+                                return root;
+                            }
+                        }
+                        i = i4;
+                    } else {
+                        i = i3;
+                    }
+                } else {
+                    i = i2;
+                }
+            }
+        }
+        throw new NullPointerException(
+                "Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    @Override
+    public final void R(View view, Bundle bundle) {
+        super.R(view, bundle);
+        // A key missing from the bundle makes getString return null, which leaves the field empty.
+        this.assetName = W().getString("asset_name");
+        String string = W().getString("barcode");
+        this.barcode = string;
+        EmptyStateBinding emptyStateBinding = this.binding;
+        // Reaching R without a binding from G throws instead of continuing.
+        if (emptyStateBinding == null) {
+            y6.i.i("binding");
+            throw null;
+        }
+        ((SDPTextInputEditText) emptyStateBinding.invalidRootLayout).setText(string);
+        SDPTextInputEditText sDPTextInputEditText = (SDPTextInputEditText) emptyStateBinding.errorMessage;
+        String str = this.assetName;
+        sDPTextInputEditText.setText(str);
+        MaterialButton btnPrimary = (MaterialButton) emptyStateBinding.btnPrimary;
+        DispatchingClickListener dispatchingClickListener = new DispatchingClickListener(9, emptyStateBinding, this);
+        btnPrimary.setOnClickListener(dispatchingClickListener);
+        MaterialButton btnSecondary = (MaterialButton) emptyStateBinding.btnSecondary;
+        DispatchClickListener clickListener = new DispatchClickListener(this, 12);
+        btnSecondary.setOnClickListener(clickListener);
+        // The watcher is attached after setText, so prefilling the name does not trigger it.
+        SDPTextInputEditText sDPTextInputEditText2 = (SDPTextInputEditText) emptyStateBinding.errorMessage;
+        FieldTextWatcher textWatcher = new FieldTextWatcher(1, emptyStateBinding, this);
+        sDPTextInputEditText2.addTextChangedListener(textWatcher);
+    }
+}

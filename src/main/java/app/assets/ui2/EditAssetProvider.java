@@ -1,0 +1,29 @@
+package app.assets.ui2;
+
+import com.calvodex.sdp.assets.addassets.EditAssetActivity;
+
+public final class EditAssetProvider extends y6.j implements x6.a_2 {
+    public final int kind;
+    public final EditAssetActivity activity;
+
+    public EditAssetProvider(EditAssetActivity editAssetActivity, int i) {
+        super(0);
+        this.kind = i;
+        this.activity = editAssetActivity;
+    }
+
+    // Returns the activity value selected by kind
+    @Override
+    public final Object c() {
+        // Kind 0 selects r() and kind 1 selects D(). Every other value, including out-of-range
+        // ones, falls through to s().
+        switch (this.kind) {
+            case 0:
+                return this.activity.r();
+            case 1:
+                return this.activity.D();
+            default:
+                return this.activity.s();
+        }
+    }
+}

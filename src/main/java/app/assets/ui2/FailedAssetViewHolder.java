@@ -1,0 +1,18 @@
+package app.assets.ui2;
+
+import app.listbinding.FailedAssetBinding;
+
+import com.google.android.material.card.MaterialCardView;
+
+public final class FailedAssetViewHolder extends e1.j0_2 {
+    public final FailedAssetBinding binding;
+
+    /**
+     * The card at the binding root becomes the item view. The binding is kept for the adapter to
+     * fill.
+     */
+    public FailedAssetViewHolder(FailedAssetBinding binding) {
+        super((MaterialCardView) binding.root);
+        this.binding = binding;
+    }
+}

@@ -1,0 +1,93 @@
+package app.assets.ui2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import app.core.DatabaseHelper;
+import app.core.EncryptedAppPreferences;
+import app.core.FragmentComponentImpl;
+import app.core.SingletonComponentImpl;
+import app.remote.BaseFragment;
+
+import app.support.U6_2;
+import app.support.m6_2;
+
+/**
+ * Fragment base that builds its context wrapper once and injects preferences and databaseHelper
+ * once.
+ */
+public abstract class HiltFragmentBase extends BaseFragment {
+   public e6.h_2 componentContext;
+   public boolean contextRetained;
+   public boolean injected = false;
+
+   @Override
+   public final void onAttach(Activity activity) {
+      super.onAttach(activity);
+      e6.h_2 currentContext = this.componentContext;
+      boolean sameContext;
+      if (currentContext == null || e6.f_2.c(currentContext) == activity) {
+         sameContext = true;
+      } else {
+         sameContext = false;
+      }
+
+      U6_2.a(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      this.initComponentContext();
+      this.inject();
+   }
+
+   @Override
+   public final void onAttach(Context context) {
+      super.onAttach(context);
+      this.initComponentContext();
+      this.inject();
+   }
+
+   @Override
+   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+      LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+      // Inflated views get a context that wraps the inflater together with this fragment.
+      return inflater.cloneInContext(new e6.h_2(inflater, this));
+   }
+
+   @Override
+   public final Context getContext() {
+      // After detach this returns null unless contextRetained was set when the wrapper was built.
+      // Otherwise it returns the wrapper, creating it first if needed.
+      if (super.getContext() == null && !this.contextRetained) {
+         return null;
+      } else {
+         this.initComponentContext();
+         return this.componentContext;
+      }
+   }
+
+   @Override
+   public final void inject() {
+      // Both onAttach overloads call this, so the flag keeps injection to a single run.
+      if (!this.injected) {
+         this.injected = true;
+         FragmentInjector injector = (FragmentInjector) this.getGeneratedComponent();
+         // The cast ties this base to AssetNameEditFragment. Any other subclass throws
+         // ClassCastException here.
+         BaseFragment fragment = (AssetNameEditFragment) this;
+         SingletonComponentImpl singletonComponent = ((FragmentComponentImpl) injector).singletonComponent;
+         fragment.preferences = (EncryptedAppPreferences) singletonComponent.preferencesProvider.get();
+         fragment.databaseHelper = (DatabaseHelper) singletonComponent.databaseHelperProvider.get();
+      }
+
+   }
+
+   public final void initComponentContext() {
+      // Later attaches keep the first wrapper and the first contextRetained value.
+      if (this.componentContext == null) {
+         Context context = super.getContext();
+         this.componentContext = new e6.h_2(context, this);
+         this.contextRetained = m6_2.a(super.getContext());
+      }
+
+   }
+}

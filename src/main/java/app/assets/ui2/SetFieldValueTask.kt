@@ -1,0 +1,8 @@
+package app.assets.ui2
+
+import com.calvodex.sdp.assets.addassets.AddAssetViewModel
+
+suspend fun SetFieldValueTask(model: AddAssetViewModel, id: String, name: String) {
+    // Suspends until fieldUpdates accepts the (id, name) pair.
+    model.fieldUpdates.emit(Pair(id, name))
+}

@@ -1,0 +1,97 @@
+package app.assets.ui2;
+
+import app.sdp.common.FieldPropertiesMapper;
+
+import com.calvodex.sdp.assets.addassets.AddAssetViewModel;
+import com.calvodex.sdp.base.model.FieldProperties;
+import com.calvodex.sdp.base.model.Layout;
+import com.calvodex.sdp.base.model.MetaData;
+import com.calvodex.sdp.base.model.MetaDataResponse;
+
+import java.util.HashMap;
+import java.util.Iterator;
+
+// Marks the site field mandatory when the field metadata or the layout requires it
+public final class SiteFieldMandateCheck extends p6.g_2 implements x6.p_2 {
+
+    public final MetaDataResponse response;
+    public final AddAssetViewModel model;
+
+    public SiteFieldMandateCheck(MetaDataResponse metaDataResponse, AddAssetViewModel addAssetViewModel, n6.c_2 continuation) {
+        super(2, continuation);
+        this.response = metaDataResponse;
+        this.model = addAssetViewModel;
+    }
+
+    @Override
+    public final Object e(Object obj, Object obj2) {
+        return ((SiteFieldMandateCheck) l((I6.B_2) obj, (n6.c_2) obj2)).q(j6.n_2.a);
+    }
+
+    @Override
+    public final n6.c_2 l(Object obj, n6.c_2 continuation) {
+        return new SiteFieldMandateCheck(this.response, this.model, continuation);
+    }
+
+    @Override
+    public final Object q(Object obj) {
+        o6.a_2 coroutineSingletons = o6.a_2.COROUTINE_SUSPENDED;
+        b3.m7.b(obj);
+        MetaDataResponse metaDataResponse = this.response;
+        MetaData metaData = metaDataResponse.getMetadata();
+        AddAssetViewModel addAssetViewModel = this.model;
+        // The field definitions in the metadata are checked first. The layout is scanned only when
+        // they do not make site mandatory.
+        if (metaData != null) {
+            HashMap<String, E4.s_2> metaInfo = metaData.getMetaInfo();
+            if (metaInfo != null && metaInfo.containsKey("fields")) {
+                Object obj2 = metaInfo.get("fields");
+                y6.i.b(obj2);
+                E4.v_2 asJsonObject = ((E4.s_2) obj2).d();
+                // If the fields object has no site entry, or the site properties are not
+                // mandatory, control falls through to the layout scan below.
+                if (asJsonObject.O.containsKey("site")) {
+                    E4.s_2 jsonElement = asJsonObject.h("site");
+                    FieldProperties fieldMetaData = jsonElement != null ? FieldPropertiesMapper.map(jsonElement) : null;
+                    if (fieldMetaData != null && fieldMetaData.getMandatory()) {
+                        // The flag is set before the action is applied. Returning here means the
+                        // layout is never consulted once the metadata mandates the site.
+                        addAssetViewModel.siteMandated = true;
+                        addAssetViewModel.applyFieldAction("site", "mandate_action");
+                        return j6.n_2.a;
+                    }
+                }
+            }
+        }
+        // Metadata is read again because the first branch may have found none. A null metadata,
+        // layout, sections or fields list ends the check with nothing changed.
+        MetaData metaData2 = metaDataResponse.getMetadata();
+        if (metaData2 != null) {
+            Layout layout = metaData2.getLayout();
+            if (layout != null) {
+                Iterable sections = layout.getSections();
+                if (sections != null) {
+                    Iterator iterator = sections.iterator();
+                    while (iterator.hasNext()) {
+                        Iterable fields = ((Layout.Section) iterator.next()).getFields();
+                        if (fields != null) {
+                            Iterator iterator2 = fields.iterator();
+                            while (iterator2.hasNext()) {
+                                Layout.Section.Field field = (Layout.Section.Field) iterator2.next();
+                                // The first mandatory field named exactly "site", in any section,
+                                // sets the flag. Later fields are not visited.
+                                if (y6.i.a(field.getName(), "site") && field.getMandatory()) {
+                                    addAssetViewModel.siteMandated = true;
+                                    addAssetViewModel.applyFieldAction("site", "mandate_action");
+                                    return j6.n_2.a;
+                                }
+                            }
+                        }
+                    }
+                    return j6.n_2.a;
+                }
+            }
+        }
+        return j6.n_2.a;
+    }
+}

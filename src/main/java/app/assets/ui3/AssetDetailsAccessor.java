@@ -1,0 +1,26 @@
+package app.assets.ui3;
+
+import com.calvodex.sdp.assets.assetdetails.AssetDetailsActivity;
+
+public final class AssetDetailsAccessor extends runtime.LambdaBase implements functions.Function0 {
+    public final int index;
+    public final AssetDetailsActivity activity;
+
+    public AssetDetailsAccessor(AssetDetailsActivity activity, int index) {
+        super(0);
+        this.index = index;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (index) {
+            case 0:
+                return activity.r();
+            case 1:
+                return activity.D();
+            default:
+                return activity.s();
+        }
+    }
+}

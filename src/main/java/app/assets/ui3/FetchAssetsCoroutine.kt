@@ -1,0 +1,17 @@
+package app.assets.ui3
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flowOn
+
+suspend fun AssetDetailsBaseViewModel.fetchAssets() {
+            if (checkConnection()) {
+                val entityFlow = softwareRepository.entityFlow(assetId!!, "assets", "asset", null)
+                val productFlow = softwareRepository.productFlow(assetId, "assets")
+                // combine emits only once both flows have emitted, then again on every later
+                // emission from either one. The 0 tags the assets kind.
+                combine(productFlow, entityFlow, ResourceCombiner(this, null, 0))
+                    .flowOn(Dispatchers.IO.plus(appticsEvent))
+                    .collect(ResourceCollector(this, 0))
+            }
+        }

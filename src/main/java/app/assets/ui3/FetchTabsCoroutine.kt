@@ -1,0 +1,29 @@
+package app.assets.ui3
+
+import com.google.gson.Gson
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flowOn
+
+suspend fun AssetDetailsBaseViewModel.fetchTabs() {
+            if (checkConnection()) {
+                val parser = Gson()
+                val includeTabs = listOf("tabs")
+                // This serialises to {"include":["tabs"]}.
+                val query = parser.toJson(mapOf(Pair("include", includeTabs)))
+
+                // pluralName and singularName must be set before this runs. Otherwise !! throws
+                // NullPointerException.
+                val entityFlow = softwareRepository.entityFlow(
+                    assetId!!,
+                    pluralName!!,
+                    singularName!!,
+                    query
+                )
+                val productFlow = softwareRepository.productFlow(assetId, pluralName!!)
+                // Tag 1 separates tabs from assets (0) and workstations (2).
+                combine(productFlow, entityFlow, ResourceCombiner(this, null, 1))
+                    .flowOn(Dispatchers.IO.plus(appticsEvent))
+                    .collect(ResourceCollector(this, 1))
+            }
+        }

@@ -1,0 +1,16 @@
+package app.assets.ui3
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flowOn
+
+suspend fun AssetDetailsBaseViewModel.fetchWorkstations() {
+            if (checkConnection()) {
+                val entityFlow = softwareRepository.entityFlow(assetId!!, "workstations", "workstation", null)
+                val productFlow = softwareRepository.productFlow(assetId, "workstations")
+                // This is the same pipeline as fetchAssets, with workstation names and tag 2.
+                combine(productFlow, entityFlow, ResourceCombiner(this, null, 2))
+                    .flowOn(Dispatchers.IO.plus(appticsEvent))
+                    .collect(ResourceCollector(this, 2))
+            }
+        }

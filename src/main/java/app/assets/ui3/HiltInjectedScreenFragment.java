@@ -1,0 +1,89 @@
+package app.assets.ui3;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import app.core.AppComponent;
+import app.core.SdpUtil;
+import app.core.ViewModelComponentImpl;
+import app.forms.FooterAdapter;
+import app.forms.UiHelper;
+import app.hilt.HiltContextWrapper;
+import app.hilt.HiltWrapperUtils;
+import app.remote.InjectableFragment;
+import app.support.ContextHelper2;
+import app.support.StateChecks;
+
+/**
+ * Same wrapping and single injection as HiltInjectedFragment. `this` must be an
+ * AssetSoftwareDetailsFragment, or the cast in injectIfNeeded fails.
+ */
+public abstract class HiltInjectedScreenFragment extends InjectableFragment {
+    public HiltContextWrapper hiltContext;
+    
+    public boolean contextReady;
+    
+    public boolean injected6 = false;
+    
+    @Override
+    public final void onAttach(final Activity activity) {
+        super.onAttach(activity);
+        final HiltContextWrapper hiltContext = this.hiltContext;
+        // A second attach is allowed only to the activity already wrapped, since the wrapper is
+        // reused.
+        StateChecks.checkState(hiltContext == null || HiltWrapperUtils.findActivity(hiltContext) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        this.initContextOnce();
+        this.injectIfNeeded();
+    }
+    
+    @Override
+    public final void onAttach(final Context context) {
+        super.onAttach(context);
+        this.initContextOnce();
+        this.injectIfNeeded();
+    }
+    
+    @Override
+    public final LayoutInflater onGetLayoutInflater(final Bundle bundle) {
+        final LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        return onGetLayoutInflater.cloneInContext(new HiltContextWrapper(onGetLayoutInflater, this));
+    }
+    
+    @Override
+    public final void injectIfNeeded() {
+        // Guards against the second onAttach overload injecting twice.
+        if (!this.injected6) {
+            this.injected6 = true;
+            final RichEditorFragment injector = (RichEditorFragment) this.generatedComponent();
+            final AssetSoftwareDetailsFragment e = (AssetSoftwareDetailsFragment) this;
+            final ViewModelComponentImpl viewModelComponentImpl = (ViewModelComponentImpl) injector;
+            final AppComponent singletonComponent = viewModelComponentImpl.singletonComponent;
+            e.sdpUtil = (SdpUtil) singletonComponent.sdpUtilProvider.get();
+            e.settings = (UiHelper) singletonComponent.parserProvider.get();
+            // The list adapter comes from the component, while the footer adapter is created fresh
+            // for each fragment.
+            e.softwaresAdapter = (SoftwareAdapter) viewModelComponentImpl.repositoryProvider.get();
+            e.footerAdapter = new FooterAdapter();
+        }
+    }
+    
+    public final void initContextOnce() {
+        if (this.hiltContext == null) {
+            this.hiltContext = new HiltContextWrapper(super.getContext(), this);
+            this.contextReady = ContextHelper2.isEnabled(super.getContext());
+        }
+    }
+    
+    @Override
+    public final Context getContext() {
+        // Returns null before attach unless contextReady was set on an earlier attach.
+        if (super.getContext() == null && !this.contextReady) {
+            return null;
+        }
+        this.initContextOnce();
+        return this.hiltContext;
+    }
+}

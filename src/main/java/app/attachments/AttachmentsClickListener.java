@@ -1,0 +1,40 @@
+package app.attachments;
+
+import android.view.View;
+
+import com.calvodex.sdp.attachments.AttachmentsActivity;
+
+/**
+ * Mode 0 opens AttachmentSourceSheet with no tag; any other mode triggers a refresh through the
+ * refresh helper.
+ */
+public final class AttachmentsClickListener implements View.OnClickListener {
+    public final AttachmentsActivity activity;
+    public final int mode;
+
+    public AttachmentsClickListener(AttachmentsActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        AttachmentsActivity attachmentsActivity = activity;
+
+        switch (mode) {
+            case 0: {
+                int i = AttachmentsActivity.INITIAL_STATE;
+                new AttachmentSourceSheet().show(
+                        attachmentsActivity.getSupportFragmentManager(),
+                        (String) null
+                );
+                return;
+            }
+            default: {
+                int i = AttachmentsActivity.INITIAL_STATE;
+                attachmentsActivity.getRefreshHelper().refresh();
+                return;
+            }
+        }
+    }
+}

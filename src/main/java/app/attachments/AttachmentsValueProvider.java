@@ -1,0 +1,35 @@
+package app.attachments;
+
+import com.calvodex.sdp.attachments.AttachmentsActivity;
+
+/**
+ * Kinds 0 and 3 return r(), kinds 1 and 4 return D(), and 2 or any other kind returns s().
+ */
+public final class AttachmentsValueProvider extends y6.j implements x6.a_2 {
+    public final int kind;
+    public final AttachmentsActivity activity;
+
+    public AttachmentsValueProvider(AttachmentsActivity attachmentsActivity, int kind) {
+        super(0);
+        this.kind = kind;
+        this.activity = attachmentsActivity;
+    }
+
+    @Override
+    public final Object c() {
+        switch (this.kind) {
+            case 0:
+                return this.activity.r();
+            case 1:
+                return this.activity.D();
+            case 2:
+                return this.activity.s();
+            case 3:
+                return this.activity.r();
+            case 4:
+                return this.activity.D();
+            default:
+                return this.activity.s();
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.attachments;
+
+/**
+ * onSuccess may receive an empty list. onError also receives a captured file path.
+ */
+public abstract interface UploadListener {
+    
+    public abstract void onSuccess(java.util.List result);
+    
+    public abstract void onError(java.lang.String failureString);
+}

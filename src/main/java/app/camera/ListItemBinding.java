@@ -1,0 +1,64 @@
+package app.camera;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.textview.MaterialTextView;
+import com.calvodex.sdp.R;
+
+import binding.BindingRoot;
+import concurrency.ViewBinder;
+
+/**
+ * View binding for container_card_list_item, holding its root layout, image and name views.
+ */
+public final class ListItemBinding implements BindingRoot {
+
+    public final int variant;
+
+    public final ConstraintLayout rootLayout;
+
+    public final AppCompatImageView imageView;
+
+    public final MaterialTextView nameView;
+
+    public ListItemBinding(ConstraintLayout constraintLayout, AppCompatImageView imageView, MaterialTextView materialTextView, int variant) {
+        this.variant = variant;
+        this.rootLayout = constraintLayout;
+        this.imageView = imageView;
+        this.nameView = materialTextView;
+    }
+
+    @Override
+    public final View getRoot() {
+        // Both branches return the same root layout.
+        switch (this.variant) {
+            case 0:
+                return this.rootLayout;
+            default:
+                return this.rootLayout;
+        }
+    }
+
+    public static ListItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        // The view is inflated with the parent only for layout parameters, not attached, so the
+        // caller attaches it.
+        View inflate = layoutInflater.inflate(R.layout.container_card_list_item, viewGroup, false);
+        // i2 tracks the ID being looked up, so the exception names the first view that is missing.
+        int i2 = R.id.image;
+        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBinder.findChildViewById(inflate, R.id.image);
+        if (appCompatImageView != null) {
+            i2 = R.id.name;
+            MaterialTextView nameView = (MaterialTextView) ViewBinder.findChildViewById(inflate, R.id.name);
+            if (nameView != null) {
+                // Inflation always produces variant 1.
+                return new ListItemBinding((ConstraintLayout) inflate, appCompatImageView, nameView, 1);
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2)));
+    }
+}

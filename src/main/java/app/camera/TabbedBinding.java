@@ -1,0 +1,92 @@
+package app.camera;
+
+import A1.a_2;
+
+import app.layouts.EmptyStateBinding;
+
+import android.view.View;
+import android.widget.ViewFlipper;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.textview.MaterialTextView;
+
+/**
+ * Holds the views of one layout. Fields are assigned once and never change.
+ */
+public final class TabbedBinding implements a_2 {
+
+  @NonNull public final ConstraintLayout rootLayout;
+
+  @NonNull public final FloatingActionButton fab;
+
+  @NonNull public final MaterialTextView titleText;
+
+  @NonNull public final MaterialTextView subtitleText;
+
+  @NonNull public final AppCompatImageButton backButton;
+
+  /**
+   * This is a nested binding rather than a view; use its own root to reach the view.
+   */
+  @NonNull public final EmptyStateBinding emptyStateLayout;
+
+  /**
+   * Also a wrapper object rather than a View.
+   */
+  @NonNull public final TaggedHolder headerLayout;
+
+  @NonNull public final View divider;
+
+  @NonNull public final TabLayout tabLayout;
+
+  @NonNull public final Toolbar toolbar;
+
+  @NonNull public final MaterialTextView countText;
+
+  @NonNull public final ViewFlipper flipper;
+
+  @NonNull public final ViewPager viewPager;
+
+  public TabbedBinding(
+      @NonNull ConstraintLayout rootView,
+      @NonNull FloatingActionButton fab,
+      @NonNull MaterialTextView titleText,
+      @NonNull MaterialTextView subtitleText,
+      @NonNull AppCompatImageButton backButton,
+      @NonNull EmptyStateBinding emptyStateLayout,
+      @NonNull TaggedHolder headerLayout,
+      @NonNull View divider,
+      @NonNull TabLayout tabLayout,
+      @NonNull Toolbar toolbar,
+      @NonNull MaterialTextView countText,
+      @NonNull ViewFlipper flipper,
+      @NonNull ViewPager viewPager) {
+    this.rootLayout = rootView;
+    this.fab = fab;
+    this.titleText = titleText;
+    this.subtitleText = subtitleText;
+    this.backButton = backButton;
+    this.emptyStateLayout = emptyStateLayout;
+    this.headerLayout = headerLayout;
+    this.divider = divider;
+    this.tabLayout = tabLayout;
+    this.toolbar = toolbar;
+    this.countText = countText;
+    this.flipper = flipper;
+    this.viewPager = viewPager;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootLayout;
+  }
+
+}

@@ -1,0 +1,646 @@
+package app.camera;
+
+import chain.CameraInitException;
+import chain.CameraStatus;
+
+import cameraimpl.AutoExposureState;
+import cameraimpl.AutoFocusState;
+import cameraimpl.AutoWhiteBalanceState;
+import cameraimpl.CameraInfoSource;
+import cameraimpl.CameraStateSource;
+import cameraimpl.CaptureTags;
+
+import keystore.KeystoreConfig;
+
+import common.CameraLog;
+import common.DialogFactory;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.content.pm.ServiceInfo;
+import android.graphics.SurfaceTexture;
+import android.hardware.camera2.CameraAccessException;
+import android.hardware.camera2.CameraCaptureSession;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraDevice;
+import android.hardware.camera2.CameraManager;
+import android.hardware.camera2.CaptureRequest;
+import android.hardware.camera2.CaptureResult;
+import android.hardware.camera2.TotalCaptureResult;
+import android.os.BaseBundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.Surface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.camera.camera2.internal.compat.quirk.ExtraSupportedOutputSizeQuirk;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.L_2;
+
+import support.FieldAnnotation;
+import support.FieldAnnotationValue;
+import app.support.LazyFactory;
+
+import app.schema.FieldDescriptor;
+
+import app.crypto.EmptyStateBinding;
+
+import concurrency.SerialExecutor;
+import concurrency.ViewBinder;
+
+import crypto.aescmac.CmacFunction;
+
+import cmac.ShortInputMac;
+
+import futures.CameraResultSource;
+import futures.TaskRunnable;
+
+import tasks.CallbackRunnable;
+
+import handlers.SessionHandler;
+
+import executors.CallbackExecutor;
+
+import callbacks.ResultCallback;
+
+import results.RequestResult;
+
+import fips.FipsChecker;
+
+import threading.HandlerProvider;
+
+import quirks.DeviceQuirks;
+
+import splash.SplashInitializer;
+
+import lazy.Lazy2;
+
+import viewbinding.BindingRoot;
+
+import com.google.android.datatransport.cct.CctBackendFactory;
+import com.google.android.datatransport.runtime.backends.TransportBackendDiscovery;
+import com.google.android.material.textview.MaterialTextView;
+import com.calvodex.sdp.ui.DotAnimation;
+import com.calvodex.sdp.ui.SplashActivity;
+
+import java.lang.reflect.InvocationTargetException;
+import java.security.GeneralSecurityException;
+import java.security.InvalidAlgorithmParameterException;
+import java.security.Provider;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashSet;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
+
+import camera2.AvailabilityListener;
+import camera2.CameraController;
+import camera2.CameraUnit;
+import camera2.ExecutorCaptureCallback;
+import camera2.ExecutorStateCallback;
+
+import compat.CameraAccessError;
+import compat.CameraManagerWrapper;
+import compat.ExecutorAvailabilityCallback;
+
+/**
+ * kind sets what first and second hold, and each method casts them for one role. A method called
+ * on an instance of another role fails with ClassCastException wherever a field holds a different
+ * non-null type.
+ */
+public class TaggedHolder implements BindingRoot, CmacFunction, CameraInfoSource, CameraResultSource {
+    // Selects which role this instance plays; first and second hold that role's state.
+    public final int kind;
+    public Object first;
+    public Object second;
+
+    public TaggedHolder(int kind, Object first, Object second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+    }
+
+    /**
+     * Kind 10, used by captureBurst and setRepeatingRequest. getClass() rejects a null session
+     * here rather than at the first capture call.
+     */
+    public TaggedHolder(CameraCaptureSession cameraCaptureSession, SessionHandler sessionHandler) {
+        this.kind = 10;
+        cameraCaptureSession.getClass();
+        this.first = cameraCaptureSession;
+        this.second = sessionHandler;
+    }
+
+    /**
+     * Kind 8. second starts with a CameraStatus already passed to it, so it is never without a
+     * value.
+     */
+    public TaggedHolder(CameraStateSource cameraStateSource) {
+        this.kind = 8;
+        this.first = cameraStateSource;
+        L_2 l_2 = new L_2();
+        this.second = l_2;
+        l_2.k(new CameraStatus(5, null));
+    }
+
+    /**
+     * second starts null. getBackendFactory and setFieldAnnotation fill it on first use, and build
+     * reads null as an empty map.
+     */
+    public TaggedHolder(Object obj, int i) {
+        this.kind = i;
+        this.second = null;
+        this.first = obj;
+    }
+
+    /**
+     * Kind 12. handlerHolder must be shaped like the Handler constructor's instance: a
+     * lock-guarded callback map in first and the Handler in second.
+     */
+    public TaggedHolder(Context context, TaggedHolder handlerHolder) {
+        this.kind = 12;
+        this.first = (CameraManager) context.getSystemService("camera");
+        this.second = handlerHolder;
+    }
+
+    public TaggedHolder(ConstraintLayout constraintLayout, MaterialTextView materialTextView, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, MaterialTextView materialTextView2) {
+        this.kind = 1;
+        this.first = constraintLayout;
+        this.second = materialTextView;
+    }
+
+    public TaggedHolder(String str) {
+        this.kind = 16;
+        this.first = (ExtraSupportedOutputSizeQuirk) DeviceQuirks.registry.get(ExtraSupportedOutputSizeQuirk.class);
+        this.second = new KeystoreConfig(str, 5, false);
+    }
+
+    /**
+     * Kind 7. It builds one CameraUnit per id, keyed by id, and all units share one DialogFactory.
+     * An empty set gives an empty map. A failure from any unit aborts construction.
+     */
+    public TaggedHolder(Context context, Object cameraManager, LinkedHashSet cameraIds) throws CameraInitException {
+        this.kind = 7;
+        DialogFactory dialogFactory = new DialogFactory(19);
+        this.first = new HashMap<>();
+        this.second = dialogFactory;
+        CameraManagerWrapper managerWrapper = cameraManager instanceof CameraManagerWrapper
+                ? (CameraManagerWrapper) cameraManager
+                : CameraManagerWrapper.from(context, HandlerProvider.mainHandler());
+        for (String cameraId : (LinkedHashSet<String>) cameraIds) {
+            CameraUnit cameraUnit = new CameraUnit(context, cameraId, managerWrapper, (DialogFactory) this.second);
+            ((HashMap) this.first).put(cameraId, cameraUnit);
+        }
+    }
+
+    public TaggedHolder(byte[] keyBytes, Provider provider) throws GeneralSecurityException {
+        this.kind = 3;
+        // The FIPS check runs before the key is built, so an incompatible setup never gets a key.
+        // An empty key array makes SecretKeySpec throw IllegalArgumentException.
+        if (!FipsChecker.isCompatible(1)) {
+            throw new GeneralSecurityException("Cannot use AES-CMAC in FIPS-mode, as BoringCrypto module is not available");
+        }
+        this.first = new SecretKeySpec(keyBytes, "AES");
+        this.second = provider;
+    }
+
+    public TaggedHolder(SplashActivity splashActivity) {
+        this.kind = 15;
+        this.first = splashActivity;
+        // The container is created on the first getContainer call and then reused, so addToSplash
+        // and detach act on the same view.
+        this.second = LazyFactory.lazy(new SplashInitializer(this, 29));
+    }
+
+    public TaggedHolder(Handler handler) {
+        this.kind = 11;
+        // Maps each listener to its wrapper callback. Every access synchronizes on the map itself.
+        this.first = new HashMap<>();
+        this.second = handler;
+    }
+
+    public TaggedHolder(CameraController cameraController) {
+        this.kind = 6;
+        this.second = cameraController;
+        this.first = null;
+    }
+
+    /**
+     * The three required children are checked in order. id tracks the last one looked up, so the
+     * exception names the first missing view. Only the dots view is kept; the text views are only
+     * checked. The root must be a RelativeLayout.
+     */
+    public static TaggedHolder bind(View view) {
+        RelativeLayout relativeLayout = (RelativeLayout) view;
+        int id = 2131297097;
+        DotAnimation dotAnimation = (DotAnimation) ViewBinder.findChildViewById(view, 2131297097);
+        if (dotAnimation != null) {
+            id = 2131297901;
+            if ((TextView) ViewBinder.findChildViewById(view, 2131297901) != null) {
+                id = 2131297987;
+                if ((TextView) ViewBinder.findChildViewById(view, 2131297987) != null) {
+                    return new TaggedHolder(0, relativeLayout, dotAnimation);
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    public void addToSplash() {
+        ViewGroup viewGroup;
+        // Adds the container to the window's top view, not to the content frame. A view that
+        // already has a parent cannot be added again, so call detach before adding a second time.
+        View rootView = ((ViewGroup) ((SplashActivity) this.first).findViewById(android.R.id.content)).getRootView();
+        if (rootView instanceof ViewGroup) {
+            viewGroup = (ViewGroup) rootView;
+        } else {
+            viewGroup = null;
+        }
+        if (viewGroup != null) {
+            viewGroup.addView(getContainer());
+        }
+    }
+
+    public void registerAvailabilityCallback(SerialExecutor serialExecutor, AvailabilityListener availabilityListener) {
+        ExecutorAvailabilityCallback availabilityCallback;
+        TaggedHolder taggedHolder = (TaggedHolder) this.second;
+        // One wrapper per listener, reused on re-registration, so unregisterCallback can remove
+        // the wrapper that was registered. The lock covers only the map.
+        synchronized (((HashMap) taggedHolder.first)) {
+            availabilityCallback = (ExecutorAvailabilityCallback) ((HashMap) taggedHolder.first).get(availabilityListener);
+            if (availabilityCallback == null) {
+                availabilityCallback = new ExecutorAvailabilityCallback(serialExecutor, availabilityListener);
+                ((HashMap) taggedHolder.first).put(availabilityListener, availabilityCallback);
+            }
+        }
+        ((CameraManager) this.first).registerAvailabilityCallback(availabilityCallback, (Handler) taggedHolder.second);
+    }
+
+    @Override // CmacFunction
+    public byte[] computeCmac(int i, byte[] bArr) {
+        try {
+            switch (this.kind) {
+                case 3:
+                    if (i <= 16) {
+                        // A fresh Mac per call keeps calls from sharing one Mac's state.
+                        Mac instance = Mac.getInstance("AESCMAC", (Provider) this.second);
+                        instance.init((SecretKeySpec) this.first);
+                        byte[] doFinal = instance.doFinal(bArr);
+                        if (i == doFinal.length) {
+                            return doFinal;
+                        }
+                        return Arrays.copyOf(doFinal, i);
+                    }
+                    throw new InvalidAlgorithmParameterException("outputLength must not be larger than 16");
+                default:
+                    if (bArr.length <= 64) {
+                        return ((ShortInputMac) this.first).computeCmac(i, bArr);
+                    }
+                    return ((TaggedHolder) this.second).computeCmac(i, bArr);
+            }
+        } catch (Throwable th) {
+            throw sneakyThrow(th);
+        }
+    }
+
+    @Override // CameraResultSource
+    public void onSuccess(Object result) {
+        ((Surface) this.first).release();
+        ((SurfaceTexture) this.second).release();
+    }
+
+    /**
+     * Does nothing when the container has no parent. If it has never been created, getContainer
+     * creates it here.
+     */
+    public void detach() {
+        ViewGroup viewGroup;
+        ViewParent parent = getContainer().getParent();
+        if (parent instanceof ViewGroup) {
+            viewGroup = (ViewGroup) parent;
+        } else {
+            viewGroup = null;
+        }
+        if (viewGroup != null) {
+            viewGroup.removeView(getContainer());
+        }
+    }
+
+    @Override // CameraInfoSource
+    public CaptureTags getSession() {
+        return (CaptureTags) this.first;
+    }
+
+    @Override // CameraInfoSource
+    public long getTimestamp() {
+        // -1 marks a result without a sensor timestamp.
+        Long timestamp = ((TotalCaptureResult) this.second).get(CaptureResult.SENSOR_TIMESTAMP);
+        if (timestamp == null) {
+            return -1L;
+        }
+        return timestamp;
+    }
+
+    @Override // CameraInfoSource
+    public AutoExposureState getAutoExposureState() {
+        Integer state = ((TotalCaptureResult) this.second).get(CaptureResult.CONTROL_AE_STATE);
+        AutoExposureState unknown = AutoExposureState.UNKNOWN;
+        if (state == null) {
+            return unknown;
+        }
+        int value = state;
+        if (value != 0) {
+            if (value != 1) {
+                if (value == 2) {
+                    return AutoExposureState.CONVERGED;
+                }
+                if (value == 3) {
+                    return AutoExposureState.LOCKED;
+                }
+                if (value == 4) {
+                    return AutoExposureState.FLASH_REQUIRED;
+                }
+                if (value != 5) {
+                    CameraLog.log("C2CameraCaptureResult", "Undefined ae state: " + state);
+                    return unknown;
+                }
+            }
+            return AutoExposureState.SEARCHING;
+        }
+        return AutoExposureState.INACTIVE;
+    }
+
+    @Override // CameraInfoSource
+    public AutoWhiteBalanceState getAutoWhiteBalanceState() {
+        Integer state = ((TotalCaptureResult) this.second).get(CaptureResult.CONTROL_AWB_STATE);
+        AutoWhiteBalanceState unknown = AutoWhiteBalanceState.UNKNOWN;
+        if (state == null) {
+            return unknown;
+        }
+        int value = state;
+        if (value != 0) {
+            if (value != 1) {
+                if (value != 2) {
+                    if (value != 3) {
+                        CameraLog.log("C2CameraCaptureResult", "Undefined awb state: " + state);
+                        return unknown;
+                    }
+                    return AutoWhiteBalanceState.LOCKED;
+                }
+                return AutoWhiteBalanceState.CONVERGED;
+            }
+            return AutoWhiteBalanceState.METERING;
+        }
+        return AutoWhiteBalanceState.INACTIVE;
+    }
+
+    @Override // CameraInfoSource
+    public CaptureResult getCaptureResult() {
+        return (TotalCaptureResult) this.second;
+    }
+
+    @Override // CameraInfoSource
+    public AutoFocusState getAutoFocusState() {
+        Integer state = ((TotalCaptureResult) this.second).get(CaptureResult.CONTROL_AF_STATE);
+        AutoFocusState unknown = AutoFocusState.UNKNOWN;
+        if (state == null) {
+            return unknown;
+        }
+        switch (state) {
+            case 0:
+                return AutoFocusState.INACTIVE;
+            case 1:
+            case 3:
+                return AutoFocusState.SCANNING;
+            case 2:
+                return AutoFocusState.PASSIVE_FOCUSED;
+            case 4:
+                return AutoFocusState.LOCKED_FOCUSED;
+            case 5:
+                return AutoFocusState.LOCKED_NOT_FOCUSED;
+            case 6:
+                return AutoFocusState.PASSIVE_NOT_FOCUSED;
+            default:
+                CameraLog.log("C2CameraCaptureResult", "Undefined af state: " + state);
+                return unknown;
+        }
+    }
+
+    public FieldDescriptor build() {
+        // The map is copied, so later setFieldAnnotation calls do not change a built descriptor.
+        return new FieldDescriptor((HashMap) this.second == null ? Collections.emptyMap()
+                : Collections.unmodifiableMap(new HashMap<>((HashMap) this.second)), (String) this.first);
+    }
+
+    @Override // BindingRoot
+    public View getRoot() {
+        // Only kind 0, from bind, has a RelativeLayout root. Every other kind expects a
+        // ConstraintLayout in first.
+        switch (this.kind) {
+            case 0:
+                return (RelativeLayout) this.first;
+            default:
+                return (ConstraintLayout) this.first;
+        }
+    }
+
+    public ViewGroup getContainer() {
+        return (ViewGroup) ((Lazy2) this.second).getValue();
+    }
+
+    @Override // CameraResultSource
+    public void onFailure(Throwable th) {
+        throw new IllegalStateException("Future should never fail. Did it get completed by GC?", th);
+    }
+
+    public void release() {
+        // A second call does nothing, because first is null after the first call. cancel(true)
+        // interrupts the task if it is running.
+        EmptyStateBinding emptyStateBinding = (EmptyStateBinding) this.first;
+        if (emptyStateBinding != null) {
+            ((AtomicBoolean) emptyStateBinding.stopped).set(true);
+            ((ScheduledFuture) emptyStateBinding.future).cancel(true);
+        }
+        ((TaggedHolder) this).first = null;
+    }
+
+    public int captureBurst(ArrayList requests, SerialExecutor serialExecutor, CameraCaptureSession.CaptureCallback captureCallback) throws CameraAccessException {
+        ExecutorCaptureCallback executorCaptureCallback = new ExecutorCaptureCallback(serialExecutor, captureCallback);
+        return ((CameraCaptureSession) this.first).captureBurst(requests, executorCaptureCallback, ((SessionHandler) this.second).handler);
+    }
+
+    /**
+     * Metadata is read once and cached in second, even when empty, so a failed read is not
+     * retried. 128 is GET_META_DATA. An entry "backend:X" = "a, b" maps both a and b to class X,
+     * and the class needs a public no-arg constructor. Returns null for an unknown name or a class
+     * that cannot be built.
+     */
+    public CctBackendFactory getBackendFactory(String name) {
+        if ((Map) this.second == null) {
+            Context context = (Context) this.first;
+            BaseBundle bundle;
+            try {
+                PackageManager packageManager = context.getPackageManager();
+                if (packageManager == null) {
+                    Log.w("BackendRegistry", "Context has no PackageManager.");
+                    bundle = null;
+                } else {
+                    ServiceInfo serviceInfo = packageManager.getServiceInfo(new ComponentName(context,
+                            TransportBackendDiscovery.class), 128);
+                    if (serviceInfo != null) {
+                        bundle = serviceInfo.metaData;
+                    } else {
+                        Log.w("BackendRegistry", "TransportBackendDiscovery has no service info.");
+                        bundle = null;
+                    }
+                }
+            } catch (PackageManager.NameNotFoundException e) {
+                Log.w("BackendRegistry", "Application info not found.");
+                bundle = null;
+            }
+            Map backends;
+            if (bundle == null) {
+                Log.w("BackendRegistry", "Could not retrieve metadata, returning empty list of transport backends.");
+                backends = Collections.emptyMap();
+            } else {
+                HashMap backendMap = new HashMap<>();
+                for (String key : bundle.keySet()) {
+                    Object value = bundle.get(key);
+                    if (value instanceof String && key.startsWith("backend:")) {
+                        // The limit -1 keeps empty pieces, and the check below drops them. For
+                        // example, "a,,b," yields only a and b.
+                        String[] names = ((String) value).split(",", -1);
+                        for (String entry : names) {
+                            String trimmed = entry.trim();
+                            if (!trimmed.isEmpty()) {
+                                // Maps each listed name to the class name after the "backend:" prefix.
+                                backendMap.put(trimmed, key.substring(8));
+                            }
+                        }
+                    }
+                }
+                backends = backendMap;
+            }
+            this.second = backends;
+        }
+        String className = (String) ((Map) this.second).get(name);
+        if (className == null) {
+            return null;
+        }
+        try {
+            return (CctBackendFactory) Class.forName(className).asSubclass(CctBackendFactory.class)
+                    .getDeclaredConstructor().newInstance();
+        } catch (ClassNotFoundException e) {
+            Log.w("BackendRegistry", "Class " + className + " is not found.", e);
+        } catch (IllegalAccessException e) {
+            Log.w("BackendRegistry", "Could not instantiate " + className + ".", e);
+        } catch (InstantiationException e) {
+            Log.w("BackendRegistry", "Could not instantiate " + className + ".", e);
+        } catch (NoSuchMethodException e) {
+            Log.w("BackendRegistry", "Could not instantiate ".concat(className), e);
+        } catch (InvocationTargetException e) {
+            Log.w("BackendRegistry", "Could not instantiate ".concat(className), e);
+        }
+        return null;
+    }
+
+    public CameraCharacteristics getCameraCharacteristics(String cameraId) throws CameraAccessError {
+        try {
+            return ((CameraManager) this.first).getCameraCharacteristics(cameraId);
+        } catch (CameraAccessException e) {
+            throw new CameraAccessError(e);
+        }
+    }
+
+    public Set getConcurrentCameraIds() throws CameraAccessError {
+        return Collections.emptySet();
+    }
+
+    /**
+     * Status 0 delivers the value. Any other status is passed to the callback instead. Both go
+     * through the executor.
+     */
+    public void deliverResult(RequestResult requestResult) {
+        int status = requestResult.status;
+        CallbackExecutor callbackExecutor = (CallbackExecutor) this.second;
+        ResultCallback resultCallback = (ResultCallback) this.first;
+        if (status == 0) {
+            callbackExecutor.execute(new TaskRunnable(26, resultCallback, requestResult.value));
+        } else {
+            callbackExecutor.execute(new CallbackRunnable(resultCallback, status, 7));
+        }
+    }
+
+    public void openCamera(String cameraId, SerialExecutor serialExecutor, CameraDevice.StateCallback stateCallback) throws CameraAccessError {
+        // These null checks fail here rather than when the camera later reports a state.
+        serialExecutor.getClass();
+        stateCallback.getClass();
+        ExecutorStateCallback executorStateCallback = new ExecutorStateCallback(serialExecutor, stateCallback);
+        TaggedHolder handlerHolder = (TaggedHolder) this.second;
+        try {
+            ((CameraManager) this.first).openCamera(cameraId, executorStateCallback, (Handler) handlerHolder.second);
+        } catch (CameraAccessException e) {
+            throw new CameraAccessError(e);
+        }
+    }
+
+    /**
+     * The callback is wrapped to run on serialExecutor. The return value is camera2's sequence id,
+     * and CameraAccessException passes through unwrapped.
+     */
+    public int setRepeatingRequest(CaptureRequest captureRequest, SerialExecutor serialExecutor, CameraCaptureSession.CaptureCallback captureCallback)
+            throws CameraAccessException {
+        ExecutorCaptureCallback executorCaptureCallback = new ExecutorCaptureCallback(serialExecutor, captureCallback);
+        return ((CameraCaptureSession) this.first).setRepeatingRequest(captureRequest, executorCaptureCallback, ((SessionHandler) this.second).handler);
+    }
+
+    public void unregisterCallback(CameraManager.AvailabilityCallback availabilityCallback) {
+        ExecutorAvailabilityCallback executorCallback;
+        if (availabilityCallback != null) {
+            TaggedHolder taggedHolder = (TaggedHolder) this.second;
+            // Uses the same map and lock as registerAvailabilityCallback. A listener that was
+            // never registered yields no wrapper.
+            synchronized (((HashMap) taggedHolder.first)) {
+                executorCallback = (ExecutorAvailabilityCallback) ((HashMap) taggedHolder.first).remove(availabilityCallback);
+            }
+        } else {
+            executorCallback = null;
+        }
+        if (executorCallback != null) {
+            synchronized (executorCallback.lock) {
+                executorCallback.disabled = true;
+            }
+        }
+        ((CameraManager) this.first).unregisterAvailabilityCallback(executorCallback);
+    }
+
+    /**
+     * The map is keyed by annotation class, so a later call replaces the earlier value.
+     */
+    public void setFieldAnnotation(FieldAnnotationValue annotationValue) {
+        if ((HashMap) this.second == null) {
+            this.second = new HashMap<>();
+        }
+        ((HashMap) this.second).put(FieldAnnotation.class, annotationValue);
+    }
+
+    // Rethrows any throwable, checked ones included, without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

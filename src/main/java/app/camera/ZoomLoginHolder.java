@@ -1,0 +1,279 @@
+package app.camera;
+
+import app.chain.CameraOperationCanceledException;
+import app.chain.CaptureOptionsBuilder;
+
+import coroutines.CoroutineBuilders;
+import coroutines.CoroutineDispatchers;
+
+import app.core.ShortcutPublisher;
+import app.core.EncryptedAppPreferences;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Rect;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CaptureRequest;
+import android.hardware.camera2.TotalCaptureResult;
+import android.util.SparseArray;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+
+import com.google.android.material.card.MaterialCardView;
+import com.calvodex.sdp.base.AssetDashboardActivity;
+
+import com.calvodex.sdp.rest.RetrofitApiProvider;
+
+import app.network.PortalDataSource;
+import app.personalization.PersonalizationLaunchTask;
+import app.feedback.AppticsHelper;
+import app.login.listeners.MfaAuthenticateCoroutine;
+import app.coroutines.internal.ArityLambda;
+
+import binding.BindingRoot;
+import camera.ZoomStrategy;
+import capture.CaptureCallback;
+import cameracompat.CharacteristicsWrapper;
+import collection.CompactMap;
+import collection.KeyedArray;
+import runtime.ClassHandle;
+import runtime.ClassReferences;
+import runtime.RuntimeChecks;
+
+/**
+ * Holds four untyped slots whose meaning depends on variant, so each method applies only to the
+ * variant that filled the slots. For variant 2 (crop zoom), first holds the characteristics,
+ * second the current crop, third the pending callback and fourth the crop that callback waits for.
+ */
+public final class ZoomLoginHolder implements BindingRoot, ZoomStrategy {
+
+    public final int variant;
+
+    public final Object first;
+
+    public Object second;
+
+    public Object third;
+
+    public Object fourth;
+
+    public ZoomLoginHolder(ViewGroup viewGroup, Object content, View view, AppCompatTextView appCompatTextView, int variant) {
+        this.variant = variant;
+        this.first = viewGroup;
+        this.second = content;
+        this.third = view;
+        this.fourth = appCompatTextView;
+    }
+
+    public ZoomLoginHolder(Activity activity, EncryptedAppPreferences encryptedAppPreferences, AppticsHelper appticsHelper, ShortcutPublisher shortcutPublisher) {
+        this.variant = 4;
+        this.first = activity;
+        this.second = encryptedAppPreferences;
+        this.third = appticsHelper;
+        this.fourth = shortcutPublisher;
+    }
+
+    public ZoomLoginHolder(RetrofitApiProvider retrofitApiProvider, EncryptedAppPreferences encryptedAppPreferences, PortalDataSource portalDataSource, PersonalizationLaunchTask personalizationLaunchTask) {
+        this.variant = 3;
+        this.first = retrofitApiProvider;
+        this.second = encryptedAppPreferences;
+        this.third = portalDataSource;
+        this.fourth = personalizationLaunchTask;
+    }
+
+    public ZoomLoginHolder() {
+        this.variant = 5;
+        this.first = new CompactMap(0);
+        this.second = new SparseArray<>();
+        this.third = new KeyedArray();
+        this.fourth = new CompactMap(0);
+    }
+
+    public ZoomLoginHolder(CharacteristicsWrapper characteristicsWrapper) {
+        this.variant = 2;
+        this.second = null;
+        this.fourth = null;
+        this.first = characteristicsWrapper;
+    }
+
+    // Bits of the mask mark arguments that fall back to null.
+    public static Object submitRequest(ZoomLoginHolder zoomLoginHolder, String str, String str1, String str2, String str3, Boolean bool, Boolean bool2, ArityLambda continuation, int i) {
+        // Only bits 2 to 0x20 are read, so str is always passed through unchanged.
+        if ((i & 2) != 0) {
+            str1 = null;
+        }
+        String str4 = str2;
+        if ((i & 4) != 0) {
+            str4 = null;
+        }
+        String str5 = str3;
+        if ((i & 8) != 0) {
+            str5 = null;
+        }
+        Boolean bool3 = bool;
+        if ((i & 0x10) != 0) {
+            bool3 = null;
+        }
+        Boolean bool4 = bool2;
+        if ((i & 0x20) != 0) {
+            bool4 = null;
+        }
+        // The MFA call runs on the background dispatcher and resumes the caller through
+        // continuation.
+        return CoroutineBuilders.withContext(CoroutineDispatchers.background, new MfaAuthenticateCoroutine(zoomLoginHolder, str, str1, str4, str5, bool3, bool4, null), continuation);
+    }
+
+    @Override
+    public void onCaptureResult(TotalCaptureResult result) {
+        // Nothing to confirm while no zoom change is pending.
+        if (this.third == null) {
+            return;
+        }
+        CaptureRequest captureRequest = result.getRequest();
+        Rect rect = captureRequest == null ? null : captureRequest.get(CaptureRequest.SCALER_CROP_REGION);
+        Rect rect2 = (Rect) this.fourth;
+        // The callback completes only when a result shows exactly the crop requested by the latest
+        // setZoomRatio. Results still carrying an older crop are ignored, and both slots are
+        // cleared so it cannot complete twice.
+        if (rect2 != null && rect2.equals(rect)) {
+            ((CaptureCallback) this.third).set(null);
+            this.third = null;
+            this.fourth = null;
+        }
+    }
+
+    @Override
+    public void addRequestOption(CaptureOptionsBuilder builder) {
+        // Before any zoom, and after resetZoom, no crop option is sent and the camera keeps its
+        // own default.
+        Rect rect = (Rect) this.second;
+        if (rect != null) {
+            builder.setOption(CaptureRequest.SCALER_CROP_REGION, rect);
+        }
+    }
+
+    @Override
+    public void setZoomRatio(float zoomRatio, CaptureCallback callback) {
+        // Builds a centered crop, e.g. a 4000x3000 array at ratio 2 gives 2000x1500 offset by
+        // (1000,750), so Rect(1000,750,3000,2250). A ratio of 1 gives the whole array, and the int
+        // casts truncate fractions.
+        Rect rect = (Rect) ((CharacteristicsWrapper) this.first).get(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE);
+        float width = rect.width() / zoomRatio;
+        float height = rect.height() / zoomRatio;
+        float f = (rect.width() - width) / 2.0f;
+        float height2 = (rect.height() - height) / 2.0f;
+        this.second = new Rect((int) f, (int) height2, (int) (f + width), (int) (height2 + height));
+        // An earlier request still waiting is failed first, so its caller is not left waiting on a
+        // crop that will never arrive.
+        CaptureCallback pending = (CaptureCallback) this.third;
+        if (pending != null) {
+            pending.setException(new CameraOperationCanceledException("There is a new zoomRatio being set"));
+        }
+        // The new callback completes once a capture result reports this same crop.
+        this.fourth = (Rect) this.second;
+        this.third = callback;
+    }
+
+    @Override
+    public float getMaxZoom() {
+        // A missing value or one below 1 is clamped to 1, so the maximum never falls below the
+        // fixed minimum.
+        Float maxZoom = (Float) ((CharacteristicsWrapper) this.first).get(CameraCharacteristics.SCALER_AVAILABLE_MAX_DIGITAL_ZOOM);
+        if (maxZoom == null) {
+            return 1.0f;
+        }
+        if (maxZoom < 1.0f) {
+            return 1.0f;
+        }
+        return maxZoom;
+    }
+
+    @Override
+    public float getMinZoom() {
+        return 1.0f;
+    }
+
+    @Override
+    public void resetZoom() {
+        // Dropping the crop stops addRequestOption from sending one, and any waiting callback
+        // fails with a cancellation.
+        this.fourth = null;
+        this.second = null;
+        CaptureCallback pending = (CaptureCallback) this.third;
+        if (pending != null) {
+            pending.setException(new CameraOperationCanceledException("Camera is not active."));
+            this.third = null;
+        }
+    }
+
+    @Override
+    public View getRoot() {
+        // Only variant 0 holds a LinearLayoutCompat, and every other variant expects first to be a
+        // MaterialCardView.
+        switch(this.variant) {
+            case 0:
+                return (LinearLayoutCompat) this.first;
+            default:
+                return (MaterialCardView) this.first;
+        }
+    }
+
+    /**
+     * Used by variant 4, where first is the activity, second the preferences, third the analytics
+     * helper and fourth the shortcut publisher. SAML takes priority, and any login type other than
+     * ad_auth or ldap_auth is reported as local_auth.
+     */
+    public void completeLogin(boolean samlLogin) {
+        AppticsHelper appticsHelper = (AppticsHelper) this.third;
+        String authType;
+        if (samlLogin) {
+            authType = "SAML";
+        } else {
+            String loginType = appticsHelper.preferences.getLoginConfig().getAuthType();
+            authType = "ad_auth";
+            if (!RuntimeChecks.areEqual(loginType, "ad_auth")) {
+                authType = "ldap_auth";
+                if (!RuntimeChecks.areEqual(loginType, "ldap_auth")) {
+                    authType = "local_auth";
+                }
+            }
+        }
+        AppticsHelper.trackEvent("Login", authType);
+        Intent intent = new Intent((Activity) this.first, AssetDashboardActivity.class);
+        EncryptedAppPreferences encryptedAppPreferences = (EncryptedAppPreferences) this.second;
+        // Login state is saved before the dashboard starts, so it is already written when that
+        // screen reads it.
+        encryptedAppPreferences.setSamlLoginEnabled(samlLogin);
+        Boolean loggedIn = Boolean.TRUE;
+        SharedPreferences.Editor editor = encryptedAppPreferences.sharedPreferences.edit();
+        // Stores the value according to its type.
+        ClassHandle valueType = ClassReferences.forClass(Boolean.class);
+        if (valueType.equals(ClassReferences.forClass(boolean.class))) {
+            editor.putBoolean("logged_in", true);
+        } else if (valueType.equals(ClassReferences.forClass(float.class))) {
+            float floatValue = (Float) (Object) loggedIn;
+            editor.putFloat("logged_in", floatValue);
+        } else if (valueType.equals(ClassReferences.forClass(int.class))) {
+            int intValue = (Integer) (Object) loggedIn;
+            editor.putInt("logged_in", intValue);
+        } else if (valueType.equals(ClassReferences.forClass(long.class))) {
+            long longValue = (Long) (Object) loggedIn;
+            editor.putLong("logged_in", longValue);
+        } else if (valueType.equals(ClassReferences.forClass(String.class))) {
+            String stringValue = (String) (Object) loggedIn;
+            editor.putString("logged_in", stringValue);
+        }
+        editor.apply();
+        ((ShortcutPublisher) this.fourth).createShortcuts();
+        // Clear top, new task and clear task together remove the login screens from the back
+        // stack.
+        intent.addFlags(67108864);
+        intent.addFlags(268435456);
+        intent.addFlags(32768);
+        ((Activity) this.first).startActivity(intent);
+    }
+}

@@ -1,0 +1,498 @@
+package app.chain;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.content.res.TypedArray;
+import android.graphics.SurfaceTexture;
+import android.graphics.Typeface;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+import android.util.Size;
+import android.util.TypedValue;
+import android.view.Surface;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.appcompat.widget.AppCompatSpinner;
+import androidx.camera.view.PreviewView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.activity.ActivityHost;
+import app.activity.ActivityResultHandler;
+import app.adapter.AttachmentsAdapter;
+import app.callback.SurfaceCallback;
+import app.camera.SearchListBinding;
+import app.collections.ListBuilders;
+import app.collections.ListOf;
+import app.collections.ListUtils;
+import app.compat.CompatActivityHost;
+import app.font.FontLoadCallback;
+import app.functions.Function0;
+import app.future.ResultFuture;
+import app.gl.GlChecks;
+import app.guard.CancellationGuard;
+import app.lambdas.LambdaBase;
+import app.lock.AppLockManager;
+import app.log.Logger;
+import app.pool.SurfacePool;
+import app.preview.PreviewPipeline;
+import app.preview.PreviewResultCallback;
+import app.preview.PreviewSurfaceHolder;
+import app.preview.SurfaceOutput;
+import app.producttype.ProductTypeAdapter;
+import app.producttype.ProductTypesFragment;
+import app.producttype.TreeNode2;
+import app.richtext.editor.DeferredTask;
+import app.richtext.editor.EditorJsBridge;
+import app.richtext.editor.InputConfirmAction;
+import app.richtext.editor.InsertLinkDialog;
+import app.richtext.editor.RichTextEditorFragment;
+import app.scanner.ScannerViewModel2;
+import app.surface.Cancellable;
+import app.surface.DeferrableSurface;
+import app.surface.EventGate;
+import app.surface.EventPayload;
+import app.surface.ResultCallback;
+import app.sync.Releaser;
+import app.task.CallbackTask;
+import app.text.StringUtils;
+import app.text.StringUtils2;
+import app.texture.TextureCallback;
+import app.texture.TextureConfig;
+import app.texture.TexturePipeline;
+import app.viewfinder.PreviewState;
+import app.viewfinder.PreviewViewHolder;
+import app.viewtag.ViewTagUpdater;
+import com.calvodex.sdp.assets.sytabex.SytaBexListActivity;
+import com.calvodex.sdp.assets.sytabex.loandetail.SytaBexDetailActivity;
+import com.calvodex.sdp.assets.sytabex.model.SytaBex;
+import com.calvodex.sdp.ui.SDPSearchView;
+import com.calvodex.sdp.ui.SuggestionTextView;
+import com.zoho.apptics.feedback.ui.AppticsFeedbackViewModel;
+import com.zoho.apptics.feedback.ui.IZAFeedbackActivity;
+
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * Runnable that performs one of several small tasks, selected by {@code taskId},
+ * on the two objects it was created with.
+ */
+public final class TaskRunner implements Runnable {
+    public final Object firstArg;
+    public final Object secondArg;
+    public final int taskId;
+
+    public TaskRunner(int taskId, Object firstArg, Object secondArg) {
+        this.taskId = taskId;
+        this.firstArg = firstArg;
+        this.secondArg = secondArg;
+    }
+
+    /**
+     * Always builds task 18. Case 17 posts these to the main looper, and task 18 runs the callback
+     * only while the dialog still has a binding.
+     */
+    public TaskRunner(InsertLinkDialog insertLinkDialog, Function0 function0) {
+        this.taskId = 18;
+        this.firstArg = insertLinkDialog;
+        this.secondArg = function0;
+    }
+
+    /**
+     * Selects the work by taskId. Each case casts firstArg and secondArg to the types it expects,
+     * so a runner built with the wrong objects fails with ClassCastException only when run. Any id
+     * not listed, including negative ids and ids above 28, goes to the font-loaded callback in the
+     * default branch.
+     */
+    @Override
+    public final void run() {
+        // Shared flag that starts false on every run. Case 11 uses it to choose the texture id,
+        // and case 17 uses it to mark the link as an image.
+        boolean z = false;
+        switch (this.taskId) {
+            case 0:
+                PendingRequest pendingRequest = (PendingRequest) this.firstArg;
+                ((ResultCallback) this.secondArg).onResult(pendingRequest);
+                return;
+            case 1:
+                ((ChainLink) this.firstArg).cancel();
+                ChainLink chainLink = (ChainLink) this.secondArg;
+                if (chainLink != null) {
+                    chainLink.cancel();
+                    return;
+                }
+                return;
+            case 2:
+                PendingResponse pendingResponse = (PendingResponse) this.firstArg;
+                ((ResultCallback) this.secondArg).onResult(pendingResponse);
+                return;
+            case 3:
+                ((RequestHandler) this.firstArg).handle((SurfaceRequest) this.secondArg);
+                return;
+            case 4:
+                DeferrableSurface deferrableSurface = (DeferrableSurface) this.firstArg;
+                String str = (String) this.secondArg;
+                try {
+                    // Blocks until the surface's termination future completes. Only a normal
+                    // completion decrements activeCount. A failed future leaves the count
+                    // unchanged and is rethrown as IllegalArgumentException, after logging the
+                    // stack trace string passed as secondArg.
+                    deferrableSurface.terminationFuture.get();
+                    deferrableSurface.logStatus("Surface terminated", DeferrableSurface.activeCount.decrementAndGet(), DeferrableSurface.totalCount.get());
+                    return;
+                } catch (Exception e) {
+                    Logger.warn("DeferrableSurface", "Unexpected surface termination for " + deferrableSurface + "\nStack Trace:\n" + str);
+                    // The closed flag and use count for the message are read while holding the
+                    // surface's lock. The exception is thrown from inside that block, so the lock
+                    // is released as it propagates.
+                    synchronized (deferrableSurface.lock) {
+                        String format = String.format("DeferrableSurface %s [closed: %b, use_count: %s] terminated with unexpected exception.", deferrableSurface, deferrableSurface.closed, Integer.valueOf(deferrableSurface.useCount));
+                        throw new IllegalArgumentException(format, e);
+                    }
+                }
+            case 5:
+                ((androidx.lifecycle.L_2) ((AppLockManager) this.firstArg).holder).i((EventGate) this.secondArg);
+                return;
+            case 6:
+                EventGate eventGate = (EventGate) this.firstArg;
+                // Payloads that arrive while the gate is inactive are dropped, not queued.
+                if (eventGate.isActive.get()) {
+                    EventPayload eventPayload = (EventPayload) this.secondArg;
+                    eventGate.dispatcher.dispatch(eventPayload.data);
+                    return;
+                }
+                return;
+            case 7:
+                SuggestionTextView.applyChips((SuggestionTextView) this.firstArg, (Iterable) this.secondArg);
+                return;
+            case 8:
+                PreviewPipeline previewPipeline = (PreviewPipeline) this.firstArg;
+                Surface createSurface = ((SurfaceOutput) this.secondArg).createSurface(previewPipeline.executor, new SurfaceCallback(1, previewPipeline, (SurfaceOutput) this.secondArg));
+                previewPipeline.surfaceHolder.setSurface(createSurface);
+                // The surface is recorded under its output, so a later lookup by the same output
+                // finds it.
+                previewPipeline.surfaces.put((SurfaceOutput) this.secondArg, createSurface);
+                return;
+            case 9:
+                PreviewPipeline previewPipeline2 = (PreviewPipeline) this.firstArg;
+                previewPipeline2.openCount++;
+                PreviewSurfaceHolder previewSurfaceHolder = previewPipeline2.surfaceHolder;
+                // Throws unless running on the holder's thread with an executor set, so nothing
+                // below runs off that thread.
+                GlChecks.checkThread(previewSurfaceHolder.thread, true);
+                GlChecks.checkNotNull(previewSurfaceHolder.executor);
+                SurfaceTexture surfaceTexture = new SurfaceTexture(previewSurfaceHolder.textureId);
+                Size size = ((SurfaceRequest) this.secondArg).resolution;
+                // The default buffer size follows the request's resolution. For example, a
+                // 1920x1080 request gives a 1920x1080 buffer.
+                surfaceTexture.setDefaultBufferSize(size.getWidth(), size.getHeight());
+                Surface surface = new Surface(surfaceTexture);
+                ((SurfaceRequest) this.secondArg).addListener(previewPipeline2.executor, new CallbackTask(6, previewPipeline2, (SurfaceRequest) this.secondArg));
+                ((SurfaceRequest) this.secondArg).provideSurface(surface, previewPipeline2.executor, new PreviewResultCallback(previewPipeline2, (SurfaceRequest) this.secondArg, surfaceTexture, surface));
+                surfaceTexture.setOnFrameAvailableListener(previewPipeline2, previewPipeline2.handler);
+                return;
+            case 10:
+                SurfaceOutput surfaceOutput = (SurfaceOutput) this.firstArg;
+                ((SurfacePool) ((AtomicReference) this.secondArg).get()).register(new SurfaceReleaseCallback(surfaceOutput));
+                return;
+            case 11:
+                TexturePipeline texturePipeline = (TexturePipeline) this.firstArg;
+                texturePipeline.frameCount++;
+                TextureConfig textureConfig = texturePipeline.config;
+                GlChecks.checkThread(textureConfig.thread, true);
+                GlChecks.checkNotNull(textureConfig.executor);
+                SurfaceRequest surfaceRequest = (SurfaceRequest) this.secondArg;
+                // Requests with useAltTexture get the secondary texture id, and all others get the
+                // primary.
+                if (surfaceRequest.useAltTexture) {
+                    z = true;
+                }
+                SurfaceTexture surfaceTexture2 = new SurfaceTexture(z ? textureConfig.secondaryTextureId : textureConfig.primaryTextureId);
+                Size size2 = ((SurfaceRequest) this.secondArg).resolution;
+                surfaceTexture2.setDefaultBufferSize(size2.getWidth(), size2.getHeight());
+                Surface surface2 = new Surface(surfaceTexture2);
+                ((SurfaceRequest) this.secondArg).provideSurface(surface2, texturePipeline.executor, new TextureCallback(texturePipeline, surfaceTexture2, surface2));
+                // Only the primary (back) texture gets a frame-available listener. The secondary
+                // (front) texture is stored, but its frames do not notify the pipeline here.
+                if (z) {
+                    texturePipeline.frontTexture = surfaceTexture2;
+                    return;
+                } else {
+                    texturePipeline.backTexture = surfaceTexture2;
+                    surfaceTexture2.setOnFrameAvailableListener(texturePipeline, texturePipeline.handler);
+                    return;
+                }
+            case 12:
+                TexturePipeline texturePipeline2 = (TexturePipeline) this.firstArg;
+                Surface createSurface2 = ((SurfaceOutput) this.secondArg).createSurface(texturePipeline2.executor, new SurfaceCallback(2, texturePipeline2, (SurfaceOutput) this.secondArg));
+                texturePipeline2.config.setSurface(createSurface2);
+                texturePipeline2.surfaces.put((SurfaceOutput) this.secondArg, createSurface2);
+                return;
+            case 13:
+                CancellationGuard cancellationGuard = (CancellationGuard) this.firstArg;
+                Runnable runnable = (Runnable) this.secondArg;
+                // The guard is read once, just before running. Cancelling after this point does
+                // not stop a runnable that has already started.
+                if (cancellationGuard.isCancelled.get()) {
+                    return;
+                }
+                runnable.run();
+                return;
+            case 14:
+                ((PreviewView) ((PreviewViewHolder) this.firstArg).view).c0.a((SurfaceRequest) this.secondArg);
+                return;
+            case 15:
+                PreviewState previewState = (PreviewState) this.firstArg;
+                SurfaceRequest surfaceRequest4 = previewState.surfaceRequest;
+                // The stored request is cleared only when it is the same instance this task was
+                // built for, so a newer request stored in the meantime is kept. Any pending
+                // cancellable is cancelled and cleared either way.
+                if (surfaceRequest4 != null && surfaceRequest4 == ((SurfaceRequest) this.secondArg)) {
+                    previewState.surfaceRequest = null;
+                    previewState.surfaceRef = null;
+                }
+                Cancellable cancellable = previewState.pendingCancel;
+                if (cancellable != null) {
+                    cancellable.cancel();
+                    previewState.pendingCancel = null;
+                    return;
+                }
+                return;
+            case 16:
+                ScannerViewModel2 scannerViewModel2 = (ScannerViewModel2) this.firstArg;
+                ResultFuture resultFuture = (ResultFuture) this.secondArg;
+                try {
+                    androidx.lifecycle.L_2 liveData = scannerViewModel2.liveData;
+                    // get() blocks until the future is done. If it fails or the thread is
+                    // interrupted, the error is only logged and the live data keeps its previous
+                    // value.
+                    liveData.j(resultFuture.get());
+                    return;
+                } catch (ExecutionException e2) {
+                    Log.e("CameraXViewModel", "Unhandled exception", e2);
+                    return;
+                } catch (InterruptedException e3) {
+                    Log.e("CameraXViewModel", "Unhandled exception", e3);
+                    return;
+                }
+            case 17:
+                InsertLinkDialog insertLinkDialog = (InsertLinkDialog) this.firstArg;
+                String str2 = (String) this.secondArg;
+                // The first post queues the dialog callback on the main thread before the
+                // connection is opened. The connection itself runs on whichever thread runs this
+                // task.
+                LambdaBase lambdaBase = new LambdaBase(insertLinkDialog, 16);
+                Looper mainLooper = Looper.getMainLooper();
+                new Handler(mainLooper).post(new TaskRunner(insertLinkDialog, lambdaBase));
+                try {
+                    // Treat the link as an image when the server reports an image content type
+                    String headerField = new URL(str2).openConnection().getHeaderField("Content-Type");
+                    // A missing Content-Type header counts as not an image.
+                    if (headerField != null && StringUtils2.startsWith(headerField, false, "image/")) {
+                        z = true;
+                    }
+                    InputConfirmAction inputConfirmAction = new InputConfirmAction(insertLinkDialog, z, str2);
+                    Looper mainLooper2 = Looper.getMainLooper();
+                    new Handler(mainLooper2).post(new TaskRunner(insertLinkDialog, inputConfirmAction));
+                    return;
+                } catch (Exception unused) {
+                    // Any failure, such as a malformed URL or an I/O error, still posts a confirm
+                    // action with the link treated as not an image. The dialog therefore always
+                    // receives a result.
+                    InputConfirmAction inputConfirmAction2 = new InputConfirmAction(insertLinkDialog, false, str2);
+                    Looper mainLooper3 = Looper.getMainLooper();
+                    new Handler(mainLooper3).post(new TaskRunner(insertLinkDialog, inputConfirmAction2));
+                    return;
+                }
+            case 18:
+                InsertLinkDialog insertLinkDialog2 = (InsertLinkDialog) this.firstArg;
+                // The callback is dropped when the binding is null.
+                if (insertLinkDialog2.binding != null) {
+                    ((Function0) this.secondArg).invoke();
+                    return;
+                }
+                return;
+            case 19:
+                EditorJsBridge editorJsBridge = (EditorJsBridge) this.firstArg;
+                String[] strArr = (String[]) this.secondArg;
+                RichTextEditorFragment richTextEditorFragment = editorJsBridge.editor;
+                if (richTextEditorFragment != null) {
+                    Set<String> set;
+                    // A null array means no names are active, so every button gets the fixed color
+                    // below.
+                    if (strArr != null) {
+                        set = new HashSet<>(ListOf.mapCapacity(strArr.length));
+                        for (String str3 : strArr) {
+                            set.add(str3);
+                        }
+                    } else {
+                        set = new HashSet<>();
+                    }
+                    // Each entry maps a name to a view id. Names in the set get the color resolved
+                    // from the theme attribute, and all others get the fixed color resource.
+                    for (Map.Entry entry : (Set<Map.Entry>) ((Map) richTextEditorFragment.lazyThird.getValue()).entrySet()) {
+                        String str4 = (String) entry.getKey();
+                        int intValue = ((Number) entry.getValue()).intValue();
+                        if (set.contains(str4)) {
+                            AppCompatImageButton appCompatImageButton = (AppCompatImageButton) richTextEditorFragment.requireView().findViewById(intValue);
+                            Context requireContext = richTextEditorFragment.requireContext();
+                            TypedValue typedValue = new TypedValue();
+                            requireContext.getTheme().resolveAttribute(2130968893, typedValue, true);
+                            int[] iArr = {2130968893};
+                            TypedArray obtainStyledAttributes = requireContext.obtainStyledAttributes(typedValue.data, iArr);
+                            // -1 is the fallback when the attribute holds no color.
+                            int color = obtainStyledAttributes.getColor(0, -1);
+                            // The TypedArray is recycled right after the one read and must not be
+                            // used after this.
+                            obtainStyledAttributes.recycle();
+                            appCompatImageButton.setImageTintList(ColorStateList.valueOf(color));
+                        } else {
+                            AppCompatImageButton appCompatImageButton2 = (AppCompatImageButton) richTextEditorFragment.requireView().findViewById(intValue);
+                            appCompatImageButton2.setImageTintList(ColorStateList.valueOf(richTextEditorFragment.requireContext().getColor(2131100486)));
+                        }
+                    }
+                    return;
+                }
+                return;
+            case 20:
+                androidx.lifecycle.h_2 serialExecutor = (androidx.lifecycle.h_2) this.firstArg;
+                Runnable runnable2 = (Runnable) this.secondArg;
+                // A rejected offer throws instead of silently dropping the runnable.
+                if (serialExecutor.d.offer(runnable2)) {
+                    serialExecutor.a();
+                    return;
+                }
+                throw new IllegalStateException("cannot enqueue any more runnables");
+            case 21:
+                ActivityHost activityHost = (CompatActivityHost) this.firstArg;
+                ActivityResultHandler activityResultHandler = (ActivityResultHandler) this.secondArg;
+                activityHost.resultSource.observe(new androidx.lifecycle.r_2(1, activityResultHandler, activityHost));
+                return;
+            case 22:
+                IZAFeedbackActivity iZAFeedbackActivity = (IZAFeedbackActivity) this.firstArg;
+                AppCompatSpinner appCompatSpinner = (AppCompatSpinner) this.secondArg;
+                AppticsFeedbackViewModel appticsFeedbackViewModel = iZAFeedbackActivity.viewModel;
+                // Passes the entry count minus 2. For example, 5 entries give 3, and fewer than 2
+                // entries give a negative value.
+                appticsFeedbackViewModel.t(appticsFeedbackViewModel.c.size() - 2);
+                AppticsFeedbackViewModel appticsFeedbackViewModel2 = iZAFeedbackActivity.viewModel;
+                appCompatSpinner.setSelection(appticsFeedbackViewModel2.k());
+                return;
+            case 23:
+                SytaBexListActivity sytaBexListActivity = (SytaBexListActivity) this.firstArg;
+                // The tracker is set only when the adapter holds exactly one item, and this
+                // happens before the new items are stored.
+                if (((AttachmentsAdapter) sytaBexListActivity.adapterLazy.getValue()).getItems().size() == 1) {
+                    ((AttachmentsAdapter) sytaBexListActivity.adapterLazy.getValue()).setTracker(sytaBexListActivity.getTracker());
+                }
+                sytaBexListActivity.getViewModel().items = (ArrayList) this.secondArg;
+                sytaBexListActivity.updateUi();
+                return;
+            case 24:
+                Runnable runnable3 = (Runnable) this.firstArg;
+                Releaser releaser = (Releaser) this.secondArg;
+                try {
+                    // The releaser runs even if the runnable throws, so the release is never
+                    // skipped.
+                    runnable3.run();
+                    return;
+                } finally {
+                    releaser.release();
+                }
+            case 25:
+                ViewTagUpdater viewTagUpdater = (ViewTagUpdater) this.firstArg;
+                View[] viewArr = (View[]) this.secondArg;
+                int i6 = viewTagUpdater.timestampTagKey;
+                // A key of -1 skips that step. Each view gets its own nanoTime reading, so views
+                // in one batch can carry slightly different timestamps. If both keys are equal,
+                // the tag ends up null.
+                if (i6 != -1) {
+                    for (View view : viewArr) {
+                        view.setTag(i6, Long.valueOf(System.nanoTime()));
+                    }
+                }
+                int i7 = viewTagUpdater.clearTagKey;
+                if (i7 != -1) {
+                    int length2 = viewArr.length;
+                    for (int i8 = 0; i8 < length2; i8++) {
+                        viewArr[i8].setTag(i7, null);
+                    }
+                    return;
+                }
+                return;
+            case 26:
+                Releaser releaser2 = (Releaser) this.firstArg;
+                Runnable runnable4 = (Runnable) this.secondArg;
+                // Same rule as task 24 with the arguments in the other order: the release happens
+                // whether or not the runnable throws.
+                try {
+                    runnable4.run();
+                    return;
+                } finally {
+                    releaser2.release();
+                }
+            case 27:
+                SytaBexDetailActivity sytaBexDetailActivity = (SytaBexDetailActivity) this.firstArg;
+                SytaBex sytaBex = (SytaBex) this.secondArg;
+                sytaBexDetailActivity.bindLoanDetails(sytaBex);
+                return;
+            case 28:
+                ProductTypesFragment productTypesFragment = (ProductTypesFragment) this.firstArg;
+                List<TreeNode2> list = (List) this.secondArg;
+                ProductTypeAdapter adapter = productTypesFragment.getAdapter();
+                TreeNode2[] rootNodes = new TreeNode2[1];
+                // Only the first node of the incoming list becomes the shown root, followed by its
+                // collected children.
+                TreeNode2 rootNode = (TreeNode2) ListUtils.first(list);
+                rootNodes[0] = rootNode;
+                // Expansion state is reset first, so only this root's subtree is expanded after
+                // the submit.
+                adapter.expandedIds.clear();
+                adapter.expandAllChildren(rootNode);
+                ArrayList collectChildren = adapter.collectChildren(rootNode);
+                List listOf = ListBuilders.listOf(rootNodes);
+                listOf.addAll(collectChildren);
+                DeferredTask deferredTask = new DeferredTask(null, 10);
+                adapter.differ.submitList(listOf, deferredTask);
+                // Scroll to the first node whose name matches the current search query
+                int matchIndex = -1;
+                // The index counts positions in the incoming list, not in the flattened list
+                // submitted above.
+                int i11 = 0;
+                for (TreeNode2 treeNode2 : list) {
+                    String str5 = treeNode2.data.name;
+                    if (str5 != null) {
+                        SearchListBinding searchListBinding = productTypesFragment.binding;
+                        String query = ((SDPSearchView) searchListBinding.emptyView).getQuery();
+                        // A null query is compared as an empty string.
+                        if (query == null) {
+                            query = "";
+                        }
+                        if (StringUtils.equals(str5, query, true)) {
+                            matchIndex = i11;
+                            break;
+                        }
+                    }
+                    i11++;
+                }
+                // With no matching name, nothing further happens.
+                if (matchIndex >= 0) {
+                    SearchListBinding searchListBinding2 = productTypesFragment.binding;
+                    ((RecyclerView) searchListBinding2.contentView).d0(matchIndex);
+                    return;
+                }
+                return;
+            default:
+                ((FontLoadCallback) this.firstArg).onFontLoaded((Typeface) this.secondArg);
+                return;
+        }
+    }
+}

@@ -1,0 +1,172 @@
+package app.core;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.widget.Toast;
+
+import app.asset.ZebraRfidDeviceModel;
+
+import com.calvodex.sdp.R;
+import com.calvodex.sdp.assets.AssetScannerActivity;
+import com.calvodex.sdp.utils.AppDelegate;
+import com.zoho.apptics.DebugLogger;
+import com.zoho.apptics.feedback.AppticsFeedback;
+import com.zoho.apptics.feedback.IZAFeedbackModule;
+import com.zoho.apptics.feedback.ui.IZAImageAnnotationActivity;
+import com.zoho.authentication.activities.AuthenticationActivity;
+
+import java.io.File;
+
+// Shared dialog button handler; clickType selects which action runs.
+public final class DialogClickHandler implements DialogInterface.OnClickListener {
+    public final int clickType;
+    public final Object target;
+    public final Object payload;
+
+    /**
+     * The types of target and payload depend on clickType. 0 takes a listener and a String, 1 an
+     * AppDelegate and an Activity, 2 an auth mode and an AuthenticationActivity, 3 an
+     * AssetScannerActivity and a ZebraRfidDeviceModel. Any other value takes an Activity and a
+     * File. A mismatch throws ClassCastException on click.
+     */
+    public DialogClickHandler(int clickType, Object target, Object payload) {
+        this.clickType = clickType;
+        this.target = target;
+        this.payload = payload;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        String installingPackageName;
+
+        try {
+            switch (this.clickType) {
+                case 0:
+                    // The dialog is cancelled before the listener receives the single-item array.
+                    dialog.cancel();
+                    String item = (String) this.payload;
+                    e.c_2 listener = (e.c_2) this.target;
+                    listener.a(new String[]{item});
+                    return;
+
+                case 1:
+                    dialog.cancel();
+                    // Opens this app's system details page, built from the delegate's package
+                    // name. The hint toast is shown after the activity starts.
+                    Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                    AppDelegate appDelegate = (AppDelegate) this.target;
+                    intent.setData(Uri.fromParts("package", appDelegate.getPackageName(), null));
+                    Activity activity = (Activity) this.payload;
+                    activity.startActivity(intent);
+                    Toast.makeText(activity, appDelegate.getString(R.string.sdp_asset_app_setting_hint), Toast.LENGTH_LONG).show();
+                    return;
+
+                case 2:
+                    String message;
+                    int code = AuthenticationActivity.E0;
+                    Z5.b_2 authMode = (Z5.b_2) this.target;
+                    AuthenticationActivity activity2 = (AuthenticationActivity) this.payload;
+                    y6.i.e(activity2, "this$0");
+                    // Ordinal 0 passes code 3, ordinal 1 passes 2 and ordinal 2 passes 4. Any
+                    // other ordinal does nothing, and reordering the enum changes the message
+                    // shown.
+                    switch (authMode.ordinal()) {
+                        case 0: {
+                            message = activity2.getResources().getString(R.string.sdif_authentication_error_biometrics_not_added);
+                            y6.i.d(message, "resources.getString(R.st\u2026ror_biometrics_not_added)");
+                            activity2.i0(3, message, null);
+                            return;
+                        }
+                        case 1: {
+                            message = activity2.getResources().getString(R.string.sdif_authentication_error_fingerprint_not_added);
+                            y6.i.d(message, "resources.getString(R.st\u2026or_fingerprint_not_added)");
+                            activity2.i0(2, message, null);
+                            return;
+                        }
+                        case 2: {
+                            message = activity2.getResources().getString(R.string.sdif_authentication_error_device_lock_screen_not_set);
+                            y6.i.d(message, "resources.getString(R.st\u2026vice_lock_screen_not_set)");
+                            activity2.i0(4, message, null);
+                            return;
+                        }
+                    }
+                    return;
+
+                case 3:
+                    int idx = AssetScannerActivity.DEFAULT_INDEX;
+                    AssetScannerActivity scannerActivity = (AssetScannerActivity) this.target;
+                    AppEnvironment appDelegate2 = scannerActivity.appDelegate;
+                    // A missing appDelegate ends the click with an exception, and the dialog is
+                    // not dismissed.
+                    if (appDelegate2 == null) {
+                        y6.i.i("appDelegate");
+                        throw null;
+                    }
+                    boolean isPlayStore = appDelegate2.isPlayStoreInstall();
+                    ZebraRfidDeviceModel scannerItem = (ZebraRfidDeviceModel) this.payload;
+                    if (isPlayStore) {
+                        scannerActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(scannerItem.playStoreUrl)));
+                    } else {
+                        // getInstallSourceInfo exists only from API 30; older releases use
+                        // getInstallerPackageName.
+                        if (Build.VERSION.SDK_INT >= 30) {
+                            installingPackageName = scannerActivity.getPackageManager().getInstallSourceInfo(scannerActivity.getPackageName()).getInstallingPackageName();
+                        } else {
+                            installingPackageName = scannerActivity.getPackageManager().getInstallerPackageName(scannerActivity.getPackageName());
+                        }
+                        // Only these two installers get a store link. Any other installer,
+                        // including null, opens nothing, but the dialog is still dismissed.
+                        if (y6.i.a(installingPackageName, "com.huawei.appmarket")) {
+                            scannerActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(scannerItem.appGalleryUrl)));
+                        } else if (y6.i.a(installingPackageName, "com.xiaomi.mipicks")) {
+                            scannerActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(scannerItem.xiaomiStoreUrl)));
+                        }
+                    }
+                    dialog.dismiss();
+                    return;
+
+                default:
+                    // Reached for every clickType other than 0 to 3, including negative values.
+                    Activity context = (Activity) this.target;
+                    File file = (File) this.payload;
+                    AppticsFeedback feedback = AppticsFeedback.INSTANCE;
+                    Uri uri = Uri.fromFile(file);
+                    y6.i.d(uri, "Uri.fromFile(this)");
+                    feedback.getClass();
+                    Intent annotIntent = new Intent(context, IZAImageAnnotationActivity.class);
+                    annotIntent.setData(uri);
+                    annotIntent.putExtra("attachmentPosition", -1);
+                    annotIntent.putExtra("fileName", "ZohoAppticsReportBug.png");
+                    IZAFeedbackModule module = AppticsFeedback.b;
+                    Activity current = module.s();
+                    String className;
+                    // Without a current activity or class name, an empty screen name is sent.
+                    if (current == null || (className = current.getLocalClassName()) == null) {
+                        className = "";
+                    }
+                    annotIntent.putExtra("previousScreenName", className);
+                    annotIntent.putExtra("orientation", module.v().a.O);
+                    annotIntent.putExtra("source", 1);
+                    annotIntent.putExtra("type", 0);
+                    context.startActivity(annotIntent);
+                    DebugLogger.a(DebugLogger.a, "AppticsFeedback - Open Bug Reporter.");
+                    return;
+            }
+        } catch (Throwable thrown) {
+            // Every throwable, checked ones included, propagates unchanged. getInstallSourceInfo
+            // can throw NameNotFoundException, which onClick cannot declare.
+            throw rethrow(thrown);
+        }
+    }
+
+    // Rethrows checked exceptions (such as a missing package from getInstallSourceInfo) unchanged.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        // The cast is erased at runtime, so the original throwable is thrown. The return type only
+        // lets callers write throw.
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,8 @@
+package app.core
+
+/**
+ * Suspends until lockState.sync finishes; call from a coroutine.
+ */
+suspend fun SdpUtil.lockStateSuspendAction() {
+    lockState.sync()
+}

@@ -1,0 +1,245 @@
+package app.core
+
+import I6.Z_2
+import android.app.Activity
+import android.app.LocaleManager
+import android.app.NotificationManager
+import android.content.ActivityNotFoundException
+import android.content.Context
+import android.content.Intent
+import android.content.pm.ShortcutManager
+import android.net.Uri
+import android.os.Build
+import android.os.LocaleList
+import android.webkit.CookieManager
+import android.webkit.WebStorage
+import android.webkit.WebView
+import android.webkit.WebViewDatabase
+import android.widget.Toast
+import androidx.core.google.shortcuts.ShortcutInfoChangeListenerImpl
+import app.dialog.DialogFactory
+import app.feedback.AppticsHelper
+import app.lock.AppLockManager
+import app.network.ApiException
+import app.personalization.PersonalizationLaunchTask
+import app.sdp.common.SdpBaseActivity
+import com.calvodex.sdp.R
+import com.calvodex.sdp.login.LoginActivity
+import com.calvodex.sdp.utils.AppDelegate
+import com.zoho.apptics.core.di.AppticsCoreGraph
+import java.io.File
+import java.util.ArrayList
+
+abstract class SessionHelper(
+    val context: Context,
+    val prefStore: EncryptedAppPreferences,
+    val appScope: AppDelegate,
+    analytics: AssetRepository,
+    reporter: AppticsHelper,
+    val shortcuts: ShortcutPublisher,
+    val navigator: AppLockManager,
+    val crashReporter: PersonalizationLaunchTask,
+) {
+
+    companion object {
+
+        fun logout(appicsHelper: SdpUtil, activity: Activity) {
+            val i = Build.VERSION.SDK_INT
+            // Older releases fall back to battery-saver driven night mode, newer ones follow the system
+            val nightMode = if (i <= 28) 3 else -1
+
+            appicsHelper.appScope.applyNightMode(nightMode)
+
+            if (i >= 33) {
+                val systemService =
+                    appicsHelper.appScope.getSystemService(LocaleManager::class.java)
+                systemService.applicationLocales = LocaleList.getEmptyLocaleList()
+            } else {
+                h.l_2.k(w0.c_2.b)
+            }
+
+            try {
+                AppticsCoreGraph.e().e(-1)
+            } catch (e: Exception) {
+                AppticsHelper.reportException(e)
+            }
+
+            val scope = Z_2.O
+            I6.D_2.p(scope, null, 0, LockStateSuspendAction(appicsHelper, null), 3)
+
+            appicsHelper.prefStore.resetPreservingSettings()
+            try {
+                val filesDir = activity.getCacheDir()
+
+                if ((filesDir != null) && (filesDir.isDirectory())) {
+                    this.deleteRecursively(filesDir)
+                }
+            } catch (e: Exception) {
+                AppticsHelper.reportException(e)
+            }
+
+            appicsHelper.clearWebData()
+            I6.D_2.p(scope, null, 0, DeleteDatabasesCoroutine(appicsHelper, activity, null), 3)
+
+            // Remove all dynamic shortcuts and notify the registered shortcut listeners
+            val context = appicsHelper.shortcuts.context
+            context.getSystemService(ShortcutManager::class.java).removeAllDynamicShortcuts()
+            n0.c_2.b(context)
+            for (listener in n0.c_2.a(context) as ArrayList<ShortcutInfoChangeListenerImpl>) {
+                val target = listener.b
+                val update = w4.f_2(4, null, null, null, null, null, null)
+                target.a.a(update)
+            }
+
+            appicsHelper.navigator.refreshAutoLockTimeout()
+            val manager = appicsHelper.context.getSystemService("notification") as NotificationManager
+            manager.cancelAll()
+            val intent2 = Intent(activity, LoginActivity::class.java)
+            intent2.addFlags(67108864)
+            intent2.addFlags(268435456)
+            intent2.addFlags(32768)
+            activity.startActivity(intent2)
+            activity.finish()
+        }
+
+        fun clearDatabase(
+            appicsHelper: SdpUtil,
+            activity: Activity,
+            name: String,
+        ) {
+            try {
+                activity.deleteDatabase(name)
+            } catch (e: Exception) {
+                activity.localClassName
+                AppticsHelper.reportException(e)
+            }
+        }
+
+
+        fun parseServerUrl(mServerUrl: String): Pair<Boolean, String?> {
+            return try {
+                val builder = Q6.p_2()
+                builder.i(null, mServerUrl)
+                val parse = builder.a()
+
+                val inits: String = parse.a + "://" + parse.d + ":" + parse.e
+                Pair(true, inits)
+            } catch (e: Exception) {
+                Pair(false, null)
+            }
+        }
+
+        fun deleteRecursively(filesDir: File): Boolean {
+            if (filesDir.isDirectory()) {
+                val list = filesDir.list()!!
+
+                for (child in list) {
+                    val deleted = this.deleteRecursively(File(filesDir, child))
+
+                    if (!deleted) {
+                        return false
+                    }
+                }
+            }
+            return filesDir.delete()
+        }
+
+
+        fun showMessageDialog(
+            appicsHelper: SdpUtil, activity: SdpBaseActivity,
+            bool: Boolean, msg: String? = null, isDialogDismiss: Boolean = false,
+        ) {
+            val fm = activity.V()
+            val fragmentByTag = fm.F("javaClass")
+
+            if (fragmentByTag == null || !fragmentByTag.u()) {
+
+                val context = appicsHelper.context
+                val dialog = DialogFactory.createAlertDialog(
+                    context.getString(R.string.alert_title), msg ?: context.getString(R.string.default_error_message),
+                    bool, null, isDialogDismiss, 56
+                )
+                dialog.h0(activity.V(), "javaClass")
+            }
+        }
+    }
+
+    fun isAuthError(e: ApiException?): Boolean {
+        val errorMessage = e?.message
+        return e != null && (e.statusCode == 401 || e.statusCode == 403) ||
+                errorMessage != null && errorMessage.equals(
+            "API key received is not associated to any technician. Authentication failed.",
+            true
+        ) ||
+                errorMessage != null && errorMessage.equals(
+            "Technician key in the request is invalid. Unable to authenticate.",
+            true
+        ) ||
+                errorMessage != null && errorMessage.equals(context.getString(R.string.invalid_token_message), true) ||
+                errorMessage != null && errorMessage.equals(
+            context.getString(R.string.session_timeout_message),
+            true
+        ) ||
+                errorMessage != null && errorMessage.equals(
+            context.getString(R.string.auth_required_message),
+            true
+        ) ||
+                errorMessage != null && errorMessage.equals(
+            context.getString(R.string.access_denied_message),
+            true
+        ) ||
+                isAuthFailureMessage(errorMessage)
+    }
+
+    fun isAuthFailureMessage(message: String?): Boolean {
+        if (message == null) return false
+        if (message.contains(context.getString(R.string.auth_failed_phrase), true)) return true
+        return message.contains(context.getString(R.string.invalid_session_phrase), true)
+    }
+
+    /**
+     * Fills the message template with [message] and the stored preference value.
+     */
+    fun formatMessage(message: String): String {
+        return String.format(appScope.getString(R.string.formatted_message_template), message, prefStore.currencySymbol)
+    }
+
+    /**
+     * Opens the app's Play Store page, showing a toast when no store app can handle it.
+     */
+    fun openPlayStore(activity: Activity) {
+        val context = context
+        val url = context.getString(R.string.play_store_url)
+
+        try {
+            val intent = Intent(Intent.ACTION_VIEW)
+            intent.setData(Uri.parse(url))
+            intent.setPackage("com.android.vending")
+            activity.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            Toast.makeText(
+                context,
+                R.string.play_store_not_found,
+                Toast.LENGTH_SHORT
+            ).show()
+        }
+    }
+
+    fun clearWebData() {
+        CookieManager.getInstance().removeAllCookies(null)
+        CookieManager.getInstance().flush()
+        val webView = WebView(appScope)
+        webView.clearFormData()
+        webView.clearCache(true)
+        webView.clearHistory()
+        val database = WebViewDatabase.getInstance(appScope)
+        database.clearFormData()
+        database.clearHttpAuthUsernamePassword()
+        database.clearUsernamePassword()
+        WebStorage.getInstance().deleteAllData()
+    }
+
+    fun getStringRes(resId: Int): String {
+        return context.getString(resId)
+    }
+}

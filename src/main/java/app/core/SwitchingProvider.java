@@ -1,0 +1,545 @@
+package app.core;
+
+import android.app.Activity;
+import android.app.Application;
+
+import androidx.lifecycle.X_2;
+
+import app.asset.AssetRepository;
+import app.sytabex.data.SytaBexRepository;
+import app.assets.form.EntityRepository;
+import app.assets.picker.ListRepository;
+import app.assets.ui2.ScannedAssetAdapter;
+import app.assets.ui2.ScannerActivity;
+import app.assets.ui3.AssetDetailsBaseViewModel;
+import app.attachments.AttachmentActionListener;
+import app.attachments.AttachmentPicker;
+import app.attachments.AttachmentRepository;
+import app.attachments.AttachmentsAdapter;
+import app.attachments.UploadListener;
+import app.attachments.local.LocalAttachmentRepository;
+import app.cache.CachedListRepository;
+import app.camera.ZoomLoginHolder;
+import app.common.DefaultCallback;
+import app.database.AppDatabase;
+import app.datetime.DateTimeHelper;
+import app.forms.UiHelper;
+import app.network.ConnectivityChecker;
+import app.network.NetworkClient;
+import app.network.PortalDataSource;
+import app.personalization.PersonalizationLaunchTask;
+import app.richtext.RichTextRepository;
+import app.security.AesEncryptionUtil;
+import app.security.RsaEncryptionUtil;
+
+import app.support.X6_2;
+import app.support.r6_2;
+
+import com.calvodex.sdp.assets.ScannerViewModel;
+import com.calvodex.sdp.assets.addassets.AddAssetViewModel;
+import com.calvodex.sdp.assets.assetdetails.AssetDetailsViewModel;
+import com.calvodex.sdp.assets.assetdetails.AssetSoftwareDetailsViewModel;
+import com.calvodex.sdp.assets.assetdetails.EditAssetViewModel;
+import com.calvodex.sdp.assets.sytabex.SytaBexViewModel;
+import com.calvodex.sdp.assets.sytabex.LoanListViewModel;
+import com.calvodex.sdp.assets.sytabex.addloan.PickAssetListViewModel;
+import com.calvodex.sdp.assets.listing.AllAssetsViewModel;
+import com.calvodex.sdp.assets.manageassets.ManageAssetsViewModel;
+import com.calvodex.sdp.assets.producttype.ProductTypesViewModel;
+import com.calvodex.sdp.attachments.AttachmentActionsViewModel;
+import com.calvodex.sdp.attachments.AttachmentListViewModel;
+import com.calvodex.sdp.base.GeneralViewModel;
+import com.calvodex.sdp.login.LoginViewModel;
+import com.calvodex.sdp.login.MFAViewModel;
+import com.calvodex.sdp.login.bottomsheets.DomainBottomSheetViewModel;
+import com.calvodex.sdp.rest.RetrofitApiProvider;
+import com.calvodex.sdp.richtexteditor.RichTextEditorViewModel;
+import com.calvodex.sdp.rootdetection.RootDetectionViewModel;
+import com.calvodex.sdp.settings.LanguageChangeViewModel;
+import com.calvodex.sdp.ui.bottomsheet.PickListViewModel;
+import com.calvodex.sdp.ui.bottomsheet.PickResourcesViewModel;
+import com.calvodex.sdp.ui.bottomsheet.PickSDPItemWithSiteViewModel;
+import com.calvodex.sdp.ui.bottomsheet.PickStatusListViewModel;
+import com.calvodex.sdp.ui.bottomsheet.PickUserListViewModel;
+import com.calvodex.sdp.users.UserViewModel;
+import com.calvodex.sdp.utils.AppDelegate;
+
+import java.util.ArrayList;
+
+// id 0 builds activity-scoped objects, any other id builds view-model-scoped ones;
+// index selects the object within that scope.
+public final class SwitchingProvider implements h6.c_2 {
+
+    /**
+     * id picks the branch in get(): 0 for the activity-scoped objects, anything else for the
+     * view-model branch. It is never changed after construction.
+     */
+    public final int id;
+    public final AppComponent singletonComponent;
+    /**
+     * get() casts this to ActivityComponentImpl when id is 0 and to ViewModelGraph otherwise. The
+     * object passed in must match the id, or get() throws ClassCastException.
+     */
+    public final g6.a_2 activityComponent;
+    /**
+     * index selects the object inside the branch. Valid values are 0 to 3 when id is 0 and 0 to 28
+     * otherwise; any other value makes get() throw AssertionError.
+     */
+    public final int index;
+
+    /**
+     * index comes before id in the argument list, the reverse of the field order. For example, new
+     * SwitchingProvider(app, this, 2, 0) means id 0 and index 2, which yields an
+     * AttachmentsAdapter.
+     */
+    public SwitchingProvider(AppComponent singletonComponent, g6.a_2 activityComponent, int index, int id) {
+        this.id = id;
+        this.singletonComponent = singletonComponent;
+        this.activityComponent = activityComponent;
+        this.index = index;
+    }
+
+    /**
+     * Every call constructs a new result object. This class holds no cache, so any reuse has to
+     * come from whatever wraps the provider or from the providers it reads.
+     */
+    @Override
+    public final Object get() {
+        switch (id) {
+            case 0:
+                {
+                    // The cast happens before the index is checked. If the component has the wrong
+                    // type, even an invalid index fails with ClassCastException rather than
+                    // AssertionError.
+                    ActivityComponentImpl component = (ActivityComponentImpl) this.activityComponent;
+                    int index = this.index;
+                    Object result;
+                    // Index 0 yields a ScannedAssetAdapter, 1 an AttachmentPicker, 2 an
+                    // AttachmentsAdapter and 3 a PersonalizationLaunchTask.
+                    if (index != 0) {
+                        AppComponent appComponent = this.singletonComponent;
+                        if (index != 1) {
+                            if (index != 2) {
+                                if (index != 3) {
+                                    // Any index outside 0 to 3 is a wiring error, and the
+                                    // AssertionError carries the bad index.
+                                    throw new AssertionError(index);
+                                }
+                                PortalDataSource portalDataSource = (PortalDataSource) appComponent.portalDataSourceProvider.get();
+                                EncryptedAppPreferences preferences = (EncryptedAppPreferences) appComponent.sharedPreferences.get();
+                                // This branch never reads the activity, so it works whatever type
+                                // the host activity has.
+                                result = new PersonalizationLaunchTask(portalDataSource, preferences);
+                            } else {
+                                Activity activity = component.activity;
+                                y6.i.e(activity, "activity");
+                                // The host activity must implement AttachmentActionListener;
+                                // otherwise resolving index 2 throws ClassCastException.
+                                AttachmentActionListener actionListener = (AttachmentActionListener) activity;
+                                UiHelper uiHelper = (UiHelper) appComponent.uiHelperProvider.get();
+                                EncryptedAppPreferences preferences = (EncryptedAppPreferences) appComponent.sharedPreferences.get();
+                                result = new AttachmentsAdapter(actionListener, uiHelper, preferences);
+                            }
+                        } else {
+                            Activity activity = component.activity;
+                            y6.i.e(activity, "activity");
+                            // The same activity is cast twice, to h.h_2 and to UploadListener, so
+                            // a host used with index 1 must be both.
+                            h.h_2 hostActivity = (h.h_2) activity;
+                            Activity uploadActivity = component.activity;
+                            y6.i.e(uploadActivity, "activity");
+                            UploadListener uploadListener = (UploadListener) uploadActivity;
+                            PermissionHelper permissionHelper = (PermissionHelper) appComponent.appStateProvider.get();
+                            AttachmentPicker picker = new AttachmentPicker(hostActivity, uploadListener, permissionHelper);
+                            // When ActivityComponentImpl created this provider, this is the same
+                            // AppComponent as this provider's singletonComponent field.
+                            AppComponent activityScopeComponent = component.singletonComponent;
+                            activityScopeComponent.uiHelperProvider.get();
+                            // appDelegate is assigned after the constructor returns, so
+                            // AttachmentPicker's constructor cannot rely on it being set.
+                            picker.appDelegate = (AppDelegate) activityScopeComponent.appDelegateProvider.get();
+                            activityScopeComponent.sdpUtilProvider.get();
+                            result = picker;
+                        }
+                    } else {
+                        Activity activity = component.activity;
+                        y6.i.e(activity, "activity");
+                        // Index 0 only works when the host is a ScannerActivity; any other
+                        // activity throws ClassCastException here.
+                        ScannerActivity scannerActivity = (ScannerActivity) activity;
+                        result = new ScannedAssetAdapter(scannerActivity);
+                    }
+                    return result;
+                }
+            default:
+                {
+                    // For non-zero ids the component must be a ViewModelGraph. This cast fails
+                    // before any index is checked.
+                    ViewModelGraph graph = (ViewModelGraph) this.activityComponent;
+                    AppComponent appComponent = this.singletonComponent;
+                    int index = this.index;
+                    Object result;
+                    // Only cases 14 and 26 assign this and leave the switch with break; every
+                    // other case returns directly.
+                    androidx.lifecycle.a_2 androidViewModel;
+                    // Indices 1, 7 and 18 yield repositories rather than view models:
+                    // AssetRepository, AttachmentRepository and ListRepository. The other 26
+                    // indices each yield one of the view models named in
+                    // ActivityComponentImpl.a().
+                    switch (index) {
+                        case 0:
+                            {
+                                Application application = r6_2.a(appComponent.applicationContextModule.a);
+                                X6_2.a(application);
+                                ConnectivityChecker networkHelper = (ConnectivityChecker) appComponent.syncProvider.get();
+                                AssetRepository assetRepository = (AssetRepository) graph.assetRepositoryProvider.get();
+                                EntityRepository entityRepository = ViewModelGraph.entityRepository(graph);
+                                return new AddAssetViewModel(application, networkHelper, assetRepository, entityRepository);
+                            }
+                        case 1:
+                            {
+                                RetrofitApiProvider apiProvider = (RetrofitApiProvider) appComponent.apiProvider.get();
+                                EncryptedAppPreferences preferences = (EncryptedAppPreferences) appComponent.sharedPreferences.get();
+                                Application application = r6_2.a(appComponent.applicationContextModule.a);
+                                X6_2.a(application);
+                                // A new AssetRepository is built on every call. The view-model
+                                // cases get theirs through graph.assetRepositoryProvider instead.
+                                return new AssetRepository(preferences, application, apiProvider);
+                            }
+                        case 2:
+                            {
+                                Application application = r6_2.a(appComponent.applicationContextModule.a);
+                                X6_2.a(application);
+                                EntityRepository entityRepository = ViewModelGraph.entityRepository(graph);
+                                EncryptedAppPreferences preferences = (EncryptedAppPreferences) appComponent.sharedPreferences.get();
+                                ConnectivityChecker networkHelper = (ConnectivityChecker) appComponent.syncProvider.get();
+                                PermissionHelper permissionHelper = (PermissionHelper) appComponent.appStateProvider.get();
+                                X_2 savedStateHandle = graph.savedStateHandle;
+                                return new AllAssetsViewModel(application, entityRepository, preferences, networkHelper, savedStateHandle, permissionHelper);
+                            }
+                        case 3:
+                            {
+                                Application application = r6_2.a(appComponent.applicationContextModule.a);
+                                X6_2.a(application);
+                                ConnectivityChecker networkHelper = (ConnectivityChecker) appComponent.syncProvider.get();
+                                AssetRepository assetRepository = (AssetRepository) graph.assetRepositoryProvider.get();
+                                EntityRepository entityRepository = ViewModelGraph.entityRepository(graph);
+                                AssetDetailsBaseViewModel detailsViewModel = new AssetDetailsViewModel(application, networkHelper, assetRepository, entityRepository);
+                                // detailsHelper is set after construction, so
+                                // AssetDetailsViewModel's constructor runs without it.
+                                detailsViewModel.detailsHelper = graph.detailsHelper();
+                                return detailsViewModel;
+                            }
+                        case 4:
+                            {
+                                // The loan repository's preferences, application and API provider
+                                // come from graph.singletonComponent. The remaining arguments come
+                                // from this provider's singletonComponent.
+                                AppComponent graphComponent = graph.singletonComponent;
+                                RetrofitApiProvider apiProvider = (RetrofitApiProvider) graphComponent.apiProvider.get();
+                                Application graphApplication = r6_2.a(graphComponent.applicationContextModule.a);
+                                X6_2.a(graphApplication);
+                                EncryptedAppPreferences preferences = (EncryptedAppPreferences) graphComponent.sharedPreferences.get();
+                                // A new SytaBexRepository is constructed on every call rather
+                                // than taken from the graph, so it is a distinct object from any
+                                // earlier one.
+                                SytaBexRepository loanRepository = new SytaBexRepository(preferences, graphApplication, apiProvider);
+                                ConnectivityChecker networkHelper = (ConnectivityChecker) appComponent.syncProvider.get();
+                                Application application = r6_2.a(appComponent.applicationContextModule.a);
+                                X6_2.a(application);
+                                PermissionHelper permissionHelper = (PermissionHelper) appComponent.appStateProvider.get();
+                                return new SytaBexViewModel(loanRepository, networkHelper, application, permissionHelper);
+                            }
+                        case 5:
+                            {
+                                Application application = r6_2.a(appComponent.applicationContextModule.a);
+                                X6_2.a(application);
+                                AssetRepository assetRepository = (AssetRepository) graph.assetRepositoryProvider.get();
+                                ConnectivityChecker networkHelper = (ConnectivityChecker) appComponent.syncProvider.get();
+                                return new AssetSoftwareDetailsViewModel(application, assetRepository, networkHelper);
+                            }
+                        case 6:
+                            {
+                                Application application = r6_2.a(appComponent.applicationContextModule.a);
+                                X6_2.a(application);
+                                AttachmentRepository attachmentRepository = (AttachmentRepository) graph.attachmentRepositoryProvider.get();
+                                ConnectivityChecker networkHelper = (ConnectivityChecker) appComponent.syncProvider.get();
+                                PermissionHelper permissionHelper = (PermissionHelper) appComponent.appStateProvider.get();
+                                AppDatabase database = AppComponent.appDatabase(graph.singletonComponent);
+                                // A new LocalAttachmentRepository over the app database is built
+                                // on each call.
+                                LocalAttachmentRepository localRepository = new LocalAttachmentRepository(database);
+                                SessionState sessionState = (SessionState) appComponent.sessionStateProvider.get();
+                                return new AttachmentActionsViewModel(application, attachmentRepository, networkHelper, permissionHelper, localRepository, sessionState);
+                            }
+                        case 7:
+                            {
+                                AppDelegate delegate = (AppDelegate) appComponent.appDelegateProvider.get();
+                                RetrofitApiProvider apiProvider = (RetrofitApiProvider) appComponent.apiProvider.get();
+                                return new AttachmentRepository(delegate, apiProvider);
+                            }
+                        case 8:
+                            {
+                                Application application = r6_2.a(appComponent.applicationContextModule.a);
+                                X6_2.a(application);
+                                AttachmentRepository attachmentRepository = (AttachmentRepository) graph.attachmentRepositoryProvider.get();
+                                ConnectivityChecker networkHelper = (ConnectivityChecker) appComponent.syncProvider.get();
+                                return new AttachmentListViewModel(application, attachmentRepository, networkHelper);
+                            }
+                        case 9:
+                            {
+                                ZoomLoginHolder loginHolder = ViewModelGraph.zoomLoginHolder(graph);
+                                EncryptedAppPreferences preferences = (EncryptedAppPreferences) appComponent.sharedPreferences.get();
+                                Application application = r6_2.a(appComponent.applicationContextModule.a);
+                                X6_2.a(application);
+                                return new DomainBottomSheetViewModel(loginHolder, preferences, application);
+                            }
+                        case 10:
+                            {
+                                Application application = r6_2.a(appComponent.applicationContextModule.a);
+                                X6_2.a(application);
+                                ConnectivityChecker networkHelper = (ConnectivityChecker) appComponent.syncProvider.get();
+                                AssetRepository assetRepository = (AssetRepository) graph.assetRepositoryProvider.get();
+                                EntityRepository entityRepository = ViewModelGraph.entityRepository(graph);
+                                DateTimeHelper dateTimeHelper = (DateTimeHelper) appComponent.dateTimeHelperProvider.get();
+                                EditAssetViewModel model = new EditAssetViewModel(application, networkHelper, assetRepository, entityRepository, dateTimeHelper);
+                                result = model;
+                                // These three fields are set only after the constructor has run,
+                                // so the constructor cannot see detailsHelper, sdpUtil or
+                                // callback. result already refers to the same model, so the
+                                // returned object carries them.
+                                model.detailsHelper = graph.detailsHelper();
+                                model.sdpUtil = (DatabaseHelper) graph.singletonComponent.sdpUtilProvider.get();
+                                model.callback = new DefaultCallback(13);
+                                return result;
+                            }
+                        case 11:
+                            {
+                                ConnectivityChecker networkHelper = (ConnectivityChecker) appComponent.syncProvider.get();
+                                Application application = r6_2.a(appComponent.applicationContextModule.a);
+                                X6_2.a(application);
+                                // Unlike case 4, this takes the loan repository from
+                                // ViewModelGraph.sytaBexRepository instead of constructing one
+                                // here.
+                                SytaBexRepository repository = ViewModelGraph.sytaBexRepository(graph);
+                                return new GeneralViewModel(networkHelper, application, repository);
+                            }
+                        case 12:
+                            {
+                                Application application = r6_2.a(appComponent.applicationContextModule.a);
+                                X6_2.a(application);
+                                return new LanguageChangeViewModel(application);
+                            }
+                        case 13:
+                            {
+                                Application application = r6_2.a(appComponent.applicationContextModule.a);
+                                X6_2.a(application);
+                                ConnectivityChecker networkHelper = (ConnectivityChecker) appComponent.syncProvider.get();
+                                AppComponent graphComponent = graph.singletonComponent;
+                                RetrofitApiProvider apiProvider = (RetrofitApiProvider) graphComponent.apiProvider.get();
+                                Application graphApplication = r6_2.a(graphComponent.applicationContextModule.a);
+                                X6_2.a(graphApplication);
+                                EncryptedAppPreferences preferences = (EncryptedAppPreferences) graphComponent.sharedPreferences.get();
+                                // Built the same way as in case 4, from graph.singletonComponent.
+                                // Being newly constructed, it is a different object from the one
+                                // ViewModelGraph.sytaBexRepository returns.
+                                SytaBexRepository loanRepository = new SytaBexRepository(preferences, graphApplication, apiProvider);
+                                AppDatabase database = AppComponent.appDatabase(graph.singletonComponent);
+                                // Cases 13, 24 and 27 each wrap the database in a new
+                                // CachedListRepository per call.
+                                CachedListRepository cachedRepository = new CachedListRepository(database);
+                                return new LoanListViewModel(application, networkHelper, loanRepository, cachedRepository);
+                            }
+                        case 14:
+                            {
+                                ZoomLoginHolder loginHolder = ViewModelGraph.zoomLoginHolder(graph);
+                                SytaBexRepository repository = ViewModelGraph.sytaBexRepository(graph);
+                                Application application = r6_2.a(appComponent.applicationContextModule.a);
+                                X6_2.a(application);
+                                ConnectivityChecker networkHelper = (ConnectivityChecker) appComponent.syncProvider.get();
+                                PermissionHelper permissionHelper = (PermissionHelper) appComponent.appStateProvider.get();
+                                RsaEncryptionUtil rsaEncryptionUtil = (RsaEncryptionUtil) appComponent.rsaEncryptionUtilProvider.get();
+                                AesEncryptionUtil aesEncryptionUtil = (AesEncryptionUtil) appComponent.aesEncryptionUtilProvider.get();
+                                EncryptedAppPreferences preferences = (EncryptedAppPreferences) appComponent.sharedPreferences.get();
+                                DatabaseHelper sdpUtil = (DatabaseHelper) appComponent.sdpUtilProvider.get();
+                                y6.i.e(networkHelper, "networkHelper");
+                                y6.i.e(permissionHelper, "permission");
+                                y6.i.e(rsaEncryptionUtil, "rsaEncryptionUtil");
+                                y6.i.e(aesEncryptionUtil, "aesEncryptionUtil");
+                                y6.i.e(preferences, "sharedPreference");
+                                y6.i.e(sdpUtil, "sdpUtil");
+                                // LoginViewModel is not returned here; break leads to the shared
+                                // return after the switch.
+                                androidViewModel = new LoginViewModel(loginHolder, repository, application, networkHelper, permissionHelper, rsaEncryptionUtil, aesEncryptionUtil, preferences);
+                                break;
+                            }
+                        case 15:
+                            {
+                                ZoomLoginHolder loginHolder = ViewModelGraph.zoomLoginHolder(graph);
+                                Application application = r6_2.a(appComponent.applicationContextModule.a);
+                                X6_2.a(application);
+                                ConnectivityChecker networkHelper = (ConnectivityChecker) appComponent.syncProvider.get();
+                                EncryptedAppPreferences preferences = (EncryptedAppPreferences) appComponent.sharedPreferences.get();
+                                return new MFAViewModel(loginHolder, application, networkHelper, preferences);
+                            }
+                        case 16:
+                            {
+                                Application application = r6_2.a(appComponent.applicationContextModule.a);
+                                X6_2.a(application);
+                                ConnectivityChecker networkHelper = (ConnectivityChecker) appComponent.syncProvider.get();
+                                EntityRepository entityRepository = ViewModelGraph.entityRepository(graph);
+                                SessionState sessionState = (SessionState) appComponent.sessionStateProvider.get();
+                                return new ManageAssetsViewModel(application, networkHelper, entityRepository, sessionState);
+                            }
+                        case 17:
+                            {
+                                ListRepository repository = (ListRepository) graph.listRepositoryProvider.get();
+                                Application application = r6_2.a(appComponent.applicationContextModule.a);
+                                X6_2.a(application);
+                                EncryptedAppPreferences preferences = (EncryptedAppPreferences) appComponent.sharedPreferences.get();
+                                y6.i.e(repository, "repository");
+                                y6.i.e(preferences, "sharedPreference");
+                                PickAssetListViewModel model = new PickAssetListViewModel(repository, application, preferences);
+                                result = model;
+                                // Both lists are replaced with new empty ArrayLists after
+                                // construction. Every PickAssetListViewModel therefore starts with
+                                // no items and no selection, whatever its constructor assigned.
+                                model.selectedItems = new ArrayList<>();
+                                model.items = new ArrayList<>();
+                                return result;
+                            }
+                        case 18:
+                            {
+                                RetrofitApiProvider apiProvider = (RetrofitApiProvider) appComponent.apiProvider.get();
+                                Application application = r6_2.a(appComponent.applicationContextModule.a);
+                                X6_2.a(application);
+                                return new ListRepository(application, apiProvider);
+                            }
+                        case 19:
+                            {
+                                ListRepository repository = (ListRepository) graph.listRepositoryProvider.get();
+                                Application application = r6_2.a(appComponent.applicationContextModule.a);
+                                X6_2.a(application);
+                                EncryptedAppPreferences preferences = (EncryptedAppPreferences) appComponent.sharedPreferences.get();
+                                return new PickListViewModel(repository, application, preferences);
+                            }
+                        case 20:
+                            {
+                                ListRepository repository = (ListRepository) graph.listRepositoryProvider.get();
+                                Application application = r6_2.a(appComponent.applicationContextModule.a);
+                                X6_2.a(application);
+                                EncryptedAppPreferences preferences = (EncryptedAppPreferences) appComponent.sharedPreferences.get();
+                                y6.i.e(repository, "repository");
+                                y6.i.e(preferences, "sharedPreference");
+                                PickResourcesViewModel model = new PickResourcesViewModel(repository, application, preferences);
+                                result = model;
+                                // Only selectedItems is reset on the model here.
+                                model.selectedItems = new ArrayList<>();
+                                new ArrayList<>();
+                                return result;
+                            }
+                        case 21:
+                            {
+                                ListRepository repository = (ListRepository) graph.listRepositoryProvider.get();
+                                Application application = r6_2.a(appComponent.applicationContextModule.a);
+                                X6_2.a(application);
+                                EncryptedAppPreferences preferences = (EncryptedAppPreferences) appComponent.sharedPreferences.get();
+                                return new PickSDPItemWithSiteViewModel(repository, application, preferences);
+                            }
+                        case 22:
+                            {
+                                ListRepository repository = (ListRepository) graph.listRepositoryProvider.get();
+                                Application application = r6_2.a(appComponent.applicationContextModule.a);
+                                X6_2.a(application);
+                                EncryptedAppPreferences preferences = (EncryptedAppPreferences) appComponent.sharedPreferences.get();
+                                y6.i.e(repository, "repository");
+                                y6.i.e(preferences, "sharedPreference");
+                                PickStatusListViewModel model = new PickStatusListViewModel(repository, application, preferences);
+                                result = model;
+                                // Only selectedItems is reset here; any other state the
+                                // constructor set stays as it was.
+                                model.selectedItems = new ArrayList<>();
+                                return result;
+                            }
+                        case 23:
+                            {
+                                ListRepository repository = (ListRepository) graph.listRepositoryProvider.get();
+                                Application application = r6_2.a(appComponent.applicationContextModule.a);
+                                X6_2.a(application);
+                                EncryptedAppPreferences preferences = (EncryptedAppPreferences) appComponent.sharedPreferences.get();
+                                return new PickUserListViewModel(repository, application, preferences);
+                            }
+                        case 24:
+                            {
+                                Application application = r6_2.a(appComponent.applicationContextModule.a);
+                                X6_2.a(application);
+                                ConnectivityChecker networkHelper = (ConnectivityChecker) appComponent.syncProvider.get();
+                                AssetRepository assetRepository = (AssetRepository) graph.assetRepositoryProvider.get();
+                                AppDatabase database = AppComponent.appDatabase(graph.singletonComponent);
+                                CachedListRepository cachedRepository = new CachedListRepository(database);
+                                return new ProductTypesViewModel(application, networkHelper, assetRepository, cachedRepository);
+                            }
+                        case 25:
+                            {
+                                // The rich-text repository uses graph.singletonComponent's API
+                                // provider and is new on every call.
+                                RetrofitApiProvider apiProvider = (RetrofitApiProvider) graph.singletonComponent.apiProvider.get();
+                                RichTextRepository richTextRepository = new RichTextRepository(apiProvider);
+                                NetworkClient networkClient = (NetworkClient) appComponent.networkClientProvider.get();
+                                ConnectivityChecker networkHelper = (ConnectivityChecker) appComponent.syncProvider.get();
+                                PermissionHelper permissionHelper = (PermissionHelper) appComponent.appStateProvider.get();
+                                Application application = r6_2.a(appComponent.applicationContextModule.a);
+                                X6_2.a(application);
+                                return new RichTextEditorViewModel(richTextRepository, networkClient, networkHelper, permissionHelper, application);
+                            }
+                        case 26:
+                            {
+                                Application application = r6_2.a(appComponent.applicationContextModule.a);
+                                X6_2.a(application);
+                                EncryptedAppPreferences preferences = (EncryptedAppPreferences) appComponent.sharedPreferences.get();
+                                ConnectivityChecker networkHelper = (ConnectivityChecker) appComponent.syncProvider.get();
+                                y6.i.e(preferences, "sharedPreference");
+                                y6.i.e(networkHelper, "networkHelper");
+                                // As in case 14, the model leaves the switch by break and is
+                                // returned after it.
+                                androidViewModel = new RootDetectionViewModel(application);
+                                new androidx.lifecycle.L_2();
+                                break;
+                            }
+                        case 27:
+                            {
+                                Application application = r6_2.a(appComponent.applicationContextModule.a);
+                                X6_2.a(application);
+                                ConnectivityChecker networkHelper = (ConnectivityChecker) appComponent.syncProvider.get();
+                                AssetRepository assetRepository = (AssetRepository) graph.assetRepositoryProvider.get();
+                                EntityRepository entityRepository = ViewModelGraph.entityRepository(graph);
+                                AppDatabase database = AppComponent.appDatabase(graph.singletonComponent);
+                                CachedListRepository cachedRepository = new CachedListRepository(database);
+                                EncryptedAppPreferences preferences = (EncryptedAppPreferences) appComponent.sharedPreferences.get();
+                                return new ScannerViewModel(application, networkHelper, assetRepository, entityRepository, cachedRepository, preferences);
+                            }
+                        case 28:
+                            {
+                                Application application = r6_2.a(appComponent.applicationContextModule.a);
+                                X6_2.a(application);
+                                ConnectivityChecker networkHelper = (ConnectivityChecker) appComponent.syncProvider.get();
+                                AppComponent graphComponent = graph.singletonComponent;
+                                Application graphApplication = r6_2.a(graphComponent.applicationContextModule.a);
+                                X6_2.a(graphApplication);
+                                RetrofitApiProvider apiProvider = (RetrofitApiProvider) graphComponent.apiProvider.get();
+                                S0.u_2 userRepository = new S0.u_2(graphApplication, apiProvider);
+                                SytaBexRepository repository = ViewModelGraph.sytaBexRepository(graph);
+                                return new UserViewModel(application, networkHelper, userRepository, repository);
+                            }
+                        // Valid view-model indices run from 0 to 28; anything else is a wiring
+                        // error reported with the index.
+                        default:
+                            throw new AssertionError(index);
+                    }
+                    // Reached only from cases 14 and 26.
+                    result = androidViewModel;
+                    return result;
+                }
+        }
+    }
+}

@@ -1,0 +1,134 @@
+package app.core;
+
+import android.content.Context;
+
+import androidx.lifecycle.X_2;
+
+import app.asset.AssetDetailsFactory;
+import app.assets.form.EntityRepository;
+import app.cache.CacheStore;
+import app.loans.SytaBexRepository;
+import app.network.PortalDataSource;
+import app.ui.UiController;
+import app.util.DateFormatter;
+import app.support.X6_2;
+import com.calvodex.sdp.rest.RetrofitApiProvider;
+
+// Dependency container scoped to a single view model; providers are resolved through the app container.
+public final class ViewModelComponent implements d6.e_2, g6.a_2  {
+    public final AppComponent container;
+    public final X_2 owner;
+    public final SwitchingProvider binderProvider;
+    public final SwitchingProvider loaderProvider;
+    public final SwitchingProvider trackerProvider;
+    public final SwitchingProvider schedulerProvider;
+    public final SwitchingProvider notifierProvider;
+    public final SwitchingProvider tagProvider;
+    public final SwitchingProvider reporterProvider;
+    public final SwitchingProvider importerProvider;
+    public final SwitchingProvider exporterProvider;
+    public final SwitchingProvider validatorProvider;
+    public final SwitchingProvider mapperProvider;
+    public final h6.c_2 remoteProvider;
+    public final SwitchingProvider attachmentProvider;
+    public final SwitchingProvider imageProvider;
+    public final SwitchingProvider toastProvider;
+    public final SwitchingProvider dialogProvider;
+    public final SwitchingProvider menuProvider;
+    public final SwitchingProvider footerProvider;
+    public final SwitchingProvider headerProvider;
+    public final SwitchingProvider viewProvider;
+    public final SwitchingProvider sortProvider;
+    public final h6.c_2 fileHelperProvider;
+    public final SwitchingProvider filterProvider;
+    public final SwitchingProvider searchProvider;
+    public final SwitchingProvider deleteProvider;
+    public final SwitchingProvider editProvider;
+    public final SwitchingProvider detailProvider;
+    public final SwitchingProvider listProvider;
+    public final h6.c_2 presenterProvider;
+
+    /**
+     * Built per view model owner. Every SwitchingProvider also receives the app container, so
+     * shared objects resolve there.
+     */
+    public ViewModelComponent(AppComponent container, RetainedComponent retainedComponent, X_2 owner) {
+        this.container = container;
+        this.owner = owner;
+        // Only the remote, file helper and presenter providers pass through h6.a_2.a. That is why
+        // those three fields are typed h6.c_2 and the rest stay SwitchingProvider.
+        remoteProvider = h6.a_2.a(new SwitchingProvider(container, this, 1, 1));
+        // Ids 0 to 28 must each be used exactly once in this component. Several are assigned out
+        // of order, such as 7 before 6 and 18 before 17.
+        binderProvider = new SwitchingProvider(container, this, 0, 1);
+        loaderProvider = new SwitchingProvider(container, this, 2, 1);
+        trackerProvider = new SwitchingProvider(container, this, 3, 1);
+        schedulerProvider = new SwitchingProvider(container, this, 4, 1);
+        notifierProvider = new SwitchingProvider(container, this, 5, 1);
+        fileHelperProvider = h6.a_2.a(new SwitchingProvider(container, this, 7, 1));
+        tagProvider = new SwitchingProvider(container, this, 6, 1);
+        reporterProvider = new SwitchingProvider(container, this, 8, 1);
+        importerProvider = new SwitchingProvider(container, this, 9, 1);
+        exporterProvider = new SwitchingProvider(container, this, 10, 1);
+        validatorProvider = new SwitchingProvider(container, this, 11, 1);
+        mapperProvider = new SwitchingProvider(container, this, 12, 1);
+        attachmentProvider = new SwitchingProvider(container, this, 13, 1);
+        imageProvider = new SwitchingProvider(container, this, 14, 1);
+        toastProvider = new SwitchingProvider(container, this, 15, 1);
+        dialogProvider = new SwitchingProvider(container, this, 16, 1);
+        presenterProvider = h6.a_2.a(new SwitchingProvider(container, this, 18, 1));
+        menuProvider = new SwitchingProvider(container, this, 17, 1);
+        footerProvider = new SwitchingProvider(container, this, 19, 1);
+        headerProvider = new SwitchingProvider(container, this, 20, 1);
+        viewProvider = new SwitchingProvider(container, this, 21, 1);
+        sortProvider = new SwitchingProvider(container, this, 22, 1);
+        filterProvider = new SwitchingProvider(container, this, 23, 1);
+        searchProvider = new SwitchingProvider(container, this, 24, 1);
+        deleteProvider = new SwitchingProvider(container, this, 25, 1);
+        editProvider = new SwitchingProvider(container, this, 26, 1);
+        detailProvider = new SwitchingProvider(container, this, 27, 1);
+        listProvider = new SwitchingProvider(container, this, 28, 1);
+    }
+
+    /**
+     * Each call creates a new PortalDataSource around the container's shared Retrofit helper.
+     */
+    public static PortalDataSource createPortalDataSource(ViewModelComponent component) {
+        return new PortalDataSource((RetrofitApiProvider) component.container.retrofitHelperProvider.get());
+    }
+
+    public static SytaBexRepository createSytaBexRepository(ViewModelComponent component) {
+        AppComponent container = component.container;
+        Context context = container.preferences.a;
+        // Runs with the context before any provider is read. If it throws, no Retrofit helper or
+        // cache is resolved.
+        X6_2.a(context);
+        RetrofitApiProvider retrofitHelper = (RetrofitApiProvider) container.retrofitHelperProvider.get();
+        CacheStore cacheStore = (CacheStore) container.cacheProvider.get();
+        return new SytaBexRepository(context, retrofitHelper, cacheStore);
+    }
+
+    /**
+     * The DataStoreRepository is created anew per call through the app container's factory. Only
+     * its store and helper are shared.
+     */
+    public static EntityRepository createEntityRepository(ViewModelComponent component) {
+        AppComponent container = component.container;
+        return new EntityRepository((RetrofitApiProvider) container.retrofitHelperProvider.get(),
+                (SharedPreferenceHelper) container.sharedPreferences.get(), (UiController) container.uiProvider.get(),
+                AppComponent.createDataStoreRepository(container));
+    }
+
+    /**
+     * Builds a new factory on every call. The casts fail before the null checks if a provider
+     * yields the wrong type.
+     */
+    public final AssetDetailsFactory assetDetailsFactory() {
+        AppComponent appComponent = container;
+        SdpUtil sdpUtil = (SdpUtil) appComponent.sdpUtilProvider.get();
+        DateFormatter dateUtil = (DateFormatter) appComponent.dateUtilProvider.get();
+        y6.i.e(sdpUtil, "sdpUtil");
+        y6.i.e(dateUtil, "dateUtil");
+        return new AssetDetailsFactory(sdpUtil, dateUtil);
+    }
+}

@@ -1,0 +1,219 @@
+package app.feedback;
+
+import app.core.AppStateApplication;
+
+import android.app.Activity;
+import android.content.res.Resources;
+import android.hardware.SensorManager;
+
+import com.calvodex.sdp.utils.AppDelegate;
+import com.zoho.apptics.DebugLogger;
+import com.zoho.apptics.analytics.AppticsEvents;
+import com.zoho.apptics.common.Apptics;
+import com.zoho.apptics.common.AppticsSettings;
+import com.zoho.apptics.common.AppticsTrackingState;
+import com.zoho.apptics.core.AppticsModule;
+import com.zoho.apptics.core.di.AppticsCoreGraph;
+import com.zoho.apptics.core.exceptions.ExceptionManager;
+import com.zoho.apptics.crash.AppticsCrashTracker;
+import com.zoho.apptics.crash.AppticsNonFatals;
+import com.zoho.apptics.crash.StackTrace;
+import com.zoho.apptics.feedback.AppticsFeedback;
+import com.zoho.apptics.feedback.AppticsLogs;
+import com.zoho.apptics.feedback.IZAShakeFeedbackManager;
+import com.zoho.apptics.feedback.di.AppticsFeedbackGraph;
+
+import coroutines.CoroutineBuilders;
+import coroutines.Dispatchers;
+import coroutines.GlobalScope;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import runtime.Intrinsics;
+
+/**
+ * Every public entry point catches its exceptions and passes them to reportException, so Apptics
+ * failures never reach callers.
+ */
+public final class AppticsHelper {
+    public final AppDelegate appDelegate;
+
+    public AppticsHelper(AppDelegate appDelegate) {
+        this.appDelegate = appDelegate;
+    }
+
+    public static void trackEvent(String str, String str2) {
+        try {
+            // The second parameter is passed before the first.
+            AppticsEvents.a(AppticsEvents.a, str2, str);
+        } catch (Exception e) {
+            reportException(e);
+        }
+    }
+
+    public static void initialize(AppStateApplication appStateApplication) {
+        Intrinsics.checkNotNullParameter(appStateApplication, "application");
+        try {
+            // Apptics.b is set before Apptics.b(application) is called.
+            Apptics.b = true;
+            Apptics.a.getClass();
+            Apptics.b(appStateApplication);
+            AppticsSettings.a.getClass();
+            AppticsModule.f.getClass();
+            AppticsModule.r = true;
+            AppticsModule.p = 2131951670;
+            AppticsModule.q = 2131951672;
+
+            AppticsFeedback feedback = AppticsFeedback.a;
+            // When AppticsFeedback.k is set, the shake manager's sensor listener is removed. A
+            // null SensorManager is skipped.
+            if (AppticsFeedback.k) {
+                feedback.getClass();
+                AppticsFeedback.d();
+                AppticsFeedbackGraph.a.getClass();
+                IZAShakeFeedbackManager value = (IZAShakeFeedbackManager) AppticsFeedbackGraph.d.getValue();
+                SensorManager sensorManager = value.c;
+                if (sensorManager != null) {
+                    sensorManager.unregisterListener(value.b);
+                }
+                DebugLogger.a(DebugLogger.a, "AppticsFeedback - Unregistered SensorManager.");
+            } else {
+                feedback.getClass();
+            }
+        } catch (Exception e) {
+            reportException(e);
+        }
+    }
+
+    /**
+     * Failures while reporting are caught here as well, so this can be called from catch blocks
+     * without raising a second exception.
+     */
+    public static void reportException(Exception exception) {
+        exception.getMessage();
+        try {
+            AppticsNonFatals.INSTANCE.getClass();
+            AppticsCrashTracker.INSTANCE.getClass();
+            ExceptionManager exceptionManager = (ExceptionManager) AppticsCrashTracker.w.getValue();
+            StackTrace.a.getClass();
+            exceptionManager.e(StackTrace.a(exception, null));
+        } catch (Exception e) {
+            e.getMessage();
+        }
+    }
+
+    // Rewrites the file with a block taken from near its end
+    public static final void trimLogFile(AppticsHelper appticsHelper, File file) {
+        appticsHelper.getClass();
+
+        try {
+            // From the trimmer this runs only for files over 1,000,000 bytes, so the skip count is
+            // at least 0. For example, with 1,500,000 bytes it skips 499,999 and reads into the
+            // 999,999-byte buffer.
+            FileInputStream fileInputStream = new FileInputStream(file);
+            byte[] bArr = new byte[999999];
+            fileInputStream.skip(file.length() - 1000001);
+            fileInputStream.read(bArr);
+            fileInputStream.close();
+
+            // The input stream is closed before this point. Opening the output stream truncates
+            // the file, and the whole buffer is then written back.
+            FileOutputStream fileOutputStream = new FileOutputStream(file);
+            fileOutputStream.write(bArr);
+            fileOutputStream.close();
+
+            AppticsLogs.a.getClass();
+            AppticsLogs.b(file);
+        } catch (IOException e) {
+            reportException(e);
+        }
+    }
+
+    public static void setTrackingState(boolean isCrashEnabled, boolean isAnalyticsEnabled) {
+        try {
+            AppticsSettings appticsSettings = AppticsSettings.a;
+            // Both flags give usage and crash tracking, one flag gives only that kind, and neither
+            // gives no tracking. None of these states includes PII.
+            AppticsTrackingState state =
+                    isCrashEnabled && isAnalyticsEnabled ? AppticsTrackingState.USAGE_AND_CRASH_TRACKING_WITHOUT_PII :
+                    isCrashEnabled ? AppticsTrackingState.ONLY_CRASH_TRACKING_WITHOUT_PII :
+                        isAnalyticsEnabled ? AppticsTrackingState.ONLY_USAGE_TRACKING_WITHOUT_PII : AppticsTrackingState.NO_TRACKING;
+            appticsSettings.getClass();
+            AppticsCoreGraph.a.getClass();
+            AppticsCoreGraph.e().e(state.O);
+        } catch (Exception e) {
+            reportException(e);
+        }
+    }
+
+    public final void showFeedback(Activity activity) {
+        Resources system;
+        String buildNum;
+        AppStateApplication appStateApplication = this.appDelegate;
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        try {
+            AppticsLogs.a.getClass();
+            // Logcat capture starts first, then the detail entries are added, and the feedback
+            // screen opens last.
+            AppticsLogs.g();
+            captureLogcat();
+            String authType = appStateApplication.getSharedPreference().getAuthType();
+            // Nothing is logged when no auth type is stored. SAML logins are logged as "saml_auth"
+            // in place of the stored type.
+            if (authType != null) {
+                AppticsLogs.a("Login detail", "Authentication type", appStateApplication.getSharedPreference().isSamlAuth() ? "saml_auth" : authType);
+            }
+            AppticsLogs.a("Login detail", "TFA enabled", appStateApplication.getSharedPreference().isTfaEnabled() ? "Yes" : "No");
+            system = Resources.getSystem();
+            // Uses the first system locale, not the app's configuration.
+            String language = system.getConfiguration().getLocales().get(0).getLanguage();
+            Intrinsics.checkNotNull(language);
+            AppticsLogs.a("Login detail", "Application language code", language);
+            // A stored build number of 0 counts as unset and falls back to a string resource.
+            if (appStateApplication.getSharedPreference().getBuildNumber() == 0) {
+                buildNum = activity.getString(2131887070);
+            } else {
+                buildNum = String.valueOf(appStateApplication.getSharedPreference().getBuildNumber());
+            }
+            Intrinsics.checkNotNull(buildNum);
+            AppticsLogs.a("Product detail", "Build number", buildNum);
+            // This entry is only written when pre-auth is enabled, so its value is always "Yes".
+            if (appStateApplication.getSharedPreference().isPreAuthEnabled()) {
+                AppticsLogs.a("Product detail", "Pre-Authentication enabled", appStateApplication.getSharedPreference().isPreAuthEnabled() ? "Yes" : "No");
+            }
+            AppticsFeedback feedback = AppticsFeedback.a;
+            feedback.getClass();
+            AppticsFeedback.a();
+            AppticsFeedback.c(feedback, activity, "0", 12);
+        } catch (Exception e) {
+            reportException(e);
+        }
+    }
+
+    /**
+     * Starts logcat writing into a file in the external cache directory, then launches a coroutine
+     * that keeps that file below 1 MB.
+     */
+    public final void captureLogcat() {
+        // Does nothing when the external cache directory is unavailable. Each call starts its own
+        // logcat process and its own trimmer on GlobalScope with the IO dispatcher.
+        File externalCacheDir = this.appDelegate.getExternalCacheDir();
+        if (externalCacheDir != null) {
+            File absoluteFile = externalCacheDir.getAbsoluteFile();
+            if (absoluteFile != null) {
+                try {
+                    File filename = new File(absoluteFile, "sdp-logs.txt");
+                    // execute terminal command
+                    Runtime.getRuntime().exec("logcat -f " + filename.getAbsolutePath());
+                    // schedule a coroutine to trim logfile
+                    CoroutineBuilders.launch(GlobalScope.INSTANCE, Dispatchers.IO, 0, new LogFileTrimmer(filename, this, null), 2);
+                } catch (IOException e) {
+                    reportException(e);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,120 @@
+package app.forms;
+
+import android.view.View;
+import android.widget.Toast;
+
+import app.core.AppStateApplication;
+import app.core.DatabaseHelper;
+import app.core.EncryptedAppPreferences;
+import app.core.SessionHelper;
+import app.network.ConnectivityChecker;
+import app.remote.SdpDialogFragment;
+
+import com.calvodex.sdp.base.GeneralViewModel;
+
+/**
+ * Kind 0 is the cancel button. Any other kind is the confirm button, which only logs out when the
+ * dialog's title matches a specific string.
+ */
+public final class AssetClickListener implements View.OnClickListener {
+    public final int kind;
+    public final LogoutDialogFragment fragment;
+
+    public AssetClickListener(LogoutDialogFragment logoutDialogFragment, int i) {
+        this.kind = i;
+        this.fragment = logoutDialogFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.kind;
+        LogoutDialogFragment logoutDialogFragment = this.fragment;
+        switch (i) {
+            case 0:
+                x6.a_2 function0 = logoutDialogFragment.onCancel;
+                if (function0 != null) {
+                    function0.c();
+                }
+                // onCancel, if set, runs before c0(false, false).
+                logoutDialogFragment.c0(false, false);
+                return;
+            default:
+                x6.a_2 function02 = logoutDialogFragment.onConfirm;
+                if (function02 != null) {
+                    function02.c();
+                }
+                // Only a title equal to string resource 2131886795 takes the logout path. Any
+                // other title just calls c0.
+                if (y6.i.a(logoutDialogFragment.title, logoutDialogFragment.o(2131886795))) {
+                    if (((GeneralViewModel) logoutDialogFragment.viewModel3.getValue()).networkHelper.isConnected()) {
+                        EncryptedAppPreferences encryptedAppPreferences = logoutDialogFragment.sharedPreference;
+                        if (encryptedAppPreferences == null) {
+                            // An unset injected field ends the click with an exception here. throw
+                            // null raises NullPointerException if the call above returns.
+                            y6.i.i("sharedPreference");
+                            throw null;
+                        }
+                        // The error-logout flag is set before the checks below, so it stays set
+                        // even on the early return further down.
+                        encryptedAppPreferences.setErrorLogOut();
+                        AppStateApplication appStateApplication = logoutDialogFragment.appDelegate;
+                        if (appStateApplication == null) {
+                            y6.i.i("appDelegate");
+                            throw null;
+                        }
+                        if (appStateApplication.hasNotificationPermission()) {
+                            AppStateApplication appStateApplication2 = logoutDialogFragment.appDelegate;
+                            if (appStateApplication2 == null) {
+                                y6.i.i("appDelegate");
+                                throw null;
+                            }
+                            if (!appStateApplication2.isChinaLocale()) {
+                                EncryptedAppPreferences encryptedAppPreferences2 = logoutDialogFragment.sharedPreference;
+                                if (encryptedAppPreferences2 == null) {
+                                    y6.i.i("sharedPreference");
+                                    throw null;
+                                }
+                                // With notification permission, outside the China locale and with
+                                // FCM already registered, the click stops here. There is no fetch,
+                                // no logout and no c0.
+                                if (encryptedAppPreferences2.isFcmRegistered()) {
+                                    return;
+                                }
+                            }
+                        }
+                        // When a cancel button is shown, confirm refetches or shows a toast, and
+                        // the session is never ended.
+                        if (logoutDialogFragment.showCancelButton) {
+                            ConnectivityChecker connectivityChecker = logoutDialogFragment.networkHelper;
+                            if (connectivityChecker == null) {
+                                y6.i.i("networkHelper");
+                                throw null;
+                            }
+                            if (connectivityChecker.hasNetworkTransport()) {
+                                ((GeneralViewModel) logoutDialogFragment.viewModel3.getValue()).fetchData();
+                                return;
+                            } else {
+                                Toast.makeText(logoutDialogFragment.X(), 2131887053, Toast.LENGTH_SHORT).show();
+                                return;
+                            }
+                        }
+                        DatabaseHelper databaseHelper = logoutDialogFragment.sdpUtil;
+                        if (databaseHelper != null) {
+                            // This is the only branch that ends the session.
+                            SessionHelper.logout(databaseHelper, logoutDialogFragment.V());
+                            return;
+                        } else {
+                            y6.i.i("sdpUtil");
+                            throw null;
+                        }
+                    }
+                    // When not connected, the toast uses the same resource as 739 and c0 is not
+                    // called.
+                    SdpDialogFragment.showToast(logoutDialogFragment, logoutDialogFragment.o(2131887053));
+                    return;
+                }
+                logoutDialogFragment.c0(false, false);
+                return;
+        }
+    }
+}

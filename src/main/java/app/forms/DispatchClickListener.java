@@ -1,0 +1,344 @@
+package app.forms;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.text.Editable;
+import android.text.method.PasswordTransformationMethod;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import app.support.EditAssetBinding;
+
+import com.google.android.material.chip.ChipGroup;
+import com.google.android.material.datepicker.k_2;
+import com.google.android.material.textfield.TextInputLayout;
+import com.calvodex.sdp.assets.AssetScannerActivity;
+import com.calvodex.sdp.assets.addassets.AddAssetSummaryActivity;
+import com.calvodex.sdp.assets.addassets.EditAssetActivity;
+import com.calvodex.sdp.assets.sytabex.history.SytaBexHistoryActivity;
+import com.calvodex.sdp.assets.manageassets.ManageAssetsActivity;
+import com.calvodex.sdp.base.AssetDashboardActivity;
+import com.calvodex.sdp.login.SamlLoginActivity;
+import com.calvodex.sdp.ui.OtpEditText;
+import com.fensaza.views.richtext.MEMCopyPasteRestrictionTextInputEditText;
+import com.zoho.apptics.feedback.ui.IZAFeedbackDiagnosticsActivity;
+import com.zoho.apptics.feedback.ui.IZAImageAnnotationActivity;
+import com.zoho.apptics.ui.AppticsAnalyticsSettingsActivity;
+
+import app.richtext.editor.InsertLinkDialog;
+import app.richtext.editor.EditorCommandAction;
+import app.richtext.editor.LinkInsertHandler;
+import app.richtext.databinding.InsertLinkDialogBinding;
+import app.assets.picker.ProductFormFragment;
+import app.assets.picker.PickAssetListFragment;
+import app.zenderia.AssetListFragment;
+import app.assets.ui2.AssetNameEditFragment;
+import app.assets.ui2.BaseEditAssetActivity;
+import app.core.ItemStore;
+import app.chain.TaskRunner;
+import app.dialogs.DismissibleDialogFragment;
+import S3.c_2;
+import S3.i;
+import S3.t_2;
+import x6.a_2;
+import G6.g_2;
+import h.f_2;
+
+import java.util.concurrent.Executors;
+import java.util.regex.Pattern;
+
+/**
+ * Click listener for various UI operations
+ */
+public final class DispatchClickListener implements View.OnClickListener {
+    /**
+     * kind decides which type target is cast to. A target of any other type throws
+     * ClassCastException.
+     */
+    public final int kind;
+    public final Object target;
+
+    public DispatchClickListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // valid and error are used only by the table branch of case 9.
+        boolean valid = false;
+        String error = null;
+        Object obj = this.target;
+        switch (this.kind) {
+            case 0: {
+                ((EditText) obj).callOnClick();
+                return;
+            }
+
+            case 1: {
+                OtpEditText otpEditText = (OtpEditText) obj;
+                Editable text = otpEditText.getText();
+                // The cursor moves to the end before the click is delegated, so new digits go
+                // after the existing ones.
+                otpEditText.setSelection(text.length());
+                View.OnClickListener onClickListener = otpEditText.clickListener;
+                if (onClickListener != null) {
+                    onClickListener.onClick(view);
+                }
+                return;
+            }
+
+            case 2: {
+                a_2 action = ((FooterAdapter) obj).onFooterClick;
+                if (action != null) {
+                    action.c();
+                }
+                return;
+            }
+
+            case 3: {
+                ((ProductFormFragment) obj).k0();
+                return;
+            }
+
+            case 4: {
+                PickAssetListFragment pickAssetListFragment = (PickAssetListFragment) obj;
+                ItemStore itemStore = pickAssetListFragment.selectionStore;
+                if (itemStore != null) {
+                    String fieldKey = pickAssetListFragment.getViewModel().fieldKey;
+                    itemStore.saveItems(pickAssetListFragment.getViewModel().selectedItems, fieldKey);
+                }
+                pickAssetListFragment.k0();
+                return;
+            }
+
+            case 5: {
+                // Does nothing when the fragment holds no dialog.
+                Dialog dialog = ((DismissibleDialogFragment) obj).Y0;
+                if (dialog != null) {
+                    dialog.dismiss();
+                    return;
+                }
+                return;
+            }
+
+            case 6: {
+                c_2 clearTextDelegate = (c_2) obj;
+                if (clearTextDelegate.i != null) {
+                    Editable text2 = clearTextDelegate.i.getText();
+                    if (text2 != null) {
+                        text2.clear();
+                    }
+                    clearTextDelegate.q();
+                    return;
+                }
+                return;
+            }
+
+            case 7: {
+                ((i) obj).u();
+                return;
+            }
+
+            case 8: {
+                t_2 passwordToggleDelegate = (t_2) obj;
+                if (passwordToggleDelegate.f != null) {
+                    // The selection end is read before the transformation method changes and is
+                    // restored afterwards. getSelectionEnd returns -1 when there is no selection,
+                    // so no restore happens then.
+                    int selectionEnd = passwordToggleDelegate.f.getSelectionEnd();
+                    if (passwordToggleDelegate.f != null) {
+                        if (passwordToggleDelegate.f.getTransformationMethod() instanceof PasswordTransformationMethod) {
+                            passwordToggleDelegate.f.setTransformationMethod(null);
+                        } else {
+                            passwordToggleDelegate.f.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                        }
+                    }
+                    if (selectionEnd >= 0) {
+                        passwordToggleDelegate.f.setSelection(selectionEnd);
+                    }
+                    passwordToggleDelegate.q();
+                    return;
+                }
+                return;
+            }
+
+            case 9: {
+                InsertLinkDialog insertLinkDialog = (InsertLinkDialog) obj;
+                InsertLinkDialogBinding binding = insertLinkDialog.binding;
+                String linkText = g_2.L(String.valueOf(((MEMCopyPasteRestrictionTextInputEditText) binding.firstInput).getText())).toString();
+                InsertLinkDialogBinding binding2 = insertLinkDialog.binding;
+                String displayText = g_2.L(String.valueOf(((MEMCopyPasteRestrictionTextInputEditText) binding2.secondInput).getText())).toString();
+                // A blank display text falls back to the link text.
+                if (g_2.w(displayText)) {
+                    displayText = linkText;
+                }
+                if (!insertLinkDialog.isTableInput) {
+                    // A null validationPattern accepts any link. Otherwise Pattern.matches needs
+                    // the whole link text to match.
+                    boolean matches = insertLinkDialog.validationPattern == null || Pattern.matches(insertLinkDialog.validationPattern, linkText);
+                    InsertLinkDialogBinding binding3 = insertLinkDialog.binding;
+                    ((TextInputLayout) binding3.firstInputLayout).setErrorEnabled(!matches);
+                    if (matches) {
+                        String str = insertLinkDialog.inputType;
+                        // Image links go to a new single-thread executor and return without
+                        // dismissing the dialog here. Every other type inserts the link first and
+                        // then dismisses.
+                        if (str.equals("image_link")) {
+                            Executors.newSingleThreadExecutor().execute(new TaskRunner(17, insertLinkDialog, linkText));
+                            return;
+                        } else {
+                            InsertLinkDialogBinding binding4 = insertLinkDialog.binding;
+                            ((TextInputLayout) binding4.firstInputLayout).setError(null);
+                            LinkInsertHandler linkInsertHandler = insertLinkDialog.linkInsertHandler;
+                            if (linkInsertHandler != null) {
+                                String str2 = insertLinkDialog.inputType;
+                                linkInsertHandler.insertLink(str2, linkText, displayText);
+                            }
+                            insertLinkDialog.c0(false, false);
+                            return;
+                        }
+                    } else {
+                        InsertLinkDialogBinding binding5 = insertLinkDialog.binding;
+                        ((TextInputLayout) binding5.firstInputLayout).setError(insertLinkDialog.validationError);
+                        return;
+                    }
+                } else {
+                    boolean sizeValid;
+                    // Rows and columns are checked only when Y0 is an f_2; for any other value
+                    // sizeValid stays true.
+                    if (insertLinkDialog.Y0 instanceof f_2) {
+                        InsertLinkDialogBinding binding6 = insertLinkDialog.binding;
+                        String rows = g_2.L(String.valueOf(((MEMCopyPasteRestrictionTextInputEditText) binding6.firstInput).getText())).toString();
+                        InsertLinkDialogBinding binding7 = insertLinkDialog.binding;
+                        String columns = g_2.L(String.valueOf(((MEMCopyPasteRestrictionTextInputEditText) binding7.secondInput).getText())).toString();
+                        // An empty or "0" entry in either field makes the size invalid.
+                        sizeValid = !(rows.equals("") || rows.equals("0") || columns.equals("") || columns.equals("0"));
+                    } else {
+                        sizeValid = true;
+                    }
+                    InsertLinkDialogBinding binding8 = insertLinkDialog.binding;
+                    String rowsText = g_2.L(String.valueOf(((MEMCopyPasteRestrictionTextInputEditText) binding8.firstInput).getText())).toString();
+                    InsertLinkDialogBinding binding9 = insertLinkDialog.binding;
+                    String columnsText = g_2.L(String.valueOf(((MEMCopyPasteRestrictionTextInputEditText) binding9.secondInput).getText())).toString();
+                    if (sizeValid) {
+                        InsertLinkDialogBinding binding10 = insertLinkDialog.binding;
+                        ((TextInputLayout) binding10.firstInputLayout).setErrorEnabled(false);
+                        InsertLinkDialogBinding binding11 = insertLinkDialog.binding;
+                        ((TextInputLayout) binding11.secondInputLayout).setErrorEnabled(false);
+                        insertLinkDialog.c0(false, false);
+                        EditorCommandAction editorCommandAction = insertLinkDialog.editorCommandAction;
+                        if (editorCommandAction != null) {
+                            editorCommandAction.insertTable(Integer.parseInt(rowsText), Integer.parseInt(columnsText));
+                            return;
+                        }
+                        return;
+                    }
+                    // When validation fails, each field gets its own error, so rows and columns
+                    // can both show an error at once.
+                    boolean rowsValid = !g_2.w(rowsText) && !rowsText.equals("0");
+                    InsertLinkDialogBinding binding12 = insertLinkDialog.binding;
+                    TextInputLayout textInputLayout = (TextInputLayout) binding12.firstInputLayout;
+                    textInputLayout.setErrorEnabled(!rowsValid);
+                    textInputLayout.setError(rowsValid ? null : textInputLayout.getContext().getString(2131887301));
+                    if (!g_2.w(columnsText) && !columnsText.equals("0")) {
+                        valid = true;
+                    }
+                    InsertLinkDialogBinding binding13 = insertLinkDialog.binding;
+                    TextInputLayout textInputLayout2 = (TextInputLayout) binding13.secondInputLayout;
+                    textInputLayout2.setErrorEnabled(!valid);
+                    if (!valid) {
+                        error = textInputLayout2.getContext().getString(2131887300);
+                    }
+                    textInputLayout2.setError(error);
+                    return;
+                }
+            }
+
+            case 10: {
+                ((AddAssetSummaryActivity) obj).O().c();
+                return;
+            }
+
+            case 11: {
+                EditAssetActivity editAssetActivity = (EditAssetActivity) obj;
+                EditAssetBinding binding = editAssetActivity.getBinding();
+                ChipGroup chipGroup = (ChipGroup) binding.cgSelectedItems;
+                int visibility = chipGroup.getVisibility();
+                AppCompatImageView appCompatImageView = (AppCompatImageView) binding.expandIcon;
+                // 0 is View.VISIBLE. A visible chip group collapses and the icon turns back to 0
+                // degrees; a hidden one expands and the icon turns 180 degrees.
+                if (visibility == 0) {
+                    chipGroup.setVisibility(8);
+                    appCompatImageView.setRotation(0.0f);
+                    return;
+                }
+                chipGroup.setVisibility(0);
+                appCompatImageView.setRotation(180.0f);
+                return;
+            }
+
+            case 12: {
+                ((AssetNameEditFragment) obj).k0();
+                return;
+            }
+
+            case 13: {
+                ((k_2) obj).i0();
+                throw null;
+            }
+
+            case 14: {
+                ((IZAFeedbackDiagnosticsActivity) obj).finish();
+                return;
+            }
+
+            case 15: {
+                ((IZAImageAnnotationActivity) obj).finish();
+                return;
+            }
+
+            case 16: {
+                ((AppticsAnalyticsSettingsActivity) obj).finish();
+                return;
+            }
+
+            case 17: {
+                ((SytaBexHistoryActivity) obj).finish();
+                return;
+            }
+
+            case 18: {
+                AssetListFragment assetListFragment = (AssetListFragment) obj;
+                Intent intent = new Intent(assetListFragment.V(), AssetScannerActivity.class);
+                // Opens the scanner in "scan_code" mode.
+                intent.putExtra("scan_view_mode", "scan_code");
+                assetListFragment.activityLauncher.a(intent);
+                return;
+            }
+
+            case 19: {
+                ((ManageAssetsActivity) obj).O().c();
+                return;
+            }
+
+            case 20: {
+                ((AssetDashboardActivity) obj).O().c();
+                return;
+            }
+
+            case 21: {
+                ((BaseEditAssetActivity) obj).O().c();
+                return;
+            }
+
+            // Every kind above 21 ends up here and is cast to SamlLoginActivity.
+            default: {
+                ((SamlLoginActivity) obj).O().c();
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,97 @@
+package app.forms;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import app.core.DatabaseHelper;
+import app.core.EncryptedAppPreferences;
+import app.core.FragmentComponentImpl;
+import app.core.SingletonComponentImpl;
+import app.network.ConnectivityChecker;
+import app.remote.SdpDialogFragment;
+
+import app.support.U6_2;
+import app.support.m6_2;
+
+import com.calvodex.sdp.utils.AppDelegate;
+
+/**
+ * This is a second injection layer. Its inject casts this to ExtendedLogoutDialogFragment, so only
+ * subclasses of that type can be attached without a ClassCastException.
+ */
+public abstract class HiltFragmentBase extends LogoutDialogFragment {
+    public e6.h_2 hiltContext2;
+    public boolean hiltAttached2;
+    /**
+     * Both onAttach overloads call inject, so this flag keeps the fields from being assigned
+     * twice.
+     */
+    public boolean injected2  =   false ;
+
+    @Override
+    final public void onAttach( Activity activity ) {
+        super.onAttach(activity);
+        e6.h_2 hiltContext = this.hiltContext2;
+        // The existing wrapper must wrap this same activity. Attaching again to a different
+        // activity fails with the message shown.
+        U6_2.a(hiltContext == null || e6.f_2.c(hiltContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        this.ensureHiltContext2();
+        this.inject();
+    }
+
+    @Override
+    final public void onAttach( Context context ) {
+        super.onAttach( context );
+        this.ensureHiltContext2();
+        this.inject();
+    }
+
+    @Override
+    final public LayoutInflater L ( Bundle bundle ) {
+        LayoutInflater layoutInflater = super.L ( bundle );
+        // Inflaters handed out by this fragment are clones of the parent's, built around an e6.h_2
+        // for this fragment.
+        return layoutInflater.cloneInContext ( new e6.h_2 ( layoutInflater ,   this ) );
+    }
+
+    @Override
+    public final Context j() {
+        // This returns null only when there is no host context and none was recorded at wrapper
+        // creation. Otherwise the wrapper is created on first use.
+        if (super.j() == null && !this.hiltAttached2) {
+            return null;
+        }
+        this.ensureHiltContext2();
+        return this.hiltContext2;
+    }
+
+    @Override
+    final public void inject() {
+        if ( !this.injected2 ) {
+            this.injected2  = true;
+            // k() must return the FragmentComponentImpl, or the casts below throw
+            // ClassCastException.
+            ExtendedLogoutDialogFragmentInjector injector = (ExtendedLogoutDialogFragmentInjector) k();
+            SdpDialogFragment fragment = (ExtendedLogoutDialogFragment) this;
+            SingletonComponentImpl singletonComponent = ((FragmentComponentImpl) injector).singletonComponent;
+            fragment.sharedPreference = (EncryptedAppPreferences) singletonComponent.encryptedAppPreferencesProvider.get();
+            fragment.appDelegate = (AppDelegate) singletonComponent.appDelegateProvider.get();
+            fragment.networkHelper = (ConnectivityChecker) singletonComponent.connectivityCheckerProvider.get();
+            fragment.sdpUtil = (DatabaseHelper) singletonComponent.databaseHelperProvider.get();
+        }
+
+    }
+
+    public final void ensureHiltContext2() {
+        if (this.hiltContext2 == null) {
+            Context context = super.j();
+            e6.h_2 hiltContext = new e6.h_2 ( context ,   this );
+            this.hiltContext2 = hiltContext;
+            // hiltAttached2 is recorded only when the wrapper is first made. Later context changes
+            // do not update it.
+            this.hiltAttached2 = m6_2.a ( super.j() );
+        }
+    }
+}

@@ -1,0 +1,120 @@
+package app.forms;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.i0_2;
+
+import app.core.DatabaseHelper;
+import app.core.EncryptedAppPreferences;
+import app.core.FragmentComponentImpl;
+import app.core.SingletonComponentImpl;
+import app.network.ConnectivityChecker;
+import app.remote.SdpDialogFragment;
+
+import app.support.F6_2;
+import app.support.U6_2;
+import app.support.m6_2;
+
+import com.calvodex.sdp.utils.AppDelegate;
+
+/**
+ * This class builds the component once, per instance, and fills four injected fields once.
+ * Subclasses replace inject, and both onAttach overloads call it.
+ */
+public abstract class HiltFragmentBaseImpl extends SdpDialogFragment implements g6.b_2 {
+    public volatile e6.f_2 componentManager;
+    /**
+     * This is the lock for the double-checked creation in k(). componentManager is volatile so a
+     * thread that skips the lock sees the finished object.
+     */
+    public final Object componentLock   =   new Object();
+    public boolean hiltAttached;
+    public e6.h_2 hiltContext;
+    public boolean injected            =   false;
+
+    @Override
+    public void onAttach( Activity activity ) {
+        // Marks the lifecycle callback as handled in place of the super call.
+        s0 = true;
+        e6.h_2 currentContext = this.hiltContext;
+        // The existing wrapper must wrap this same activity. A fragment attached again to another
+        // activity fails here.
+        U6_2.a(currentContext == null || e6.f_2.c(currentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        this.ensureHiltContext();
+        this.inject();
+    }
+
+    @Override
+    public void onAttach( Context context ) {
+        super.onAttach( context );
+        this.ensureHiltContext();
+        this.inject();
+    }
+
+    @Override
+    public LayoutInflater L ( Bundle bundle ) {
+        LayoutInflater layoutInflater = super.L ( bundle );
+        return layoutInflater.cloneInContext ( new e6.h_2 ( layoutInflater ,   this ) );
+    }
+
+    @Override
+    public Context j() {
+        // This returns null only before any context or recorded attach. Otherwise it returns the
+        // wrapper, creating it if needed.
+        if (super.j() == null && !this.hiltAttached) {
+            return null;
+        }
+        this.ensureHiltContext();
+        return this.hiltContext;
+    }
+
+    public final void ensureHiltContext() {
+        if (this.hiltContext == null) {
+            Context context = super.j();
+            e6.h_2 currentContext = new e6.h_2 ( context ,   this );
+            this.hiltContext = currentContext;
+            this.hiltAttached = m6_2.a ( super.j() );
+        }
+    }
+
+    @Override
+    public final Object k() {
+        // The first check avoids the lock on the common path. The second check, under the lock,
+        // makes sure only one e6.f_2 is ever created.
+        if (this.componentManager == null) {
+            Object lock = this.componentLock;
+            synchronized(lock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new e6.f_2(this);
+                }
+            }
+        }
+        return this.componentManager.k();
+    }
+
+    public void inject() {
+        if ( !this.injected ) {
+            // The flag is set before the providers run. If a provider throws, injection is not
+            // retried on the next attach.
+            this.injected  = true;
+            LogoutDialogFragmentInjector injector = (LogoutDialogFragmentInjector) k();
+            // This cast requires the instance to be a LogoutDialogFragment, or ClassCastException
+            // follows.
+            SdpDialogFragment fragment = (LogoutDialogFragment) this;
+            SingletonComponentImpl singletonComponent = ((FragmentComponentImpl) injector).singletonComponent;
+            fragment.sharedPreference = (EncryptedAppPreferences) singletonComponent.encryptedAppPreferencesProvider.get();
+            fragment.appDelegate = (AppDelegate) singletonComponent.appDelegateProvider.get();
+            fragment.networkHelper = (ConnectivityChecker) singletonComponent.connectivityCheckerProvider.get();
+            fragment.sdpUtil = (DatabaseHelper) singletonComponent.databaseHelperProvider.get();
+        }
+
+    }
+
+    @Override
+    public final i0_2 r() {
+        return F6_2.b(this, super.r());
+    }
+}

@@ -1,0 +1,59 @@
+package app.inject;
+
+import android.content.DialogInterface;
+
+import com.calvodex.sdp.assets.AssetScannerActivity;
+import com.calvodex.sdp.richtexteditor.RichTextEditorActivity;
+import com.zoho.apptics.feedback.AppticsFeedback;
+import com.zoho.apptics.feedback.ui.IZAFeedbackActivity;
+
+/**
+ * Fixed button handlers that keep no reference to a host. Cases 4 and 7 do nothing. cancel() also
+ * fires any cancel listener, but dismiss() does not.
+ */
+public final class DialogDismissListener implements DialogInterface.OnClickListener {
+    public final int classId;
+
+    public DialogDismissListener(int i) {
+        this.classId = i;
+    }
+
+    private final void noOp(DialogInterface dialogInterface, int i) {
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        switch (this.classId) {
+            case 0:
+                int i2 = RichTextEditorActivity.DEFAULT_CODE;
+                dialogInterface.dismiss();
+                return;
+            case 1:
+                dialogInterface.cancel();
+                return;
+            case 2:
+                dialogInterface.cancel();
+                return;
+            case 3:
+                dialogInterface.cancel();
+                return;
+            case 4:
+                return;
+            case 5:
+                int i3 = AssetScannerActivity.DEFAULT_INDEX;
+                dialogInterface.dismiss();
+                return;
+            case 6:
+                AppticsFeedback.INSTANCE.getClass();
+                // Only this branch does more than close the dialog.
+                AppticsFeedback.d();
+                return;
+            case 7:
+                int i4 = IZAFeedbackActivity.C0;
+                return;
+            default:
+                dialogInterface.cancel();
+                return;
+        }
+    }
+}

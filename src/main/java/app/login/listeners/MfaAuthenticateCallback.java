@@ -1,0 +1,11 @@
+package app.login.listeners;
+
+import com.calvodex.sdp.login.LoginAuthenticateResponse;
+
+import reflect.TypeToken;
+
+/**
+ * Subclass that keeps LoginAuthenticateResponse as a runtime type argument for deserialization.
+ */
+public final class MfaAuthenticateCallback extends TypeToken<LoginAuthenticateResponse> {
+}

@@ -1,0 +1,51 @@
+package app.login.ui;
+
+import android.view.View;
+
+import app.forms.UiHelper;
+
+/**
+ * Index 0 submits the backup code and any other index calls k0. Both paths hide the keyboard
+ * first.
+ */
+public final class MfaClickListener implements View.OnClickListener {
+    public final int index;
+    public final MfaFragment fragment;
+
+    public MfaClickListener(MfaFragment mfaFragment, int i) {
+        this.index = i;
+        this.fragment = mfaFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        final MfaFragment mfaFragment = this.fragment;
+        switch (this.index) {
+            case 0: {
+                String tag = MfaFragment.TAG;
+                UiHelper uiHelper = mfaFragment.uiUtils;
+                // uiUtils is assigned in j0. Before that runs, a click fails here.
+                if (uiHelper == null) {
+                    y6.i.i("uiUtils");
+                    throw null;
+                }
+                // Hiding comes before submitting, so a keyboard opened by showCodeError for empty
+                // input stays open.
+                UiHelper.hideKeyboard(uiHelper, mfaFragment.X());
+                mfaFragment.submitBackupCode();
+                return;
+            }
+            default: {
+                String tag = MfaFragment.TAG;
+                UiHelper uiHelper2 = mfaFragment.uiUtils;
+                if (uiHelper2 == null) {
+                    y6.i.i("uiUtils");
+                    throw null;
+                }
+                UiHelper.hideKeyboard(uiHelper2, mfaFragment.X());
+                mfaFragment.k0();
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package app.personalization;
+
+import com.calvodex.sdp.preferences.proto.PersonalizationData;
+
+import checks.Intrinsics;
+
+import coroutine.context.Continuation;
+
+import core.Unit;
+
+import app.coroutines.internal.ArityLambda;
+
+import functions.BinaryOperation;
+
+import intrinsics.CoroutineSingletons;
+
+import support.ResultUtils;
+
+/**
+ * Maps the given PersonalizationData to an empty copy of it.
+ */
+public final class PersonalizationClearTask extends ArityLambda implements BinaryOperation {
+    public Object data;
+
+    public PersonalizationClearTask(int arity, Continuation continuation) {
+        super(arity, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // Each call gets a fresh instance from create, so calls never share data.
+        return ((PersonalizationClearTask) create((PersonalizationData) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        // Arity is always 2 here, whatever this instance was built with.
+        PersonalizationClearTask personalizationClearTask = new PersonalizationClearTask(2, continuation);
+        personalizationClearTask.data = obj;
+        return personalizationClearTask;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // If the incoming result is a failure, it is rethrown before any work is done.
+        ResultUtils.throwOnFailure(obj);
+        // Clears every field through a builder; this.data itself is left as it was.
+        PersonalizationData build = ((PersonalizationData) this.data).toBuilder().clear().build();
+        Intrinsics.checkNotNullExpressionValue(build, "build(...)");
+        return build;
+    }
+}

@@ -1,0 +1,46 @@
+package app.pin;
+
+import app.network.ConnectivityChecker;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.Toast;
+
+/**
+ * Kind 0 always finishes the host with result 94. Any other kind does the same only when a network
+ * transport is available.
+ */
+public final class PinExitClickListener implements View.OnClickListener {
+    public final int kind;
+    public final PinEntryDialogFragment dialog;
+
+    public PinExitClickListener(PinEntryDialogFragment pinEntryDialogFragment, int i) {
+        this.kind = i;
+        this.dialog = pinEntryDialogFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        PinEntryDialogFragment pinEntryDialogFragment = this.dialog;
+        switch (this.kind) {
+            case 0:
+                int i = PinEntryDialogFragment.DEFAULT_VALUE;
+                pinEntryDialogFragment.getActivity().setResult(94);
+                pinEntryDialogFragment.getActivity().finish();
+                return;
+            default:
+                int i2 = PinEntryDialogFragment.DEFAULT_VALUE;
+                Context context = pinEntryDialogFragment.getContext();
+                y6.i.d(context, "getContext(...)");
+                // When offline, the host stays open and only a toast is shown, so the user can tap
+                // again once connected.
+                if (new ConnectivityChecker(context).hasNetworkTransport()) {
+                    pinEntryDialogFragment.getActivity().setResult(94);
+                    pinEntryDialogFragment.getActivity().finish();
+                    return;
+                }
+                Toast.makeText(pinEntryDialogFragment.getContext(), pinEntryDialogFragment.getString(R.string.common_onprem_check_the_network_connection), 0).show();
+                return;
+        }
+    }
+}

@@ -1,0 +1,160 @@
+package app.prefs.tree;
+
+import json.model.ArrayNode;
+import json.model.JsonElement;
+import json.model.JsonNull;
+import json.model.JsonObject;
+import json.model.JsonPrimitive;
+
+import app.jsonmap.NodeMap;
+
+import app.text.StringUtils2;
+
+import app.support.RangeUtils;
+
+import com.google.protobuf.GeneratedMessageLite;
+import com.calvodex.sdp.preferences.proto.TreeNode;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import app.collections.ArrayUtils;
+import app.collections.ListUtils;
+
+/**
+ * Converts between JSON element trees and TreeNode protos. Objects and arrays both become child
+ * maps, and primitives become one value kind.
+ */
+public abstract class TreeNodeConverter {
+    
+    public static TreeNode toProtoTree(JsonElement jsonElement) {
+        TreeNode.Builder builder = TreeNode.newBuilder();
+        if (jsonElement instanceof JsonObject) {
+            // Object members become children keyed by member name. An empty object yields a node
+            // with no children and no kind.
+            NodeMap<String, JsonElement> entries = jsonElement.getAsJsonObject().members;
+
+            for (Map.Entry<String, JsonElement> it : entries.entrySet()) {
+                String key = it.getKey();
+                JsonElement value = it.getValue();
+                builder.putChildren(key, toProtoTree(value));
+            }
+        } else if (jsonElement instanceof ArrayNode) {
+            // array elements are stored under their index as key
+            int index = 0;
+            for (Object next : jsonElement.getAsJsonArray().elements) {
+                int nextIndex = index + 1;
+                // Stops if the index wraps negative after Integer.MAX_VALUE elements.
+                if (index < 0) {
+                    ArrayUtils.throwIndexOverflow();
+                    throw null;
+                }
+
+                JsonElement item = (JsonElement) next;
+                // Keys "0", "1", … let fromProtoTree tell an array from an object.
+                String string = String.valueOf(index);
+                builder.putChildren(string, toProtoTree(item));
+                index = nextIndex;
+            }
+
+        } else if (jsonElement instanceof JsonPrimitive) {
+            JsonPrimitive jsonPrimitive = jsonElement.getAsJsonPrimitive();
+            if (jsonPrimitive.value instanceof Boolean) {
+                builder.setBoolValue(jsonPrimitive.getAsBoolean());
+            } else if (jsonPrimitive.value instanceof Number) {
+
+                // The text form decides the kind: "42" parses as a long and is stored as an int
+                // value. Text that does not parse as a long is stored as a double.
+                String asString = jsonPrimitive.getAsString();
+                Number number = StringUtils2.parseLongOrNull(asString);
+
+                if (number != null) {
+                    builder.setIntValue(number.longValue());
+
+                } else {
+                    builder.setDoubleValue(jsonPrimitive.getAsDouble());
+                }
+
+            } else if (jsonPrimitive.value instanceof String) {
+                builder.setStringValue(jsonPrimitive.getAsString());
+
+            } else {
+                // Any other primitive, and JsonNull below, become the empty string, so a null
+                // reads back as "".
+                builder.setStringValue("");
+            }
+
+        } else if (jsonElement instanceof JsonNull) {
+            builder.setStringValue("");
+        }
+
+        GeneratedMessageLite built = builder.build();
+        return (TreeNode) built;
+    }
+
+
+    public static JsonElement fromProtoTree(TreeNode treeNode) {
+        // A node without children is read as a leaf. An empty object or array therefore comes back
+        // as the empty-string primitive.
+        if (treeNode.getChildrenCount() > 0) {
+            // branch: keys 0..n-1 make an array, any other keys an object
+            Set<String> setKeySet = treeNode.getChildrenMap().keySet();
+            ArrayList<Integer> destination = new ArrayList<>();
+            for (String key : setKeySet) {
+                Integer index = StringUtils2.parseIntOrNull(key);
+                if (index != null) {
+                    destination.add(index);
+                }
+            }
+            List<Integer> sortedDestination = ListUtils.sorted(destination);
+            // Only keys exactly 0..n-1 form an array. For example, {"0","1","2"} becomes an array,
+            // while {"0","2"} or {"1","2"} become an object with those string keys.
+            if (sortedDestination.size() == setKeySet.size() && sortedDestination.equals(ListUtils.toList(RangeUtils.range(0, setKeySet.size())))) {
+                ArrayNode jsonArray = new ArrayNode();
+                for (int intValue : sortedDestination) {
+                    TreeNode treeNode2 = (TreeNode) treeNode.getChildrenMap().get(String.valueOf(intValue));
+                    if (treeNode2 != null) {
+                        JsonElement fromProtoTree = fromProtoTree(treeNode2);
+                        jsonArray.elements.add(fromProtoTree);
+                    }
+                }
+                return jsonArray;
+            }
+
+            JsonObject jsonObject = new JsonObject();
+            Map<String, TreeNode> childrenMap = treeNode.getChildrenMap();
+            for (Map.Entry<String, TreeNode> entry : childrenMap.entrySet()) {
+                String keyString = entry.getKey();
+                TreeNode leafTreeNode = entry.getValue();
+                JsonElement fromProtoTree2 = fromProtoTree(leafTreeNode);
+                jsonObject.add(keyString, fromProtoTree2);
+            }
+            return jsonObject;
+        }
+
+        TreeNode.KindCase kindCase = treeNode.getKindCase();
+        // A node with no kind set falls to the empty-string default.
+        if (kindCase == null) {
+            return new JsonPrimitive("");
+        }
+        switch (kindCase) {
+            case STRING_VALUE:
+                return new JsonPrimitive(treeNode.getStringValue());
+            case INT_VALUE:
+                return new JsonPrimitive(Long.valueOf(treeNode.getIntValue()));
+            case BOOL_VALUE:
+                return new JsonPrimitive(Boolean.valueOf(treeNode.getBoolValue()));
+            case DOUBLE_VALUE:
+                return new JsonPrimitive(Double.valueOf(treeNode.getDoubleValue()));
+            case BYTES_VALUE:
+                // Bytes are decoded as UTF-8 text, so the JSON side cannot tell them from a
+                // string.
+                String bytesText = treeNode.getBytesValue().toStringUtf8();
+                return new JsonPrimitive(bytesText);
+            default:
+                return new JsonPrimitive("");
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.proto;
+
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.F0_2;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.h0_2;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.y0_2;
+
+import messages.MessageBuilder;
+
+public final class ProtoScanRequest extends h0_2 implements y0_2 {
+    private static final ProtoScanRequest DEFAULT_INSTANCE = new ProtoScanRequest();
+    private int payloadCase = 0;
+    private Object payload;
+
+    static {
+        h0_2.h(ProtoScanRequest.class, DEFAULT_INSTANCE);
+    }
+
+    // Generated-message operations, selected by their ordinal.
+    @Override
+    public final Object m(int method, h0_2 message) {
+        int index = method - 1;
+        if (index != 0) {
+            if (index != 2) {
+                if (index != 3) {
+                    if (index != 4) {
+                        if (index != 5) {
+                            return null;
+                        }
+                        return DEFAULT_INSTANCE;
+                    }
+                    return new MessageBuilder(DEFAULT_INSTANCE);
+                }
+                return new ProtoScanRequest();
+            }
+            Object[] objects = {"", "", ProtoEmptyMessage.class, ProtoEmptyResponse.class, ProtoScanSettings.class};
+            ProtoScanRequest protoScanRequest = DEFAULT_INSTANCE;
+            return new F0_2(protoScanRequest, "", objects);
+        }
+        return (byte) 1;
+    }
+}

@@ -1,0 +1,269 @@
+package app.remote;
+
+import com.calvodex.sdp.attachments.AttachmentModel;
+import com.calvodex.sdp.base.model.FieldProperties;
+import com.calvodex.sdp.base.model.SDPBaseFormData;
+import com.calvodex.sdp.base.model.SDPItem;
+import com.calvodex.sdp.base.model.SDPUDfItem;
+import com.calvodex.sdp.rest.GsonUtil;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import app.sdp.common.FieldPropertiesFactory;
+import app.sdp.common.FormDataFactory;
+import app.sdp.common.FormFieldData;
+import app.sdp.common.ProductUtils;
+import app.sdp.common.SdpItemTypeToken;
+import app.sdp.common.UDfItemUtils;
+import app.utils.DateFormatter;
+
+/**
+ * Turns a JSON value for a form field into FormFieldData, choosing which argument of the form data
+ * to fill from the field's properties or, failing that, from the keys the value carries.
+ */
+public abstract class FormDataMapper {
+
+    public final DateFormatter dateFormatter;
+
+    public FormDataMapper(DateFormatter dateFormatter) {
+        this.dateFormatter = dateFormatter;
+    }
+
+    /**
+     * A null value or an unrecognised shape gives form data with every argument left at its
+     * default.
+     */
+    public final FormFieldData convertValue(E4.s_2 value, FieldProperties fieldProperties) {
+        if (value == null) {
+            // The last argument is a bit mask of the seven arguments left at their defaults. 127
+            // sets all seven bits, so nothing is filled. 126 = 127 - 1 fills only the first
+            // argument, 123 = 127 - 4 only the third, and 63 = 127 - 64 only the seventh.
+            return FormDataFactory.create$default(SDPBaseFormData.Companion, null, null, null, null, null, null, null, 127);
+        }
+        if (value instanceof E4.v_2) {
+            value.d();
+            if (fieldProperties == null) {
+                return toFormData(value);
+            }
+            // The first matching flag wins, in this order: attachment, date-time, date, pick list.
+            if (fieldProperties.isAttachment()) {
+                AttachmentModel attachment = (AttachmentModel) GsonUtil.Companion.getGson().b(value, new AttachmentTypeToken().d());
+                return FormDataFactory.create$default(SDPBaseFormData.Companion, null, null, null, null, null, null, attachment, 63);
+            }
+            if (fieldProperties.isDateTimeField()) {
+                SDPUDfItem item = (SDPUDfItem) GsonUtil.Companion.getGson().b(value, new DateTimeItemTypeToken().d());
+                String rawValue = item.getValue();
+                // A null raw value is formatted as 0L. A non-numeric one makes Long.parseLong
+                // throw NumberFormatException, which is not caught here. The raw value is kept
+                // beside the formatted text.
+                String displayValue = dateFormatter.formatDateTime(rawValue != null ? Long.parseLong(rawValue) : 0L);
+                return FormDataFactory.create$default(SDPBaseFormData.Companion, new SDPUDfItem(displayValue, rawValue, null, 4, null), null, null, null, null, null, null, 126);
+            }
+            if (fieldProperties.isDateField()) {
+                SDPUDfItem item = (SDPUDfItem) GsonUtil.Companion.getGson().b(value, new DateItemTypeToken().d());
+                String rawValue = item.getValue();
+                String displayValue = dateFormatter.formatDate(rawValue != null ? Long.parseLong(rawValue) : 0L);
+                return FormDataFactory.create$default(SDPBaseFormData.Companion, new SDPUDfItem(displayValue, rawValue, null, 4, null), null, null, null, null, null, null, 126);
+            }
+            if (fieldProperties.isPickList()) {
+                SDPItem item = (SDPItem) GsonUtil.Companion.getGson().b(value, new PickListTypeToken().d());
+                return FormDataFactory.create$default(SDPBaseFormData.Companion, null, null, item, null, null, null, null, 123);
+            }
+            // No flag matched, so the keys of the value decide, the same as when fieldProperties
+            // is null.
+            return toFormData(value);
+        }
+        if (value instanceof E4.p_2) {
+            // An empty E4.p_2 gives empty form data.
+            if (value.c().O.size() > 0) {
+                E4.s_2 firstElement = (E4.s_2) value.c().O.get(0);
+                if (firstElement instanceof E4.v_2) {
+                    G4.m_2 firstItem = ((E4.v_2) firstElement).d().O;
+
+                    // Only the first element is inspected, and its keys decide how the whole list
+                    // is parsed. "name" or "id" wins over "value". Mask 111 = 127 - 16 fills the
+                    // fifth argument.
+                    if (firstItem.containsKey("name") || firstItem.containsKey("id")) {
+                        return FormDataFactory.create$default(SDPBaseFormData.Companion, null, null, null, null, ProductUtils.parseList(value), null, null, 111);
+                    }
+                    if (firstItem.containsKey("value")) {
+                        ArrayList udfItems = new ArrayList<>();
+                        Iterable parsedItems = UDfItemUtils.parseUdfItemList(value);
+                        ArrayList nonBlankItems = new ArrayList<>();
+                        for (Object parsedItem : parsedItems) {
+                            String itemValue = ((SDPUDfItem) parsedItem).getValue();
+                            // Items with a null value, or for which G6.g_2.w returns true, are
+                            // dropped. If every item is dropped, the sixth argument (mask 95 = 127
+                            // - 32) is still filled, with an empty list.
+                            if (itemValue != null && !G6.g_2.w(itemValue)) {
+                                nonBlankItems.add(parsedItem);
+                            }
+                        }
+                        udfItems.addAll(nonBlankItems);
+                        return FormDataFactory.create$default(SDPBaseFormData.Companion, null, null, null, null, null, udfItems, null, 95);
+                    }
+                }
+                return FormDataFactory.create$default(SDPBaseFormData.Companion, null, null, null, null, null, null, null, 127);
+            }
+            return FormDataFactory.create$default(SDPBaseFormData.Companion, null, null, null, null, null, null, null, 127);
+        }
+        if (value instanceof E4.u_2) {
+            return FormDataFactory.create$default(SDPBaseFormData.Companion, null, null, null, null, null, null, null, 127);
+        }
+        if (value instanceof E4.x_2) {
+            E4.x_2 primitive = (E4.x_2) value;
+            // Boolean content fills the fourth argument (mask 119 = 127 - 8). Any other content
+            // fills the second (mask 125 = 127 - 2).
+            if (primitive.O instanceof Boolean) {
+                return FormDataFactory.create$default(SDPBaseFormData.Companion, null, null, null, primitive.b(), null, null, null, 119);
+            }
+            return FormDataFactory.create$default(SDPBaseFormData.Companion, null, primitive.f(), null, null, null, null, null, 125);
+        }
+
+        return FormDataFactory.create$default(SDPBaseFormData.Companion, null, null, null, null, null, null, null, 127);
+    }
+
+    /**
+     * Keys are checked in priority order: "name" or "id", then "display_value", then "value". No
+     * match gives empty form data.
+     */
+    public static FormFieldData toFormData(E4.s_2 jsonElement) {
+        E4.v_2 jsonObject = jsonElement.d();
+        G4.m_2 members = jsonObject.O;
+        if (members.containsKey("name") || members.containsKey("id")) {
+            SDPItem item = null;
+            if (jsonElement instanceof E4.p_2) {
+                ArrayList list = ProductUtils.parseList(jsonElement);
+                // An empty parsed list leaves item null, so the third argument is filled with
+                // null.
+                if (!list.isEmpty()) {
+                    item = (SDPItem) list.get(0);
+                }
+            } else {
+                item = (SDPItem) GsonUtil.Companion.getGson().b(jsonElement, new SdpItemTypeToken().d());
+            }
+            return FormDataFactory.create$default(SDPBaseFormData.Companion, null, null, item, null, null, null, null, 123);
+        } else if (members.containsKey("display_value")) {
+            return FormDataFactory.create$default(SDPBaseFormData.Companion, UDfItemUtils.parseUdfItem(jsonElement), null, null, null, null, null, null, 126);
+        } else if (members.containsKey("value")) {
+            // A "value" member that is an E4.u_2 gives empty form data, as if the key were absent.
+            if (!(jsonObject.h("value") instanceof E4.u_2)) {
+                return FormDataFactory.create$default(SDPBaseFormData.Companion, UDfItemUtils.parseUdfItem(jsonElement), null, null, null, null, null, null, 126);
+            }
+            return FormDataFactory.create$default(SDPBaseFormData.Companion, null, null, null, null, null, null, null, 127);
+        } else {
+            return FormDataFactory.create$default(SDPBaseFormData.Companion, null, null, null, null, null, null, null, 127);
+        }
+    }
+
+    /**
+     * Returns null when the field is in neither place. A field found in udf_fields is always
+     * marked as a UDF field.
+     */
+    public static FieldProperties getFieldProperties(String field, E4.v_2 fieldSchema, boolean isUdf) {
+        y6.i.e(field, "field");
+        FieldProperties properties = null;
+        // On this route the top level of the schema is never consulted.
+        if (isUdf || G6.g_2.n(field, "udf_", false)) {
+            HashMap<String, E4.v_2> udfFields = getUdfFieldsMap(fieldSchema);
+            if (udfFields != null) {
+                E4.v_2 udfField = udfFields.get(field);
+                if (udfField != null) {
+                    FieldProperties udfProperties = FieldPropertiesFactory.create(udfField);
+                    if (udfProperties != null) {
+                        // This mark makes getFieldValue read the value from the record's
+                        // udf_fields.
+                        udfProperties.setUdfField(true);
+                        properties = udfProperties;
+                    }
+                }
+            }
+            return properties;
+        } else if (fieldSchema != null && fieldSchema.O.containsKey(field)) {
+            E4.s_2 element = fieldSchema.h(field);
+            return element != null ? FieldPropertiesFactory.create(element) : null;
+        } else if (fieldSchema != null && fieldSchema.O.containsKey("udf_fields")) {
+            HashMap<String, E4.v_2> udfFields = getUdfFieldsMap(fieldSchema);
+            if (udfFields != null && udfFields.containsKey(field)) {
+                E4.v_2 udfField = udfFields.get(field);
+                if (udfField != null) {
+                    FieldProperties udfProperties = FieldPropertiesFactory.create(udfField);
+                    if (udfProperties != null) {
+                        udfProperties.setUdfField(true);
+                        properties = udfProperties;
+                    }
+                }
+            }
+            return properties;
+        } else {
+            return null;
+        }
+
+    }
+
+    /**
+     * Returns null unless element is an E4.v_2 that contains field.
+     */
+    public static E4.s_2 getChildElement(String field, E4.s_2 element) {
+        y6.i.e(field, "field");
+        if (element != null && (element instanceof E4.v_2)) {
+            if (((E4.v_2) element).O.containsKey(field)) {
+                return ((E4.v_2) element).h(field);
+            } else {
+                return null;
+            }
+        }
+        return null;
+    }
+
+    public static E4.s_2 getFieldValue(String field, HashMap<String, E4.s_2> data, FieldProperties fieldProperties) {
+        E4.s_2 fieldValue = null;
+        // && binds tighter than ||, so the G6.o_2.k check against "udf_" applies even when
+        // fieldProperties is null.
+        if (fieldProperties != null && fieldProperties.isUdfField() || G6.o_2.k(field, false, "udf_")) {
+            // UDF values come only from udf_fields, and a top-level entry with the same name is
+            // ignored. If udf_fields is not an E4.v_2, the result is null.
+            if (data != null && data.containsKey("udf_fields")) {
+                E4.s_2 udfFields = data.get("udf_fields");
+                y6.i.b(udfFields);
+                if (udfFields instanceof E4.v_2) {
+                    E4.s_2 udfFieldsElement = data.get("udf_fields");
+                    y6.i.b(udfFieldsElement);
+                    E4.v_2 udfFieldsObject = udfFieldsElement.d();
+                    if (udfFieldsObject.O.containsKey(field)) {
+                        fieldValue = udfFieldsObject.h(field);
+                    }
+                }
+            }
+        } else if (data != null && data.containsKey(field)) {
+            fieldValue = data.get(field);
+        }
+        return fieldValue;
+    }
+
+    /**
+     * Reads fieldSchema.udf_fields.fields as a map from field name to schema. Returns null when
+     * any level is missing or the conversion throws.
+     */
+    public static HashMap<String, E4.v_2> getUdfFieldsMap(E4.v_2 fieldSchema) {
+        try {
+            if (fieldSchema != null && fieldSchema.O.containsKey("udf_fields")) {
+                E4.s_2 udfFieldsElement = fieldSchema.h("udf_fields");
+                if (udfFieldsElement != null) {
+                    E4.v_2 udfFields = udfFieldsElement.d();
+                    if (udfFields.O.containsKey("fields")) {
+                        Type type = new UdfFieldsTypeToken().d();
+                        return (HashMap) new E4.n_2().b(udfFields.h("fields").d(), type);
+                    }
+                }
+            }
+        } catch (Exception e) {
+            // Malformed udf_fields are treated as absent.
+        }
+
+        return null;
+    }
+
+}

@@ -1,0 +1,38 @@
+package app.remote
+
+import app.assets.ui.ResourceState
+import app.data.AppRepository
+import app.result.ApiResult
+import com.calvodex.sdp.R
+import com.calvodex.sdp.rest.NetWorkResponseResource
+
+/**
+ * Calls `api/v3/app_resources/logout` and wraps the result in a [NetWorkResponseResource].
+ */
+suspend fun logoutRequest(
+    repository: AppRepository,
+): NetWorkResponseResource {
+    // This string only labels the result. It does not choose the path that logout() calls.
+    val endpoint = "api/v3/app_resources/logout"
+
+    val response = repository.retrofitHelper.apiService.logout()
+
+    // Only failures add the false flag and drawable. Success passes the raw response value.
+    return when (response) {
+        is ApiResult.Failure -> NetWorkResponseResource(
+            ResourceState.ERROR,
+            null,
+            response.value,
+            endpoint,
+            false,
+            R.drawable.ic_resolved,
+        )
+
+        is ApiResult.Success -> NetWorkResponseResource(
+            ResourceState.SUCCESS,
+            response.value,
+            null,
+            endpoint,
+        )
+    }
+}

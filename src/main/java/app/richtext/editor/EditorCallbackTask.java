@@ -1,0 +1,142 @@
+package app.richtext.editor;
+
+import android.app.Dialog;
+import android.widget.Toast;
+
+import java.util.List;
+
+import k6.h_2;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Main-thread work posted by EditorJsBridge. mode picks the action: 0 mention tag, 1 background
+ * colour, 2 HTML text, 3 font colour, 4 font family, 5 font size. Any other value, such as 6 from
+ * onError, takes the default branch.
+ */
+public final class EditorCallbackTask implements Runnable {
+    public final int mode;
+    public final String value;
+    public final EditorJsBridge owner;
+
+    /**
+     * This constructor always uses mode 4 (font family).
+     */
+    public EditorCallbackTask(String value, EditorJsBridge owner) {
+        this.mode = 4;
+        this.value = value;
+        this.owner = owner;
+    }
+
+    public EditorCallbackTask(EditorJsBridge owner, String value, int mode) {
+        this.mode = mode;
+        this.owner = owner;
+        this.value = value;
+    }
+
+    @Override
+    public void run() {
+        switch (mode) {
+            // The error path dismisses the loading dialog if there is one, then shows the message.
+            // A null message is shown as "null".
+            default:
+                Intrinsics.checkNotNullParameter(owner, "this$0");
+                RichEditorFragment editor = owner.editor;
+                if (editor != null) {
+                    Dialog dialog = editor.loadingDialog;
+                    if (dialog != null) dialog.dismiss();
+                    Toast.makeText(editor.X(), String.valueOf(value), 0).show();
+                }
+                break;
+            case 0:
+                EditorJsBridge mentionBridge = owner;
+                Intrinsics.checkNotNullParameter(mentionBridge, "this$0");
+                Intrinsics.checkNotNullParameter(value, "$id");
+                break;
+            case 1:
+                EditorJsBridge bgBridge = owner;
+                Intrinsics.checkNotNullParameter(bgBridge, "this$0");
+                Intrinsics.checkNotNullParameter(value, "$backgroundColor");
+                // Non-numeric colour parts make toHexColor throw here, on the handler thread.
+                String inotes = EditorJsBridge.toHexColor((String) value);
+                RichEditorFragment editor2 = bgBridge.editor;
+                if (editor2 != null) {
+                    Intrinsics.checkNotNullParameter(inotes, "backgroundColor");
+                    editor2.pendingTitle = inotes;
+                }
+                break;
+            case 2:
+                EditorJsBridge htmlBridge = owner;
+                Intrinsics.checkNotNullParameter(htmlBridge, "this$0");
+                RichEditorFragment editor3 = htmlBridge.editor;
+                if (editor3 != null) {
+                    Object textRaw = value;
+                    // A null HTML string is stored as "", so htmlContent never becomes null from
+                    // this path.
+                    String textPlain = textRaw == null ? "" : (String) textRaw;
+                    editor3.htmlContent = textPlain;
+                }
+                break;
+            case 3:
+                EditorJsBridge fontBridge = owner;
+                Intrinsics.checkNotNullParameter(fontBridge, "this$0");
+                Intrinsics.checkNotNullParameter(value, "$fontColor");
+                String link = EditorJsBridge.toHexColor((String) value);
+                RichEditorFragment editor4 = fontBridge.editor;
+                if (editor4 != null) {
+                    Intrinsics.checkNotNullParameter(link, "fontColor");
+                    editor4.pendingHtml = link;
+                }
+                break;
+            case 4:
+                Object raw = value;
+                Intrinsics.checkNotNullParameter(raw, "$fontFamily");
+                EditorJsBridge select = owner;
+                Intrinsics.checkNotNullParameter(select, "this$0");
+                List items = G6.g_2.F(G6.o_2.h((String) raw, "\"", ""), new String[]{","});
+                Object itemStr = "";
+                // Uses the first entry of the list, or "" when the list is empty.
+                if (!items.isEmpty()) itemStr = items.get(0);
+                RichEditorFragment editor5 = select.editor;
+                if (editor5 != null) {
+                    Intrinsics.checkNotNullParameter(itemStr, "fontFamily");
+                    Object source = editor5.lazySecond.getValue();
+                    Intrinsics.checkNotNullExpressionValue(source, "getValue(...)");
+                    List values = h_2.o((String[]) source);
+                    int idx = -1;
+                    int i = 0;
+                    // Stops at the first entry that matches, so earlier entries take priority.
+                    for (Object v : values) {
+                        String sv = (String) v;
+                        if (G6.o_2.k(sv, false, (String) itemStr)) {
+                            idx = i; break;
+                        }
+                        i++;
+                    }
+                    // If nothing matches, idx stays -1 and the spinner keeps its current
+                    // selection.
+                    if (idx >= 0) {
+                        editor5.binding.fontFamilySpinner.setSelection(idx, true);
+                        editor5.binding.fontFamilySpinner.postInvalidate();
+                    }
+                }
+                break;
+            case 5:
+                EditorJsBridge sizeBridge = owner;
+                Intrinsics.checkNotNullParameter(sizeBridge, "this$0");
+                Intrinsics.checkNotNullParameter(value, "$fontSize");
+                RichEditorFragment editor6 = sizeBridge.editor;
+                if (editor6 != null) {
+                    Object sz = editor6.lazyFirst.getValue();
+                    Intrinsics.checkNotNullExpressionValue(sz, "getValue(...)");
+                    // Font size needs an exact match in the list; an unknown size leaves the
+                    // spinner unchanged.
+                    int field = h_2.o((String[]) sz).indexOf(value);
+                    if (field >= 0) {
+                        editor6.binding.fontSizeSpinner.setSelection(field, true);
+                        editor6.binding.fontSizeSpinner.invalidate();
+                    }
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,149 @@
+package app.richtext.editor;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.util.Patterns;
+import android.view.Window;
+import android.view.WindowManager;
+
+import app.inject.DialogOptionListener;
+
+/**
+ * Zero-argument action whose kind selects the work. Kinds 0 and 1 return string arrays; the others
+ * open a dialog or picker and return j6.n_2.a.
+ */
+public final class EditorDialogAction extends y6.j implements x6.a_2 {
+
+    public final int kind;
+    public final RichTextEditorFragment fragment;
+
+    public EditorDialogAction(RichTextEditorFragment richTextEditorFragment, int kind) {
+        super(0);
+        this.kind = kind;
+        this.fragment = richTextEditorFragment;
+    }
+
+    @Override
+    public final Object c() {
+        RichTextEditorFragment richTextEditorFragment = this.fragment;
+        switch (this.kind) {
+            case 0:
+                return richTextEditorFragment.n().getStringArray(2130903057);
+            case 1:
+                return richTextEditorFragment.n().getStringArray(2130903058);
+            case 2: {
+                // With inline upload supported, the user first picks an option from a list.
+                // Otherwise the image link dialog opens directly.
+                if (richTextEditorFragment.inlineImageUploadSupported) {
+                    x3.b_2 dialogBuilder = new x3.b_2(richTextEditorFragment.X(), 2131951999);
+                    String title = richTextEditorFragment.o(2131887294);
+                    h.c_2 alertParams = (h.c_2) dialogBuilder.P;
+                    alertParams.d = title;
+                    DialogOptionListener dialogOptionListener = new DialogOptionListener(richTextEditorFragment, 3);
+                    alertParams.o = alertParams.a.getResources().getTextArray(2130903056);
+                    alertParams.q = dialogOptionListener;
+                    Dialog dialog = dialogBuilder.b();
+                    // FLAG_SECURE must be set before show() so the dialog window is excluded from
+                    // screenshots and non-secure displays from the start.
+                    if (richTextEditorFragment.restrictScreenCapture) {
+                        Window window = dialog.getWindow();
+                        if (window != null) {
+                            window.setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
+                        }
+                    }
+                    dialog.show();
+                } else {
+                    richTextEditorFragment.showImageLinkDialog();
+                }
+                return j6.n_2.a;
+            }
+            case 3: {
+                String title = richTextEditorFragment.o(2131887293);
+                y6.i.d(title, "getString(...)");
+                String message = richTextEditorFragment.o(2131887695);
+                y6.i.d(message, "getString(...)");
+                // Only the regex source text travels in the bundle, since a Pattern object cannot
+                // be stored there.
+                String pattern = Patterns.WEB_URL.toString();
+                String errorMessage = richTextEditorFragment.o(2131886727);
+                String helperText = richTextEditorFragment.o(2131887693);
+                boolean restrictCopyPaste = richTextEditorFragment.restrictCopyPaste;
+                boolean restrictScreenCapture = richTextEditorFragment.restrictScreenCapture;
+                InsertLinkDialog insertLinkDialog = new InsertLinkDialog();
+                Bundle bundle = new Bundle();
+                // The input_type values "hyper_link" and "mail_to" and all bundle keys are string
+                // contracts with the dialog. Renaming one only here changes what it receives.
+                bundle.putString("input_type", "hyper_link");
+                bundle.putString("title", title);
+                bundle.putString("message", message);
+                bundle.putString("pattern_to_validate", pattern);
+                bundle.putString("error_message", errorMessage);
+                bundle.putString("helper_text", helperText);
+                bundle.putBoolean("is_need_to_restrict_copy_paste_option", restrictCopyPaste);
+                bundle.putBoolean("is_need_to_restrict_screen_restriction_option", restrictScreenCapture);
+                // Arguments are attached before h0 shows the dialog, so they are present when it
+                // is created.
+                insertLinkDialog.a0(bundle);
+                insertLinkDialog.h0(richTextEditorFragment.i(), null);
+                return j6.n_2.a;
+            }
+            case 4: {
+                String title = richTextEditorFragment.o(2131887296);
+                y6.i.d(title, "getString(...)");
+                String message = richTextEditorFragment.o(2131886551);
+                y6.i.d(message, "getString(...)");
+                String pattern = Patterns.EMAIL_ADDRESS.toString();
+                String errorMessage = richTextEditorFragment.o(2131886724);
+                boolean restrictCopyPaste = richTextEditorFragment.restrictCopyPaste;
+                boolean restrictScreenCapture = richTextEditorFragment.restrictScreenCapture;
+                InsertLinkDialog insertLinkDialog2 = new InsertLinkDialog();
+                Bundle bundle2 = new Bundle();
+                bundle2.putString("input_type", "mail_to");
+                bundle2.putString("title", title);
+                bundle2.putString("message", message);
+                bundle2.putString("pattern_to_validate", pattern);
+                bundle2.putString("error_message", errorMessage);
+                // The mail link dialog carries an explicit null helper text.
+                bundle2.putString("helper_text", null);
+                bundle2.putBoolean("is_need_to_restrict_copy_paste_option", restrictCopyPaste);
+                bundle2.putBoolean("is_need_to_restrict_screen_restriction_option", restrictScreenCapture);
+                insertLinkDialog2.a0(bundle2);
+                insertLinkDialog2.h0(richTextEditorFragment.i(), null);
+                return j6.n_2.a;
+            }
+            case 5: {
+                String backgroundColor = richTextEditorFragment.pendingTitle;
+                // The background color is read from pendingTitle. Example: "#FF336699" parses as
+                // long 4281558681, and the int cast gives -13408615 (0xFF336699). Long.parseLong
+                // avoids overflow for eight-digit values above 7FFFFFFF. Null gives 0, and a
+                // malformed string throws NumberFormatException.
+                RichTextEditorFragment.showColorPicker(richTextEditorFragment, backgroundColor != null ? (int) Long.parseLong(G6.o_2.h(backgroundColor, "#", ""), 16) : 0, new EditorCommandAction(richTextEditorFragment, 0));
+                return j6.n_2.a;
+            }
+            case 6: {
+                String fontColor = richTextEditorFragment.pendingHtml;
+                // The font color is read from pendingHtml and parsed the same way as the
+                // background color above.
+                RichTextEditorFragment.showColorPicker(richTextEditorFragment, fontColor != null ? (int) Long.parseLong(G6.o_2.h(fontColor, "#", ""), 16) : 0, new EditorCommandAction(richTextEditorFragment, 1));
+                return j6.n_2.a;
+            }
+            default: {
+                String title = richTextEditorFragment.o(2131887297);
+                y6.i.d(title, "getString(...)");
+                boolean restrictCopyPaste = richTextEditorFragment.restrictCopyPaste;
+                boolean restrictScreenCapture = richTextEditorFragment.restrictScreenCapture;
+                InsertLinkDialog insertLinkDialog3 = new InsertLinkDialog();
+                Bundle bundle3 = new Bundle();
+                // The table dialog gets no input_type or pattern; table_row_column_input selects
+                // its row and column mode.
+                bundle3.putBoolean("table_row_column_input", true);
+                bundle3.putString("title", title);
+                bundle3.putBoolean("is_need_to_restrict_copy_paste_option", restrictCopyPaste);
+                bundle3.putBoolean("is_need_to_restrict_screen_restriction_option", restrictScreenCapture);
+                insertLinkDialog3.a0(bundle3);
+                insertLinkDialog3.h0(richTextEditorFragment.i(), null);
+                return j6.n_2.a;
+            }
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package app.richtext.editor;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import app.richtext.binding.EditorBinding;
+import n.l0_2;
+import n.v0;
+
+public final class FontSpinnerListener implements AdapterView.OnItemSelectedListener {
+
+    public final int kind;
+    public final Object target;
+
+    public FontSpinnerListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    private final void onSpinnerAttached(AdapterView adapterView) {
+    }
+
+    private final void onSpinnerDetached(AdapterView adapterView) {
+    }
+
+    private final void onSpinnerRefresh(AdapterView adapterView) {
+    }
+
+    @Override
+    public final void onItemSelected(AdapterView parent, View view, int position, long id) {
+        switch (this.kind) {
+            case 0: {
+                Object[] args = new Object[1];
+                RichTextEditorFragment richTextEditorFragment = (RichTextEditorFragment) this.target;
+                // The popup is dismissed before the script call, so it does not stay open over the
+                // new formatting.
+                richTextEditorFragment.dismissEditor();
+                Object value = richTextEditorFragment.lazySecond.getValue();
+                y6.i.d(value, "getValue(...)");
+                // position indexes lazySecond for the font family and lazyFirst for the size. Each
+                // array must follow the spinner's item order, and a position outside it throws
+                // ArrayIndexOutOfBoundsException.
+                args[0] = ((String[]) value)[position];
+                richTextEditorFragment.callJs("richeditor.setFontFamily", args);
+                EditorBinding editorBinding = richTextEditorFragment.binding;
+                y6.i.b(editorBinding);
+                // The spinner is set back to the chosen position with animation, so its shown item
+                // matches the value sent.
+                editorBinding.fontFamilySpinner.setSelection(position, true);
+                return;
+            }
+            case 1: {
+                Object[] arraySize = new Object[1];
+                RichTextEditorFragment richTextEditorFragment2 = (RichTextEditorFragment) this.target;
+                richTextEditorFragment2.dismissEditor();
+                Object value2 = richTextEditorFragment2.lazyFirst.getValue();
+                y6.i.d(value2, "getValue(...)");
+                arraySize[0] = ((String[]) value2)[position];
+                richTextEditorFragment2.callJs("richeditor.setFontSize", arraySize);
+                EditorBinding editorBinding2 = richTextEditorFragment2.binding;
+                y6.i.b(editorBinding2);
+                editorBinding2.fontSizeSpinner.setSelection(position, true);
+                return;
+            }
+            default:
+                // -1 is AdapterView.INVALID_POSITION. Only a real position unhides the list
+                // selection, and a null list is skipped.
+                if (position != -1) {
+                    l0_2 dropDownList = ((v0) this.target).Q;
+                    if (dropDownList != null) {
+                        dropDownList.setListSelectionHidden(false);
+                    }
+                }
+                return;
+        }
+    }
+
+    @Override
+    public final void onNothingSelected(AdapterView parent) {
+        // No kind reacts to an empty selection.
+        int kind = this.kind;
+    }
+}

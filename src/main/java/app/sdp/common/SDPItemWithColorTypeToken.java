@@ -1,0 +1,11 @@
+package app.sdp.common;
+
+import com.calvodex.sdp.base.model.SDPItemWithColor;
+
+import J4.a_2;
+
+/**
+ * The concrete type argument stays in this class's generic superclass signature.
+ */
+public final class SDPItemWithColorTypeToken extends a_2<SDPItemWithColor> {
+}

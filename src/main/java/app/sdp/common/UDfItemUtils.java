@@ -1,0 +1,48 @@
+package app.sdp.common;
+
+import com.calvodex.sdp.base.model.SDPUDfItem;
+import com.calvodex.sdp.rest.GsonUtil;
+
+import java.util.ArrayList;
+
+public abstract class UDfItemUtils {
+
+    /**
+     * A null item counts as empty.
+     */
+    public static final boolean hasContent(SDPUDfItem item) {
+        return !(item != null ? item.isEmpty() : true);
+    }
+
+    /**
+     * Null input gives null. A p_2 element is read as a list, and only its first entry is
+     * returned, or null when that list is empty.
+     */
+    public static final SDPUDfItem parseUdfItem(E4.s_2 jsonElement) {
+        if (jsonElement != null) {
+            if (!(jsonElement instanceof E4.p_2)) {
+                return (SDPUDfItem) GsonUtil.Companion.a().b(jsonElement, new SDPUDfItemDirectTypeToken().d());
+            }
+            ArrayList itemList = parseUdfItemList(jsonElement);
+            if (!itemList.isEmpty()) {
+                return (SDPUDfItem) itemList.get(0);
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Never returns null. Null input or a null parse result gives a new empty list.
+     */
+    public static final ArrayList parseUdfItemList(E4.s_2 jsonElement) {
+        ArrayList itemList;
+        if (jsonElement != null) {
+            itemList = (ArrayList) GsonUtil.Companion.a().b(jsonElement, new SDPUDfItemListTypeToken().d());
+            if (itemList != null) {
+                return itemList;
+            }
+        }
+        itemList = new ArrayList<>();
+        return itemList;
+    }
+}

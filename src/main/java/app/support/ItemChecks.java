@@ -1,0 +1,76 @@
+package app.support;
+
+import com.calvodex.sdp.base.model.SDPBaseItem;
+
+public abstract class ItemChecks {
+    public static a3.s_2 loggerCache;
+
+    /**
+     * Both name and id must fail the check before the item counts as blank.
+     */
+    public static boolean isBlank(SDPBaseItem sDPBaseItem) {
+        String name = sDPBaseItem.getName();
+        if (name == null || G6.g_2.w(name)) {
+            String id = sDPBaseItem.getId();
+            if ((id == null || G6.g_2.w(id)) && !y6.i.a(sDPBaseItem.getId(), "id_not_available") && !y6.i.a(sDPBaseItem.getId(), "0")) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public static boolean sameName(SDPBaseItem sDPBaseItem, SDPBaseItem sDPBaseItem2) {
+        String name = sDPBaseItem.getName();
+        if (name == null || G6.g_2.w(name)) {
+            return false;
+        }
+        // A null second item counts as having no name, so it never matches.
+        String name2 = sDPBaseItem2 != null ? sDPBaseItem2.getName() : null;
+        return (name2 == null || G6.g_2.w(name2) || !y6.i.a(sDPBaseItem.getName(), sDPBaseItem2 != null ? sDPBaseItem2.getName() : null)) ? false : true;
+    }
+
+    public static boolean sameId(SDPBaseItem sDPBaseItem, SDPBaseItem sDPBaseItem2) {
+        String id = sDPBaseItem.getId();
+        if (id == null || G6.g_2.w(id)) {
+            return false;
+        }
+        String id2 = sDPBaseItem2 != null ? sDPBaseItem2.getId() : null;
+        // An id of "id_not_available" never matches, not even the same id on both sides.
+        return (id2 == null || G6.g_2.w(id2) || y6.i.a(sDPBaseItem.getId(), "id_not_available") || y6.i.a(sDPBaseItem2 != null ? sDPBaseItem2.getId() : null, "id_not_available") || !y6.i.a(sDPBaseItem.getId(), sDPBaseItem2 != null ? sDPBaseItem2.getId() : null)) ? false : true;
+    }
+
+    public static boolean hasValidId(SDPBaseItem sDPBaseItem) {
+        if (y6.i.a(sDPBaseItem.getId(), "id_not_available")) {
+            return false;
+        }
+        String id = sDPBaseItem.getId();
+        // "0" is rejected as an id, as is "id_not_available" above.
+        return (id == null || G6.g_2.w(id) || y6.i.a(sDPBaseItem.getId(), "0")) ? false : true;
+    }
+
+    public static synchronized EventLogger getEventLogger(String name) {
+        // Bit flags of the options that have been set.
+        byte setFlags = (byte) ((byte) (0 | 1) | 2);
+        if (setFlags == 3) {
+            LoggerOptions options = new LoggerOptions(name, 1);
+            EventLogger logger;
+            // The method already holds this class lock, so the cache is created by one thread
+            // only.
+            synchronized (ItemChecks.class) {
+                if (loggerCache == null) {
+                    loggerCache = new a3.s_2(1);
+                }
+                logger = (EventLogger) loggerCache.c(options);
+            }
+            return logger;
+        }
+        StringBuilder builder = new StringBuilder();
+        if ((setFlags & 1) == 0) {
+            builder.append(" enableFirelog");
+        }
+        if ((setFlags & 2) == 0) {
+            builder.append(" firelogEventType");
+        }
+        throw new IllegalStateException("Missing required properties:".concat(builder.toString()));
+    }
+}

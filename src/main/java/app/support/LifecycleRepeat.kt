@@ -1,0 +1,34 @@
+package app.support
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import app.lifecycle.LifecycleSource
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.coroutines.resume
+
+object LifecycleRepeat {
+    /** Suspends until [lifecycle] has reached at least STARTED; the observer is always removed again. */
+    suspend fun repeatOnState(lifecycle: LifecycleSource) {
+        // Already started: return at once, without registering an observer.
+        if (lifecycle.currentState >= Lifecycle.State.STARTED) return
+
+        var observer: LifecycleEventObserver? = null
+        try {
+            suspendCancellableCoroutine<Unit> { continuation ->
+                val o = LifecycleEventObserver { source, event ->
+                    if (continuation.isActive) {
+                        // Several events can arrive before the observer is removed, and resuming a
+                        // continuation twice throws, so later events are ignored.
+                        continuation.resume(Unit)
+                    }
+                }
+                observer = o
+                lifecycle.addObserver(o)
+            }
+        } finally {
+            // Runs after resumption and after cancellation alike, so the observer never outlives
+            // this call.
+            observer?.let { lifecycle.removeObserver(it) }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.support
+
+import app.assets.actions.CollectAction
+import app.assets.actions.SuspendAction
+
+object SuspendingRunner {
+    /**
+     * Lets [action] collect the callbacks for [list], then runs every one of them. Later failures
+     * are added to the first one as suppressed, and the first is thrown once all have run.
+     */
+    suspend fun runEachSuspending(list: List<*>, action: SuspendAction): Unit {
+        val subscribers = arrayListOf<suspend () -> Unit>()
+        action.perform(CollectAction(list, subscribers, null))
+
+        var failure: Throwable? = null
+        // Every subscriber runs in collection order, even after one has failed.
+        for (subscriber in subscribers) {
+            try {
+                subscriber()
+            } catch (e: Throwable) {
+                val first = failure
+                if (first == null) failure = e else first.addSuppressed(e)
+            }
+        }
+        // Nothing is thrown when all subscribers succeed or none were collected.
+        failure?.let { throw it }
+    }
+}

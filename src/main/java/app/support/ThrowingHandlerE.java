@@ -1,0 +1,20 @@
+package app.support;
+
+import app.chain.PrefsStringResolver;
+import app.schema.ObjectEncoderFactory;
+
+public final class ThrowingHandlerE implements ObjectEncoderFactory {
+    public static final ThrowingHandlerE INSTANCE = new ThrowingHandlerE();
+
+    static {
+        PrefsStringResolver.register(
+                PrefsStringResolver.entry(Event.class, PrefsStringResolver.nest(
+                        PrefsStringResolver.entry(Event.class, PrefsStringResolver.nest(
+                                PrefsStringResolver.entry(Event.class, new SdpUtil(1)), 2)), 3)));
+    }
+
+    @Override
+    public final void handle(Object obj, Object obj2) {
+        throw PrefsStringResolver.failure(obj);
+    }
+}

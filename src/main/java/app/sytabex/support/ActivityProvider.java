@@ -1,0 +1,33 @@
+package app.sytabex.support;
+
+import com.calvodex.sdp.assets.sytabex.addloan.SytaBexAddAndReturnActivity;
+
+/**
+ * Zero-argument supplier bound to one activity. Nothing is cached, so each c() call calls the
+ * activity again.
+ */
+public final class ActivityProvider extends y6.j implements x6.a_2 {
+    public final int kind;
+    public final SytaBexAddAndReturnActivity activity;
+
+    public ActivityProvider(SytaBexAddAndReturnActivity sytaBexAddAndReturnActivity, int kind) {
+        super(0);
+        this.kind = kind;
+        this.activity = sytaBexAddAndReturnActivity;
+    }
+
+    @Override // x6.a_2
+    public final Object c() {
+        int kind = this.kind;
+        SytaBexAddAndReturnActivity sytaBexAddAndReturnActivity = this.activity;
+        // Kind 0 calls r(), kind 1 calls D(), and every other value calls s().
+        switch (kind) {
+            case 0:
+                return sytaBexAddAndReturnActivity.r();
+            case 1:
+                return sytaBexAddAndReturnActivity.D();
+            default:
+                return sytaBexAddAndReturnActivity.s();
+        }
+    }
+}

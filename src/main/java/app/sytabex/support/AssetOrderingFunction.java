@@ -1,0 +1,100 @@
+package app.sytabex.support;
+
+import com.calvodex.sdp.assets.ScannedAssetModel;
+import com.calvodex.sdp.assets.sytabex.addloan.SytaBexAddAndReturnActivity;
+import com.calvodex.sdp.assets.sytabex.history.SytaBexHistoryActivity;
+import com.calvodex.sdp.assets.sytabex.model.History;
+import com.calvodex.sdp.base.model.SDPUDfItem;
+
+import java.util.Date;
+
+import x6.p_2;
+
+/**
+ * Two-argument functions selected by kind. Kinds 0 and 1 compare by time with the arguments
+ * reversed, kind 2 joins strings, and any other kind combines n6 values.
+ */
+public final class AssetOrderingFunction implements p_2 {
+    public final int kind;
+
+    public AssetOrderingFunction(int kind) {
+        this.kind = kind;
+    }
+
+    @Override // x6.p_2
+    public final Object e(Object first, Object second) {
+        switch (this.kind) {
+            // Compares second's date against first's, so later loan starts order first. A missing
+            // start on either side counts as time 0; a non-numeric value throws
+            // NumberFormatException.
+            case 0:
+                ScannedAssetModel sortDescendingOnlyByDateTime = (ScannedAssetModel) first;
+                ScannedAssetModel it = (ScannedAssetModel) second;
+                int flags = SytaBexAddAndReturnActivity.DEFAULT_FLAGS;
+                y6.i.e(sortDescendingOnlyByDateTime, "d1");
+                y6.i.e(it, "d2");
+                SDPUDfItem loanStart = sortDescendingOnlyByDateTime.getLoanStart();
+                long parseLong = 0;
+                String value = loanStart != null ? loanStart.getValue() : null;
+                if (value != null) {
+                    parseLong = Long.parseLong(value);
+                }
+                Date date = new Date(parseLong);
+                SDPUDfItem loanStart2 = it.getLoanStart();
+                String value2 = loanStart2 != null ? loanStart2.getValue() : null;
+                return Integer.valueOf(value2 != null ? new Date(Long.parseLong(value2)).compareTo(date) : new Date(0L).compareTo(date));
+            // Same newest-first order for history times. Both items, their times and the values
+            // must be non-null and numeric.
+            case 1:
+                History d1 = (History) first;
+                History d2 = (History) second;
+                int index = SytaBexHistoryActivity.DEFAULT_INDEX;
+                y6.i.b(d1);
+                History.AcquisitionDateKotlin time = d1.getTime();
+                y6.i.b(time);
+                String value3 = time.getValue();
+                y6.i.b(value3);
+                Date date2 = new Date(Long.parseLong(value3));
+                y6.i.b(d2);
+                History.AcquisitionDateKotlin time2 = d2.getTime();
+                y6.i.b(time2);
+                String value4 = time2.getValue();
+                y6.i.b(value4);
+                return Integer.valueOf(new Date(Long.parseLong(value4)).compareTo(date2));
+            case 2:
+                String acc = (String) first;
+                n6.f_2 element = (n6.f_2) second;
+                y6.i.e(acc, "acc");
+                y6.i.e(element, "element");
+                // An empty accumulator yields the element alone, so "a" then "b" folds to "a, b"
+                // with no leading separator.
+                return acc.length() == 0 ? element.toString() : acc + ", " + element;
+            default:
+                n6.h_2 acc2 = (n6.h_2) first;
+                n6.f_2 element2 = (n6.f_2) second;
+                n6.h_2 context = element2;
+                y6.i.e(acc2, "acc");
+                y6.i.e(context, "element");
+                // If removing the element's key leaves n6.i.O, the element is returned alone.
+                // Otherwise any entry stored under n6.d_2.O is taken out and placed outermost in
+                // the rebuilt n6.b_2 chain.
+                n6.h_2 minusKey = acc2.minusKey(element2.getKey());
+                n6.i emptyCoroutineContext = n6.i.O;
+                if (minusKey != emptyCoroutineContext) {
+                    n6.d_2 key = n6.d_2.O;
+                    n6.e_2 contextElement = (n6.e_2) minusKey.get(key);
+                    if (contextElement == null) {
+                        context = new n6.b_2(element2, minusKey);
+                    } else {
+                        n6.h_2 minusKey2 = minusKey.minusKey(key);
+                        if (minusKey2 == emptyCoroutineContext) {
+                            context = new n6.b_2(contextElement, context);
+                        } else {
+                            context = new n6.b_2(contextElement, new n6.b_2(element2, minusKey2));
+                        }
+                    }
+                }
+                return context;
+        }
+    }
+}

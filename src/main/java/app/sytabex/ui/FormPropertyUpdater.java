@@ -1,0 +1,102 @@
+package app.sytabex.ui;
+
+import android.widget.TextView;
+
+import app.assets.ui2.BaseEditAssetActivity;
+import app.sdp.common.FormDataFactory;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.calvodex.sdp.base.model.FieldProperties;
+import com.calvodex.sdp.base.model.SDPBaseFormData;
+import com.calvodex.sdp.base.model.SDPUDfItem;
+
+import M5.DateFormatter;
+
+import Q1.FormDialogBinding;
+
+public final class FormPropertyUpdater implements x6.p_2 {
+    public final int kind;
+    public final Object owner;
+
+    public FormPropertyUpdater(Object obj, int i) {
+        this.kind = i;
+        this.owner = obj;
+    }
+
+    /**
+     * Called with a field key and a time. A null time throws on unboxing in both branches.
+     */
+    @Override
+    public final Object e(Object obj, Object obj2) {
+        switch (this.kind) {
+            case 0: {
+                String str = (String) obj;
+                Long l = (Long) obj2;
+                long longValue = l;
+                // Keys other than "loan_end" are ignored here and just return j6.n_2.a.
+                if (str.equals("loan_end")) {
+                    SytaBexFragment sytaBexFragment = (SytaBexFragment) this.owner;
+                    FormDialogBinding formBinding = sytaBexFragment.binding;
+                    if (formBinding == null) {
+                        y6.i.i("binding");
+                        throw null;
+                    }
+                    TextView editText = ((TextInputLayout) formBinding.loanEndInput).getEditText();
+                    // If there is no edit text, the display update is skipped but the time is
+                    // still stored.
+                    if (editText != null) {
+                        DateFormatter dateFormatter = sytaBexFragment.dateUtil;
+                        if (dateFormatter != null) {
+                            editText.setText(dateFormatter.c(l));
+                        } else {
+                            y6.i.i("dateUtil");
+                            throw null;
+                        }
+                    }
+                    // Stores one millisecond past the pick, so 1700000000000 is kept as
+                    // 1700000000001. The text shows the picked value, and DatePickerClickListener
+                    // reopens at the stored one.
+                    sytaBexFragment.getViewModel().loanEndTime = longValue + 1L;
+                }
+                return j6.n_2.a;
+            }
+            default: {
+                String str2 = (String) obj;
+                Long l2 = (Long) obj2;
+                long longValue2 = l2;
+                BaseEditAssetActivity baseEditAssetActivity = (BaseEditAssetActivity) this.owner;
+                FieldProperties fieldProperties = baseEditAssetActivity.getFieldProperties(str2);
+                String str3 = null;
+                boolean z = true;
+                // Fields with no properties are treated as non-date and formatted with c.
+                if (fieldProperties == null || !fieldProperties.isDateField()) {
+                    z = false;
+                }
+                if (z) {
+                    DateFormatter dateFormatter2 = baseEditAssetActivity.dateUtil;
+                    if (dateFormatter2 != null) {
+                        str3 = dateFormatter2.b(l2);
+                    } else {
+                        y6.i.i("dateUtil");
+                        throw null;
+                    }
+                } else {
+                    DateFormatter dateFormatter3 = baseEditAssetActivity.dateUtil;
+                    if (dateFormatter3 != null) {
+                        str3 = dateFormatter3.c(l2);
+                    } else {
+                        y6.i.i("dateUtil");
+                        throw null;
+                    }
+                }
+                // The raw millis are saved as the value and the formatted string as the display.
+                String value = String.valueOf(longValue2);
+                SDPUDfItem item = new SDPUDfItem(str3, value, null, 4, null);
+                baseEditAssetActivity.setFormData(str2, FormDataFactory.create(SDPBaseFormData.Companion, item, null, null, null, null, null, null, 126));
+                // Runs after setFormData so the field redraws from the new data.
+                baseEditAssetActivity.refreshField(str2);
+                return j6.n_2.a;
+            }
+        }
+    }
+}

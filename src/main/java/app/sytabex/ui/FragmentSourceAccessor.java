@@ -1,0 +1,29 @@
+package app.sytabex.ui;
+
+public final class FragmentSourceAccessor extends y6.j implements x6.a_2 {
+    public final int kind;
+    public final SytaBexFragment fragment;
+
+    public FragmentSourceAccessor(SytaBexFragment sytaBexFragment, int i) {
+        super(0);
+        this.kind = i;
+        this.fragment = sytaBexFragment;
+    }
+
+    /**
+     * Kinds 0 to 2 read from V(), and any other kind returns the fragment itself.
+     */
+    @Override
+    public final Object c() {
+        switch (this.kind) {
+            case 0:
+                return this.fragment.V().D();
+            case 1:
+                return this.fragment.V().s();
+            case 2:
+                return this.fragment.V().r();
+            default:
+                return this.fragment;
+        }
+    }
+}

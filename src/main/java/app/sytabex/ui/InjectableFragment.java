@@ -1,0 +1,89 @@
+package app.sytabex.ui;
+
+import app.core.DatabaseHelper;
+import app.core.EncryptedAppPreferences;
+import app.core.FragmentComponentImpl;
+import app.core.SingletonComponentImpl;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import app.base.BaseFragment;
+import app.util.DateFormatter;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import app.support.Preconditions;
+
+/**
+ * Base fragment that injects members once and hands out a wrapped context.
+ */
+public abstract class InjectableFragment extends BaseFragment {
+
+    public boolean disableGetContextFix;
+    public boolean injected = false;
+    public e6.h_2 hiltContext;
+
+    @Override
+    public final void inject() {
+        // Both onAttach overloads call this method, so the flag keeps injection to a single pass.
+        // The cast means SytaBexFragment is the only subclass that can be injected; any other
+        // throws ClassCastException.
+        if (!injected) {
+            injected = true;
+            SytaBexFragmentInjector component = (SytaBexFragmentInjector) generatedComponent();
+            SytaBexFragment instance = (SytaBexFragment) this;
+            SingletonComponentImpl singletonComponent = ((FragmentComponentImpl) component).singletonComponent;
+            instance.preferences = (EncryptedAppPreferences) singletonComponent.sharedPreferences.get();
+            instance.databaseHelper = (DatabaseHelper) singletonComponent.databaseHelperProvider.get();
+            instance.dateUtil = (DateFormatter) singletonComponent.dateUtilProvider.get();
+        }
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        e6.h_2 hiltContext = this.hiltContext;
+        // If a fragment is reattached to a different Activity after hiltContext was created, this
+        // check fails.
+        Preconditions.checkState(hiltContext == null || e6.f_2.c(hiltContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initHiltContext();
+        inject();
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initHiltContext();
+        inject();
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // Clones the inflater so that views inflated for this fragment receive the wrapped
+        // context.
+        return inflater.cloneInContext(new e6.h_2(inflater, this));
+    }
+
+    public final void initHiltContext() {
+        if (hiltContext == null) {
+            Context base = super.getContext();
+            hiltContext = new e6.h_2(base, this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+        }
+    }
+
+    @Override
+    public final Context getContext() {
+        // With the fix enabled, a detached fragment reports no context. Otherwise hiltContext is
+        // created on first use.
+        if (super.getContext() == null && !disableGetContextFix) {
+            return null;
+        }
+
+        initHiltContext();
+        return hiltContext;
+    }
+}

@@ -1,0 +1,66 @@
+package app.sytabex.ui;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import app.zenderia.AssetListFragment;
+
+import app.support.D6_2;
+
+import com.calvodex.sdp.assets.sytabex.loandetail.SytaBexDetailActivity;
+
+import d1.z_2;
+
+import java.util.Arrays;
+
+public final class SelectionPredicate extends D6_2 {
+    public final int kind;
+    public final Object owner;
+
+    public SelectionPredicate(Object obj, int i) {
+        super();
+        this.kind = i;
+        this.owner = obj;
+    }
+
+    /**
+     * Kind 0 groups as (non-empty and tracked and z) or (not the empty-item key and non-empty).
+     * Any non-empty key other than that one passes whatever z is.
+     */
+    @Override
+    public boolean a(Object obj, boolean z) {
+        switch (this.kind) {
+            case 0: {
+                String str = (String) obj;
+                return str.length() > 0 && ((SytaBexDetailActivity) this.owner).getTracker().a.contains(str) && z
+                        || !str.equals("empty_item_selection_key_that_should_be_unique_somehow_that_is_why_i_made_it_so_long")
+                        && str.length() != 0;
+            }
+            default: {
+                String str2 = (String) obj;
+                boolean selectable = false;
+                // Empty keys and the empty-item key are never selectable, and nothing is while
+                // selectionMode.a() is false.
+                if (str2.length() != 0
+                        && !str2.equals("empty_item_selection_key_that_should_be_unique_somehow_that_is_why_i_made_it_so_long")) {
+                    AssetListFragment assetListFragment = (AssetListFragment) this.owner;
+                    if (assetListFragment.getViewModel().selectionMode.a()) {
+                        z_2 selection = assetListFragment.getTracker().a;
+                        // Once k6.i.n of the selection is 25 or more, only ids already in it pass.
+                        // A new id is refused with a toast.
+                        if (25 <= k6.i.n(selection) && !assetListFragment.getTracker().a.contains(str2)) {
+                            Context context = assetListFragment.j();
+                            // selection limit message, formatted with the limit
+                            String hint = assetListFragment.o(2131887001);
+                            // The "25" shown must match the 25 in the check above.
+                            Toast.makeText(context, String.format(hint, Arrays.copyOf(new Object[]{"25"}, 1)), 0).show();
+                        } else {
+                            selectable = true;
+                        }
+                    }
+                }
+                return selectable;
+            }
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.sytabex.ui;
+
+import com.calvodex.sdp.assets.sytabex.loandetail.SytaBexDetailActivity;
+
+public final class SytaBexDetailAccessor extends y6.j implements x6.a_2 {
+    public final int kind;
+    public final SytaBexDetailActivity activity;
+
+    public SytaBexDetailAccessor(SytaBexDetailActivity sytaBexDetailActivity, int i) {
+        super(0);
+        this.kind = i;
+        this.activity = sytaBexDetailActivity;
+    }
+
+    /**
+     * Kind 0 gives r() and 1 gives D(). Any other kind gives s().
+     */
+    @Override
+    public final Object c() {
+        switch (this.kind) {
+            case 0:
+                return this.activity.r();
+            case 1:
+                return this.activity.D();
+            default:
+                return this.activity.s();
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.work
+
+import androidx.work.CoroutineWorker
+
+class WorkerStartJob(
+    private val owner: SpinnerSelectionListener,
+    private val worker: CoroutineWorker
+) {
+    suspend operator fun invoke() {
+        throw IllegalStateException("Not implemented")
+    }
+}

@@ -1,0 +1,106 @@
+package app.zenderia;
+
+import app.producttype.ProductTypeSyncBlock;
+import app.producttype.ProductTypeUIModel;
+import app.sdp.common.SdpBaseActivity;
+import app.core.SessionHelper;
+import app.crypto.EmptyStateBinding;
+import databinding.ScannerResultBinding;
+
+import androidx.lifecycle.a0_2;
+
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.calvodex.sdp.assets.listing.AllAssetsActivity;
+import com.calvodex.sdp.assets.producttype.ProductTypesViewModel;
+import com.calvodex.sdp.rest.NetWorkResponseResource;
+
+import java.util.Arrays;
+
+public final class AllAssetsResourceObserver implements x6.l_2 {
+    public final int kind;
+    public final AllAssetsActivity activity;
+
+    public AllAssetsResourceObserver(AllAssetsActivity allAssetsActivity, int kind) {
+        this.kind = kind;
+        this.activity = allAssetsActivity;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        j6.n_2 unit = j6.n_2.a;
+        switch (this.kind) {
+            case 0:
+                NetWorkResponseResource netWorkResponseResource = (NetWorkResponseResource) obj;
+                int i = AllAssetsActivity.defaultIndex;
+                // The branch is chosen by the enum ordinal, so reordering the state constants
+                // changes which branch runs. Ordinal 1, or any ordinal above 4, does nothing.
+                int ordinal = netWorkResponseResource.getState().ordinal();
+                AllAssetsActivity allAssetsActivity = this.activity;
+                if (ordinal == 0) {
+                    SdpBaseActivity.showDefaultError(allAssetsActivity);
+                } else if (ordinal != 2) {
+                    if (ordinal == 3) {
+                        allAssetsActivity.dismissDialog();
+                        // Ordinal 3 shows a dialog whose text is resource 2131886736 formatted
+                        // with exactly one argument, the text of 2131887415.
+                        String string = allAssetsActivity.getString(2131886736);
+                        y6.i.d(string, "getString(...)");
+                        String string2 = allAssetsActivity.getString(2131887415);
+                        SdpBaseActivity.showErrorDialog(allAssetsActivity, 0, String.format(string, Arrays.copyOf(new Object[]{string2}, 1)), null, true, 5);
+                    } else if (ordinal == 4) {
+                        allAssetsActivity.dismissDialog();
+                        // The exception's message is used when present. A null exception or a null
+                        // message falls back to resource 2131887227.
+                        String message = netWorkResponseResource.getException() != null ? netWorkResponseResource.getException().getMessage() : null;
+                        if (message == null) {
+                            message = allAssetsActivity.getString(2131887227);
+                            y6.i.d(message, "getString(...)");
+                        }
+                        // Session handling runs before the empty state is drawn, and only when
+                        // shouldHandle accepts the exception.
+                        if (allAssetsActivity.getSessionHelper().shouldHandle(netWorkResponseResource.getException())) {
+                            SessionHelper.handle$default(allAssetsActivity.getSessionHelper(), allAssetsActivity, false, message, false, 8);
+                        }
+                        int imageRes = netWorkResponseResource.getImageRes();
+                        ScannerResultBinding scannerResultBinding = allAssetsActivity.binding;
+                        // binding must already be set by the time an ordinal-4 result arrives.
+                        // Otherwise the method ends by throwing.
+                        if (scannerResultBinding == null) {
+                            y6.i.i("binding");
+                            throw null;
+                        }
+                        ((FrameLayout) scannerResultBinding.fragmentContainer).setVisibility(8);
+                        ((RelativeLayout) ((EmptyStateBinding) scannerResultBinding.emptyState).emptyLayout).setVisibility(0);
+                        ((ImageView) ((EmptyStateBinding) scannerResultBinding.emptyState).emptyImage).setImageResource(imageRes);
+                        // When G6.g_2.w(message) is true, the message view is left as it was.
+                        if (!G6.g_2.w(message)) {
+                            ((TextView) ((EmptyStateBinding) scannerResultBinding.emptyState).emptyMessage).setVisibility(0);
+                            ((TextView) ((EmptyStateBinding) scannerResultBinding.emptyState).emptyMessage).setText(message);
+                        }
+                    }
+                } else {
+                    // The dialog is dismissed before the fragment is shown, as in the other
+                    // branches that dismiss it.
+                    allAssetsActivity.dismissDialog();
+                    allAssetsActivity.showAllAssetsFragment();
+                }
+                return unit;
+            default:
+                ProductTypeUIModel productTypeUIModel = (ProductTypeUIModel) obj;
+                int j = AllAssetsActivity.defaultIndex;
+                y6.i.e(productTypeUIModel, "it");
+                AllAssetsActivity allAssetsActivity2 = this.activity;
+                // selectedType is assigned before ProductTypeSyncBlock is launched, so it is
+                // already in place when the block starts.
+                allAssetsActivity2.getProductTypesViewModel().selectedType = productTypeUIModel;
+                ProductTypesViewModel productTypesViewModel = allAssetsActivity2.getProductTypesViewModel();
+                I6.D_2.p(a0_2.h(productTypesViewModel), I6.M_2.b, 0, new ProductTypeSyncBlock(productTypesViewModel, null), 2);
+                allAssetsActivity2.showAllAssetsFragment();
+                return unit;
+        }
+    }
+}

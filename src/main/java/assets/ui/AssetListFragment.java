@@ -1,0 +1,313 @@
+package assets.ui;
+
+import app.asset.ScannedAssetAdapter;
+import app.zenderia.AssetClickListener;
+import app.zenderia.AssetSelectionBridge;
+import app.zenderia.AssetSelectionKeyProvider;
+import app.zenderia.AssetsAdapter;
+import app.camera.TaggedHolder;
+import app.core.PermissionHelper;
+import databinding.ListFragmentBinding;
+import emptystate.EmptyStateBinding;
+import app.assets.ui2.FailedAssetAdapter;
+import app.forms.OwnerLambda;
+import app.forms.ViewModelLambda;
+import app.forms.ViewModelOwnerLambda;
+import app.handlers.LoaderFactory;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.support.l7;
+
+import com.calvodex.sdp.assets.AssetModel;
+import com.calvodex.sdp.assets.ProductNetworkModel;
+import com.calvodex.sdp.assets.assetdetails.AssetDetailsActivity;
+import com.calvodex.sdp.assets.manageassets.ManageAssetsViewModel;
+import com.calvodex.sdp.assets.producttype.ProductTypeNetworkModel;
+import com.calvodex.sdp.base.model.SDPItemWithApiName;
+import com.calvodex.sdp.ui.SDPSearchView;
+
+import d1.B_2;
+import d1.e_2;
+import d1.x_2;
+
+import j6.c_2;
+import j6.k_2;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import y6.d_2;
+import y6.p_2;
+
+/**
+ * Shows one of four lists, chosen by the "fragment_tag" argument. Available and added assets share
+ * the asset adapter, unavailable uses pendingAssets, and failed uses selectedAssets.
+ */
+public final class AssetListFragment extends HiltBaseFragment implements AssetClickListener {
+    public ListFragmentBinding binding;
+    public PermissionHelper permission;
+    public e_2 multiSelectTracker;
+    public final E.e_2 viewModelLazy;
+    public final k_2 assetAdapter;
+    public final x_2 selectionObserver;
+    public final k_2 unavailableAdapter;
+    public final k_2 failedAdapter;
+
+    public AssetListFragment() {
+        // This owner producer returns the host activity, so the view model is looked up against
+        // the activity rather than this fragment.
+        AssetFragmentProvider ownerProducer = new AssetFragmentProvider(this, 0);
+        j6.e_2[] modes = j6.e_2.$VALUES;
+        c_2 owner = l7.a(new ViewModelOwnerLambda(ownerProducer, 26));
+        d_2 viewModelClass = p_2.a(ManageAssetsViewModel.class);
+        this.viewModelLazy = new E.e_2(viewModelClass, new ViewModelLambda(owner, 18), new OwnerLambda(10, this, owner), new ViewModelLambda(owner, 19));
+        this.assetAdapter = l7.b(new LoaderFactory(4));
+        this.selectionObserver = new x_2(this, 3);
+        this.unavailableAdapter = l7.b(new AssetFragmentProvider(this, 1));
+        this.failedAdapter = l7.b(new LoaderFactory(5));
+    }
+
+    /**
+     * Resolving the view model calls requireActivity, which throws if the fragment is not
+     * attached.
+     */
+    public final ManageAssetsViewModel getViewModel() {
+        return (ManageAssetsViewModel) this.viewModelLazy.getValue();
+    }
+
+    @Override
+    public final View G(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+        ListFragmentBinding newBinding = ListFragmentBinding.inflate(layoutInflater, viewGroup);
+        // All later view access reads this binding and throws if onViewCreated runs before G.
+        this.binding = newBinding;
+        CoordinatorLayout fragmentTaggedViewBinding = (CoordinatorLayout) newBinding.root;
+        Intrinsics.checkNotNullExpressionValue(fragmentTaggedViewBinding, "getRoot(...)");
+        return fragmentTaggedViewBinding;
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+        ListFragmentBinding currentBinding = this.binding;
+        if (currentBinding != null) {
+            ((SwipeRefreshLayout) currentBinding.swipeRefreshLayout).setEnabled(false);
+            ((SDPSearchView) currentBinding.searchView).setVisibility(8);
+            ((ImageButton) currentBinding.actionButton).setVisibility(8);
+            ((RelativeLayout) ((TaggedHolder) currentBinding.taggedHolder).root).setVisibility(8);
+            // Every view starts hidden. One branch below then reveals either the list or the empty
+            // state.
+            RecyclerView fragmentTaggedViewBinding = (RecyclerView) currentBinding.recyclerView;
+            fragmentTaggedViewBinding.setVisibility(8);
+            // A missing argument or an unknown tag matches no branch, so the list and the empty
+            // state both stay hidden.
+            if (Intrinsics.areEqual(this.T != null ? this.T.getString("fragment_tag") : null, "available_assets") || (Intrinsics.areEqual(this.T != null ? this.T.getString("fragment_tag") : null, "added_assets"))) {
+                fragmentTaggedViewBinding.setHasFixedSize(true);
+                fragmentTaggedViewBinding.setAdapter(getAssetAdapter());
+                PermissionHelper pH = this.permission;
+                if (pH == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("permission");
+                    throw null;
+                }
+                // Multi-select is only set up for available assets on build 7700 or later.
+                boolean b = false;
+                if (pH.serverInfo.getBuildNumber() >= 7700) {
+                    if (Intrinsics.areEqual(this.T != null ? this.T.getString("fragment_tag") : null, "available_assets")) {
+                        b = true;
+                    }
+                    if (b) {
+                        ListFragmentBinding assetBinding = this.binding;
+                        if (assetBinding != null) {
+                            // Selection keys come from the asset adapter, and the bridge reads
+                            // positions from the same recycler view.
+                            B_2 trackerBuilder = new B_2("asset_list_selection", (RecyclerView) assetBinding.recyclerView, new AssetSelectionKeyProvider(getAssetAdapter()), new AssetSelectionBridge((RecyclerView) currentBinding.recyclerView, getAssetAdapter()), new P4.b_2());
+                            // The predicate goes on the builder before a() builds the tracker. It
+                            // needs permission and caps the selection at 25.
+                            trackerBuilder.f = new SelectionLimitPredicate(this, fragmentTaggedViewBinding);
+                            e_2 eMultiSelectTracker = trackerBuilder.a();
+                            this.multiSelectTracker = eMultiSelectTracker;
+                            // The observer is registered before the adapter receives the tracker.
+                            getMultiSelectTracker().a(this.selectionObserver);
+                            AssetsAdapter assetAdapter = getAssetAdapter();
+                            e_2 multiSelectTracker = getMultiSelectTracker();
+                            assetAdapter.getClass();
+                            // Only this branch gives the adapter a tracker. For added assets or
+                            // older servers the adapter's selection stays unset.
+                            assetAdapter.selection = multiSelectTracker;
+                        } else {
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            throw null;
+                        }
+                    }
+                }
+                AssetsAdapter assetAdapter2 = getAssetAdapter();
+                assetAdapter2.getClass();
+                assetAdapter2.onAssetClickListener = this;
+                // An empty list shows the empty-state message and leaves the adapter as it was.
+                if (!getViewModel().assetList.isEmpty()) {
+                    showAssetList();
+                    getAssetAdapter().v(getViewModel().assetList);
+                } else {
+                    showEmptyState(this, getString(2131887030));
+                }
+            } else {
+                // The unavailable tab shows pendingAssets through the scanned adapter.
+                if (Intrinsics.areEqual(this.T != null ? this.T.getString("fragment_tag") : null, "unavailable_assets")) {
+                    fragmentTaggedViewBinding.setAdapter((ScannedAssetAdapter) this.unavailableAdapter.getValue());
+                    if (!getViewModel().pendingAssets.isEmpty()) {
+                        showAssetList();
+                        ((ScannedAssetAdapter) this.unavailableAdapter.getValue()).v(getViewModel().pendingAssets);
+                    } else {
+                        showEmptyState(this, getString(2131887030));
+                    }
+                } else if (Intrinsics.areEqual(this.T != null ? this.T.getString("fragment_tag") : null, "failed_add_assets")) {
+                    fragmentTaggedViewBinding.setAdapter((FailedAssetAdapter) this.failedAdapter.getValue());
+                    // The failed tab reads selectedAssets; there is no separate list for failed
+                    // assets.
+                    if (!getViewModel().selectedAssets.isEmpty()) {
+                        showAssetList();
+                        ((FailedAssetAdapter) this.failedAdapter.getValue()).v(getViewModel().selectedAssets);
+                    } else {
+                        showEmptyState(this, getString(2131887030));
+                    }
+                }
+            }
+            // When the live data already holds a value, both adapters are refilled from the view
+            // model, whichever tab this is.
+            if (getViewModel().assetsLiveData.d() != null) {
+                getAssetAdapter().v(getViewModel().assetList);
+                ((ScannedAssetAdapter) this.unavailableAdapter.getValue()).v(getViewModel().pendingAssets);
+                return;
+            }
+            return;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
+        throw null;
+    }
+
+    /**
+     * Hides the list and shows the empty-state view even when the message is null. The message
+     * view is shown only for a message that is non-null and passes the check. Otherwise its
+     * visibility and text stay as they were.
+     */
+    public static final void showEmptyState(AssetListFragment assetListFragment, String message) {
+        ListFragmentBinding currentBinding = assetListFragment.binding;
+        if (currentBinding != null) {
+            ((RecyclerView) currentBinding.recyclerView).setVisibility(8);
+            EmptyStateBinding emptyStateBinding = (EmptyStateBinding) currentBinding.emptyState;
+            ((RelativeLayout) emptyStateBinding.root).setVisibility(0);
+            if (message != null && !G6.g_2.w(message)) {
+                TextView fragmentEmptyStateBinding = (TextView) emptyStateBinding.messageView;
+                fragmentEmptyStateBinding.setVisibility(0);
+                fragmentEmptyStateBinding.setText(message);
+                return;
+            }
+            return;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
+        throw null;
+    }
+
+    public final AssetsAdapter getAssetAdapter() {
+        return (AssetsAdapter) this.assetAdapter.getValue();
+    }
+
+    /**
+     * Throws until onViewCreated has built the tracker, which happens only for available assets on
+     * build 7700 or later.
+     */
+    public final e_2 getMultiSelectTracker() {
+        e_2 multiSelectTracker = this.multiSelectTracker;
+        if (multiSelectTracker != null) {
+            return multiSelectTracker;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("multiSelectTracker");
+        throw null;
+    }
+
+    /**
+     * Mirrors showEmptyState: the list becomes visible and the empty-state view hidden. The
+     * message view is left untouched.
+     */
+    public final void showAssetList() {
+        ListFragmentBinding currentBinding = this.binding;
+        if (currentBinding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        ((RecyclerView) currentBinding.recyclerView).setVisibility(0);
+        ((RelativeLayout) ((EmptyStateBinding) currentBinding.emptyState).root).setVisibility(8);
+    }
+
+    @Override
+    public final void openAssetDetails(AssetModel asset) {
+        // Extras carry the id, name, type names from the resolved product type, and the
+        // workstation flag.
+        Intent assetDetailsIntent = new Intent(requireActivity(), AssetDetailsActivity.class);
+        assetDetailsIntent.putExtra("asset_id", asset.getId());
+        assetDetailsIntent.putExtra("asset_name", asset.getName());
+        // Fallback order: the asset's own type, then the product's type, then the product's
+        // all-product type.
+        ProductTypeNetworkModel productType = asset.getProductType();
+        if (productType == null) {
+            ProductNetworkModel product = asset.getProduct();
+            productType = product != null ? product.getProductType() : null;
+            if (productType == null) {
+                ProductNetworkModel product1 = asset.getProduct();
+                productType = product1 != null ? product1.getAllProductType() : null;
+            }
+        }
+        String apiName = productType == null ? null : productType.getApiName();
+        // A null api name falls back to the type name. If both are null, a null extra is written.
+        if (apiName == null) {
+            apiName = productType != null ? productType.getName() : null;
+        }
+        assetDetailsIntent.putExtra("api_name", apiName);
+        assetDetailsIntent.putExtra("api_plural_name", productType == null ? null : productType.getApiPluralName());
+        assetDetailsIntent.putExtra("api_plural_display_name", productType == null ? null : productType.getDisplayPluralName());
+        ProductNetworkModel product = asset.getProduct();
+        ProductTypeNetworkModel allProductType = product == null ? null : product.getAllProductType();
+        String name = allProductType == null ? null : allProductType.getName();
+        boolean isWorkstation;
+        // The asset counts as a workstation when the product's all-product type, or that type's
+        // parent, is named asset_computer.
+        if (Intrinsics.areEqual(name, "asset_computer")) {
+            isWorkstation = true;
+        } else {
+            String parentName = null;
+            ProductNetworkModel product1 = asset.getProduct();
+            if (product1 != null) {
+                ProductTypeNetworkModel allProductType1 = product1.getAllProductType();
+                if (allProductType1 != null) {
+                    ProductTypeNetworkModel parent = allProductType1.getParent();
+                    if (parent != null) {
+                        parentName = parent.getName();
+                    }
+                }
+            }
+            if (Intrinsics.areEqual(parentName, "asset_computer")) {
+                isWorkstation = true;
+            } else {
+                // This uses the asset's own product type, not the fallback resolved above.
+                // Workstation or server, ignoring case, sets the flag.
+                SDPItemWithApiName productType1 = asset.getProductType();
+                String internalName = productType1 == null ? null : productType1.getInternalName();
+                isWorkstation = internalName != null && (internalName.equalsIgnoreCase("workstation") || internalName.equalsIgnoreCase("server"));
+            }
+        }
+        assetDetailsIntent.putExtra("is_workstation", isWorkstation);
+        startActivity(assetDetailsIntent);
+    }
+}

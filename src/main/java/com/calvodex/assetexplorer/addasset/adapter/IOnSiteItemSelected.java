@@ -1,0 +1,13 @@
+package com.calvodex.assetexplorer.addasset.adapter;
+
+import com.calvodex.assetexplorer.addasset.model.Site;
+
+/**
+ * Callback for a site picked from the site list.
+ */
+public interface IOnSiteItemSelected {
+    /**
+     * Receives the Site object itself, not its row position.
+     */
+    void selectedSiteItem(Site site);
+}

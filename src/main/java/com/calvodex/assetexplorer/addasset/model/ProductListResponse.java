@@ -1,0 +1,48 @@
+package com.calvodex.assetexplorer.addasset.model;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+import com.calvodex.assetexplorer.basesetup.BaseResponse;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Gson model for a product list page. Each list stays null, not empty, when its key is missing.
+ */
+public class ProductListResponse {
+    @SerializedName("response_status")
+    @Expose
+    private List<BaseResponse> responseStatus = null;
+    @SerializedName("products")
+    @Expose
+    private ArrayList<Product> products = null;
+    @SerializedName("list_info")
+    @Expose
+    private PaginationInfo listInfo;
+
+    public List<BaseResponse> getResponseStatus() {
+        return responseStatus;
+    }
+
+    public void setResponseStatus(List<BaseResponse> responseStatus) {
+        this.responseStatus = responseStatus;
+    }
+
+    public ArrayList<Product> getProducts() {
+        return products;
+    }
+
+    public void setProducts(ArrayList<Product> products) {
+        this.products = products;
+    }
+
+    public PaginationInfo getListInfo() {
+        return listInfo;
+    }
+
+    public void setListInfo(PaginationInfo listInfo) {
+        this.listInfo = listInfo;
+    }
+
+}

@@ -1,0 +1,12 @@
+package com.calvodex.assetexplorer.addasset.view
+
+import com.calvodex.assetexplorer.addasset.model.ProductKotlin
+import com.calvodex.assetexplorer.basesetup.BaseViewKotlin
+
+/**
+ * Implementations must accept a null product list.
+ */
+interface IProductList : BaseViewKotlin {
+    override fun showProgress()
+    fun updateSiteListAdapter(productList: ArrayList<ProductKotlin>?)
+}

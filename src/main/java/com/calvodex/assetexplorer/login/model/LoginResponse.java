@@ -1,0 +1,19 @@
+package com.calvodex.assetexplorer.login.model;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Top-level login reply; all of its content sits under "operation", which is left null if the key
+ * is missing.
+ */
+public class LoginResponse {
+
+    @Expose
+    @SerializedName("operation")
+    private LoginData operation;
+
+    public LoginData getOperation() { return operation; }
+
+    public void setOperation(LoginData operation) { this.operation = operation; }
+}

@@ -1,0 +1,30 @@
+package com.calvodex.assetexplorer.scanasset.model
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Child condition nested under a search field.
+ *
+ * @property logicalOperator if required this should be set
+ * @property field field name
+ * @property condition if required this should be set
+ * @property values values of the condition
+ */
+data class ChildKotlin(
+    @Expose
+    @SerializedName("logical_operator")
+    val logicalOperator: String?,
+
+    @Expose
+    @SerializedName("field")
+    val field: String?,
+
+    @Expose
+    @SerializedName("condition")
+    val condition: String?,
+
+    @Expose
+    @SerializedName("values")
+    val values: List<String>?
+)

@@ -1,0 +1,55 @@
+package com.calvodex.assetexplorer.searchasset.model;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+import com.calvodex.assetexplorer.addasset.model.PaginationInfo;
+import com.calvodex.assetexplorer.basesetup.BaseResponse;
+
+import java.util.List;
+
+public class SearchAssetResponse {
+
+    /**
+     * Paging details come from list_info and are null if the key is absent.
+     */
+    @SerializedName("list_info")
+    @Expose
+    private PaginationInfo listInfo;
+    /**
+     * Stays null, not empty, when the response has no "assets" key. Check for null before
+     * iterating.
+     */
+    @SerializedName("assets")
+    @Expose
+    private List<Asset> assets = null;
+    /**
+     * The explicit null initialisers create no lists, so this is null too when the key is missing.
+     */
+    @SerializedName("response_status")
+    @Expose
+    private List<BaseResponse> responseStatus = null;
+
+    public List<Asset> getAssets() {
+        return assets;
+    }
+
+    public void setAssets(List<Asset> assets) {
+        this.assets = assets;
+    }
+
+    public List<BaseResponse> getResponseStatus() {
+        return responseStatus;
+    }
+
+    public void setResponseStatus(List<BaseResponse> responseStatus) {
+        this.responseStatus = responseStatus;
+    }
+
+    public PaginationInfo getListInfo() {
+        return listInfo;
+    }
+
+    public void setListInfo(PaginationInfo listInfo) {
+        this.listInfo = listInfo;
+    }
+}

@@ -1,0 +1,155 @@
+package com.calvodex.sdp.assets;
+
+import android.app.Application;
+
+import androidx.lifecycle.L_2;
+import androidx.lifecycle.a0_2;
+
+import app.asset.AssetRepository;
+import app.asset.ItemProvider;
+import app.asset.SetScanningModeTask;
+import app.assets.form.EntityRepository;
+import app.core.EncryptedAppPreferences;
+import app.core.SingleLiveEvent;
+import app.data.AppDatabase;
+import app.network.ConnectivityChecker;
+import app.remote.BaseViewModel;
+
+import com.calvodex.sdp.base.model.SDPInputListInfo;
+
+import E4.n_2;
+
+import G6.g_2;
+
+import I6.D_2;
+
+import k6.j;
+
+import y6.i;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+public final class ScannerViewModel extends BaseViewModel implements ItemProvider {
+    public final Application application;
+    public final AssetRepository assetRepository;
+    public final EntityRepository entityRepository;
+    public final AppDatabase appDatabase;
+    public final EncryptedAppPreferences sharedPreference;
+    public final ArrayList<ScannedAssetUIModel> scannedAssets = new ArrayList<ScannedAssetUIModel>();
+    public ScanningMode scanningMode;
+
+    public boolean qrCodeMode;
+    public String pendingCode;
+
+    public String scanSource;
+
+    public ArrayList selectedAssets;
+
+    public final SingleLiveEvent scanEvent;
+
+    public ScannerViewModel(Application app, ConnectivityChecker networkHelper, AssetRepository assetRepository,
+                            EntityRepository entityRepository, AppDatabase appDatabase, EncryptedAppPreferences sharedPreference) {
+        super(app, networkHelper);
+
+        i.e(networkHelper, "networkHelper");
+        i.e(assetRepository, "assetRepository");
+        i.e(sharedPreference, "sharedPreference");
+        this.application = app;
+        this.assetRepository = assetRepository;
+        this.entityRepository = entityRepository;
+        this.appDatabase = appDatabase;
+        this.sharedPreference = sharedPreference;
+
+        // Scanner type "rfid" gives RFID and "qr_code" gives QR code; any other value falls back
+        // to barcode.
+        this.scanningMode = appDatabase.getScannerType().equals("rfid") ? ScanningMode.RFID_SCANNER : appDatabase.getScannerType().equals("qr_code") ? ScanningMode.QR_CODE_SCANNER : ScanningMode.BARCODE_SCANNER;
+        this.scanSource = "scan_code";
+        this.selectedAssets = new ArrayList();
+        this.scanEvent = new SingleLiveEvent();
+        // This reflects the mode chosen here at construction.
+        this.qrCodeMode = this.scanningMode == ScanningMode.QR_CODE_SCANNER;
+    }
+
+    /**
+     * Builds the list request that searches assets whose barcode equals the value. For example,
+     * build 7650 asks for "product_type" and build 7700 asks for "module".
+     */
+    public static final String buildBarcodeQuery(ScannerViewModel viewModel, String value) {
+        HashMap requestObject = new HashMap();
+        SDPInputListInfo listInfo = new SDPInputListInfo(0, 0, 3, null);
+        // older server builds name the product type field differently
+        listInfo.getListInfo().put("fields_required", new String[]{"type", "state", "department", "barcode", "loan_end", "product",
+                viewModel.sharedPreference.getBuildNumber() < 7700 ? "product_type" : "module", "used_by_asset", "site", "user", "loan_start",
+                "name", "id", "udf_fields", "is_loanable"});
+        l6.f_2 searchCriteria = new l6.f_2();
+        searchCriteria.put("condition", "=");
+        searchCriteria.put("field", "barcode");
+        searchCriteria.put("value", value);
+        // The search criteria go in as a one-element list holding the barcode condition.
+        listInfo.getListInfo().put("search_criteria", j.c(new Map[]{searchCriteria.b()}));
+        requestObject.put("list_info", listInfo.getListInfo());
+        String result = new n_2().j(requestObject);
+        i.d(result, "toJson(...)");
+        return result;
+    }
+
+    @Override
+    public final ArrayList getItems() {
+        return this.scannedAssets;
+    }
+
+    @Override
+    public final L_2 getDefaultEvent() {
+        return this.scanEvent;
+    }
+
+    public final void addScannedAsset(String scannedValue, ScanningMode mode) {
+        i.e(mode, "scanningMode");
+        // Values rejected by the check are dropped without notice, and the same value is used as
+        // both code and name.
+        if (!g_2.w(scannedValue)) {
+            this.scannedAssets.add(new ScannedAssetUIModel(g_2.L(scannedValue).toString(), mode, g_2.L(scannedValue).toString(), null, 8, null));
+        }
+    }
+
+    public final int getResultCount() {
+        // For the loan and scan-assets sources the count is the selected assets; for every other
+        // source it is the scanned items.
+        return !i.a(scanSource, "for_asset_loan") && !i.a(scanSource, "scan_assets") ? getItems().size() : this.selectedAssets.size();
+    }
+
+    /**
+     * Walks the scanned list and returns true at the first asset whose code matches; an empty list
+     * gives false.
+     */
+    public final boolean containsScannedValue(String scannedValue) {
+        boolean z;
+        i.e(scannedValue, "scannedValue");
+
+        ArrayList list = this.scannedAssets;
+
+        if (list == null || list.isEmpty()) {
+            z = false;
+        } else {
+            Iterator iterator = list.iterator();
+
+            do {
+                if (!iterator.hasNext()) {
+                    return false;
+                }
+            } while (!i.a(((ScannedAssetUIModel) iterator.next()).getCode(), scannedValue));
+            return true;
+        }
+        return z;
+    }
+
+    public final void setScanningMode(ScanningMode mode) {
+        i.e(mode, "mode");
+        // This method does not assign scanningMode itself; the change is left to
+        // SetScanningModeTask, so the field may be unchanged when the call returns.
+        D_2.p(a0_2.h(this), null, 0, new SetScanningModeTask(this, mode, null), 3);
+    }
+}

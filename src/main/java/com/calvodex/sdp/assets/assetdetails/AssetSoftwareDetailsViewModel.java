@@ -1,0 +1,43 @@
+package com.calvodex.sdp.assets.assetdetails;
+
+import app.network.ConnectivityChecker;
+
+import android.app.Application;
+
+import androidx.lifecycle.L_2;
+
+import app.asset.AssetRepository;
+
+import java.util.ArrayList;
+
+import app.remote.BaseViewModel;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Software list state for an asset. It starts empty, with isFirstLoad true and hasMore false until
+ * a load changes them.
+ */
+public final class AssetSoftwareDetailsViewModel extends BaseViewModel {
+    public final AssetRepository assetRepository;
+    public final L_2 softwareLiveData;
+    public boolean isFirstLoad;
+    public String softwareName;
+    public boolean hasMore;
+    public ArrayList softwareList;
+
+    public AssetSoftwareDetailsViewModel(Application application, AssetRepository assetRepository, ConnectivityChecker connectivityChecker) {
+        super(application, connectivityChecker);
+        Intrinsics.checkNotNullParameter(assetRepository, "assetRepository");
+        Intrinsics.checkNotNullParameter(connectivityChecker, "networkHelper");
+        this.assetRepository = assetRepository;
+        this.softwareList = new ArrayList();
+        this.isFirstLoad = true;
+        this.softwareLiveData = new L_2();
+    }
+
+    @Override
+    public final L_2 getDefaultEvent() {
+        return this.softwareLiveData;
+    }
+}

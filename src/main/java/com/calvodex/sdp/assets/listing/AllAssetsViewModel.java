@@ -1,0 +1,99 @@
+package com.calvodex.sdp.assets.listing;
+
+import app.network.ConnectivityChecker;
+
+import coroutines.CoroutineBuilders;
+
+import app.core.EncryptedAppPreferences;
+import app.core.PermissionHelper;
+
+import android.app.Application;
+
+import androidx.lifecycle.L_2;
+import androidx.lifecycle.X_2;
+import androidx.lifecycle.a0_2;
+
+import app.zenderia.FetchAssetsTask;
+
+import java.util.ArrayList;
+
+import app.remote.BaseViewModel;
+
+import app.assets.form.EntityRepository;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Holds the loaded assets in assets and publishes results through assetsLiveData, which also
+ * serves as the default event.
+ */
+public final class AllAssetsViewModel extends BaseViewModel {
+    public final EntityRepository repository;
+    public final EncryptedAppPreferences sharedPreferences;
+    public final X_2 savedStateHandle;
+    public final PermissionHelper permission;
+    public final L_2 assetsLiveData;
+    public boolean isInitialLoad;
+    public boolean workstationFlag;
+    public ArrayList assets;
+
+    /**
+     * Reads the plural name stored under the same key the activity puts in the fragment arguments.
+     * When the key is absent it falls back the way showFragment does: "asset_assets" from build
+     * 7700, otherwise "workstations" or "assets" by the workstation flag.
+     */
+    public static final String getApiPluralName(AllAssetsViewModel model) {
+        String str = (String) model.savedStateHandle.a("api_plural_name");
+        if (str == null) {
+            if (model.sharedPreferences.getServerBuildNumber() >= 7700) {
+                str = "asset_assets";
+            } else if (model.isWorkstation()) {
+                str = "workstations";
+            } else {
+                str = "assets";
+            }
+        }
+        return str;
+    }
+
+    /**
+     * Default-argument bridge: bit 0 of i2 resets i to 0 and bit 1 resets str to null. The fetch
+     * then runs as a FetchAssetsTask coroutine.
+     */
+    public static void fetchAssets$default(AllAssetsViewModel allAssetsViewModel, int i, String str, int i2) {
+        if ((i2 & 1) != 0) {
+            i = 0;
+        }
+        if ((i2 & 2) != 0) {
+            str = null;
+        }
+        allAssetsViewModel.getClass();
+        CoroutineBuilders.launch(a0_2.h(allAssetsViewModel), null, 0, new FetchAssetsTask(i, allAssetsViewModel, str, null), 3);
+    }
+
+    @Override
+    public final L_2 getDefaultEvent() {
+        return this.assetsLiveData;
+    }
+
+    public final boolean isWorkstation() {
+        // True only for a stored Boolean.TRUE; a missing key reads as false.
+        return Intrinsics.areEqual(this.savedStateHandle.a("is_workstation"), Boolean.TRUE);
+    }
+
+    public AllAssetsViewModel(Application application, EntityRepository entityRepository, EncryptedAppPreferences sharedPreference, ConnectivityChecker networkHelper, X_2 savedStateHandle, PermissionHelper permission) {
+        super(application, networkHelper);
+        Intrinsics.checkNotNullParameter(sharedPreference, "sharedPreference");
+        Intrinsics.checkNotNullParameter(networkHelper, "networkHelper");
+        Intrinsics.checkNotNullParameter(savedStateHandle, "savedStateHandle");
+        Intrinsics.checkNotNullParameter(permission, "permission");
+        this.repository = entityRepository;
+        this.sharedPreferences = sharedPreference;
+        this.savedStateHandle = savedStateHandle;
+        this.permission = permission;
+        // assets starts empty, so lookups against it find nothing until a fetch fills it.
+        this.isInitialLoad = true;
+        this.assets = new ArrayList();
+        this.assetsLiveData = new L_2();
+    }
+}

@@ -1,0 +1,185 @@
+package com.calvodex.sdp.assets.producttype;
+
+import factory.ProviderFactoryB;
+
+import app.network.ConnectivityChecker;
+
+import strings.StringUtils;
+
+import coroutines.CoroutineBuilders;
+
+import app.core.SingleLiveEvent;
+
+import database.AppDatabase;
+
+import android.app.Application;
+
+import androidx.lifecycle.L_2;
+import androidx.lifecycle.ViewModelKt;
+
+import app.support.ResourceMapper;
+
+import asset.AssetRepository;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.LinkedHashSet;
+import java.util.List;
+
+import producttype.LoadProductTypesJob;
+import app.producttype.ProductTypeUIModel;
+import app.producttype.TreeNode2;
+
+import app.remote.BaseViewModel;
+
+import collections.ListUtils;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Holds the product type tree for the picker. rootNode is a placeholder whose real product types
+ * sit beneath it, and selectedProductType marks the chosen entry.
+ */
+public final class ProductTypesViewModel extends BaseViewModel {
+    public ProductTypeUIModel selectedProductType;
+    public final Application application;
+    public final AssetRepository assetRepository;
+    public final AppDatabase appDatabase;
+    public final L_2 defaultEvent;
+    public final SingleLiveEvent productTypesEvent;
+    public TreeNode2 rootNode;
+    public boolean isLoading;
+
+    public ProductTypesViewModel(Application application, ConnectivityChecker networkHelper, AssetRepository assetRepository, AppDatabase appDatabase) {
+        Intrinsics.checkNotNullParameter(networkHelper, "networkHelper");
+        Intrinsics.checkNotNullParameter(assetRepository, "assetRepository");
+        super(application, networkHelper);
+        this.application = application;
+        this.assetRepository = assetRepository;
+        this.appDatabase = appDatabase;
+        this.defaultEvent = new L_2();
+        this.productTypesEvent = new SingleLiveEvent();
+        // The placeholder root has an empty id, so findSelectedPath never treats it as the
+        // selected entry.
+        this.rootNode = new TreeNode2(new ProductTypeUIModel("", "", null, null, null, null, null, false, null, null, null, 4092));
+    }
+
+    // Builds a copy of the subtree that keeps matching nodes and their ancestors; ids of kept nodes go into matchedIds.
+    public static TreeNode2 filterTree(TreeNode2 node, String query, LinkedHashSet matchedIds) {
+        TreeNode2 filteredNode;
+        ProductTypeUIModel productType = node.value;
+        boolean isMatch = false;
+        // A node counts as a match only if its apiName is present and not blank. Beyond that, the
+        // query must appear in its name, label, labelPluralValue or apiPluralName.
+        if (productType.apiName != null && !StringUtils.isBlank(productType.apiName) && ((productType.name != null && StringUtils.contains(productType.name, query, true)) || (productType.label != null && StringUtils.contains(productType.label, query, true)) || (productType.labelPluralValue != null && StringUtils.contains(productType.labelPluralValue, query, true)) || (productType.apiPluralName != null && StringUtils.contains(productType.apiPluralName, query, true)))) {
+            isMatch = true;
+        }
+        // Children are filtered even when this node matches, so matchedIds also gets the ids of
+        // matching descendants.
+        ArrayList filteredChildren = new ArrayList();
+        Iterator iterator = node.children.iterator();
+        while (iterator.hasNext()) {
+            TreeNode2 filteredChild = filterTree((TreeNode2) iterator.next(), query, matchedIds);
+            if (filteredChild != null) {
+                filteredChildren.add(filteredChild);
+            }
+        }
+        // A matching node keeps all its original children, unfiltered, so everything under a match
+        // stays visible. Each child's level is rewritten to sit one below the new node.
+        if (isMatch) {
+            matchedIds.add(productType.id);
+            filteredNode = new TreeNode2(productType);
+            Iterator childIterator = node.children.iterator();
+            while (childIterator.hasNext()) {
+                TreeNode2 child = (TreeNode2) childIterator.next();
+                child.level = filteredNode.level + 1;
+                filteredNode.children.add(child);
+            }
+        } else {
+            // A node that neither matches nor has a matching descendant is pruned by returning
+            // null.
+            if (filteredChildren.isEmpty()) {
+                return null;
+            }
+            // A non-matching ancestor is kept, and its id recorded, only to carry its filtered
+            // children.
+            matchedIds.add(productType.id);
+            filteredNode = new TreeNode2(productType);
+            Iterator childIterator = filteredChildren.iterator();
+            while (childIterator.hasNext()) {
+                TreeNode2 child = (TreeNode2) childIterator.next();
+                child.level = filteredNode.level + 1;
+                filteredNode.children.add(child);
+            }
+        }
+        return filteredNode;
+    }
+
+    /**
+     * Depth-first search that returns the first node whose id equals the given id. It returns null
+     * when none does.
+     */
+    public static TreeNode2 findNode(TreeNode2 node, String id) {
+        if (Intrinsics.areEqual(node.value.id, id)) {
+            return node;
+        }
+        Iterator iterator = node.children.iterator();
+        while (iterator.hasNext()) {
+            TreeNode2 foundNode = findNode((TreeNode2) iterator.next(), id);
+            if (foundNode != null) {
+                return foundNode;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Sorts every children list in place, recursively. The size check skips lists that cannot be
+     * out of order.
+     */
+    public static void sortTree(TreeNode2 node) {
+        List children = node.children;
+        if (children.size() > 1) {
+            Collections.sort(children, new ProviderFactoryB(16));
+        }
+        Iterator iterator = node.children.iterator();
+        while (iterator.hasNext()) {
+            sortTree((TreeNode2) iterator.next());
+        }
+    }
+
+    @Override
+    public final L_2 getDefaultEvent() {
+        return this.defaultEvent;
+    }
+
+    /**
+     * Returns the nodes from root down to the selected node, both included. It returns null when
+     * nothing is selected or the selection is not in this tree. Blank ids never match.
+     */
+    public final List findSelectedPath(TreeNode2 root) {
+        Intrinsics.checkNotNullParameter(root, "root");
+        ProductTypeUIModel productType = root.value;
+        if (!StringUtils.isBlank(productType.id)) {
+            String id = productType.id;
+            ProductTypeUIModel selected = this.selectedProductType;
+            if (Intrinsics.areEqual(id, selected != null ? selected.id : null)) {
+                return ResourceMapper.singletonList(root);
+            }
+        }
+        Iterator iterator = root.children.iterator();
+        while (iterator.hasNext()) {
+            List childPath = findSelectedPath((TreeNode2) iterator.next());
+            if (childPath != null) {
+                return ListUtils.concat(ResourceMapper.singletonList(root), childPath);
+            }
+        }
+        return null;
+    }
+
+    public final void loadProductTypes() {
+        // The job runs in viewModelScope, so it is cancelled when this ViewModel is cleared.
+        CoroutineBuilders.launch(ViewModelKt.getViewModelScope(this), null, 0, new LoadProductTypesJob(this, null), 3);
+    }
+}

@@ -1,0 +1,170 @@
+package com.calvodex.sdp.attachments;
+
+import app.network.ConnectivityChecker;
+
+import strings.StringUtils;
+
+import coroutines.CoroutineBuilders;
+
+import app.core.PermissionHelper;
+import app.core.RatingPrompter;
+import app.core.SingleLiveEvent;
+
+import android.app.Application;
+import android.content.Context;
+import android.net.Uri;
+
+import androidx.lifecycle.L_2;
+import androidx.lifecycle.ViewModelKt;
+
+import com.calvodex.sdp.R;
+
+import app.support.FileUtils;
+
+import app.attachments.AttachmentRepository;
+import app.attachments.FilterImageAttachmentsJob;
+import app.attachments.UploadAttachmentsJob;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.List;
+import java.util.TreeSet;
+
+import collections.CollectionsUtils;
+
+import app.remote.BaseViewModel;
+
+import helpers.AttachmentHelper;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Starts attachment uploads and image filtering, checks file sizes against the permitted maximum,
+ * and builds combined error text.
+ */
+public final class AttachmentActionsViewModel extends BaseViewModel {
+    public final Application application;
+    public final AttachmentRepository repository;
+    public final PermissionHelper permission;
+    public final AttachmentHelper attachmentHelper;
+    public final RatingPrompter inAppRatingManager;
+    public final SingleLiveEvent defaultEvent;
+    public final L_2 uploadResult;
+    public int uploadCount;
+
+    public AttachmentActionsViewModel(Application application, AttachmentRepository repository, ConnectivityChecker networkHelper, PermissionHelper permission, AttachmentHelper attachmentHelper, RatingPrompter inAppRatingManager) {
+        Intrinsics.checkNotNullParameter(repository, "repository");
+        Intrinsics.checkNotNullParameter(networkHelper, "networkHelper");
+        Intrinsics.checkNotNullParameter(permission, "permission");
+        Intrinsics.checkNotNullParameter(inAppRatingManager, "inAppRatingManager");
+        super(application, networkHelper);
+        this.application = application;
+        this.repository = repository;
+        this.permission = permission;
+        this.attachmentHelper = attachmentHelper;
+        this.inAppRatingManager = inAppRatingManager;
+        this.defaultEvent = new SingleLiveEvent();
+        this.uploadResult = new L_2();
+    }
+
+    /**
+     * Throws IOException, with a message naming the file and the limit, when the file is larger
+     * than the permitted maximum.
+     */
+    public static final void checkFileSize(AttachmentActionsViewModel viewModel, Uri uri) throws IOException {
+        Context context = viewModel.application;
+        // The maximum attachment size is given in megabytes.
+        if (FileUtils.getFileSize(context, uri) <= viewModel.permission.getPermissions().getAttachmentMaxSize() * 1048576.0) {
+            return;
+        }
+        String fileName = FileUtils.getFileName(context, uri);
+        Object[] formatArgs = new Object[2];
+        formatArgs[0] = fileName;
+        String sizeExceededFormat = context.getString(R.string.file_upload_error_size_exceeds);
+        Intrinsics.checkNotNullExpressionValue(sizeExceededFormat, "getString(...)");
+        formatArgs[1] = String.valueOf(viewModel.permission.getPermissions().getAttachmentMaxSize());
+        String errorMessage = String.format(sizeExceededFormat, Arrays.copyOf(formatArgs, formatArgs.length));
+        throw new IOException(errorMessage);
+    }
+
+    // Bits set in defaultsMask replace apiKeyName and isInline with their default values.
+    public static void uploadAttachments(AttachmentActionsViewModel viewModel, String url, String apiKeyName, List uris, boolean isInline, int defaultsMask) {
+        if ((defaultsMask & 2) != 0) {
+            apiKeyName = "attachment";
+        }
+        if ((defaultsMask & 8) != 0) {
+            isInline = false;
+        }
+        // Dereferences viewModel so that a null one fails before any work is launched.
+        viewModel.getClass();
+        // This check runs after the defaults are applied, so a null apiKeyName is accepted when
+        // bit 2 is set.
+        Intrinsics.checkNotNullParameter(apiKeyName, "apiKeyName");
+        Intrinsics.checkNotNullParameter(uris, "uris");
+        CoroutineBuilders.launch(ViewModelKt.getViewModelScope(viewModel), null, 0, new UploadAttachmentsJob(viewModel, uris, url, apiKeyName, isInline, null), 3);
+    }
+
+    public static void filterImageAttachments(AttachmentActionsViewModel viewModel, List uris, String url) {
+        viewModel.getClass();
+        CoroutineBuilders.launch(ViewModelKt.getViewModelScope(viewModel), null, 0, new FilterImageAttachmentsJob(viewModel, url, uris, false, null), 3);
+    }
+
+    @Override
+    public final L_2 getDefaultEvent() {
+        return this.defaultEvent;
+    }
+
+    // Groups the error summaries by message, one line per message followed by the titles that share it.
+    public final String buildErrorMessage(ArrayList errorSummaries) {
+        String combined;
+        Intrinsics.checkNotNullParameter(errorSummaries, "errorSummaries");
+        if (!errorSummaries.isEmpty()) {
+            // The TreeSet removes duplicate messages and orders the lines by message text.
+            TreeSet messages = new TreeSet();
+            Iterator iterator = errorSummaries.iterator();
+            while (iterator.hasNext()) {
+                String message = ((ErrorSummary) iterator.next()).getMessage();
+                // A summary without a message falls back to the generic failure text for the set
+                // of messages.
+                if (message == null) {
+                    message = this.application.getString(R.string.response_failure_msg);
+                    Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
+                }
+                messages.add(message);
+            }
+            if (!messages.isEmpty()) {
+                Iterator messageIterator = messages.iterator();
+                String result = "";
+                while (messageIterator.hasNext()) {
+                    String groupMessage = (String) messageIterator.next();
+                    ArrayList matchingSummaries = new ArrayList();
+                    Iterator summaryIterator = errorSummaries.iterator();
+                    while (summaryIterator.hasNext()) {
+                        Object summary = summaryIterator.next();
+                        if (Intrinsics.areEqual(((ErrorSummary) summary).getMessage(), groupMessage)) {
+                            matchingSummaries.add(summary);
+                        }
+                    }
+                    ArrayList titles = new ArrayList(CollectionsUtils.copyOf(matchingSummaries));
+                    Iterator matchIterator = matchingSummaries.iterator();
+                    while (matchIterator.hasNext()) {
+                        ErrorSummary errorSummary = (ErrorSummary) matchIterator.next();
+                        titles.add(errorSummary.getTitle());
+                    }
+                    // The first line is written without a leading newline. Later lines are joined
+                    // with "\n".
+                    if (StringUtils.isBlank(result)) {
+                        combined = groupMessage + " " + titles;
+                    } else {
+                        combined = result + "\n" + groupMessage + " " + titles;
+                    }
+                    result = combined;
+                }
+                return result;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,68 @@
+package com.calvodex.sdp.base.model;
+
+import androidx.annotation.Keep;
+
+import common.BaseItemFactory;
+
+/**
+ * Interface representing a base item used in SDP.
+ * This interface defines methods for retrieving the ID and name of an item
+ * and for comparing it with other base item objects.
+ */
+@Keep
+public interface SDPBaseItem {
+
+    /**
+     * Every interface constant is implicitly public static final. This exposes the shared
+     * BaseItemFactory instance, so Java callers reach it as SDPBaseItem.Companion, the same way a
+     * Kotlin companion object is reached.
+     */
+    public static final BaseItemFactory Companion = BaseItemFactory.instance;
+
+    /**
+     * Checks if the item is empty.
+     *
+     * @return true if the item is empty, false otherwise
+     */
+    boolean isEmpty();
+
+    /**
+     * Checks if the item is not empty.
+     *
+     * @return true if the item is not empty, false otherwise
+     */
+    boolean isNotEmpty();
+
+    /**
+     * Checks if the item has a valid ID.
+     *
+     * @return true if the item has a valid ID, false otherwise
+     */
+    boolean isValidID();
+
+    /**
+     * Gets the name of the current item.
+     */
+    String getName();
+
+    /**
+     * Gets the ID of the current item.
+     */
+    String getId();
+    /**
+     * Checks if the current item has the same ID as another item.
+     *
+     * @param otherItem the other item to compare with
+     * @return true if the current item has the same ID as the other item, false otherwise
+     */
+    boolean isSameID(final SDPBaseItem otherItem);
+
+    /**
+     * Checks if the current item has the same name as another item.
+     *
+     * @param otherItem the other item to compare with
+     * @return true if the current item has the same name as the other item, false otherwise
+     */
+    boolean isNamesAreSame(final SDPBaseItem otherItem);
+
+}

@@ -1,0 +1,101 @@
+package com.calvodex.sdp.base.model;
+
+import common.AppDelegateSource;
+import common.ListInfoTypeToken;
+import common.ResponseStatusListTypeToken;
+import common.UsersListTypeToken;
+import support.ListUtils;
+
+import com.calvodex.sdp.rest.GsonUtil;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import json.model.JsonElement;
+import json.model.JsonObject;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class SDPUserListResponseDeserializer implements JsonDeserializer {
+
+    @Override
+    public final Object deserialize(JsonElement json, Type type, JsonDeserializationContext context) {
+        // Only json is checked; type and context are not used below.
+        Intrinsics.checkNotNullParameter(json, "json");
+
+        final UsersListResponse usersListResponse = new UsersListResponse(null, null,null,null,15,null);
+        // Uses the shared parser from GsonUtil, unlike the item deserializers, which each build a
+        // new Gson.
+        Gson gson = GsonUtil.Companion.getParser();
+
+        JsonObject jsonObject = json.getAsJsonObject();
+        // The user list may come under any of these keys; "users" is the fallback
+        String key = "users";
+        // Keys are tried in the order recipient, technician, owner, requester, mentions, and the
+        // first present one wins. For example, a body with both "technician" and "owner" is read
+        // from "technician".
+        if (!jsonObject.has("recipient")) {
+            if (!jsonObject.has("technician")) {
+                if (!jsonObject.has("owner")) {
+                    if (!jsonObject.has("requester")) {
+                        if (jsonObject.has("mentions")) {
+                            key = "mentions";
+                        }
+                    } else {
+                        key = "requester";
+                    }
+                } else {
+                    key = "owner";
+                }
+            } else {
+                key = "technician";
+            }
+        } else {
+            key = "recipient";
+        }
+
+        // Needed because the "users" fallback may also be missing. In that case the users list
+        // keeps its constructor default.
+        if (jsonObject.has(key)) {
+            Type usersType = new UsersListTypeToken().getType();
+            Object objFromJson = gson.fromJson((JsonElement) jsonObject.getAsJsonArray(key), usersType);
+            Intrinsics.checkNotNullExpressionValue(objFromJson, "fromJson(...)");
+            // The token types the array elements, so each entry is parsed into the user item type
+            // it names.
+            usersListResponse.setUsers((ArrayList) objFromJson);
+        }
+        // Optional key. When it is absent, the image token stays at its constructor default.
+        if (jsonObject.has("image_token")) {
+            usersListResponse.setImageToken(jsonObject.get("image_token").getAsString());
+        }
+        // Optional key. When it is absent, the list info stays at its constructor default.
+        if (jsonObject.has("list_info")) {
+            Type listInfoType = new ListInfoTypeToken().getType();
+            Object listInfo = gson.fromJson((JsonElement) jsonObject.getAsJsonObject("list_info"), listInfoType);
+            Intrinsics.checkNotNullExpressionValue(listInfo, "fromJson(...)");
+            usersListResponse.setListInfo((ListInfo) listInfo);
+        }
+        // Without a status key the response is returned as is, with users and list info already
+        // set.
+        if (!jsonObject.has("response_status")) {
+            return usersListResponse;
+        }
+        // The status may be a single object or an array. Any other shape leaves the status unset.
+        if (jsonObject.get("response_status") instanceof JsonObject) {
+            Type statusType = new AppDelegateSource().getType();
+            Object responseStatus = gson.fromJson((JsonElement) jsonObject.getAsJsonObject("response_status"), statusType);
+            // ListUtils.toList wraps the single object, so the setter receives a list in both
+            // branches.
+            usersListResponse.setResponseStatus(ListUtils.toList((SDPResponseStatus) responseStatus));
+        } else if (jsonObject.get("response_status") instanceof JsonArray) {
+            Type statusListType = new ResponseStatusListTypeToken().getType();
+            usersListResponse.setResponseStatus((List) gson.fromJson((JsonElement) jsonObject.getAsJsonArray("response_status"), statusListType));
+        }
+        return usersListResponse;
+    }
+}

@@ -1,0 +1,12 @@
+package com.calvodex.sdp.custommodule.models
+
+import androidx.annotation.Keep
+import json.model.JsonElement
+import com.calvodex.sdp.base.model.SDPResponseStatus
+
+@Keep
+data class CustomDetailsResponseModel(
+    val entityDetails: HashMap<String, JsonElement>? = null,
+    val tabs: List<TabsModel>? = null,
+    val responseStatus: SDPResponseStatus? = null
+)

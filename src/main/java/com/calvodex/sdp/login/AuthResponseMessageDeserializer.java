@@ -1,0 +1,41 @@
+package com.calvodex.sdp.login;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import json.model.JsonElement;
+import json.model.JsonObject;
+import json.model.JsonPrimitive;
+
+import androidx.annotation.Keep;
+
+import java.lang.reflect.Type;
+
+import kotlin.jvm.internal.Intrinsics;
+
+@Keep
+public final class AuthResponseMessageDeserializer implements JsonDeserializer<AuthenticateResponseStatus.MessageObject.AuthMessageProperties> {
+	public static final int $stable = 0;
+
+	@Override
+	public AuthenticateResponseStatus.MessageObject.AuthMessageProperties deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
+		Intrinsics.checkNotNullParameter(json, "json");
+		Intrinsics.checkNotNullParameter(typeOfT, "typeOfT");
+		Intrinsics.checkNotNullParameter(context, "context");
+		try {
+			if (json instanceof JsonObject) {
+				Type type = new AuthMessagePropertiesType().d();
+				Object fromJson = new Gson().fromJson(json.d(), type);
+				Intrinsics.checkNotNullExpressionValue(fromJson, "fromJson(...)");
+				return (AuthenticateResponseStatus.MessageObject.AuthMessageProperties) fromJson;
+			}
+			if (json instanceof JsonPrimitive) {
+				// A bare string becomes the first field. The other two stay null.
+				return new AuthenticateResponseStatus.MessageObject.AuthMessageProperties(json.f(), null, null);
+			}
+		} catch (Exception unused) {
+			return new AuthenticateResponseStatus.MessageObject.AuthMessageProperties(null, null, null);
+		}
+		return new AuthenticateResponseStatus.MessageObject.AuthMessageProperties(null, null, null);
+	}
+}

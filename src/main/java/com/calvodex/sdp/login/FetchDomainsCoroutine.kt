@@ -1,0 +1,72 @@
+package com.calvodex.sdp.login
+
+import com.calvodex.sdp.R
+import com.calvodex.sdp.rest.NetWorkResponseResource
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import network.setLoading
+import app.assets.ui.ResourceState
+
+/**
+ * Domains fetch coroutine:
+ * 1) Guard credentials and connectivity
+ * 2) Call domains endpoint
+ * 3) Normalize and emit domain list
+ */
+suspend fun LoginViewModel2.fetchDomains() {
+    // 1) Credential guard
+    if (settings.loginName.isBlank()) return
+    // Both values must be non-blank. Otherwise the function returns without emitting anything, not
+    // even loading.
+    if (storedUsername.isBlank()) return
+
+    // 2) Connectivity guard
+    if (!checkConnection(errorData)) return
+
+    errorData.setLoading("/api/v3/app_resources/domains")
+
+    // 3) Network call
+    val resourceDomainResponse = withContext(Dispatchers.IO) {
+        repository.getDomains()
+    } as NetWorkResponseResource
+
+    // 4) Success/data validation; falls back to the single "none" entry
+    if (resourceDomainResponse.state != ResourceState.SUCCESS || resourceDomainResponse.data !is DomainsResponse) {
+        // A failed fetch is emitted as SUCCESS with only the none entry, so the domain list is
+        // never empty.
+        errorData.k(
+            NetWorkResponseResource(
+                ResourceState.SUCCESS,
+                arrayListOf(application.getString(R.string.none)),
+                apiName = "/api/v3/app_resources/domains"
+            )
+        )
+        return
+    }
+
+    val domainsList = arrayListOf<String>()
+
+    // 5) Response payload extraction
+    val currentDomains = resourceDomainResponse.data.result?.domainsList
+    // A null result or list yields an empty list, which ends up as just the none entry.
+    val filteredCurrent = currentDomains?.filter { entry ->
+        entry != application.getString(R.string.not_part_subdomain)
+    } ?: emptyList<String>()
+
+    domainsList.addAll(filteredCurrent)
+
+    // The none entry is added only when no "not in domain" variant exists. For example, ["A","B"]
+    // becomes ["A","B",none], while ["A","Not in Domain"] is left unchanged.
+    if (
+        !domainsList.contains("Not in Domain") &&
+        !domainsList.contains("Not in the domain") &&
+        !domainsList.contains(application.getString(R.string.none))
+    ) {
+        domainsList.add(application.getString(R.string.none))
+    }
+
+    // 6) Emit normalized domains
+    errorData.k(
+        NetWorkResponseResource(ResourceState.SUCCESS, domainsList, apiName = "/api/v3/app_resources/domains")
+    )
+}

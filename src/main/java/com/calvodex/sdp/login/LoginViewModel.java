@@ -1,0 +1,24 @@
+package com.calvodex.sdp.login;
+
+import app.core.EncryptedAppPreferences;
+import app.core.PermissionHelper;
+
+import android.app.Application;
+
+import app.camera.ZoomLoginHolder;
+import app.network.ConnectivityChecker;
+
+import data.AssetLoanRepository;
+
+import store.SessionStore;
+import store.TokenStore;
+
+/**
+ * Adds nothing to its base. It exists as a concrete type that can be looked up by class, as the
+ * MFA screen does for its shared login model.
+ */
+public final class LoginViewModel extends BaseLoginViewModel {
+	public LoginViewModel(ZoomLoginHolder repository, AssetLoanRepository serversRepo, Application application, ConnectivityChecker networkHelper, PermissionHelper appPermissionHelper, SessionStore sharedPref, TokenStore keyValueDaoHelper, EncryptedAppPreferences mSharedPreferencesHelper) {
+		super(repository, serversRepo, application, networkHelper, appPermissionHelper, sharedPref, keyValueDaoHelper, mSharedPreferencesHelper);
+	}
+}

@@ -1,0 +1,628 @@
+package com.calvodex.sdp.login;
+
+import I6.D_2;
+import I6.w0_2;
+
+import app.core.EncryptedAppPreferences;
+import app.core.PermissionHelper;
+
+import android.app.Application;
+import android.content.SharedPreferences;
+import android.util.Base64;
+
+import androidx.lifecycle.L_2;
+import androidx.lifecycle.a0_2;
+
+import app.camera.ZoomLoginHolder;
+import app.login.listeners.MfaAuthenticateCallback;
+import app.network.ApiException2;
+import app.network.ConnectivityChecker;
+import app.network.ModelTaskHelper;
+import app.remote.BaseViewModel;
+
+import com.calvodex.sdp.rest.GsonUtil;
+import com.calvodex.sdp.rest.NetWorkResponseResource;
+
+import repository.AssetLoanRepository;
+
+import encryption.Encryptor;
+import encryption.TokenEncryptor;
+
+import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
+import java.security.KeyFactory;
+import java.security.PublicKey;
+import java.security.spec.X509EncodedKeySpec;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.zip.GZIPInputStream;
+
+import javax.crypto.Cipher;
+
+/**
+ * Base login view model. It holds the latest server properties, mirrors their settings into
+ * EncryptedAppPreferences, and publishes results and errors through resourceData.
+ */
+public abstract class LoginViewModel2 extends BaseViewModel {
+
+    public final ZoomLoginHolder dataStore;
+    public final AssetLoanRepository host;
+    public final PermissionHelper config;
+    public final Application application;
+    public final Encryptor encryptor;
+    public final TokenEncryptor tokenEncryptor;
+    public final EncryptedAppPreferences settings;
+    public final L_2 resourceData = new L_2();
+    public ServerPropertiesResponse.ServerProperties serverProperties;
+    public final L_2 errorData = new L_2();
+    public boolean loginPending;
+    public String pendingText = "";
+    public String errorMessage;
+
+    public LoginViewModel2(ZoomLoginHolder dataStore, AssetLoanRepository host, Application application, ConnectivityChecker connectivityChecker, PermissionHelper config, Encryptor encryptor, TokenEncryptor tokenEncryptor, EncryptedAppPreferences settings) {
+        super(application, connectivityChecker);
+        this.dataStore = dataStore;
+        this.host = host;
+        this.application = application;
+        this.config = config;
+        this.encryptor = encryptor;
+        this.tokenEncryptor = tokenEncryptor;
+        this.settings = settings;
+    }
+
+
+    public final void applyServerProperties(ServerPropertiesResponse data) {
+        // Reset first so values from an earlier server don't survive when this response omits
+        // them.
+        this.settings.resetServerProperties();
+        ServerPropertiesResponse.ServerProperties responseProperties = data.getServerProperties();
+        // Web tab support is false when the response has no server properties.
+        this.settings.setWebTabSupported(responseProperties != null && responseProperties.isWebTabSupported());
+        // serverProperties must be set before saveAuthType() and the password-encryption checks
+        // below, since both read this field rather than data.
+        this.serverProperties = data.getServerProperties();
+        // When a security policy is enforced, the server's capture, paste and attachment options
+        // are never applied. Otherwise each missing option defaults to allowed.
+        if (!this.settings.isSecurityPolicyEnforced()) {
+            ServerPropertiesResponse.ServerProperties serverProperties2 = this.serverProperties;
+            if (serverProperties2 != null) {
+                ServerPropertiesResponse.ServerProperties.SecurityProps securityProps = serverProperties2.getSecurityProps();
+                Boolean allowScreenCapture = securityProps != null ? securityProps.isAllowScreenCaptureOption() : null;
+                this.settings.setAllowScreenCapture(allowScreenCapture != null ? allowScreenCapture : true);
+                ServerPropertiesResponse.ServerProperties serverProperties3 = this.serverProperties;
+                ServerPropertiesResponse.ServerProperties.SecurityProps securityProps2 = serverProperties3 != null ? serverProperties3.getSecurityProps() : null;
+                Boolean allowPaste = securityProps2 != null ? securityProps2.isAllowPasteOption() : null;
+                this.settings.setAllowPaste(allowPaste != null ? allowPaste : true);
+                ServerPropertiesResponse.ServerProperties serverProperties4 = this.serverProperties;
+                ServerPropertiesResponse.ServerProperties.SecurityProps securityProps3 = serverProperties4 != null ? serverProperties4.getSecurityProps() : null;
+                Boolean allowAttachment = securityProps3 != null ? securityProps3.isAllowAttachmentOperation() : null;
+                this.settings.setAllowAttachmentOperation(allowAttachment != null ? allowAttachment : true);
+            }
+        }
+        saveAuthType();
+        this.errorMessage = null;
+        ServerPropertiesResponse.ServerProperties headerProperties = data.getServerProperties();
+        if (headerProperties != null) {
+            ServerPropertiesResponse.ServerProperties.LoginProps loginProps = headerProperties.getLoginProps();
+            if (loginProps != null) {
+                boolean v3HeaderSupported = loginProps.getV3HeaderSupported();
+                Boolean v3HeaderValue = v3HeaderSupported;
+                SharedPreferences.Editor editor = this.settings.prefs.edit();
+                // Store the flag with the preference type that matches Boolean
+                y6.d_2 valueType = y6.p_2.a(Boolean.class);
+                if (valueType.equals(y6.p_2.a(boolean.class))) {
+                    editor.putBoolean("v3_header_supported", v3HeaderSupported);
+                } else if (valueType.equals(y6.p_2.a(float.class))) {
+                    float floatValue = (Float) (Object) v3HeaderValue;
+                    editor.putFloat("v3_header_supported", floatValue);
+                } else if (valueType.equals(y6.p_2.a(int.class))) {
+                    int intValue = (Integer) (Object) v3HeaderValue;
+                    editor.putInt("v3_header_supported", intValue);
+                } else if (valueType.equals(y6.p_2.a(long.class))) {
+                    long longValue = (Long) (Object) v3HeaderValue;
+                    editor.putLong("v3_header_supported", longValue);
+                } else if (valueType.equals(y6.p_2.a(String.class))) {
+                    String stringValue = (String) (Object) v3HeaderValue;
+                    editor.putString("v3_header_supported", stringValue);
+                }
+                editor.apply();
+            }
+        }
+        // A password-encryption setting at the top level of the server properties wins over the
+        // one under loginProps. If neither is enabled, the stored setting is cleared to null.
+        if (this.serverProperties == null || this.serverProperties.getPasswordEncryption() == null || !this.serverProperties.getPasswordEncryption().isEnabled()) {
+            if (this.serverProperties == null || this.serverProperties.getLoginProps() == null || this.serverProperties.getLoginProps().getPasswordEncryption() == null || !this.serverProperties.getLoginProps().getPasswordEncryption().isEnabled()) {
+                this.settings.setPasswordEncryption(null);
+            } else {
+                EncryptedAppPreferences encryptedAppPreferences = this.settings;
+                ServerPropertiesResponse.ServerProperties serverProperties5 = this.serverProperties;
+                ServerPropertiesResponse.ServerProperties.LoginProps loginProps5 = serverProperties5 != null ? serverProperties5.getLoginProps() : null;
+                encryptedAppPreferences.setPasswordEncryption(loginProps5 != null ? loginProps5.getPasswordEncryption() : null);
+            }
+        } else {
+            EncryptedAppPreferences encryptedAppPreferences2 = this.settings;
+            ServerPropertiesResponse.ServerProperties serverProperties6 = this.serverProperties;
+            encryptedAppPreferences2.setPasswordEncryption(serverProperties6 != null ? serverProperties6.getPasswordEncryption() : null);
+        }
+    }
+
+    /**
+     * Persists pre-auth details from a login. Null details clear everything stored. A null
+     * expiresIn is written as null, not left at its old value.
+     */
+    public final void storeAuthDetails(PreAuthDetails details, boolean sessionExists, boolean isRemember) {
+        if (details != null) {
+            this.settings.setRememberMe(isRemember);
+            // The plain-storage branch also marks the token URI available when a session already
+            // exists, and it stores no AES secret or ID token. The encrypted branch ignores
+            // sessionExists for that flag.
+            if (this.settings.isPreAuthPlainStorage()) {
+                boolean z = false;
+                if ((details.getTokenUri() != null && !G6.g_2.w(details.getTokenUri())) || sessionExists) {
+                    z = true;
+                }
+                this.settings.setTokenUriAvailable(z);
+                this.settings.setTokenUri(details.getTokenUri());
+                this.settings.setRefreshToken(details.getRefreshToken());
+                this.settings.setClientId(details.getClientId());
+                this.settings.setClientSecret(details.getClientSecret());
+            } else {
+                this.settings.setTokenUriAvailable((details.getTokenUri() == null || G6.g_2.w(details.getTokenUri())) ? false : true);
+                this.settings.setTokenUri(details.getTokenUri());
+                this.settings.setClientId(this.encryptor.encrypt(details.getClientId()));
+                this.settings.setClientSecret(this.encryptor.encrypt(details.getClientSecret()));
+                this.settings.setAesSecret(this.encryptor.encrypt(details.getAesSecret()));
+                // Tokens go through tokenEncryptor with the stored encryption key, while client
+                // id, client secret and AES secret go through encryptor.
+                this.settings.setIdToken(this.tokenEncryptor.encrypt(details.getIdToken(), this.settings.getEncryptionKey()));
+                this.settings.setRefreshToken(this.tokenEncryptor.encrypt(details.getRefreshToken(), this.settings.getEncryptionKey()));
+            }
+            if (details.getExpiresIn() != null) {
+                this.settings.setExpiresIn(details.getExpiresIn());
+            } else {
+                this.settings.setExpiresIn(null);
+            }
+        } else {
+            this.settings.clearAuthDetails();
+        }
+        // Runs after the branches above, so a remembered login with no existing session ends with
+        // auth details cleared, including those just written.
+        if (isRemember && !sessionExists) {
+            this.settings.clearAuthDetails();
+        }
+    }
+
+    /**
+     * Precedence is AD, then LDAP, then local. Local is also the result when no auth type is
+     * enabled or serverProperties is null.
+     */
+    public final void saveAuthType() {
+        if (isAdAuthEnabled()) {
+            this.settings.setAuthType("ad_auth");
+        } else if (isLdapAuthEnabled()) {
+            this.settings.setAuthType("ldap_auth");
+        } else {
+            this.settings.setAuthType("local_auth");
+        }
+    }
+
+    /**
+     * The user name is saved before the restriction check, so it is stored even when login is
+     * restricted. errorMessage is set only on the invalid-name path, where extractErrorMessage can
+     * later reuse it.
+     */
+    public final void submitUsername(String userName) {
+        if (!G6.g_2.w(userName)) {
+            this.settings.setUserName(userName);
+            if (this.settings.isLoginRestricted()) {
+                ModelTaskHelper.postResource$default(this.resourceData, new ApiException2(this.application.getString(2131886924)), null, false, 0, 14, null);
+                return;
+            } else {
+                launchBackgroundTask();
+                return;
+            }
+        }
+        this.errorMessage = this.application.getString(2131887523);
+        ModelTaskHelper.postResource$default(this.resourceData, new ApiException2(this.errorMessage), null, false, 0, 14, null);
+    }
+
+    public final void saveUserValue(String value) {
+        this.settings.setUserValue(value);
+    }
+
+    public final w0_2 startLoginFlow(boolean isLiveLogin) {
+        return D_2.p(a0_2.h(this), null, 0, new PostLoginFlow(this, isLiveLogin, null), 3);
+    }
+
+    public final void launchBackgroundTask() {
+        D_2.p(a0_2.h(this), null, 0, new ServerPropertiesFlow(this, null), 3);
+    }
+
+    public final String resolveErrorMessage(ApiException2 apiException) {
+        // Status 4004 or 500 drops the stored device id and returns a fixed message without
+        // looking at the error body.
+        if ((apiException != null && apiException.getStatusCode() == 4004) || (apiException != null && apiException.getStatusCode() == 500)) {
+            this.settings.prefs.edit().remove("session_mnugmt_device_id").apply();
+            String string = this.application.getString(2131887673);
+            return string;
+        }
+        String errorBody = apiException != null ? apiException.getErrorBody() : null;
+        // A non-null error body means apiException is non-null here. The body is parsed as a
+        // LoginAuthenticateResponse, and its first status message is preferred over the exception
+        // message.
+        if (errorBody != null) {
+            LoginAuthenticateResponse loginData = (LoginAuthenticateResponse) GsonUtil.Companion.getGson().f(errorBody, new MfaAuthenticateCallback().d());
+            return extractMfaMessage(loginData.getResponseStatus(), apiException.getMessage());
+        }
+        String msg;
+        if (apiException == null || (msg = apiException.getMessage()) == null) {
+            return null;
+        }
+        return G6.g_2.w(msg) ? null : msg;
+    }
+
+    /**
+     * Precedence: a localized MFA status message from the first message, then that message's plain
+     * text, then fallbackMessage. Null status or messages return the fallback unchanged.
+     */
+    public final String extractMfaMessage(AuthenticateResponseStatus status, String fallbackMessage) {
+        String messageRes;
+        List<AuthenticateResponseStatus.MessageObject> messages;
+        String string = fallbackMessage;
+        if (status != null && (messages = status.getMessages()) != null) {
+            AuthenticateResponseStatus.MessageObject responseMsg = (AuthenticateResponseStatus.MessageObject) k6.i.q(messages);
+            if (responseMsg != null) {
+                if ((responseMsg.getMessage() != null ? responseMsg.getMessage().getMfaStatusMessage() : null) == null || G6.g_2.w(responseMsg.getMessage().getMfaStatusMessage())) {
+                    if (responseMsg.getMessage() != null && (messageRes = responseMsg.getMessage().getMessage()) != null) {
+                        if (!G6.g_2.w(messageRes)) {
+                            string = messageRes;
+                        }
+                    }
+                } else {
+                    String mfaStatusMessage = responseMsg.getMessage().getMfaStatusMessage();
+                    string = localizeStatusMessage(mfaStatusMessage);
+                }
+            }
+
+        }
+        return string;
+    }
+
+    /**
+     * msg must be non-null, since hashCode() is called on it. The hash only selects a case, and
+     * equals() confirms the exact key, so a colliding string falls through.
+     */
+    public final String localizeStatusMessage(String msg) {
+        switch (msg.hashCode()) {
+            case -1261941340:
+                if (msg.equals("ids.authn.mfa.preauth.status_msg.not_enrolled")) {
+                    return this.application.getString(2131887446);
+                }
+                break;
+            case -208588515:
+                if (msg.equals("ids.authn.mfa.transaction.status_msg.invalid_otp")) {
+                    return this.application.getString(2131886726);
+                }
+                break;
+            case 367123462:
+                if (msg.equals("ids.authn.mfa.transaction.status_msg.email_resend_cooldown")) {
+                    return this.application.getString(2131887447);
+                }
+                break;
+            case 811875453:
+                if (msg.equals("ids.authn.mfa.transaction.status_msg.invalid_backupcode")) {
+                    return this.application.getString(2131886301);
+                }
+                break;
+            case 1446289611:
+                if (msg.equals("ids.authn.mfa.transaction.status_msg.email_sending_failed")) {
+                    return this.application.getString(2131887444);
+                }
+                break;
+            case 1660337406:
+                if (msg.equals("ids.authn.mfa.transaction.status_msg.transaction_expired")) {
+                    return this.application.getString(2131887445);
+                }
+                break;
+            case 2117236020:
+                if (msg.equals("Bad Request")) {
+                    return this.application.getString(2131887443);
+                }
+                break;
+            case 2123835013:
+                // Invalid TOTP and invalid OTP share one message.
+                if (msg.equals("ids.authn.mfa.transaction.status_msg.invalid_totp")) {
+                    return this.application.getString(2131886726);
+                }
+                break;
+        }
+        // Unknown status messages are passed through unless blank
+        return G6.g_2.w(msg) ? null : msg;
+    }
+
+    /**
+     * False whenever serverProperties, loginProps, authTypes or the local entry is absent. The AD
+     * and LDAP checks below follow the same rule.
+     */
+    public final boolean isLocalAuthEnabled() {
+        ServerPropertiesResponse.ServerProperties serverProperties2 = this.serverProperties;
+        ServerPropertiesResponse.ServerProperties.LoginProps loginProps = serverProperties2 != null ? serverProperties2.getLoginProps() : null;
+        ServerPropertiesResponse.ServerProperties.LoginProps.AuthTypes authTypes = loginProps != null ? loginProps.getAuthTypes() : null;
+        ServerPropertiesResponse.ServerProperties.LoginProps.AuthTypes.AuthProperties localAuth = authTypes != null ? authTypes.getLocalAuth() : null;
+        if (localAuth == null) {
+            return false;
+        }
+        return localAuth.isEnabled();
+    }
+
+    public final boolean isAdAuthEnabled() {
+        ServerPropertiesResponse.ServerProperties serverProperties2 = this.serverProperties;
+        ServerPropertiesResponse.ServerProperties.LoginProps loginProps = serverProperties2 != null ? serverProperties2.getLoginProps() : null;
+        ServerPropertiesResponse.ServerProperties.LoginProps.AuthTypes authTypes = loginProps != null ? loginProps.getAuthTypes() : null;
+        ServerPropertiesResponse.ServerProperties.LoginProps.AuthTypes.AuthProperties adAuth = authTypes != null ? authTypes.getAdAuth() : null;
+        if (adAuth == null) {
+            return false;
+        }
+        return adAuth.isEnabled();
+    }
+
+    public final boolean isLdapAuthEnabled() {
+        ServerPropertiesResponse.ServerProperties serverProperties2 = this.serverProperties;
+        ServerPropertiesResponse.ServerProperties.LoginProps loginProps = serverProperties2 != null ? serverProperties2.getLoginProps() : null;
+        ServerPropertiesResponse.ServerProperties.LoginProps.AuthTypes authTypes = loginProps != null ? loginProps.getAuthTypes() : null;
+        ServerPropertiesResponse.ServerProperties.LoginProps.AuthTypes.AuthProperties ldapAuth = authTypes != null ? authTypes.getLdapAuth() : null;
+        if (ldapAuth == null) {
+            return false;
+        }
+        return ldapAuth.isEnabled();
+    }
+
+    /**
+     * False when server properties, login props or domain props are absent.
+     */
+    public final boolean isDomainListingEnabled() {
+        ServerPropertiesResponse.ServerProperties.LoginProps.DomainProps domainProps;
+        ServerPropertiesResponse.ServerProperties serverProperties2 = this.serverProperties;
+        ServerPropertiesResponse.ServerProperties.LoginProps loginProps = serverProperties2 != null ? serverProperties2.getLoginProps() : null;
+        if (loginProps != null && (domainProps = loginProps.getDomainProps()) != null) {
+            return domainProps.getDomainListing();
+        }
+        return false;
+    }
+
+    public final boolean isAnyAuthEnabled() {
+        return isLocalAuthEnabled() || isAdAuthEnabled() || isLdapAuthEnabled();
+    }
+
+    /**
+     * Always contains a "not in domain" entry. Both English spellings and the localized string are
+     * checked so the localized one is added at most once, including across repeated calls on the
+     * same list.
+     */
+    public final ArrayList<String> getDomainsList() {
+        ServerPropertiesResponse.ServerProperties.LoginProps.DomainProps domainProps;
+        ArrayList<String> domainsList;
+        ServerPropertiesResponse.ServerProperties serverProperties2 = this.serverProperties;
+        ServerPropertiesResponse.ServerProperties.LoginProps loginProps = serverProperties2 != null ? serverProperties2.getLoginProps() : null;
+        ArrayList<String> arrayList = new ArrayList<>();
+        if (loginProps != null && (domainProps = loginProps.getDomainProps()) != null && (domainsList = domainProps.getDomainsList()) != null) {
+            arrayList = domainsList;
+        }
+        if (!arrayList.contains("Not in Domain") && !arrayList.contains("Not in the domain") && !arrayList.contains(this.application.getString(2131887073))) {
+            arrayList.add(this.application.getString(2131887073));
+        }
+        return arrayList;
+    }
+
+    /**
+     * Encrypts content with an RSA key given as Base64 text of an X.509 SubjectPublicKeyInfo. Any
+     * failure (bad Base64, bad key, content too long) yields an empty string, never an exception.
+     */
+    public final String encryptWithPublicKey(String content, String publicKeyString) {
+        String str;
+        try {
+            KeyFactory keyFactory = KeyFactory.getInstance("RSA");
+            int start = 0;
+            int end = publicKeyString.length() - 1;
+            boolean startFound = false;
+            // Trim leading and trailing whitespace and control characters from the key
+            while (start <= end) {
+                boolean isWhitespace = y6.i.f(publicKeyString.charAt(!startFound ? start : end), 32) <= 0;
+                if (!startFound) {
+                    if (!isWhitespace) {
+                        startFound = true;
+                    } else {
+                        start++;
+                    }
+                } else if (isWhitespace) {
+                    end--;
+                } else {
+                    break;
+                }
+            }
+            Charset charset = G6.a_2.a;
+            byte[] bytes = publicKeyString.subSequence(start, end + 1).toString().getBytes(charset);
+            byte[] bytes1 = Base64.decode(bytes, 0);
+            PublicKey publicKey = keyFactory.generatePublic(new X509EncodedKeySpec(bytes1));
+            // The padding must match what the server expects for the stored fips_compatible flag:
+            // OAEP with SHA-256 when it is set, PKCS#1 v1.5 otherwise. For a 2048-bit key that
+            // caps content at 190 bytes for OAEP (256 - 2*32 - 2) and 245 bytes for PKCS#1 (256 -
+            // 11).
+            Cipher encryptClient = this.settings.prefs.getBoolean("fips_compatible", false) ? Cipher.getInstance("RSA/ECB/OAEPWithSHA-256AndMGF1Padding") : Cipher.getInstance("RSA/ECB/PKCS1Padding");
+            // Mode 1 is Cipher.ENCRYPT_MODE.
+            encryptClient.init(1, publicKey);
+            Charset forName = Charset.forName("UTF-8");
+            byte[] bytes2 = content.getBytes(forName);
+            byte[] bytesToEncrypt = encryptClient.doFinal(bytes2);
+            // Flag 0 is Base64.DEFAULT, which breaks the output into lines of 76 characters, so
+            // the CR/LF removal below is what turns it into a single-line value.
+            byte[] encode = Base64.encode(bytesToEncrypt, 0);
+            str = new String(encode, charset);
+        } catch (Exception ignored) {
+            str = "";
+        }
+        Pattern compile = Pattern.compile("(\\r|\\n)");
+        Matcher matcher = compile.matcher(str);
+        String replaceAll = matcher.replaceAll("");
+        return replaceAll;
+    }
+
+    /**
+     * Uses the first message's text when present and remembers it in errorMessage. Otherwise any
+     * earlier errorMessage is kept, and the generic resource is used only when none exists. An
+     * empty message list takes the fallback path.
+     */
+    public final String extractErrorMessage(AuthenticateResponseStatus status) {
+        String str = null;
+        Collection<AuthenticateResponseStatus.MessageObject> allMessages;
+        if (status != null && (allMessages = status.getMessages()) != null && (!allMessages.isEmpty())) {
+            List<AuthenticateResponseStatus.MessageObject> messages = status.getMessages();
+            AuthenticateResponseStatus.MessageObject.AuthMessageProperties firstMessage = messages.get(0).getMessage();
+            String messageText = firstMessage != null ? firstMessage.getMessage() : null;
+            if (messageText != null && !G6.g_2.w(messageText)) {
+                List<AuthenticateResponseStatus.MessageObject> messages2 = status.getMessages();
+                AuthenticateResponseStatus.MessageObject.AuthMessageProperties message = messages2.get(0).getMessage();
+                str = message.getMessage();
+            }
+        }
+        if (str != null && !G6.g_2.w(str)) {
+            this.errorMessage = str;
+        } else {
+            String str2 = this.errorMessage;
+            if (str2 == null || G6.g_2.w(str2)) {
+                this.errorMessage = this.application.getString(2131886728);
+            }
+        }
+        String str3 = this.errorMessage;
+        return str3;
+    }
+
+    /**
+     * The format string receives two arguments: msg first, then a second resource string.
+     */
+    public final String formatMessage(String msg) {
+        String string = this.application.getString(2131887674);
+        String format = String.format(string, Arrays.copyOf(new Object[]{msg, this.application.getString(2131886187)}, 2));
+        return format;
+    }
+
+    @Override
+    public final L_2 getDefaultEvent() {
+        return this.resourceData;
+    }
+
+    /**
+     * Returns the stored auth type, not a user name, and first derives and saves one from
+     * serverProperties when none is stored.
+     */
+    public final String getStoredUsername() {
+        String storedUser;
+        String t = this.settings.getAuthType();
+        if (t == null || G6.g_2.w(t)) {
+            saveAuthType();
+            storedUser = this.settings.getAuthType();
+        } else {
+            storedUser = this.settings.getAuthType();
+        }
+
+        return storedUser;
+    }
+
+    public static final void access$handleLoginResponse(LoginViewModel2 loginViewModel2, NetWorkResponseResource netWorkResponseResource) {
+        loginViewModel2.getClass();
+        // Only server-properties responses update settings. Every response, including this one, is
+        // posted to resourceData afterwards, so observers see the settings already written.
+        if (netWorkResponseResource.getData() instanceof ServerPropertiesResponse) {
+            EncryptedAppPreferences settings = loginViewModel2.settings;
+            // The security options are written here and again in applyServerProperties, with the
+            // same defaults.
+            if (!settings.isSecurityPolicyEnforced()) {
+                ServerPropertiesResponse.ServerProperties responseProperties = ((ServerPropertiesResponse) netWorkResponseResource.getData()).getServerProperties();
+                if ((responseProperties != null ? responseProperties.getSecurityProps() : null) != null) {
+                    ServerPropertiesResponse.ServerProperties.SecurityProps securityProps = ((ServerPropertiesResponse) netWorkResponseResource.getData()).getServerProperties().getSecurityProps();
+                    Boolean allowScreenCapture = securityProps.isAllowScreenCaptureOption();
+                    settings.setAllowScreenCapture(allowScreenCapture != null ? allowScreenCapture.booleanValue() : true);
+                    Boolean allowPaste = securityProps.isAllowPasteOption();
+                    settings.setAllowPaste(allowPaste != null ? allowPaste.booleanValue() : true);
+                    Boolean allowAttachment = securityProps.isAllowAttachmentOperation();
+                    settings.setAllowAttachmentOperation(allowAttachment != null ? allowAttachment.booleanValue() : true);
+                }
+            }
+            ServerPropertiesResponse.ServerProperties customProperties = ((ServerPropertiesResponse) netWorkResponseResource.getData()).getServerProperties();
+            Map customProps;
+            // The SAML helper flag is stored as false unless the custom prop
+            // "show_saml_helper_text" is present and matched against "true".
+            boolean showSamlHelperText = customProperties != null && (customProps = customProperties.getCustomProps()) != null
+                    && customProps.containsKey("show_saml_helper_text")
+                    && app.support.H4_2.a((String) ((ServerPropertiesResponse) netWorkResponseResource.getData()).getServerProperties()
+                    .getCustomProps().get("show_saml_helper_text"), "true");
+            Boolean showSamlHelperValue = showSamlHelperText;
+            SharedPreferences.Editor editor = settings.prefs.edit();
+            // Store the flag with the preference type that matches Boolean
+            y6.d_2 valueType = y6.p_2.a(Boolean.class);
+            if (valueType.equals(y6.p_2.a(boolean.class))) {
+                editor.putBoolean("custom_props_show_saml_helper_text", showSamlHelperText);
+            } else if (valueType.equals(y6.p_2.a(float.class))) {
+                float floatValue = (Float) (Object) showSamlHelperValue;
+                editor.putFloat("custom_props_show_saml_helper_text", floatValue);
+            } else if (valueType.equals(y6.p_2.a(int.class))) {
+                int intValue = (Integer) (Object) showSamlHelperValue;
+                editor.putInt("custom_props_show_saml_helper_text", intValue);
+            } else if (valueType.equals(y6.p_2.a(long.class))) {
+                long longValue = (Long) (Object) showSamlHelperValue;
+                editor.putLong("custom_props_show_saml_helper_text", longValue);
+            } else if (valueType.equals(y6.p_2.a(String.class))) {
+                String stringValue = (String) (Object) showSamlHelperValue;
+                editor.putString("custom_props_show_saml_helper_text", stringValue);
+            }
+            editor.apply();
+            ServerPropertiesResponse.ServerProperties logoProperties = ((ServerPropertiesResponse) netWorkResponseResource.getData()).getServerProperties();
+            settings.setLogoUrl(logoProperties != null ? logoProperties.getLogoUrl() : null);
+
+            // Resets server properties in settings before writing them again. The logo URL and
+            // SAML flag written above are set outside that call.
+            loginViewModel2.applyServerProperties((ServerPropertiesResponse) netWorkResponseResource.getData());
+
+        }
+        loginViewModel2.resourceData.k(netWorkResponseResource);
+    }
+
+    /**
+     * Inflates gzip data as UTF-8 text. readLine() drops line terminators, so lines are joined
+     * with no separator between them. Any read or format error returns null.
+     */
+    public static String gunzipToString(byte[] gzippedData) {
+        try {
+            ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(gzippedData);
+            GZIPInputStream gzipInputStream = new GZIPInputStream(byteArrayInputStream);
+            InputStreamReader inputStreamReader = new InputStreamReader(gzipInputStream, StandardCharsets.UTF_8);
+            BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
+            StringBuilder resultBuilder = new StringBuilder();
+            String line;
+
+            while ((line = bufferedReader.readLine()) != null) {
+                resultBuilder.append(line);
+            }
+
+            bufferedReader.close();
+            inputStreamReader.close();
+            gzipInputStream.close();
+            byteArrayInputStream.close();
+
+            return resultBuilder.toString();
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+
+
+}

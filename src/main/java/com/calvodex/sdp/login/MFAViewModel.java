@@ -1,0 +1,81 @@
+package com.calvodex.sdp.login;
+
+import I6.D_2;
+import I6.w0_2;
+
+import app.core.EncryptedAppPreferences;
+
+import android.app.Application;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.a0_2;
+
+import app.remote.BaseViewModel;
+
+import app.camera.ZoomLoginHolder;
+
+import app.network.ConnectivityChecker;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Holds MFA state for the activity. transactionId starts empty and mfaResult starts null.
+ */
+public final class MFAViewModel extends BaseViewModel {
+
+	public final ZoomLoginHolder repository;
+	public final Application application;
+	public final MutableLiveData mfaStateLiveData;
+	public final MutableLiveData transactionLiveData;
+	public final EncryptedAppPreferences sharedPreferences;
+	public String transactionId = "";
+	public MFAAuthenticateModeResponse.MFAResult mfaResult;
+
+	public MFAViewModel(ZoomLoginHolder repository, Application application, ConnectivityChecker networkHelper, EncryptedAppPreferences sharedPreference) {
+		super(application, networkHelper);
+		Intrinsics.checkNotNullParameter(networkHelper, "networkHelper");
+		Intrinsics.checkNotNullParameter(sharedPreference, "sharedPreference");
+
+		this.repository = repository;
+		this.application = application;
+		this.sharedPreferences = sharedPreference;
+		this.mfaStateLiveData = new MutableLiveData();
+		this.transactionLiveData = new MutableLiveData();
+	}
+
+	// Each set bit of defaultsMask replaces the matching argument with null.
+	public static w0_2 verifyMfaCode(MFAViewModel mfaViewModel, String emailOtp, String authenticatorOtp, String backupCode, int defaultsMask) {
+		if ((defaultsMask & 1) != 0) {
+			emailOtp = null;
+		}
+		if ((defaultsMask & 2) != 0) {
+			authenticatorOtp = null;
+		}
+		if ((defaultsMask & 4) != 0) {
+			backupCode = null;
+		}
+		// Arguments reach the coroutine in backup, email, authenticator order, which is not the
+		// parameter order.
+		return D_2.p(a0_2.h(mfaViewModel), null, 0, new MfaVerifyCoroutine(mfaViewModel, backupCode, emailOtp, authenticatorOtp, null), 3);
+	}
+
+	// Each set bit of defaultsMask replaces the matching argument with null.
+	public static void refreshMfaState(MFAViewModel mfaViewModel, Boolean isReset, Boolean isCancelled, int defaultsMask) {
+		if ((defaultsMask & 1) != 0) {
+			isReset = null;
+		}
+		if ((defaultsMask & 2) != 0) {
+			isCancelled = null;
+		}
+		// The launch result is dropped here, whereas verifyMfaCode returns it.
+		D_2.p(a0_2.h(mfaViewModel), null, 0, new MfaResendCoroutine(mfaViewModel, isReset, isCancelled, null), 3);
+	}
+
+	/**
+	 * Exposes mfaStateLiveData as this model's default event stream.
+	 */
+	@Override
+	public final MutableLiveData getDefaultEvent() {
+		return this.mfaStateLiveData;
+	}
+}

@@ -1,0 +1,88 @@
+package com.calvodex.sdp.login
+
+import android.content.SharedPreferences
+import com.google.gson.Gson
+import com.calvodex.sdp.rest.NetWorkResponseResource
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import app.network.ApiException2
+import network.postError
+import network.set
+import app.assets.ui.ResourceState
+import util.checkConnection
+import java.util.Locale
+
+/**
+ * Loads the post-login properties and stores the logged-in user's details. Servers older than
+ * build 7000 are logged out of instead.
+ */
+object PostLoginFlow {
+    suspend fun run(viewModel: LoginViewModel2, retry: Boolean) {
+        with(viewModel) {
+        // Without a server, a first attempt fails with the stored error, but a retry still sends
+        // the request.
+        if (server === null && !retry) {
+            resource_.postError(ApiException2(error))
+            return
+        }
+        // Returns early when checkConnection reports false for postLoginResource.
+        if (!checkConnection(postLoginResource)) return
+        val output = postLoginResource
+
+        output.set("/api/v3/app_resources/post_login_props")
+        val response: NetWorkResponseResource = withContext(Dispatchers.IO) {
+            repository.getPostLoginProperties()
+        }
+        if (response.state == ResourceState.SUCCESS) {
+                val body = response.data
+                if (body !is PostLoginProperties) {
+                    output.postError(ApiException2(application.getString(2131886791)))
+                } else if ((body.result.buildNumber.toIntOrNull() ?: 0) >= 7000) {
+                    settings.preferences.put("logged_user_id", body.result.technicianId)
+                    settings.preferences.put("logged_user_name", body.result.name)
+                    settings.preferences.put("currency_symbol", body.result.baseCurrency.symbol)
+                    // This toInt cannot throw, because the check above already parsed the same
+                    // string.
+                    settings.preferences.put("server_build_number", body.result.buildNumber.toInt())
+                    settings.preferences.put("current_portal_id", body.result.portalId)
+                    // put only writes primitives and String, so the roles are stored as a JSON
+                    // string.
+                    config.settings.preferences.put("logged_in_user_role", Gson().toJson(body.result.roles))
+                    settings.setDeviceLanguage(Locale.getDefault().language)
+                    output.postValue(response)
+                } else {
+                    dataStore.appticsHelper.trackEvent("Login", "Logout")
+                    // The logout runs on the IO dispatcher, and preferences are cleared only after
+                    // it returns, keeping the settings.
+                    withContext(Dispatchers.IO) {
+                        dataStore.logout()
+                    }
+                    settings.clearPrefrencesWithoutSettings()
+                    output.postError(
+                        ApiException2(
+                            application.getString(2131887692).format("7.0")
+                        )
+                    )
+                }
+        } else {
+            // Non-success responses reach observers unchanged.
+            output.postValue(response)
+        }
+        }
+    }
+}
+
+/** Writes [value] under [key] with the editor method that matches its type. */
+private inline fun <reified T : Any> SharedPreferences.put(key: String, value: T?) {
+    val editor = edit()
+    // The branch follows the static type T. Any other type writes nothing but still applies, and a
+    // null value fails the cast unless T is String.
+    when (T::class) {
+        Boolean::class -> editor.putBoolean(key, value as Boolean)
+        Float::class -> editor.putFloat(key, value as Float)
+        Int::class -> editor.putInt(key, value as Int)
+        Long::class -> editor.putLong(key, value as Long)
+        String::class -> editor.putString(key, value as String?)
+    }
+    editor.apply()
+}

@@ -1,0 +1,210 @@
+package com.calvodex.sdp.login;
+
+import android.os.Bundle;
+import android.view.View;
+import android.webkit.CookieManager;
+import android.webkit.WebSettings;
+import android.webkit.WebStorage;
+import android.webkit.WebView;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
+
+import app.feedback.AppticsHelper;
+import auth.AuthenticatedInteraction;
+import app.assets.ui.InjectableActivity;
+import bindings.BindingRoot;
+import app.inject.OnBackPressedHandler;
+import crypto.RsaEncryptionUtil;
+import app.handlers.ObserverCallback;
+import app.handlers.ResourceHandler;
+import app.forms.DispatchClickListener;
+import app.core.EncryptedAppPreferences;
+import views.EmptyStateBinding;
+import app.login.listeners.SamlLoginActivityProvider;
+import app.login.listeners.SamlWebViewClient;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.calvodex.sdp.ui.DotAnimation;
+
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Locale;
+
+import kotlin.jvm.internal.Reflection;
+import kotlin.text.StringsKt;
+
+/** Hosts SAML single sign-on in a WebView. */
+public final class SamlLoginActivity extends InjectableActivity {
+
+    public static final int INITIAL_STATE = 0;
+
+    public EmptyStateBinding binding;
+    public final EmptyStateBinding viewModel;
+    public RsaEncryptionUtil rsaEncryptionUtil;
+    public AuthenticatedInteraction authenticatedInteraction;
+    public String samlUrl = "";
+
+    public SamlLoginActivity() {
+        super(7);
+        SamlLoginActivityProvider factoryProvider = new SamlLoginActivityProvider(this, 0);
+        this.viewModel = new EmptyStateBinding(Reflection.getOrCreateKotlinClass(LoginViewModel.class), new SamlLoginActivityProvider(this, 1), factoryProvider, new SamlLoginActivityProvider(this, 2));
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.getOnBackPressedDispatcher().addCallback(this, new OnBackPressedHandler(this, 13));
+
+        // Inflate the layout and look up every required child view.
+        View root = this.getLayoutInflater().inflate(2131492922, null, false);
+        int missingId = 2131296678;
+        EmptyStateBinding newBinding = null;
+        View emptyStateView = ViewBindings.findChildViewById(root, 2131296678);
+        if (emptyStateView != null) {
+            EmptyStateBinding emptyState = EmptyStateBinding.bind(emptyStateView);
+            missingId = 2131296949;
+            if ((AppBarLayout) ViewBindings.findChildViewById(root, 2131296949) != null) {
+                missingId = 2131297401;
+                DotAnimation animation = (DotAnimation) ViewBindings.findChildViewById(root, 2131297401);
+                if (animation != null) {
+                    missingId = 2131297619;
+                    Toolbar toolbarView = (Toolbar) ViewBindings.findChildViewById(root, 2131297619);
+                    if (toolbarView != null) {
+                        missingId = 2131297976;
+                        WebView webView = (WebView) ViewBindings.findChildViewById(root, 2131297976);
+                        if (webView != null) {
+                            newBinding = new EmptyStateBinding((ConstraintLayout) root, emptyState, animation, toolbarView, webView, 12);
+                        }
+                    }
+                }
+            }
+        }
+        if (newBinding == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
+        }
+        this.binding = newBinding;
+        this.setContentView((ConstraintLayout) root);
+        EmptyStateBinding binding2 = this.binding;
+        Toolbar toolbar = (Toolbar) binding2.toolbar;
+        setSupportActionBar(toolbar);
+        ActionBar actionBar = this.getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeAsUpIndicator(this.getDrawable(2131230967));
+            String str;
+            if (this.hasPreAuthUrl()) {
+                String string = this.getString(2131886794);
+                Object[] objArr = new Object[1];
+                objArr[0] = "Microsoft";
+                str = String.format(string, Arrays.copyOf(objArr, objArr.length));
+            } else {
+                str = this.getString(2131887343);
+            }
+            actionBar.setTitle(str);
+        }
+        toolbar.setNavigationOnClickListener(new DispatchClickListener(this, 22));
+        var errorData = ((LoginViewModel) this.viewModel.getValue()).errorData;
+        ResourceHandler resourceHandler = new ResourceHandler(this, 24);
+        errorData.observe(this, new ObserverCallback(20, resourceHandler));
+
+        String intentUrl = this.getIntent().getStringExtra("saml_url");
+        if (intentUrl != null) {
+            String stringExtra = getIntent().getStringExtra("saml_url");
+            intentUrl = (stringExtra != null) ? stringExtra : "";
+            this.samlUrl = intentUrl;
+        } else if (this.hasPreAuthUrl()) {
+            RsaEncryptionUtil encryptionUtil = this.rsaEncryptionUtil;
+            encryptionUtil.generateKeyPair();
+            intentUrl = getIntent().getStringExtra("pre_auth_url");
+            intentUrl = (intentUrl != null) ? intentUrl : "";
+            this.samlUrl = intentUrl;
+        }
+        CookieManager cookieManager = CookieManager.getInstance();
+        if (!this.getAppPreferences().isPreAuthEnabled()) {
+            cookieManager.removeAllCookies(null);
+        } else {
+            cookieManager.setAcceptCookie(true);
+            EmptyStateBinding samlBinding = this.binding;
+            cookieManager.setAcceptThirdPartyCookies((WebView) samlBinding.webView, true);
+        }
+        EmptyStateBinding samlBinding2 = this.binding;
+        ((DotAnimation) samlBinding2.loadingAnimation).setVisibility(0);
+        HashMap<String, String> headers = new HashMap<>();
+        if (this.getAppPreferences().prefs.getBoolean("v3_header_supported", false)) {
+            headers.put("apiclient", "sdp_mobile");
+        } else {
+            headers.put("requestFrom", "sdpmobilenative");
+        }
+        if (this.hasPreAuthUrl()) {
+            headers.put("Pre-Auth-Public-Key", this.getAppPreferences().getRsaCurrentPublicKey());
+        }
+        headers.put("device-uid", this.getAppPreferences().getOrCreateDeviceId());
+        SamlWebViewClient client = new SamlWebViewClient(samlBinding2, headers, this);
+        WebView webView = (WebView) samlBinding2.webView;
+        webView.clearCache(true);
+        webView.clearFormData();
+        webView.clearHistory();
+        WebSettings settings = webView.getSettings();
+        settings.setJavaScriptEnabled(true);
+        settings.setDomStorageEnabled(true);
+        settings.setSupportZoom(true);
+        settings.setBuiltInZoomControls(true);
+
+        // Pre-auth flows need relaxed settings; otherwise the WebView is locked down.
+        if (this.hasPreAuthUrl() || this.getAppPreferences().isPreAuthEnabled()) {
+            settings.setCacheMode(-1);
+            settings.setMixedContentMode(0);
+            settings.setDatabaseEnabled(true);
+            settings.setJavaScriptCanOpenWindowsAutomatically(true);
+        } else {
+            settings.setAllowFileAccess(false);
+            settings.setAllowContentAccess(false);
+            settings.setJavaScriptCanOpenWindowsAutomatically(false);
+            settings.setMixedContentMode(1);
+        }
+
+        webView.setWebViewClient(client);
+        webView.addJavascriptInterface(new SamlJsBridge(this), "SAMLWebView");
+        webView.loadUrl(this.samlUrl, headers);
+    }
+
+    @Override
+    public final BindingRoot getViewBinding() {
+        EmptyStateBinding binding = this.binding;
+        return binding;
+    }
+
+    public final boolean hasPreAuthUrl() {
+        var intent = this.getIntent();
+        String url = intent.getStringExtra("pre_auth_url");
+        return (url != null && !StringsKt.isBlank(url));
+    }
+
+    public final void markAuthenticated() {
+        var interaction = this.authenticatedInteraction;
+        interaction.completeLogin(true);
+
+        String lang = Locale.getDefault().getLanguage();
+        EncryptedAppPreferences prefs = this.getAppPreferences();
+        prefs.setDeviceLanguage(lang);
+    }
+
+    public static final void clearWebView(final SamlLoginActivity activity, final WebView webView) {
+        try {
+            CookieManager.getInstance().removeAllCookies(null);
+            CookieManager.getInstance().flush();
+            webView.stopLoading();
+            webView.clearFormData();
+            webView.clearCache(true);
+            webView.clearHistory();
+            WebStorage.getInstance().deleteAllData();
+            webView.destroy();
+        } catch (Exception e) {
+            activity.handleError();
+            AppticsHelper.reportException(e);
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package com.calvodex.sdp.richtexteditor;
+
+import app.network.ConnectivityChecker;
+import app.network.HttpClientFactory;
+
+import app.core.SingleLiveEvent;
+import app.core.PermissionHelper;
+
+import R1.d_2;
+
+import android.app.Application;
+
+import androidx.lifecycle.L_2;
+
+import app.remote.BaseViewModel;
+
+import y6.i;
+
+/**
+ * Editor state that the activity fills from intent extras in onCreate and reads back when building
+ * the fragment.
+ */
+public final class RichTextEditorViewModel extends BaseViewModel {
+    public boolean isUserMentionSupported;
+    public boolean isContentEdited;
+    public boolean isShowToRequesterSelected;
+    public boolean isRestrictImageUploadOption;
+    public final d_2 savedStateHandle;
+    public final HttpClientFactory unsafeOkHttpClient;
+    public final SingleLiveEvent event;
+    /**
+     * Starts as "", but onCreate overwrites it with the raw intent extra, which can be null.
+     */
+    public String entityName;
+    public String inputString;
+
+    public RichTextEditorViewModel(d_2 savedStateHandle, HttpClientFactory unsafeOkHttpClient, ConnectivityChecker networkHelper, PermissionHelper permission, Application application) {
+        super(application, networkHelper);
+        i.e(unsafeOkHttpClient, "unsafeOkHttpClient");
+        i.e(networkHelper, "networkHelper");
+        i.e(permission, "permission");
+        this.savedStateHandle = savedStateHandle;
+        this.unsafeOkHttpClient = unsafeOkHttpClient;
+        // The activity observes this in onCreate to handle one-shot editor events.
+        this.event = new SingleLiveEvent();
+        this.entityName = "";
+        this.inputString = "";
+    }
+
+    @Override
+    public final L_2 getEvent() {
+        return this.event;
+    }
+}

@@ -1,0 +1,94 @@
+package com.calvodex.sdp.ui;
+
+import animation.DotAnimationRunnable;
+
+import assets.AssetRequest;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.constraintlayout.motion.widget.MotionLayout;
+
+import runtime.Intrinsics;
+
+/**
+ * Hosts a MotionLayout dot animation and re-runs it each time this view becomes visible.
+ */
+public final class DotAnimation extends FrameLayout {
+
+    public final MotionLayout dotMotionLayout;
+
+    public int visibility;
+
+    public DotAnimation(Context context, AttributeSet attributeSet) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(attributeSet, "attributeSet");
+        super(context, attributeSet);
+
+        // Inflates into this view as parent, so findViewById below can find the motion layout.
+        View.inflate(getContext(), 2131493026, this);
+        this.dotMotionLayout = (MotionLayout) findViewById(2131297200);
+        MotionLayout motionLayout = dotMotionLayout;
+        if (motionLayout != null) {
+            // The transition listener is attached once, at construction.
+            motionLayout.setTransitionListener(new AssetRequest(this, 20));
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException("dotMotionLayout");
+            throw null;
+        }
+    }
+
+    @Override
+    public final void onVisibilityChanged(View view, int i10) {
+        Intrinsics.checkNotNullParameter(view, "changedView");
+        super.onVisibilityChanged(view, i10);
+        // Records the last visibility value received.
+        this.visibility = i10;
+        // 0 is View.VISIBLE and 8 is View.GONE. INVISIBLE (4) matches neither branch and changes
+        // nothing.
+        if (i10 == 0) {
+            MotionLayout motionLayout = this.dotMotionLayout;
+            if (motionLayout != null) {
+                // The duration is set to 1 ms before D is called.
+                motionLayout.setTransitionDuration(1);
+                MotionLayout motionLayout2 = this.dotMotionLayout;
+                if (motionLayout2 != null) {
+                    motionLayout2.D();
+                    View view2 = this.dotMotionLayout;
+                    if (view2 != null) {
+                        // The runnable is posted on the motion layout to run 5 ms later, on the UI
+                        // thread.
+                        view2.postDelayed(new DotAnimationRunnable(this, 13), (long) 5);
+                        return;
+                    } else {
+                        Intrinsics.throwUninitializedPropertyAccessException("dotMotionLayout");
+                        throw null;
+                    }
+                } else {
+                    Intrinsics.throwUninitializedPropertyAccessException("dotMotionLayout");
+                    throw null;
+                }
+            } else {
+                Intrinsics.throwUninitializedPropertyAccessException("dotMotionLayout");
+                throw null;
+            }
+        } else if (i10 == 8) {
+            MotionLayout motionLayout3 = this.dotMotionLayout;
+            if (motionLayout3 != null) {
+                motionLayout3.setTransitionDuration(1);
+                MotionLayout motionLayout4 = this.dotMotionLayout;
+                if (motionLayout4 != null) {
+                    motionLayout4.D();
+                } else {
+                    Intrinsics.throwUninitializedPropertyAccessException("dotMotionLayout");
+                    throw null;
+                }
+            } else {
+                Intrinsics.throwUninitializedPropertyAccessException("dotMotionLayout");
+                throw null;
+            }
+        }
+    }
+}

@@ -1,0 +1,203 @@
+package com.calvodex.sdp.ui;
+
+import app.forms.DispatchClickListener;
+import app.forms.AssetActionModeCallback;
+import forms.OtpEditTextInjector;
+
+import app.core.EncryptedAppPreferences;
+import app.core.ModuleBinder;
+
+import app.assets.ui.ThemeAttrs;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatEditText;
+
+import app.support.KeyboardUtils;
+
+import managers.HiltWrapperUtils;
+
+import components.GeneratedComponentManager;
+
+import runtime.Intrinsics;
+
+/**
+ * An EditText that draws one rounded box per OTP digit. A click listener set from outside is
+ * stored, not registered with the view.
+ */
+public final class OtpEditText extends AppCompatEditText implements GeneratedComponentManager {
+
+    public boolean injected;
+    public HiltWrapperUtils componentManager;
+    public EncryptedAppPreferences sharedPreference;
+    /**
+     * A float because it feeds the box-width arithmetic. applyStyle keeps it equal to otpLength.
+     */
+    public float boxCount;
+    public float boxSpacing;
+    public int borderColor;
+    public final float boxHeight;
+    public int otpLength;
+    public final float cornerRadius;
+
+    public OnClickListener clickListener;
+
+    public final Paint strokePaint = new Paint(1);
+    public final int textColor;
+    public float textBottomPadding;
+
+    public static final int $stable;
+
+    public OtpEditText(Context context, AttributeSet attributeSet) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        super(context, attributeSet, 0);
+
+        if (!this.injected) {
+            this.injected = true;
+            OtpEditTextInjector injector = (OtpEditTextInjector) generatedComponent();
+            this.sharedPreference =
+                    (EncryptedAppPreferences) ((ModuleBinder) injector).container.preferencesProvider.get();
+        }
+        // 1 dp is the stroke width unless styled attribute index 1 overrides it.
+        float dp = dp(1.0f);
+        dp(2.0f);
+        float dp2 = dp(4.0f);
+        this.cornerRadius = dp(8.0f);
+        this.boxHeight = dp(24.0f);
+        this.boxSpacing = dp2;
+        this.boxCount = 6.0f;
+        this.textBottomPadding = dp2;
+        this.otpLength = 6;
+        this.borderColor = context.getColor(2131099878);
+        this.textColor = context.getColor(2131099866);
+        applyStyle(context);
+        // The TypedArray is recycled right after its single read.
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, ThemeAttrs.pairAttrs);
+        Intrinsics.checkNotNullExpressionValue(obtainStyledAttributes, "obtainStyledAttributes(...)");
+        dp = obtainStyledAttributes.getDimension(1, dp);
+        obtainStyledAttributes.recycle();
+        this.strokePaint.setColor(this.borderColor);
+        this.strokePaint.setStrokeWidth(dp);
+        this.strokePaint.setStyle(Paint.Style.STROKE);
+    }
+
+    public final float dp(float f10) {
+        Context context = getContext();
+        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
+        return KeyboardUtils.dpToPx(context, f10);
+    }
+
+    /**
+     * Clears the background so that only the drawn boxes show. Also disables long-press and
+     * installs a custom selection callback.
+     */
+    public final void applyStyle(Context context) {
+        float f10 = context.getResources().getDisplayMetrics().density;
+        setBackgroundResource(0);
+        this.boxSpacing *= f10;
+        this.textBottomPadding *= f10;
+        // Overrides any count written before this call. For example, setOTPTextCount(4) first sets
+        // 6, and this line then makes it 4.
+        this.boxCount = (float) this.otpLength;
+
+        // the own setOnClickListener only stores the listener, so the internal one goes to the view directly
+        super.setOnClickListener(new DispatchClickListener(this, 1));
+
+        setCustomSelectionActionModeCallback(new AssetActionModeCallback(0));
+        setLongClickable(false);
+    }
+
+    public final EncryptedAppPreferences getSharedPreference() {
+        EncryptedAppPreferences encryptedAppPreferences = this.sharedPreference;
+        if (encryptedAppPreferences != null) {
+            return encryptedAppPreferences;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("sharedPreference");
+        throw null;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Created lazily on first use. There is no lock here.
+        if (this.componentManager == null) {
+            this.componentManager = new HiltWrapperUtils(this);
+        }
+        return this.componentManager.generatedComponent();
+    }
+
+    @Override
+    public final void onDraw(Canvas canvas) {
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
+        float paddingLeft = (float) getPaddingLeft();
+        float paddingTop = ((float) getPaddingTop()) - this.boxHeight;
+        float paddingBottom = (((float) getHeight()) - paddingTop) - ((float) getPaddingBottom());
+        float paddingRight = (((float) getWidth()) - ((float) getPaddingRight())) - paddingLeft;
+        float f14 = this.boxSpacing;
+        // Box width is (avail − (n−1)·spacing) / n. For example, 600 px, 6 boxes and 24 px spacing
+        // give (600 − 120) / 6 = 80. With negative spacing, boxes and gaps are equal: 600 / 11 ≈
+        // 54.5.
+        float paddingRight2 = f14 < 0.0f ? paddingRight / ((this.boxCount * 2.0f) - 1.0f) : (paddingRight - ((this.boxCount - 1.0f) * f14)) / this.boxCount;
+        float height = (float) (getHeight() - getPaddingBottom());
+        CharSequence text = getText();
+        Intrinsics.checkNotNull(text);
+        float[] fArr = new float[text.length()];
+        // Measured only for the characters typed so far. For empty text the array has length 0.
+        getPaint().getTextWidths(getText(), 0, text.length(), fArr);
+        // one rounded box per digit, each typed character centred in its box
+        for (int i10 = 0; i10 < this.boxCount; i10++) {
+            float f18 = paddingLeft + paddingRight2;
+            float f19 = this.cornerRadius;
+            canvas.drawRoundRect(paddingLeft, paddingTop, f18, (paddingTop + paddingBottom) + f19, f19, f19, this.strokePaint);
+            CharSequence text2 = getText();
+            Intrinsics.checkNotNull(text2);
+            // Text is drawn only in boxes that have a character. Because of that, fArr[0] is read
+            // only when the text is non-empty.
+            if (text2.length() > i10) {
+                float f20 = 2.0f;
+                // The horizontal offset uses the first character's width for every box.
+                float f21 = paddingLeft + (paddingRight2 / f20) + (-((float) fArr[0]) / f20);
+                float f22 = height - this.textBottomPadding;
+                Paint paint = getPaint();
+                paint.setColor(this.textColor);
+                canvas.drawText(text, i10, i10 + 1, f21, f22, paint);
+            }
+            float f23 = this.boxSpacing;
+            // The advance is truncated to int, so fractions are dropped. For example, 80 + 24 =
+            // 104 px, while 80.7 + 24 gives 104.
+            paddingLeft += (float) ((int) (f23 < 0.0f ? (paddingRight2 / 2) + f18 : paddingRight2 + f23));
+        }
+    }
+
+    /**
+     * Also caps the input length at the new count.
+     */
+    public final void setOTPTextCount(int i10) {
+        this.otpLength = i10;
+        KeyboardUtils.setMaxLength(this, this.otpLength);
+        // Raw dp values that applyStyle scales by density. For example, 24 × 3.0 gives 72 px.
+        this.boxSpacing = 24.0f;
+        this.boxCount = 6.0f;
+        this.textBottomPadding = 8.0f;
+        Context context = getContext();
+        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
+        applyStyle(context);
+    }
+
+    @Override
+    public void setOnClickListener(OnClickListener onClickListener) {
+        this.clickListener = onClickListener;
+    }
+
+    public final void setSharedPreference(EncryptedAppPreferences encryptedAppPreferences) {
+        Intrinsics.checkNotNullParameter(encryptedAppPreferences, "<set-?>");
+        this.sharedPreference = encryptedAppPreferences;
+    }
+
+    static {
+        $stable = 0;
+    }
+}

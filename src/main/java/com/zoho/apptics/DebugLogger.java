@@ -1,0 +1,43 @@
+package com.zoho.apptics;
+
+import android.util.Log;
+
+import com.zoho.apptics.core.AppticsModule;
+import com.zoho.apptics.core.UtilsKt;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Output appears only when the configured debug flag parses as "true", case-insensitively. Any
+ * other value, including null, stays silent.
+ */
+public final class DebugLogger {
+
+    public static final DebugLogger INSTANCE = new DebugLogger();
+
+    private DebugLogger() {}
+
+    public static void logDebug(DebugLogger debugLogger, String message) {
+        // This acts as a null check on the instance argument. Passing null throws
+        // NullPointerException.
+        debugLogger.getClass();
+        AppticsModule.Companion.getClass();
+        if (Boolean.parseBoolean(UtilsKt.getConfig().getDebugFlag())) {
+            Log.d("Apptics Debug", message, null);
+        }
+    }
+
+    public static void logError(String message, Throwable throwable) {
+        Intrinsics.checkNotNullParameter(message, "message");
+        AppticsModule.Companion.getClass();
+        if (Boolean.parseBoolean(UtilsKt.getConfig().getDebugFlag())) {
+            Log.e("Apptics Debug", message, throwable);
+        }
+    }
+
+    public static void logErrorWithInstance(DebugLogger debugLogger, String message) {
+        // As in logDebug, a null instance throws before anything is logged.
+        debugLogger.getClass();
+        logError(message, null);
+    }
+}

@@ -1,0 +1,75 @@
+package com.zoho.apptics.analytics;
+
+import G6.o_2;
+
+import com.zoho.apptics.DebugLogger;
+import com.zoho.apptics.analytics.internal.di.ZAnalyticsGraph;
+import com.zoho.apptics.analytics.internal.event.Event;
+import com.zoho.apptics.analytics.internal.event.EventTracker;
+import com.zoho.apptics.core.AppticsModule;
+import com.zoho.apptics.core.UtilsKt;
+
+import kotlin.Lazy;
+
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.regex.Pattern;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Entry point for custom events. Names are checked before listeners or the tracker see them.
+ */
+public final class AppticsEvents {
+    public static final CopyOnWriteArrayList listeners = new CopyOnWriteArrayList();
+    public static final AppticsEvents INSTANCE = new AppticsEvents();
+
+    private AppticsEvents() {}
+
+    public static void trackCustomEvent(AppticsEvents appticsEvents, String eventName, String groupName) {
+        appticsEvents.getClass();
+        if (o_2.k(eventName, true, "ap_") || o_2.k(groupName, true, "ap_")) {
+            DebugLogger.INSTANCE.getClass();
+            DebugLogger.logError("Event and group names are reserved in Apptics; they cannot be used as custom events.", null);
+            // Rejected names are logged and dropped, and no listener is notified.
+            return;
+        }
+        // A name must start with a letter, be 1 to 100 characters long, and use only letters,
+        // digits and underscores. "login_2" passes, while "2login" and "log-in" fail. The pattern
+        // is compiled on every call.
+        Pattern compile = Pattern.compile("^[a-zA-Z][a-zA-Z0-9_]{0,99}$");
+        Intrinsics.checkNotNullExpressionValue(compile, "compile(...)");
+        // Both eventName and groupName must pass.
+        if (!compile.matcher(eventName).matches() || !compile.matcher(groupName).matches()) {
+            DebugLogger.INSTANCE.getClass();
+            DebugLogger.logError("Invalid event or group name. Please provide a valid one.", null);
+            return;
+        }
+        // Listeners are notified before the event is recorded. The copy-on-write list lets them be
+        // added or removed during this loop.
+        for (AppticsEventListener listener : (CopyOnWriteArrayList<AppticsEventListener>) listeners) {
+            listener.onEvent();
+        }
+        ZAnalyticsGraph.INSTANCE.getClass();
+        EventTracker eventTracker = (EventTracker) ZAnalyticsGraph.eventTracker.getValue();
+        eventTracker.getClass();
+        Event event = new Event(eventName, groupName);
+        event.customProperties = null;
+        Lazy utilsLazy = UtilsKt.utilsLazy;
+        event.startTime = System.currentTimeMillis();
+        AppticsModule.Companion.getClass();
+        // The session start comes from AppticsModule.lastUpdateTime, not from the session tracker.
+        event.sessionStartTime = AppticsModule.lastUpdateTime;
+        String str = eventTracker.screenTracker.currentScreen;
+        // The current screen must be non-null here, or this check throws.
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
+        event.screenName = str;
+        event.networkStatus = AppticsModule.Companion.getConnectionStatus();
+        event.edge = AppticsModule.Companion.getNetworkType();
+        AppticsAnalytics.INSTANCE.getClass();
+        AppticsAnalytics.trackEngagement(event);
+        StringBuilder sb2 = new StringBuilder();
+        sb2.append(event);
+        sb2.append(" has been successfully registered.");
+        DebugLogger.logDebug(DebugLogger.INSTANCE, sb2.toString());
+    }
+}

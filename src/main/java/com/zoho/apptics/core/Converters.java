@@ -1,0 +1,37 @@
+package com.zoho.apptics.core;
+
+import C.t_2;
+
+import java.util.ArrayList;
+
+import k6.j;
+
+import y6.i;
+
+public final class Converters {
+    /** Joins the items of the list with commas. */
+    public static String listToString(ArrayList list) {
+        i.e(list, "list");
+        String str = "";
+        // size is the last index, so every item except the last gets a trailing comma: [a, b, c]
+        // gives "a,b,c". An empty list gives "", a single item gets no comma, and a non-String
+        // element throws ClassCastException.
+        int size = list.size() - 1;
+        int index = 0;
+        for (Object obj : list) {
+            int nextIndex = index + 1;
+            if (index >= 0) {
+                String item = (String) obj;
+                if (size != index) {
+                    item = t_2.j(item, ",");
+                }
+                str = str + item;
+                index = nextIndex;
+            } else {
+                j.h();
+                throw null;
+            }
+        }
+        return str;
+    }
+}

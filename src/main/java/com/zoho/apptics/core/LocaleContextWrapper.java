@@ -1,0 +1,33 @@
+package com.zoho.apptics.core;
+
+import android.content.Context;
+import android.content.ContextWrapper;
+
+import y6.i;
+
+/**
+ * No methods are overridden, so the wrapper behaves exactly as its base context.
+ */
+public final class LocaleContextWrapper extends ContextWrapper {
+    public static final Companion Companion = new Companion();
+
+    public LocaleContextWrapper(Context base) {
+        super(base);
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        /**
+         * Touching AppticsModule.Companion forces AppticsModule to initialize before the context
+         * is wrapped unchanged.
+         */
+        public static LocaleContextWrapper wrap(Context context) {
+            i.e(context, "context");
+            AppticsModule.Companion.getClass();
+            return new LocaleContextWrapper(context);
+        }
+    }
+
+}

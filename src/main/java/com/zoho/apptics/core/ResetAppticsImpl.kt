@@ -1,0 +1,67 @@
+package com.zoho.apptics.core
+
+import android.content.Context
+import android.content.SharedPreferences
+import androidx.room.withTransaction
+import com.zoho.apptics.DebugLogger
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class ResetAppticsImpl(context: Context, private val preferences: SharedPreferences,private val dbWrapper:AppticsDBWrapper) :ResetApptics{
+    override suspend fun reset() {
+        withContext(Dispatchers.IO) {
+            dbWrapper.execute {
+                // Both deletes share one transaction, so either both tables are cleared or neither
+                // is.
+                it.withTransaction {
+                    it.deviceDao().deleteAll()
+                    it.userDao().getAllUsers()
+                    it.jwtDao().deleteAll()
+                }
+            }
+            DebugLogger.logDebug("ResetApptics: Reset completed")
+        }
+    }
+
+    override suspend fun resetIfDCSwitched() {
+        DebugLogger.logDebug("ResetApptics: resetIfDCSwitched called")
+        withContext(Dispatchers.IO) {
+            DebugLogger.logDebug("ResetApptics: Call to reset")
+            // randomId and key are read before the preferences are cleared, so they can be written
+            // back below and survive the reset.
+            val randomId = preferences.getString("randomId", null)
+            val key = preferences.getString("key", null)
+            withContext(Dispatchers.IO) {
+                withContext(Dispatchers.IO) {
+                    val editor = preferences.edit()
+                    editor.clear()
+                    editor.apply()
+                    // Every registered module's own settings are wiped as well.
+                    AppticsModule.registeredModules.forEach { module ->
+                        val moduleEditor = module.getSettings().edit()
+                        moduleEditor.clear()
+                        moduleEditor.apply()
+                    }
+                }
+
+                dbWrapper.execute {
+                    // This empties every Room table, unlike reset(), which deletes only device and
+                    // JWT rows.
+                    it.clearAllTables()
+                }
+            }
+            val editor = preferences.edit()
+            randomId?.apply {
+                editor.putString("randomId", this)
+            }
+            key?.apply {
+                editor.putString("key", this)
+            }
+            // base_dc is rewritten after the clear with the current data center's name.
+            editor.putString("base_dc", dataCenter().name)
+            editor.apply()
+
+            DebugLogger.logDebug("ResetApptics: Reset done")
+        }
+    }
+}

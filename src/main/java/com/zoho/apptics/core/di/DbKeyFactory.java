@@ -1,0 +1,30 @@
+package com.zoho.apptics.core.di;
+
+import android.content.SharedPreferences;
+
+import com.zoho.apptics.core.DBKey;
+
+import x6.Function0;
+
+import y6.Intrinsics;
+import y6.Lambda;
+
+/**
+ * Builds the database key. Reading preferences first opens the preference file and requires
+ * appContext, even though DBKey is built with no arguments.
+ */
+final class DbKeyFactory extends Lambda implements Function0 {
+    public static final DbKeyFactory INSTANCE = new DbKeyFactory();
+
+    public DbKeyFactory() {
+        super(0);
+    }
+
+    @Override
+    public final Object invoke() {
+        AppticsCoreGraph.instance.getClass();
+        SharedPreferences preferences = AppticsCoreGraph.getPreferences();
+        Intrinsics.e(preferences, "preferences");
+        return new DBKey();
+    }
+}

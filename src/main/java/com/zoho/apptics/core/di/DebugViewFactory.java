@@ -1,0 +1,23 @@
+package com.zoho.apptics.core.di;
+
+import com.zoho.apptics.core.DebugViewImpl;
+
+import x6.Function0;
+
+import y6.Lambda;
+
+/**
+ * Builds the debug view. It needs no context and reads no other entry.
+ */
+final class DebugViewFactory extends Lambda implements Function0 {
+    public static final DebugViewFactory INSTANCE = new DebugViewFactory();
+
+    public DebugViewFactory() {
+        super(0);
+    }
+
+    @Override
+    public final Object invoke() {
+        return new DebugViewImpl();
+    }
+}

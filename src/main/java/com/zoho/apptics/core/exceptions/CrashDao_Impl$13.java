@@ -1,0 +1,85 @@
+package com.zoho.apptics.core.exceptions;
+
+import android.database.Cursor;
+
+import app.support.u7;
+import app.support.v7;
+
+import f1.I_2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+class CrashDao_Impl$13 implements Callable {
+    public final CrashDao_Impl dao;
+    public final I_2 statement;
+
+    public CrashDao_Impl$13(CrashDao_Impl dao, I_2 statement) {
+        this.dao = dao;
+        this.statement = statement;
+    }
+
+    @Override
+    public final Object call() {
+        // The mapping is the same as CrashDao_Impl$12, but every row is collected.
+        final Cursor _cursor = v7.c(this.dao.__db, this.statement);
+        try {
+            final int _cursorIndexOfDeviceRowId = u7.a(_cursor, "deviceRowId");
+            final int _cursorIndexOfUserRowId = u7.a(_cursor, "userRowId");
+            final int _cursorIndexOfRowId = u7.a(_cursor, "rowId");
+            final int _cursorIndexOfCrashJson = u7.a(_cursor, "crashJson");
+            final int _cursorIndexOfSyncFailedCounter = u7.a(_cursor, "syncFailedCounter");
+            final int _cursorIndexOfSessionStartTime = u7.a(_cursor, "sessionStartTime");
+            final int _cursorIndexOfRetryCount = u7.a(_cursor, "retryCount");
+            final int _cursorIndexOfFirstAttemptTimestamp = u7.a(_cursor, "firstAttemptTimestamp");
+            final int _cursorIndexOfLastAttemptTimestamp = u7.a(_cursor, "lastAttemptTimestamp");
+            // The list is presized from the row count. No matching rows gives an empty list, never
+            // null.
+            final List<CrashStats> _result = new ArrayList<CrashStats>(_cursor.getCount());
+            // Rows come back in the order SQLite yields them, which need not be the order of the
+            // ids passed in.
+            while (_cursor.moveToNext()) {
+                final CrashStats _item_1;
+                final int _tmpDeviceRowId;
+                _tmpDeviceRowId = _cursor.getInt(_cursorIndexOfDeviceRowId);
+                final int _tmpUserRowId;
+                _tmpUserRowId = _cursor.getInt(_cursorIndexOfUserRowId);
+                // deviceRowId and userRowId go through the constructor. The remaining fields are
+                // set afterwards.
+                _item_1 = new CrashStats(_tmpDeviceRowId,_tmpUserRowId);
+                final int _tmpRowId;
+                _tmpRowId = _cursor.getInt(_cursorIndexOfRowId);
+                _item_1.rowId = _tmpRowId;
+                final String _tmpCrashJson;
+                if (_cursor.isNull(_cursorIndexOfCrashJson)) {
+                    _tmpCrashJson = null;
+                } else {
+                    _tmpCrashJson = _cursor.getString(_cursorIndexOfCrashJson);
+                }
+                _item_1.crashJson = _tmpCrashJson;
+                final int _tmpSyncFailedCounter;
+                _tmpSyncFailedCounter = _cursor.getInt(_cursorIndexOfSyncFailedCounter);
+                _item_1.syncFailedCounter = _tmpSyncFailedCounter;
+                final long _tmpSessionStartTime;
+                _tmpSessionStartTime = _cursor.getLong(_cursorIndexOfSessionStartTime);
+                _item_1.sessionStartTime = _tmpSessionStartTime;
+                final int _tmpRetryCount;
+                _tmpRetryCount = _cursor.getInt(_cursorIndexOfRetryCount);
+                _item_1.retryCount = _tmpRetryCount;
+                final long _tmpFirstAttemptTimestamp;
+                _tmpFirstAttemptTimestamp = _cursor.getLong(_cursorIndexOfFirstAttemptTimestamp);
+                _item_1.firstAttemptTimestamp = _tmpFirstAttemptTimestamp;
+                final long _tmpLastAttemptTimestamp;
+                _tmpLastAttemptTimestamp = _cursor.getLong(_cursorIndexOfLastAttemptTimestamp);
+                _item_1.lastAttemptTimestamp = _tmpLastAttemptTimestamp;
+                _result.add(_item_1);
+            }
+            return _result;
+        } finally {
+            // The cursor is closed and e() is called even if building the list throws.
+            _cursor.close();
+            this.statement.e();
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.zoho.apptics.core.exceptions;
+
+import java.util.concurrent.Callable;
+
+class CrashDao_Impl$6 implements Callable {
+    public final CrashDao_Impl dao;
+
+    public final CrashStats crashStats;
+
+    public CrashDao_Impl$6(CrashDao_Impl dao, CrashStats crashStats) {
+        this.dao = dao;
+        this.crashStats = crashStats;
+    }
+
+    @Override
+    public final Object call() {
+        this.dao.__db.c();
+        try {
+            // The value h() returns is boxed as a Long. r() is reached only if h() does not throw.
+            long _result = this.dao.__insertionAdapterOfCrashStats.h(this.crashStats);
+            this.dao.__db.r();
+            return Long.valueOf(_result);
+        } finally {
+            this.dao.__db.o();
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.zoho.apptics.core.exceptions;
+
+import j6.n_2;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+class CrashDao_Impl$7 implements Callable {
+    public final CrashDao_Impl dao;
+
+    public final List crashStats;
+
+    public CrashDao_Impl$7(CrashDao_Impl dao, List crashStats) {
+        this.dao = dao;
+        this.crashStats = crashStats;
+    }
+
+    @Override
+    public final Object call() {
+        this.dao.__db.c();
+        try {
+            // The whole list is written between c() and o(). r() is skipped if any row's update
+            // throws.
+            this.dao.__updateAdapterOfCrashStats.f(this.crashStats);
+            this.dao.__db.r();
+            return n_2.a;
+        } finally {
+            this.dao.__db.o();
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.zoho.apptics.core.exceptions
+
+/**
+ * Counts crash rows only; null when the database call yields nothing.
+ */
+internal suspend fun ExceptionManagerImpl.isExceptionDataAvailable(): Int? = appticsDB.execute {
+    crashDao().countCrashStats()
+}

@@ -1,0 +1,27 @@
+package com.zoho.apptics.core.exceptions
+
+import com.zoho.apptics.DebugLogger
+import com.zoho.apptics.core.exceptions.ExceptionManagerImpl.ExceptionType
+import com.zoho.apptics.core.runInDatabase
+
+internal suspend fun ExceptionManagerImpl.updatePreviousTimestampToDatabase(type: ExceptionType, rows: ArrayList<String>, timeStamp : Long){
+    runInDatabase(appticsDB) { db ->
+        when(type){
+            ExceptionType.CRASH ->{
+                db.crashDao().updateLastAttemptTimestamp(rows,timeStamp)
+            }
+            ExceptionType.NONFATAL ->{
+                // Non-fatals get markSynced with the same timestamp that crashes store as their
+                // last attempt.
+                db.nonFatalDao().markSynced(rows, timeStamp)
+            }
+            else ->{
+                // Other types have nothing to update
+                return@runInDatabase
+            }
+        }
+
+        // Reached only for CRASH and NONFATAL; other types return from the block without logging.
+        DebugLogger.logDebug("AppticsCrashTracker - Updated the last attempt time for rows: $rows")
+    }
+}

@@ -1,0 +1,36 @@
+package com.zoho.apptics.core.feedback
+
+import com.zoho.apptics.core.AppticsDB
+
+import org.json.JSONArray
+import org.json.JSONObject
+
+/**
+ * Runs one attachment query per feedback; an empty feedback table gives an empty array.
+ */
+internal fun pendingFeedbacksJson(db: AppticsDB): JSONArray {
+    val feedbacksArray = JSONArray()
+    db.feedbackDao().getAll().forEach { feedback ->
+        val attachmentsArray = JSONArray()
+        db.attachmentDao().getAttachments(feedback.feedbackId).forEach { attachment ->
+            val attachmentJson = JSONObject()
+            // isLog wins over isDiagnostics; rows with neither flag are reported as images.
+            val type = when {
+                attachment.isLog -> "log"
+                attachment.isDiagnostics -> "diagnostics"
+                else -> "image"
+            }
+            attachmentJson.put("type", type)
+            attachmentJson.put("uri", attachment.uri)
+            attachmentJson.put("failCounter", attachment.failCounter)
+            attachmentsArray.put(attachmentJson)
+        }
+        val feedbackJson = JSONObject()
+        // feedInfo is stored as JSON text and parsed here; malformed text throws JSONException.
+        feedbackJson.put("feedInfo", JSONObject(feedback.feedInfo))
+        feedbackJson.put("failCounter", feedback.failCounter)
+        feedbackJson.put("attachments", attachmentsArray)
+        feedbacksArray.put(feedbackJson)
+    }
+    return feedbacksArray
+}

@@ -1,0 +1,12 @@
+package com.zoho.apptics.core.feedback
+
+import com.zoho.apptics.core.AppticsDB
+
+internal class SaveFeedbackViaWorkManagerBlock(private val feedbackEntity: FeedbackEntity) {
+    suspend operator fun invoke(appticsDb: AppticsDB) {
+        // Inserts the feedback, then deletes attachment rows matching its uniqueId.
+        appticsDb.feedbackDao().insert(feedbackEntity)
+        appticsDb.attachmentDao()
+            .deleteByUri(feedbackEntity.uniqueId)
+    }
+}

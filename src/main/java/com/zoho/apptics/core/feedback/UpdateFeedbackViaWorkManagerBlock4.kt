@@ -1,0 +1,10 @@
+package com.zoho.apptics.core.feedback
+
+import com.zoho.apptics.core.AppticsDB
+
+internal class UpdateFeedbackViaWorkManagerBlock4(private val feedbackEntity: FeedbackEntity) {
+    suspend operator fun invoke(appticsDb: AppticsDB) {
+        // Update only, so a feedback row that is not stored yet is not added.
+        appticsDb.feedbackDao().update(feedbackEntity)
+    }
+}

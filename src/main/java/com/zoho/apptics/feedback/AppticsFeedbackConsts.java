@@ -1,0 +1,12 @@
+package com.zoho.apptics.feedback;
+
+/**
+ * Has no members. The static initializer creates one instance through the private constructor.
+ */
+public final class AppticsFeedbackConsts {
+    static {
+        new AppticsFeedbackConsts();
+    }
+
+    private AppticsFeedbackConsts() {}
+}

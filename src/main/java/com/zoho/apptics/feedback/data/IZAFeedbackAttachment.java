@@ -1,0 +1,149 @@
+package com.zoho.apptics.feedback.data;
+
+import android.graphics.Bitmap;
+import android.net.Uri;
+
+import app.support.m7;
+
+import app.activity.g_2;
+
+import j6.h_2;
+
+import org.json.JSONObject;
+
+import y6.i;
+
+/**
+ * Base for feedback attachments: a display name, a size text and an optional thumbnail. name is
+ * fixed at construction; size and thumbnail can be reassigned.
+ */
+public abstract class IZAFeedbackAttachment {
+    public final String name;
+    public String size;
+    public Bitmap thumbnail;
+
+    public static final class ImageAttachment extends IZAFeedbackAttachment {
+        public static final Companion companion = new Companion(0);
+        public final Uri originalUri;
+        public final String imageName;
+        public final String imageSize;
+        public final Bitmap imageThumb;
+        public final Uri uri;
+
+        public static final class Companion {
+            public Companion(int marker) {
+                this();
+            }
+
+            private Companion() {
+            }
+
+            /**
+             * Rebuilds an image attachment from JSON. The keys "uri", "originalUri", "imageSize"
+             * and "imageName" must all be present as strings. Malformed JSON or a missing key
+             * gives null rather than an exception. The thumbnail is not stored, so it always comes
+             * back null.
+             */
+            public static ImageAttachment fromJson(String json) {
+                Object result;
+                try {
+                    JSONObject jsonObject = new JSONObject(json);
+                    String uriString = jsonObject.getString("uri");
+                    i.d(uriString, "jsonObject.getString(\"uri\")");
+                    Uri uri = Uri.parse(uriString);
+                    i.d(uri, "Uri.parse(this)");
+                    String originalUriString = jsonObject.getString("originalUri");
+                    i.d(originalUriString, "jsonObject.getString(\"originalUri\")");
+                    Uri originalUri = Uri.parse(originalUriString);
+                    i.d(originalUri, "Uri.parse(this)");
+                    String imageSize = jsonObject.getString("imageSize");
+                    String imageName = jsonObject.getString("imageName");
+                    i.d(imageName, "imageName");
+                    i.d(imageSize, "imageSize");
+                    result = new ImageAttachment(uri, imageName, imageSize, null, originalUri);
+                } catch (Throwable throwable) {
+                    result = m7.a(throwable);
+                }
+                // A failed parse is reported to the caller as null.
+                if (result instanceof h_2) {
+                    return null;
+                }
+                return (ImageAttachment) result;
+            }
+        }
+
+        /**
+         * imageName, imageSize and imageThumb also go to the base class, so the base fields start
+         * out equal to the image fields.
+         */
+        public ImageAttachment(Uri uri, String imageName, String imageSize, Bitmap imageThumb, Uri originalUri) {
+            super(imageName, imageSize, imageThumb);
+            this.uri = uri;
+            this.imageName = imageName;
+            this.imageSize = imageSize;
+            this.imageThumb = imageThumb;
+            this.originalUri = originalUri;
+        }
+
+        @Override // java.lang.Object
+        public final boolean equals(Object obj) {
+            if (this == obj) {
+                return true;
+            }
+            if (!(obj instanceof ImageAttachment)) {
+                return false;
+            }
+            ImageAttachment imageAttachment = (ImageAttachment) obj;
+            return i.a(this.uri, imageAttachment.uri) && i.a(this.imageName, imageAttachment.imageName) && i.a(this.imageSize, imageAttachment.imageSize) && i.a(this.imageThumb, imageAttachment.imageThumb) && i.a(this.originalUri, imageAttachment.originalUri);
+        }
+
+        @Override // java.lang.Object
+        public final int hashCode() {
+            // uri and originalUri are dereferenced directly, so both must be non-null. A null
+            // thumbnail contributes 0.
+            int hashCode = this.uri.hashCode() * 31;
+            int withName = g_2.i(this.imageName, hashCode, 31);
+            int withSize = g_2.i(this.imageSize, withName, 31);
+            return this.originalUri.hashCode() + ((withSize + (this.imageThumb == null ? 0 : this.imageThumb.hashCode())) * 31);
+        }
+
+        @Override // java.lang.Object
+        public final String toString() {
+            return "ImageAttachment(uri=" + this.uri + ", imageName=" + this.imageName + ", imageSize=" + this.imageSize + ", imageThumb=" + this.imageThumb + ", originalUri=" + this.originalUri + ")";
+        }
+    }
+
+    public static final class VideoAttachment extends IZAFeedbackAttachment {
+        protected VideoAttachment() {
+            super(null, null, null);
+        }
+
+        @Override // java.lang.Object
+        public final boolean equals(Object obj) {
+            if (this == obj) {
+                return true;
+            }
+            if (obj instanceof VideoAttachment) {
+                VideoAttachment videoAttachment = (VideoAttachment) obj;
+                throw null;
+            }
+            return false;
+        }
+
+        @Override // java.lang.Object
+        public final int hashCode() {
+            throw null;
+        }
+
+        @Override // java.lang.Object
+        public final String toString() {
+            throw null;
+        }
+    }
+
+    public IZAFeedbackAttachment(String name, String size, Bitmap thumbnail) {
+        this.name = name;
+        this.size = size;
+        this.thumbnail = thumbnail;
+    }
+}

@@ -1,0 +1,31 @@
+package com.zoho.apptics.pns;
+
+import kotlin.Unit;
+
+import java.util.concurrent.Callable;
+
+class PNStatsDao_Impl$4 implements Callable {
+    public final PNStatsDao_Impl dao;
+    public final PNStats stats;
+
+    public PNStatsDao_Impl$4(PNStatsDao_Impl dao, PNStats stats) {
+        this.dao = dao;
+        this.stats = stats;
+    }
+
+    @Override
+    public final Object call() {
+        Unit unit;
+        this.dao.database.c();
+        try {
+            this.dao.insertAdapter.g(this.stats);
+            this.dao.database.r();
+            unit = Unit.INSTANCE;
+        } finally {
+            // In finally, so o() runs even when the insert throws; r() is reached only after the
+            // insert succeeds.
+            this.dao.database.o();
+        }
+        return unit;
+    }
+}

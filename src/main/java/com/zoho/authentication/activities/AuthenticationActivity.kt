@@ -1,0 +1,1311 @@
+package com.zoho.authentication.activities
+
+import M2.C_2
+import S0.L_2
+import android.app.Activity
+import android.app.Application
+import android.app.FragmentTransaction
+import android.app.KeyguardManager
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.content.pm.ResolveInfo
+import android.hardware.fingerprint.FingerprintManager
+import android.os.Build
+import android.os.Bundle
+import android.provider.Settings
+import android.security.keystore.KeyPermanentlyInvalidatedException
+import android.security.keystore.UserNotAuthenticatedException
+import android.text.TextUtils
+import android.util.Base64
+import android.util.Log
+import android.widget.Toast
+import app.auth.AuthMode
+import app.fieldutils.m_2
+import callbacks.PinDialogCallback
+import app.chain.PrefsStringResolver
+import com.zoho.authentication.fragments.FingerprintBaseFragment
+import app.core.DialogClickHandler
+import crypto.ScannerResultBinding
+import encryption.CombinedFlow
+import app.crypto.g_2
+import h.c_2
+import h.h_2
+import listeners.BiometricAuthCallback
+import listeners.EnrollClickListener
+import model.AuthenticationResult
+import model.PinDialogTheme
+import persistence.AppDatabase
+import app.pin.PinEntryDialogFragment
+import r.r_2
+import support.getAuthManager
+import support.loginNameUntranslated
+import support.parseAuthMode
+import java.io.IOException
+import java.security.InvalidAlgorithmParameterException
+import java.security.InvalidKeyException
+import java.security.KeyStore
+import java.security.KeyStoreException
+import java.security.NoSuchAlgorithmException
+import java.security.NoSuchProviderException
+import java.security.SecureRandom
+import java.security.UnrecoverableEntryException
+import java.security.UnrecoverableKeyException
+import java.security.cert.CertificateException
+import javax.crypto.BadPaddingException
+import javax.crypto.Cipher
+import javax.crypto.IllegalBlockSizeException
+import javax.crypto.NoSuchPaddingException
+import javax.crypto.SecretKey
+import javax.crypto.spec.IvParameterSpec
+
+/**
+ * Runs one secure-mode operation per launch: setting up a mode when isLogin is false, or unlocking
+ * with the stored mode when it is true. Every path ends by setting a result and finishing.
+ */
+class AuthenticationActivity : h_2(), PinDialogCallback {
+
+    companion object {
+        const val DEFAULT_CODE = 0
+
+        /**
+         * Builds the intent that leads the user to biometric or fingerprint enrollment,
+         * falling back to the settings screens.
+         */
+        @JvmStatic
+        fun createEnrollIntent(
+            activity: AuthenticationActivity,
+            msgProvider: String?,
+            isDeviceCredentialsRequired: Boolean
+        ): Intent {
+            // Direct biometric enrollment is only offered on API 30 and up when device credentials
+            // are not required. Otherwise the fingerprint and settings fallbacks below are tried.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && !isDeviceCredentialsRequired) {
+                val intent = Intent(Settings.ACTION_BIOMETRIC_ENROLL)
+                // 15 allows strong biometrics only
+                intent.putExtra(
+                    Settings.EXTRA_BIOMETRIC_AUTHENTICATORS_ALLOWED,
+                    15
+                )
+
+                // Check whether the system can handle the "android.settings.BIOMETRIC_ENROLL" intent
+                // The queryIntentActivities() call returns a non-empty list when there is an appropriate activity
+                val packageManager: PackageManager = activity.packageManager
+                val componentNameList: List<ResolveInfo> =
+                    packageManager.queryIntentActivities(intent, 0)
+
+                // An empty list means no activity handles the action and starting it would fail,
+                // so the next option is tried.
+                if (componentNameList.size != 0) return intent
+            }
+
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                val fingerprintManager: FingerprintManager =
+                    activity.getSystemService("fingerprint") as FingerprintManager
+
+                // Without fingerprint hardware the fingerprint enrollment screen is of no use, so
+                // the settings fallback is used.
+                if (fingerprintManager.isHardwareDetected) {
+                    val intent = Intent("android.settings.FINGERPRINT_ENROLL")
+                    val packageManager: PackageManager = activity.packageManager
+                    val componentNameList: List<ResolveInfo> =
+                        packageManager.queryIntentActivities(intent, 0)
+                    if (componentNameList.size != 0) return intent
+                }
+            }
+
+            // The manufacturer match ignores case and sends that vendor to the general settings
+            // screen instead of security settings. A null provider never matches.
+            return if ("Xiaomi".equals(msgProvider, ignoreCase = true)) Intent("android.settings.SETTINGS") else Intent(
+                "android.settings.SECURITY_SETTINGS"
+            )
+        }
+    }
+
+    var pinFragment: PinEntryDialogFragment? = null
+    var confirmCredentialTitle: String? = null
+    var biometricPrompt: L_2? = null
+    var promptInfo: r_2? = null
+
+
+    var cryptoHelper: ScannerResultBinding? = null
+
+    var toast: Toast? = null
+
+    var secretKey: SecretKey? = null
+
+    var isLogin = false
+    var passphraseToSave: String? = null
+    var authMode: AuthMode? = null
+    /**
+     * Picks which of the two alias prefixes, "_0" or "_1", holds the current key. See
+     * buildKeyAlias for how it stays in step.
+     */
+    var primaryKeyAliasUsed = false
+    var keyStoreAlias: String? = null
+    var persistenceUtil: AppDatabase? = null
+
+    /**
+     * Each pending flag lets one toast show on the next pass through startAuthFlow and is then
+     * cleared.
+     */
+    var lockscreenToastPending = false
+    var fingerprintToastPending = false
+    var biometricsToastPending = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        getAuthManager()
+        val callBundle = Bundle()
+        // Extras are required, so a launch without them throws here. Everything in this block runs
+        // before super.onCreate so that the PIN theme can be applied first.
+        intent.extras!!.let {
+            it.getInt("requestCodeExtraTag", DEFAULT_CODE)
+            isLogin = it.getBoolean("isLoginExtrasTag", false)
+            val authModeStr = it.getString("secureModeSelectedExtrasTag", null)
+            passphraseToSave = it.getString("passphraseToSaveExtrasTag", null)
+            keyStoreAlias = it.getString("keyStoreAliasExtrasTag", null)
+            authMode = parseAuthMode(authModeStr)
+
+            // promptInfo is only built for BIOMETRICS and CONFIRM_CREDENTIALS. The other modes
+            // leave it null, so code that dereferences it must stay on those modes.
+            if (authMode == AuthMode.BIOMETRICS) {
+                // Callbacks run on the main thread.
+                val executor = l0.c_2.c(this)
+                biometricPrompt = L_2(
+                    this,
+                    executor,
+                    BiometricAuthCallback(this, 1)
+                )
+
+                promptInfo = it.run {
+                    val info = r_2()
+
+                    val biometricsTitle = getString(
+                        "com.zoho.authentication.activities.extra.biometrics_title",
+                        null
+                    )
+                    // Each prompt text is only set when its extra is present, so a missing extra
+                    // keeps the builder's own value.
+                    if (biometricsTitle != null) info.a = (biometricsTitle)
+
+                    val subTitle = getString(
+                        "com.zoho.authentication.activities.extra.biometrics_sub_title",
+                        null
+                    )
+                    if (subTitle != null) info.b = (subTitle)
+
+                    val biometricsDescription = getString(
+                        "com.zoho.authentication.activities.extra.biometrics_description",
+                        null
+                    )
+                    if (biometricsDescription != null) info.c = (biometricsDescription)
+
+                    val negativeButtonText = getString(
+                        "com.zoho.authentication.activities.extra.biometrics_negative_btn_txt",
+                        null
+                    )
+                    if (negativeButtonText != null) info.d = (negativeButtonText)
+
+                    info.e = (getBoolean(
+                        "com.zoho.authentication.activities.extra.biometrics_is_confirmation_required",
+                        false
+                    ))
+
+                    // f records the device-credentials-required extra. The login check in onCreate
+                    // reads it back.
+                    info.f = (getBoolean(
+                        "com.zoho.authentication.activities.extra.biometrics_is_device_credentials_required",
+                        false
+                    ))
+
+                    return@run info.a()
+                }
+            } else if (authMode == AuthMode.PIN_CODE) {
+                val pinParametersClassPath = it.getString("pinParametersSerializable")
+                try {
+                    // The PIN dialog class is named in the extras and needs a public no-arg
+                    // constructor; any failure ends with code 9. persistenceUtil and cryptoHelper
+                    // are not set yet, so only the plain error path can be used, not one that
+                    // clears data.
+                    pinFragment = Class.forName(pinParametersClassPath!!).getConstructor().newInstance() as PinEntryDialogFragment
+                } catch (e: Exception) {
+                    setErrorResultAndFinish(
+                        9,
+                        "",
+                        e
+                    )
+                    return
+                }
+                // setTheme only takes effect before super.onCreate, which is why it sits inside
+                // this block.
+                setTheme(2131952244)
+
+                // The cancel button is shown only when unlocking, not when setting up a PIN.
+                pinFragment!!.showCancelButton = isLogin
+            }
+
+            if (authMode == AuthMode.FINGERPRINT) {
+                val fingerprintFragmentPath = it.getString("fingerprintFragmentSerializable")
+                try {
+                    // Only checks that the named class can be built. A failure ends with code 9.
+                    val fingerprintBaseFragment = Class.forName(fingerprintFragmentPath!!).getConstructor().newInstance() as FingerprintBaseFragment
+                } catch (e: Exception) {
+                    setErrorResultAndFinish(
+                        9,
+                        "",
+                        e
+                    )
+                    return
+                }
+            }
+
+            if (authMode == AuthMode.CONFIRM_CREDENTIALS) {
+                confirmCredentialTitle = it.getString(
+                    "com.zoho.authentication.activities.extra.confirm_credential_title",
+                    ""
+                )
+                val confirmCredentialDescription = it.getString(
+                    "com.zoho.authentication.activities.extra.confirm_credential_description",
+                    ""
+                )
+
+                // Callbacks run on the main thread.
+                val executor = l0.c_2.c(this)
+                biometricPrompt = L_2(
+                    this,
+                    executor,
+                    BiometricAuthCallback(this, 0)
+                )
+
+                promptInfo = r_2()
+                    .run {
+                        a = (confirmCredentialTitle!!)
+                        e = (false)
+                        when {
+                            // API 30 and up use device credential only. API 28 and 29 use the
+                            // older device-credential flag instead. Below API 28 the combined
+                            // value is used.
+                            Build.VERSION.SDK_INT >= Build.VERSION_CODES.R -> {
+                                // device credential only
+                                g = (32768)
+                            }
+
+                            Build.VERSION.SDK_INT == Build.VERSION_CODES.P || Build.VERSION.SDK_INT == Build.VERSION_CODES.Q -> {
+                                f = (true)
+                            }
+
+                            else -> {
+                                // strong biometrics or device credential
+                                g = (32783)
+                            }
+                        }
+                        return@run a()
+                    }
+            }
+        }
+        super.onCreate(savedInstanceState)
+
+        persistenceUtil = AppDatabase(
+            19,
+            application,
+            keyStoreAlias,
+            false
+        )
+        cryptoHelper = ScannerResultBinding(persistenceUtil)
+
+        // The flag is stored as text. With nothing stored it reads "false", so the first setup
+        // creates its key under the "_0" prefix.
+        primaryKeyAliasUsed =
+            java.lang.Boolean.valueOf(persistenceUtil!!.readValue("isPrimaryKeyAliasUsedSaveTag", false.toString()))
+
+        // With no secondary mode selected, login is an error (code 6). Setup removes the stored
+        // data and key and reports success.
+        if (authMode == AuthMode.NO_SECONDARY_AUTH_MODE_SELECTED) {
+            if (isLogin) {
+                val errorMsg =
+                    resources.getString(2131886790, resources.getString(2131887493))
+                setErrorResultAndFinish(
+                    6,
+                    errorMsg,
+                    null
+                )
+            } else {
+                clearPersistedData()
+                val enforceLoginRequiredMsg =
+                    resources.getString(2131887595, resources.getString(2131887493))
+                setSuccessResultAndFinish(enforceLoginRequiredMsg, null)
+            }
+            return
+        }
+
+        val authManager = getAuthManager()
+        authManager.loadAvailableModes()
+        val availableModes = (authManager.availableAuthModeList as ArrayList<*>).clone() as ArrayList<*>
+        // The requested mode must be one the device can currently offer; otherwise the result is
+        // code 14.
+        if (!availableModes.contains(
+                authMode!!
+            )
+        ) {
+            // If the unavailable mode is the stored one, its data can no longer be unlocked, so it
+            // is cleared.
+            if (authMode == getAuthManager().getCurrentAuthMode(keyStoreAlias)) clearPersistedData()
+
+            val errorMsg = resources.getString(
+                2131886596,
+                authMode!!.loginNameUntranslated
+            )
+            setErrorResultAndFinish(
+                14,
+                errorMsg,
+                IllegalArgumentException(authMode.toString())
+            )
+        } else if (!isLogin && TextUtils.isEmpty(passphraseToSave)) {
+            val passphraseToSaveNull =
+                resources.getString(2131886595)
+            setErrorResultAndFinish(
+                5,
+                passphraseToSaveNull,
+                null
+            )
+        } else {
+            val currentMode = getAuthManager().getCurrentAuthMode(keyStoreAlias)
+            // Login must use the stored mode. The only accepted mismatch is BIOMETRICS over a
+            // stored FINGERPRINT when device credentials are not required. Any other mismatch,
+            // including no stored mode, throws.
+            if (isLogin && authMode != currentMode) {
+                if (authMode == AuthMode.BIOMETRICS && currentMode == AuthMode.FINGERPRINT && !promptInfo!!.f) {
+                    startAuthFlow()
+                } else { // current mode is null or different from given mode
+                    throw IllegalArgumentException(
+                        ("current mode: " + currentMode
+                                + ", but login attempted with " + authMode)
+                    )
+                }
+            } else {
+                startAuthFlow()
+            }
+        }
+    }
+
+    /**
+     * Cancels the previous toast so repeated messages replace each other instead of queuing.
+     */
+    fun showToast(message: String?) {
+        if (toast != null) toast!!.cancel()
+        toast = Toast.makeText(applicationContext, message, Toast.LENGTH_LONG)
+        toast!!.show()
+    }
+
+    /**
+     * Login paths decrypt with the stored IV and key. Setup paths create a fresh key and an
+     * encrypt cipher. Failures that leave the stored data unusable go through
+     * finishWithErrorAndClear.
+     */
+    fun startAuthFlow() {
+        when (authMode) {
+            null -> {}
+            AuthMode.BIOMETRICS -> if (isLogin) {
+                // Availability is reloaded here because requests 3 to 5 rerun this method after
+                // the user returns.
+                if (!getAuthManager().loadAvailableModes()) {
+                    setErrorResultAndFinish(
+                        14,
+                        resources.getString(
+                            2131886596,
+                            authMode!!.loginNameUntranslated
+                        ),
+                        IllegalArgumentException(authMode.toString())
+                    )
+                    return
+                }
+                val manager = getAuthManager()
+                // 0 means strong biometrics can be used
+                if (!((manager.availableAuthModeList as ArrayList<*>).contains(AuthMode.BIOMETRICS) &&
+                            g_2(V3.g_2(manager.application as Application)).j(15) == 0)
+                ) {
+                    finishWithErrorAndClear(
+                        3,
+                        resources.getString(
+                            2131886584,
+                            resources.getString(2131887493)
+                        ),
+                        null
+                    )
+                    return
+                }
+
+                // The IV written by savePin is needed to decrypt. Without it the stored passphrase
+                // cannot be recovered, so everything is cleared with code 1.
+                val savedInitializationVector =
+                    persistenceUtil!!.readValue("initialVectorSaveTag", null)
+
+                try {
+                    if (TextUtils.isEmpty(savedInitializationVector)) {
+                        finishWithErrorAndClear(
+                            1,
+                            resources.getString(2131887497),
+                            null
+                        )
+                        return
+                    } else {
+                        val helper = cryptoHelper!!
+                        // Must match the alias the key was created under at setup.
+                        val keyAlias = buildKeyAlias()
+                        (helper.keyStore as KeyStore).load(null)
+                        // Keystore keys are read without a password, hence null. A missing key
+                        // clears the stored data with code 1.
+                        secretKey = (helper.keyStore as KeyStore).getKey(keyAlias, null) as SecretKey?
+                        if (secretKey == null) {
+                            finishWithErrorAndClear(
+                                1,
+                                resources.getString(2131886307),
+                                null
+                            )
+                            return
+                        }
+                        val initializationVector =
+                            Base64.decode(
+                                savedInitializationVector,
+                                Base64.DEFAULT
+                            )
+                        (cryptoHelper!!.cipher as Cipher)
+                            .init(
+                                Cipher.DECRYPT_MODE,
+                                secretKey,
+                                IvParameterSpec(initializationVector)
+                            )
+                    }
+                } catch (e: InvalidKeyException) {
+                    // KeyPermanentlyInvalidatedException is a subclass of InvalidKeyException, so
+                    // it is told apart here. The key is unusable for good, for example after new
+                    // biometrics are enrolled, so the stored data is cleared with code 13.
+                    if (e is KeyPermanentlyInvalidatedException) {
+                        finishWithErrorAndClear(
+                            13,
+                            resources.getString(
+                                2131886583,
+                                resources.getString(2131887493)
+                            ),
+                            e
+                        )
+                        return
+                    }
+                    throw RuntimeException(e)
+                } catch (e: InvalidAlgorithmParameterException) {
+                    throw RuntimeException(e)
+                } catch (e: CertificateException) {
+                    throw RuntimeException(e)
+                } catch (e: NoSuchAlgorithmException) {
+                    throw RuntimeException(e)
+                } catch (e: IOException) {
+                    throw RuntimeException(e)
+                } catch (e: UnrecoverableKeyException) {
+                    // An unreadable key also makes the stored data useless, so it is cleared with
+                    // code 15.
+                    finishWithErrorAndClear(
+                        15,
+                        resources.getString(
+                            2131886587,
+                            resources.getString(2131887493)
+                        ),
+                        e
+                    )
+                    return
+                } catch (e: KeyStoreException) {
+                    throw RuntimeException(e)
+                }
+                // Only reached once the cipher is set up for decryption.
+                authenticateWithCrypto()
+            } else {
+                try {
+                    if (!getAuthManager().loadAvailableModes()) {
+                        setErrorResultAndFinish(
+                            14,
+                            resources.getString(
+                                2131886596,
+                                authMode!!.loginNameUntranslated
+                            ),
+                            IllegalArgumentException(authMode.toString())
+                        )
+                        return
+                    }
+
+                    // When no biometrics have been enrolled, request enrollment
+                    val manager = getAuthManager()
+                    // Without strong biometrics, setup asks the user to enroll instead of
+                    // prompting.
+                    if (!((manager.availableAuthModeList as ArrayList<*>).contains(AuthMode.BIOMETRICS) &&
+                                g_2(V3.g_2(manager.application as Application)).j(15) == 0)
+                    ) {
+                        // A pending toast shows the failure text here or the success text in the
+                        // other branch, once, and then the flag is cleared.
+                        if (biometricsToastPending) {
+                            showToast(getString(2131886629))
+                            biometricsToastPending = false
+                        }
+                        showAddBiometricDialog()
+                        return
+                    } else {
+                        if (biometricsToastPending) {
+                            showToast(getString(2131887596))
+                            biometricsToastPending = false
+                        }
+                    }
+
+                    // The key is generated with the fingerprint mode here as well.
+                    secretKey = cryptoHelper!!.generateSecretKey(
+                        AuthMode.FINGERPRINT,
+                        (if (primaryKeyAliasUsed) "_1" else "_0") + keyStoreAlias
+                    ).first as SecretKey
+                    (cryptoHelper!!.cipher as Cipher).init(Cipher.ENCRYPT_MODE, secretKey)
+                } catch (e: InvalidKeyException) {
+                    throw RuntimeException(e)
+                } catch (e: InvalidAlgorithmParameterException) {
+                    throw RuntimeException(e)
+                }
+                authenticateWithCrypto()
+            }
+            AuthMode.FINGERPRINT -> if (isLogin) {
+                // The manager keeps its fingerprint service as a lazy value in this field.
+                val manager = getAuthManager()
+                // Needs the mode to be available and at least one enrolled fingerprint. A null
+                // fingerprint service counts as none.
+                if (!((manager.availableAuthModeList as ArrayList<*>).contains(AuthMode.FINGERPRINT) &&
+                            ((manager.cipher as Lazy<*>).value as FingerprintManager?)?.hasEnrolledFingerprints() == true)
+                ) {
+                    finishWithErrorAndClear(
+                        2,
+                        resources.getString(
+                            2131886585,
+                            resources.getString(2131887493)
+                        ),
+                        null
+                    )
+                    return
+                }
+                val savedInitializationVector =
+                    persistenceUtil!!.readValue("initialVectorSaveTag", null)
+
+                try {
+                    if (TextUtils.isEmpty(savedInitializationVector)) {
+                        finishWithErrorAndClear(
+                            7,
+                            resources.getString(2131887497),
+                            null
+                        )
+                        return
+                    } else {
+                        val helper = cryptoHelper!!
+                        val keyAlias = buildKeyAlias()
+                        (helper.keyStore as KeyStore).load(null)
+                        secretKey = (helper.keyStore as KeyStore).getKey(keyAlias, null) as SecretKey?
+                        if (secretKey == null) {
+                            finishWithErrorAndClear(
+                                1,
+                                resources.getString(2131886658),
+                                null
+                            )
+                            return
+                        }
+                        val initializationVector =
+                            Base64.decode(
+                                savedInitializationVector,
+                                Base64.DEFAULT
+                            )
+                        (cryptoHelper!!.cipher as Cipher).init(
+                            Cipher.DECRYPT_MODE,
+                            secretKey,
+                            IvParameterSpec(initializationVector)
+                        )
+                    }
+                } catch (e: InvalidKeyException) {
+                    if (e is KeyPermanentlyInvalidatedException) {
+                        finishWithErrorAndClear(
+                            13,
+                            resources.getString(
+                                2131886583,
+                                resources.getString(2131887493)
+                            ),
+                            e
+                        )
+                        return
+                    }
+                    throw RuntimeException(e)
+                } catch (e: InvalidAlgorithmParameterException) {
+                    throw RuntimeException(e)
+                } catch (e: CertificateException) {
+                    throw RuntimeException(e)
+                } catch (e: NoSuchAlgorithmException) {
+                    throw RuntimeException(e)
+                } catch (e: IOException) {
+                    throw RuntimeException(e)
+                } catch (e: UnrecoverableKeyException) {
+                    finishWithErrorAndClear(
+                        15,
+                        resources.getString(
+                            2131886587,
+                            resources.getString(2131887493)
+                        ),
+                        e
+                    )
+                    return
+                } catch (e: KeyStoreException) {
+                    throw RuntimeException(e)
+                }
+
+                // Fingerprint authentication cannot continue from here.
+                throw NullPointerException()
+            } else {
+                try {
+                    // When no fingerprints have been enrolled, request enrollment
+                    val manager = getAuthManager()
+                    if (!((manager.availableAuthModeList as ArrayList<*>).contains(AuthMode.FINGERPRINT) &&
+                                ((manager.cipher as Lazy<*>).value as FingerprintManager?)?.hasEnrolledFingerprints() == true)
+                    ) {
+                        if (fingerprintToastPending) {
+                            showToast(getString(2131886631))
+                            fingerprintToastPending = false
+                        }
+                        showAddFingerprintDialog()
+                        return
+                    } else {
+                        if (fingerprintToastPending) {
+                            showToast(getString(2131887598))
+                            fingerprintToastPending = false
+                        }
+                    }
+                    // The new key goes under the alias opposite to buildKeyAlias; see
+                    // buildKeyAlias for an example.
+                    secretKey = cryptoHelper!!.generateSecretKey(
+                        AuthMode.FINGERPRINT,
+                        (if (primaryKeyAliasUsed) "_1" else "_0") + keyStoreAlias
+                    ).first as SecretKey
+                    (cryptoHelper!!.cipher as Cipher).init(Cipher.ENCRYPT_MODE, secretKey)
+                } catch (e: InvalidKeyException) {
+                    throw RuntimeException(e)
+                } catch (e: InvalidAlgorithmParameterException) {
+                    throw RuntimeException(e)
+                }
+                // Fingerprint authentication cannot continue from here.
+                throw NullPointerException()
+            }
+            // Login opens the dialog in mode 1 and setup in mode 2. Both are non-cancelable, and
+            // onBackPressed honours that.
+            AuthMode.PIN_CODE -> if (isLogin) {
+                // The dialog reads and writes through the same storage as this activity.
+                pinFragment!!.preferences = persistenceUtil
+                pinFragment!!.pinMode = 1
+                pinFragment!!.isCancelable = false
+                val fragmentTransaction = fragmentManager.beginTransaction()
+                fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_CLOSE)
+                // Added over the activity content with a back stack entry named
+                // "pinDialogFragmentTag".
+                fragmentTransaction
+                    .add(android.R.id.content, pinFragment!!)
+                    .addToBackStack("pinDialogFragmentTag")
+                    .commit()
+            } else {
+                pinFragment!!.preferences = persistenceUtil
+                pinFragment!!.pinMode = 2
+                pinFragment!!.isCancelable = false
+                fragmentManager
+                    .beginTransaction()
+                    .add(android.R.id.content, pinFragment!!)
+                    .addToBackStack("pinDialogFragmentTag")
+                    .commit()
+            }
+            AuthMode.CONFIRM_CREDENTIALS -> if (isLogin) {
+                // The manager keeps its keyguard service as a lazy value in this field.
+                val manager = getAuthManager()
+                // A null keyguard service, an unavailable mode or a device without a secure lock
+                // all count as no screen lock. Login then clears the stored data with code 4.
+                val keyguardManager = (manager.keyStore as Lazy<*>).value as KeyguardManager?
+                val isKeyguardSecure = keyguardManager != null &&
+                        (manager.availableAuthModeList as ArrayList<*>).contains(AuthMode.CONFIRM_CREDENTIALS) &&
+                        keyguardManager.isDeviceSecure
+
+                if (!isKeyguardSecure) {
+                    finishWithErrorAndClear(
+                        4,
+                        resources.getString(
+                            2131886586,
+                            resources.getString(2131887493)
+                        ),
+                        null
+                    )
+                    return
+                }
+                authenticateWithoutCrypto()
+            } else {
+                val manager = getAuthManager()
+                val keyguardManager = (manager.keyStore as Lazy<*>).value as KeyguardManager?
+                val isKeyguardSecure = keyguardManager != null &&
+                        (manager.availableAuthModeList as ArrayList<*>).contains(AuthMode.CONFIRM_CREDENTIALS) &&
+                        keyguardManager.isDeviceSecure
+
+                // Without a screen lock, setup asks the user to set one instead of prompting.
+                if (!isKeyguardSecure) {
+                    // Device credentials not setup, show dialog to set device credentials
+                    if (lockscreenToastPending) {
+                        showToast(getString(2131886630))
+                        lockscreenToastPending = false
+                    }
+                    showAlertDialog(
+                        getString(2131886130),
+                        getString(
+                            2131886128,
+                            getString(2131886187)
+                        ),
+                        getString(android.R.string.cancel),
+                        getString(2131886129),
+                        AuthMode.CONFIRM_CREDENTIALS
+                    )
+                } else {
+                    if (lockscreenToastPending) {
+                        showToast(getString(2131887597))
+                        lockscreenToastPending = false
+                    }
+                    authenticateWithoutCrypto()
+                }
+            }
+            AuthMode.NO_SECONDARY_AUTH_MODE_SELECTED -> {}
+        }
+    }
+
+    fun showAlertDialog(
+        title: String,
+        message: String?,
+        negativeButtonText: String?,
+        positiveButtonText: String?,
+        authMode: AuthMode
+    ) {
+        // A finishing activity cannot show a dialog, so the call is dropped.
+        if (isFinishing) return
+        val builder = C_2(this)
+        val params = builder.P as c_2
+        params.d = title
+        params.f = message
+        params.m = false
+
+        // With a null positive text only the negative button is added.
+        if (positiveButtonText != null) {
+            builder.i(
+                positiveButtonText,
+                EnrollClickListener(
+                    authMode,
+                    this,
+                    Build.MANUFACTURER
+                )
+            )
+        }
+        builder.g(
+            negativeButtonText,
+            DialogClickHandler(2, authMode, this)
+        )
+
+        builder.b().show()
+    }
+
+    fun showAddFingerprintDialog() {
+        val mode = AuthMode.FINGERPRINT
+        showAlertDialog(
+            getString(2131886134),
+            getString(2131886132, getString(2131886187)),
+            getString(android.R.string.cancel),
+            getString(2131886133),
+            mode
+        )
+    }
+
+    fun showAddBiometricDialog() {
+        val mode = AuthMode.BIOMETRICS
+        showAlertDialog(
+            getString(2131886126),
+            getString(2131886124, getString(2131886187)),
+            getString(android.R.string.cancel),
+            getString(2131886125),
+            mode
+        )
+    }
+
+    override fun onBackPressed() {
+        val frag = fragmentManager.findFragmentById(android.R.id.content)
+        // While a visible PIN dialog is shown, back does nothing unless the dialog is cancelable.
+        // Otherwise normal back handling applies.
+        if (frag != null && frag is PinEntryDialogFragment && frag.isVisible) {
+            if (frag.isCancelable) {
+                super.onBackPressed()
+            }
+        } else {
+            super.onBackPressed()
+        }
+    }
+
+    override fun finish() {
+        super.finish()
+        // Overridden right after finishing so the screen fades out with no enter animation.
+        overridePendingTransition(0, android.R.anim.fade_out)
+    }
+
+    /**
+     * Starts the biometric prompt with the prepared cipher and rejects authenticator
+     * combinations that cannot be used with a crypto object.
+     */
+    fun authenticateWithCrypto() {
+        // Needs biometricPrompt and promptInfo, which onCreate only sets for BIOMETRICS and
+        // CONFIRM_CREDENTIALS.
+        val prompt = biometricPrompt!!
+        val info = promptInfo!!
+        val cryptoObject = ScannerResultBinding(cryptoHelper!!.cipher as Cipher)
+        val authenticators = m_2.a(info, cryptoObject)
+        // Masks the low byte of the authenticator set. Strong biometrics gives 15 & 0xff = 15 and
+        // passes. Weak biometrics gives 255 and is rejected. 32783 & 0xff = 15, so that value
+        // passes this check too.
+        if ((authenticators and 0xff) == 255) {
+            throw IllegalArgumentException("Crypto-based authentication is not supported for Class 2 (Weak) biometrics.")
+        }
+        // Per the message, a crypto object cannot be combined with device credentials below API
+        // 30.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R && m_2.b(authenticators)) {
+            throw IllegalArgumentException("Crypto-based authentication is not supported for device credential prior to API 30.")
+        }
+        prompt.a(info, cryptoObject)
+    }
+
+    /**
+     * Builds the key alias used to read the stored key.
+     *
+     * @return The complete key alias string to use for cryptographic operations
+     */
+    fun buildKeyAlias(): String {
+        // The prefix is the reverse of the one used when a key is created. Example with
+        // keyStoreAlias "acc": setup with primaryKeyAliasUsed false creates "_0acc" and saves the
+        // flag as true, so the next launch gets "_0acc" here. During that setup this method still
+        // returns "_1acc", the previous key, which savePin deletes.
+        val aliasPrefix = if (primaryKeyAliasUsed) "_0" else "_1"
+        return aliasPrefix + keyStoreAlias
+    }
+
+    /**
+     * Prompts without a crypto object, so no cipher has to be prepared first. Used by the
+     * CONFIRM_CREDENTIALS paths.
+     */
+    fun authenticateWithoutCrypto() {
+        val authenticationStatus: Int =
+            g_2(V3.g_2(this))
+                .j(15)
+
+        if (authenticationStatus == -1) {
+            biometricPrompt!!.a(promptInfo!!, null)
+        } else if (authenticationStatus == 11) {
+            biometricPrompt!!.a(promptInfo!!, null)
+        } else {
+            biometricPrompt!!.a(promptInfo!!, null)
+        }
+    }
+
+    /**
+     * Clears the stored data and key, then finishes with the given error.
+     *
+     * @param errorCode  Error code reported to the caller.
+     * @param errorText  Error description identified during authentication.
+     * @param e [Throwable] passed along with the result.
+     */
+    fun finishWithErrorAndClear(
+        errorCode: Int,
+        errorText: String?,
+        e: Throwable?
+    ) {
+        // Clearing runs before the result is set, so the caller gets the result only after the
+        // data is gone. Null text becomes empty.
+        clearPersistedData()
+        setErrorResultAndFinish(errorCode, errorText ?: "", e)
+    }
+
+    /**
+     * Finishes with the given error; codes 1 and 7 also clear the stored data.
+     *
+     * @param errorCode  Error code reported to the caller.
+     * @param errorText  Error description identified during authentication.
+     * @param e [Throwable] passed along with the result when the data is cleared.
+     */
+    override fun handleError(
+        errorCode: Int,
+        errorText: String,
+        e: NumberFormatException?
+    ) {
+        // Only codes 1 and 7 clear the data. Other codes keep the stored data and drop the
+        // throwable.
+        when (errorCode) {
+            1, 7 -> {
+                finishWithErrorAndClear(errorCode, errorText, e)
+            }
+            else -> {
+                setErrorResultAndFinish(errorCode, errorText, null)
+            }
+        }
+    }
+
+    /**
+     * Sets the error result and finishes the activity.
+     *
+     * @param errorCode  Error code reported to the caller.
+     * @param errorText  Error description identified during authentication.
+     * @param e [Throwable] passed along with the result.
+     */
+    fun setErrorResultAndFinish(errorCode: Int, errorText: CharSequence, e: Throwable?) {
+        // The throwable is only logged when debug logging is on.
+        if (ScannerResultBinding.debugLogging) Log.e("AuthenticationActivity", "", e)
+        // The internal error code is mapped to the activity result code, which is used both in the
+        // result object and in setResult.
+        val resultCode = PrefsStringResolver.toResultCode(errorCode)
+        val intent = AuthenticationResult(resultCode, null, errorText, e)
+        val finishIntent = Intent()
+        // Success and error results share this extra key, so the caller reads one
+        // AuthenticationResult either way.
+        finishIntent.putExtra("com.zoho.authentication.intentExtraForResult", intent)
+        setResult(resultCode, finishIntent)
+        finish()
+    }
+
+    fun setSuccessResultAndFinish(successMsg: String, passphrase: String?) {
+        val intent = AuthenticationResult(Activity.RESULT_OK, passphrase, successMsg, null)
+        val finishIntent = Intent()
+        finishIntent.putExtra("com.zoho.authentication.intentExtraForResult", intent)
+        setResult(Activity.RESULT_OK, finishIntent)
+        finish()
+    }
+
+    fun clearPersistedData() {
+        // Deletes the whole preferences file for this storage key. commit() writes synchronously,
+        // so the file is empty before the caller continues.
+        val persistenceKey = persistenceUtil!!.keyForPersistenceKey as String
+        (persistenceUtil!!.application as Application).getSharedPreferences(persistenceKey, 0).edit().clear().commit()
+
+        // primaryKeyAliasUsed is an in-memory copy, so clearing the file does not change which
+        // alias is deleted here.
+        cryptoHelper!!.deleteKey(buildKeyAlias())
+    }
+
+    /**
+     * Reads the stored ciphertext and IV, decrypts, and returns the result as a success.
+     */
+    override fun finishWithEncryptedPassphrase(aaSecret: String?) {
+        val passPhrase = persistenceUtil!!.readValue("passphraseSaveTag", null)
+        val initializationVector = persistenceUtil!!.readValue("initialVectorSaveTag", null)
+        val isPinAfterCodeChange =
+            java.lang.Boolean.parseBoolean(persistenceUtil!!.readValue("isPinGenAfterCodeChange", "false"))
+        val passphraseAndVector = CombinedFlow(passPhrase, initializationVector, null, 20)
+
+        try {
+            // The PIN path is used only when a secret is passed and the stored flag is "true".
+            // Otherwise the keystore key is used, as for request 2, which passes null.
+            val encryptedPassphrase: String? = if (!TextUtils.isEmpty(aaSecret) && isPinAfterCodeChange) {
+                // PIN was regenerated after the code change: decrypt with the given PIN
+                cryptoHelper!!.decryptWithPin(passphraseAndVector, aaSecret)
+            } else {
+                cryptoHelper!!.decryptPassphrase(passphraseAndVector, buildKeyAlias())
+            }
+
+            // An empty result cannot be returned, so the stored data is cleared with code 7.
+            if (TextUtils.isEmpty(encryptedPassphrase)) {
+                finishWithErrorAndClear(
+                    7,
+                    "aaSecret empty",
+                    null
+                )
+            } else {
+                val finishIntent = Intent()
+                finishIntent.putExtra(
+                    "com.zoho.authentication.intentExtraForResult",
+                    AuthenticationResult(Activity.RESULT_OK, encryptedPassphrase, null, null)
+                )
+                setResult(Activity.RESULT_OK, finishIntent)
+                finish()
+            }
+        } catch (e: InvalidKeyException) {
+            if (e is KeyPermanentlyInvalidatedException) {
+                // The key is permanently unusable, so the stored data is cleared with code 1.
+                finishWithErrorAndClear(
+                    1,
+                    getString(2131886582, getString(2131887493)),
+                    e
+                )
+            } else {
+                // On API 28 and 29, device-credential mode reports other key errors as code 16
+                // instead of throwing.
+                if (authMode == AuthMode.CONFIRM_CREDENTIALS &&
+                    (Build.VERSION.SDK_INT == Build.VERSION_CODES.P ||
+                            Build.VERSION.SDK_INT == Build.VERSION_CODES.Q)
+                ) {
+                    val errorMsg = resources.getString(2131886440)
+                    setErrorResultAndFinish(
+                        16,
+                        errorMsg,
+                        e
+                    )
+                } else {
+                    throw RuntimeException(e)
+                }
+            }
+        } catch (e: BadPaddingException) {
+            // A padding or block-size failure ends with code 9 and leaves the stored data in
+            // place.
+            val message = getString(2131886582, getString(2131887493))
+            setErrorResultAndFinish(
+                9,
+                message,
+                e
+            )
+        } catch (e: IllegalBlockSizeException) {
+            val message = getString(2131886582, getString(2131887493))
+            setErrorResultAndFinish(
+                9,
+                message,
+                e
+            )
+        } catch (e: CertificateException) {
+            throw RuntimeException(e)
+        } catch (e: NoSuchAlgorithmException) {
+            throw RuntimeException(e)
+        } catch (e: IOException) {
+            throw RuntimeException(e)
+        } catch (e: UnrecoverableKeyException) {
+            finishWithErrorAndClear(
+                15,
+                resources.getString(2131886587, resources.getString(2131887493)),
+                e
+            )
+        } catch (e: InvalidAlgorithmParameterException) {
+            throw RuntimeException(e)
+        } catch (e: NoSuchPaddingException) {
+            throw RuntimeException(e)
+        } catch (e: NoSuchProviderException) {
+            throw RuntimeException(e)
+        } catch (e: KeyStoreException) {
+            throw RuntimeException(e)
+        } catch (e: UnrecoverableEntryException) {
+            throw RuntimeException(e)
+        }
+    }
+
+    /**
+     * Stores everything for the chosen mode in one batch, and deletes the previous key only if
+     * that batch was saved.
+     */
+    override fun savePin(pinEntered: String?, pinDialogTheme: PinDialogTheme?) {
+        val values = HashMap<String, String?>()
+
+        try {
+            if (authMode == AuthMode.PIN_CODE) {
+                // A null PIN, a PIN made only of whitespace or control characters, or a missing
+                // theme is each rejected with code 5.
+                if (pinEntered == null) {
+                    val secureModeERROR = resources.getString(2131887347)
+                    setErrorResultAndFinish(
+                        5,
+                        secureModeERROR,
+                        null
+                    )
+                    return
+                } else if (pinEntered.trim { it <= ' ' }.isEmpty()) {
+                    val secureModeERROR = resources.getString(2131887346)
+                    setErrorResultAndFinish(
+                        5,
+                        secureModeERROR,
+                        null
+                    )
+                    return
+                } else if (pinDialogTheme == null) {
+                    val secureModeERROR = resources.getString(2131887345)
+                    setErrorResultAndFinish(
+                        5,
+                        secureModeERROR,
+                        null
+                    )
+                    return
+                }
+
+                val randomNumberGenerator = SecureRandom()
+                // 32 random bytes encode to 44 Base64 characters. DEFAULT appends a line break,
+                // which trim removes so it is neither stored nor hashed.
+                val saltByteArray = ByteArray(32)
+                randomNumberGenerator.nextBytes(saltByteArray)
+                val randomSaltString = Base64.encodeToString(saltByteArray, Base64.DEFAULT).trim { it <= ' ' }
+
+                // The salt goes before the PIN, so checking a PIN must join them in the same order
+                // before hashing.
+                val combinedSaltPin = randomSaltString + pinEntered
+                val hashingCodeAndSalt = ScannerResultBinding.hash(combinedSaltPin)
+
+                values["saltToHashPinSaveTag"] = randomSaltString
+                values["hashedPinSaveTag"] = hashingCodeAndSalt
+
+                // The minimum length and the error threshold are fixed at 4 and 1. The other
+                // limits come from the theme.
+                values["minPinLengthExtrasTag"] =
+                    (4).toString() + ""
+                values["maxPinLengthExtrasTag"] = pinDialogTheme!!.maxPinLength.toString() + ""
+                values["pinErrorCountThresholdExtrasTag"] =
+                    (1).toString() + ""
+                values["pinErrorCountMaxExtrasTag"] = pinDialogTheme.maxErrorCount.toString() + ""
+                values["pinMaxErrorTimeOutCountAllowed"] =
+                    pinDialogTheme.maxErrorTimeoutCount.toString() + ""
+
+                // Makes finishWithEncryptedPassphrase decrypt with the PIN.
+                values["isPinGenAfterCodeChange"] = true.toString()
+            } else {
+                // Other modes blank the PIN fields so no earlier PIN data stays in storage.
+                values["saltToHashPinSaveTag"] = ""
+                values["hashedPinSaveTag"] = ""
+
+                values["minPinLengthExtrasTag"] = ""
+                values["pinErrorCountThresholdExtrasTag"] = ""
+                values["pinErrorCountMaxExtrasTag"] = ""
+                values["pinMaxErrorTimeOutCountAllowed"] = ""
+            }
+
+            val passphraseAndVector: CombinedFlow =
+                if (authMode == AuthMode.PIN_CODE) {
+                    cryptoHelper!!.encryptWithPin(
+                        passphraseToSave,
+                        pinEntered!!
+                    )
+                } else {
+                    cryptoHelper!!.encryptPassphrase(
+                        passphraseToSave,
+                        authMode,
+                        (if (primaryKeyAliasUsed) "_1" else "_0") + keyStoreAlias
+                    )
+                }
+
+            val encryptedPassphrase = passphraseAndVector.encryptedPassphrase
+            values["passphraseSaveTag"] = encryptedPassphrase
+            val encryptedVector = passphraseAndVector.encrypterIV
+            values["initialVectorSaveTag"] = encryptedVector
+            // A missing salt is stored as an empty string.
+            values["saltToGenerateSecretkeySaveTag"] =
+                if (TextUtils.isEmpty(passphraseAndVector.salt)) "" else passphraseAndVector.salt
+
+            values["currentAuthModeSaveTag"] = authMode.toString()
+
+            // Flipping the flag makes buildKeyAlias point at the newly created key on the next
+            // launch.
+            values["isPrimaryKeyAliasUsedSaveTag"] =
+                (!primaryKeyAliasUsed).toString()
+            // The failure count, wait timeout and lockout timestamp are reset for the new mode.
+            values["failurePinCountSaveTag"] = ""
+            values["failurePinWaitTimeoutSaveTag"] = ""
+            values["pinLockoutTimeStampSaveTag"] = ""
+
+            // If saving fails, the previous key is not deleted and the result is code 7.
+            if (persistenceUtil!!.saveValues(values)) {
+                // Delete the previously used key, the new key is stored under the other alias.
+                cryptoHelper!!.deleteKey(buildKeyAlias())
+
+                val securityModeChangedSuccessMsg = String.format(
+                    resources.getString(2131887592, resources.getString(2131887493)),
+                    authMode
+                )
+                // pinEntered is null for non-PIN modes, so only a PIN setup returns it.
+                setSuccessResultAndFinish(securityModeChangedSuccessMsg, pinEntered)
+            } else {
+                val secureModeERROR = resources.getString(2131887113)
+                setErrorResultAndFinish(
+                    7,
+                    secureModeERROR,
+                    null
+                )
+            }
+        } catch (e: IllegalBlockSizeException) {
+            setErrorResultAndFinish(
+                9,
+                "",
+                e
+            )
+        } catch (e: BadPaddingException) {
+            setErrorResultAndFinish(9, "", e)
+        } catch (e: InvalidKeyException) {
+            // UserNotAuthenticatedException means the key needs a recent authentication. It is
+            // reported with the same code 8 as a cancelled request.
+            if (e is UserNotAuthenticatedException) {
+                setErrorResultAndFinish(
+                    8,
+                    "",
+                    e
+                )
+            } else {
+                if (authMode == AuthMode.CONFIRM_CREDENTIALS &&
+                    (Build.VERSION.SDK_INT == Build.VERSION_CODES.P ||
+                            Build.VERSION.SDK_INT == Build.VERSION_CODES.Q)
+                ) {
+                    val errorMsg = resources.getString(2131886440)
+                    setErrorResultAndFinish(
+                        16,
+                        errorMsg,
+                        e
+                    )
+                } else {
+                    throw RuntimeException(e)
+                }
+            }
+        } catch (e: KeyStoreException) {
+            throw RuntimeException(e)
+        } catch (e: CertificateException) {
+            throw RuntimeException(e)
+        } catch (e: UnrecoverableEntryException) {
+            throw RuntimeException(e)
+        } catch (e: IOException) {
+            throw RuntimeException(e)
+        } catch (e: NoSuchAlgorithmException) {
+            throw RuntimeException(e)
+        } catch (e: NoSuchPaddingException) {
+            throw RuntimeException(e)
+        } catch (e: NoSuchProviderException) {
+            throw RuntimeException(e)
+        } catch (e: InvalidAlgorithmParameterException) {
+            throw RuntimeException(e)
+        }
+    }
+
+    /**
+     * Request 1 saves the passphrase, request 2 reads it back and requests 3 to 5 restart the flow.
+     *
+     * @param requestCode Request code of the finished activity
+     * @param resultCode  Result code of the finished activity
+     * @param data        Result data of the finished activity
+     */
+    override fun onActivityResult(
+        requestCode: Int,
+        resultCode: Int,
+        data: Intent?
+    ) {
+        super.onActivityResult(requestCode, resultCode, data)
+        when (requestCode) {
+            // Request 1 goes back to savePin with no PIN. With PIN_CODE, that null PIN ends with
+            // code 5.
+            1 -> if (resultCode == Activity.RESULT_OK) {
+                savePin(null, null)
+            } else {
+                // A result other than OK ends with code 8, with the returned data URI as the text.
+                setErrorResultAndFinish(
+                    8,
+                    "${if (data == null) "null" else data.data}",
+                    null
+                )
+            }
+            // Request 2 passes no secret, so decryption uses the keystore key.
+            2 -> if (resultCode == Activity.RESULT_OK) {
+                finishWithEncryptedPassphrase(null)
+            } else {
+                setErrorResultAndFinish(
+                    8,
+                    "${if (data == null) "" else data.data}",
+                    null
+                )
+            }
+            // Requests 3 to 5 rerun the flow so availability is checked again.
+            3, 4, 5 -> startAuthFlow()
+        }
+    }
+}
