@@ -23,7 +23,7 @@ public class Prep {
 
     public static void main(String[] args) throws Exception {
         base = Paths.get(args[0]).toAbsolutePath();
-        target = base.resolve("target");
+        target = Paths.get(args[1]).toAbsolutePath();
         linkSources();
         List<Aar> aars = new ArrayList<>();
         for (String line : Files.readAllLines(target.resolve("deps.txt"))) {
@@ -60,7 +60,13 @@ public class Prep {
         for (String[] prog : PROGRAMS) {
             Path manifest = base.resolve(prog[1]);
             if (!Files.exists(manifest)) continue;
-            Map<String, String> s = link(prog[0], manifest, flats);
+            Map<String, String> s;
+            try {
+                s = link(prog[0], manifest, flats);
+            } catch (IllegalStateException e) {
+                if (System.getenv("PREP_LENIENT") == null) throw e;
+                continue; // while resources are being written: compile without R
+            }
             if (symbols == null) symbols = s;
             writeTestConfig(prog[0], manifest, prog[2]);
         }

@@ -37,7 +37,7 @@ class RecentlyViewedAssetActivityKotlin : BaseActivityKotlin(), AssetListAdapter
         super.onResume()
         // Reloaded on every resume, so assets viewed on the details screen appear when the user
         // comes back. The cast allows the in-place reverse below.
-        val recentlyViewedAssetList = DatabaseManagerKotlin.getInstance(this).recentlyViewedDataStore().recentlyViewedAsset as ArrayList<AssetKotlin>
+        val recentlyViewedAssetList = DatabaseManagerKotlin.getInstance(this).recentlyViewedDataStore().getRecentlyViewedAsset() as ArrayList<AssetKotlin?>
         val isAssetListEmpty = recentlyViewedAssetList.isEmpty()
         if (isAssetListEmpty) {
             viewBinding.layEmptyView.visibility = View.VISIBLE

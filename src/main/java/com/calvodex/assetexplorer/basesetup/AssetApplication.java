@@ -280,6 +280,10 @@ public class AssetApplication extends Application implements Application.Activit
         readWriteSecurePreferences.putString(sharedPreferences, "serverPort", port);
     }
 
+    public boolean isAllowCertValidation() {
+        return allowCertValidation;
+    }
+
     public void setAllowCertValidation(boolean allowCertValidationn) {
         allowCertValidation = allowCertValidationn;
         readWriteSecurePreferences.putBoolean(sharedPreferences, "allow_cert_validation", allowCertValidationn);

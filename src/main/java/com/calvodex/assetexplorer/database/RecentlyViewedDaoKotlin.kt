@@ -11,9 +11,10 @@ import com.calvodex.assetexplorer.searchasset.model.AssetKotlin
 interface RecentlyViewedDaoKotlin {
 
     /**
-     * Highest id first. insertAsset replaces any row with the same primary key instead of failing.
+     * Rows in the order they were stored (a replaced asset moves to the end). insertAsset replaces
+     * any row with the same primary key instead of failing.
      */
-    @Query("SELECT * FROM recently_viewed_asset ORDER BY id DESC")
+    @Query("SELECT * FROM asset_details")
     fun getRecentlyViewedAsset(): MutableList<AssetKotlin?>?
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
@@ -25,7 +26,7 @@ interface RecentlyViewedDaoKotlin {
     @Delete
     fun deleteAsset(asset: AssetKotlin?)
 
-    @Query("DELETE FROM recently_viewed_asset")
+    @Query("DELETE FROM asset_details")
     fun clearData()
 
 }

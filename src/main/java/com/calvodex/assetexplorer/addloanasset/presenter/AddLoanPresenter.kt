@@ -54,7 +54,7 @@ class AddLoanPresenter(mContext: Context, iAddLoanInterface: AddLoanInterface): 
     }
 
     fun getSiteList() {
-        if (isNetworkAvailable()) {
+        if (isNetworkAvailable) {
             addLoanInterface.showProgress(context.getString(R.string.add_asset_fetching_sites))
             disposable.add(
                 apiService.searchSiteName(getRequestLimiterBody()).subscribeOn(
@@ -81,7 +81,7 @@ class AddLoanPresenter(mContext: Context, iAddLoanInterface: AddLoanInterface): 
     }
 
     fun getUsersList() {
-        if (isNetworkAvailable()) {
+        if (isNetworkAvailable) {
             addLoanInterface.showProgress(context.getString(R.string.fetching_users_progress))
             disposable.add(
                 apiService.getDepartmentUsersList(getRequestLimiterBody()).subscribeOn(
@@ -108,7 +108,7 @@ class AddLoanPresenter(mContext: Context, iAddLoanInterface: AddLoanInterface): 
     }
 
     fun addNewLoan(endTime: Long, startTime: Long, comments: String) {
-        if (isNetworkAvailable()) {
+        if (isNetworkAvailable) {
             // false marks the request as in progress. onSuccess and onError pass true to end it.
             addLoanInterface.updateProgress(false)
             disposable.add(
@@ -202,7 +202,7 @@ class AddLoanPresenter(mContext: Context, iAddLoanInterface: AddLoanInterface): 
                 null
             )
         val listInfo =
-            SearchAssetRequestBodyKotlin(info = infoToQuery)
+            SearchAssetRequestBodyKotlin(listInfo = infoToQuery)
 
         // UPPER_CAMEL_CASE capitalises each JSON key, so a field named info is sent as "Info".
         // Pretty printing only adds whitespace.
@@ -216,7 +216,7 @@ class AddLoanPresenter(mContext: Context, iAddLoanInterface: AddLoanInterface): 
 
     fun returnSytaBex(milliseconds: String, comments: String) {
         addLoanInterface.updateAssetReturnStatus(false)
-        if (isNetworkAvailable()) {
+        if (isNetworkAvailable) {
             val loanedAssetInput = getRequestApi(milliseconds, comments)
             // An empty body means getRequestApi produced no assets to return, so no request is
             // sent.

@@ -37,7 +37,7 @@ class AssetDetailsBottomSheetPresenter(mContext: Context, iAssetDetailsBottomShe
             assetDetailsBottomSheetInterface.updateProgress(true)
             // The request runs on the IO scheduler and its callbacks on the main thread, so
             // interface methods are always called on the main thread.
-            disposable.add(getApiService().getAssetDetails(assetId)
+            disposable.add(apiService.getAssetDetails(assetId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(object : DisposableSingleObserver<AssetDetailResponseKotlin>() {

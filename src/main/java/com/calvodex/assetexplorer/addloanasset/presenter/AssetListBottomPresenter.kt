@@ -10,6 +10,7 @@ import com.calvodex.assetexplorer.addloanasset.interfaces.AssetListBottomSheetIn
 import com.calvodex.assetexplorer.addloanasset.model.AssetListResponse
 import com.calvodex.assetexplorer.addloanasset.model.LoanableAssetInputData
 import com.calvodex.assetexplorer.basesetup.BasePresenter
+import com.calvodex.assetexplorer.searchasset.model.AssetKotlin
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -65,7 +66,7 @@ class AssetListBottomPresenter(mContext: Context, iAssetListBottomSheetInterface
     fun getLoanableAssetsOnSearch(site: String?, query: String?, start: Int, rowCount: Int) {
         assetListBottomSheetInterface.updateProgress(true)
         loadingState = true
-        if (isNetworkAvailable()) {
+        if (isNetworkAvailable) {
             disposable.add(
                     apiService.getSearchSytaBex(getLoanableAssetsApiResponseBodyonSearch(site!!, query!!, start, rowCount)).subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
@@ -83,7 +84,7 @@ class AssetListBottomPresenter(mContext: Context, iAssetListBottomSheetInterface
                                         // The cast needs the parsed list to be an ArrayList. Any
                                         // other List implementation throws ClassCastException
                                         // here.
-                                        assetListBottomSheetAdapter.updateDate(t.assets as ArrayList<Any>)
+                                        assetListBottomSheetAdapter.updateDate(t.assets as ArrayList<AssetKotlin>)
                                         assetListBottomSheetAdapter.setHasMoreRow(t.listInfo.hasMoreRows)
                                         hasMoreRow = t.listInfo.hasMoreRows
                                         totalCount = t.listInfo.totalCount
@@ -151,7 +152,7 @@ class AssetListBottomPresenter(mContext: Context, iAssetListBottomSheetInterface
     fun getLoanedAssets(start: Int, rowCount: Int) {
         assetListBottomSheetInterface.updateProgress(true)
         loadingState = true
-        if (isNetworkAvailable()) {
+        if (isNetworkAvailable) {
             disposable.add(
                     apiService.getSearchSytaBex(loanedAssetsApiRequest(start, rowCount)).subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
@@ -161,7 +162,7 @@ class AssetListBottomPresenter(mContext: Context, iAssetListBottomSheetInterface
                                         isEmptyResponse(t.assets, t.listInfo.hasMoreRows)
                                         assetListBottomSheetInterface.updateProgress(false)
                                         loadingState = false
-                                        assetListBottomSheetAdapter.updateDate(t.assets as ArrayList<Any>)
+                                        assetListBottomSheetAdapter.updateDate(t.assets as ArrayList<AssetKotlin>)
                                         assetListBottomSheetAdapter.setHasMoreRow(t.listInfo.hasMoreRows)
                                         hasMoreRow = t.listInfo.hasMoreRows
                                         totalCount = t.listInfo.totalCount
@@ -211,7 +212,7 @@ class AssetListBottomPresenter(mContext: Context, iAssetListBottomSheetInterface
     fun loanableAssets(site: String?, start: Int, rowCount: Int) {
         assetListBottomSheetInterface.updateProgress(true)
         loadingState = true
-        if (isNetworkAvailable()) {
+        if (isNetworkAvailable) {
             disposable.add(
                     apiService.getSearchSytaBex(getLoanableAssetsApiResponseBodyOnSite(site!!, start, rowCount)).subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
@@ -224,7 +225,7 @@ class AssetListBottomPresenter(mContext: Context, iAssetListBottomSheetInterface
                                         assetListBottomSheetInterface.updateProgress(false)
                                         loadingState = false
                                         isEmptyResponse(t.assets, t.listInfo.hasMoreRows)
-                                        assetListBottomSheetAdapter.updateDate(t.assets as ArrayList<Any>)
+                                        assetListBottomSheetAdapter.updateDate(t.assets as ArrayList<AssetKotlin>)
                                         assetListBottomSheetAdapter.setHasMoreRow(t.listInfo.hasMoreRows)
                                         hasMoreRow = t.listInfo.hasMoreRows
                                         totalCount = t.listInfo.totalCount
@@ -274,7 +275,7 @@ class AssetListBottomPresenter(mContext: Context, iAssetListBottomSheetInterface
     fun getLoanedAssetsSearch(query: String, start: Int, rowCount: Int) {
         assetListBottomSheetInterface.updateProgress(true)
         loadingState = true
-        if (isNetworkAvailable()) {
+        if (isNetworkAvailable) {
             disposable.add(
                     apiService.loanableAssets(loanedAssetsApiRequestOnQuery(start, query, rowCount)).subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
@@ -284,7 +285,7 @@ class AssetListBottomPresenter(mContext: Context, iAssetListBottomSheetInterface
                                         isEmptyResponse(t.assets, t.listInfo.hasMoreRows)
                                         assetListBottomSheetInterface.updateProgress(false)
                                         loadingState = false
-                                        assetListBottomSheetAdapter.updateDate(t.assets as ArrayList<Any>)
+                                        assetListBottomSheetAdapter.updateDate(t.assets as ArrayList<AssetKotlin>)
                                         assetListBottomSheetAdapter.setHasMoreRow(t.listInfo.hasMoreRows)
                                         hasMoreRow = t.listInfo.hasMoreRows
                                         totalCount = t.listInfo.totalCount

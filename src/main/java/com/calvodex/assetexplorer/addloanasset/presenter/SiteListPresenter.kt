@@ -24,7 +24,7 @@ class SiteListPresenter(mContext: Context, private val siteListInterface: SiteLi
 
     fun getSitesOnSearch(site: String) {
         if (isNetworkAvailable) {
-            disposable.add(getApiService().searchSiteName(getSearchSiteApiRequestBody(site))
+            disposable.add(apiService.searchSiteName(getSearchSiteApiRequestBody(site))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(object : DisposableObserver<SiteListResponseKotlin>() {

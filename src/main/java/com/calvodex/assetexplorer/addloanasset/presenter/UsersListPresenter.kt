@@ -23,7 +23,7 @@ class UsersListPresenter(mContext: Context, private val userListInterface: Users
     fun getUsersOnSearch(users: String) {
         if (isNetworkAvailable) {
             disposable.add(
-                    getApiService().searchUserName(usersListRequestBody(users))
+                    apiService.searchUserName(usersListRequestBody(users))
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribeWith(object : DisposableSingleObserver<UsersResponse>() {

@@ -366,7 +366,7 @@ class AddLoanAssetActivity : BaseActivityKotlin(), AddLoanInterface, IOnSiteItem
                 this,
                 selectedDateInMillis
             )
-            datePickerFragment.setGetDateValueFromDatePicker { selectedDateValue ->
+            datePickerFragment.getDateValueFromDatePicker = { selectedDateValue ->
                 setStartDate(selectedDateValue)
                 // Keeps the end date from falling before the new start date. The end date is moved
                 // up to the chosen start and the user is told why.
@@ -436,7 +436,7 @@ class AddLoanAssetActivity : BaseActivityKotlin(), AddLoanInterface, IOnSiteItem
                 endDate,
                 startDate
             )
-        endDatePickerFragment.setGetDateValueFromDatePicker { selectedDateValue -> setEndDate(selectedDateValue) }
+        endDatePickerFragment.getDateValueFromDatePicker = { selectedDateValue -> setEndDate(selectedDateValue) }
         endDatePickerFragment.show(supportFragmentManager, "datePicker")
 
     }
@@ -453,7 +453,7 @@ class AddLoanAssetActivity : BaseActivityKotlin(), AddLoanInterface, IOnSiteItem
                 endDate,
                 minDate
             )
-        endDatePickerFragment.setGetDateValueFromDatePicker { selectedDateValue -> setEndDate(selectedDateValue) }
+        endDatePickerFragment.getDateValueFromDatePicker = { selectedDateValue -> setEndDate(selectedDateValue) }
         endDatePickerFragment.show(supportFragmentManager, "datePicker")
     }
 
@@ -841,7 +841,7 @@ class AddLoanAssetActivity : BaseActivityKotlin(), AddLoanInterface, IOnSiteItem
 
     override fun showSiteListBottomSheetFragment(
         siteList: ArrayList<SiteKotlin>,
-        selectedSite: String?
+        selectedSite: String
     ) {
         val siteListBottomSheetFragment = SiteListFragmentKotlin.newInstance(
             siteList,

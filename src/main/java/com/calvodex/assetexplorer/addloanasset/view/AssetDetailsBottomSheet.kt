@@ -66,7 +66,7 @@ class AssetDetailsBottomSheet : BaseBottomSheetDialogFragment(), AssetDetailsInt
     }
 
     override fun updateProgress(isLoading: Boolean) {
-        if (isLoading) showProgress(viewBinding.progressBar) else dismissProgress(viewBinding.progressBar)
+        if (isLoading) viewBinding.progressBar.showProgress() else viewBinding.progressBar.dismissProgress()
     }
 
     override fun failureMessage(message: String) {

@@ -46,8 +46,8 @@ class AssetListLoanBottomSheet : DialogFragment(), AssetListBottomSheetInterface
             // any view exists, so the first rendered page can show them as picked.
             val selectedList = this.arguments!!.getSerializable("selected_list")
             selectedList?.let {
-                assetListBottomSheetPresenter.getAssetListBottomSheetAdapter()
-                    .getSelectedAssetList()
+                assetListBottomSheetPresenter.assetListBottomSheetAdapter
+                    .selectedAssetList
                     .addAll(selectedList as ArrayList<AssetKotlin>)
             }
         }
@@ -74,13 +74,13 @@ class AssetListLoanBottomSheet : DialogFragment(), AssetListBottomSheetInterface
         }
         // This fills the horizontal strip of chosen assets only when something was preselected. An
         // empty selection leaves the strip untouched.
-        if (assetListBottomSheetPresenter.getAssetListBottomSheetAdapter()
-                .getSelectedAssetList().size > 0
+        if (assetListBottomSheetPresenter.assetListBottomSheetAdapter
+                .selectedAssetList.size > 0
         ) {
-            assetListBottomSheetPresenter.getAssetListBottomSheetInterface()
+            assetListBottomSheetPresenter.assetListBottomSheetInterface
                 .setAssetSelectedList(
-                    assetListBottomSheetPresenter.getAssetListBottomSheetAdapter()
-                        .getSelectedAssetList()
+                    assetListBottomSheetPresenter.assetListBottomSheetAdapter
+                        .selectedAssetList
                 )
         }
     }
@@ -93,12 +93,12 @@ class AssetListLoanBottomSheet : DialogFragment(), AssetListBottomSheetInterface
         viewBinding.done.setOnClickListener {
             // Done closes the sheet only when at least one asset is selected. Otherwise it shows a
             // toast and stays open.
-            if (assetListBottomSheetPresenter.getAssetListBottomSheetAdapter()
-                    .getSelectedAssetList().size > 0
+            if (assetListBottomSheetPresenter.assetListBottomSheetAdapter
+                    .selectedAssetList.size > 0
             ) {
                 assetListInterface.setSelectedList(
-                    assetListBottomSheetPresenter.getAssetListBottomSheetAdapter()
-                        .getSelectedAssetList()
+                    assetListBottomSheetPresenter.assetListBottomSheetAdapter
+                        .selectedAssetList
                 )
                 this.dismiss()
             } else {
@@ -113,8 +113,8 @@ class AssetListLoanBottomSheet : DialogFragment(), AssetListBottomSheetInterface
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 // Results are cleared on every keystroke so a new query replaces the list instead
                 // of appending to it.
-                assetListBottomSheetPresenter.getAssetListBottomSheetAdapter()
-                    .getAssetList()
+                assetListBottomSheetPresenter.assetListBottomSheetAdapter
+                    .assetList
                     .clear()
                 assetListBottomSheetPresenter.query = s.toString()
                 if (assetListBottomSheetPresenter.loanType == "Add Loan") {
@@ -170,8 +170,8 @@ class AssetListLoanBottomSheet : DialogFragment(), AssetListBottomSheetInterface
         // The initial load runs after the search watcher is attached. It sets listType back to
         // "asset_list".
         fetchAssetsList()
-        if (assetListBottomSheetPresenter.getAssetListBottomSheetAdapter()
-                .getSelectedAssetList().size > 0
+        if (assetListBottomSheetPresenter.assetListBottomSheetAdapter
+                .selectedAssetList.size > 0
         ) {
             viewBinding.selectedListRecyclerView.visibility = View.VISIBLE
         } else {
@@ -223,7 +223,7 @@ class AssetListLoanBottomSheet : DialogFragment(), AssetListBottomSheetInterface
                 // The next page starts at the number of rows already loaded, and the second value
                 // is that start plus 50. With 50 rows shown, the request covers 50 to 100.
                 val assetListCount =
-                    assetListBottomSheetPresenter.getAssetListBottomSheetAdapter().itemCount
+                    assetListBottomSheetPresenter.assetListBottomSheetAdapter.itemCount
                 if (assetListBottomSheetPresenter.loanType == "Add Loan") {
                     // In Add Loan mode any listType other than "asset_list" is treated as a
                     // search. In the other mode, only "search_asset" counts as a search.
@@ -283,11 +283,11 @@ class AssetListLoanBottomSheet : DialogFragment(), AssetListBottomSheetInterface
         viewBinding.selectedListRecyclerView.layoutManager =
             StaggeredGridLayoutManager(1, LinearLayoutManager.HORIZONTAL)
         viewBinding.selectedListRecyclerView.adapter =
-            assetListBottomSheetPresenter.getSelectedListAdapter()
+            assetListBottomSheetPresenter.selectedListAdapter
         viewBinding.selectedListRecyclerView.layoutManager?.scrollToPosition(
-            assetListBottomSheetPresenter.getSelectedListAdapter().itemCount
+            assetListBottomSheetPresenter.selectedListAdapter.itemCount
         )
-        assetListBottomSheetPresenter.getSelectedListAdapter().updateList(list)
+        assetListBottomSheetPresenter.selectedListAdapter.updateList(list)
     }
 
     override fun updateSelectionRecyclerViewUI(isVisible: Boolean) {
@@ -303,10 +303,10 @@ class AssetListLoanBottomSheet : DialogFragment(), AssetListBottomSheetInterface
      * the main list redraws its selection state.
      */
     override fun removePositionFromSelectionList(position: Int) {
-        assetListBottomSheetPresenter.getAssetListBottomSheetAdapter()
-            .getSelectedAssetList()
+        assetListBottomSheetPresenter.assetListBottomSheetAdapter
+            .selectedAssetList
             .removeAt(position)
-        assetListBottomSheetPresenter.getAssetListBottomSheetAdapter()
+        assetListBottomSheetPresenter.assetListBottomSheetAdapter
             .notifyDataSetChanged()
     }
 

@@ -83,7 +83,7 @@ class SiteListBottomSheet : BaseBottomSheetDialogFragment(),
         }
     }
 
-    override fun updateSiteList(siteSearchList: java.util.ArrayList<SiteKotlin>?) {
+    override fun updateSiteList(siteSearchList: java.util.ArrayList<SiteKotlin>) {
         // The list is refilled in place so the click listener below picks from the same rows the
         // new adapter shows.
         siteList.clear()

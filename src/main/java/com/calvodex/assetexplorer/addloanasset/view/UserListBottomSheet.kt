@@ -27,7 +27,7 @@ class UserListBottomSheet : BaseBottomSheetDialogFragment(), UsersListInterface 
 
     private lateinit var viewBinding: UserlistBottomsheetBinding
     private lateinit var userListBottomSheetInterface: UserListBottomSheetInterface
-    private var usersList: java.util.ArrayList<User?> = arrayListOf()
+    private var usersList: java.util.ArrayList<User> = arrayListOf()
     private lateinit var userListAdapter: UserListBottomSheetAdapter
     private var selectedUserId = "-1"
     private var currentUser = ""
@@ -44,7 +44,7 @@ class UserListBottomSheet : BaseBottomSheetDialogFragment(), UsersListInterface 
         // "user", "userlist" and "selected_user_id" are all required, and any missing one throws.
         // Unlike the site sheet, the selected id is passed as a String.
         currentUser = arguments?.getString("user")!!
-        usersList = arguments?.getSerializable("userlist")!! as java.util.ArrayList<User?>
+        usersList = arguments?.getSerializable("userlist")!! as java.util.ArrayList<User>
         selectedUserId = arguments?.getString("selected_user_id")!!
     }
 
@@ -84,7 +84,7 @@ class UserListBottomSheet : BaseBottomSheetDialogFragment(), UsersListInterface 
 
     }
 
-    override fun updateUsersList(userList: java.util.ArrayList<User?>) {
+    override fun updateUsersList(userList: java.util.ArrayList<User>) {
         // An empty result shows the no-user layout. INVISIBLE rather than GONE keeps its space in
         // the layout.
         if (userList.isEmpty()) {

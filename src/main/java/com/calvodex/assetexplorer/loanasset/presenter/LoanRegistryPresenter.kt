@@ -38,7 +38,7 @@ class LoanRegistryPresenter(private val mContext: Context, iLoanInterface: LoanI
 
     // To fetch all loan assets
     fun getAllAssetLoans(status: String, rowCount: Int, startIndex: Int) {
-        if (isNetworkAvailable()) {
+        if (isNetworkAvailable) {
             // The server is never asked for "Expired": that view requests "On Loan" rows and keeps
             // only those whose own status is "Expired".
             filter = if (status == "Expired") {
@@ -50,7 +50,7 @@ class LoanRegistryPresenter(private val mContext: Context, iLoanInterface: LoanI
             // Both onSuccess and onError clear this flag, so a failed call does not leave loading
             // stuck.
             mIsLoading = true
-            disposable.add(getApiService().getAllLoanRegistry(filterByStatus(filter, rowCount, startIndex)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(object : DisposableSingleObserver<LoanRegistryResponse>() {
+            disposable.add(apiService.getAllLoanRegistry(filterByStatus(filter, rowCount, startIndex)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(object : DisposableSingleObserver<LoanRegistryResponse>() {
                 override fun onSuccess(loanRegistryResponse: LoanRegistryResponse) {
                     loanInterface.updateProgress(false)
                     mIsLoading = false
@@ -68,7 +68,7 @@ class LoanRegistryPresenter(private val mContext: Context, iLoanInterface: LoanI
                             responseList.clear()
                             responseList.addAll(loanRegistryResponse.assetLoans)
                             loanRegistryAdapter.updateList(responseList)
-                            loanRegistryAdapter.setHasMoreRows(loanRegistryResponse.listInfo.hasMoreRows)
+                            loanRegistryAdapter.hasMoreRows = loanRegistryResponse.listInfo.hasMoreRows
                         } else {
                             filterCheck = "Expired"
                             // expiredLoanList is never cleared, so it builds up across pages and
@@ -151,7 +151,7 @@ class LoanRegistryPresenter(private val mContext: Context, iLoanInterface: LoanI
     }
 
     // Build the JSON search criteria that filters the loan registry by status
-    private fun filterByStatus(status: String?, rowCount: Int, startIndex: Int): String {
+    private fun filterByStatus(status: String, rowCount: Int, startIndex: Int): String {
         val searchCriteria =
             LoanRegistrySearchCriteria.ListInfo.SearchCriteria("=", "status", status)
         val listInfo =

@@ -49,14 +49,14 @@ class LoanRegistryActivity : BaseActivityKotlin(),
         // The first load uses the same arguments as a refresh: the current filter, 50 and offset
         // 0.
         loanRegistryPresenter.getAllAssetLoans(
-            loanRegistryPresenter.getCurrentFilter(),
+            loanRegistryPresenter.currentFilter,
             50,
             0
         )
 
         viewBinding.parentRefreshLayout.setOnRefreshListener {
             loanRegistryPresenter.getAllAssetLoans(
-                loanRegistryPresenter.getCurrentFilter(),
+                loanRegistryPresenter.currentFilter,
                 50,
                 0
             )
@@ -81,7 +81,7 @@ class LoanRegistryActivity : BaseActivityKotlin(),
      * Any filter other than "On Loan" or "Expired" gets the closed title, including an empty one.
      */
     private fun setToolbarTitle() {
-        val loanFilter = loanRegistryPresenter.getCurrentFilter()
+        val loanFilter = loanRegistryPresenter.currentFilter
         if (loanFilter == "On Loan") {
             viewBinding.toolbar.title = getString(R.string.loan_filter_on_loan)
         } else if (loanFilter == "Expired") {
@@ -106,7 +106,7 @@ class LoanRegistryActivity : BaseActivityKotlin(),
                 val bottomSheet = LoanRegistryFilterBottomSheet()
                 val argumentBundle = Bundle()
                 // The key must match the one the sheet reads in its onCreate.
-                argumentBundle.putString("current_filter", loanRegistryPresenter.getCurrentFilter())
+                argumentBundle.putString("current_filter", loanRegistryPresenter.currentFilter)
                 bottomSheet.arguments = argumentBundle
                 bottomSheet.show(supportFragmentManager, bottomSheet.tag)
             }
@@ -128,7 +128,7 @@ class LoanRegistryActivity : BaseActivityKotlin(),
                     // The arguments follow the loaded count. With 50 rows loaded, this passes 100
                     // and 50.
                     loanRegistryPresenter.getAllAssetLoans(
-                        loanRegistryPresenter.getCurrentFilter(),
+                        loanRegistryPresenter.currentFilter,
                         loanRegistryAdapter.itemCount + 50,
                         loanRegistryAdapter.itemCount)
                 }
@@ -201,7 +201,7 @@ class LoanRegistryActivity : BaseActivityKotlin(),
         val intent = Intent(this, LoanDetailsActivity::class.java)
         intent.putExtra("loan_id", id)
         intent.putExtra("custom_loan_id", customId)
-        intent.putExtra("current_filter", loanRegistryPresenter.getCurrentFilter())
+        intent.putExtra("current_filter", loanRegistryPresenter.currentFilter)
         // The result comes back to onActivityResult under LOAN_REQUEST_CODE.
         startActivityForResult(intent, LOAN_REQUEST_CODE)
     }
@@ -219,7 +219,7 @@ class LoanRegistryActivity : BaseActivityKotlin(),
      * A new filter restarts paging at offset 0 and updates the title first.
      */
     override fun updateFilter(filterType: String) {
-        loanRegistryPresenter.setCurrentFilter(filterType)
+        loanRegistryPresenter.currentFilter = filterType
         setToolbarTitle()
         loanRegistryPresenter.getAllAssetLoans(filterType, 50, 0)
     }

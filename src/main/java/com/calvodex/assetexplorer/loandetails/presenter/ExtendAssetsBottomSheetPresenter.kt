@@ -37,8 +37,8 @@ class ExtendAssetsBottomSheetPresenter(
         comments: String
     ) {
         extendInterface.updateProgress(true)
-        if (isNetworkAvailable()) {
-            disposable.add(getApiService().extendLoan(apiRequestBody(arrayList, loanEnd, comments))
+        if (isNetworkAvailable) {
+            disposable.add(apiService.extendLoan(apiRequestBody(arrayList, loanEnd, comments))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableSingleObserver<ExtendAssetsResponse>() {
                     override fun onSuccess(t: ExtendAssetsResponse) {

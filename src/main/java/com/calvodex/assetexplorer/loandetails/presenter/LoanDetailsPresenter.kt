@@ -37,7 +37,7 @@ class LoanDetailsPresenter(private val mContext: Context, iLoanDetailInterface: 
 
     fun getLoanDetails(id: Int)
     {
-        if(isNetworkAvailable())
+        if(isNetworkAvailable)
         {
             loanDetailInterface.updateProgress(true)
             val observable = apiService.getLoanedAssetDetails(id)

@@ -105,7 +105,7 @@ class ExtendLoanBottomSheet() : BaseBottomSheetDialogFragment(), ExtendLoanInter
     }
 
     override fun failureMessage(failureMessage: String) {
-        requireContext().showToast(failureMessage)
+        showToast(requireContext(), failureMessage)
         // On failure the host is still notified, but with this fixed string instead of the failure
         // text.
         extendLoanBottomSheetInterface.dismissOnSuccess("failureMessage")
@@ -113,7 +113,7 @@ class ExtendLoanBottomSheet() : BaseBottomSheetDialogFragment(), ExtendLoanInter
     }
 
     override fun successMessage(successMessage: String) {
-        requireContext().showToast(successMessage)
+        showToast(requireContext(), successMessage)
         dismiss()
     }
 

@@ -135,7 +135,7 @@ class LoanDetailsActivity : BaseActivityKotlin(), LoanDetailInterface, ExtendLoa
                 // adapter redraws the rows without their selection state, and the three presenter
                 // lists are cleared together.
                 if (loanDetailsPresenter.assetListToExtend.size > 0) {
-                    loanDetailsPresenter.loanDetailsAdapter.setSelectionClick(false)
+                    loanDetailsPresenter.loanDetailsAdapter.isSelectionClick = false
                     loanDetailsViewPagerAdapter.viewBinding2.rvLoanedAssets.adapter = loanDetailsPresenter.loanDetailsAdapter
                     loanDetailsPresenter.assetListToExtend.clear()
                     loanDetailsPresenter.assetDetailsToReturn.clear()
@@ -301,7 +301,7 @@ class LoanDetailsActivity : BaseActivityKotlin(), LoanDetailInterface, ExtendLoa
     override fun askRetry(message: String) {
         dismissProgress()
         retrySnackBar = Snackbar.make(loanDetailsViewPagerAdapter.viewBinding.parentLay, message, Snackbar.LENGTH_INDEFINITE)
-        retrySnackBar.setActionTextColor(primaryColor)
+        retrySnackBar.setActionTextColor(getPrimaryColor())
         retrySnackBar.setAction(getString(R.string.add_asset_retry)) {
             // Retry dismisses the snackbar and reloads the loan using the same "loan_id" extra.
             retrySnackBar.dismiss()

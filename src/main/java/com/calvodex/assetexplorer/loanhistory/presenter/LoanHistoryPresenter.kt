@@ -87,9 +87,9 @@ class LoanHistoryPresenter(private val context: Activity, private val iLoanHisto
     private fun getHistoryInputBody(): String {
         val listInfo = SearchAssetRequestInfoKotlin(
             startIndex = 1,
-            noOfRows = 100,
+            rowCount = 100,
             searchFields = null,
-            fields = null,
+            searchCriteria = null,
             sortField = null,
             sortOrder = null
         )

@@ -66,7 +66,7 @@ class LoanHistoryActivity : BaseActivityKotlin(), ILoanHistoryView {
     /**
      * The message is shown in place of the list, not in a snackbar.
      */
-    override fun showSnackBar(message: String?) {
+    override fun showSnackBar(message: String) {
         viewBinding.loanHistoryRecyclerView.visibility = View.GONE
         viewBinding.tvErrorMessage.visibility = View.VISIBLE
         viewBinding.tvErrorMessage.text = message

@@ -1,0 +1,52 @@
+package start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import java.time.Duration;
+import java.util.List;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Starts a program the way Android does: its manifest's launcher, then each activity that a screen starts. */
+public final class Launch {
+    private Launch() {}
+
+    /** Creates and shows the activity that the manifest names as the launcher. */
+    public static Activity launcher() throws ClassNotFoundException {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
+        String name = found.get(0).activityInfo.name;
+        main.setClassName(app, name);
+        return start(main);
+    }
+
+    /** Creates, starts and resumes the activity an intent names. */
+    @SuppressWarnings("unchecked")
+    public static Activity start(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Lets the main looper run for the given time, then starts the activity that was asked for last, if any. */
+    public static Activity next(Duration wait) throws ClassNotFoundException {
+        shadowOf(Looper.getMainLooper()).idleFor(wait);
+        Intent next = null;
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) next = i;
+        return next == null ? null : start(next);
+    }
+
+    /** Runs the main looper until it is idle, waiting a little for work on other threads (network replies). */
+    public static void settle() {
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try { Thread.sleep(50); } catch (InterruptedException e) { Thread.currentThread().interrupt(); }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

@@ -1,0 +1,608 @@
+// Stand-in for the asset server (its HTTP side: REST v3, login, legacy sdpapi/auth, domain servlet, SAML page, captcha, web RDP page), which cannot be had here: in-memory data, real search/paging/add/edit/loan logic.
+package stubs.assetserver;
+
+import static stubs.assetserver.AssetStore.arr;
+import static stubs.assetserver.AssetStore.blank;
+import static stubs.assetserver.AssetStore.byId;
+import static stubs.assetserver.AssetStore.byName;
+import static stubs.assetserver.AssetStore.err;
+import static stubs.assetserver.AssetStore.invalid;
+import static stubs.assetserver.AssetStore.j;
+import static stubs.assetserver.AssetStore.mandatory;
+import static stubs.assetserver.AssetStore.o;
+import static stubs.assetserver.AssetStore.obj;
+import static stubs.assetserver.AssetStore.s;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.net.InetAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.stream.Collectors;
+import javax.crypto.Cipher;
+import javax.imageio.ImageIO;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
+
+/**
+ * HTTP server on 127.0.0.1 speaking the REST dialect program A uses. Requests carry their JSON in the
+ * input_data query or form parameter; every /api/v3 call except app_resources properties /
+ * authenticate / domains needs the AUTHTOKEN header from a login. Errors are
+ * {"response_status":{"status_code":4000,"status":"failed","messages":[{"status_code":N,"type":"failed","message":...,"field":...}]}}.
+ */
+public class AssetServer {
+
+    /** Server behaviour tests may change at any time. */
+    public static class Settings {
+        /** build_number reported by post_login_props and sdpapi/auth (the app gates features on 6703 / 6715 / 6731; legacy login wants 6211..6999). */
+        public volatile String buildNumber = "14300";
+        /** false = an old server: every /api/v3/app_resources/* answers 404 "Invalid URL". */
+        public volatile boolean v3Properties = true;
+        public volatile boolean samlEnabled, adEnabled, ldapEnabled, dynamicUserAddition, domainFiltering;
+        public volatile boolean domainListing = true, passwordEncryption = true;
+        /** Wrong passwords for one user before a captcha is demanded; 0 turns captchas off. */
+        public volatile int captchaAfter = 3;
+        public final List<String> domains = new CopyOnWriteArrayList<>(List.of("CALVODEX", "LABNET"));
+    }
+
+    public final Settings settings = new Settings();
+    public final AssetStore store = new AssetStore();
+    private final MockWebServer http;
+    private final KeyPair keys;
+    private final Map<String, String> sessions = new ConcurrentHashMap<>();      // token → technician id
+    private final Map<String, Integer> failures = new ConcurrentHashMap<>();     // user → wrong passwords in a row
+    private final Map<String, String> captchaOfUser = new ConcurrentHashMap<>(), captchaText = new ConcurrentHashMap<>();
+    private final List<Route> routes = new ArrayList<>();
+    private final SecureRandom random = new SecureRandom();
+    private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
+
+    interface Handler { Object handle(Req q) throws Exception; }
+    record Route(String method, Pattern path, boolean auth, Handler handler) { }
+    record Resp(int status, String type, byte[] body) { }
+
+    /** One request: method, path without trailing slash, decoded query + form parameters, input_data JSON. */
+    final class Req {
+        final RecordedRequest ex;
+        final String method, path, body;
+        final Map<String, String> params = new HashMap<>();
+        final JsonObject input;
+        JsonObject tech;
+        Matcher m;
+
+        Req(RecordedRequest ex) {
+            this.ex = ex;
+            method = ex.getMethod().toUpperCase();
+            String target = ex.getPath(), p = target.split("\\?", 2)[0].replaceAll("/+", "/");  // raw request target, as sent
+            path = p.length() > 1 && p.endsWith("/") ? p.substring(0, p.length() - 1) : p;
+            parseForm(target.contains("?") ? target.substring(target.indexOf('?') + 1) : null);
+            body = ex.getBody().readUtf8();
+            String type = String.valueOf(ex.getHeader("Content-Type"));
+            if (type.contains("x-www-form-urlencoded") || (!body.trim().startsWith("{") && body.contains("="))) parseForm(body);
+            String data = params.containsKey("input_data") ? params.get("input_data") : params.get("INPUT_DATA");
+            if (data == null && body.trim().startsWith("{")) data = body;
+            input = blank(data) ? null : JsonParser.parseString(data).getAsJsonObject();
+        }
+        private void parseForm(String raw) {
+            if (raw == null) return;
+            for (String kv : raw.split("&")) {
+                if (kv.isEmpty()) continue;
+                int i = kv.indexOf('=');
+                params.put(decode(i < 0 ? kv : kv.substring(0, i)), i < 0 ? "" : decode(kv.substring(i + 1)));
+            }
+        }
+        String group(int i) { return m.group(i); }
+        String header(String name) { return ex.getHeader(name); }
+        /** The input_data member that wraps the payload ("asset", "product", ...); missing → 4012. */
+        JsonObject member(String key) {
+            JsonObject v = obj(input, key);
+            if (v == null) throw mandatory(key);
+            return v;
+        }
+        String origin() { return "http://" + (header("Host") != null ? header("Host") : "127.0.0.1:" + port()); }
+    }
+
+    private static String decode(String s) { return URLDecoder.decode(s, StandardCharsets.UTF_8); }
+
+    private AssetServer(int port) throws Exception {
+        KeyPairGenerator gen = KeyPairGenerator.getInstance("RSA");
+        gen.initialize(2048);
+        keys = gen.generateKeyPair();
+        routes();
+        http = new MockWebServer();
+        http.setDispatcher(new Dispatcher() {
+            @Override public MockResponse dispatch(RecordedRequest request) { return handle(request); }
+        });
+        http.start(InetAddress.getByName("127.0.0.1"), port);
+    }
+
+    /** Starts on a free port of 127.0.0.1. */
+    public static AssetServer start() { return start(0); }
+    public static AssetServer start(int port) {
+        try { return new AssetServer(port); } catch (Exception e) { throw new IllegalStateException("asset server stand-in did not start", e); }
+    }
+    public int port() { return http.getPort(); }
+    public String baseUrl() { return "http://127.0.0.1:" + port() + "/"; }
+    public void stop() {
+        try { http.shutdown(); } catch (IOException e) { throw new UncheckedIOException(e); }
+    }
+
+    /** Turns this server into an old one: the given build and no v3 login properties. */
+    public AssetServer legacy(String build) { settings.buildNumber = build; settings.v3Properties = false; return this; }
+    /** A session token for a technician, as if they had logged in. */
+    public String login(String loginName) {
+        JsonObject tech = byName2(store.technicians, "login_name", loginName);
+        if (tech == null) throw new IllegalArgumentException("no technician " + loginName);
+        synchronized (store) { return newToken(tech); }
+    }
+    /** Ends every session, so the next call answers 401 (the app's forced logout). */
+    public void expireSessions() { sessions.clear(); }
+    /** The text of the captcha currently demanded from a user, or null. */
+    public String captchaText(String username) {
+        String id = captchaOfUser.get(username.toLowerCase());
+        return id == null ? null : captchaText.get(id);
+    }
+
+    public static void main(String[] args) throws Exception {
+        AssetServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        System.out.println("Asset server stand-in on " + s.baseUrl() + " (port " + s.port() + "); log in as administrator/administrator");
+        Thread.currentThread().join();
+    }
+
+    // ---------------------------------------------------------------- plumbing
+
+    /** The answer to one request; a 404 "Invalid URL" also carries that text as its status line's reason (old servers do, and the app checks it). */
+    private MockResponse handle(RecordedRequest ex) {
+        Resp r;
+        String reason = null;
+        try {
+            r = dispatch(new Req(ex));
+        } catch (AssetStore.ApiError e) {
+            r = json(e.http, error(e.code, e.getMessage(), e.field));
+            if (e.http == 404 && "Invalid URL".equals(e.getMessage())) reason = e.getMessage();
+        } catch (com.google.gson.JsonParseException | IllegalStateException | ClassCastException | UnsupportedOperationException | NumberFormatException e) {
+            r = json(400, error(4003, "Invalid input: " + String.valueOf(e.getMessage()).split("\n")[0], null));
+        } catch (Exception e) {
+            r = json(500, error(4004, "Internal error: " + e, null));
+        }
+        MockResponse out = new MockResponse().setResponseCode(r.status).setHeader("Content-Type", r.type).setBody(new Buffer().write(r.body));
+        return reason == null ? out : out.setStatus("HTTP/1.1 " + r.status + " " + reason);
+    }
+
+    private Resp dispatch(Req q) throws Exception {
+        if (!settings.v3Properties && q.path.startsWith("/api/v3/app_resources/")) throw err(404, 4007, "Invalid URL", null);
+        boolean known = false;
+        for (Route r : routes) {
+            Matcher m = r.path.matcher(q.path);
+            if (!m.matches()) continue;
+            known = true;
+            if (!r.method.equals("*") && !r.method.equals(q.method)) continue;
+            q.m = m;
+            synchronized (store) {
+                if (r.auth) q.tech = authorize(q);
+                Object out = r.handler.handle(q);
+                return out instanceof Resp ? (Resp) out : json(200, (JsonObject) out);
+            }
+        }
+        throw known ? err(405, 4000, "Method " + q.method + " is not allowed here", null) : err(404, 4007, "Invalid URL", null);
+    }
+
+    private JsonObject authorize(Req q) {
+        String token = q.header("AUTHTOKEN");
+        if (blank(token)) token = q.params.getOrDefault("TECHNICIAN_KEY", q.params.get("authtoken"));
+        String techId = token == null ? null : sessions.get(token.trim());
+        if (techId == null) throw err(401, 401, blank(token) ? "AUTHTOKEN header is missing" : "Session expired or invalid AUTHTOKEN", null);
+        return byId(store.technicians, techId);
+    }
+    private void requireRole(Req q, String role) {
+        for (JsonElement r : arr(q.tech.get("roles"))) if (role.equals(r.getAsString())) return;
+        throw err(403, 4002, "You are not permitted to perform this operation (" + role + " needed)", null);
+    }
+    private String newToken(JsonObject tech) {
+        String token = UUID.randomUUID().toString().toUpperCase();
+        sessions.put(token, s(tech, "id"));
+        return token;
+    }
+
+    static JsonObject ok() { return o("status_code", 2000, "status", "success"); }
+    static JsonObject error(int code, Object message, String field) {
+        JsonObject m = o("status_code", code, "type", "failed", "message", message);
+        if (field != null) m.addProperty("field", field);
+        return o("response_status", o("status_code", 4000, "status", "failed", "messages", j(List.of(m))));
+    }
+    static Resp json(int status, JsonObject body) { return new Resp(status, "application/json;charset=UTF-8", GSON.toJson(body).getBytes(StandardCharsets.UTF_8)); }
+    static Resp text(int status, String type, String body) { return new Resp(status, type + ";charset=UTF-8", body.getBytes(StandardCharsets.UTF_8)); }
+    static String esc(String v) { return v == null ? "" : v.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;"); }
+    private static JsonObject byName2(List<JsonObject> t, String key, String v) {
+        return t.stream().filter(r -> v != null && v.trim().equalsIgnoreCase(s(r, key))).findFirst().orElse(null);
+    }
+    private void route(String method, String path, boolean auth, Handler h) { routes.add(new Route(method, Pattern.compile(path), auth, h)); }
+
+    // ---------------------------------------------------------------- routes
+
+    private void routes() {
+        // login and session
+        route("GET", "/api/v3/app_resources/properties", false, q -> o("result", o("login_props", o("dynamic_user_addition", settings.dynamicUserAddition,
+                "auth_types", o("local_auth", o("is_enabled", true), "saml_auth", o("is_enabled", settings.samlEnabled, "req_url", settings.samlEnabled ? q.origin() + "/saml/login" : null),
+                        "ldap_auth", o("is_enabled", settings.ldapEnabled), "ad_auth", o("is_enabled", settings.adEnabled)),
+                "domain_props", domainProps(null),
+                "password_encryption", o("is_enabled", settings.passwordEncryption,
+                        "public_key", settings.passwordEncryption ? Base64.getEncoder().encodeToString(keys.getPublic().getEncoded()) : null))), "response_status", ok()));
+        route("GET", "/api/v3/app_resources/domains", false, q -> o("result", domainProps(s(q.input, "username")), "response_status", ok()));
+        route("POST", "/api/v3/app_resources/authenticate", false, this::authenticate);
+        route("GET", "/api/v3/app_resources/post_login_props", true, q -> {
+            JsonObject user = byId(store.users, s(q.tech, "user_id"));
+            return o("result", o("id", s(q.tech, "id"), "name", s(q.tech, "name"), "email", s(q.tech, "email"), "phone", s(q.tech, "phone"), "mobile", s(q.tech, "mobile"),
+                    "is_technician", true, "build_number", settings.buildNumber, "portal_id", 1, "product_name", "Asset Explorer",
+                    "department", obj(user, "department"), "roles", q.tech.get("roles"),
+                    "base_currency", o("symbol", "$", "code", "USD", "name", "US Dollar", "exchange_rate", 1)), "response_status", ok());
+        });
+        route("POST", "/api/v3/app_resources/logout", true, q -> {
+            sessions.remove(String.valueOf(q.header("AUTHTOKEN")).trim());
+            return o("result", o("logout_status", "success"), "response_status", ok());
+        });
+        route("*", "/sdpapi/auth", false, this::legacyAuth);
+        route("*", "/domainServlet/AJaxDomainServlet", false, this::domainServlet);
+        route("*", "/saml/login", false, this::saml);
+        route("GET", "/captcha/(\\w+)\\.png", false, q -> {
+            String t = captchaText.get(q.group(1));
+            if (t == null) throw err(404, 4007, "No such captcha", null);
+            return new Resp(200, "image/png", captchaPng(t));
+        });
+        route("GET", "/webrdp", false, this::webRdp);
+
+        // assets and workstations
+        route("GET", "/api/v3/assets", true, q -> store.list("assets", filterBy(store.assetViews(false, false), q.input), q.input, true));
+        route("GET", "/api/v3/assets/metainfo", true, q -> metainfo("asset", false));
+        route("GET", "/api/v3/workstations/metainfo", true, q -> metainfo("workstation", true));
+        route("GET", "/api/v3/assets/(\\d+)", true, q -> o("asset", store.assetView(store.asset(q.group(1), false), false), "response_status", ok()));
+        route("PUT", "/api/v3/assets/(\\d+)", true, q -> {
+            requireRole(q, "ModifyInventoryWS");
+            return o("asset", store.assetView(store.editAsset(q.group(1), q.member("asset"), false), false), "response_status", ok());
+        });
+        route("GET", "/api/v3/workstations", true, q -> store.list("workstations", store.assetViews(true, true), q.input, true));
+        route("GET", "/api/v3/workstations/(\\d+)", true, q -> o("workstation", store.assetView(store.asset(q.group(1), true), true), "response_status", ok()));
+        route("PUT", "/api/v3/workstations/(\\d+)", true, q -> {
+            requireRole(q, "ModifyInventoryWS");
+            return o("workstation", store.assetView(store.editAsset(q.group(1), q.member("workstation"), true), true), "response_status", ok());
+        });
+        route("GET", "/api/v3/workstations/(\\d+)/(software|softwares)", true, q -> {
+            store.asset(q.group(1), true);
+            return store.list(q.group(2), store.software.getOrDefault(q.group(1), List.of()), q.input, true);
+        });
+        route("POST", "/api/v3/(assets|workstations)", true, this::addAssets);
+        route("POST", "/api/cmdb/ci", true, this::cmdbAdd);
+
+        // pick lists
+        route("GET", "/api/v3/assets/site", true, q -> store.list("site", store.sites, q.input, false));
+        route("GET", "/api/v3/assets/user", true, q -> store.list("user", store.views(store.users,
+                u -> o("id", s(u, "id"), "name", s(u, "name"), "email_id", s(u, "email_id"), "department", obj(u, "department"))), q.input, false));
+        route("GET", "/api/v3/assets/department", true, q -> store.list("department", store.departments, q.input, false));
+        route("GET", "/api/v3/assets/vendor", true, q -> store.list("vendor", store.vendors, q.input, false));
+        route("GET", "/api/v3/assets/used_by_asset", true, q -> store.list("used_by_asset", store.views(store.assets,
+                a -> o("id", s(a, "id"), "name", s(a, "name"), "site", obj(a, "site"))), q.input, false));
+        route("GET", "/api/v3/assets/state", true, q -> store.list("state", store.states, q.input, false));
+        route("GET", "/api/v3/assets/state/(\\d+)", true, q -> {
+            JsonObject st = byId(store.states, q.group(1));
+            if (st == null) throw err(404, 4007, "State with id " + q.group(1) + " does not exist", null);
+            return o("asset_state", st, "response_status", ok());
+        });
+        route("GET", "/api/v3/assets/product_type", true, q -> store.list("product_type", store.productTypes, q.input, true));
+        route("GET", "/api/v3/product_types", true, q -> store.list("product_types", store.productTypes, q.input, true));
+        route("GET", "/api/v3/assets/product", true, q -> store.list("product", store.products, q.input, true));
+        route("GET", "/api/v3/products", true, q -> store.list("products", store.products, q.input, true));
+        route("POST", "/api/v3/products", true, q -> {
+            requireRole(q, "AddingNewProduct");
+            return json(201, o("product", store.addProduct(q.member("product")), "response_status", ok()));
+        });
+        route("GET", "/api/v3/users", true, q -> store.list("users", store.users, q.input, true));
+        route("GET", "/api/v3/udf_fields/(\\w+)/pick_list_values", true, q -> {
+            List<String> opts = store.pickLists.get(q.group(1));
+            if (opts == null) throw err(404, 4007, "No pick list for " + q.group(1), null);
+            List<JsonObject> items = new ArrayList<>();
+            for (String v : opts) items.add(o("id", String.valueOf(items.size() + 1), "name", v));
+            return o(q.group(1), j(items), "response_status", ok());
+        });
+
+        // loans
+        route("GET", "/api/v3/asset_loans", true, q -> {
+            JsonObject li = obj(q.input, "list_info");
+            if (li != null && li.has("search_criteria")) onLoanMeansOutstanding(li.get("search_criteria"));
+            return store.list("asset_loans", store.views(store.loans, l -> store.loanView(l, false)), q.input, true);
+        });
+        route("POST", "/api/v3/asset_loans", true, q -> {
+            requireRole(q, "ModifyInventoryWS");
+            JsonObject l = store.createLoan(q.member("asset_loan"), q.tech, System.currentTimeMillis());
+            return json(201, o("asset_loan", store.loanView(l, true), "response_status", ok()));
+        });
+        route("GET", "/api/v3/asset_loans/(\\d+)", true, q -> o("asset_loan", store.loanView(store.loan(q.group(1)), true), "response_status", ok()));
+        route("GET", "/api/v3/asset_loans/(\\d+)/history", true, q -> {
+            List<JsonObject> h = new ArrayList<>();
+            for (JsonElement e : store.loan(q.group(1)).getAsJsonArray("history")) h.add(e.getAsJsonObject());
+            return store.list("history", h, q.input, true);
+        });
+        route("PUT", "/api/v3/loaned_assets/(return|extend)", true, q -> {
+            requireRole(q, "ModifyInventoryWS");
+            if (q.group(1).equals("return")) store.returnAssets(q.input, q.tech, System.currentTimeMillis());
+            else store.extendLoan(q.input, q.tech, System.currentTimeMillis());
+            return o("response_status", j(List.of(ok())));  // the app's type adapters read exactly this one key
+        });
+    }
+
+    // ---------------------------------------------------------------- login
+
+    /** Domains for the login screen; with domain filtering, a named user sees only the domains they belong to. */
+    private JsonObject domainProps(String username) {
+        List<String> list = new ArrayList<>(settings.domains);
+        if (settings.domainFiltering && !blank(username))
+            list = store.technicians.stream().filter(t -> username.trim().equalsIgnoreCase(s(t, "login_name")) && !blank(s(t, "domain")))
+                    .map(t -> s(t, "domain")).distinct().collect(Collectors.toList());
+        return o("domain_filtering", settings.domainFiltering, "domain_listing", settings.domainListing, "domains_list", j(list));
+    }
+
+    /** The technician for credentials: local / ad / ldap users; domain "-" means "not in any domain", no domain matches any. */
+    private JsonObject technician(String username, String authType, String domain) {
+        String kind = authType == null ? "local" : authType.replace("_auth", "");
+        if (!List.of("local", "ad", "ldap").contains(kind)) throw invalid("auth_type", "Unknown auth_type " + authType);
+        if (kind.equals("ad") && !settings.adEnabled) throw invalid("auth_type", "AD authentication is not enabled on this server");
+        if (kind.equals("ldap") && !settings.ldapEnabled) throw invalid("auth_type", "LDAP authentication is not enabled on this server");
+        for (JsonObject t : store.technicians) {
+            if (!username.trim().equalsIgnoreCase(s(t, "login_name")) || !kind.equals(s(t, "auth"))) continue;
+            if (blank(domain) || (domain.equals("-") ? blank(s(t, "domain")) : domain.trim().equalsIgnoreCase(s(t, "domain")))) return t;
+        }
+        return null;
+    }
+
+    /** The app encrypts with RSA/ECB/PKCS1Padding and Base64; null when the text is not such a cipher text. */
+    private String decrypt(String password) {
+        try {
+            Cipher c = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+            c.init(Cipher.DECRYPT_MODE, keys.getPrivate());
+            return new String(c.doFinal(Base64.getMimeDecoder().decode(password.replace(' ', '+'))), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    private Object authenticate(Req q) {
+        String user = s(q.input, "username"), password = s(q.input, "password"), given = s(q.input, "captcha_text");
+        if (blank(user)) throw mandatory("username");
+        if (blank(password)) throw mandatory("password");
+        String key = user.trim().toLowerCase();
+        boolean captchaDue = settings.captchaAfter > 0 && failures.getOrDefault(key, 0) >= settings.captchaAfter;
+        if (captchaDue) {
+            String expected = captchaText.get(String.valueOf(captchaOfUser.get(key)));
+            if (blank(given) || expected == null || !expected.equalsIgnoreCase(given.trim()))
+                return loginFailed(q, key, blank(given) ? "Enter the text shown in the image" : "The captcha text does not match", true);
+        }
+        JsonObject tech = technician(user, s(q.input, "auth_type"), s(q.input, "domain"));
+        String clear = settings.passwordEncryption ? decrypt(password) : password;
+        if (tech == null || clear == null || !clear.equals(s(tech, "password"))) {
+            int n = failures.merge(key, 1, Integer::sum);
+            return loginFailed(q, key, "Invalid username or password", settings.captchaAfter > 0 && n >= settings.captchaAfter);
+        }
+        failures.remove(key);
+        String old = captchaOfUser.remove(key);
+        if (old != null) captchaText.remove(old);
+        return o("result", o("user_info", o("auth_token", newToken(tech), "role_code", tech.get("role_code"))), "response_status", ok());
+    }
+
+    /** 400 whose message is plain text, or {message, captcha_image} with a fresh captcha once too many tries failed. */
+    private Resp loginFailed(Req q, String key, String message, boolean captcha) {
+        if (!captcha) return json(400, error(4001, message, null));
+        String old = captchaOfUser.get(key);
+        if (old != null) captchaText.remove(old);
+        String id = UUID.randomUUID().toString().replace("-", ""), alphabet = "ABCDEFGHJKLMNPQRSTUVWXYZ23456789";
+        StringBuilder t = new StringBuilder();
+        for (int i = 0; i < 5; i++) t.append(alphabet.charAt(random.nextInt(alphabet.length())));
+        captchaText.put(id, t.toString());
+        captchaOfUser.put(key, id);
+        return json(400, error(4001, o("message", message, "captcha_image", q.origin() + "/captcha/" + id + ".png"), null));
+    }
+
+    private byte[] captchaPng(String text) throws IOException {
+        BufferedImage img = new BufferedImage(180, 60, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = img.createGraphics();
+        g.setColor(new Color(235, 240, 245));
+        g.fillRect(0, 0, 180, 60);
+        java.util.Random r = new java.util.Random(text.hashCode());
+        for (int i = 0; i < 12; i++) { g.setColor(new Color(r.nextInt(200), r.nextInt(200), r.nextInt(200))); g.drawLine(r.nextInt(180), r.nextInt(60), r.nextInt(180), r.nextInt(60)); }
+        g.setColor(new Color(30, 40, 90));
+        g.setFont(new Font(Font.MONOSPACED, Font.BOLD, 34));
+        for (int i = 0; i < text.length(); i++) g.drawString(String.valueOf(text.charAt(i)), 14 + i * 32, 40 + r.nextInt(12) - 6);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", out);
+        return out.toByteArray();
+    }
+
+    /** The pre-v3 login: query username/password/domain; answers 200 with operation.result.status Success or Failed. */
+    private Object legacyAuth(Req q) {
+        String user = q.params.get("username"), password = q.params.get("password"), domain = q.params.get("domain");
+        JsonObject tech = null;
+        for (JsonObject t : store.technicians)
+            if (user != null && user.trim().equalsIgnoreCase(s(t, "login_name")) && (blank(domain) || "null".equals(domain) || "-".equals(domain)
+                    || blank(s(t, "domain")) || domain.equalsIgnoreCase(s(t, "domain")))) { tech = t; break; }
+        String clear = password == null ? null : decrypt(password);
+        if (clear == null) clear = password;  // old servers took the password as typed
+        if (tech == null || !s(tech, "password").equals(clear))
+            return o("operation", o("name", "login", "result", o("status", "Failed", "message", "Invalid username or password")));
+        JsonObject requests = new JsonObject();
+        for (JsonElement r : arr(tech.get("roles"))) requests.add(r.getAsString(), r);
+        JsonObject dept = obj(byId(store.users, s(tech, "user_id")), "department");
+        return o("operation", o("name", "login", "result", o("status", "Success", "message", "Login successful", "rolecode", s(tech, "role_code")),
+                "details", o("techniciankey", newToken(tech), "buildnumber", settings.buildNumber,
+                        "base_currency", o("symbol", "$", "code", "USD", "name", "US Dollar", "exchange_rate", 1),
+                        "permissions", o("requests", requests, "technician", o("technicianName", s(tech, "name"), "technicianId", Integer.parseInt(s(tech, "id")),
+                                "technicianEmail", s(tech, "email"), "technicianType", "Technician", "technicianDept", s(dept, "name"))))));
+    }
+
+    /** Plain-text answers: isADEnabled → true/false; domain lists as "a|b", or "null" when there is none. */
+    private Object domainServlet(Req q) {
+        String action = String.valueOf(q.params.get("action"));
+        switch (action) {
+            case "isADEnabled": return text(200, "text/plain", String.valueOf(settings.adEnabled));
+            case "showAllPublicDomains": return text(200, "text/plain", settings.domains.isEmpty() ? "null" : String.join("|", settings.domains));
+            case "searchLocalAuthDomain": {
+                String who = q.params.getOrDefault("search", "");
+                List<String> found = store.technicians.stream().filter(t -> !blank(s(t, "domain")) && s(t, "login_name").equalsIgnoreCase(who.trim()))
+                        .map(t -> s(t, "domain")).distinct().collect(Collectors.toList());
+                return text(200, "text/plain", found.isEmpty() ? "null" : String.join("|", found));
+            }
+            default: return text(400, "text/plain", "Unknown action " + action);
+        }
+    }
+
+    /** Identity-provider page: a form, then a page whose #response_json holds the authenticate answer the app's WebView reads. */
+    private Object saml(Req q) {
+        if (!settings.samlEnabled) return text(404, "text/html", "<html><body><h3>SAML single sign-on is not enabled</h3></body></html>");
+        String user = q.params.get("username"), password = q.params.get("password"), note = "";
+        if (q.method.equals("POST")) {
+            JsonObject tech = user == null ? null : technician(user, "local_auth", null);
+            if (tech != null && s(tech, "password").equals(password)) {
+                String auth = GSON.toJson(o("result", o("user_info", o("auth_token", newToken(tech), "role_code", tech.get("role_code"))), "response_status", ok()));
+                return text(200, "text/html", "<html><body><h3>Signed in as " + esc(s(tech, "name")) + "</h3><div id=\"response_json\" style=\"display:none\">"
+                        + esc(auth).replace("&quot;", "\"") + "</div></body></html>");
+            }
+            note = "<p style=\"color:red\">Invalid username or password</p>";
+        }
+        return text(200, "text/html", "<html><body><h3>Calvodex identity provider</h3>" + note + "<form method=\"post\" action=\"/saml/login\">"
+                + "<input name=\"username\" placeholder=\"Username\" value=\"" + esc(user) + "\"/><input name=\"password\" type=\"password\" placeholder=\"Password\"/>"
+                + "<button type=\"submit\">Sign in</button></form></body></html>");
+    }
+
+    /** The web RDP page the app opens for a Windows workstation: authtoken, name, comment parameters. */
+    private Object webRdp(Req q) {
+        String token = q.params.get("authtoken");
+        if (token == null || !sessions.containsKey(token.trim())) return text(401, "text/html", "<html><body><h3>Session expired</h3></body></html>");
+        JsonObject ws = store.assets.stream().filter(a -> AssetStore.isWorkstation(a) && s(a, "name").equalsIgnoreCase(q.params.getOrDefault("name", "")))
+                .findFirst().orElse(null);
+        if (ws == null) return text(404, "text/html", "<html><body><h3>No workstation named " + esc(q.params.get("name")) + "</h3></body></html>");
+        String os = String.valueOf(s(ws, "operating_system.os"));
+        if (!os.contains("Windows")) return text(400, "text/html", "<html><body><h3>" + esc(s(ws, "name")) + " runs " + esc(os) + "; web RDP needs Windows</h3></body></html>");
+        return text(200, "text/html", "<html><body><h2>Web RDP: " + esc(s(ws, "name")) + "</h2><p>" + esc(os) + " at " + esc(s(ws, "ip_addresses"))
+                + "</p><p>Comment: " + esc(q.params.get("comment")) + "</p><div id=\"rdp_canvas\">Connecting…</div></body></html>");
+    }
+
+    // ---------------------------------------------------------------- assets helpers
+
+    /** filter_by {"name": state} keeps one state; "All" / "All Assets" or none keeps every asset. */
+    private List<JsonObject> filterBy(List<JsonObject> views, JsonObject input) {
+        String name = s(input == null ? null : obj(input, "list_info"), "filter_by.name");
+        if (blank(name) || name.equalsIgnoreCase("All") || name.equalsIgnoreCase("All Assets")) return views;
+        if (byName(store.states, name) == null) throw invalid("filter_by", "Unknown filter " + name);
+        return views.stream().filter(v -> name.equalsIgnoreCase(s(v, "state.name"))).collect(Collectors.toList());
+    }
+
+    private JsonObject metainfo(String name, boolean workstation) {
+        JsonObject fields = o("udf_fields", o("fields", store.assetUdfs));
+        if (workstation) fields.add("workstation_udf_fields", o("fields", store.wsUdfs));
+        return o("metainfo", o("name", name, "fields", fields), "response_status", ok());
+    }
+
+    /** One CI ({"asset":{}} / {"workstation":{}}) or many ({"assets":[]} / {"workstations":[]}); in bulk each item succeeds or fails on its own. */
+    private Object addAssets(Req q) {
+        requireRole(q, "CreateInventoryWS");
+        String plural = q.group(1), single = plural.substring(0, plural.length() - 1);
+        boolean ws = plural.equals("workstations");
+        if (obj(q.input, single) != null)
+            return json(201, o(single, store.assetView(store.createAsset(q.member(single), ws), ws), "response_status", ok()));
+        if (q.input == null || !q.input.has(plural)) throw mandatory(single);
+        JsonArray added = new JsonArray(), statuses = new JsonArray();
+        for (JsonElement e : arr(q.input.get(plural))) {
+            try {
+                JsonObject a = store.createAsset(e.getAsJsonObject(), ws);
+                added.add(store.assetView(a, ws));
+                statuses.add(o("id", s(a, "id"), "status_code", 2000, "status", "success"));
+            } catch (AssetStore.ApiError x) {
+                JsonObject m = o("status_code", x.code, "type", "failed", "message", x.getMessage());
+                if (x.field != null) m.addProperty("field", x.field);
+                statuses.add(o("status_code", 4000, "status", "failed", "messages", j(List.of(m))));
+            }
+        }
+        return json(added.size() > 0 ? 201 : 400, o(plural, added, "response_status", statuses));
+    }
+
+    /**
+     * The pre-v3 add (OPERATION_NAME=add). Body: JSON, raw or in INPUT_DATA / input_data, shaped
+     * {"API":{"citype":{"name":"<product type>","records":{"record":[{"parameter":[{"name":"CI Name","value":".."},..]}]}}}}.
+     * Parameter names: CI Name, Barcode, Product (created under the citype when unknown), Site,
+     * Location, Service Tag, State, Vendor, Asset Tag, Serial Number. Answers with API.response and
+     * assets_added_status {success_count, failure_count, failed_barcodes {records [{barcode, reason}]}}.
+     */
+    private Object cmdbAdd(Req q) {
+        requireRole(q, "CreateInventoryWS");
+        String op = q.params.getOrDefault("OPERATION_NAME", "add");
+        if (!op.equalsIgnoreCase("add")) throw invalid("OPERATION_NAME", "Unsupported operation " + op);
+        if (q.input == null) throw mandatory("INPUT_DATA");
+        JsonObject citype = obj(obj(q.input, "API") != null ? obj(q.input, "API") : q.input, "citype");
+        if (citype == null) throw mandatory("citype");
+        JsonObject type = byName(store.productTypes, s(citype, "name"));
+        if (type == null) throw invalid("citype", "Unknown CI type " + s(citype, "name"));
+        List<String> addedNames = new ArrayList<>();
+        List<JsonObject> failed = new ArrayList<>();
+        for (JsonElement rec : arr(AssetStore.path(citype, "records.record"))) {
+            Map<String, String> p = new HashMap<>();
+            for (JsonElement e : arr(rec.getAsJsonObject().get("parameter"))) p.put(s(e.getAsJsonObject(), "name").toLowerCase(), s(e.getAsJsonObject(), "value"));
+            String barcode = p.get("barcode");
+            try {
+                String product = p.get("product");
+                if (!blank(product) && byName(store.products, product) == null) store.addProduct(o("name", product, "product_type", o("id", s(type, "id"))));
+                JsonObject in = o("name", p.getOrDefault("ci name", p.get("name")), "barcode", barcode, "product", product == null ? null : o("name", product),
+                        "location", p.get("location"), "asset_tag", p.get("asset tag"), "org_serial_number", p.get("serial number"));
+                for (String[] k : new String[][]{{"site", "site"}, {"state", "state"}, {"vendor", "vendor"}})
+                    if (!blank(p.get(k[0]))) in.add(k[1], o("name", p.get(k[0])));
+                if (!blank(p.get("service tag"))) in.add("computer_system", o("service_tag", p.get("service tag")));
+                for (String k : List.copyOf(in.keySet())) if (in.get(k).isJsonNull()) in.remove(k);
+                addedNames.add(s(store.createAsset(in, false), "name"));
+            } catch (AssetStore.ApiError x) {
+                failed.add(o("barcode", barcode != null ? barcode : p.get("service tag"), "reason", x.getMessage()));
+            }
+        }
+        String status = failed.isEmpty() ? "Success" : addedNames.isEmpty() ? "Failure" : "Partial Success";
+        return o("API", o("version", 1, "response", o("operation", o("name", op, "result", o("status", status, "statuscode", failed.isEmpty() ? 200 : 4000,
+                        "message", addedNames.size() + " CI(s) added, " + failed.size() + " failed", "created-date", s(AssetStore.date(System.currentTimeMillis()), "display_value")),
+                "Details", o("records", o("ci", j(addedNames)))))),
+                "assets_added_status", o("success_count", addedNames.size(), "failure_count", failed.size(), "failed_barcodes", o("records", j(failed))));
+    }
+
+    /** A status "On Loan" criterion also matches loans past their due date (shown as Expired): they are still out. */
+    private static void onLoanMeansOutstanding(JsonElement criteria) {
+        for (JsonElement e : arr(criteria)) {
+            JsonObject c = e.getAsJsonObject();
+            if ("status".equals(s(c, "field"))) {
+                JsonArray vals = c.has("values") ? arr(c.get("values")) : arr(c.get("value"));
+                boolean onLoan = false;
+                for (JsonElement v : vals) onLoan |= "On Loan".equalsIgnoreCase(AssetStore.str(v));
+                if (onLoan) { vals = vals.deepCopy(); vals.add("Expired"); c.remove("value"); c.add("values", vals); }
+            }
+            if (c.has("children")) onLoanMeansOutstanding(c.get("children"));
+        }
+    }
+}
