@@ -17,7 +17,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.lifecycle.L_2
 import androidx.viewpager.widget.ViewPager
-import app.auth.AuthMode
+import com.zoho.authentication.util.AuthenticationMode
 import app.core.EncryptedAppPreferences
 import app.core.SessionHelper
 import app.lock.MasterKeyBuilder
@@ -201,7 +201,7 @@ class AppLockManager : C2.b_2<Any?>, B0.u_2, B2.h_2<SQLiteDatabase, Any?>, H.c_2
     }
 
     fun showSecondaryAuthDialog(activity: Activity, requestCode: Int) {
-        MasterKeyBuilder.Companion.get().show(activity, requestCode, AuthMode.PIN_CODE, true, "", secondaryAuthKeyTag, PinEntryDialogFragment::class.java, null)
+        MasterKeyBuilder.Companion.get().show(activity, requestCode, AuthenticationMode.PIN_CODE, true, "", secondaryAuthKeyTag, PinEntryDialogFragment::class.java, null)
     }
 
     fun handleInstallReferrer(responseCode: Int) {
@@ -638,8 +638,8 @@ class AppLockManager : C2.b_2<Any?>, B0.u_2, B2.h_2<SQLiteDatabase, Any?>, H.c_2
     }
 
     val isSecondaryAuthEnabled: Boolean
-        get() = MasterKeyBuilder.Companion.get().getAuthMode(secondaryAuthKeyTag) !== AuthMode.NO_SECONDARY_AUTH_MODE_SELECTED
+        get() = MasterKeyBuilder.Companion.get().getAuthMode(secondaryAuthKeyTag) !== AuthenticationMode.NO_SECONDARY_AUTH_MODE_SELECTED
 
     val isBiometricsEnabled: Boolean
-        get() = MasterKeyBuilder.Companion.get().getAuthMode(fingerprintKeyTag) === AuthMode.BIOMETRICS
+        get() = MasterKeyBuilder.Companion.get().getAuthMode(fingerprintKeyTag) === AuthenticationMode.BIOMETRICS
 }

@@ -271,7 +271,7 @@ class SettingsActivityKotlin : BaseFragmentKotlin(R.layout.activity_settings) {
     private fun onPrivacyPolicyClicked() {
         // The privacy page opens only when a network is available. Otherwise a snackbar is shown
         // and nothing starts.
-        if (isNetworkAvailable) {
+        if (isNetworkAvailable()) {
             startActivity(Intent(activity, PrivacyActivityKotlin::class.java).apply {
                 putExtra("webview_title", getString(R.string.settings_privacy_policy))
                 putExtra("webview_url", PRIVACY_POLICY_URL)

@@ -21,7 +21,6 @@ public final class DebugLogger {
         // This acts as a null check on the instance argument. Passing null throws
         // NullPointerException.
         debugLogger.getClass();
-        AppticsModule.Companion.getClass();
         if (Boolean.parseBoolean(UtilsKt.getConfig().getDebugFlag())) {
             Log.d("Apptics Debug", message, null);
         }
@@ -29,10 +28,29 @@ public final class DebugLogger {
 
     public static void logError(String message, Throwable throwable) {
         Intrinsics.checkNotNullParameter(message, "message");
-        AppticsModule.Companion.getClass();
         if (Boolean.parseBoolean(UtilsKt.getConfig().getDebugFlag())) {
             Log.e("Apptics Debug", message, throwable);
         }
+    }
+
+    public static void logDebug(String message) {
+        logDebug(INSTANCE, message);
+    }
+
+    public static void debug(String message) {
+        logDebug(INSTANCE, message);
+    }
+
+    public static void logError(String message) {
+        logError(message, null);
+    }
+
+    public static void logErrorWithInstance(String message) {
+        logError(message, null);
+    }
+
+    public static void debugErrorLog(DebugLogger debugLogger, String message) {
+        logErrorWithInstance(debugLogger, message);
     }
 
     public static void logErrorWithInstance(DebugLogger debugLogger, String message) {

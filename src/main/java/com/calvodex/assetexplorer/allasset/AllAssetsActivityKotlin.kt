@@ -45,14 +45,14 @@ class AllAssetsActivityKotlin : BaseActivityKotlin(), IAllAssetViewKotlin, IAsso
         setToolbarTitle()
         supportActionBar?.setHomeAsUpIndicator(ContextCompat.getDrawable(this, R.drawable.toolbar_backarrow))
         // The first load uses the stored filter and is neither a scroll nor a refresh.
-        allAssetPresenter.getAllAssets(scrollStatus = false, pullToRefresh = false,
+        allAssetPresenter.getAllAssets(isLoadMore = false, isRefresh = false,
             AssetApplication.instance.assetFilter
         )
 
         viewBinding.allAssetRefreshLayout.setOnRefreshListener {
             // Pull-to-refresh reloads with the stored filter; hideRefreshProgress clears the
             // spinner.
-            allAssetPresenter.getAllAssets(scrollStatus = false, pullToRefresh = true,
+            allAssetPresenter.getAllAssets(isLoadMore = false, isRefresh = true,
                 AssetApplication.instance.assetFilter)
         }
     }
@@ -148,12 +148,12 @@ class AllAssetsActivityKotlin : BaseActivityKotlin(), IAllAssetViewKotlin, IAsso
                 val totalItemCount = layoutManager.itemCount
                 val pastVisibleItem = layoutManager.findFirstVisibleItemPosition()
                 // Load the next page once the end of the list is reached
-                if (!allAssetPresenter.isLoading() && !allAssetPresenter.isLastPage()) {
+                if (!allAssetPresenter.isLoading && !allAssetPresenter.isLastPage) {
                     // Pages only when the last item is in view: with 8 visible children starting
                     // at position 12 in a list of 20, 8 + 12 >= 20 triggers the next page. The
                     // position is -1 when nothing is visible, and lists under 10 items never page.
                     if (visibleItemCount + pastVisibleItem >= totalItemCount && pastVisibleItem >= 0 && totalItemCount >= 10) {
-                        allAssetPresenter.getAllAssets(scrollStatus = true, pullToRefresh = false, AssetApplication.instance.assetFilter)
+                        allAssetPresenter.getAllAssets(isLoadMore = true, isRefresh = false, AssetApplication.instance.assetFilter)
                     }
                 }
             }
@@ -176,7 +176,7 @@ class AllAssetsActivityKotlin : BaseActivityKotlin(), IAllAssetViewKotlin, IAsso
         }
     }
 
-    override fun onApiErrorOccurred(message: String) {
+    override fun onApiErrorOccurred(message: String?) {
         val deviceAdapter: RecyclerView.Adapter<*>? = viewBinding.rvSearchAsset.adapter
         // With no adapter attached the error is only a snackbar. With an empty adapter the message
         // replaces the list in the empty view, and an existing list stays on screen.
@@ -215,8 +215,8 @@ class AllAssetsActivityKotlin : BaseActivityKotlin(), IAllAssetViewKotlin, IAsso
      */
     override fun selectedFirstItem() {
         if (AssetApplication.instance.assetFilter != AssetApplication.ASSET_FILTER.ALL_ASSETS.ordinal) {
-            if (isNetworkAvailable) {
-                allAssetPresenter.getAllAssets(scrollStatus = false, pullToRefresh = false,
+            if (isNetworkAvailable()) {
+                allAssetPresenter.getAllAssets(isLoadMore = false, isRefresh = false,
                     AssetApplication.ASSET_FILTER.ALL_ASSETS.ordinal
                 )
             } else
@@ -229,9 +229,9 @@ class AllAssetsActivityKotlin : BaseActivityKotlin(), IAllAssetViewKotlin, IAsso
      */
     override fun selectedSecondItem() {
         if (AssetApplication.instance.assetFilter != AssetApplication.ASSET_FILTER.DISPOSED_ASSETS.ordinal) {
-            if (isNetworkAvailable) {
+            if (isNetworkAvailable()) {
                 allAssetPresenter.getAllAssets(
-                    scrollStatus = false, pullToRefresh = false,
+                    isLoadMore = false, isRefresh = false,
                     AssetApplication.ASSET_FILTER.DISPOSED_ASSETS.ordinal
                 )
             } else

@@ -51,8 +51,8 @@ class AllAssetsPresenterKotlin(private val context: Context, private val iAllAss
         iAllAssetView.setupRecyclerView(assetAdapter)
     }
 
-    override fun redirectToAssetDetail(asset: AssetKotlin, position: Int) {
-        iAllAssetView.redirectToAssetDetail(asset)
+    override fun redirectToAssetDetail(asset: AssetKotlin?, position: Int) {
+        iAllAssetView.redirectToAssetDetail(asset!!)
         // This position is recorded on click and used later by updateEditedAsset and deleteAsset.
         // It stays -1 until an item has been clicked.
         editedAssetPosition = position

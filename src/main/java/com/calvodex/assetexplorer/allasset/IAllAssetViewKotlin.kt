@@ -9,7 +9,7 @@ interface IAllAssetViewKotlin {
     fun showProgress(message: String)
     fun dismissProgress()
     fun hideRefreshProgress()
-    fun showSnackBar(message: String)
+    fun showSnackBar(message: String?)
     fun onApiErrorOccurred(message: String?)
     fun setupRecyclerView(assetAdapter: AssetListAdapterKotlin)
     fun getRecyclerView(): RecyclerView

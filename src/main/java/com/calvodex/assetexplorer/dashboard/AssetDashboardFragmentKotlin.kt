@@ -112,7 +112,7 @@ class AssetDashboardFragmentKotlin : BaseFragmentKotlin(R.layout.fragment_asset_
 
 
     private fun gateToWebRdp() {
-        if (isNetworkAvailable) {
+        if (isNetworkAvailable()) {
             startActivity(Intent(activity, WebRdpActivityKotlin::class.java))
         } else {
             showSnackBar(binding.parentLay, getString(R.string.network_unavailable))
@@ -126,7 +126,7 @@ class AssetDashboardFragmentKotlin : BaseFragmentKotlin(R.layout.fragment_asset_
      */
     fun scanForAsset() {
         if (checkForRequiredPermission(Manifest.permission.CAMERA)) {
-            if (isNetworkAvailable ) {
+            if (isNetworkAvailable() ) {
                 if (checkPlayServices()) {
                     val intent = Intent(activity, ScannerActivityKotlin::class.java)
                     intent.putExtra("is_scan_asset", ScanType.SCAN_ASSET.type)
@@ -154,7 +154,7 @@ class AssetDashboardFragmentKotlin : BaseFragmentKotlin(R.layout.fragment_asset_
             // Adding an asset also needs create permission, checked before the network. Without it
             // a blocking dialog is shown instead of the scanner.
             if (AssetApplication.instance.createWsPermission) {
-                if (isNetworkAvailable) {
+                if (isNetworkAvailable()) {
                     if (checkPlayServices()) {
                         val intent = Intent(activity, ScannerActivityKotlin::class.java)
                         intent.putExtra("is_scan_asset", ScanType.ADD_ASSET.type)
@@ -181,7 +181,7 @@ class AssetDashboardFragmentKotlin : BaseFragmentKotlin(R.layout.fragment_asset_
     }
 
     fun redirectToAllAssets() {
-        if (isNetworkAvailable) {
+        if (isNetworkAvailable()) {
             startActivity(Intent(activity, AllAssetsActivityKotlin::class.java))
         } else {
             showSnackBar(binding.parentLay, getString(R.string.network_unavailable))
@@ -189,7 +189,7 @@ class AssetDashboardFragmentKotlin : BaseFragmentKotlin(R.layout.fragment_asset_
     }
 
     fun redirectToLoanRegistry() {
-        if (isNetworkAvailable) {
+        if (isNetworkAvailable()) {
             startActivity(Intent(activity, LoanRegistryActivity::class.java))
         } else {
             showSnackBar(binding.parentLay, getString(R.string.network_unavailable))
@@ -197,7 +197,7 @@ class AssetDashboardFragmentKotlin : BaseFragmentKotlin(R.layout.fragment_asset_
     }
 
     fun addLoan(){
-        if (isNetworkAvailable) {
+        if (isNetworkAvailable()) {
             val intent = Intent(
                 activity,
                 AddLoanAssetActivity::class.java
@@ -212,7 +212,7 @@ class AssetDashboardFragmentKotlin : BaseFragmentKotlin(R.layout.fragment_asset_
     }
 
     fun returnLoan(){
-        if (isNetworkAvailable) {
+        if (isNetworkAvailable()) {
             val intent = Intent(
                 activity,
                 AddLoanAssetActivity::class.java

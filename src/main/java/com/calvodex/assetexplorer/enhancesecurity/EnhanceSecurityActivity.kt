@@ -167,7 +167,7 @@ class EnhanceSecurityActivity : BaseActivityKotlin() {
                 } else {
                     // Any other result from the PIN screen is treated as too many wrong attempts,
                     // which forces a logout.
-                    appDelegate.errorDuringLogOut = true
+                    appDelegate.setErrorDuringLogOut(true)
                     showSnackBar(enhanceSecurityBinding.root, getString(R.string.too_many_wrong_attempts))
                     logOut()
                 }

@@ -43,7 +43,7 @@ class FailedBarCodesActivityKotlin : BaseActivityKotlin(), IFailedBarcodesViewKo
         failedBarcodesPresenter = FailedBarCodesPresenterKotlin(this, this, intent)
     }
 
-    override fun setupRecyclerView(failedBarcodeAdapter: FailedBarcodeAdapterKotlin?) {
+    override fun setupRecyclerView(failedBarcodeAdapter: FailedBarcodeAdapterKotlin) {
         val layoutManager = LinearLayoutManager(this)
         viewBinding.rvSearchAsset.layoutManager = layoutManager
         viewBinding.rvSearchAsset.adapter = failedBarcodeAdapter

@@ -31,7 +31,7 @@ abstract class AECallBack<T>(view: BaseViewKotlin) : DisposableObserver<T>() {
         weakReference = WeakReference(view)
     }
 
-    override fun onNext(t: T) {
+    override fun onNext(t: T & Any) {
         weakReference.get()!!.dismissProgress()
         onSuccess(t)
     }
@@ -75,7 +75,7 @@ abstract class AECallBack<T>(view: BaseViewKotlin) : DisposableObserver<T>() {
                         val fieldName = messages[0].asJsonObject.get("field").asString
                         // For example, field "name" is shown as "NAME" inside the
                         // field_already_exists text.
-                        val message = AssetApplication.instance.getmContext().getString(R.string.field_already_exists).format(fieldName.toUpperCase())
+                        val message = AssetApplication.instance.getmContext().getString(R.string.field_already_exists).format(fieldName.uppercase())
                         baseView.showSnackBar(message)
                     } else {
                         baseView.showSnackBar(messages?.get(0)?.asJsonObject?.get("message")?.asString ?: e.localizedMessage)

@@ -38,7 +38,8 @@ object ApiClientKotlin {
     private var clientBaseUrl: String? = null
 
     /**
-     * An unusable base URL (no host yet, e.g. "http://:8080") throws NullPointerException, which the
+     * The context is not touched here (the SAML screen asks for a client while it is still being
+     * constructed); the session values come from AssetApplication. An unusable base URL (no host yet, e.g. "http://:8080") throws NullPointerException, which the
      * login screen catches to ask for the server details.
      */
     @JvmStatic
@@ -47,7 +48,7 @@ object ApiClientKotlin {
             val httpUrl = baseUrl.toHttpUrlOrNull()!!
             retrofit = Retrofit.Builder()
                 .baseUrl(httpUrl)
-                .client(getOkHttpClient(context.applicationContext))
+                .client(getOkHttpClient())
                 // Scalars first: String / Boolean replies (domain servlet) and @Body String are
                 // plain text, everything else is JSON.
                 .addConverterFactory(ScalarsConverterFactory.create())
@@ -82,12 +83,12 @@ object ApiClientKotlin {
             .create()
     }
 
-    private fun getOkHttpClient(context: Context): OkHttpClient {
+    private fun getOkHttpClient(): OkHttpClient {
         val builder = OkHttpClient.Builder()
             .connectTimeout(60, TimeUnit.SECONDS)
             .readTimeout(60, TimeUnit.SECONDS)
             .writeTimeout(60, TimeUnit.SECONDS)
-            .addInterceptor(getHeaderInterceptor(context))
+            .addInterceptor(getHeaderInterceptor())
         // Set when the user accepted the server's certificate on the login screen.
         if (AssetApplication.instance.isAllowCertValidation()) {
             acceptServerCertificate(builder)
@@ -99,7 +100,7 @@ object ApiClientKotlin {
      * Session headers read at send time, so a token stored after login is used by the same client.
      * Headers a call sets itself are left as they are.
      */
-    private fun getHeaderInterceptor(context: Context): Interceptor {
+    private fun getHeaderInterceptor(): Interceptor {
         return Interceptor { chain ->
             val application = AssetApplication.instance
             val request = chain.request()
@@ -114,7 +115,7 @@ object ApiClientKotlin {
             }
             requestBuilder.header("User-Agent", application.headerInfo)
             if (request.header("requestFrom") == null) {
-                requestBuilder.header("requestFrom", context.getString(R.string.url_default_request_from))
+                requestBuilder.header("requestFrom", application.getString(R.string.url_default_request_from))
             }
             if (request.header("device-uid") == null) {
                 requestBuilder.header("device-uid", application.getDeviceId_2())

@@ -139,11 +139,11 @@ interface ApiServiceKotlin {
      * as query parameters.
      */
     @POST("sdpapi/auth")
-    fun loginUserWithAd(@Query("username") userName: String,
-                        @Query("password") password: String,
+    fun loginUserWithAd(@Query("username") userName: String?,
+                        @Query("password") password: String?,
                         @Query("format") format: String,
                         @Query("requestFrom") requestFrom: String,
-                        @Query("domain") domain: String,
+                        @Query("domain") domain: String?,
                         @Header("deviceId") deviceId:String): Single<LoginResponseKotlin>
 
     @GET("{endPoint}")

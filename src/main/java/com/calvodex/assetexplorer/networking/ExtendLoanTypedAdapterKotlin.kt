@@ -35,7 +35,7 @@ class ExtendLoanTypedAdapterKotlin : TypeAdapter<ExtendAssetsResponse>() {
         extendAssetsResponse = if (jsonReader.peek() == JsonToken.BEGIN_ARRAY) {
             val extendedDetails= gson.fromJson(
                 jsonReader, Array<ResponseStatusLoanDetails>::class.java
-            ) as Array<ResponseStatusLoanDetails?>
+            ) as Array<ResponseStatusLoanDetails>
             ExtendAssetsResponse(extendedDetails)
         } else if (jsonReader.peek() == JsonToken.BEGIN_OBJECT) {
             val loanedDetails=gson.fromJson(jsonReader, ResponseStatusLoanDetails::class.java) as ResponseStatusLoanDetails

@@ -33,14 +33,14 @@ class FailedBarCodesTypeAdapterKotlin: TypeAdapter<FailedBarcodesKotlin>() {
         jsonReader.beginObject()
         jsonReader.nextName()
         failedRecordObject = if (jsonReader.peek() == JsonToken.BEGIN_ARRAY) {
-            val response_statusArray= gson.fromJson(
+            val response_statusArray= gson.fromJson<Array<RecordKotlin>>(
                 jsonReader, Array<RecordKotlin>::class.java
             )
             // The array is copied into an ArrayList, because the model takes a list.
-            FailedBarcodesKotlin(response_statusArray.toCollection(ArrayList<RecordKotlin?>()))
+            FailedBarcodesKotlin(response_statusArray.toCollection(ArrayList<RecordKotlin>()))
         } else if (jsonReader.peek() == JsonToken.BEGIN_OBJECT) {
             // A single record uses the other constructor.
-            val response_statusObject=gson.fromJson(jsonReader, RecordKotlin::class.java) as RecordKotlin
+            val response_statusObject=gson.fromJson<RecordKotlin>(jsonReader, RecordKotlin::class.java) as RecordKotlin
             FailedBarcodesKotlin(response_statusObject)
         } else {
             // A null or primitive value is rejected instead of giving an empty result.

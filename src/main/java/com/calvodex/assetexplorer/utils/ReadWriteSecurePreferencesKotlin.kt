@@ -41,7 +41,7 @@ enum class ReadWriteSecurePreferencesKotlin {
         const val IS_MODIFY_WS_PERMISSION_AVAILABLE = "is_modify_ws_permission_available"
     }
 
-    private val encryptor: Encryptor = Encryptor
+    private val encryptor: Encryptor = Encryptor.INSTANCE
 
     /**
      * Delegates to Encryptor. Every put and get here encrypts through that same object.

@@ -10,7 +10,7 @@ import app.inject.ActivityMembersInjector;
 import app.lock.AppLockManager;
 import app.network.ActivityListener;
 import app.assets.picker.PickStringItemAdapter;
-import app.auth.AuthMode;
+import com.zoho.authentication.util.AuthenticationMode;
 import app.core.SessionHelper;
 import app.core.StatusListener;
 import app.forms.UiHelper;
@@ -459,7 +459,7 @@ public final class AppLockSettingsActivity extends BaseActivity implements Statu
             // contains is checked on a copy of the auth modes read after refresh(). Only the
             // biometric switch depends on it; the note, label and header are shown whenever
             // lockEnabled is true.
-            enabled = ((ArrayList) ((ArrayList) scannerResultBinding.authModes).clone()).contains(AuthMode.BIOMETRICS);
+            enabled = ((ArrayList) ((ArrayList) scannerResultBinding.authModes).clone()).contains(AuthenticationMode.BIOMETRICS);
 
             if (enabled) {
                 biometricSwitch.setVisibility(View.VISIBLE);

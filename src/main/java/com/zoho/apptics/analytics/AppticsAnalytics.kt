@@ -31,4 +31,14 @@ object AppticsAnalytics {
         module.setEngagement(engagement)
     }
 
+    @JvmStatic
+    fun trackEngagement(engagement: AppticsEngagement) {
+        module.setEngagement(engagement)
+    }
+
+    /** Starts usage tracking: sessions, screens and events. */
+    fun init(application: android.app.Application) {
+        com.zoho.apptics.common.Apptics.init(application, AnalyticsModuleImpl)
+    }
+
 }

@@ -1,13 +1,12 @@
 package com.zoho.apptics.analytics;
 
-import G6.o_2;
-
 import com.zoho.apptics.DebugLogger;
 import com.zoho.apptics.analytics.internal.di.ZAnalyticsGraph;
 import com.zoho.apptics.analytics.internal.event.Event;
 import com.zoho.apptics.analytics.internal.event.EventTracker;
 import com.zoho.apptics.core.AppticsModule;
 import com.zoho.apptics.core.UtilsKt;
+import com.zoho.apptics.core.engage.AppticsEngagement;
 
 import kotlin.Lazy;
 
@@ -22,12 +21,14 @@ import kotlin.jvm.internal.Intrinsics;
 public final class AppticsEvents {
     public static final CopyOnWriteArrayList listeners = new CopyOnWriteArrayList();
     public static final AppticsEvents INSTANCE = new AppticsEvents();
+    /** Set by EventsIdMapping.setUpMapping. */
+    public static EventsIdMapping eventsIdMapping;
 
     private AppticsEvents() {}
 
     public static void trackCustomEvent(AppticsEvents appticsEvents, String eventName, String groupName) {
         appticsEvents.getClass();
-        if (o_2.k(eventName, true, "ap_") || o_2.k(groupName, true, "ap_")) {
+        if (eventName.regionMatches(true, 0, "ap_", 0, 3) || groupName.regionMatches(true, 0, "ap_", 0, 3)) {
             DebugLogger.INSTANCE.getClass();
             DebugLogger.logError("Event and group names are reserved in Apptics; they cannot be used as custom events.", null);
             // Rejected names are logged and dropped, and no listener is notified.
@@ -51,6 +52,14 @@ public final class AppticsEvents {
         }
         ZAnalyticsGraph.INSTANCE.getClass();
         EventTracker eventTracker = (EventTracker) ZAnalyticsGraph.eventTracker.getValue();
+        // A mapped name goes out under its numeric event and group ids.
+        EventsIdMapping mapping = eventsIdMapping;
+        if (mapping != null && mapping.getIdForEvent(eventName, groupName) != 0) {
+            long eventId = mapping.getIdForEvent(eventName, groupName);
+            long groupId = mapping.getGroupIdForEvent(eventName, groupName);
+            eventName = String.valueOf(eventId);
+            groupName = String.valueOf(groupId);
+        }
         eventTracker.getClass();
         Event event = new Event(eventName, groupName);
         event.customProperties = null;
@@ -58,18 +67,25 @@ public final class AppticsEvents {
         event.startTime = System.currentTimeMillis();
         AppticsModule.Companion.getClass();
         // The session start comes from AppticsModule.lastUpdateTime, not from the session tracker.
-        event.sessionStartTime = AppticsModule.lastUpdateTime;
+        event.sessionStartTime = AppticsModule.Companion.getLastUpdateTime();
         String str = eventTracker.screenTracker.currentScreen;
-        // The current screen must be non-null here, or this check throws.
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        event.screenName = str;
+        event.screenName = str == null ? "" : str;
         event.networkStatus = AppticsModule.Companion.getConnectionStatus();
         event.edge = AppticsModule.Companion.getNetworkType();
-        AppticsAnalytics.INSTANCE.getClass();
         AppticsAnalytics.trackEngagement(event);
         StringBuilder sb2 = new StringBuilder();
         sb2.append(event);
         sb2.append(" has been successfully registered.");
         DebugLogger.logDebug(DebugLogger.INSTANCE, sb2.toString());
+    }
+
+    /** A custom event in the app's "group-event" form, e.g. "Login-Logout". */
+    public static void addEvent(String eventWithGroup) {
+        int dash = eventWithGroup.indexOf('-');
+        if (dash <= 0) {
+            DebugLogger.logError("Invalid event or group name. Please provide a valid one.", null);
+            return;
+        }
+        trackCustomEvent(INSTANCE, eventWithGroup.substring(dash + 1), eventWithGroup.substring(0, dash));
     }
 }

@@ -1,6 +1,6 @@
 package com.zoho.apptics.common
 
-import app.core.AppStateApplication
+import android.app.Application
 import com.zoho.apptics.DebugLogger
 import com.zoho.apptics.core.AppticsModule
 import com.zoho.apptics.core.currentDataCenter
@@ -29,11 +29,6 @@ object Apptics {
                     }
                 }
 
-                if (it.module == AppticsModule.Modules.LOGGER) {
-                    unitList += async {
-                        AppticsCoreGraph.remoteLogsManager.uploadLogs()
-                    }
-                }
 
                 if (it.module == AppticsModule.Modules.CRASH_TRACKER) {
                     unitList += async {
@@ -55,7 +50,25 @@ object Apptics {
         }
     }
 
-    fun init(application: AppStateApplication) {
+    /** Set once the modules have been loaded and initialised. */
+    private var started = false
+
+    /**
+     * A module's own init (program A calls each module's): the first one starts the SDK with every
+     * module in the build; later ones find it started.
+     */
+    @Synchronized
+    fun init(application: Application, module: AppticsModule) {
+        if (!started) init(application)
+        if (!AppticsModule.registeredModules.contains(module)) {
+            AppticsModule.registeredModules.add(module)
+            module.init()
+        }
+    }
+
+    @Synchronized
+    fun init(application: Application) {
+        started = true
         // Set before any module is loaded or initialised.
         AppticsCoreGraph.appContext = application
         // Every known module is tried. One absent from the build fails in Class.forName, is logged
@@ -68,16 +81,16 @@ object Apptics {
                 AppticsModule.Modules.CRASH_TRACKER -> {
                     loadModule("com.zoho.apptics.crash.AppticsCrashTracker")
                 }
-                AppticsModule.Modules.FEEDBACK -> {
+                AppticsModule.Modules.IN_APP_FEEDBACK -> {
                     loadModule("com.zoho.apptics.feedback.AppticsFeedbackModuleImpl")
                 }
-                AppticsModule.Modules.SCREEN_RECORD -> {
+                AppticsModule.Modules.QUARTZ -> {
                     loadModule("com.zoho.apptics.feedback.screenRecord.QuartzModuleImpl")
                 }
-                AppticsModule.Modules.APP_UPDATES -> {
+                AppticsModule.Modules.IN_APP_UPDATE -> {
                     loadModule("com.zoho.apptics.appupdates.AppUpdateModuleImpl")
                 }
-                AppticsModule.Modules.RATE_US -> {
+                AppticsModule.Modules.IN_APP_RATING -> {
                     loadModule("com.zoho.apptics.rateus.AppticsInAppRatings")
                 }
                 AppticsModule.Modules.REMOTE_CONFIG -> {
@@ -103,15 +116,15 @@ object Apptics {
             }
             // A missing or changed stored data center clears local data on the main thread before
             // modules init, then records the update time and fetches updates.
-            if (baseDc != null && baseDc == currentDataCenter().baseDc()){
+            if (baseDc != null && baseDc == currentDataCenter().name){
                 AppticsModule.registeredModules.forEach { it.init() }
             } else {
                 CoroutineScope(Dispatchers.Main).launch {
-                    AppticsCoreGraph.resetManager.clearData()
+                    AppticsCoreGraph.resetManager.resetIfDCSwitched()
                     AppticsModule.registeredModules.forEach { it.init() }
                     lazyUtils
                     AppticsModule.lastUpdateTime = System.currentTimeMillis()
-                    AppticsCoreGraph.appticsModuleUpdates.fetchUpdates(false)
+                    AppticsCoreGraph.appticsModuleUpdates.fetchAndDispatchUpdates(false)
                 }
             }
         } else {
@@ -130,20 +143,20 @@ object Apptics {
 
             module.appLifeCycleListener?.run {
                 // Each listener is added at most once, even if init runs again.
-                if (!AppticsModule.listeners.contains(this)) {
-                    AppticsModule.listeners.add(this)
+                if (!AppticsModule.appLifeCycleListeners.contains(this)) {
+                    AppticsModule.appLifeCycleListeners.add(this)
                 }
             }
 
             module.activityLifeCycleListener?.run {
-                if (!AppticsModule.pendingListeners.contains(this)) {
-                    AppticsModule.pendingListeners.add(this)
+                if (!AppticsModule.activityLifeCycleListeners.contains(this)) {
+                    AppticsModule.activityLifeCycleListeners.add(this)
                 }
             }
 
             module.fragmentLifeCycleListener?.run {
-                if (!AppticsModule.pendingEvents.contains(this)) {
-                    AppticsModule.pendingEvents.add(this)
+                if (!AppticsModule.fragmentLifeCycleListeners.contains(this)) {
+                    AppticsModule.fragmentLifeCycleListeners.add(this)
                 }
             }
 

@@ -15,8 +15,7 @@ public final class AppticsSettings {
      * codes no constant has.
      */
     public static AppticsTrackingState getTrackingState() {
-        AppticsCoreGraph.Companion.getClass();
-        int code = AppticsCoreGraph.getDeviceTrackingState().getStateCode();
+        int code = AppticsCoreGraph.getDeviceTrackingState().getDeviceTrackingStatus();
         AppticsTrackingState[] values = AppticsTrackingState.values();
         AppticsTrackingState matchedState = null;
         int length = values.length;
@@ -44,5 +43,16 @@ public final class AppticsSettings {
      */
     public static void init() {
         AppticsModule.Companion.getClass();
+    }
+
+    /** Consent: stored, and sent to the server with the next sync (right away when started). */
+    public static void setTrackingStatus(AppticsTrackingState state) {
+        AppticsCoreGraph.getDeviceTrackingState().setDeviceTrackingStatus(state.code);
+        AppticsModule.Companion.scheduleConsentSync();
+    }
+
+    /** Theme of the SDK's dialogs and feedback screens. */
+    public static void setThemeRes(int themeRes) {
+        AppticsModule.Companion.setThemeRes(themeRes);
     }
 }

@@ -18,18 +18,16 @@ import com.zoho.apptics.DebugLogger
 import com.zoho.apptics.core.device.DeviceOrientations
 import com.zoho.apptics.core.di.AppticsCoreGraph
 import com.zoho.apptics.core.engage.EngagementManager
-import com.zoho.apptics.core.exceptions.ANRManager
 import com.zoho.apptics.core.exceptions.ExceptionManager
 import com.zoho.apptics.core.feedback.IZAFeedbackManager
 import com.zoho.apptics.core.lifecycle.ActivityLifeCycleListener
 import com.zoho.apptics.core.lifecycle.AppLifeCycleListener
 import com.zoho.apptics.core.lifecycle.FragmentLifeCycleListener
-import com.zoho.apptics.core.remotelogging.RemoteLogsManager
-import com.zoho.apptics.pns.ZANotificationIdReceiver
 
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 
 abstract class AppticsModule {
@@ -43,7 +41,7 @@ abstract class AppticsModule {
          */
         fun isErrorTrackingEnabled(): Boolean {
             // Error tracking counts as enabled when the preference has never been written.
-            return AppticsCoreGraph.getPreferences().getBoolean("error_tracking_status", true)
+            return AppticsCoreGraph.preferences.getBoolean("error_tracking_status", true)
         }
 
         internal var enabled: Boolean = false
@@ -77,16 +75,38 @@ abstract class AppticsModule {
         private var maxRetries: Int = 0
         val isDebugMode: Boolean
             get() = false
+        @JvmStatic
+        var debugMode: Boolean = false
         private var versionCode: Int = -1
-        private var orientationCode: Int = -1
+        @JvmStatic
+        var orientationCode: Int = -1
         val isVersionArchived: Boolean
-            get() = AppticsCoreGraph.getPreferences().getBoolean("is_version_archived", false)
-        internal var lastUpdateTime: Long = 0
+            get() = AppticsCoreGraph.preferences.getBoolean("is_version_archived", false)
+        @JvmStatic
+        var lastUpdateTime: Long = 0
+        /** The session start of crash reports: the current foreground start. */
+        @JvmStatic
+        val sessionStartTime: Long
+            get() = lastUpdateTime
+        @JvmStatic
+        var batteryStatus: Int = -1
+        /** Theme of the SDK's dialogs and screens (AppticsSettings.setThemeRes); 0 is the app's theme. */
+        @JvmStatic
+        var themeRes: Int = 0
         val registeredModules = mutableSetOf<AppticsModule>()
-        private val listeners = mutableListOf<AppticsInitializationListener>()
-        private val pendingListeners = mutableListOf<AppticsInitializationListener>()
+        val appLifeCycleListeners = java.util.concurrent.CopyOnWriteArrayList<AppLifeCycleListener>()
+        val activityLifeCycleListeners = java.util.concurrent.CopyOnWriteArrayList<ActivityLifeCycleListener>()
+        val fragmentLifeCycleListeners = java.util.concurrent.CopyOnWriteArrayList<FragmentLifeCycleListener>()
 
         fun ensureCompanionReady() {
+        }
+
+        /** Sends a changed consent now (off the caller's thread) when the SDK is started. */
+        fun scheduleConsentSync() {
+            if (registeredModules.isEmpty()) return
+            kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO).launch {
+                runCatching { AppticsCoreGraph.deviceTrackingState.syncDeviceTrackingState() }
+            }
         }
 
         fun touchCompanion() {
@@ -96,9 +116,10 @@ abstract class AppticsModule {
          * -1 when there is no connected active network, otherwise 0, including when the lookup
          * throws.
          */
+        @JvmStatic
         val connectionStatus: Int
             get() {
-                val appContext = AppticsCoreGraph.getAppContext()
+                val appContext = AppticsCoreGraph.appContext
                 return try {
                     val cm =
                         appContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -116,9 +137,10 @@ abstract class AppticsModule {
          * Stays "Unknown" when not connected, on any non-mobile network, for unmapped subtypes, or
          * when the lookup throws.
          */
+        @JvmStatic
         val networkType: String
             get() {
-                val appContext = AppticsCoreGraph.getAppContext()
+                val appContext = AppticsCoreGraph.appContext
                 var networkname = "Unknown"
                 try {
                     val mgr = appContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -145,15 +167,17 @@ abstract class AppticsModule {
          * @return DeviceOrientations
          * @see DeviceOrientations
          */
+        @JvmStatic
         fun getOrientation(): DeviceOrientations {
             // Every orientation that is not portrait reports LANDSCAPE.
-            return if (AppticsCoreGraph.getAppContext().resources.configuration.orientation == ORIENTATION_PORTRAIT) DeviceOrientations.PORTRAIT else DeviceOrientations.LANDSCAPE
+            return if (AppticsCoreGraph.appContext.resources.configuration.orientation == ORIENTATION_PORTRAIT) DeviceOrientations.PORTRAIT else DeviceOrientations.LANDSCAPE
         }
 
         /**
          * This method is used to stats sync job which execute only when network connection
          * available.
          */
+        @JvmStatic
         fun scheduleStatsSync() {
             // WorkManager.getInstance throws IllegalStateException when WorkManager is not
             // initialized; scheduling is then skipped and only logged.
@@ -176,7 +200,7 @@ abstract class AppticsModule {
                         .addTag("AppticsStatsSync").build()
                 // REPLACE drops any pending sync and starts a new 5-minute delay, so repeated
                 // calls collapse into one queued request.
-                WorkManager.getInstance(AppticsCoreGraph.getAppContext())
+                WorkManager.getInstance(AppticsCoreGraph.appContext)
                     .enqueueUniqueWork("AppticsStatsSync", ExistingWorkPolicy.REPLACE, workRequest)
             } catch (ex: IllegalStateException) {
                 DebugLogger.logError(AppticsModule::class.java.simpleName, ex)
@@ -192,7 +216,7 @@ abstract class AppticsModule {
             // Returns the enum's priority, which is -1 for modules without one. Null means no
             // registered module has this type.
             for (module in registeredModules) {
-                if (module.getModule() == moduleType) {
+                if (module.module == moduleType) {
                     return moduleType.priority
                 }
             }
@@ -209,25 +233,17 @@ abstract class AppticsModule {
      * Each manager is fetched from the core graph on first use and then kept by this module
      * instance.
      */
-    val engagementManager: EngagementManager by lazy { AppticsCoreGraph.getAppticsEngagementManager() }
+    val engagementManager: EngagementManager by lazy { AppticsCoreGraph.appticsEngagementManager }
 
-    val anrManager: ANRManager by lazy { AppticsCoreGraph.getAppticsANRManager() }
+    val inAppFeedbackManager: IZAFeedbackManager by lazy { AppticsCoreGraph.zAFeedbackManager }
 
-    val exceptionManager: ExceptionManager by lazy { AppticsCoreGraph.getAppticsExceptionManager() }
+    abstract val activityLifeCycleListener: ActivityLifeCycleListener?
 
-    val feedbackManager: IZAFeedbackManager by lazy { AppticsCoreGraph.getZAFeedbackManager() }
+    abstract val appLifeCycleListener: AppLifeCycleListener?
 
-    val notificationIdReceiver: ZANotificationIdReceiver by lazy { AppticsCoreGraph.getAppticsPushManager() }
+    abstract val fragmentLifeCycleListener: FragmentLifeCycleListener?
 
-    val remoteLogsManager: RemoteLogsManager by lazy { AppticsCoreGraph.getRemoteLogsManager() }
-
-    abstract fun getActivityLifeCycleListener(): ActivityLifeCycleListener
-
-    abstract fun getAppLifeCycleListener(): AppLifeCycleListener
-
-    abstract fun getFragmentLifeCycleListener(): FragmentLifeCycleListener
-
-    abstract fun onInitialized()
+    abstract fun onInit()
 
     /**
      * Opened on first call and reused afterwards, in a private file named by this module's
@@ -235,12 +251,12 @@ abstract class AppticsModule {
      */
     fun getSettings(): SharedPreferences {
         if (settings == null) {
-            this.settings = AppticsCoreGraph.getAppContext().getSharedPreferences(getModule().settingsFileName, Context.MODE_PRIVATE)
+            this.settings = AppticsCoreGraph.appContext.getSharedPreferences(module.settingsFileName, Context.MODE_PRIVATE)
         }
         return settings!!
     }
 
-    abstract fun getModule(): Modules
+    abstract val module: Modules
 
 
     /**
@@ -248,27 +264,26 @@ abstract class AppticsModule {
      * Modules value.
      */
     override fun equals(other: Any?): Boolean {
-        return other is AppticsModule && other.getModule() == getModule()
+        return other is AppticsModule && other.module == module
     }
 
     override fun hashCode(): Int {
-        return getModule().hashCode()
+        return module.hashCode()
     }
 
     fun init() {
         // Later calls, from this or any other module, skip the shared setup and only run
         // onInitialized().
         if (initialized.getAndSet(true)) {
-            onInitialized()
+            onInit()
             return
         }
-        AppticsCoreGraph.getDeviceManager().init()
-        AppticsCoreGraph.getUserManager().init()
-        AppticsCoreGraph.getAppticsUncaughtExceptionHandler().getCallbacks().add(AppticsCoreGraph.getCrashListener())
-        AppticsCoreGraph.getAppticsLifeCycleDispatcher().init()
-        versionCode = AppticsCoreGraph.getAppContext().versionCode.toInt()
-        orientationCode = AppticsCoreGraph.getAppContext().orientationCode.toInt()
-        val deviceTrackingState = AppticsCoreGraph.getDeviceTrackingState()
+        AppticsCoreGraph.deviceManager.init()
+        AppticsCoreGraph.appticsUncaughtExceptionHandler.callbacks.add(AppticsCoreGraph.crashListener)
+        AppticsCoreGraph.appticsLifeCycleDispatcher.init()
+        versionCode = AppticsCoreGraph.appContext.versionCode.toInt()
+        orientationCode = AppticsCoreGraph.appContext.orientationCode.toInt()
+        val deviceTrackingState = AppticsCoreGraph.deviceTrackingState
         // A stored status of -2 is the only case that gets written here, so a status that was
         // already set is kept. The result is 1 when versionCode is 1 and orientationCode is 0, 4
         // when versionCode is 1 and orientationCode is anything else, and -1 for any other
@@ -281,7 +296,7 @@ abstract class AppticsModule {
             }
             deviceTrackingState.setDeviceTrackingStatus(status)
         }
-        onInitialized()
+        onInit()
     }
 
     /**

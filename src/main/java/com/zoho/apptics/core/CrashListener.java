@@ -5,36 +5,26 @@ import com.zoho.apptics.core.exceptions.AppticsCrashCallback;
 import com.zoho.apptics.core.lifecycle.AppLifeCycleEvents;
 import com.zoho.apptics.core.lifecycle.LifeCycleDispatcher;
 
-import j6.n_2;
-
-import coroutine.context.c_2;
-
-import o6.a_2;
-
-import y6.i;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 public final class CrashListener implements AppticsCrashCallback {
     public final EngagementManager engagementManager;
     public final LifeCycleDispatcher lifeCycleDispatcher;
-    public final DebugView debugView;
 
-    public CrashListener(EngagementManager engagementManager, LifeCycleDispatcher lifeCycleDispatcher, DebugView debugView) {
-        i.e(engagementManager, "engagementManager");
-        i.e(lifeCycleDispatcher, "lifeCycleDispatcher");
-        i.e(debugView, "debugViewImpl");
+    public CrashListener(EngagementManager engagementManager, LifeCycleDispatcher lifeCycleDispatcher) {
         this.engagementManager = engagementManager;
         this.lifeCycleDispatcher = lifeCycleDispatcher;
-        this.debugView = debugView;
     }
 
     @Override
-    public Object onCrash(Throwable th, c_2 continuation) {
+    public Object onCrash(Throwable th, Continuation continuation) {
         this.lifeCycleDispatcher.getClass();
-        LifeCycleDispatcher.dispatchAppEvent(AppLifeCycleEvents.ON_STOP);
-        this.debugView.onAppCrash();
-        Object result = this.engagementManager.handleCrash((p6.c_2) continuation);
+        LifeCycleDispatcher.Companion.dispatchAppEvent(AppLifeCycleEvents.ON_STOP);
+        Object result = this.engagementManager.handleCrash(continuation);
         // A suspension marker is passed up so the caller suspends too. Any other result from
         // handleCrash is discarded and n_2.a returned in its place.
-        return result == a_2.COROUTINE_SUSPENDED ? result : n_2.a;
+        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }
 }

@@ -3,7 +3,6 @@ package com.zoho.apptics.core;
 import android.content.Context;
 import android.content.ContextWrapper;
 
-import y6.i;
 
 /**
  * No methods are overridden, so the wrapper behaves exactly as its base context.
@@ -24,7 +23,6 @@ public final class LocaleContextWrapper extends ContextWrapper {
          * is wrapped unchanged.
          */
         public static LocaleContextWrapper wrap(Context context) {
-            i.e(context, "context");
             AppticsModule.Companion.getClass();
             return new LocaleContextWrapper(context);
         }

@@ -2,23 +2,17 @@ package com.zoho.apptics.core
 
 import android.content.Context
 import android.content.SharedPreferences
-import androidx.room.withTransaction
 import com.zoho.apptics.DebugLogger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class ResetAppticsImpl(context: Context, private val preferences: SharedPreferences,private val dbWrapper:AppticsDBWrapper) :ResetApptics{
+class ResetAppticsImpl(context: Context, private val preferences: SharedPreferences) :ResetApptics{
     override suspend fun reset() {
         withContext(Dispatchers.IO) {
-            dbWrapper.execute {
-                // Both deletes share one transaction, so either both tables are cleared or neither
-                // is.
-                it.withTransaction {
-                    it.deviceDao().deleteAll()
-                    it.userDao().getAllUsers()
-                    it.jwtDao().deleteAll()
-                }
-            }
+            // The device and its tokens are kept in the core preferences.
+            val editor = preferences.edit()
+            preferences.all.keys.filter { it == "deviceInfo" || it.startsWith("jwt_") }.forEach { editor.remove(it) }
+            editor.commit()
             DebugLogger.logDebug("ResetApptics: Reset completed")
         }
     }
@@ -44,11 +38,7 @@ class ResetAppticsImpl(context: Context, private val preferences: SharedPreferen
                     }
                 }
 
-                dbWrapper.execute {
-                    // This empties every Room table, unlike reset(), which deletes only device and
-                    // JWT rows.
-                    it.clearAllTables()
-                }
+                // The pending reports and engagements lived in the preferences cleared above.
             }
             val editor = preferences.edit()
             randomId?.apply {

@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 
 internal class AppticsCrashListener: AppticsCrashCallback {
 
-    override suspend fun onAppCrash(e: Throwable) {
+    override suspend fun onCrash(e: Throwable) {
         withContext(Dispatchers.IO) { 
             // Failures are swallowed so the crash callback never throws again.
             runCatching {
@@ -23,7 +23,7 @@ internal class AppticsCrashListener: AppticsCrashCallback {
 
                 val stackTraceJson = StackTrace.buildCrashJson(e, null)
 
-                AppticsCrashTracker.exceptionManager.saveException(stackTraceJson, false, false, AppticsCrashGraph.saveExceptionFlag)
+                AppticsCrashTracker.exceptionManager.saveException(stackTraceJson, false, false, false)
             }.onFailure {
                 // Saving failed, so no sync is scheduled
                 return@withContext

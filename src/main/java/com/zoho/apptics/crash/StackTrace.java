@@ -65,12 +65,12 @@ public final class StackTrace {
         JSONObject crashJson = new JSONObject();
         crashJson.put("networkstatus", AppticsModule.Companion.getConnectionStatus());
         crashJson.put("serviceprovider", UtilsKt.getServiceProvider(AppticsCoreGraph.getAppContext()));
-        crashJson.put("orientation", AppticsModule.Companion.getOrientation().value);
-        crashJson.put("batterystatus", AppticsModule.batteryStatus);
+        crashJson.put("orientation", AppticsModule.Companion.getOrientation().getValue());
+        crashJson.put("batterystatus", AppticsModule.Companion.getBatteryStatus());
         crashJson.put("edge", AppticsModule.Companion.getNetworkType());
         crashJson.put("ram", UtilsKt.getTotalRam(AppticsCoreGraph.getAppContext()));
         crashJson.put("rom", UtilsKt.getTotalRom());
-        crashJson.put("sessionstarttime", AppticsModule.sessionStartTime);
+        crashJson.put("sessionstarttime", AppticsModule.Companion.getSessionStartTime());
         // A null argument becomes an empty JSON object, so "customproperties" is always present.
         if (customProperties == null) {
             synchronized (AppticsCrashTracker.customPropertiesLock) {}
@@ -79,7 +79,7 @@ public final class StackTrace {
         crashJson.put("customproperties", customProperties);
         crashJson.put("issuename", issueName);
         Reference activityReference =
-                ((LifeCycleDispatcher) AppticsCoreGraph.lifeCycleDispatcher.getValue()).currentActivity;
+                AppticsCoreGraph.getAppticsLifeCycleDispatcher().getCurrentActivity();
         String screenName = null;
         Activity activity;
         // If there is no current activity, or its reference has been cleared, the screen name is

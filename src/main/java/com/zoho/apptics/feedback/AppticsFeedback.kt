@@ -20,11 +20,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 import com.zoho.apptics.DebugLogger
-import com.zoho.apptics.common.AppticsSettings
-import com.zoho.apptics.common.AppticsTrackingState
-import com.zoho.apptics.common.AppticsUser
+import android.app.Application
+import com.zoho.apptics.common.Apptics
 import com.zoho.apptics.core.feedback.FeedbackSyncFailure
-import com.zoho.apptics.feedback.ui.IZAFeedbackActivity
 
 import org.json.JSONObject
 
@@ -38,8 +36,41 @@ import java.util.concurrent.TimeUnit
  * This class manages sending feedback and opening the feedback screen.
  */
 object AppticsFeedback {
-    internal val module = AppticsFeedbackModuleImpl
+    @JvmField
+    val module = AppticsFeedbackModuleImpl
 
+    /**
+     * Called with true when the feedback screen sends the user to another app (gallery, account
+     * picker) and with false on the way back, so the app can keep its lock screen away meanwhile.
+     */
+    @JvmStatic
+    var onExternalAppOpened: ((Boolean) -> Unit)? = null
+        private set
+
+    /** Starts in-app feedback: shake detection on every started activity. */
+    fun init(application: Application) {
+        Apptics.init(application, module)
+    }
+
+    /** Shakes of at least [threshold] g, [count] of them within two seconds each, open the report dialog. */
+    @JvmStatic
+    fun setShakeDetectionParams(threshold: Float, count: Int) {
+        shakeThreshold = threshold
+        shakeCount = count
+    }
+
+    @JvmStatic
+    fun setOnExternalAppOpened(callback: ((Boolean) -> Unit)?) {
+        onExternalAppOpened = callback
+    }
+
+    /** Opens the feedback screen from the app's own menu. */
+    @JvmStatic
+    fun openFeedback(activity: Activity) {
+        startFeedbackActivity(activity, "1", 0)
+    }
+
+    @JvmField
     var isFeedbackEnabled = false
 
     //####################
@@ -50,13 +81,15 @@ object AppticsFeedback {
      * The threshold for shake detection. The value represents the acceleration force needed to trigger the callback.
      * The sensitivity is 1.5f.
      */
-    val shakeThreshold: Float = 1.5f
+    @JvmField
+    var shakeThreshold: Float = 1.5f
 
     /**
      * Determines the number of shakes needed to trigger the shakeDetectionCallback.
      * The value is 3.
      */
-    val shakeCount: Int = 3
+    @JvmField
+    var shakeCount: Int = 3
 
 
     /**
@@ -133,7 +166,7 @@ object AppticsFeedback {
             DebugLogger.logDebug("AppticsFeedback - Include Diagnostics was enabled.")
 
             StringBuilder().apply {
-                AppticsLogs.diagnosticsList.forEach { part ->
+                AppticsLogs.getDiagnosticsList().forEach { part ->
                     append(part.log)
                     if(part.isHeading)
                         append("------")
@@ -150,7 +183,7 @@ object AppticsFeedback {
             DebugLogger.logDebug("AppticsFeedback - Include Logs was enabled.")
 
             StringBuilder().apply {
-                AppticsLogs.logsList.forEach { part ->
+                AppticsLogs.getLogsList().forEach { part ->
                     append(part.log)
                         .append("\n")
                 }
@@ -169,14 +202,14 @@ object AppticsFeedback {
         // org.json removes the key when put receives null, so a null report, type or source leaves
         // that field out of the payload.
         resultObj.put("report", report)
-        resultObj.put("networkstatus", module.deviceMetaInfo.networkStatus)
+        resultObj.put("networkstatus", module.getDeviceMetaInfo().networkStatus)
         resultObj.put("networkbandwidth", 0)
         resultObj.put("orientation", orientation)
-        resultObj.put("battery", module.deviceMetaInfo.battery)
-        resultObj.put("edge", module.deviceMetaInfo.edge)
-        resultObj.put("ram", module.deviceMetaInfo.ram)
+        resultObj.put("battery", module.getDeviceMetaInfo().batteryLevel)
+        resultObj.put("edge", module.getDeviceMetaInfo().edgeStatus)
+        resultObj.put("ram", module.getDeviceMetaInfo().totalRam)
         resultObj.put("screenname", screenName)
-        resultObj.put("sessionstarttime", module.deviceMetaInfo.sessionStartTime)
+        resultObj.put("sessionstarttime", module.getDeviceMetaInfo().sessionStartTime)
         resultObj.put("attachmentcount", attachmentsUri.size)
         resultObj.put("logfilecount", fileCount)
         resultObj.put("tag", "")
@@ -272,16 +305,17 @@ object AppticsFeedback {
         }
     }
 
+    @JvmStatic
     fun startFeedbackActivity(
         activity: Activity,
         source: String?,
         requestCode: Int
     ) {
-        val intent = Intent(activity, IZAFeedbackActivity::class.java)
+        val intent = Intent().setClassName(activity, "com.zoho.apptics.feedback.ui.IZAFeedbackActivity")
 
         // Empty when no current activity is tracked.
         intent.putExtra("previousScreenName", module.activity?.localClassName ?: "")
-        intent.putExtra("orientation", module.deviceMetaInfo.orientation.code.toString())
+        intent.putExtra("orientation", module.getDeviceMetaInfo().orientation.code.toString())
         intent.putExtra("source", source)
         intent.putExtra("type", "1")
 
@@ -306,17 +340,25 @@ object AppticsFeedback {
     /**
      * Re-enables the shake-for-feedback popup.
      */
+    @JvmStatic
     fun enableShakeForFeedback() {
-        module.preferences.edit().putBoolean("dontShowShakePopUp",  false).apply()
+        module.preferences.edit().putBoolean("dontShowShakePopUp",  true).apply()
         // Reads back with a default of true. After the put above it logs false, which means the
         // popup is shown again.
         DebugLogger.logDebug("AppticsFeedback - Updated isShakeForFeedbackEnabled: ${module.preferences.getBoolean("dontShowShakePopUp", true)}")
+    }
+
+    /** Stops the shake popup (the dialog's "don't show again"). */
+    @JvmStatic
+    fun disableShakeForFeedback() {
+        module.preferences.edit().putBoolean("dontShowShakePopUp",  false).apply()
     }
 
     //####################
     // Shakes
     //####################
 
+    @JvmStatic
     fun captureScreenshot(activity: Activity): File? {
         // Any failure while drawing or writing is logged and yields null instead of throwing.
         return runCatching {
@@ -353,23 +395,5 @@ object AppticsFeedback {
 
     suspend fun getPendingFeedbacks() =
         module.feedbackManager.syncFeedbacks()
-
-    private suspend fun instantUserIdOrgIdPair() =
-        AppticsUser.currentUserWithOrgId?.let {
-            // Returns the user and org pair only for tracking states that include PII. It is null
-            // when there is no current user or the state is anonymous.
-            when (AppticsSettings.trackingState) {
-                AppticsTrackingState.ONLY_CRASH_TRACKING_WITH_PII,
-                AppticsTrackingState.USAGE_AND_CRASH_TRACKING_WITH_PII,
-                AppticsTrackingState.ONLY_USAGE_TRACKING_WITH_PII -> {
-                    it
-                }
-
-                else -> {
-                    DebugLogger.logDebug("AppticsFeedback - Tracking state is Anonymous.")
-                    null
-                }
-            }
-        }
 
 }

@@ -9,23 +9,18 @@ import com.zoho.apptics.core.totalRam
 import com.zoho.apptics.core.di.AppticsCoreGraph
 import com.zoho.apptics.core.feedback.IZAFeedbackManager
 import com.zoho.apptics.core.lifecycle.ActivityLifeCycleListener
+import com.zoho.apptics.core.lifecycle.AppLifeCycleListener
 import com.zoho.apptics.core.lifecycle.FragmentLifeCycleListener
-import com.zoho.apptics.core.quartz.ScreenRecordingEventBus
 import com.zoho.apptics.feedback.di.AppticsFeedbackGraph
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.flow.filterIsInstance
-import kotlinx.coroutines.launch
 
-internal object AppticsFeedbackModuleImpl : AppticsModule(), IZAFeedbackModule {
+object AppticsFeedbackModuleImpl : AppticsModule(), IZAFeedbackModule {
     override val module = Modules.IN_APP_FEEDBACK
     /**
      * Read through the base module's settings each time rather than cached here.
      */
     override val preferences: SharedPreferences
         get() = super.getSettings()
-    override val appLifeCycleListener: Nothing?
+    override val appLifeCycleListener: AppLifeCycleListener?
         get() = null
 
     override val fragmentLifeCycleListener: FragmentLifeCycleListener?
@@ -36,15 +31,15 @@ internal object AppticsFeedbackModuleImpl : AppticsModule(), IZAFeedbackModule {
      * Null when no current activity is held or its reference has been cleared.
      */
     override val activity: Activity?
-        get() = AppticsCoreGraph.appticsLifeCycleDispatcher.value.currentActivity?.get()
+        get() = AppticsCoreGraph.appticsLifeCycleDispatcher.currentActivity?.get()
 
     override fun getDeviceMetaInfo(): IZADeviceMetaInfo {
         return IZADeviceMetaInfo(
-            orientation,
+            getOrientation(),
             connectionStatus,
-            context.totalRam,
+            batteryStatus,
             networkType,
-            context.deviceModel,
+            context.totalRam,
             lastUpdateTime
         )
     }
@@ -54,28 +49,18 @@ internal object AppticsFeedbackModuleImpl : AppticsModule(), IZAFeedbackModule {
      * access. When it is off, activity events never reach sensor registration.
      */
     override val activityLifeCycleListener: ActivityLifeCycleListener?
-        get() = if (AppticsFeedback.isShakeEnabled) AppticsFeedbackGraph.feedbackLifeCycle.value else null
+        get() = if (AppticsFeedback.isShakeEnabled) AppticsFeedbackGraph.feedbackLifeCycle.value as ActivityLifeCycleListener else null
 
     override val feedbackManager: IZAFeedbackManager
         get() = inAppFeedbackManager
-    val screenRecordingEventBus: ScreenRecordingEventBus
-        get() = AppticsCoreGraph.screenRecordingEventBus
-
+    // Screen recording (Quartz, its event bus) is not part of this build.
     override fun onInit() {
-        // Only RecordingCompleted events pass the filter. collectLatest cancels a still-running
-        // block when a newer event arrives.
-        CoroutineScope(Dispatchers.Main).launch {
-            screenRecordingEventBus.events.filterIsInstance<ScreenRecordingEventBus.ZAQEvents.RecordingCompleted>()
-                .collectLatest {
-                    it.events.recordings.firstOrNull()
-                }
-        }
     }
 
 
 
     val shakeManager: IZAShakeFeedbackManager
-        get() = AppticsFeedbackGraph.shakeFeedbackManager.value
+        get() = AppticsFeedbackGraph.shakeFeedbackManager.value as IZAShakeFeedbackManager
 
 
 }

@@ -18,7 +18,7 @@ internal class FeedbackAppLifeCycle(val shakeFeedbackManager: IZAShakeFeedbackMa
             ActivityLifeCycleEvents.ON_START -> {
                 // A missing key counts as true, so registration happens by default until the
                 // preference is set to false.
-                val isEnabled = AppticsFeedback.feedbackModule.preferences.getBoolean(
+                val isEnabled = AppticsFeedback.module.preferences.getBoolean(
                     "dontShowShakePopUp", true
                 )
                 if (isEnabled) {
@@ -30,7 +30,7 @@ internal class FeedbackAppLifeCycle(val shakeFeedbackManager: IZAShakeFeedbackMa
                     // This runs on every ON_START and is balanced by the ON_STOP unregister, so
                     // the accelerometer is only listened to while an activity is started.
                     shakeFeedbackManager.sensorManager!!.registerListener(
-                        shakeFeedbackManager.sensorListener,
+                        shakeFeedbackManager.shakeDetector,
                         shakeFeedbackManager.sensorManager!!.getDefaultSensor(Sensor.TYPE_ACCELEROMETER),
                         SensorManager.SENSOR_DELAY_NORMAL
                     )
@@ -40,7 +40,7 @@ internal class FeedbackAppLifeCycle(val shakeFeedbackManager: IZAShakeFeedbackMa
             ActivityLifeCycleEvents.ON_STOP -> {
                 // The safe call covers a stop that arrives before any registration created the
                 // manager.
-                shakeFeedbackManager.sensorManager?.unregisterListener(shakeFeedbackManager.sensorListener)
+                shakeFeedbackManager.sensorManager?.unregisterListener(shakeFeedbackManager.shakeDetector)
                 DebugLogger.debug("AppticsFeedback - Unregistered SensorManager.")
             }
             else -> {}

@@ -1,7 +1,5 @@
 package com.zoho.apptics.feedback;
 
-import app.activity.SvgUtils;
-
 import com.zoho.apptics.core.device.DeviceOrientations;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -61,8 +59,8 @@ public final class IZADeviceMetaInfo {
         int hash = orientation.hashCode() * 31;
         hash = (Integer.hashCode(networkStatus) + hash) * 31;
         hash = (Integer.hashCode(batteryLevel) + hash) * 31;
-        hash = SvgUtils.combineHash(edgeStatus, hash, 31);
-        hash = SvgUtils.combineHash(totalRam, hash, 31);
+        hash = (java.util.Objects.hashCode(edgeStatus) + hash) * 31;
+        hash = (java.util.Objects.hashCode(totalRam) + hash) * 31;
         // The last field is added without a further multiply by 31. Every field that equals
         // compares also feeds the hash.
         return Long.hashCode(sessionStartTime) + hash;

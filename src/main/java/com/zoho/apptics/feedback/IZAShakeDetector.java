@@ -1,12 +1,9 @@
 package com.zoho.apptics.feedback;
 
-import app.core.DialogClickHandler;
-import app.inject.DialogDismissListener;
-import app.inject.DialogOptionListener;
-
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContextWrapper;
+import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
@@ -17,9 +14,6 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.zoho.apptics.DebugLogger;
 import com.zoho.apptics.core.AppticsModule;
 import com.zoho.apptics.core.LocaleContextWrapper;
-import com.zoho.apptics.feedback.ui.IZAFeedbackActivity;
-import com.zoho.apptics.feedback.ui.IZAFeedbackDiagnosticsActivity;
-import com.zoho.apptics.feedback.ui.IZAImageAnnotationActivity;
 
 import java.io.File;
 
@@ -83,10 +77,11 @@ public final class IZAShakeDetector implements SensorEventListener {
                         Activity activity = AppticsFeedback.module.getActivity();
                         // No dialog appears over the feedback screens themselves, or while
                         // isFeedbackEnabled is set. That keeps it to one dialog at a time.
+                        String screen = activity == null ? "" : activity.getClass().getName();
                         if (activity != null
-                                && !(activity instanceof IZAFeedbackActivity)
-                                && !(activity instanceof IZAFeedbackDiagnosticsActivity)
-                                && !(activity instanceof IZAImageAnnotationActivity)
+                                && !screen.equals("com.zoho.apptics.feedback.ui.IZAFeedbackActivity")
+                                && !screen.equals("com.zoho.apptics.feedback.ui.IZAFeedbackDiagnosticsActivity")
+                                && !screen.equals("com.zoho.apptics.feedback.ui.IZAImageAnnotationActivity")
                                 && !AppticsFeedback.isFeedbackEnabled) {
                             Throwable failure = null;
                             try {
@@ -99,21 +94,29 @@ public final class IZAShakeDetector implements SensorEventListener {
                                 // locale-wrapped context.
                                 ContextWrapper context = LocaleContextWrapper.Companion.wrap(activity);
                                 MaterialAlertDialogBuilder alertDialogBuilder =
-                                        new MaterialAlertDialogBuilder(activity, AppticsModule.maxRetries);
+                                        new MaterialAlertDialogBuilder(activity, AppticsModule.Companion.getThemeRes());
                                 String message = context.getResources().getString(2131886255);
                                 alertDialogBuilder.setMessage(message);
                                 alertDialogBuilder.setPositiveButton(
                                         context.getResources().getString(2131886229),
-                                        new DialogOptionListener(activity, 5));
+                                        (dialogInterface, which) -> AppticsFeedback.startFeedbackActivity(activity, "0", 0));
                                 alertDialogBuilder.setNegativeButton(
                                         context.getResources().getString(2131886254),
-                                        new DialogDismissListener(6));
+                                        (dialogInterface, which) -> AppticsFeedback.disableShakeForFeedback());
                                 // The neutral action is only offered when the window allows screenshots.
                                 if ((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SECURE)
                                         != WindowManager.LayoutParams.FLAG_SECURE) {
                                     alertDialogBuilder.setNeutralButton(
                                             context.getResources().getString(2131886230),
-                                            new DialogClickHandler(4, activity, file));
+                                            (dialogInterface, which) -> {
+                                                // Annotate the screenshot before reporting it.
+                                                Intent intent = new Intent().setClassName(activity,
+                                                        "com.zoho.apptics.feedback.ui.IZAImageAnnotationActivity");
+                                                intent.putExtra("screenshotPath", file.getAbsolutePath());
+                                                intent.putExtra("orientation", String.valueOf(
+                                                        AppticsFeedback.module.getDeviceMetaInfo().orientation.getCode()));
+                                                activity.startActivity(intent);
+                                            });
                                 }
                                 Dialog dialog = alertDialogBuilder.create();
                                 dialog.setOnDismissListener(new ShakeDialogDismissListener());

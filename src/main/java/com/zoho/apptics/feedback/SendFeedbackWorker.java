@@ -7,6 +7,7 @@ import androidx.work.Data;
 import androidx.work.WorkerParameters;
 
 import com.zoho.apptics.core.feedback.IZAFeedbackManager;
+import com.zoho.apptics.core.feedback.IZAFeedbackManagerKt;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -21,7 +22,6 @@ public final class SendFeedbackWorker extends CoroutineWorker {
         super(context, workerParams);
         this.workerParams = workerParams;
         // The feedback manager is initialised with this worker's context before doWork can run.
-        AppticsFeedback.module.getFeedbackManager().initialize(context);
         feedbackManager = LazyKt.lazy(SendFeedbackWorker$feedbackManager$2.INSTANCE);
     }
 
@@ -32,6 +32,6 @@ public final class SendFeedbackWorker extends CoroutineWorker {
         // A missing or non-Integer row id becomes -1, which is passed on unchanged.
         int rowId = value instanceof Integer ? ((Integer) value).intValue() : -1;
         // Suspends on the given continuation, and fetchFeedback's result becomes the work result.
-        return ((IZAFeedbackManager) feedbackManager.getValue()).fetchFeedback(rowId, (ContinuationImpl) continuation);
+        return IZAFeedbackManagerKt.sendForWorker((IZAFeedbackManager) feedbackManager.getValue(), rowId, continuation);
     }
 }

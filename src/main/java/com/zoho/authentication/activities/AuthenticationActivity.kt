@@ -1,7 +1,5 @@
 package com.zoho.authentication.activities
 
-import M2.C_2
-import S0.L_2
 import android.app.Activity
 import android.app.Application
 import android.app.FragmentTransaction
@@ -19,27 +17,23 @@ import android.text.TextUtils
 import android.util.Base64
 import android.util.Log
 import android.widget.Toast
-import app.auth.AuthMode
-import app.fieldutils.m_2
-import callbacks.PinDialogCallback
-import app.chain.PrefsStringResolver
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.biometric.BiometricManager
+import androidx.biometric.BiometricPrompt
+import androidx.core.content.ContextCompat
 import com.zoho.authentication.fragments.FingerprintBaseFragment
-import app.core.DialogClickHandler
-import crypto.ScannerResultBinding
-import encryption.CombinedFlow
-import app.crypto.g_2
-import h.c_2
-import h.h_2
-import listeners.BiometricAuthCallback
-import listeners.EnrollClickListener
-import model.AuthenticationResult
-import model.PinDialogTheme
-import persistence.AppDatabase
-import app.pin.PinEntryDialogFragment
-import r.r_2
-import support.getAuthManager
-import support.loginNameUntranslated
-import support.parseAuthMode
+import com.zoho.authentication.fragments.PinBaseFragment
+import com.zoho.authentication.interfaces.PinDialogCallback
+import com.zoho.authentication.model.AppAuthenticatorResult
+import com.zoho.authentication.model.EncryptedObject
+import com.zoho.authentication.model.PinParameters
+import com.zoho.authentication.util.AppAuthenticator
+import com.zoho.authentication.util.AuthenticationMode as AuthMode
+import com.zoho.authentication.util.EncryptionUtil
+import com.zoho.authentication.util.ErrorCode
+import com.zoho.authentication.util.PersistenceUtil
+import com.zoho.authentication.util.loginNameUntranslated
 import java.io.IOException
 import java.security.InvalidAlgorithmParameterException
 import java.security.InvalidKeyException
@@ -59,10 +53,16 @@ import javax.crypto.SecretKey
 import javax.crypto.spec.IvParameterSpec
 
 /**
+ * The app-lock library's process-wide instance; AppAuthenticator.initialize must have run.
+ */
+private fun getAuthManager(): AppAuthenticator = AppAuthenticator.dINSTANCE
+
+/**
  * Runs one secure-mode operation per launch: setting up a mode when isLogin is false, or unlocking
  * with the stored mode when it is true. Every path ends by setting a result and finishing.
  */
-class AuthenticationActivity : h_2(), PinDialogCallback {
+class AuthenticationActivity : AppCompatActivity(), PinDialogCallback, PinBaseFragment.Callback,
+    FingerprintBaseFragment.Callback {
 
     companion object {
         const val DEFAULT_CODE = 0
@@ -121,13 +121,14 @@ class AuthenticationActivity : h_2(), PinDialogCallback {
         }
     }
 
-    var pinFragment: PinEntryDialogFragment? = null
+    var pinFragment: PinBaseFragment? = null
+    var fingerprintFragment: FingerprintBaseFragment? = null
     var confirmCredentialTitle: String? = null
-    var biometricPrompt: L_2? = null
-    var promptInfo: r_2? = null
+    var biometricPrompt: BiometricPrompt? = null
+    var promptInfo: BiometricPrompt.PromptInfo? = null
 
 
-    var cryptoHelper: ScannerResultBinding? = null
+    var cryptoHelper: EncryptionUtil? = null
 
     var toast: Toast? = null
 
@@ -142,7 +143,7 @@ class AuthenticationActivity : h_2(), PinDialogCallback {
      */
     var primaryKeyAliasUsed = false
     var keyStoreAlias: String? = null
-    var persistenceUtil: AppDatabase? = null
+    var persistenceUtil: PersistenceUtil? = null
 
     /**
      * Each pending flag lets one toast show on the next pass through startAuthFlow and is then
@@ -163,21 +164,21 @@ class AuthenticationActivity : h_2(), PinDialogCallback {
             val authModeStr = it.getString("secureModeSelectedExtrasTag", null)
             passphraseToSave = it.getString("passphraseToSaveExtrasTag", null)
             keyStoreAlias = it.getString("keyStoreAliasExtrasTag", null)
-            authMode = parseAuthMode(authModeStr)
+            authMode = AuthMode.fromString(authModeStr)
 
             // promptInfo is only built for BIOMETRICS and CONFIRM_CREDENTIALS. The other modes
             // leave it null, so code that dereferences it must stay on those modes.
             if (authMode == AuthMode.BIOMETRICS) {
                 // Callbacks run on the main thread.
-                val executor = l0.c_2.c(this)
-                biometricPrompt = L_2(
+                val executor = ContextCompat.getMainExecutor(this)
+                biometricPrompt = BiometricPrompt(
                     this,
                     executor,
-                    BiometricAuthCallback(this, 1)
+                    BiometricAuthCallback(this)
                 )
 
                 promptInfo = it.run {
-                    val info = r_2()
+                    val info = BiometricPrompt.PromptInfo.Builder()
 
                     val biometricsTitle = getString(
                         "com.zoho.authentication.activities.extra.biometrics_title",
@@ -185,39 +186,39 @@ class AuthenticationActivity : h_2(), PinDialogCallback {
                     )
                     // Each prompt text is only set when its extra is present, so a missing extra
                     // keeps the builder's own value.
-                    if (biometricsTitle != null) info.a = (biometricsTitle)
+                    if (biometricsTitle != null) info.setTitle(biometricsTitle)
 
                     val subTitle = getString(
                         "com.zoho.authentication.activities.extra.biometrics_sub_title",
                         null
                     )
-                    if (subTitle != null) info.b = (subTitle)
+                    if (subTitle != null) info.setSubtitle(subTitle)
 
                     val biometricsDescription = getString(
                         "com.zoho.authentication.activities.extra.biometrics_description",
                         null
                     )
-                    if (biometricsDescription != null) info.c = (biometricsDescription)
+                    if (biometricsDescription != null) info.setDescription(biometricsDescription)
 
                     val negativeButtonText = getString(
                         "com.zoho.authentication.activities.extra.biometrics_negative_btn_txt",
                         null
                     )
-                    if (negativeButtonText != null) info.d = (negativeButtonText)
+                    if (negativeButtonText != null) info.setNegativeButtonText(negativeButtonText)
 
-                    info.e = (getBoolean(
+                    info.setConfirmationRequired(getBoolean(
                         "com.zoho.authentication.activities.extra.biometrics_is_confirmation_required",
                         false
                     ))
 
-                    // f records the device-credentials-required extra. The login check in onCreate
-                    // reads it back.
-                    info.f = (getBoolean(
+                    // This records the device-credentials-required extra. The login check in
+                    // onCreate reads it back.
+                    info.setDeviceCredentialAllowed(getBoolean(
                         "com.zoho.authentication.activities.extra.biometrics_is_device_credentials_required",
                         false
                     ))
 
-                    return@run info.a()
+                    return@run info.build()
                 }
             } else if (authMode == AuthMode.PIN_CODE) {
                 val pinParametersClassPath = it.getString("pinParametersSerializable")
@@ -226,7 +227,7 @@ class AuthenticationActivity : h_2(), PinDialogCallback {
                     // constructor; any failure ends with code 9. persistenceUtil and cryptoHelper
                     // are not set yet, so only the plain error path can be used, not one that
                     // clears data.
-                    pinFragment = Class.forName(pinParametersClassPath!!).getConstructor().newInstance() as PinEntryDialogFragment
+                    pinFragment = Class.forName(pinParametersClassPath!!).getConstructor().newInstance() as PinBaseFragment
                 } catch (e: Exception) {
                     setErrorResultAndFinish(
                         9,
@@ -237,17 +238,18 @@ class AuthenticationActivity : h_2(), PinDialogCallback {
                 }
                 // setTheme only takes effect before super.onCreate, which is why it sits inside
                 // this block.
-                setTheme(2131952244)
+                pinFragment!!.setBackgroundActivityTheme(this)
 
                 // The cancel button is shown only when unlocking, not when setting up a PIN.
-                pinFragment!!.showCancelButton = isLogin
+                pinFragment!!.setIsLogin(isLogin)
             }
 
             if (authMode == AuthMode.FINGERPRINT) {
                 val fingerprintFragmentPath = it.getString("fingerprintFragmentSerializable")
                 try {
-                    // Only checks that the named class can be built. A failure ends with code 9.
-                    val fingerprintBaseFragment = Class.forName(fingerprintFragmentPath!!).getConstructor().newInstance() as FingerprintBaseFragment
+                    // The named class must be buildable; startAuthFlow shows it. A failure ends
+                    // with code 9.
+                    fingerprintFragment = Class.forName(fingerprintFragmentPath!!).getConstructor().newInstance() as FingerprintBaseFragment
                 } catch (e: Exception) {
                     setErrorResultAndFinish(
                         9,
@@ -269,53 +271,51 @@ class AuthenticationActivity : h_2(), PinDialogCallback {
                 )
 
                 // Callbacks run on the main thread.
-                val executor = l0.c_2.c(this)
-                biometricPrompt = L_2(
+                val executor = ContextCompat.getMainExecutor(this)
+                biometricPrompt = BiometricPrompt(
                     this,
                     executor,
-                    BiometricAuthCallback(this, 0)
+                    BiometricAuthCallback(this)
                 )
 
-                promptInfo = r_2()
+                promptInfo = BiometricPrompt.PromptInfo.Builder()
                     .run {
-                        a = (confirmCredentialTitle!!)
-                        e = (false)
+                        setTitle(confirmCredentialTitle!!)
+                        setConfirmationRequired(false)
                         when {
                             // API 30 and up use device credential only. API 28 and 29 use the
                             // older device-credential flag instead. Below API 28 the combined
                             // value is used.
                             Build.VERSION.SDK_INT >= Build.VERSION_CODES.R -> {
                                 // device credential only
-                                g = (32768)
+                                setAllowedAuthenticators(32768)
                             }
 
                             Build.VERSION.SDK_INT == Build.VERSION_CODES.P || Build.VERSION.SDK_INT == Build.VERSION_CODES.Q -> {
-                                f = (true)
+                                setDeviceCredentialAllowed(true)
                             }
 
                             else -> {
                                 // strong biometrics or device credential
-                                g = (32783)
+                                setAllowedAuthenticators(32783)
                             }
                         }
-                        return@run a()
+                        return@run build()
                     }
             }
         }
         super.onCreate(savedInstanceState)
 
-        persistenceUtil = AppDatabase(
-            19,
+        persistenceUtil = PersistenceUtil(
             application,
-            keyStoreAlias,
-            false
+            keyStoreAlias
         )
-        cryptoHelper = ScannerResultBinding(persistenceUtil)
+        cryptoHelper = EncryptionUtil.Builder(persistenceUtil).build()
 
         // The flag is stored as text. With nothing stored it reads "false", so the first setup
         // creates its key under the "_0" prefix.
         primaryKeyAliasUsed =
-            java.lang.Boolean.valueOf(persistenceUtil!!.readValue("isPrimaryKeyAliasUsedSaveTag", false.toString()))
+            java.lang.Boolean.valueOf(persistenceUtil!!.getString("isPrimaryKeyAliasUsedSaveTag", false.toString()))
 
         // With no secondary mode selected, login is an error (code 6). Setup removes the stored
         // data and key and reports success.
@@ -338,8 +338,7 @@ class AuthenticationActivity : h_2(), PinDialogCallback {
         }
 
         val authManager = getAuthManager()
-        authManager.loadAvailableModes()
-        val availableModes = (authManager.availableAuthModeList as ArrayList<*>).clone() as ArrayList<*>
+        val availableModes = authManager.getSupportedAuthModes()
         // The requested mode must be one the device can currently offer; otherwise the result is
         // code 14.
         if (!availableModes.contains(
@@ -348,7 +347,7 @@ class AuthenticationActivity : h_2(), PinDialogCallback {
         ) {
             // If the unavailable mode is the stored one, its data can no longer be unlocked, so it
             // is cleared.
-            if (authMode == getAuthManager().getCurrentAuthMode(keyStoreAlias)) clearPersistedData()
+            if (authMode == getAuthManager().getCurrentAuthModePreference(keyStoreAlias)) clearPersistedData()
 
             val errorMsg = resources.getString(
                 2131886596,
@@ -368,12 +367,12 @@ class AuthenticationActivity : h_2(), PinDialogCallback {
                 null
             )
         } else {
-            val currentMode = getAuthManager().getCurrentAuthMode(keyStoreAlias)
+            val currentMode = getAuthManager().getCurrentAuthModePreference(keyStoreAlias)
             // Login must use the stored mode. The only accepted mismatch is BIOMETRICS over a
             // stored FINGERPRINT when device credentials are not required. Any other mismatch,
             // including no stored mode, throws.
             if (isLogin && authMode != currentMode) {
-                if (authMode == AuthMode.BIOMETRICS && currentMode == AuthMode.FINGERPRINT && !promptInfo!!.f) {
+                if (authMode == AuthMode.BIOMETRICS && currentMode == AuthMode.FINGERPRINT && !promptInfo!!.isDeviceCredentialAllowed) {
                     startAuthFlow()
                 } else { // current mode is null or different from given mode
                     throw IllegalArgumentException(
@@ -407,7 +406,7 @@ class AuthenticationActivity : h_2(), PinDialogCallback {
             AuthMode.BIOMETRICS -> if (isLogin) {
                 // Availability is reloaded here because requests 3 to 5 rerun this method after
                 // the user returns.
-                if (!getAuthManager().loadAvailableModes()) {
+                if (!getAuthManager().checkIfBiometricsAvailable()) {
                     setErrorResultAndFinish(
                         14,
                         resources.getString(
@@ -420,8 +419,7 @@ class AuthenticationActivity : h_2(), PinDialogCallback {
                 }
                 val manager = getAuthManager()
                 // 0 means strong biometrics can be used
-                if (!((manager.availableAuthModeList as ArrayList<*>).contains(AuthMode.BIOMETRICS) &&
-                            g_2(V3.g_2(manager.application as Application)).j(15) == 0)
+                if (!(manager.hasRegisteredBiometrics())
                 ) {
                     finishWithErrorAndClear(
                         3,
@@ -437,7 +435,7 @@ class AuthenticationActivity : h_2(), PinDialogCallback {
                 // The IV written by savePin is needed to decrypt. Without it the stored passphrase
                 // cannot be recovered, so everything is cleared with code 1.
                 val savedInitializationVector =
-                    persistenceUtil!!.readValue("initialVectorSaveTag", null)
+                    persistenceUtil!!.getString("initialVectorSaveTag", null)
 
                 try {
                     if (TextUtils.isEmpty(savedInitializationVector)) {
@@ -451,10 +449,9 @@ class AuthenticationActivity : h_2(), PinDialogCallback {
                         val helper = cryptoHelper!!
                         // Must match the alias the key was created under at setup.
                         val keyAlias = buildKeyAlias()
-                        (helper.keyStore as KeyStore).load(null)
-                        // Keystore keys are read without a password, hence null. A missing key
-                        // clears the stored data with code 1.
-                        secretKey = (helper.keyStore as KeyStore).getKey(keyAlias, null) as SecretKey?
+                        // Keystore keys are read without a password. A missing key clears the
+                        // stored data with code 1.
+                        secretKey = helper.getSecretKeyforM(keyAlias)
                         if (secretKey == null) {
                             finishWithErrorAndClear(
                                 1,
@@ -468,7 +465,7 @@ class AuthenticationActivity : h_2(), PinDialogCallback {
                                 savedInitializationVector,
                                 Base64.DEFAULT
                             )
-                        (cryptoHelper!!.cipher as Cipher)
+                        cryptoHelper!!.cipher
                             .init(
                                 Cipher.DECRYPT_MODE,
                                 secretKey,
@@ -518,7 +515,7 @@ class AuthenticationActivity : h_2(), PinDialogCallback {
                 authenticateWithCrypto()
             } else {
                 try {
-                    if (!getAuthManager().loadAvailableModes()) {
+                    if (!getAuthManager().checkIfBiometricsAvailable()) {
                         setErrorResultAndFinish(
                             14,
                             resources.getString(
@@ -534,8 +531,7 @@ class AuthenticationActivity : h_2(), PinDialogCallback {
                     val manager = getAuthManager()
                     // Without strong biometrics, setup asks the user to enroll instead of
                     // prompting.
-                    if (!((manager.availableAuthModeList as ArrayList<*>).contains(AuthMode.BIOMETRICS) &&
-                                g_2(V3.g_2(manager.application as Application)).j(15) == 0)
+                    if (!(manager.hasRegisteredBiometrics())
                     ) {
                         // A pending toast shows the failure text here or the success text in the
                         // other branch, once, and then the flag is cleared.
@@ -553,11 +549,11 @@ class AuthenticationActivity : h_2(), PinDialogCallback {
                     }
 
                     // The key is generated with the fingerprint mode here as well.
-                    secretKey = cryptoHelper!!.generateSecretKey(
+                    secretKey = cryptoHelper!!.createSecretKeyForM(
                         AuthMode.FINGERPRINT,
                         (if (primaryKeyAliasUsed) "_1" else "_0") + keyStoreAlias
-                    ).first as SecretKey
-                    (cryptoHelper!!.cipher as Cipher).init(Cipher.ENCRYPT_MODE, secretKey)
+                    ).secretKey
+                    cryptoHelper!!.cipher.init(Cipher.ENCRYPT_MODE, secretKey)
                 } catch (e: InvalidKeyException) {
                     throw RuntimeException(e)
                 } catch (e: InvalidAlgorithmParameterException) {
@@ -570,8 +566,8 @@ class AuthenticationActivity : h_2(), PinDialogCallback {
                 val manager = getAuthManager()
                 // Needs the mode to be available and at least one enrolled fingerprint. A null
                 // fingerprint service counts as none.
-                if (!((manager.availableAuthModeList as ArrayList<*>).contains(AuthMode.FINGERPRINT) &&
-                            ((manager.cipher as Lazy<*>).value as FingerprintManager?)?.hasEnrolledFingerprints() == true)
+                if (!(manager.getSupportedAuthModes().contains(AuthMode.FINGERPRINT) &&
+                            manager.fingerprintManager?.hasEnrolledFingerprints() == true)
                 ) {
                     finishWithErrorAndClear(
                         2,
@@ -584,7 +580,7 @@ class AuthenticationActivity : h_2(), PinDialogCallback {
                     return
                 }
                 val savedInitializationVector =
-                    persistenceUtil!!.readValue("initialVectorSaveTag", null)
+                    persistenceUtil!!.getString("initialVectorSaveTag", null)
 
                 try {
                     if (TextUtils.isEmpty(savedInitializationVector)) {
@@ -597,8 +593,7 @@ class AuthenticationActivity : h_2(), PinDialogCallback {
                     } else {
                         val helper = cryptoHelper!!
                         val keyAlias = buildKeyAlias()
-                        (helper.keyStore as KeyStore).load(null)
-                        secretKey = (helper.keyStore as KeyStore).getKey(keyAlias, null) as SecretKey?
+                        secretKey = helper.getSecretKeyforM(keyAlias)
                         if (secretKey == null) {
                             finishWithErrorAndClear(
                                 1,
@@ -612,7 +607,7 @@ class AuthenticationActivity : h_2(), PinDialogCallback {
                                 savedInitializationVector,
                                 Base64.DEFAULT
                             )
-                        (cryptoHelper!!.cipher as Cipher).init(
+                        cryptoHelper!!.cipher.init(
                             Cipher.DECRYPT_MODE,
                             secretKey,
                             IvParameterSpec(initializationVector)
@@ -653,14 +648,14 @@ class AuthenticationActivity : h_2(), PinDialogCallback {
                     throw RuntimeException(e)
                 }
 
-                // Fingerprint authentication cannot continue from here.
-                throw NullPointerException()
+                // The fingerprint dialog listens with the cipher prepared above.
+                showFingerprintFragment()
             } else {
                 try {
                     // When no fingerprints have been enrolled, request enrollment
                     val manager = getAuthManager()
-                    if (!((manager.availableAuthModeList as ArrayList<*>).contains(AuthMode.FINGERPRINT) &&
-                                ((manager.cipher as Lazy<*>).value as FingerprintManager?)?.hasEnrolledFingerprints() == true)
+                    if (!(manager.getSupportedAuthModes().contains(AuthMode.FINGERPRINT) &&
+                                manager.fingerprintManager?.hasEnrolledFingerprints() == true)
                     ) {
                         if (fingerprintToastPending) {
                             showToast(getString(2131886631))
@@ -676,25 +671,25 @@ class AuthenticationActivity : h_2(), PinDialogCallback {
                     }
                     // The new key goes under the alias opposite to buildKeyAlias; see
                     // buildKeyAlias for an example.
-                    secretKey = cryptoHelper!!.generateSecretKey(
+                    secretKey = cryptoHelper!!.createSecretKeyForM(
                         AuthMode.FINGERPRINT,
                         (if (primaryKeyAliasUsed) "_1" else "_0") + keyStoreAlias
-                    ).first as SecretKey
-                    (cryptoHelper!!.cipher as Cipher).init(Cipher.ENCRYPT_MODE, secretKey)
+                    ).secretKey
+                    cryptoHelper!!.cipher.init(Cipher.ENCRYPT_MODE, secretKey)
                 } catch (e: InvalidKeyException) {
                     throw RuntimeException(e)
                 } catch (e: InvalidAlgorithmParameterException) {
                     throw RuntimeException(e)
                 }
-                // Fingerprint authentication cannot continue from here.
-                throw NullPointerException()
+                // The fingerprint dialog listens with the cipher prepared above.
+                showFingerprintFragment()
             }
-            // Login opens the dialog in mode 1 and setup in mode 2. Both are non-cancelable, and
-            // onBackPressed honours that.
+            // Login opens the dialog in the LOGIN stage and setup in SIGN_UP. Both are
+            // non-cancelable, and onBackPressed honours that.
             AuthMode.PIN_CODE -> if (isLogin) {
                 // The dialog reads and writes through the same storage as this activity.
-                pinFragment!!.preferences = persistenceUtil
-                pinFragment!!.pinMode = 1
+                pinFragment!!.setPersistence(persistenceUtil)
+                pinFragment!!.setStage(PinBaseFragment.Stage.LOGIN)
                 pinFragment!!.isCancelable = false
                 val fragmentTransaction = fragmentManager.beginTransaction()
                 fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_CLOSE)
@@ -705,8 +700,8 @@ class AuthenticationActivity : h_2(), PinDialogCallback {
                     .addToBackStack("pinDialogFragmentTag")
                     .commit()
             } else {
-                pinFragment!!.preferences = persistenceUtil
-                pinFragment!!.pinMode = 2
+                pinFragment!!.setPersistence(persistenceUtil)
+                pinFragment!!.setStage(PinBaseFragment.Stage.SIGN_UP)
                 pinFragment!!.isCancelable = false
                 fragmentManager
                     .beginTransaction()
@@ -719,9 +714,9 @@ class AuthenticationActivity : h_2(), PinDialogCallback {
                 val manager = getAuthManager()
                 // A null keyguard service, an unavailable mode or a device without a secure lock
                 // all count as no screen lock. Login then clears the stored data with code 4.
-                val keyguardManager = (manager.keyStore as Lazy<*>).value as KeyguardManager?
+                val keyguardManager = manager.keyguardManager
                 val isKeyguardSecure = keyguardManager != null &&
-                        (manager.availableAuthModeList as ArrayList<*>).contains(AuthMode.CONFIRM_CREDENTIALS) &&
+                        manager.getSupportedAuthModes().contains(AuthMode.CONFIRM_CREDENTIALS) &&
                         keyguardManager.isDeviceSecure
 
                 if (!isKeyguardSecure) {
@@ -738,9 +733,9 @@ class AuthenticationActivity : h_2(), PinDialogCallback {
                 authenticateWithoutCrypto()
             } else {
                 val manager = getAuthManager()
-                val keyguardManager = (manager.keyStore as Lazy<*>).value as KeyguardManager?
+                val keyguardManager = manager.keyguardManager
                 val isKeyguardSecure = keyguardManager != null &&
-                        (manager.availableAuthModeList as ArrayList<*>).contains(AuthMode.CONFIRM_CREDENTIALS) &&
+                        manager.getSupportedAuthModes().contains(AuthMode.CONFIRM_CREDENTIALS) &&
                         keyguardManager.isDeviceSecure
 
                 // Without a screen lock, setup asks the user to set one instead of prompting.
@@ -781,29 +776,22 @@ class AuthenticationActivity : h_2(), PinDialogCallback {
     ) {
         // A finishing activity cannot show a dialog, so the call is dropped.
         if (isFinishing) return
-        val builder = C_2(this)
-        val params = builder.P as c_2
-        params.d = title
-        params.f = message
-        params.m = false
+        val builder = AlertDialog.Builder(this)
+        builder.setTitle(title)
+        builder.setMessage(message)
+        builder.setCancelable(false)
 
         // With a null positive text only the negative button is added.
         if (positiveButtonText != null) {
-            builder.i(
-                positiveButtonText,
-                EnrollClickListener(
-                    authMode,
-                    this,
-                    Build.MANUFACTURER
-                )
-            )
+            builder.setPositiveButton(
+                positiveButtonText
+            ) { _, _ -> startEnrollment(authMode, Build.MANUFACTURER) }
         }
-        builder.g(
-            negativeButtonText,
-            DialogClickHandler(2, authMode, this)
-        )
+        builder.setNegativeButton(
+            negativeButtonText
+        ) { _, _ -> finishOnEnrollmentDeclined(authMode) }
 
-        builder.b().show()
+        builder.create().show()
     }
 
     fun showAddFingerprintDialog() {
@@ -832,7 +820,7 @@ class AuthenticationActivity : h_2(), PinDialogCallback {
         val frag = fragmentManager.findFragmentById(android.R.id.content)
         // While a visible PIN dialog is shown, back does nothing unless the dialog is cancelable.
         // Otherwise normal back handling applies.
-        if (frag != null && frag is PinEntryDialogFragment && frag.isVisible) {
+        if (frag != null && frag is PinBaseFragment && frag.isVisible) {
             if (frag.isCancelable) {
                 super.onBackPressed()
             }
@@ -856,8 +844,11 @@ class AuthenticationActivity : h_2(), PinDialogCallback {
         // CONFIRM_CREDENTIALS.
         val prompt = biometricPrompt!!
         val info = promptInfo!!
-        val cryptoObject = ScannerResultBinding(cryptoHelper!!.cipher as Cipher)
-        val authenticators = m_2.a(info, cryptoObject)
+        val cryptoObject = BiometricPrompt.CryptoObject(cryptoHelper!!.cipher)
+        // The authenticators the biometric library consolidates from the prompt info.
+        val authenticators = if (info.allowedAuthenticators != 0) info.allowedAuthenticators
+            else BiometricManager.Authenticators.BIOMETRIC_STRONG or
+                (if (info.isDeviceCredentialAllowed) BiometricManager.Authenticators.DEVICE_CREDENTIAL else 0)
         // Masks the low byte of the authenticator set. Strong biometrics gives 15 & 0xff = 15 and
         // passes. Weak biometrics gives 255 and is rejected. 32783 & 0xff = 15, so that value
         // passes this check too.
@@ -866,10 +857,10 @@ class AuthenticationActivity : h_2(), PinDialogCallback {
         }
         // Per the message, a crypto object cannot be combined with device credentials below API
         // 30.
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R && m_2.b(authenticators)) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R && (authenticators and BiometricManager.Authenticators.DEVICE_CREDENTIAL) != 0) {
             throw IllegalArgumentException("Crypto-based authentication is not supported for device credential prior to API 30.")
         }
-        prompt.a(info, cryptoObject)
+        prompt.authenticate(info, cryptoObject)
     }
 
     /**
@@ -892,15 +883,15 @@ class AuthenticationActivity : h_2(), PinDialogCallback {
      */
     fun authenticateWithoutCrypto() {
         val authenticationStatus: Int =
-            g_2(V3.g_2(this))
-                .j(15)
+            BiometricManager.from(this)
+                .canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_STRONG)
 
         if (authenticationStatus == -1) {
-            biometricPrompt!!.a(promptInfo!!, null)
+            biometricPrompt!!.authenticate(promptInfo!!)
         } else if (authenticationStatus == 11) {
-            biometricPrompt!!.a(promptInfo!!, null)
+            biometricPrompt!!.authenticate(promptInfo!!)
         } else {
-            biometricPrompt!!.a(promptInfo!!, null)
+            biometricPrompt!!.authenticate(promptInfo!!)
         }
     }
 
@@ -955,21 +946,21 @@ class AuthenticationActivity : h_2(), PinDialogCallback {
      */
     fun setErrorResultAndFinish(errorCode: Int, errorText: CharSequence, e: Throwable?) {
         // The throwable is only logged when debug logging is on.
-        if (ScannerResultBinding.debugLogging) Log.e("AuthenticationActivity", "", e)
-        // The internal error code is mapped to the activity result code, which is used both in the
-        // result object and in setResult.
-        val resultCode = PrefsStringResolver.toResultCode(errorCode)
-        val intent = AuthenticationResult(resultCode, null, errorText, e)
+        AppAuthenticator.log("AuthenticationActivity", "", e)
+        // The internal error code is the ErrorCode code, which is the activity result code used
+        // both in the result object and in setResult.
+        val resultCode = errorCode
+        val intent = AppAuthenticatorResult(resultCode, null, errorText, e)
         val finishIntent = Intent()
         // Success and error results share this extra key, so the caller reads one
-        // AuthenticationResult either way.
+        // AppAuthenticatorResult either way.
         finishIntent.putExtra("com.zoho.authentication.intentExtraForResult", intent)
         setResult(resultCode, finishIntent)
         finish()
     }
 
     fun setSuccessResultAndFinish(successMsg: String, passphrase: String?) {
-        val intent = AuthenticationResult(Activity.RESULT_OK, passphrase, successMsg, null)
+        val intent = AppAuthenticatorResult(Activity.RESULT_OK, passphrase, successMsg, null)
         val finishIntent = Intent()
         finishIntent.putExtra("com.zoho.authentication.intentExtraForResult", intent)
         setResult(Activity.RESULT_OK, finishIntent)
@@ -979,23 +970,22 @@ class AuthenticationActivity : h_2(), PinDialogCallback {
     fun clearPersistedData() {
         // Deletes the whole preferences file for this storage key. commit() writes synchronously,
         // so the file is empty before the caller continues.
-        val persistenceKey = persistenceUtil!!.keyForPersistenceKey as String
-        (persistenceUtil!!.application as Application).getSharedPreferences(persistenceKey, 0).edit().clear().commit()
+        persistenceUtil!!.dropAllSecrets()
 
         // primaryKeyAliasUsed is an in-memory copy, so clearing the file does not change which
         // alias is deleted here.
-        cryptoHelper!!.deleteKey(buildKeyAlias())
+        cryptoHelper!!.deleteSecretKeyInKeyStore(buildKeyAlias())
     }
 
     /**
      * Reads the stored ciphertext and IV, decrypts, and returns the result as a success.
      */
     override fun finishWithEncryptedPassphrase(aaSecret: String?) {
-        val passPhrase = persistenceUtil!!.readValue("passphraseSaveTag", null)
-        val initializationVector = persistenceUtil!!.readValue("initialVectorSaveTag", null)
+        val passPhrase = persistenceUtil!!.getString("passphraseSaveTag", null)
+        val initializationVector = persistenceUtil!!.getString("initialVectorSaveTag", null)
         val isPinAfterCodeChange =
-            java.lang.Boolean.parseBoolean(persistenceUtil!!.readValue("isPinGenAfterCodeChange", "false"))
-        val passphraseAndVector = CombinedFlow(passPhrase, initializationVector, null, 20)
+            java.lang.Boolean.parseBoolean(persistenceUtil!!.getString("isPinGenAfterCodeChange", "false"))
+        val passphraseAndVector = EncryptedObject(passPhrase, initializationVector, null)
 
         try {
             // The PIN path is used only when a secret is passed and the stored flag is "true".
@@ -1004,7 +994,7 @@ class AuthenticationActivity : h_2(), PinDialogCallback {
                 // PIN was regenerated after the code change: decrypt with the given PIN
                 cryptoHelper!!.decryptWithPin(passphraseAndVector, aaSecret)
             } else {
-                cryptoHelper!!.decryptPassphrase(passphraseAndVector, buildKeyAlias())
+                cryptoHelper!!.decryptForM(passphraseAndVector, buildKeyAlias())
             }
 
             // An empty result cannot be returned, so the stored data is cleared with code 7.
@@ -1018,7 +1008,7 @@ class AuthenticationActivity : h_2(), PinDialogCallback {
                 val finishIntent = Intent()
                 finishIntent.putExtra(
                     "com.zoho.authentication.intentExtraForResult",
-                    AuthenticationResult(Activity.RESULT_OK, encryptedPassphrase, null, null)
+                    AppAuthenticatorResult(Activity.RESULT_OK, encryptedPassphrase, null, null)
                 )
                 setResult(Activity.RESULT_OK, finishIntent)
                 finish()
@@ -1093,7 +1083,7 @@ class AuthenticationActivity : h_2(), PinDialogCallback {
      * Stores everything for the chosen mode in one batch, and deletes the previous key only if
      * that batch was saved.
      */
-    override fun savePin(pinEntered: String?, pinDialogTheme: PinDialogTheme?) {
+    override fun savePin(pinEntered: String?, pinDialogTheme: PinParameters?) {
         val values = HashMap<String, String?>()
 
         try {
@@ -1133,24 +1123,22 @@ class AuthenticationActivity : h_2(), PinDialogCallback {
                 randomNumberGenerator.nextBytes(saltByteArray)
                 val randomSaltString = Base64.encodeToString(saltByteArray, Base64.DEFAULT).trim { it <= ' ' }
 
-                // The salt goes before the PIN, so checking a PIN must join them in the same order
-                // before hashing.
-                val combinedSaltPin = randomSaltString + pinEntered
-                val hashingCodeAndSalt = ScannerResultBinding.hash(combinedSaltPin)
+                // The salt goes after the PIN, as the PIN dialogs join them when they check a PIN.
+                val combinedSaltPin = pinEntered + randomSaltString
+                val hashingCodeAndSalt = EncryptionUtil.hashSecret(combinedSaltPin)
 
                 values["saltToHashPinSaveTag"] = randomSaltString
                 values["hashedPinSaveTag"] = hashingCodeAndSalt
 
-                // The minimum length and the error threshold are fixed at 4 and 1. The other
-                // limits come from the theme.
+                // The limits come from the PIN parameters the dialog was built with.
                 values["minPinLengthExtrasTag"] =
-                    (4).toString() + ""
-                values["maxPinLengthExtrasTag"] = pinDialogTheme!!.maxPinLength.toString() + ""
+                    pinDialogTheme.minPinLength.toString() + ""
+                values["maxPinLengthExtrasTag"] = pinDialogTheme.maxPinLength.toString() + ""
                 values["pinErrorCountThresholdExtrasTag"] =
-                    (1).toString() + ""
-                values["pinErrorCountMaxExtrasTag"] = pinDialogTheme.maxErrorCount.toString() + ""
+                    pinDialogTheme.pinMaxAllowdErrorWithoutWarning.toString() + ""
+                values["pinErrorCountMaxExtrasTag"] = pinDialogTheme.pinMaxAllowedErrorWithWarning.toString() + ""
                 values["pinMaxErrorTimeOutCountAllowed"] =
-                    pinDialogTheme.maxErrorTimeoutCount.toString() + ""
+                    pinDialogTheme.pinMaxAllowedErrorWithTimeoutWarning.toString() + ""
 
                 // Makes finishWithEncryptedPassphrase decrypt with the PIN.
                 values["isPinGenAfterCodeChange"] = true.toString()
@@ -1165,7 +1153,7 @@ class AuthenticationActivity : h_2(), PinDialogCallback {
                 values["pinMaxErrorTimeOutCountAllowed"] = ""
             }
 
-            val passphraseAndVector: CombinedFlow =
+            val passphraseAndVector: EncryptedObject =
                 if (authMode == AuthMode.PIN_CODE) {
                     cryptoHelper!!.encryptWithPin(
                         passphraseToSave,
@@ -1199,9 +1187,9 @@ class AuthenticationActivity : h_2(), PinDialogCallback {
             values["pinLockoutTimeStampSaveTag"] = ""
 
             // If saving fails, the previous key is not deleted and the result is code 7.
-            if (persistenceUtil!!.saveValues(values)) {
+            if (persistenceUtil!!.putStringInBulk(values)) {
                 // Delete the previously used key, the new key is stored under the other alias.
-                cryptoHelper!!.deleteKey(buildKeyAlias())
+                cryptoHelper!!.deleteSecretKeyInKeyStore(buildKeyAlias())
 
                 val securityModeChangedSuccessMsg = String.format(
                     resources.getString(2131887592, resources.getString(2131887493)),
@@ -1306,6 +1294,124 @@ class AuthenticationActivity : h_2(), PinDialogCallback {
             }
             // Requests 3 to 5 rerun the flow so availability is checked again.
             3, 4, 5 -> startAuthFlow()
+        }
+    }
+
+    /**
+     * Shows the fingerprint dialog over the content. It listens with the cipher prepared by
+     * startAuthFlow and reports back through FingerprintBaseFragment.Callback.
+     */
+    fun showFingerprintFragment() {
+        val fragment = fingerprintFragment!!
+        fragment.setParameters(
+            getAuthManager().fingerprintManager,
+            FingerprintManager.CryptoObject(cryptoHelper!!.cipher)
+        )
+        fragment.setIsLogin(isLogin)
+        fragment.isCancelable = false
+        val fragmentTransaction = fragmentManager.beginTransaction()
+        fragment.setCustomAnimations(fragmentTransaction)
+        fragmentTransaction
+            .add(android.R.id.content, fragment)
+            .addToBackStack("fingerprintDialogFragmentTag")
+            .commit()
+    }
+
+    /**
+     * Positive button of the "add biometrics / fingerprint / screen lock" dialog. The settings
+     * screen comes back as request 3, 4 or 5, which reruns startAuthFlow, and the pending flag makes
+     * that pass tell the user whether the enrollment worked.
+     */
+    fun startEnrollment(authMode: AuthMode, manufacturer: String?) {
+        when (authMode) {
+            AuthMode.BIOMETRICS -> {
+                biometricsToastPending = true
+                startActivityForResult(
+                    createEnrollIntent(this, manufacturer, promptInfo?.isDeviceCredentialAllowed ?: false),
+                    3
+                )
+            }
+            AuthMode.FINGERPRINT -> {
+                fingerprintToastPending = true
+                startActivityForResult(createEnrollIntent(this, manufacturer, false), 4)
+            }
+            AuthMode.CONFIRM_CREDENTIALS -> {
+                lockscreenToastPending = true
+                startActivityForResult(Intent(Settings.ACTION_SECURITY_SETTINGS), 5)
+            }
+            else -> {}
+        }
+    }
+
+    /**
+     * Negative button of the same dialog: the mode cannot be set up without the enrollment, so the
+     * activity ends with the matching "not added / not set" error.
+     */
+    fun finishOnEnrollmentDeclined(authMode: AuthMode) {
+        when (authMode) {
+            AuthMode.BIOMETRICS -> setErrorResultAndFinish(
+                ErrorCode.BIOMETRICS_NOT_ADDED.code,
+                resources.getString(2131886584, resources.getString(2131887493)),
+                null
+            )
+            AuthMode.FINGERPRINT -> setErrorResultAndFinish(
+                ErrorCode.FINGERPRINT_NOT_ADDED.code,
+                resources.getString(2131886585, resources.getString(2131887493)),
+                null
+            )
+            AuthMode.CONFIRM_CREDENTIALS -> setErrorResultAndFinish(
+                ErrorCode.LOCK_SCREEN_NOT_SET.code,
+                resources.getString(2131886586, resources.getString(2131887493)),
+                null
+            )
+            else -> {}
+        }
+    }
+
+    /**
+     * Called by the PIN dialog when too many wrong PINs turn the PIN lock off: the stored data
+     * and key are dropped, so no secondary mode is set up any more.
+     */
+    fun setNoSecondaryLogin() {
+        clearPersistedData()
+    }
+
+    override fun onNewPinSetup(pin: String?, parameters: PinParameters?) {
+        savePin(pin, parameters)
+    }
+
+    override fun onPinAuthenticated(pin: String?) {
+        finishWithEncryptedPassphrase(pin)
+    }
+
+    override fun onPinError(errorCode: ErrorCode, message: String?, throwable: Throwable?) {
+        handleError(errorCode.code, message ?: "", throwable as? NumberFormatException)
+    }
+
+    /**
+     * The fingerprint dialog authenticated the cipher: a login decrypts the stored secret, a
+     * setup encrypts the secret to store, as requests 2 and 1 do.
+     */
+    override fun onFingerPrintAuthenticated() {
+        if (isLogin) finishWithEncryptedPassphrase(null) else savePin(null, null)
+    }
+
+    override fun onFingerprintError() {
+        setErrorResultAndFinish(ErrorCode.USER_NOT_AUTHENTICATED.code, "", null)
+    }
+
+    /**
+     * Callback of the system prompt shown for BIOMETRICS and CONFIRM_CREDENTIALS. Success goes on
+     * as onActivityResult does for requests 1 and 2; an error or a cancel ends with code 8.
+     */
+    class BiometricAuthCallback(val activity: AuthenticationActivity) : BiometricPrompt.AuthenticationCallback() {
+
+        override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
+            if (activity.isLogin) activity.finishWithEncryptedPassphrase(null) else activity.savePin(null, null)
+        }
+
+        override fun onAuthenticationError(errorCode: Int, errString: CharSequence) {
+            activity.setErrorResultAndFinish(ErrorCode.USER_NOT_AUTHENTICATED.code, errString, null)
         }
     }
 }

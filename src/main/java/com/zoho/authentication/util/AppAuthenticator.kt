@@ -773,12 +773,28 @@ class AppAuthenticator private constructor(val application: Application) {
     fun callOnSuccessfulUserReset(keyTag: String) {
         val persistence = PersistenceUtil(application, keyTag)
         // Stored secrets are dropped before the keystore keys are deleted. Both key aliases are
-        // derived from `keyTag`, for example "main" gives "main_0" and "main_1".
+        // derived from `keyTag` as AuthenticationActivity builds them, for example "main" gives
+        // "_0main" and "_1main".
         persistence.dropAllSecrets()
         val encryptor = EncryptionUtil.Builder(persistence).build()
 
-        encryptor.deleteSecretKeyInKeyStore(keyTag + "_" + "0")
-        encryptor.deleteSecretKeyInKeyStore(keyTag + "_" + "1")
+        encryptor.deleteSecretKeyInKeyStore("_0" + keyTag)
+        encryptor.deleteSecretKeyInKeyStore("_1" + keyTag)
     }
 
 }
+
+/**
+ * Returns the default untranslated user-facing error message string for this [AuthenticationMode].
+ */
+val AuthenticationMode.loginNameUntranslated: String
+    get() = when(this){
+        // Every read looks up the string through AppAuthenticator.dINSTANCE.application, so that
+        // must be set before this is used. Any mode not listed here gets the
+        // app-authenticator-not-set message.
+        AuthenticationMode.BIOMETRICS -> AppAuthenticator.dINSTANCE.application.getString(R.string.error_unsupported_login_mode_biometric)
+        AuthenticationMode.FINGERPRINT -> AppAuthenticator.dINSTANCE.application.getString(R.string.error_unsupported_login_mode_fingerprint)
+        AuthenticationMode.CONFIRM_CREDENTIALS -> AppAuthenticator.dINSTANCE.application.getString(R.string.error_unsupported_login_mode_conform_credentials)
+        AuthenticationMode.PIN_CODE -> AppAuthenticator.dINSTANCE.application.getString(R.string.error_unsupported_login_mode_pin)
+        else -> AppAuthenticator.dINSTANCE.application.getString(R.string.error_unsupported_login_mode_app_authenticator_not_set)
+    }

@@ -142,6 +142,18 @@ public class EncryptionUtil {
         return new EncryptedObject(passPhrase, "", "");
     }
 
+    /**
+     * BIOMETRICS and FINGERPRINT keys need the user's authentication for each use: the cipher was
+     * initialised for encryption with the new key under alias before the prompt, and the prompt
+     * authenticated exactly that cipher, so it is used as it is. Other modes get a new key here.
+     */
+    public EncryptedObject encryptPassphrase(String plainText, AuthenticationMode authMode, String alias) throws InvalidKeyException, BadPaddingException, IllegalBlockSizeException, InvalidAlgorithmParameterException {
+        if (authMode == AuthenticationMode.BIOMETRICS || authMode == AuthenticationMode.FINGERPRINT) {
+            return encryptWithInitialisedCipher(plainText, null);
+        }
+        return encryptForM(plainText, authMode, alias);
+    }
+
     public EncryptedObject encryptWithPin(String plainText, String pin) throws InvalidAlgorithmParameterException, BadPaddingException, InvalidKeyException, IllegalBlockSizeException {
         SecretKeyObject secretKeyObject = getNewSecretKeyUsingPin(pin);
         return encrypt(plainText, secretKeyObject);
@@ -388,6 +400,10 @@ public class EncryptionUtil {
         SecretKey secretKey = secretKeyObject.getSecretKey();
         String saltForSecretKeyString = secretKeyObject.getSalt();
         initialiseCipherForEncryption(secretKey);
+        return encryptWithInitialisedCipher(plainText, saltForSecretKeyString);
+    }
+
+    private EncryptedObject encryptWithInitialisedCipher(String plainText, String saltForSecretKeyString) throws BadPaddingException, IllegalBlockSizeException {
         byte[] iv = mCipher.getIV();
         byte[] passwordInByte = new byte[0];
         try {

@@ -11,7 +11,7 @@ interface IOnProductSelectedKotlin {
      * @param name The name of the selected product.
      */
 
-    fun selectedProductItem(position: Int, name: String)
+    fun selectedProductItem(position: Int, name: String?)
 
     /**
      * Adds a new product.

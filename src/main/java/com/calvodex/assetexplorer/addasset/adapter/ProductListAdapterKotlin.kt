@@ -20,7 +20,7 @@ ADAPTER CLASS WHERE THE LIST DATA IS SETUP AND AVAILABLE FOR THE CALLING WRAPPER
 */
 class ProductListAdapterKotlin(
     context: Activity,
-    products: ArrayList<ProductKotlin?>,
+    products: ArrayList<ProductKotlin>,
     private val selectedProductId: Int,
     private val selectedProductName: String
 ) :

@@ -52,7 +52,7 @@ class ProductListPresenter(productFragmentKotlin: ProductFragmentKotlin, private
         notifier.debounce(300, TimeUnit.MILLISECONDS)
             .distinctUntilChanged()
             .switchMap { query ->
-                apiService.searchProductNameWithType(productEndpoint, getSearchProductInputData(query))
+                apiService.searchProductNameWithType(productEndpoint, getSearchProductInputData(query) ?: Gson().toJson(AEListInfo()))
                     .subscribeOn(Schedulers.io())
             }
             .observeOn(AndroidSchedulers.mainThread())

@@ -288,7 +288,7 @@ class AddAssetActivityKotlin : BaseActivityKotlin(), IAddAssetViewKotlin,
         finish()
     }
 
-    override fun showSnackBar(message: String?) {
+    override fun showSnackBar(message: String) {
         showSnackBar(viewBinding.parentLay, message)
     }
 
@@ -344,7 +344,7 @@ class AddAssetActivityKotlin : BaseActivityKotlin(), IAddAssetViewKotlin,
         val parentLay: View = viewBinding.parentLay
         // Stays visible until its action is tapped.
         retrySnackbar = Snackbar.make(parentLay, requireNotNull(message), Snackbar.LENGTH_INDEFINITE)
-        retrySnackbar?.setActionTextColor(primaryColor)
+        retrySnackbar?.setActionTextColor(getPrimaryColor())
         retrySnackbar?.setAction(
             getString(R.string.add_asset_retry)
         ) {
@@ -370,7 +370,7 @@ class AddAssetActivityKotlin : BaseActivityKotlin(), IAddAssetViewKotlin,
     override fun selectedProductItem(position: Int, name: String?) {
         addAssetPresenter.selectedProduct = position
         if (position == -1) {
-            viewBinding.tvProductName.text = getString(R.string.add_asset_not_selected)
+            viewBinding.tvProductName.setText(getString(R.string.add_asset_not_selected))
         } else {
             viewBinding.tvProductName.setText(name)
         }
@@ -383,7 +383,7 @@ class AddAssetActivityKotlin : BaseActivityKotlin(), IAddAssetViewKotlin,
     override fun selectedItem(position: Int, productType: ProductTypeKotlin) {
         // For -1 only the label is reset; the presenter's type selection is left as it was.
         if (position == -1) {
-            viewBinding.tvProductType.text = getString(R.string.add_asset_not_selected)
+            viewBinding.tvProductType.setText(getString(R.string.add_asset_not_selected))
         } else {
             // Product selection is reset only when the type id actually changes; picking the same
             // type again keeps the chosen product. A null id is stored as "".
@@ -391,7 +391,7 @@ class AddAssetActivityKotlin : BaseActivityKotlin(), IAddAssetViewKotlin,
                 addAssetPresenter.selectedProductType = position
                 addAssetPresenter.selectedProductTypeId = productType.id ?: ""
                 addAssetPresenter.selectedProduct = -1
-                viewBinding.tvProductName.text = getString(R.string.add_asset_not_selected)
+                viewBinding.tvProductName.setText(getString(R.string.add_asset_not_selected))
                 viewBinding.tvProductType.setText(productType.name)
             }
             // Matched ignoring case; workstation and server types show the service-tag checkbox,

@@ -9,18 +9,18 @@ import com.calvodex.assetexplorer.basesetup.BaseViewKotlin
  * error members.
  */
 interface IAddAssetViewKotlin : BaseViewKotlin {
-    override fun isNetworkAvailable(): Boolean
-    override fun askRetry(message: String)
-    override fun showProgress(message: String)
-    override fun errorOccurred(message: String)
+    fun isNetworkAvailable(): Boolean
+    fun askRetry(message: String?)
+    fun showProgress(message: String)
+    fun errorOccurred(message: String?)
 
     fun finishActivity()
 
-    val locations: String
+    fun getLocations(): String
 
-    val comment: String
+    fun getComment(): String
 
-    val productNames: String
+    fun getProductNames(): String
 
     fun showSiteListBottomSheet(sitesList: ArrayList<SiteKotlin>, selectedSite: String)
 
@@ -29,7 +29,7 @@ interface IAddAssetViewKotlin : BaseViewKotlin {
      */
     fun onAssetAddedSuccessFully(successCount: Int?, failureCount: Int?, successAssetResources: ArrayList<RecordKotlin>)
 
-    val isEtProductNameVisible: Boolean
+    fun isEtProductNameVisible(): Boolean
     fun showAddProductEditText()
     fun hideAddProductEditText()
 
@@ -38,8 +38,8 @@ interface IAddAssetViewKotlin : BaseViewKotlin {
 
     fun enableClickFromSiteTv()
 
-    val isProductTypeSpinnerVisible: Boolean
-    fun selectedProductItem(position: Int, productName: String)
+    fun isProductTypeSpinnerVisible(): Boolean
+    fun selectedProductItem(position: Int, productName: String?)
 
-    val checkedStatus: Boolean
+    fun getCheckedStatus(): Boolean
 }

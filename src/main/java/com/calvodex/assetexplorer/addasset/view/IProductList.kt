@@ -7,6 +7,6 @@ import com.calvodex.assetexplorer.basesetup.BaseViewKotlin
  * Implementations must accept a null product list.
  */
 interface IProductList : BaseViewKotlin {
-    override fun showProgress()
-    fun updateSiteListAdapter(productList: ArrayList<ProductKotlin>?)
+    fun showProgress()
+    fun updateSiteListAdapter(productList: ArrayList<ProductKotlin>)
 }

@@ -7,6 +7,6 @@ import com.calvodex.assetexplorer.basesetup.BaseViewKotlin
  * Implementations must accept a null product type list.
  */
 interface IProductTypeList : BaseViewKotlin {
-    override fun showProgress()
-    fun updateSiteListAdapter(productTypeList: ArrayList<ProductTypeKotlin>?)
+    fun showProgress()
+    fun updateSiteListAdapter(productTypeList: ArrayList<ProductTypeKotlin>)
 }

@@ -7,6 +7,6 @@ import com.calvodex.assetexplorer.basesetup.BaseViewKotlin
  * SiteListPresenter passes its own non-null siteList, but the parameter also allows null.
  */
 interface ISiteList : BaseViewKotlin {
-    override fun showProgress()
-    fun updateSiteListAdapter(siteList: ArrayList<SiteKotlin>?)
+    fun showProgress()
+    fun updateSiteListAdapter(siteList: ArrayList<SiteKotlin>)
 }

@@ -129,7 +129,7 @@ class ProductTypeFragmentKotlin : BaseBottomSheetDialogFragment(), IProductTypeL
     /**
      * The message goes into the no-matches text view rather than a snackbar.
      */
-    override fun showSnackBar(message: String?) {
+    override fun showSnackBar(message: String) {
         viewBinding.tvNoMatchesFound.visibility = View.VISIBLE
         viewBinding.tvNoMatchesFound.text = message
     }

@@ -104,7 +104,7 @@ class SiteListFragmentKotlin : BaseBottomSheetDialogFragment(), ISiteList {
         adapter?.setListItem(sites)
     }
 
-    override fun showSnackBar(message: String?) {
+    override fun showSnackBar(message: String) {
         viewBinding.tvNoMatchesFound.visibility = View.VISIBLE
         viewBinding.tvNoMatchesFound.text = message
     }

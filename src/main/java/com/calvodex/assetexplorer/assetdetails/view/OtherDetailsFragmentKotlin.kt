@@ -37,7 +37,7 @@ class OtherDetailsFragmentKotlin : BaseFragmentKotlin(R.layout.fragment_other_de
     }
 
     private val disposable: CompositeDisposable = CompositeDisposable()
-    val softwareList = mutableListOf<SoftwareDataKotlin>()
+    val softwareList = mutableListOf<SoftwareDataKotlin?>()
     val softwareAdapter: SoftwareAdapterKotlin by lazy { SoftwareAdapterKotlin(softwareList) }
 
     var isLoading = false
@@ -112,7 +112,7 @@ class OtherDetailsFragmentKotlin : BaseFragmentKotlin(R.layout.fragment_other_de
             Handler().postDelayed({
                 disposable.add(
                     apiService.getWorkstationSoftware(
-                        apiValue, assetId, getListInfo()
+                        apiValue, assetId!!, getListInfo()
                     ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(object :
                             DisposableSingleObserver<SoftwareListResponseKotlin>() {

@@ -57,7 +57,7 @@ private val iAssociatedToAsset: IAssociatedToAsset) {
     }
 
 
-    private fun getApiRequestBody(searchQuery: String): String? {
+    private fun getApiRequestBody(searchQuery: String): String {
         // Page 1 with 25 rows, filtered by search criteria only, and fieldsRequired limits each
         // row to id, name and site.
         val searchAssetRequestInfo = SearchAssetRequestInfoKotlin(1, 25, null, null, getSearchCriteria(searchQuery), null)

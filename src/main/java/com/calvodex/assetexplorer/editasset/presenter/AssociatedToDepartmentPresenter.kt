@@ -42,7 +42,7 @@ private val iAssociatedToDepartment: IAssociatedToDepartment) {
 
                 }
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(object : AECallBack<GetDepartmentResponse>(iAssociatedToDepartment) {
+                .subscribeWith(object : AECallBack<GetDepartmentResponse?>(iAssociatedToDepartment) {
                     override fun onSuccess(t: GetDepartmentResponse?) {
                         // Every success replaces the list, with no status check. A null response
                         // or null departmentDetails still clears the results shown.

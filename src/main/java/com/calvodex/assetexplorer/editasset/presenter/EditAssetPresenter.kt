@@ -45,7 +45,7 @@ import java.net.ConnectException
 import java.net.SocketTimeoutException
 import retrofit2.HttpException
 
-class EditAssetPresenter(private val context: Activity, private val iEditAssetView: IEditAssetView) :
+class EditAssetPresenter(val context: Activity, val iEditAssetView: IEditAssetView) :
     UdfPickListInterface {
 
     private val apiService: ApiServiceKotlin = ApiClientKotlin.getClient(
@@ -82,7 +82,7 @@ class EditAssetPresenter(private val context: Activity, private val iEditAssetVi
      */
     var selectedProductPosition = -1
     var selectedVendorPosition = -1
-    lateinit var assetDetails: AssetKotlin
+    private lateinit var assetDetails: AssetKotlin
     lateinit var selectedProductTypeId: String
     lateinit var selectedUserId: String
     lateinit var selectedDepartmentId: String
@@ -127,11 +127,11 @@ class EditAssetPresenter(private val context: Activity, private val iEditAssetVi
         selectedStateId = stateId ?: getRequiredStateId(name)
         if (iEditAssetView.isNetworkAvailable) {
             disposable.add(
-                apiService.getAssetStateDetail(selectedStateId)
+                apiService.getAssetStateDetail(selectedStateId.toString())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(
-                        UpdateStateOwnerShipFieldsObserver(
+                        UpdateStateOwnerShipFieldsCallback(
                             this,
                             iEditAssetView
                         )
@@ -141,6 +141,8 @@ class EditAssetPresenter(private val context: Activity, private val iEditAssetVi
             iEditAssetView.askRetry(context.getString(R.string.network_unavailable))
         }
     }
+
+    fun getAssetDetails(): AssetKotlin = assetDetails
 
     fun manipulateStateFields() {
         if (requiresOwnerShip) {
@@ -167,7 +169,7 @@ class EditAssetPresenter(private val context: Activity, private val iEditAssetVi
                 apiService.editAsset(assetDetails.id, getEditAssetApiRequestLimiterBody())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribeWith(EditAssetObserver(this, iEditAssetView))
+                    .subscribeWith(EditAssetCallback(this, iEditAssetView))
             )
         } else {
             iEditAssetView.showSnackBar(context.getString(R.string.network_unavailable))
@@ -184,7 +186,7 @@ class EditAssetPresenter(private val context: Activity, private val iEditAssetVi
                 )
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribeWith(EditWorkStationObserver(this, iEditAssetView))
+                    .subscribeWith(EditWorkStationCallback(this, iEditAssetView))
             )
         } else {
             iEditAssetView.showSnackBar(context.getString(R.string.network_unavailable))
@@ -403,7 +405,7 @@ class EditAssetPresenter(private val context: Activity, private val iEditAssetVi
                                 // The previous values are kept when the response has no
                                 // workstation UDFs.
                                 workstationDetailsResponse.hardwareInformation.wsUdfFields?.let {
-                                    workstationUdfFieldValues = it
+                                    workstationUdfFieldValues = HashMap(it)
                                 }
                             }
                             getWorkStationMetaInfo()
@@ -517,7 +519,7 @@ class EditAssetPresenter(private val context: Activity, private val iEditAssetVi
                 apiService.searchAssetForAssociation(getApiRequestBodyForUsedByAssets(query))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribeWith(UsedByAssetsObserver(this, iEditAssetView))
+                    .subscribeWith(GetUsedByAssetsCallback(this, iEditAssetView))
             )
         } else {
             // No request is made while offline, so the view is made clickable again here before
@@ -629,7 +631,7 @@ class EditAssetPresenter(private val context: Activity, private val iEditAssetVi
                 apiService.searchSiteName(getSiteTypeRequestLimiterBody())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribeWith(SiteListObserver(this, iEditAssetView))
+                    .subscribeWith(GetSiteListCallback(this, iEditAssetView))
             )
         } else {
             iEditAssetView.setClickable()
@@ -644,7 +646,7 @@ class EditAssetPresenter(private val context: Activity, private val iEditAssetVi
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(
-                        PickListObserver(
+                        GetPickListCallback(
                             key,
                             this,
                             selectedItem,
@@ -664,7 +666,7 @@ class EditAssetPresenter(private val context: Activity, private val iEditAssetVi
                 apiService.getVendorsList()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribeWith(VendorListObserver(this, selectedVendor, iEditAssetView))
+                    .subscribeWith(GetVendorListCallback(this, selectedVendor, iEditAssetView))
             )
         } else {
             iEditAssetView.setClickable()
@@ -679,7 +681,7 @@ class EditAssetPresenter(private val context: Activity, private val iEditAssetVi
                 apiService.getAssetStateList()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribeWith(StateListObserver(this, iEditAssetView))
+                    .subscribeWith(GetStateListCallback(this, iEditAssetView))
             )
         } else {
             iEditAssetView.setClickable()
@@ -698,7 +700,7 @@ class EditAssetPresenter(private val context: Activity, private val iEditAssetVi
                 )
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribeWith(UsersListObserver(this, iEditAssetView))
+                    .subscribeWith(GetUsersListCallback(this, iEditAssetView))
             )
         } else {
             iEditAssetView.setClickable()
@@ -713,7 +715,7 @@ class EditAssetPresenter(private val context: Activity, private val iEditAssetVi
                 apiService.getDepartmentList()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribeWith(DepartmentListObserver(this, iEditAssetView))
+                    .subscribeWith(GetDepartmentListCallback(this, iEditAssetView))
             )
         } else {
             iEditAssetView.setClickable()
@@ -734,7 +736,7 @@ class EditAssetPresenter(private val context: Activity, private val iEditAssetVi
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(
-                        AddNewProductObserver(
+                        AddNewProductCallback(
                             this,
                             productName,
                             iEditAssetView
@@ -783,7 +785,7 @@ class EditAssetPresenter(private val context: Activity, private val iEditAssetVi
         val values = ArrayList<String>()
         // A missing product type id becomes the text "null" in the search criteria.
         values.add(id.toString())
-        val searchCriteria = HashMap<String, Any>()
+        val searchCriteria = HashMap<String, String>()
         searchCriteria["product_type.id"] = id.toString()
 
         val requestInfo = SearchAssetRequestInfoKotlin(
@@ -802,7 +804,7 @@ class EditAssetPresenter(private val context: Activity, private val iEditAssetVi
     }
 
     private fun getUsersInDepartment(department: String): String {
-        val searchCriteria = HashMap<String, Any>()
+        val searchCriteria = HashMap<String, String>()
         searchCriteria["department.id"] = department
 
         // An empty id means no department is selected, so the criteria map is dropped rather than

@@ -56,7 +56,7 @@ class AssetsFragment(
                 // Every edit hides the list and pushes the whole current text to the presenter.
                 // The list comes back through updateAssetListAdapter and dismissProgress.
                 showProgress()
-                associatedToAssetPresenter.getPublishSubject().onNext(editable.toString())
+                associatedToAssetPresenter.publishSubject.onNext(editable.toString())
             }
 
             override fun beforeTextChanged(
@@ -89,7 +89,7 @@ class AssetsFragment(
         // search.
         assets.clear()
         assetList.add(AssetDataKotlin("", getString(R.string.select_for_pick_list), null))
-        adapter.listItem = assetList
+        adapter.setListItem(assetList)
         assets.addAll(assetList)
     }
 
@@ -97,7 +97,7 @@ class AssetsFragment(
      * The message goes into the no-matches label, not a snackbar, and the label stays visible
      * until the next search hides it.
      */
-    override fun showSnackBar(message: String?) {
+    override fun showSnackBar(message: String) {
         viewBinding.tvNoMatchesFound.visibility = View.VISIBLE
         viewBinding.tvNoMatchesFound.text = message
     }

@@ -106,8 +106,8 @@ class EditAssetActivity : BaseActivityKotlin(), IEditAssetView, IOnProductSelect
      */
     private fun setUdfRecyclerView() {
         val udfFieldsAdapter = UdfFieldsAdapter(this)
-        udfFieldsAdapter.setFieldListItem(editAssetPresenter.getUdfFieldsList())
-        udfFieldsAdapter.setValuesListItem(editAssetPresenter.getUdfFieldValues())
+        udfFieldsAdapter.setFieldListItem(editAssetPresenter.udfFieldsList)
+        udfFieldsAdapter.setValuesListItem(editAssetPresenter.udfFieldValues)
         viewBinding.udfHeader.setVisibility(View.VISIBLE)
         viewBinding.eaUdfFieldsRecyclerView.visibility = View.VISIBLE
         viewBinding.eaUdfFieldsRecyclerView.adapter = udfFieldsAdapter
@@ -117,8 +117,8 @@ class EditAssetActivity : BaseActivityKotlin(), IEditAssetView, IOnProductSelect
 
     private fun setWorkstationUdfRecyclerView() {
         val udfFieldsAdapter = UdfFieldsAdapter(this)
-        udfFieldsAdapter.setFieldListItem(editAssetPresenter.getWorkstationUdfFieldsList())
-        udfFieldsAdapter.setValuesListItem(editAssetPresenter.getWorkstationUdfFieldValues())
+        udfFieldsAdapter.setFieldListItem(editAssetPresenter.workstationUdfFieldsList)
+        udfFieldsAdapter.setValuesListItem(editAssetPresenter.workstationUdfFieldValues)
         viewBinding.wsUdfHeader.setVisibility(View.VISIBLE)
         viewBinding.eaWorkstationUdfFieldsRecyclerView.visibility = View.VISIBLE
         viewBinding.eaWorkstationUdfFieldsRecyclerView.adapter = udfFieldsAdapter
@@ -169,10 +169,10 @@ class EditAssetActivity : BaseActivityKotlin(), IEditAssetView, IOnProductSelect
 
         
         if (editAssetPresenter.getAssetDetails().acquisitionDate != null && !editAssetPresenter.getAssetDetails()
-                .acquisitionDate?.getValue().isNullOrEmpty()
+                .acquisitionDate?.value.isNullOrEmpty()
         ) {
             viewBinding.etEaAcquisitionDate.setText(
-                AEDateUtils.convertMsToDateFormat(editAssetPresenter.getAssetDetails().acquisitionDate?.getValue()?.toLong()
+                AEDateUtils.convertMsToDateFormat(editAssetPresenter.getAssetDetails().acquisitionDate?.value?.toLong()
                     ?: 0L)
             )
             
@@ -180,20 +180,20 @@ class EditAssetActivity : BaseActivityKotlin(), IEditAssetView, IOnProductSelect
 
         
         if (editAssetPresenter.getAssetDetails().expiryDate != null && !editAssetPresenter.getAssetDetails()
-                .expiryDate?.getValue().isNullOrEmpty()
+                .expiryDate?.value.isNullOrEmpty()
         ) {
             viewBinding.etEaExpiryDate.setText(
-                AEDateUtils.convertMsToDateFormat(editAssetPresenter.getAssetDetails().expiryDate?.getValue()?.toLong()
+                AEDateUtils.convertMsToDateFormat(editAssetPresenter.getAssetDetails().expiryDate?.value?.toLong()
                     ?: 0L)
             )
         }
 
         
         if (editAssetPresenter.getAssetDetails().warrantyExpiry != null && !editAssetPresenter.getAssetDetails()
-                .warrantyExpiry?.getValue().isNullOrEmpty()
+                .warrantyExpiry?.value.isNullOrEmpty()
         ) {
             viewBinding.etEaWarrantyDate.setText(
-                AEDateUtils.convertMsToDateFormat(editAssetPresenter.getAssetDetails().warrantyExpiry?.getValue()?.toLong()
+                AEDateUtils.convertMsToDateFormat(editAssetPresenter.getAssetDetails().warrantyExpiry?.value?.toLong()
                     ?: 0L)
             )
             
@@ -216,7 +216,7 @@ class EditAssetActivity : BaseActivityKotlin(), IEditAssetView, IOnProductSelect
         viewBinding.etEaAssociatedAsset.setText(usedByAssetName)
         // selectedAsset gets the placeholder text when no asset is linked, because onAssetSelected
         // compares selections by name.
-        editAssetPresenter.setSelectedAsset(usedByAssetName)
+        editAssetPresenter.selectedAsset = usedByAssetName
     }
 
     private fun setUserDetails() {
@@ -270,7 +270,7 @@ class EditAssetActivity : BaseActivityKotlin(), IEditAssetView, IOnProductSelect
             showAssociatedToUserFields()
             viewBinding.etEaAssociateTo.setText(getString(R.string.associated_to_user_department))
         } else {
-            val isAssetAssociationPossible = editAssetPresenter.isAssetAssociationPossible()
+            val isAssetAssociationPossible = editAssetPresenter.isAssetAssociationPossible
             if (!isAssetAssociationPossible!!) {
                 showAssociatedToUserFields()
                 viewBinding.etEaAssociateTo.setText(getString(R.string.associated_to_user_department))
@@ -310,7 +310,7 @@ class EditAssetActivity : BaseActivityKotlin(), IEditAssetView, IOnProductSelect
                 // Ownership is checked only when the presenter makes it mandatory. In asset mode
                 // an asset must be picked. Otherwise either a user or a department is enough, and
                 // it fails only when both still show their placeholders.
-                if (editAssetPresenter.getMandateOwnerShip()) {
+                if (editAssetPresenter.mandateOwnerShip) {
                     if (viewBinding.etEaAssociateTo.text.toString() == getString(R.string.associated_to_asset)) {
                         if (viewBinding.etEaAssociatedAsset.text.toString() == getString(R.string.select_for_pick_list))
                             return "Provide Associated User or Asset"
@@ -324,7 +324,7 @@ class EditAssetActivity : BaseActivityKotlin(), IEditAssetView, IOnProductSelect
     }
 
     private fun setOnClickListenerForFields() {
-        viewBinding.etEaBarcode.setOnDrawableIconClickListener { openScannerActivity() }
+        viewBinding.etEaBarcode.onDrawableIconClickListener = { openScannerActivity() }
         viewBinding.etEaProductType.setOnClickListener {
             showSnackBar(getString(R.string.cannot_be_edited))
         }
@@ -442,11 +442,11 @@ class EditAssetActivity : BaseActivityKotlin(), IEditAssetView, IOnProductSelect
             // warranty value.
             val datePickerFragment = DatePickerFragment(
                 this@EditAssetActivity,
-                editAssetPresenter.warrantyExpiry?.getValue()?.toLong() ?: 0L,
-                editAssetPresenter.acquisitionDate?.getValue()?.toLong() ?: 0L,
-                editAssetPresenter.expiryDate?.getValue()?.toLong() ?: 0L
+                editAssetPresenter.warrantyExpiry?.value?.toLong() ?: 0L,
+                editAssetPresenter.acquisitionDate?.value?.toLong() ?: 0L,
+                editAssetPresenter.expiryDate?.value?.toLong() ?: 0L
             )
-            datePickerFragment.setGetDateValueFromDatePicker { setWarrantyExpiryDate(it) }
+            datePickerFragment.getDateValueFromDatePicker = { setWarrantyExpiryDate(it) }
             datePickerFragment.show(ft, "datePicker")
         }
     }
@@ -456,10 +456,10 @@ class EditAssetActivity : BaseActivityKotlin(), IEditAssetView, IOnProductSelect
             val ft = supportFragmentManager
             val datePickerFragment = DatePickerFragment(
                 this@EditAssetActivity,
-                editAssetPresenter.expiryDate?.getValue()?.toLong() ?: 0L,
-                editAssetPresenter.acquisitionDate?.getValue()?.toLong() ?: 0L
+                editAssetPresenter.expiryDate?.value?.toLong() ?: 0L,
+                editAssetPresenter.acquisitionDate?.value?.toLong() ?: 0L
             )
-            datePickerFragment.setGetDateValueFromDatePicker { setExpiryDate(it) }
+            datePickerFragment.getDateValueFromDatePicker = { setExpiryDate(it) }
             datePickerFragment.show(ft, "datePicker")
         }
     }
@@ -469,9 +469,9 @@ class EditAssetActivity : BaseActivityKotlin(), IEditAssetView, IOnProductSelect
             val ft = supportFragmentManager
             val datePickerFragment = DatePickerFragment(
                 this@EditAssetActivity,
-                editAssetPresenter.acquisitionDate?.getValue()?.toLong() ?: 0L
+                editAssetPresenter.acquisitionDate?.value?.toLong() ?: 0L
             )
-            datePickerFragment.setGetDateValueFromDatePicker { setAcquisitionDate(it) }
+            datePickerFragment.getDateValueFromDatePicker = { setAcquisitionDate(it) }
             datePickerFragment.show(ft, "datePicker")
         }
     }
@@ -502,7 +502,7 @@ class EditAssetActivity : BaseActivityKotlin(), IEditAssetView, IOnProductSelect
         dismissProgress()
         retrySnackBar =
             Snackbar.make(viewBinding.layEditAsset, message, Snackbar.LENGTH_INDEFINITE)
-        retrySnackBar.setActionTextColor(primaryColor)
+        retrySnackBar.setActionTextColor(getPrimaryColor())
         retrySnackBar.setAction(getString(R.string.add_asset_retry)) {
             retrySnackBar.dismiss()
             editAssetPresenter.fetchAssetDetails()
@@ -541,11 +541,11 @@ class EditAssetActivity : BaseActivityKotlin(), IEditAssetView, IOnProductSelect
     ) {
         // The products shown come from the presenter's list, not from productsList. An empty list
         // shows a dialog instead of the sheet.
-        if (editAssetPresenter.getProductList().isEmpty()) {
+        if (editAssetPresenter.productList.isEmpty()) {
             showProductNotAvailableDialogue()
         } else {
             ProductFragmentKotlin.newInstance(
-                editAssetPresenter.getProductList(),
+                editAssetPresenter.productList,
                 editAssetPresenter.selectedProductPosition,
                 viewBinding.etEaProductName.text.toString().trim(),
                 editAssetPresenter.selectedProductTypeId,
@@ -673,11 +673,11 @@ class EditAssetActivity : BaseActivityKotlin(), IEditAssetView, IOnProductSelect
     }
 
     override fun selectedSiteItem(site: SiteKotlin) {
-        editAssetPresenter.setSelectedSiteId(site.id.toString())
+        editAssetPresenter.selectedSiteId = site.id.toString()
         viewBinding.etEaSite.setText(site.name)
     }
 
-    override fun selectedProductItem(position: Int, name: String) {
+    override fun selectedProductItem(position: Int, name: String?) {
         editAssetPresenter.selectedProductPosition = position
         // -1 means no product. The placeholder shown here is what getProductName maps to "".
         if (position == -1) {
@@ -695,7 +695,7 @@ class EditAssetActivity : BaseActivityKotlin(), IEditAssetView, IOnProductSelect
             // shown, the user is asked whether to switch sites.
             if (department != null) {
                 viewBinding.etEaDepartment.setText(department.name)
-                editAssetPresenter.setSelectedDepartmentId(department.id.toString())
+                editAssetPresenter.selectedDepartmentId = department.id.toString()
                 val site = department.site
                 if (site != null && viewBinding.etEaSite.text.toString() != site.name) {
                     showChangeSiteAlertDialog(site, name)
@@ -705,7 +705,7 @@ class EditAssetActivity : BaseActivityKotlin(), IEditAssetView, IOnProductSelect
             // left over from the old user.
             if (userId == "") {
                 viewBinding.etEaDepartment.setText(getString(R.string.just_select_user))
-                editAssetPresenter.setSelectedDepartmentId("")
+                editAssetPresenter.selectedDepartmentId = ""
             }
         }
     }
@@ -725,7 +725,7 @@ class EditAssetActivity : BaseActivityKotlin(), IEditAssetView, IOnProductSelect
         // is cleared right away.
         if (editAssetPresenter.selectedDepartmentId != department.id) {
             viewBinding.etEaDepartment.setText(department.name)
-            editAssetPresenter.setSelectedDepartmentId(department.id.toString())
+            editAssetPresenter.selectedDepartmentId = department.id.toString()
             viewBinding.etEaUser.setText(getString(R.string.just_select_department))
             val site = department.site
             if (site != null && site.name != viewBinding.etEaSite.text.toString()) {
@@ -739,13 +739,13 @@ class EditAssetActivity : BaseActivityKotlin(), IEditAssetView, IOnProductSelect
         // Assets are compared by name. Choosing one clears the department and user ids, so
         // ownership rests on the asset alone.
         if (asset.name != editAssetPresenter.selectedAsset) {
-            editAssetPresenter.setSelectedAsset(asset.name.toString())
+            editAssetPresenter.selectedAsset = asset.name.toString()
             viewBinding.etEaAssociatedAsset.setText(asset.name)
             val site = asset.site
             if (site != null && site.name != viewBinding.etEaSite.text.toString()) {
                 showChangeSiteAlertDialog(site, asset.name)
             }
-            editAssetPresenter.setSelectedDepartmentId("")
+            editAssetPresenter.selectedDepartmentId = ""
             editAssetPresenter.selectedUserId = ""
         }
     }
@@ -800,7 +800,7 @@ class EditAssetActivity : BaseActivityKotlin(), IEditAssetView, IOnProductSelect
             this@EditAssetActivity,
             dateInMs.toLong()
         )
-        datePickerFragment.setGetDateValueFromDatePicker { editText.setText(AEDateUtils.convertMsToDateFormat(it)) }
+        datePickerFragment.getDateValueFromDatePicker = { editText.setText(AEDateUtils.convertMsToDateFormat(it)) }
         datePickerFragment.show(supportFragmentManager, "datePicker")
     }
 
@@ -921,7 +921,7 @@ class EditAssetActivity : BaseActivityKotlin(), IEditAssetView, IOnProductSelect
     // A new acquisition date clears the expiry and warranty dates
     fun setAcquisitionDate(timeInMillis: Long) {
         val acquisitionDateKotlin = AcquisitionDateKotlin(timeInMillis.toString())
-        if (editAssetPresenter.acquisitionDate == null || (editAssetPresenter.acquisitionDate!!.getValue() != acquisitionDateKotlin.getValue())) {
+        if (editAssetPresenter.acquisitionDate == null || (editAssetPresenter.acquisitionDate!!.value != acquisitionDateKotlin.value)) {
             editAssetPresenter.acquisitionDate = acquisitionDateKotlin
             viewBinding.etEaAcquisitionDate.setText(
                 AEDateUtils.convertMsToDateFormat(timeInMillis)
@@ -937,8 +937,8 @@ class EditAssetActivity : BaseActivityKotlin(), IEditAssetView, IOnProductSelect
     fun setExpiryDate(timeInMillis: Long) {
         val expiryDateKotlin = ExpiryDateKotlin(timeInMillis.toString())
         // The display value holds the raw milliseconds string, the same as the value.
-        expiryDateKotlin.setDisplayValue(timeInMillis.toString())
-        if (editAssetPresenter.expiryDate == null || (editAssetPresenter.expiryDate?.getValue() != expiryDateKotlin.getValue())) {
+        expiryDateKotlin.displayValue = timeInMillis.toString()
+        if (editAssetPresenter.expiryDate == null || (editAssetPresenter.expiryDate?.value != expiryDateKotlin.value)) {
             editAssetPresenter.expiryDate = expiryDateKotlin
             viewBinding.etEaExpiryDate.setText(
                 AEDateUtils.convertMsToDateFormat(timeInMillis)

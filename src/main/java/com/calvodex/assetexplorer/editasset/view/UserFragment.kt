@@ -48,7 +48,7 @@ class UserFragment(
         viewBinding = FragmentDialogAssosiateToAssetSelectionBinding.bind(view)
 
         associatedToUserPresenter = AssociatedToUserPresenter(this , this , showJustSelectDepartmentItem)
-        associatedToUserPresenter.setDepartment(department)
+        associatedToUserPresenter.department = department
 
         // Resize rather than pan, so the search field and list stay visible while the keyboard is
         // open.

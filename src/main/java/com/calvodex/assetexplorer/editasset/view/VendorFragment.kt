@@ -34,7 +34,7 @@ class VendorFragment(
 
         // Prepends the pick-list placeholder to the caller's list. Real vendors therefore start at
         // index 1.
-        vendors.add(0, Vendor(getString(R.string.select_for_pick_list), "-1"))
+        vendors.add(0, Vendor(name = getString(R.string.select_for_pick_list), id = "-1"))
         val adapter = VendorListAdapter(requireActivity() , vendors , selectedVendor)
         viewBinding.listview.adapter = adapter
         viewBinding.listview.setOnItemClickListener { parent, view, position, id ->

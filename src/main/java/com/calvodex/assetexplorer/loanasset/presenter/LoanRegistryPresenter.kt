@@ -60,9 +60,9 @@ class LoanRegistryPresenter(private val mContext: Context, iLoanInterface: LoanI
                         hasMoreRows = loanRegistryResponse.listInfo.hasMoreRows
                         loanInterface.setRefeshingState(false)
                         totalCount = loanRegistryResponse.listInfo.totalCount
-                        // The adapter list is emptied on every successful response, so the adapter
-                        // shows only this page, or the built-up expired list.
-                        loanRegistryAdapter.sytaBexList.clear()
+                        // The adapter list is emptied when the list starts over (first page, refresh,
+                        // new filter) and for the built-up expired list; later pages are appended.
+                        if (startIndex == 0 || status == "Expired") loanRegistryAdapter.sytaBexList.clear()
                         loanInterface.setUpRecyclerView(loanRegistryAdapter)
                         if (status != "Expired") {
                             responseList.clear()

@@ -18,7 +18,7 @@ data class ExtendAssetsInputData(
     data class Asset(
         @SerializedName("id")
         val id: String
-    )
+    ) : Serializable
 
     data class ExtendTo(
         @SerializedName("value")

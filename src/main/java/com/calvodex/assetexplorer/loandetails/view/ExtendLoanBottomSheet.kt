@@ -106,9 +106,8 @@ class ExtendLoanBottomSheet() : BaseBottomSheetDialogFragment(), ExtendLoanInter
 
     override fun failureMessage(failureMessage: String) {
         showToast(requireContext(), failureMessage)
-        // On failure the host is still notified, but with this fixed string instead of the failure
-        // text.
-        extendLoanBottomSheetInterface.dismissOnSuccess("failureMessage")
+        // On failure the host is still notified, with the failure text.
+        extendLoanBottomSheetInterface.dismissOnSuccess(failureMessage)
         dismiss()
     }
 

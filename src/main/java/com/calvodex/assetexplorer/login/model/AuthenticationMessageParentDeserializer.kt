@@ -48,6 +48,6 @@ class AuthenticationMessageParentDeserializer : JsonDeserializer<AuthenticationR
                 }
             }
         }
-        return AuthenticationResponseStatus.ResponseStatus.MessageParentObject(status_code=code, message=message, type= type)
+        return AuthenticationResponseStatus.ResponseStatus.MessageParentObject(statusCode=code, message=message, type= type)
     }
 }

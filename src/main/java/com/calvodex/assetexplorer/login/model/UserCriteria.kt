@@ -12,14 +12,14 @@ data class UserCriteria(
     val username:String?,
     @Expose
     @SerializedName("password")
-    val password:String?,
+    val password:String? = null,
     @Expose
     @SerializedName("auth_type")
     val authType:String?,
     @Expose
     @SerializedName("domain")
-    val domain:String?,
+    val domain:String? = null,
     @Expose
     @SerializedName("captcha_text")
-    val captchaText:String?
+    val captchaText:String? = null
 )

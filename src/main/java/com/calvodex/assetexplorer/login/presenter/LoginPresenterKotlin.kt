@@ -174,8 +174,8 @@ class LoginPresenterKotlin(
                             AssetApplication.instance.setTechnicianId(
                                 loginModel.operation?.details?.permissions?.technician?.technicianid?.toString() ?: ""
                             )
-                            AssetApplication.instance.authToken =
-                                loginModel.operation?.details?.techniciankey
+                            AssetApplication.instance.setAuthToken(
+                                loginModel.operation?.details?.techniciankey)
                             if (loginModel.operation?.details?.baseCurrency != null) {
                                 AssetApplication.instance.setBaseCurrency(
                                     loginModel.operation?.details?.baseCurrency?.symbol
@@ -286,7 +286,7 @@ class LoginPresenterKotlin(
                                 iLoginView.showSnackBar(context.getString(R.string.url_error_validation_msg))
                             }
                         } else {
-                            iLoginView.showSnackBar(e.message)
+                            iLoginView.showSnackBar(e.message.toString())
                         }
                     }
                 }))
@@ -459,7 +459,7 @@ class LoginPresenterKotlin(
                                 iLoginView.showSnackBar(context.getString(R.string.url_error_validation_msg))
                             }
                         } else {
-                            iLoginView.showSnackBar(e.message)
+                            iLoginView.showSnackBar(e.message.toString())
                         }
                         // The view is made clickable again after every error, including the
                         // fallback to the older login flow.
@@ -649,7 +649,7 @@ class LoginPresenterKotlin(
                             // If roleCode is null, toString() stores the text "null", not an empty
                             // value.
                             AssetApplication.instance.setRoleCode(loginModel.result?.userInfo?.roleCode.toString())
-                            AssetApplication.instance.authToken = loginModel.result?.userInfo?.authToken
+                            AssetApplication.instance.setAuthToken(loginModel.result?.userInfo?.authToken)
                             // Progress stays visible until loadLoginProperties finishes. Login is
                             // only marked complete there, after the token above has been stored.
                             loadLoginProperties()

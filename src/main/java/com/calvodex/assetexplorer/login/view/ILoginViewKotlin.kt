@@ -23,7 +23,7 @@ interface ILoginViewKotlin: BaseViewKotlin {
 
     fun handleLoginErrorMessage(messageObject: AuthenticationResponseStatus.ResponseStatus.MessageParentObject.Message)
 
-    fun showProgress(message: String?)
+    fun showProgress(message: String)
 
     fun setClickable()
 

@@ -559,7 +559,7 @@ class LoginActivityKotlin : BaseActivityKotlin(), ILoginViewKotlin, IOnDomainSel
     }
 
     override fun onDomainSelected(domain: String) {
-        loginPresenter.setSelectedDomain(domain)
+        loginPresenter.selectedDomain = domain
         viewBinding.includeLayoutLogin.spDomains.setText(domain)
         // The sub-domain picker appears only when local authentication is chosen with domain
         // listing on. Any other choice hides it.
@@ -574,7 +574,7 @@ class LoginActivityKotlin : BaseActivityKotlin(), ILoginViewKotlin, IOnDomainSel
      * shouldSelectDomain check read it.
      */
     override fun onSubDomainSelected(domain: String){
-        loginPresenter.setSelectedSubDomain(domain)
+        loginPresenter.selectedSubDomain = domain
         viewBinding.includeLayoutLogin.spSubDomains.setText(domain)
     }
 }

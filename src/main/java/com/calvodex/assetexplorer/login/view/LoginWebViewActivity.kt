@@ -142,9 +142,10 @@ class LoginWebViewActivity : BaseActivityKotlin(), ILoginWebView {
             if (authenticationResponse != null) {
                 // A missing role code is stored as the string "null", because toString() is called
                 // on a nullable value.
-                AssetApplication.instance.roleCode = authenticationResponse?.result?.userInfo?.roleCode.toString()
-                AssetApplication.instance.authToken = authenticationResponse?.result?.userInfo?.authToken
-                loadLoginProperties()
+                AssetApplication.instance.setRoleCode(authenticationResponse?.result?.userInfo?.roleCode.toString())
+                AssetApplication.instance.setAuthToken(authenticationResponse?.result?.userInfo?.authToken)
+                // The progress dialog and the request's results belong to the UI thread.
+                runOnUiThread { loadLoginProperties() }
                 //Clearing cookies used for samlw login
                 CookieManager.getInstance().removeAllCookies(null)
             }
@@ -178,8 +179,8 @@ class LoginWebViewActivity : BaseActivityKotlin(), ILoginWebView {
                                 AssetApplication.instance.baseCurrency = loginPropertiesResult.result?.baseCurrency?.symbol
                                 AssetApplication.instance.buildNumber = loginPropertiesResult.result?.buildNumber
                                 AssetApplication.instance.technicianId = loginPropertiesResult.result?.technicianId
-                                AssetApplication.instance.loginEmailId = loginPropertiesResult.result?.email
-                                AssetApplication.instance.technicainName = loginPropertiesResult.result?.name
+                                AssetApplication.instance.setLoginEmailId(loginPropertiesResult.result?.email)
+                                AssetApplication.instance.setTechnicainName(loginPropertiesResult.result?.name)
                                 setPermissions(loginPropertiesResult.result?.roles)
                                 // The logged-in flag is set before shortcuts are registered,
                                 // because userAuthenticatedSuccessfully reads it.
@@ -209,9 +210,9 @@ class LoginWebViewActivity : BaseActivityKotlin(), ILoginWebView {
     private fun setPermissions(roles: List<String>?) {
         // Each permission holds the role name itself when present, otherwise null. A null roles
         // list leaves all three null.
-        AssetApplication.instance.addNewProductPermission = roles?.firstOrNull { it == "AddingNewProduct" }
-        AssetApplication.instance.addWsPermissionEnabled = roles?.firstOrNull { it == "CreateInventoryWS" }
-        AssetApplication.instance.modifyWsPermissionEnabled = roles?.firstOrNull { it == "ModifyInventoryWS" }
+        AssetApplication.instance.setAddNewProductPermission(roles?.firstOrNull { it == "AddingNewProduct" })
+        AssetApplication.instance.setAddWsPermissionEnabled(roles?.firstOrNull { it == "CreateInventoryWS" })
+        AssetApplication.instance.setModifyWsPermissionEnabled(roles?.firstOrNull { it == "ModifyInventoryWS" })
     }
 
     override fun showSnackBar(message: String) {

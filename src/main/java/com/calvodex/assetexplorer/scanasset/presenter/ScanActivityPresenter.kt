@@ -28,8 +28,8 @@ class ScanActivityPresenter(mContext: Context, iScanInterface: ScanInterface) : 
     val scanDetails: HashMap<String,Int?> = HashMap()
 
     fun getLoanableAssets(query: String){
-        if (isNetworkAvailable()){
-            disposable.add(getApiService().getSearchSytaBex(getApiResponseBody(query))
+        if (isNetworkAvailable){
+            disposable.add(apiService.getSearchSytaBex(getApiResponseBody(query))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object :DisposableSingleObserver<AssetListResponse>(){
@@ -99,8 +99,8 @@ class ScanActivityPresenter(mContext: Context, iScanInterface: ScanInterface) : 
      * assets that are already on loan.
      */
     fun getLoanableAssets(siteId:String,query: String){
-        if (isNetworkAvailable()){
-            disposable.add(getApiService().getSearchSytaBex(getApiResponseBody(query))
+        if (isNetworkAvailable){
+            disposable.add(apiService.getSearchSytaBex(getApiResponseBody(query))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object :DisposableSingleObserver<AssetListResponse>(){
@@ -177,23 +177,23 @@ class ScanActivityPresenter(mContext: Context, iScanInterface: ScanInterface) : 
         return GsonBuilder().create().toJson(
             LoanableAssetInputData(
                 LoanableAssetInputData.ListInfo(
-                    row_count = 5,
-                    start_index = 0,
+                    rowCount = 5,
+                    startIndex = 0,
                     null,
                     null,
                     true,
-                    search_criteria = listOf(
+                    searchCriteria = listOf(
                         LoanableAssetInputData.ListInfo.SearchCriteria(
                             children = listOf(
                                 LoanableAssetInputData.ListInfo.SearchCriteria.Children(
                                     condition = "=",
                                     field = "barcode",
-                                    logical_operator = "AND",
+                                    logicalOperator = "AND",
                                     value = query,
                                     null
                                 )
                             ),
-                            search_operator = "=",
+                            condition = "=",
                             field = "type.name",
                             value = "Asset"
                         )

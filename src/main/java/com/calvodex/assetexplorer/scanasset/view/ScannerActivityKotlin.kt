@@ -565,7 +565,7 @@ class ScannerActivityKotlin : BaseActivityKotlin(), BarcodeScanningProcessor.Bar
         showSnackBar(viewBinding.parentLay, message)
     }
 
-    override fun failureMessage(message: String) {
+    override fun failureMessage(message: String?) {
         showSnackBar(viewBinding.parentLay, message)
     }
 

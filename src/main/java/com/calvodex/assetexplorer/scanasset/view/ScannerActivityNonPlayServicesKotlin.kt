@@ -393,9 +393,12 @@ class ScannerActivityNonPlayServicesKotlin : BaseActivityKotlin(), DecoratedBarc
         viewBinding.parentLay.showSnackBar(message)
     }
 
-    override fun failureMessage(message: String) {
+    override fun failureMessage(message: String?) {
       viewBinding.parentLay.showSnackBar(message)
     }
+
+    @JvmName("showSnackBarOn")
+    private fun View.showSnackBar(message: String?) = showSnackBar(this, message)
 
     private fun handleScanResultForLoan(result: String) {
         if (isNetworkAvailable()) {

@@ -16,7 +16,7 @@ import java.util.ArrayList
 data class SearchAssetResponseKotlin (
 
     @Expose
-    @SerializedName("assets") val assets : ArrayList<AssetKotlin>,
+    @SerializedName("assets") val assets : ArrayList<AssetKotlin?>,
     @Expose
     @SerializedName("response_status") val responseStatus : List<BaseResponseKotlin>?,
     @Expose

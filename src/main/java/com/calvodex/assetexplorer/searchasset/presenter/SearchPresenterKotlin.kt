@@ -57,7 +57,7 @@ class SearchPresenterKotlin(private val activity: Activity, private val iSearchV
     }
 
     fun searchForAsset(query: String, isLoadMore: Boolean){
-        if(iSearchView.isNetworkAvailable){
+        if(iSearchView.isNetworkAvailable()){
             isLoading = true
             showLoading(isLoadMore)
             // Load-more continues from the rows already shown. After two full pages index is 20,
@@ -190,8 +190,8 @@ class SearchPresenterKotlin(private val activity: Activity, private val iSearchV
         }
     }
 
-    override fun redirectToAssetDetail(asset: AssetKotlin, position: Int) {
-        iSearchView.redirectToAssetDetail(asset)
+    override fun redirectToAssetDetail(asset: AssetKotlin?, position: Int) {
+        iSearchView.redirectToAssetDetail(asset!!)
         editedAssetPosition = position
     }
 

@@ -19,6 +19,6 @@ interface ISearchViewKotlin {
     fun logoutUser(statusCode: Int)
     fun isNetworkAvailable():Boolean
     fun finish()
-    fun showSnackBar(message: String)
+    fun showSnackBar(message: String?)
     fun redirectToAssetDetail(asset: AssetKotlin)
 }

@@ -57,7 +57,7 @@ class SearchAssetActivityKotlin : BaseActivityKotlin(), ISearchViewKotlin, IOnFi
                 viewBinding.rvSearchAsset.visibility = View.VISIBLE
                 // A new query must clear the last-page flag first, or paging would stay blocked
                 // from the previous search.
-                searchPresenter.setLastPage(false)
+                searchPresenter.isLastPage = false
                 // false starts a fresh search rather than appending a page.
                 searchPresenter.searchForAsset(query, false)
                 return true
@@ -128,7 +128,7 @@ class SearchAssetActivityKotlin : BaseActivityKotlin(), ISearchViewKotlin, IOnFi
         onBackPressed()
     }
     
-    override fun setupRecyclerView(assetAdapter: AssetListAdapterKotlin) {
+    override fun setupRecyclerView(assetAdapter: AssetListAdapterKotlin?) {
         val linearLayoutManager = LinearLayoutManager(applicationContext)
         viewBinding.rvSearchAsset.layoutManager = linearLayoutManager
         viewBinding.rvSearchAsset.adapter = assetAdapter
@@ -202,7 +202,7 @@ class SearchAssetActivityKotlin : BaseActivityKotlin(), ISearchViewKotlin, IOnFi
         viewBinding.rvSearchAsset.visibility = View.GONE
     }
     
-    override fun showSnackBar(message: String) {
+    override fun showSnackBar(message: String?) {
         showSnackBar(viewBinding.parentLay, message)
     }
     
@@ -229,7 +229,7 @@ class SearchAssetActivityKotlin : BaseActivityKotlin(), ISearchViewKotlin, IOnFi
         if (checkForRequiredPermission(Manifest.permission.CAMERA)) {
             // With permission but no network, only a snackbar is shown and the scanner stays
             // closed.
-            if (isNetworkAvailable) {
+            if (isNetworkAvailable()) {
                 val intent = Intent(this, ScannerActivityKotlin::class.java)
                 intent.putExtra("is_scan_asset", true)
                 startActivity(intent)

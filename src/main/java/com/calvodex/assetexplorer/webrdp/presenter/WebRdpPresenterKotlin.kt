@@ -31,7 +31,7 @@ class WebRdpPresenterKotlin (private val context: Context, private val iWebRdpVi
 
 
     fun getWebRdpList(isRefreshing: Boolean) {
-        if (iWebRdpView.isNetworkAvailable) {
+        if (iWebRdpView.isNetworkAvailable()) {
             // A refresh has its own indicator, so the loading dialog is shown only for a normal
             // load. hideProgress makes the same choice when the call ends.
             if (!isRefreshing) {

@@ -43,9 +43,9 @@ class WebRdpActivityKotlin : BaseActivityKotlin(),WorkStationAdapterKotlin.OnIte
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         viewBinding.toolbar.setNavigationOnClickListener { onBackPressed() }
         // First load uses isReload false; the pull-to-refresh handler below passes true.
-        presenter.getWebRdpList(isReload = false)
+        presenter.getWebRdpList(isRefreshing = false)
         viewBinding.webRdbRefreshLayout.setOnRefreshListener {
-            presenter.getWebRdpList(isReload = true)
+            presenter.getWebRdpList(isRefreshing = true)
         }
 
 
@@ -102,7 +102,7 @@ class WebRdpActivityKotlin : BaseActivityKotlin(),WorkStationAdapterKotlin.OnIte
         viewBinding.rvSearchAsset.adapter = workStationAdapter
     }
 
-    override fun askCommentDialog(asset: HardwareInformationKotlin?) {
+    override fun askCommentDialog(asset: HardwareInformationKotlin) {
         if (isNetworkAvailable()) {
             //Show Comment Dialog box
             val view = LayoutInflater.from(this@WebRdpActivityKotlin).inflate(R.layout.dialog_web_rdp, null)

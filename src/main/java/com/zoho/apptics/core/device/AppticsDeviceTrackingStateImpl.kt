@@ -2,27 +2,21 @@ package com.zoho.apptics.core.device
 
 import android.content.Context
 import android.content.SharedPreferences
-import com.zoho.apptics.core.AppticsDBWrapper
 import com.zoho.apptics.core.AppticsModule
 import com.zoho.apptics.core.di.AppticsCoreGraph
 import com.zoho.apptics.core.getPortalId
 import com.zoho.apptics.core.getProjectId
 import com.zoho.apptics.core.isNetworkConnected
 import com.zoho.apptics.core.network.AppticsRequest
-import com.zoho.apptics.core.withAppticsDB
-import com.zoho.apptics.pns.NotificationServiceManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
-internal class AppticsDeviceTrackingStateImpl(
+class AppticsDeviceTrackingStateImpl(
     private val context: Context,
-    private val preferences: SharedPreferences,
-    private val appticsDB: AppticsDBWrapper
+    private val preferences: SharedPreferences
 ) : AppticsDeviceTrackingState {
-
-    var notificationServiceManager: NotificationServiceManager? = null
 
     private val semaphore = Mutex()
 
@@ -82,8 +76,6 @@ internal class AppticsDeviceTrackingStateImpl(
             preferences.edit().putInt(DEVICE_TRACKING_STATUS_KEY, newStatus).apply()
             // Marks the stored status as not yet uploaded; only a successful sync clears it.
             setTrackingStatusDirty(true)
-
-            this.notificationServiceManager?.onStateChange()
         }
     }
 
@@ -104,9 +96,10 @@ internal class AppticsDeviceTrackingStateImpl(
 
                             // Without stored device info there is nothing to send, and the dirty
                             // flag stays set.
-                            val deviceInfo = withAppticsDB(appticsDB) { it.deviceDao().getDeviceInfo() } ?: return@withContext
+                            AppticsCoreGraph.deviceManager.syncDevice(0)
+                            val deviceInfo = AppticsCoreGraph.deviceManager.getCurrentDeviceInfo() ?: return@withContext
 
-                            val result= AppticsCoreGraph.getAuthProtocol().executeWithAuth(deviceInfo.productId, -1) { network, token, deviceEntity, _ ->
+                            val result= AppticsCoreGraph.authProtocol.makeNetworkRequestWithAuth(deviceInfo.productId, -1) { network, token, deviceEntity, _ ->
 
                                 val headers = hashMapOf("Authorization" to "Bearer $token",
                                     "mapid" to deviceEntity.mapId)
@@ -124,11 +117,11 @@ internal class AppticsDeviceTrackingStateImpl(
                                 builder.queryParams = queryParams
                                 val req = builder.build()
 
-                                network.execute(req, false)
+                                network.callWith(req, false)
                             }
 
                             // A failed request leaves the flag set for the next sync.
-                            if (result.isSuccessful)
+                            if (result.isSuccess)
                                 setTrackingStatusDirty(false)
                         }
 

@@ -9,7 +9,6 @@ import com.zoho.apptics.core.getAppVersionId
 import com.zoho.apptics.core.getDeviceId
 import com.zoho.apptics.core.getOsVersion
 import com.zoho.apptics.core.getSdkVersion
-import com.zoho.apptics.core.featureFlags.FeatureFlags
 import com.zoho.apptics.core.network.AppticsHttpService
 import com.zoho.apptics.core.network.AppticsNetwork
 import com.zoho.apptics.core.network.AppticsResponse
@@ -17,9 +16,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
 
-internal class FreshTokenGenerator(
+class FreshTokenGenerator(
     private val context: Context,
-    private val featureFlag: FeatureFlags,
     private val appticsNetwork: AppticsNetwork,
     private val preferences: SharedPreferences
 ) {
@@ -47,7 +45,7 @@ internal class FreshTokenGenerator(
                 getDeviceId(context),
                 getAppVersionId(context)
             ).run {
-                appticsNetwork.execute(this, false)
+                appticsNetwork.callWith(this, false)
             }
         }.getOrNull()
 

@@ -1,19 +1,15 @@
 package com.zoho.apptics.core.lifecycle
 
-import S0.I_2
-import S0.V_2
-import S0.z_2
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
-import app.support.s5
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import com.zoho.apptics.DebugLogger
 import com.zoho.apptics.core.AppticsModule
 import com.zoho.apptics.core.isDebugModeEnabled
-import com.zoho.apptics.core.sessionCountFor
-import h.h_2
 import java.lang.ref.WeakReference
-import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -28,20 +24,18 @@ internal class DispatcherActivityCallbacks(
         // activity sends no fragment events.
         try {
             // Adds a recursive fragment lifecycle callback to the activity's fragment manager
-            ((activity as h_2).V().p.Q as CopyOnWriteArrayList<Any>).add(
-                I_2(object : s5() {
+            (activity as FragmentActivity).supportFragmentManager.registerFragmentLifecycleCallbacks(
+                object : FragmentManager.FragmentLifecycleCallbacks() {
 
-                    override fun a(fm: V_2, fragment: z_2) {
+                    override fun onFragmentStopped(fm: FragmentManager, fragment: Fragment) {
                         LifeCycleDispatcher.dispatchFragmentEvent(FragmentLifeCycleEvents.ON_STOP, fragment)
 
                     }
 
-                    override fun b(fm: V_2, fragment: z_2) {
+                    override fun onFragmentStarted(fm: FragmentManager, fragment: Fragment) {
                         LifeCycleDispatcher.dispatchFragmentEvent(FragmentLifeCycleEvents.ON_START, fragment)
                     }
                 }, true)
-
-            )
         } catch (e: Exception) {
             DebugLogger.logError("AppticsLifeCycleDispatcher", e)
         }
@@ -61,8 +55,8 @@ internal class DispatcherActivityCallbacks(
         if (enteredForeground) {
             // Refresh finishes before sync begins, both inside one background coroutine.
             CoroutineScope(dispatcher.workerDispatcher).launch {
-                dispatcher.appticsModuleUpdates.refreshModules(false)
-                dispatcher.syncManager.sync()
+                dispatcher.appticsModuleUpdates.fetchAndDispatchUpdates(false)
+                dispatcher.syncManager.doSync()
             }
 
             val current = System.currentTimeMillis()
@@ -73,7 +67,6 @@ internal class DispatcherActivityCallbacks(
             AppticsModule.debugMode = isDebugModeEnabled(activity)
             LifeCycleDispatcher.dispatchAppEvent(AppLifeCycleEvents.ON_START)
 
-            dispatcher.debugViewImpl.show()
         }
         LifeCycleDispatcher.dispatchActivityEvent(ActivityLifeCycleEvents.ON_START, activity)
     }
@@ -83,7 +76,7 @@ internal class DispatcherActivityCallbacks(
      * */
     private fun updateTimeAndSession(activity: Activity, time: Long) {
         AppticsModule.lastUpdateTime = time
-        AppticsModule.sessionCount = sessionCountFor(activity)
+        AppticsModule.sessionCount++
     }
 
     override fun onActivityPaused(activity: Activity) {
@@ -104,7 +97,6 @@ internal class DispatcherActivityCallbacks(
                 if (dispatcher.isInForeground) {
                     dispatcher.isInForeground = false
                     LifeCycleDispatcher.dispatchAppEvent(AppLifeCycleEvents.ON_STOP)
-                    dispatcher.debugViewImpl.hide()
                     dispatcher.appticsEngagementManager.endSession()
                     AppticsModule.scheduleStatsSync()
                     // Cleared until the next foreground start sets it again.

@@ -1,23 +1,31 @@
 package com.zoho.apptics.core.lifecycle
 
-import S0.z_2
 import android.app.Activity
+import android.app.Application
 import android.content.Context
+import androidx.fragment.app.Fragment
 import com.zoho.apptics.core.AppticsModule
-import com.zoho.apptics.core.DebugView
 import com.zoho.apptics.core.engage.EngagementManager
 import com.zoho.apptics.core.moduleupdates.AppticsModuleUpdates
 import com.zoho.apptics.core.sync.SyncManager
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.Dispatchers
 
-internal class LifeCycleDispatcher(
+class LifeCycleDispatcher(
     internal val context: Context,
     internal val appticsEngagementManager: EngagementManager,
     internal val appticsModuleUpdates: AppticsModuleUpdates,
-    internal val syncManager: SyncManager,
-    internal val debugViewImpl: DebugView
+    internal val syncManager: SyncManager
 ) {
+
+    private var registered = false
+
+    /** Starts receiving the application's activity callbacks (once). */
+    fun init() {
+        if (registered) return
+        registered = true
+        (context.applicationContext as Application).registerActivityLifecycleCallbacks(DispatcherActivityCallbacks(this))
+    }
 
 
     /**
@@ -46,7 +54,8 @@ internal class LifeCycleDispatcher(
         /**
          * Nothing is caught, so a throwing listener skips the remaining ones.
          */
-        internal fun dispatchAppEvent(events: AppLifeCycleEvents) {
+        @JvmStatic
+        fun dispatchAppEvent(events: AppLifeCycleEvents) {
             for (listener in AppticsModule.appLifeCycleListeners) {
                 listener.onAppEvent(events)
             }
@@ -58,7 +67,7 @@ internal class LifeCycleDispatcher(
             }
         }
 
-        internal fun dispatchFragmentEvent(events: FragmentLifeCycleEvents, fragment: z_2) {
+        internal fun dispatchFragmentEvent(events: FragmentLifeCycleEvents, fragment: Fragment) {
             for (listener in AppticsModule.fragmentLifeCycleListeners) {
                 listener.onFragmentEvent(events, fragment)
             }

@@ -4,25 +4,17 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.os.Build
 import androidx.core.content.edit
-import androidx.lifecycle.L_2
+import androidx.lifecycle.MutableLiveData
 import com.zoho.apptics.DebugLogger
 import com.zoho.apptics.core.AppticsModule
 import com.zoho.apptics.core.appVersion
 import com.zoho.apptics.core.encrypt
-import com.zoho.apptics.core.getAppHeader
-import com.zoho.apptics.core.getDeviceHeader
-import com.zoho.apptics.core.getLanguageCode
-import com.zoho.apptics.core.isInternetAvailable
+import com.zoho.apptics.core.isNetworkConnected
 import com.zoho.apptics.core.di.AppticsCoreGraph
 import com.zoho.apptics.core.device.AppticsDeviceManager
 import com.zoho.apptics.core.network.AppticsAuthProtocol
 import com.zoho.apptics.core.network.AppticsHttpService
 import com.zoho.apptics.core.network.AppticsResponse
-import com.zoho.apptics.core.quartz.ScreenRecordingEventBus
-import com.zoho.apptics.core.quartz.ZAQData
-import com.zoho.apptics.core.user.AppticsUserChangeListener
-import com.zoho.apptics.core.user.AppticsUserInfo
-import com.zoho.apptics.core.user.AppticsUserManager
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -38,10 +30,8 @@ class AppticsModuleUpdatesImpl(
     private val context: Context,
     private val preferences: SharedPreferences,
     private val deviceManager: AppticsDeviceManager,
-    private val authProtocol: AppticsAuthProtocol,
-    private val userManager: AppticsUserManager,
-    private val screenRecordingEventBus: ScreenRecordingEventBus
-) : AppticsModuleUpdates, AppticsUserChangeListener {
+    private val authProtocol: AppticsAuthProtocol
+) : AppticsModuleUpdates {
 
     private val workerDispatcher: CoroutineDispatcher = Dispatchers.IO
     private var lastFetchTime: Long = 0L
@@ -56,20 +46,16 @@ class AppticsModuleUpdatesImpl(
      * value, including null.
      */
     private val rateUsFlow = MutableSharedFlow<JSONObject?>(replay = 1)
-    private val appUpdateLiveData = L_2<JSONObject?>()
-    private val remoteConfigLiveData = L_2<JSONObject?>()
-    private val crossPromoLiveData = L_2<JSONObject?>()
+    private val appUpdateLiveData = MutableLiveData<JSONObject?>()
+    private val remoteConfigLiveData = MutableLiveData<JSONObject?>()
+    private val crossPromoLiveData = MutableLiveData<JSONObject?>()
 
-    init {
-        userManager.registerModuleUpdates(this)
-    }
-
-    override fun getAppUpdates(): L_2<JSONObject?> {
+    override fun getAppUpdates(): MutableLiveData<JSONObject?> {
         return appUpdateLiveData
     }
 
     override suspend fun fetchAndDispatchUpdates(force: Boolean) {
-        if (isInternetAvailable(context)) {
+        if (context.isNetworkConnected()) {
             withContext(workerDispatcher) {
                 fetchMutex.withLock {
                     // Skip fetching if the last successful fetch was less than 15 seconds ago
@@ -119,21 +105,20 @@ class AppticsModuleUpdatesImpl(
                         }
                         // Any change of app version or language since the last successful fetch
                         // also resets the flag time, so the next request sends flagtime 0.
-                        if (preferences.getString("updatesFetchedVersion", "") != context.appVersion()) {
+                        if (preferences.getString("updatesFetchedVersion", "") != context.appVersion) {
                             saveFetchFlagTime(0)
                         }
-                        val language = context.getLanguageCode()
+                        val language = java.util.Locale.getDefault().language
                         if ((preferences.getString("updatesLang", "") ?: "") != language) {
                             saveFetchFlagTime(0)
                         }
-                        val user = userManager.fetchUserId()
-
                         // Without device info no request is made. Observers still get one empty
                         // publish if nothing has been published yet. The return leaves
                         // withContext, which also releases the mutex.
-                        val deviceInfo = deviceManager.getDeviceInfo() ?: run {
+                        deviceManager.syncDevice(0)
+                        val deviceInfo = deviceManager.getCurrentDeviceInfo() ?: run {
                             if (!isPublished.get()) {
-                                publishResult(AppticsResponse.emptyResponse(), emptyList(), "", 0L, user)
+                                publishResult(AppticsResponse.failure(), emptyList(), "", 0L)
                             }
                             return@withContext
                         }
@@ -142,13 +127,13 @@ class AppticsModuleUpdatesImpl(
                         // The next request's flagtime therefore never falls after this request
                         // began.
                         val fetchStartTime = System.currentTimeMillis()
-                        val response = authProtocol.execute(
-                            deviceInfo.authType,
+                        val response = authProtocol.makeNetworkRequestWithAuth(
+                            deviceInfo.rowId,
                             -1
                         ) { network, accessToken, info, _ ->
                             val jsonObject = JSONObject()
                             jsonObject.put("appversionid", info.appVersionId)
-                            jsonObject.put("osversionid", info.osVersionId)
+                            jsonObject.put("osversionid", info.osVersion)
                             jsonObject.put("flagtime", preferences.getLong("getUpdatesFlagTime", 0))
                             jsonObject.put("apilevel", Build.VERSION.SDK_INT)
                             jsonObject.put("languagecode", language)
@@ -158,26 +143,20 @@ class AppticsModuleUpdatesImpl(
                             val body = context.encrypt(jsonObject.toString())
 
                             val request = AppticsHttpService.buildRequest(
-                                header,
-                                info.clientId,
-                                info.clientSecret,
-                                info.deviceId,
-                                body,
-                                getDeviceHeader(),
-                                getAppHeader(),
-                                info.platform,
-                                info.appVersionId,
-                                user?.userId
+                                "/getupdates",
+                                hashMapOf("Authorization" to header, "mapid" to info.mapId, "apid" to info.apid),
+                                hashMapOf("deviceid" to info.deviceId, "appversionid" to info.appVersionId),
+                                body
                             )
 
-                            network.execute(request, false)
+                            network.callWith(request, false)
                         }
 
-                        if (response.success) {
+                        if (response.isSuccess) {
                             lastFetchTime = System.currentTimeMillis()
                         }
 
-                        publishResult(response, appticsModuleIds, language, fetchStartTime, user)
+                        publishResult(response, appticsModuleIds, language, fetchStartTime)
                     }
                 }
             }
@@ -185,19 +164,9 @@ class AppticsModuleUpdatesImpl(
             // When offline, observers get one empty publish only if nothing has been published
             // yet. Otherwise their earlier values stay.
             if (!isPublished.get()) {
-                val response = AppticsResponse.emptyResponse()
-                val user = userManager.fetchUserId()
-                publishResult(response, listOf(), "", 0L, user)
+                val response = AppticsResponse.failure()
+                publishResult(response, listOf(), "", 0L)
             }
-        }
-    }
-
-    // Fetch updated information immediately and notify modules
-    override fun onUserChange() {
-        // Each user change launches on a new scope that nothing cancels.
-        CoroutineScope(workerDispatcher).launch {
-            // Force fetch updated data from server
-            fetchAndDispatchUpdates(true)
         }
     }
 
@@ -208,43 +177,36 @@ class AppticsModuleUpdatesImpl(
      * IN_APP_UPDATE and REMOTE_CONFIG.
      */
     override suspend fun fetchUpdatesForModule(appticsModule: AppticsModule.Modules): JSONObject? {
-        if (!isInternetAvailable(context)) return null
+        if (!context.isNetworkConnected()) return null
         return withContext(Dispatchers.IO) {
             fetchMutex.withLock {
-                deviceManager.getDeviceInfo()?.let { deviceInfo ->
-                    val response = authProtocol.execute(
-                        deviceInfo.authType,
+                deviceManager.getCurrentDeviceInfo()?.let { deviceInfo ->
+                    val response = authProtocol.makeNetworkRequestWithAuth(
+                        deviceInfo.rowId,
                         -1
                     ) { network, accessToken, info, _ ->
                         val jsonObject = JSONObject()
                         jsonObject.put("appversionid", info.appVersionId)
-                        jsonObject.put("osversionid", info.osVersionId)
+                        jsonObject.put("osversionid", info.osVersion)
                         jsonObject.put("flagtime", 0L)
                         jsonObject.put("apilevel", Build.VERSION.SDK_INT)
-                        jsonObject.put("languagecode", context.getLanguageCode())
+                        jsonObject.put("languagecode", java.util.Locale.getDefault().language)
                         // Here the module's priority is sent as its module id.
                         jsonObject.put("moduleids", listOf(appticsModule.priority))
 
                         val header = "Bearer $accessToken"
                         val body = context.encrypt(jsonObject.toString())
-                        val user = userManager.fetchUserId()
                         val request = AppticsHttpService.buildRequest(
-                            header,
-                            info.clientId,
-                            info.clientSecret,
-                            info.deviceId,
-                            body,
-                            getDeviceHeader(),
-                            getAppHeader(),
-                            info.platform,
-                            info.appVersionId,
-                            user?.userId
+                            "/getupdates",
+                            hashMapOf("Authorization" to header, "mapid" to info.mapId, "apid" to info.apid),
+                            hashMapOf("deviceid" to info.deviceId, "appversionid" to info.appVersionId),
+                            body
                         )
-                        network.execute(request, false)
+                        network.callWith(request, false)
                     }
 
-                    val resultJSON = response.dataJson
-                    if (response.success) {
+                    val resultJSON = response.responseJson
+                    if (response.isSuccess) {
                         if (appticsModule == AppticsModule.Modules.IN_APP_UPDATE && resultJSON.has("appupdate")) {
                             resultJSON.getJSONObject("appupdate")
                         } else if (appticsModule == AppticsModule.Modules.REMOTE_CONFIG && resultJSON.has(
@@ -264,17 +226,16 @@ class AppticsModuleUpdatesImpl(
         response: AppticsResponse,
         appticsModuleIds: List<Int>,
         languageCode: String,
-        fetchStartTime: Long,
-        user: AppticsUserInfo?
+        fetchStartTime: Long
     ) {
         DebugLogger.logDebug("AppticsModuleUpdate: publishing results")
-        if (response.success) {
+        if (response.isSuccess) {
             DebugLogger.logDebug("AppticsModuleUpdate: publishing success response from network")
             // The "updatesInfo" cache is the full first successful response. Later successes merge
             // only the rateus, appupdate, remoteconfig and crosspromo sections into it.
             val savedData = preferences.getString("updatesInfo", null)
             val previousResponse = if (savedData != null) JSONObject(savedData) else null
-            val currentResponse = response.dataJson
+            val currentResponse = response.responseJson
 
             if (previousResponse == null) {
                 preferences.edit().putString("updatesInfo", currentResponse.toString()).apply()
@@ -287,7 +248,7 @@ class AppticsModuleUpdatesImpl(
             preferences.edit()
                 .putString("updatesFetchedFor", appticsModuleIds.joinToString(","))
                 .putString("updatesLang", languageCode)
-                .putString("updatesFetchedVersion", context.appVersion())
+                .putString("updatesFetchedVersion", context.appVersion)
                 .apply()
 
             if (currentResponse.has("timezone")) {
@@ -307,14 +268,8 @@ class AppticsModuleUpdatesImpl(
                     .putBoolean("error_tracking_status", isErrorTrackingEnabled).apply()
             }
 
-            if (currentResponse.has("customergrouptracking")) {
-                val hasUserInfo = currentResponse.getBoolean("customergrouptracking")
-                // The user info update runs on its own IO scope, and publishing does not wait for
-                // it.
-                CoroutineScope(Dispatchers.IO).launch {
-                    userManager.updateUserInfo(hasUserInfo, user)
-                }
-            }
+            // customergrouptracking concerns signed-in users, whose module this build does not
+            // hold.
 
             if (currentResponse.has("engagementtracking")) {
                 val engagementTrackingStatus = currentResponse.getBoolean("engagementtracking")
@@ -327,29 +282,15 @@ class AppticsModuleUpdatesImpl(
             // getString throws if any quartz key is missing. runCatching then drops the whole
             // step, so nothing is saved or emitted. When quartz is off or absent, the saved
             // zaqData is removed.
+            // Screen recording (Quartz) is not part of this build: its settings are kept for it.
             if (currentResponse.has("quartzenabled") && currentResponse.getBoolean("quartzenabled")) {
                 runCatching {
-                    val zaqData = currentResponse.run {
-                        val workspaceName = getString("quartzworkspace")
-                        val deptName = getString("quartzdepartment")
-                        val domain = getString("quartzdomain")
-
-                        val payload = ZAQData(
-                            workspaceName,
-                            deptName,
-                            domain
-                        )
-
-                        val json = JSONObject().apply {
-                            put("workspaceName", workspaceName)
-                            put("deptName", deptName)
-                            put("transformUrl", domain)
-                        }
-
-                        preferences.edit { putString("zaqData", json.toString()) }
-                        payload
+                    val json = JSONObject().apply {
+                        put("workspaceName", currentResponse.getString("quartzworkspace"))
+                        put("deptName", currentResponse.getString("quartzdepartment"))
+                        put("transformUrl", currentResponse.getString("quartzdomain"))
                     }
-                    screenRecordingEventBus.events.tryEmit(ScreenRecordingEventBus.ZAQEvents.InitScreenRecording(zaqData))
+                    preferences.edit { putString("zaqData", json.toString()) }
                 }
             } else {
                 preferences.edit { remove("zaqData") }
@@ -383,46 +324,46 @@ class AppticsModuleUpdatesImpl(
 
             if (currentResponse.has("appupdate")) {
                 val appUpdateJSON = currentResponse.getJSONObject("appupdate")
-                appUpdateLiveData.k(appUpdateJSON)
+                appUpdateLiveData.postValue(appUpdateJSON)
                 previousResponse?.let {
                     it.remove("appupdate")
                     it.put("appupdate", appUpdateJSON)
                 }
             } else {
                 if (previousResponse != null && previousResponse.has("appupdate")) {
-                    appUpdateLiveData.k(previousResponse.getJSONObject("appupdate"))
+                    appUpdateLiveData.postValue(previousResponse.getJSONObject("appupdate"))
                 } else {
-                    appUpdateLiveData.k(null)
+                    appUpdateLiveData.postValue(null)
                 }
             }
 
             if (currentResponse.has("remoteconfig")) {
                 val remiteConfigJSON = currentResponse.getJSONObject("remoteconfig")
-                remoteConfigLiveData.k(remiteConfigJSON)
+                remoteConfigLiveData.postValue(remiteConfigJSON)
                 previousResponse?.let {
                     it.remove("remoteconfig")
                     it.put("remoteconfig", remiteConfigJSON)
                 }
             } else {
                 if (previousResponse != null && previousResponse.has("remoteconfig")) {
-                    remoteConfigLiveData.k(previousResponse.getJSONObject("remoteconfig"))
+                    remoteConfigLiveData.postValue(previousResponse.getJSONObject("remoteconfig"))
                 } else {
-                    remoteConfigLiveData.k(null)
+                    remoteConfigLiveData.postValue(null)
                 }
             }
 
             if (currentResponse.has("crosspromo")) {
                 val crossPromoJSON = currentResponse.getJSONObject("crosspromo")
-                crossPromoLiveData.k(crossPromoJSON)
+                crossPromoLiveData.postValue(crossPromoJSON)
                 previousResponse?.let {
                     it.remove("crosspromo")
                     it.put("crosspromo", crossPromoJSON)
                 }
             } else {
                 if (previousResponse != null && previousResponse.has("crosspromo")) {
-                    crossPromoLiveData.k(previousResponse.getJSONObject("crosspromo"))
+                    crossPromoLiveData.postValue(previousResponse.getJSONObject("crosspromo"))
                 } else {
-                    crossPromoLiveData.k(null)
+                    crossPromoLiveData.postValue(null)
                 }
             }
 
@@ -433,17 +374,10 @@ class AppticsModuleUpdatesImpl(
         } else if (!isPublished.get()){
             DebugLogger.logDebug("AppticsModuleUpdate: Emitting null")
             rateUsFlow.tryEmit(null)
-            appUpdateLiveData.k(null)
-            remoteConfigLiveData.k(null)
-            crossPromoLiveData.k(null)
+            appUpdateLiveData.postValue(null)
+            remoteConfigLiveData.postValue(null)
+            crossPromoLiveData.postValue(null)
 
-            runCatching {
-                preferences.getString("zaqData", null)?.let { zaqDataString ->
-                    ZAQData.fromJson(zaqDataString)?.let { zaqData ->
-                        screenRecordingEventBus.events.tryEmit(ScreenRecordingEventBus.ZAQEvents.InitScreenRecording(zaqData))
-                    }
-                }
-            }
         }
         // This is set even after an empty or failed publish, so later failures no longer emit
         // nulls.

@@ -5,12 +5,11 @@ import com.zoho.apptics.core.device.AppticsDeviceInfo
 import com.zoho.apptics.core.device.AppticsDeviceManager
 import com.zoho.apptics.core.jwt.AppticsJwtManager
 import com.zoho.apptics.core.user.AppticsUserInfo
-import com.zoho.apptics.core.user.AppticsUserManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal class AppticsAuthProtocolImpl(private val appticsNetwork: AppticsNetwork, private val appticsJwtManager: AppticsJwtManager,
-    private val appticsDeviceManager: AppticsDeviceManager, private val appticsUserManager: AppticsUserManager, private val appticResetManager: ResetApptics
+    private val appticsDeviceManager: AppticsDeviceManager, private val appticResetManager: ResetApptics
 ): AppticsAuthProtocol {
 
     override suspend fun makeNetworkRequestWithAuth(deviceId: Int, userId: Int, requestFunction: suspend (AppticsNetwork, String, AppticsDeviceInfo, AppticsUserInfo?) -> AppticsResponse): AppticsResponse = withContext(Dispatchers.IO) {
@@ -22,11 +21,8 @@ internal class AppticsAuthProtocolImpl(private val appticsNetwork: AppticsNetwor
         // A failed sync is passed back to the caller unchanged.
         if (!syncDeviceInfoResponse.isSuccess) return@withContext syncDeviceInfoResponse
 
-        if (userId != -1) {
-            val syncUserInfoResponse = appticsUserManager.setSyncState(userId, false)
-            if (!syncUserInfoResponse.isSuccess) return@withContext syncUserInfoResponse
-            userInfo = appticsUserManager.setUserStatus(userId)
-        }
+        // Signed-in users come from the user module (AppticsUser), which this build does not
+        // hold, so every request goes out for the anonymous device (userId -1).
 
         // Stored info with any -1 id or an empty user auth key is swapped for the current device
         // info. If that is null, error() throws instead of returning a failure.
@@ -55,7 +51,7 @@ internal class AppticsAuthProtocolImpl(private val appticsNetwork: AppticsNetwor
         if (!response.isSuccess && (response.statusCode == AppticsResponse.StatusCodes.INVALID_DATA ||
             response.statusCode == AppticsResponse.StatusCodes.INVALID_ATTEMPT)) {
             // Reset Apptics when the server reports invalid data or an invalid attempt
-            appticResetManager.clearCache()
+            appticResetManager.reset()
         }
 
         // Only a failure with SESSION_TOKEN_EXPIRED goes on to a single retry with a
@@ -83,9 +79,6 @@ internal class AppticsAuthProtocolImpl(private val appticsNetwork: AppticsNetwor
             return@withContext AppticsResponse.failure()
         }
 
-        if (userId != -1) {
-            userInfo = appticsUserManager.setUserStatus(userId)
-        }
 
         // Reject users with an empty email or a phone number without country code
         if (userInfo != null) {

@@ -3,7 +3,6 @@ package com.zoho.apptics.core.network
 import android.util.Log
 import com.zoho.apptics.DebugLogger
 import com.zoho.apptics.core.AppticsModule
-import com.zoho.apptics.core.getSettings
 import java.io.BufferedWriter
 import java.io.OutputStreamWriter
 import java.net.ConnectException
@@ -65,7 +64,9 @@ class AppticsNetworkImpl: AppticsNetwork {
                 // doOutput has to be set before outputStream is requested, or HttpURLConnection
                 // refuses to hand out a writable stream.
                 connection.doOutput = true
-                BufferedWriter(OutputStreamWriter(connection.outputStream, Charsets.UTF_8)).use { writer ->
+                // A gzip body is carried byte for byte in an ISO-8859-1 string.
+                val charset = if (headersMap?.get("Content-Encoding") == "application/gzip") Charsets.ISO_8859_1 else Charsets.UTF_8
+                BufferedWriter(OutputStreamWriter(connection.outputStream, charset)).use { writer ->
                     writer.write(queryParams)
                 }
             }
@@ -78,6 +79,7 @@ class AppticsNetworkImpl: AppticsNetwork {
                     os.write("--******".toByteArray())
                     os.write("\r\n".toByteArray())
                     os.write("Content-Disposition: form-data; name=\"${it.name}\";filename=\"${it.fileName}\"\r\n".toByteArray())
+                    os.write("Content-Type: ${it.contentType}\r\n".toByteArray())
                     os.write("\r\n".toByteArray())
                     // The whole file is read into memory before it is written, so file size bounds
                     // memory use here.
@@ -99,7 +101,7 @@ class AppticsNetworkImpl: AppticsNetwork {
                 String(inputStream.readBytes())
             } else {
                 val errorStream = connection.errorStream
-                String(errorStream.readBytes())
+                errorStream?.readBytes()?.let { String(it) }
             }
             DebugLogger.logDebug("response code - $statusCode")
             DebugLogger.logDebug(res)
@@ -115,7 +117,7 @@ class AppticsNetworkImpl: AppticsNetwork {
                 }
             }
             // The full stack trace goes to logcat only when debug mode is enabled in the settings.
-            if(AppticsModule.getSettings().debugMode.toBoolean()) {
+            if(AppticsModule.debugMode) {
                 Log.d("Apptics Debug", null,e)
             }
             return@withContext AppticsResponse.defaultErrorResponse()

@@ -5,10 +5,8 @@ import com.zoho.apptics.core.device.AppticsDeviceTrackingStateImpl
 import com.zoho.apptics.core.di.AppticsCoreGraph
 import com.zoho.apptics.core.engage.EngagementManager
 import com.zoho.apptics.core.exceptions.ExceptionManager
-import com.zoho.apptics.core.isConnected
+import com.zoho.apptics.core.isNetworkConnected
 import com.zoho.apptics.core.moduleupdates.AppticsModuleUpdates
-import com.zoho.apptics.core.remotelogging.RemoteLogsManager
-import com.zoho.apptics.pns.ZANotificationIdReceiver
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -17,9 +15,7 @@ internal class SyncManagerImpl(
     private val deviceTrackingState: AppticsDeviceTrackingStateImpl,
     private val exceptionManager: ExceptionManager,
     private val engagementManager: EngagementManager,
-    private val logsManager: RemoteLogsManager,
     private val appticsModuleUpdates: AppticsModuleUpdates,
-    private val notificationRegistrar: ZANotificationIdReceiver,
 ) : SyncManager {
 
     override suspend fun doSync(): Boolean {
@@ -29,9 +25,9 @@ internal class SyncManagerImpl(
         return withContext(Dispatchers.IO) {
             // Without a connection nothing is attempted and false is returned, so the caller
             // treats the sync as incomplete.
-            if (!AppticsCoreGraph.appContext.isConnected()) return@withContext false
+            if (!AppticsCoreGraph.appContext.isNetworkConnected()) return@withContext false
 
-            appticsModuleUpdates.fetchModuleUpdates(false)
+            appticsModuleUpdates.fetchAndDispatchUpdates(false)
 
             // Step 1. Sync engagements
             engagementManager.syncEngagements(false)
@@ -42,14 +38,8 @@ internal class SyncManagerImpl(
             // Step 3. sync exception
             exceptionManager.syncExceptions()
 
-            //Step 4: Upload Logs
-            logsManager.uploadLogs()
-
-            notificationRegistrar.onNotificationIdReceived()
-
-            // The two notification calls run in this order on every sync, after logs and before
-            // device tracking.
-            notificationRegistrar.fetchNotificationId()
+            // Steps 4 (log upload) and the push-id calls belong to the logger and push modules,
+            // which this build does not hold.
 
             //Step 5: Sync device tracking
             deviceTrackingState.syncDeviceTrackingState()

@@ -1,6 +1,5 @@
 package com.zoho.apptics.feedback.data;
 
-import y6.i;
 
 /**
  * One row of the diagnostics list. isHeading selects the heading layout instead of the plain row
@@ -11,7 +10,6 @@ public final class LogData {
     public final String log;
 
     public LogData(String log, boolean isHeading) {
-        i.e(log, "log");
         this.log = log;
         this.isHeading = isHeading;
     }

@@ -2,7 +2,7 @@ package com.zoho.apptics.analytics.internal.di;
 
 import android.content.SharedPreferences;
 
-import com.zoho.apptics.analytics.AppticsAnalytics;
+import com.zoho.apptics.analytics.AnalyticsModuleImpl;
 import com.zoho.apptics.analytics.internal.session.SessionTracker;
 
 import kotlin.jvm.functions.Function0;
@@ -22,8 +22,7 @@ final class ZAnalyticsGraph$sessionTracker$2 extends Lambda implements Function0
 
     @Override
     public final SessionTracker invoke() {
-        AppticsAnalytics.instance.getClass();
-        SharedPreferences sharedPref = AppticsAnalytics.module.getPreferences();
+        SharedPreferences sharedPref = AnalyticsModuleImpl.INSTANCE.getSharedPreferences();
         return new SessionTracker(sharedPref);
     }
 

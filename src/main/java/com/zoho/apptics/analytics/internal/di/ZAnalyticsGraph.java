@@ -1,6 +1,6 @@
 package com.zoho.apptics.analytics.internal.di;
 
-import app.support.LazyFactory;
+import kotlin.LazyKt;
 
 import com.zoho.apptics.analytics.internal.screen.ScreenTracker;
 
@@ -13,15 +13,15 @@ import kotlin.Lazy;
  */
 public final class ZAnalyticsGraph {
     public static final ZAnalyticsGraph INSTANCE = new ZAnalyticsGraph();
-    public static final Lazy sessionTracker = LazyFactory.lazy(ZAnalyticsGraph$sessionTracker$2.INSTANCE);
-    public static final Lazy screenTracker = LazyFactory.lazy(ZAnalyticsGraph$screenTracker$2.INSTANCE);
-    public static final Lazy eventTracker = LazyFactory.lazy(ZAnalyticsGraph$eventTracker$2.INSTANCE);
-    public static final Lazy apiTracker = LazyFactory.lazy(ZAnalyticsGraph$apiTracker$2.INSTANCE);
-    public static final Lazy appLifeCycle = LazyFactory.lazy(ZAnalyticsGraph$appLifeCycle$2.INSTANCE);
-    public static final Lazy activityLifeCycle = LazyFactory.lazy(ZAnalyticsGraph$activityLifeCycle$2.INSTANCE);
+    public static final Lazy sessionTracker = LazyKt.lazy(ZAnalyticsGraph$sessionTracker$2.INSTANCE);
+    public static final Lazy screenTracker = LazyKt.lazy(ZAnalyticsGraph$screenTracker$2.INSTANCE);
+    public static final Lazy eventTracker = LazyKt.lazy(ZAnalyticsGraph$eventTracker$2.INSTANCE);
+    public static final Lazy apiTracker = LazyKt.lazy(ZAnalyticsGraph$apiTracker$2.INSTANCE);
+    public static final Lazy appLifeCycle = LazyKt.lazy(ZAnalyticsGraph$appLifeCycle$2.INSTANCE);
+    public static final Lazy activityLifeCycle = LazyKt.lazy(ZAnalyticsGraph$activityLifeCycle$2.INSTANCE);
 
     static {
-        LazyFactory.lazy(ZAnalyticsGraph$fragmentLifeCycle$2.INSTANCE);
+        LazyKt.lazy(ZAnalyticsGraph$fragmentLifeCycle$2.INSTANCE);
     }
 
     private ZAnalyticsGraph() {}

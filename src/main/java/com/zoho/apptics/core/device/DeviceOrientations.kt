@@ -1,0 +1,8 @@
+package com.zoho.apptics.core.device
+
+enum class DeviceOrientations(val value: Int) {
+    PORTRAIT(0),
+    LANDSCAPE(1);
+
+    val code: Int get() = value
+}

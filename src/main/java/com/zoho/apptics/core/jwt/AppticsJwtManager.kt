@@ -1,0 +1,28 @@
+package com.zoho.apptics.core.jwt
+
+import android.content.SharedPreferences
+
+interface AppticsJwtManager {
+    suspend fun fetchToken(authKey: String, forceRefresh: Boolean = false, skipCache: Boolean = false): String?
+}
+
+/**
+ * Keeps the last token per auth key in the core preferences; a forced refresh or a cache skip asks
+ * the server for a new one.
+ */
+class AppticsJwtManagerImpl(
+    private val preferences: SharedPreferences,
+    private val tokenGenerator: FreshTokenGenerator
+) : AppticsJwtManager {
+    override suspend fun fetchToken(authKey: String, forceRefresh: Boolean, skipCache: Boolean): String? {
+        val cacheKey = "jwt_$authKey"
+        if (!forceRefresh && !skipCache) {
+            preferences.getString(cacheKey, null)?.let { return it }
+        }
+        val token = tokenGenerator.fetchToken()
+        if (!token.isNullOrEmpty()) {
+            preferences.edit().putString(cacheKey, token).apply()
+        }
+        return token?.ifEmpty { null }
+    }
+}

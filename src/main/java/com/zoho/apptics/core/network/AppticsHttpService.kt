@@ -1,0 +1,52 @@
+package com.zoho.apptics.core.network
+
+import com.zoho.apptics.core.getPortalId
+import com.zoho.apptics.core.getProjectId
+
+/**
+ * Builds the requests whose paths the senders don't spell out themselves.
+ */
+object AppticsHttpService {
+
+    fun fetchTokenRequest(
+        projectId: String, clientId: String, randomId: String, body: String,
+        sdkVersion: String, osVersion: String, deviceId: String, appVersionId: String
+    ): AppticsRequest = AppticsRequest.Builder("/sdk/v1/${getPortalId()}/$projectId/token").apply {
+        queryParams = hashMapOf(
+            "clientid" to clientId, "randomid" to randomId, "sdkversion" to sdkVersion,
+            "osversion" to osVersion, "deviceid" to deviceId, "appversionid" to appVersionId
+        )
+        this.body = body
+    }.build()
+
+    fun registerDeviceRequest(params: Map<String, String>, body: String): AppticsRequest =
+        AppticsRequest.Builder("/sdk/v1/${getPortalId()}/${getProjectId()}/device/add").apply {
+            queryParams = params
+            this.body = body
+        }.build()
+
+    /** type is "crash", "nonfatal" or "anr". */
+    fun buildExceptionRequest(
+        type: String, debug: Boolean, headers: Map<String, String>, params: Map<String, String>, body: String
+    ): AppticsRequest = AppticsRequest.Builder(
+        "/sdk/v1/${getPortalId()}/${getProjectId()}" + (if (debug) "/debug" else "") + "/$type/add"
+    ).apply {
+        this.headers = headers
+        queryParams = params
+        this.body = body
+    }.build()
+
+    fun buildRequest(path: String, headers: Map<String, String>, params: Map<String, String>, body: String?): AppticsRequest =
+        AppticsRequest.Builder("/sdk/v1/${getPortalId()}/${getProjectId()}$path").apply {
+            this.headers = headers
+            queryParams = params
+            this.body = body
+        }.build()
+
+    fun createRequest(path: String, headers: Map<String, String>, params: Map<String, String>, multipart: AppticsMultiPartFormData): AppticsRequest =
+        AppticsRequest.Builder("/sdk/v1/${getPortalId()}/${getProjectId()}$path").apply {
+            this.headers = headers
+            queryParams = params
+            this.multipart = multipart
+        }.build()
+}

@@ -1,0 +1,5 @@
+package com.zoho.apptics.core.network
+
+interface AppticsNetwork {
+    suspend fun callWith(request: AppticsRequest, shortTimeOut: Boolean): AppticsResponse
+}
