@@ -84,7 +84,7 @@ public class Prep {
     static void linkSources() throws IOException {
         Path src = base.resolve("src/main/java"), links = target.resolve("src-links");
         Set<String> excluded = new HashSet<>();
-        Path list = base.resolve("build/excluded-sources.txt");
+        Path list = base.resolve(System.getenv().getOrDefault("PREP_EXCLUDED", "build/excluded-sources.txt"));
         if (Files.exists(list)) for (String l : Files.readAllLines(list)) {
             l = l.trim();
             if (!l.isEmpty() && !l.startsWith("#")) excluded.add(l);
