@@ -208,7 +208,13 @@ public class Prep {
         cmd.addAll(List.of("--manifest", manifest.toString(), "-o", apk.toString(), "--auto-add-overlay",
                 "--min-sdk-version", "24", "--target-sdk-version", "34", "--no-version-vectors",
                 "--output-text-symbols", symbols.toString()));
-        if (Files.exists(ids) && !prog.equals("a")) cmd.addAll(List.of("--stable-ids", ids.toString()));
+        if (Files.exists(ids) && !prog.equals("a")) {
+            // the ids were emitted under program A's package: the same ids, named in this program's package
+            Matcher pkg = Pattern.compile("package=\"([^\"]+)\"").matcher(Files.readString(manifest));
+            Path own = target.resolve("stable-ids-" + prog + ".txt");
+            Files.writeString(own, pkg.find() ? Files.readString(ids).replace(PROGRAMS[0][2] + ":", pkg.group(1) + ":") : Files.readString(ids));
+            cmd.addAll(List.of("--stable-ids", own.toString()));
+        }
         else cmd.addAll(List.of("--emit-ids", ids.toString()));
         Path assets = base.resolve("src/main/assets");
         if (Files.isDirectory(assets)) cmd.addAll(List.of("-A", assets.toString()));

@@ -394,13 +394,13 @@ public class AssetStore {
 
     // ---------------------------------------------------------------- loans
 
-    /** Status as the app sees it: Returned, or On Loan until the latest due date of an unreturned asset passes (Expired). */
+    /** Status as the app sees it: Closed (all returned), or On Loan until the latest due date of an unreturned asset passes (Expired). */
     static String loanStatus(JsonObject l, long now) {
-        if ("Returned".equals(s(l, "status"))) return "Returned";
+        if ("Closed".equals(s(l, "status"))) return "Closed";
         long due = 0;
         for (JsonElement la : arr(l.get("loaned_assets")))
             if (!la.getAsJsonObject().get("is_returned").getAsBoolean()) due = Math.max(due, Long.parseLong(s(la.getAsJsonObject(), "end_time.value")));
-        return due < now ? "Expired" : "On Loan";
+        return due + DAY <= now ? "Expired" : "On Loan";  // the app sends a day's midnight: a loan runs through its last day
     }
     JsonObject loan(String id) {
         JsonObject l = byId(loans, id);
@@ -446,7 +446,7 @@ public class AssetStore {
         Long start = millis(in.get("start_time"), "start_time"), end = millis(in.get("end_time"), "end_time");
         if (start == null) throw mandatory("start_time");
         if (end == null) throw mandatory("end_time");
-        if (end <= start) throw invalid("end_time", "End time must be after the start time");
+        if (end < start) throw invalid("end_time", "End time must not be before the start time");
         List<JsonObject> picked = new ArrayList<>();
         for (JsonElement e : wanted) {
             JsonObject a = resolve(assets, obj(e.getAsJsonObject(), "asset") == null ? e : e.getAsJsonObject().get("asset"), "loaned_assets");
@@ -460,7 +460,7 @@ public class AssetStore {
         JsonObject first = picked.get(0);
         JsonObject creator = byId(users, s(tech, "user_id"));
         JsonArray loaned = new JsonArray();
-        JsonObject l = o("id", id, "custom_id", "LN-" + id, "comments", blank(s(in, "comments")) ? "" : s(in, "comments"),
+        JsonObject l = o("id", id, "custom_id", "LN-" + id, "comments", blank(s(in, "comments")) ? null : s(in, "comments"),
                 "created_by", person(creator), "created_on", date(now), "department", j(obj(user, "department") == null ? null : ref(obj(user, "department"))),
                 "start_time", date(start), "end_time", date(end), "extended_to", date(end), "loaned_to", person(user),
                 "site", j(obj(first, "site") == null ? null : obj(first, "site").deepCopy()), "status", "On Loan", "returned_on", null, "is_escalated", false, "loaned_assets", loaned, "history", new JsonArray());
@@ -474,10 +474,11 @@ public class AssetStore {
             a.add("used_by_asset", JsonNull.INSTANCE);
             a.add("loan_start", date(start));
             a.add("loan_end", date(end));
-            changes.add(diff("loaned_assets", JsonNull.INSTANCE, j(s(a, "name"))));
+            changes.add(diff("asset", JsonNull.INSTANCE, j(s(a, "name"))));
         }
+        changes.add(diff("loaned_to", JsonNull.INSTANCE, person(user)));
         loans.add(l);
-        history(l, tech, "CREATE", "Loan created for " + s(user, "name") + " with " + picked.size() + " asset(s)", changes, now);
+        history(l, tech, "created", "Loan created for " + s(user, "name") + " with " + picked.size() + " asset(s)", changes, now);
         return l;
     }
 
@@ -522,8 +523,8 @@ public class AssetStore {
             JsonObject l = byId(loans, e.getKey());
             boolean all = true;
             for (JsonElement la : arr(l.get("loaned_assets"))) all &= la.getAsJsonObject().get("is_returned").getAsBoolean();
-            if (all) { l.addProperty("status", "Returned"); l.add("returned_on", date(when)); }
-            history(l, tech, "RETURN", e.getValue().size() + " asset(s) returned" + (blank(s(in, "comments")) ? "" : ": " + s(in, "comments")), e.getValue(), now);
+            if (all) { l.addProperty("status", "Closed"); l.add("returned_on", date(when)); e.getValue().add(diff("returned_on", JsonNull.INSTANCE, date(when))); }
+            history(l, tech, all ? "Closed" : "loaned_asset_edit", e.getValue().size() + " asset(s) returned" + (blank(s(in, "comments")) ? "" : ": " + s(in, "comments")), e.getValue(), now);
         }
     }
 
@@ -545,10 +546,10 @@ public class AssetStore {
             perLoan.computeIfAbsent(s(l, "id"), k -> new JsonArray()).add(diff("end_time", la.get("end_time"), date(to)));
             la.add("end_time", date(to));
             if (a != null) a.add("loan_end", date(to));
-            if (to > Long.parseLong(s(l, "extended_to.value"))) l.add("extended_to", date(to));
+            if (to > Long.parseLong(s(l, "extended_to.value"))) { perLoan.get(s(l, "id")).add(diff("extended_to", l.get("extended_to"), date(to))); l.add("extended_to", date(to)); }
         }
         for (Map.Entry<String, JsonArray> e : perLoan.entrySet())
-            history(byId(loans, e.getKey()), tech, "EXTEND", e.getValue().size() + " asset(s) extended to " + s(date(to), "display_value")
+            history(byId(loans, e.getKey()), tech, "Extended", e.getValue().size() + " asset(s) extended to " + s(date(to), "display_value")
                     + (blank(s(in, "comments")) ? "" : ": " + s(in, "comments")), e.getValue(), now);
     }
 

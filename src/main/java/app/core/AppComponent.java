@@ -1,64 +1,67 @@
 package app.core;
 
-import app.context.AppContextSource;
 import app.data.DataStoreRepository;
 import app.lock.AppLockManager;
-import app.settings.SettingsSource;
 import com.calvodex.sdp.rest.RetrofitApiProvider;
 import com.calvodex.sdp.utils.AppDelegate;
 
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
+import kotlin.jvm.internal.Intrinsics;
+
 // Application-wide dependency container; each provider is built lazily from its switching id.
-public final class AppComponent implements AppDelegateSource, b6.a_2, e6.c_2, g6.a_2 {
+public final class AppComponent implements ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent {
     /**
      * Holds this instance as a field so generated providers can refer back to the component.
      */
     public final AppComponent selfRef = this;
-    public final AppContextSource appContext;
-    public final V3.g_2 preferences;
-    public final SettingsSource settings;
-    public final h6.c_2 appStateProvider;
-    public final h6.c_2 appDelegateProvider;
-    public final h6.c_2 analyticsProvider;
-    public final h6.c_2 cacheProvider;
-    public final h6.c_2 dataStoreProvider;
-    public final h6.c_2 repositoryProvider;
-    public final h6.c_2 networkProvider;
-    public final h6.c_2 parserProvider;
-    public final h6.c_2 retrofitHelperProvider;
-    public final h6.c_2 sdpUtilProvider;
-    public final h6.c_2 sharedPreferences;
-    public final h6.c_2 formatterProvider;
-    public final h6.c_2 listenerProvider;
-    public final h6.c_2 loggerProvider;
-    public final h6.c_2 uiProvider;
-    public final h6.c_2 syncProvider;
-    public final h6.c_2 portalDataProvider;
-    public final h6.c_2 dateUtilProvider;
+    public final ApplicationContextModule preferences;
+    public final Provider appStateProvider;
+    public final Provider appDelegateProvider;
+    public final Provider analyticsProvider;
+    public final Provider cacheProvider;
+    public final Provider dataStoreProvider;
+    public final Provider repositoryProvider;
+    public final Provider networkProvider;
+    public final Provider parserProvider;
+    public final Provider retrofitHelperProvider;
+    public final Provider sdpUtilProvider;
+    public final Provider sharedPreferences;
+    public final Provider formatterProvider;
+    public final Provider listenerProvider;
+    public final Provider loggerProvider;
+    public final Provider uiProvider;
+    public final Provider syncProvider;
+    public final Provider portalDataProvider;
+    public final Provider dateUtilProvider;
 
-    public AppComponent(AppContextSource appContext, V3.g_2 preferences, SettingsSource settings) {
-        this.settings = settings;
+    public AppComponent(ApplicationContextModule preferences) {
         this.preferences = preferences;
-        this.appContext = appContext;
         // Each switching id is fixed by the id passed here, not by field order: sdpUtil gets 1
         // while sharedPreferences gets 0. Changing an id changes which object that field yields.
-        sharedPreferences = h6.a_2.a(new AppSwitchingProvider(this, 0, 1));
-        appStateProvider = h6.a_2.a(new AppSwitchingProvider(this, 2, 1));
-        appDelegateProvider = h6.a_2.a(new AppSwitchingProvider(this, 4, 1));
-        cacheProvider = h6.a_2.a(new AppSwitchingProvider(this, 3, 1));
-        analyticsProvider = h6.a_2.a(new AppSwitchingProvider(this, 5, 1));
-        dataStoreProvider = h6.a_2.a(new AppSwitchingProvider(this, 6, 1));
-        repositoryProvider = h6.a_2.a(new AppSwitchingProvider(this, 9, 1));
-        networkProvider = h6.a_2.a(new AppSwitchingProvider(this, 8, 1));
-        retrofitHelperProvider = h6.a_2.a(new AppSwitchingProvider(this, 7, 1));
-        sdpUtilProvider = h6.a_2.a(new AppSwitchingProvider(this, 1, 1));
-        parserProvider = h6.a_2.a(new AppSwitchingProvider(this, 10, 1));
-        formatterProvider = h6.a_2.a(new AppSwitchingProvider(this, 11, 1));
-        dateUtilProvider = h6.a_2.a(new AppSwitchingProvider(this, 12, 1));
-        listenerProvider = h6.a_2.a(new AppSwitchingProvider(this, 13, 1));
-        uiProvider = h6.a_2.a(new AppSwitchingProvider(this, 14, 1));
-        loggerProvider = h6.a_2.a(new AppSwitchingProvider(this, 15, 1));
-        syncProvider = h6.a_2.a(new AppSwitchingProvider(this, 16, 1));
-        portalDataProvider = h6.a_2.a(new AppSwitchingProvider(this, 17, 1));
+        sharedPreferences = DoubleCheck.provider(new ProviderFactory<>(this, 0, 1));
+        appStateProvider = DoubleCheck.provider(new ProviderFactory<>(this, 2, 1));
+        appDelegateProvider = DoubleCheck.provider(new ProviderFactory<>(this, 4, 1));
+        cacheProvider = DoubleCheck.provider(new ProviderFactory<>(this, 5, 1));
+        analyticsProvider = DoubleCheck.provider(new ProviderFactory<>(this, 3, 1));
+        dataStoreProvider = DoubleCheck.provider(new ProviderFactory<>(this, 6, 1));
+        repositoryProvider = DoubleCheck.provider(new ProviderFactory<>(this, 9, 1));
+        networkProvider = DoubleCheck.provider(new ProviderFactory<>(this, 8, 1));
+        retrofitHelperProvider = DoubleCheck.provider(new ProviderFactory<>(this, 7, 1));
+        sdpUtilProvider = DoubleCheck.provider(new ProviderFactory<>(this, 1, 1));
+        parserProvider = DoubleCheck.provider(new ProviderFactory<>(this, 10, 1));
+        formatterProvider = DoubleCheck.provider(new ProviderFactory<>(this, 11, 1));
+        dateUtilProvider = DoubleCheck.provider(new ProviderFactory<>(this, 12, 1));
+        listenerProvider = DoubleCheck.provider(new ProviderFactory<>(this, 13, 1));
+        uiProvider = DoubleCheck.provider(new ProviderFactory<>(this, 17, 1));
+        loggerProvider = DoubleCheck.provider(new ProviderFactory<>(this, 16, 1));
+        syncProvider = DoubleCheck.provider(new ProviderFactory<>(this, 15, 1));
+        portalDataProvider = DoubleCheck.provider(new ProviderFactory<>(this, 14, 1));
     }
 
     /**
@@ -68,20 +71,46 @@ public final class AppComponent implements AppDelegateSource, b6.a_2, e6.c_2, g6
     public static DataStoreRepository createDataStoreRepository(AppComponent component) {
         I0.K_2 dataStore = (I0.K_2) component.dataStoreProvider.get();
         RetrofitApiProvider retrofitHelper = (RetrofitApiProvider) component.retrofitHelperProvider.get();
-        y6.i.e(dataStore, "dataStore");
-        y6.i.e(retrofitHelper, "retrofitHelper");
+        Intrinsics.checkNotNullParameter(dataStore, "dataStore");
+        Intrinsics.checkNotNullParameter(retrofitHelper, "retrofitHelper");
         return new DataStoreRepository(dataStore, retrofitHelper);
     }
 
     public final AppLockManager appLockManager() {
         // The casts run before the null checks, so a provider of the wrong type fails with
         // ClassCastException first.
-        SharedPreferenceHelper sharedPreference = (SharedPreferenceHelper) sharedPreferences.get();
+        EncryptedAppPreferences sharedPreference = (EncryptedAppPreferences) sharedPreferences.get();
         AppDelegate appDelegate = (AppDelegate) appDelegateProvider.get();
-        y6.i.e(sharedPreference, "sharedPreference");
-        y6.i.e(appDelegate, "appDelegate");
+        Intrinsics.checkNotNullParameter(sharedPreference, "sharedPreference");
+        Intrinsics.checkNotNullParameter(appDelegate, "appDelegate");
         // Returns a new AppLockManager on every call. The preferences and delegate come from the
         // shared providers.
         return new AppLockManager(23, sharedPreference, appDelegate);
+    }
+
+    /** Members injection of the application: the fields AppStateApplication and AppDelegate declare. */
+    public final void injectAppDelegate(AppDelegate instance) {
+        instance.sharedPreference = (EncryptedAppPreferences) sharedPreferences.get();
+        instance.unsafeOkHttpClient = (app.network.HttpClientFactory) networkProvider.get();
+        instance.sdpAppLockUtils = appLockManager();
+        instance.appticsHandler = (app.feedback.AppticsHelper) analyticsProvider.get();
+        instance.tokenManager = (app.auth.TokenManager) repositoryProvider.get();
+        instance.connectivityChecker = (app.network.ConnectivityChecker) syncProvider.get();
+    }
+
+    @Override
+    public final ActivityRetainedComponentBuilder retainedComponentBuilder() {
+        return new ActivityRetainedComponentBuilder() {
+            @Override
+            public ActivityRetainedComponentBuilder savedStateHandleHolder(SavedStateHandleHolder holder) {
+                Intrinsics.checkNotNullParameter(holder, "savedStateHandleHolder");
+                return this;
+            }
+
+            @Override
+            public dagger.hilt.android.components.ActivityRetainedComponent build() {
+                return new ActivityRetainedComponentImpl(selfRef);
+            }
+        };
     }
 }

@@ -56,8 +56,10 @@ abstract class AppStateApplication : Application(), Application.ActivityLifecycl
 
     private var currentActivity: Activity? = null
     private var activityRef: WeakReference<Any>? = null
-    private var pendingLockCheck = false
-    private var skipLockCheck = false
+    @JvmField
+    var pendingLockCheck = false
+    @JvmField
+    var skipLockCheck = false
 
     private var lockRequired = false
 

@@ -1,11 +1,14 @@
 package app.core;
 
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+import javax.inject.Provider;
+
 /**
- * Each get() call returns a new d6.g_2; this class keeps no state.
+ * Each get() call returns a new RetainedLifecycleImpl; this class keeps no state.
  */
-public final class ComponentFactoryProvider implements h6.c_2 {
+public final class ComponentFactoryProvider implements Provider {
     @Override
     public final Object get() {
-        return new d6.g_2();
+        return new RetainedLifecycleImpl();
     }
 }

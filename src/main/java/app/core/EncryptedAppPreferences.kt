@@ -2,7 +2,9 @@ package app.core
 
 import android.content.Context
 import android.os.SystemClock
-import app.support.O6_2
+import android.content.SharedPreferences
+import androidx.security.crypto.EncryptedSharedPreferences
+import androidx.security.crypto.MasterKey
 import com.calvodex.sdp.R
 import com.calvodex.sdp.login.ServerPropertiesResponse
 import okhttp3.HttpUrl.Companion.toHttpUrl
@@ -16,42 +18,23 @@ import java.util.UUID
  */
 class EncryptedAppPreferences @Throws(IOException::class, GeneralSecurityException::class) constructor(val context: Context) {
 
-    val prefs: o1.b_2
+    val prefs: SharedPreferences
 
     init {
-        val masterKeyBuilder = A2.i(context)
-        masterKeyBuilder.h()
-        val masterKey = masterKeyBuilder.b()
-
-        l4.e_2.a()
-        g4.a_2.a()
+        val masterKeyBuilder = MasterKey.Builder(context)
+        masterKeyBuilder.setKeyScheme(MasterKey.KeyScheme.AES256_GCM)
+        val masterKey = masterKeyBuilder.build()
 
         val applicationContext = context.applicationContext
 
-        val keyManagerBuilder = N2.c_2()
-        keyManagerBuilder.V = O6_2.a("AES256_SIV")
-        // This file name is the same as the one opened below and the one at the value keyset, so
-        // all three must change together.
-        keyManagerBuilder.i(applicationContext, "__androidx_security_crypto_encrypted_prefs_key_keyset__", "sdp_op_encrypted_shared_preferences")
-        val masterKeyAlias = masterKey.P
-        keyManagerBuilder.h("android-keystore://$masterKeyAlias")
-        val keyAeadHandle = keyManagerBuilder.b().a()
-
-        val valueManagerBuilder = N2.c_2()
-        valueManagerBuilder.V = O6_2.a("AES256_GCM")
-        valueManagerBuilder.i(applicationContext, "__androidx_security_crypto_encrypted_prefs_value_keyset__", "sdp_op_encrypted_shared_preferences")
-        valueManagerBuilder.h("android-keystore://$masterKeyAlias")
-        val valueAeadHandle = valueManagerBuilder.b().a()
-
-        val deterministicAead = keyAeadHandle.y(f4.b_2::class.java)
-        val aead = valueAeadHandle.y(f4.a_2::class.java)
-
-        // Argument order matters: the handle from the AES256_GCM keyset comes before the one from
-        // the AES256_SIV keyset.
-        prefs = o1.b_2(
-            applicationContext.getSharedPreferences("sdp_op_encrypted_shared_preferences", Context.MODE_PRIVATE),
-            aead,
-            deterministicAead
+        // Keys are encrypted with AES256_SIV and values with AES256_GCM; both keysets are kept in
+        // this same file, under the library's keyset names, wrapped by the master key.
+        prefs = EncryptedSharedPreferences.create(
+            applicationContext,
+            "sdp_op_encrypted_shared_preferences",
+            masterKey,
+            EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
+            EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM
         )
     }
 

@@ -10,8 +10,6 @@ import app.asset.RfidSupportedDevicesFragment
 import app.assets.ui3.AssetDetailsConstants
 import app.assets.ui3.SoftwareAdapter
 import app.auth.TokenManager
-import app.coroutines.internal.InstanceProvider
-import app.di.Injectable
 import app.executor.SytaBexExecutors
 import app.format.DateFormatter
 import app.util.sequence.TransformFunction
@@ -31,6 +29,8 @@ import app.forms.UiHelper
 import com.calvodex.sdp.preferences.proto.PersonalizationData
 import com.calvodex.sdp.rest.RetrofitApiProvider
 import com.calvodex.sdp.utils.AppDelegate
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
+import dagger.hilt.internal.GeneratedComponent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -38,6 +38,7 @@ import java.security.KeyStore
 import java.util.Vector
 import java.util.concurrent.Executors
 import javax.crypto.KeyGenerator
+import javax.inject.Provider
 
 /**
  * Builds the object selected by (kind, index). Kind 0 reads from a ViewModelComponentImpl
@@ -46,10 +47,10 @@ import javax.crypto.KeyGenerator
  */
 @Suppress("ClassName")
 internal class ProviderFactory<T>(
-    private val container: Injectable,
+    private val container: GeneratedComponent,
     private val index: Int,
     private val kind: Int
-) : InstanceProvider<T> {
+) : Provider<T> {
 
     /**
      * The cast to T is unchecked because of erasure, so a wrong index for T fails where the caller
@@ -88,12 +89,12 @@ internal class ProviderFactory<T>(
                 // Indexes 0 to 17 are served, and any other index throws AssertionError carrying
                 // the index.
                 when (index) {
-                    0 -> EncryptedAppPreferences(component.preferences.context)
+                    0 -> EncryptedAppPreferences(ApplicationContextModule_ProvideContextFactory.provideContext(component.preferences))
                     1 -> SdpUtil(
-                        component.preferences.context,
+                        ApplicationContextModule_ProvideContextFactory.provideContext(component.preferences),
                         component.sharedPreferences.get(),
-                        component.preferences.context as AppDelegate,
-                        component.permissionHelper.get(),
+                        ApplicationContextModule_ProvideContextFactory.provideContext(component.preferences) as AppDelegate,
+                        component.appStateProvider.get(),
                         component.analyticsProvider.get(),
                         component.cacheProvider.get(),
                         component.createSettingsManager(),
@@ -103,21 +104,21 @@ internal class ProviderFactory<T>(
                     // This builds its own EncryptedAppPreferences, separate from the instance
                     // index 0 returns.
                     2 -> PermissionHelper(
-                        component.preferences.context as AppDelegate,
-                        EncryptedAppPreferences(component.preferences.context)
+                        ApplicationContextModule_ProvideContextFactory.provideContext(component.preferences) as AppDelegate,
+                        EncryptedAppPreferences(ApplicationContextModule_ProvideContextFactory.provideContext(component.preferences))
                     )
 
                     3 -> AppticsHelper(component.appDelegateProvider.get())
                     // This requires the application context to be an AppDelegate.
-                    4 -> component.preferences.context as AppDelegate
+                    4 -> ApplicationContextModule_ProvideContextFactory.provideContext(component.preferences) as AppDelegate
                     5 -> ShortcutPublisher(
-                        component.permissionHelper.get(),
+                        component.appStateProvider.get(),
                         component.sharedPreferences.get(),
-                        component.preferences.context
+                        ApplicationContextModule_ProvideContextFactory.provideContext(component.preferences)
                     )
 
                     6 -> {
-                        val context = component.preferences.context
+                        val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.preferences)
                         // The AndroidKeyStore must be loaded with null before aliases can be
                         // queried.
                         val keyStore = KeyStore.getInstance("AndroidKeyStore").apply { load(null) }
@@ -175,14 +176,14 @@ internal class ProviderFactory<T>(
 
                     9 -> TokenManager(component.appDelegateProvider.get())
                     10 -> UiHelper(
-                        component.preferences.context,
+                        ApplicationContextModule_ProvideContextFactory.provideContext(component.preferences),
                         component.networkProvider.get(),
                         component.sharedPreferences.get(),
                         component.dataStoreProvider.get()
                     )
 
                     11 -> {
-                        val context = component.preferences.context
+                        val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.preferences)
                         val notificationManager =
                             context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
@@ -191,7 +192,7 @@ internal class ProviderFactory<T>(
                         source
                     }
 
-                    12 -> DateFormatter(component.preferences.context)
+                    12 -> DateFormatter(ApplicationContextModule_ProvideContextFactory.provideContext(component.preferences))
 
                     13 -> PreferenceTrackingController(
                         component.sharedPreferences.get(),
@@ -203,7 +204,7 @@ internal class ProviderFactory<T>(
                         component.appDelegateProvider.get()
                     )
 
-                    15 -> ConnectivityChecker(component.preferences.context)
+                    15 -> ConnectivityChecker(ApplicationContextModule_ProvideContextFactory.provideContext(component.preferences))
 
                     16 -> RatingPrompter(
                         component.appDelegateProvider.get(),

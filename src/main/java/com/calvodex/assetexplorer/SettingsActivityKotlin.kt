@@ -108,7 +108,7 @@ class SettingsActivityKotlin : BaseFragmentKotlin(R.layout.activity_settings) {
         // The listener is attached after the stored value is applied, so restoring it does not
         // write it back.
         viewBinding.swVibration.setOnCheckedChangeListener { _: CompoundButton?, isChecked: Boolean ->
-            AssetApplication.instance.isVibratingEnabled = isChecked
+            AssetApplication.instance.setVibratingEnabled(isChecked)
         }
 
         viewBinding.tvName.text = AssetApplication.instance.technicianName

@@ -2,11 +2,9 @@ package com.calvodex.sdp.ui;
 
 import app.lock.AppLockManager;
 
-import listeners.SplashCallback;
-
 import app.inject.ActivityMembersInjector;
 
-import state.ActivityDelegate;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -20,7 +18,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModelProvider;
 
-import support.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
@@ -33,40 +31,38 @@ import app.remote.BaseActivity;
 
 import app.camera.ImageBinding;
 
-import splashcompat.SplashScreenApi31;
-
 import app.network.ConnectivityChecker;
 
 import app.feedback.AppticsHelper;
 
-import managers.ActivityComponentHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import components.GeneratedComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import concurrency.ViewBinder;
+import androidx.viewbinding.ViewBinding;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
-import splash.SplashScreenCompat;
+import androidx.core.splashscreen.SplashScreen;
 
-import update.AppUpdateHelper;
+import com.android.installreferrer.api.InstallReferrerClient;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Entry screen: it shows the splash, then routes to the dashboard, the app-lock prompt or login.
  */
 @SuppressLint("CustomSplashScreen")
-public final class SplashActivity extends BaseActivity implements GeneratedComponentOwner {
+public final class SplashActivity extends BaseActivity implements GeneratedComponentManager<Object> {
     public static final int $stable;
 
     public boolean injected = false;
 
-    public volatile ActivityComponentHolder componentManager;
+    public volatile ActivityComponentManager componentManager;
 
     public final Object componentLock;
 
-    public ActivityDelegate savedStateHandleHolder;
+    public SavedStateHandleHolder savedStateHandleHolder;
 
     public ImageBinding binding;
 
@@ -100,7 +96,7 @@ public final class SplashActivity extends BaseActivity implements GeneratedCompo
     }
 
     @Override
-    public final ViewBinder getBindingRoot() {
+    public final ViewBinding getBindingRoot() {
         return this.binding;
     }
 
@@ -157,11 +153,11 @@ public final class SplashActivity extends BaseActivity implements GeneratedCompo
      * Double-checked locking: the volatile field plus the lock ensure exactly one holder is
      * created and seen fully built by every thread.
      */
-    public final ActivityComponentHolder getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ActivityComponentHolder((Activity) this);
+                    this.componentManager = new ActivityComponentManager((Activity) this);
                 }
             }
         }
@@ -170,7 +166,7 @@ public final class SplashActivity extends BaseActivity implements GeneratedCompo
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -180,30 +176,24 @@ public final class SplashActivity extends BaseActivity implements GeneratedCompo
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        SplashScreenCompat splashScreen;
-        // API 31 and later use the platform splash path. Older versions use the compat one.
-        if (Build.VERSION.SDK_INT >= 31) {
-            splashScreen = new SplashScreenApi31(this);
-        } else {
-            splashScreen = new SplashScreenCompat(this);
-        }
-        // Keep install before initOnCreate, which is where super.onCreate runs.
-        splashScreen.install();
+        // Keep install before initOnCreate, which is where super.onCreate runs. API 31 and later
+        // use the platform splash path, older versions the compat one.
+        SplashScreen splashScreen = SplashScreen.installSplashScreen(this);
         this.initOnCreate(savedInstanceState);
-        splashScreen.setKeepOnScreenCondition(new SplashCallback(11));
-        splashScreen.setOnExitAnimationListener(new SplashCallback(12));
+        splashScreen.setKeepOnScreenCondition(() -> false);
+        splashScreen.setOnExitAnimationListener(provider -> provider.remove());
         View view = getLayoutInflater().inflate(R.layout.activity_splash_screen, null, false);
         // missingId tracks the first required child not found. Any miss falls through to the
         // exception below, which names that view.
         int missingId = R.id.button;
-        if ((MaterialButton) ViewLookup.findChildViewById(view, R.id.button) != null) {
+        if ((MaterialButton) ViewBindings.findChildViewById(view, R.id.button) != null) {
             missingId = R.id.imageView;
-            AppCompatImageView imageView = (AppCompatImageView) ViewLookup.findChildViewById(view, R.id.imageView);
+            AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.imageView);
             if (imageView != null) {
                 missingId = R.id.otpDotContainer;
-                if ((DotAnimation) ViewLookup.findChildViewById(view, R.id.otpDotContainer) != null) {
+                if ((DotAnimation) ViewBindings.findChildViewById(view, R.id.otpDotContainer) != null) {
                     ConstraintLayout layout = (ConstraintLayout) view;
-                    if ((MaterialTextView) ViewLookup.findChildViewById(view, R.id.textView) != null) {
+                    if ((MaterialTextView) ViewBindings.findChildViewById(view, R.id.textView) != null) {
                         this.binding = new ImageBinding(layout, imageView);
                         this.setContentView(layout);
                         this.getLayoutHelper().setupView(this.binding.rootView, false);
@@ -219,22 +209,22 @@ public final class SplashActivity extends BaseActivity implements GeneratedCompo
                             }
                             this.sdpAppLockUtils.requestAppLockAuth(this);
                         } else {
-                            if (this.getAppPreferences().shouldCheckForUpdate() && this.networkHelper.isNetworkAvailable()) {
+                            if (this.getAppPreferences().shouldCheckForUpdate() && this.networkHelper.hasNetworkTransport()) {
                                 // Update checks run only for installs that came through Google Play.
                                 boolean installedFromStore;
                                 try {
                                     String installerPackageName = this.getApplication().getPackageManager()
                                             .getInstallerPackageName("com.calvodex.assetexplorer");
                                     installedFromStore = installerPackageName != null
-                                            && (StringUtils.contains(installerPackageName, "google", false)
-                                            || StringUtils.contains(installerPackageName, "com.android.vending", false));
+                                            && (StringsKt.contains(installerPackageName, "google", false)
+                                            || StringsKt.contains(installerPackageName, "com.android.vending", false));
                                 } catch (Exception e) {
                                     installedFromStore = false;
                                 }
                                 if (installedFromStore) {
                                     try {
-                                        AppUpdateHelper appUpdateHelper = new AppUpdateHelper(this);
-                                        appUpdateHelper.checkForUpdate(new AppLockManager(15, appUpdateHelper, this));
+                                        InstallReferrerClient appUpdateHelper = InstallReferrerClient.newBuilder(this).build();
+                                        appUpdateHelper.startConnection(new AppLockManager(15, appUpdateHelper, this));
                                         // Once the update check starts, routing is left to its
                                         // callback; login is opened here only if starting it
                                         // throws.
@@ -261,11 +251,11 @@ public final class SplashActivity extends BaseActivity implements GeneratedCompo
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        ActivityDelegate holder = this.savedStateHandleHolder;
+        SavedStateHandleHolder holder = this.savedStateHandleHolder;
         if (holder != null) {
             // Drops the stored creation extras so the holder does not keep them after the activity
             // is gone.
-            holder.creationExtras = null;
+            holder.clear();
         }
     }
 
@@ -273,11 +263,11 @@ public final class SplashActivity extends BaseActivity implements GeneratedCompo
         super.onCreate(savedInstanceState);
         // The holder is used only when the application provides generated components. Creation
         // extras are filled only while the holder reports itself invalid.
-        if (this.getApplication() instanceof GeneratedComponentOwner) {
-            ActivityDelegate holder = getComponentManager().getActivityDelegate();
+        if (this.getApplication() instanceof GeneratedComponentManager) {
+            SavedStateHandleHolder holder = getComponentManager().getSavedStateHandleHolder();
             this.savedStateHandleHolder = holder;
             if (holder.isInvalid()) {
-                holder.creationExtras = this.getDefaultViewModelCreationExtras();
+                holder.setExtras(this.getDefaultViewModelCreationExtras());
             }
         }
     }

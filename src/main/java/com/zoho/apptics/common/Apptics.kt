@@ -50,8 +50,8 @@ object Apptics {
         }
     }
 
-    /** Set once the modules have been loaded and initialised. */
-    private var started = false
+    /** The Application the modules have been loaded and initialised for. */
+    private var startedFor: Application? = null
 
     /**
      * A module's own init (program A calls each module's): the first one starts the SDK with every
@@ -59,7 +59,7 @@ object Apptics {
      */
     @Synchronized
     fun init(application: Application, module: AppticsModule) {
-        if (!started) init(application)
+        if (startedFor !== application) init(application)
         if (!AppticsModule.registeredModules.contains(module)) {
             AppticsModule.registeredModules.add(module)
             module.init()
@@ -68,7 +68,8 @@ object Apptics {
 
     @Synchronized
     fun init(application: Application) {
-        started = true
+        if (startedFor != null && startedFor !== application) AppticsModule.startAnew()
+        startedFor = application
         // Set before any module is loaded or initialised.
         AppticsCoreGraph.appContext = application
         // Every known module is tried. One absent from the build fails in Class.forName, is logged

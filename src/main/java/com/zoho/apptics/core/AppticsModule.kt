@@ -101,6 +101,18 @@ abstract class AppticsModule {
         fun ensureCompanionReady() {
         }
 
+        /**
+         * Another Application (a new process) starts the SDK anew: modules register, add their
+         * listeners and run the shared setup again.
+         */
+        internal fun startAnew() {
+            registeredModules.clear()
+            appLifeCycleListeners.clear()
+            activityLifeCycleListeners.clear()
+            fragmentLifeCycleListeners.clear()
+            initialized.set(false)
+        }
+
         /** Sends a changed consent now (off the caller's thread) when the SDK is started. */
         fun scheduleConsentSync() {
             if (registeredModules.isEmpty()) return
@@ -227,15 +239,17 @@ abstract class AppticsModule {
     /**
      * Module - specific settings
      */
-    private var settings: SharedPreferences? = null
+    private val settings: Lazy<SharedPreferences> = AppticsCoreGraph.perApp {
+        AppticsCoreGraph.appContext.getSharedPreferences(module.settingsFileName, Context.MODE_PRIVATE)
+    }
 
     /**
      * Each manager is fetched from the core graph on first use and then kept by this module
      * instance.
      */
-    val engagementManager: EngagementManager by lazy { AppticsCoreGraph.appticsEngagementManager }
+    val engagementManager: EngagementManager by AppticsCoreGraph.perApp { AppticsCoreGraph.appticsEngagementManager }
 
-    val inAppFeedbackManager: IZAFeedbackManager by lazy { AppticsCoreGraph.zAFeedbackManager }
+    val inAppFeedbackManager: IZAFeedbackManager by AppticsCoreGraph.perApp { AppticsCoreGraph.zAFeedbackManager }
 
     abstract val activityLifeCycleListener: ActivityLifeCycleListener?
 
@@ -250,10 +264,7 @@ abstract class AppticsModule {
      * settingsFileName.
      */
     fun getSettings(): SharedPreferences {
-        if (settings == null) {
-            this.settings = AppticsCoreGraph.appContext.getSharedPreferences(module.settingsFileName, Context.MODE_PRIVATE)
-        }
-        return settings!!
+        return settings.value
     }
 
     abstract val module: Modules

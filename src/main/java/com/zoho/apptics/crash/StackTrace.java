@@ -71,10 +71,13 @@ public final class StackTrace {
         crashJson.put("ram", UtilsKt.getTotalRam(AppticsCoreGraph.getAppContext()));
         crashJson.put("rom", UtilsKt.getTotalRom());
         crashJson.put("sessionstarttime", AppticsModule.Companion.getSessionStartTime());
-        // A null argument becomes an empty JSON object, so "customproperties" is always present.
+        // A null argument takes the crash tracker's custom properties (an empty JSON object when
+        // none are set), so "customproperties" is always present.
         if (customProperties == null) {
-            synchronized (AppticsCrashTracker.customPropertiesLock) {}
-            customProperties = new JSONObject();
+            synchronized (AppticsCrashTracker.customPropertiesLock) {
+                customProperties = AppticsCrashTracker.getCustomProperties();
+            }
+            if (customProperties == null) customProperties = new JSONObject();
         }
         crashJson.put("customproperties", customProperties);
         crashJson.put("issuename", issueName);

@@ -34,60 +34,99 @@ import com.zoho.apptics.core.feedback.AppticsFeedbackStore
  */
 object AppticsCoreGraph {
 
+    private var context: Context? = null
+
+    /** Counts the Applications the SDK was started with; entries built for an earlier one are built anew. */
     @JvmStatic
-    lateinit var appContext: Context
+    var generation: Int = 0
+        private set
+
+    /**
+     * Setting another Application (a new process; a JVM running several Robolectric tests sees
+     * several) makes every entry of the graph, and every [perApp] value, build anew on next use.
+     */
+    @JvmStatic
+    var appContext: Context
+        get() = context ?: throw UninitializedPropertyAccessException("appContext")
+        set(value) {
+            if (context !== value) {
+                context = value
+                generation++
+            }
+        }
+
+    /** A lazy value built once per Application the SDK is started with. */
+    @JvmStatic
+    fun <T> perApp(create: () -> T): Lazy<T> = PerAppLazy(create)
+
+    private class PerAppLazy<T>(private val create: () -> T) : Lazy<T> {
+        private var made: T? = null
+        private var madeFor = -1
+
+        override val value: T
+            @Synchronized get() {
+                if (madeFor != generation) {
+                    made = create()
+                    madeFor = generation
+                }
+                @Suppress("UNCHECKED_CAST")
+                return made as T
+            }
+
+        override fun isInitialized(): Boolean = madeFor == generation
+    }
 
     @JvmStatic
-    val preferences: SharedPreferences by lazy { appContext.getSharedPreferences("apptics-core", Context.MODE_PRIVATE) }
+    val preferences: SharedPreferences by perApp { appContext.getSharedPreferences("apptics-core", Context.MODE_PRIVATE) }
 
     @JvmStatic
-    val appticsNetwork: AppticsNetwork by lazy { AppticsNetworkImpl() }
+    val appticsNetwork: AppticsNetwork by perApp { AppticsNetworkImpl() }
 
     @JvmStatic
-    val resetManager: ResetApptics by lazy { ResetAppticsImpl(appContext, preferences) }
+    val resetManager: ResetApptics by perApp { ResetAppticsImpl(appContext, preferences) }
 
     @JvmStatic
-    val tokenGenerator: FreshTokenGenerator by lazy { FreshTokenGenerator(appContext, appticsNetwork, preferences) }
+    val tokenGenerator: FreshTokenGenerator by perApp { FreshTokenGenerator(appContext, appticsNetwork, preferences) }
 
     @JvmStatic
-    val jwtManager: AppticsJwtManager by lazy { AppticsJwtManagerImpl(preferences, tokenGenerator) }
+    val jwtManager: AppticsJwtManager by perApp { AppticsJwtManagerImpl(preferences, tokenGenerator) }
 
     @JvmStatic
-    val deviceTrackingState: AppticsDeviceTrackingStateImpl by lazy { AppticsDeviceTrackingStateImpl(appContext, preferences) }
+    val deviceTrackingState: AppticsDeviceTrackingStateImpl by perApp { AppticsDeviceTrackingStateImpl(appContext, preferences) }
 
     @JvmStatic
-    val deviceManager: AppticsDeviceManager by lazy { AppticsDeviceManagerImpl(appContext, appticsNetwork, preferences) }
+    val deviceManager: AppticsDeviceManager by perApp { AppticsDeviceManagerImpl(appContext, appticsNetwork, preferences) }
 
     @JvmStatic
-    val authProtocol: AppticsAuthProtocol by lazy { AppticsAuthProtocolImpl(appticsNetwork, jwtManager, deviceManager, resetManager) }
+    val authProtocol: AppticsAuthProtocol by perApp { AppticsAuthProtocolImpl(appticsNetwork, jwtManager, deviceManager, resetManager) }
 
     @JvmStatic
-    val appticsEngagementManager: EngagementManager by lazy {
+    val appticsEngagementManager: EngagementManager by perApp {
         AppticsEngagementStore(appContext, authProtocol, deviceTrackingState, preferences)
     }
 
     @JvmStatic
-    val appticsExceptionManager: ExceptionManager by lazy {
+    val appticsExceptionManager: ExceptionManager by perApp {
         AppticsExceptionStore(appContext, authProtocol, deviceTrackingState, preferences)
     }
 
     @JvmStatic
-    val appticsModuleUpdates: AppticsModuleUpdates by lazy {
+    val appticsModuleUpdates: AppticsModuleUpdates by perApp {
         AppticsModuleUpdatesImpl(appContext, preferences, deviceManager, authProtocol)
     }
 
     @JvmStatic
-    val zAFeedbackManager: IZAFeedbackManager by lazy {
+    val zAFeedbackManager: IZAFeedbackManager by perApp {
         AppticsFeedbackStore(appContext, authProtocol, deviceTrackingState)
     }
 
     @JvmStatic
-    val syncManager: SyncManager by lazy {
+    val syncManager: SyncManager by perApp {
         SyncManagerImpl(preferences, deviceTrackingState, appticsExceptionManager, appticsEngagementManager, appticsModuleUpdates)
     }
 
     @JvmStatic
-    val appticsLifeCycleDispatcher: LifeCycleDispatcher by lazy {
+    val appticsLifeCycleDispatcher: LifeCycleDispatcher by perApp {
         LifeCycleDispatcher(appContext, appticsEngagementManager, appticsModuleUpdates, syncManager)
     }
 
@@ -99,10 +138,10 @@ object AppticsCoreGraph {
     val defaultUncaughtExceptionHandler: Thread.UncaughtExceptionHandler? = Thread.getDefaultUncaughtExceptionHandler()
 
     @JvmStatic
-    val appticsUncaughtExceptionHandler: AppticsUncaughtExceptionHandler by lazy {
+    val appticsUncaughtExceptionHandler: AppticsUncaughtExceptionHandler by perApp {
         AppticsUncaughtExceptionHandler(defaultUncaughtExceptionHandler)
     }
 
     @JvmStatic
-    val crashListener: CrashListener by lazy { CrashListener(appticsEngagementManager, appticsLifeCycleDispatcher) }
+    val crashListener: CrashListener by perApp { CrashListener(appticsEngagementManager, appticsLifeCycleDispatcher) }
 }

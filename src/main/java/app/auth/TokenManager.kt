@@ -1,0 +1,27 @@
+package app.auth
+
+import android.content.SharedPreferences
+import app.core.EncryptedAppPreferences
+import com.calvodex.sdp.utils.AppDelegate
+
+/**
+ * The session values every API request carries (auth token, role code, portal, device id) and the
+ * server they go to, read from the app's encrypted preferences at each call.
+ */
+class TokenManager(appDelegate: AppDelegate) {
+
+    private val store = EncryptedAppPreferences(appDelegate)
+
+    @JvmField
+    val preferences: SharedPreferences = store.prefs
+
+    fun getAuthToken(): String = store.getAuthToken()
+
+    fun getRoleCode(): String = store.getRoleCode()
+
+    fun getPortalId(): Int = store.getCurrentPortalId()
+
+    fun getDeviceUid(): String = store.getSessionMnugmtDeviceId()
+
+    fun getBaseUrl(): String = store.getServerUrl()
+}

@@ -1,0 +1,101 @@
+package com.calvodex.assetexplorer.loans;
+
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+import com.calvodex.assetexplorer.R;
+import java.time.Duration;
+import start.Launch;
+
+/** Steps the loan tests share: the dashboard's Loan page, picker sheets and list rows, found by what they show. */
+final class Loans {
+    private Loans() {}
+
+    /** Swipes the dashboard to its Loan page, taps one of its buttons (left = Add, middle = Return, right = List) and returns the screen it opens. */
+    static Activity loanPageButton(Activity main, int buttonLayoutId) throws Exception {
+        ViewPager pager = main.findViewById(R.id.viewPager);
+        pager.setCurrentItem(1, false);
+        Launch.settle();
+        View page = null;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View child = pager.getChildAt(i);
+            TextView title = child.findViewById(R.id.title);
+            if (title != null && main.getString(R.string.dashboard_title_loan).contentEquals(title.getText())) page = child;
+        }
+        assertNotNull("no Loan page on the dashboard", page);
+        page.findViewById(buttonLayoutId).performClick();
+        Launch.settle();
+        return Launch.next(Duration.ofMillis(100));
+    }
+
+    /** Taps the entry showing text in the list of the picker sheet shown under the tag "dialog" (sites, users). */
+    static void pickInSheet(FragmentActivity activity, String text) {
+        Fragment sheet = activity.getSupportFragmentManager().findFragmentByTag("dialog");
+        assertNotNull("no picker sheet", sheet);
+        ListView list = sheet.requireView().findViewById(R.id.lv_list);
+        for (int i = 0; i < list.getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (shows(row, text)) {
+                list.performItemClick(row, i, i);
+                Launch.settle();
+                return;
+            }
+        }
+        throw new AssertionError("no " + text + " in the picker");
+    }
+
+    /** Taps the row of a list that shows text, scrolling to it first. */
+    static void tapRow(RecyclerView list, String text) {
+        View row = row(list, text);
+        row.performClick();
+        Launch.settle();
+    }
+
+    /** The laid-out row of a list that shows text (a child view that handles taps, or the row itself). */
+    static View row(RecyclerView list, String text) {
+        for (int pos = 0; pos < list.getAdapter().getItemCount(); pos++) {
+            list.scrollToPosition(pos);
+            list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+            list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(pos);
+            if (holder != null && shows(holder.itemView, text)) return clickable(holder.itemView);
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    private static View clickable(View v) {
+        if (v.hasOnClickListeners()) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View c = clickable(g.getChildAt(i));
+                if (c != null) return c;
+            }
+        }
+        return v.isLongClickable() ? v : null;
+    }
+
+    static boolean shows(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return true;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) if (shows(g.getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    /** The fragment of the given type the activity shows, or null. */
+    static <T extends Fragment> T shown(FragmentActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
+        return null;
+    }
+}

@@ -1,0 +1,45 @@
+package com.zoho.apptics;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Instrumentation;
+import android.os.Looper;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import start.Launch;
+import stubs.usageserver.UsageServer;
+
+/** Shared steps of the usage SDK's tests: its stand-in server, the app going to the background, waiting for uploads. */
+public final class Usage {
+    private Usage() {}
+
+    /** Starts the stand-in usage server and points the SDK at it (call before the Application is created: @BeforeClass). */
+    public static UsageServer start() {
+        return UsageServer.start().install();
+    }
+
+    public static void stop(UsageServer usage) {
+        usage.stop();
+        System.clearProperty("apptics_dc_url");
+        System.clearProperty("apptics_dc");
+    }
+
+    /** The user leaves the app: its activity pauses and stops, and the SDK's half-second check finds it in the background. */
+    public static void toBackground(Activity activity) {
+        Instrumentation instrumentation = new Instrumentation();
+        instrumentation.callActivityOnPause(activity);
+        instrumentation.callActivityOnStop(activity);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+    }
+
+    /** Waits (up to 20 s) for the SDK's background uploads until the condition holds. */
+    public static void await(String what, BooleanSupplier condition) {
+        for (int i = 0; i < 10; i++) {
+            if (condition.getAsBoolean()) return;
+            Launch.settle();
+        }
+        if (!condition.getAsBoolean()) fail("not reached the usage server: " + what);
+    }
+}

@@ -1,0 +1,67 @@
+package com.zoho.apptics.analytics;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import com.google.gson.JsonObject;
+import com.zoho.apptics.Usage;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import start.Launch;
+import start.ProgramA;
+import stubs.assetserver.AssetServer;
+import stubs.usageserver.UsageServer;
+
+/** C1: program A's screens and its session reach the usage server; the custom-event rules. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class UsageTrackingTest {
+    private static UsageServer usage;
+    private AssetServer server;
+
+    @BeforeClass
+    public static void startUsageServer() {
+        usage = Usage.start();
+    }
+
+    @AfterClass
+    public static void stopUsageServer() {
+        Usage.stop(usage);
+    }
+
+    @Before
+    public void startServer() {
+        server = AssetServer.start();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static boolean hasScreen(String activity) {
+        for (JsonObject s : usage.screens) if (activity.equals(s.get("screen").getAsString())) return true;
+        return false;
+    }
+
+    @Test
+    public void screensAndSessionAreSentOnTheNextStart() throws Exception {
+        int sessions = usage.sessions.size();
+        Activity main = ProgramA.loggedIn(server, "administrator", "administrator");
+        Usage.toBackground(main);
+        assertFalse(hasScreen(main.getClass().getName()));
+
+        Launch.launcher();
+        Usage.await("session", () -> usage.sessions.size() > sessions);
+        assertTrue(hasScreen("com.calvodex.assetexplorer.SplashActivityKotlin"));
+        assertTrue(hasScreen("com.calvodex.assetexplorer.login.view.LoginActivityKotlin"));
+        assertTrue(hasScreen(main.getClass().getName()));
+    }
+}
