@@ -24,11 +24,17 @@ import java.awt.Font;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Paths;
+import java.security.KeyStore;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.SecureRandom;
@@ -45,6 +51,8 @@ import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 import javax.crypto.Cipher;
 import javax.imageio.ImageIO;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -75,6 +83,7 @@ public class AssetServer {
     public final Settings settings = new Settings();
     public final AssetStore store = new AssetStore();
     private final MockWebServer http;
+    private final boolean https;
     private final KeyPair keys;
     private final Map<String, String> sessions = new ConcurrentHashMap<>();      // token → technician id
     private final Map<String, Integer> failures = new ConcurrentHashMap<>();     // user → wrong passwords in a row
@@ -125,12 +134,13 @@ public class AssetServer {
             if (v == null) throw mandatory(key);
             return v;
         }
-        String origin() { return "http://" + (header("Host") != null ? header("Host") : "127.0.0.1:" + port()); }
+        String origin() { return scheme() + "://" + (header("Host") != null ? header("Host") : "127.0.0.1:" + port()); }
     }
 
     private static String decode(String s) { return URLDecoder.decode(s, StandardCharsets.UTF_8); }
 
-    private AssetServer(int port) throws Exception {
+    private AssetServer(int port, boolean https) throws Exception {
+        this.https = https;
         KeyPairGenerator gen = KeyPairGenerator.getInstance("RSA");
         gen.initialize(2048);
         keys = gen.generateKeyPair();
@@ -139,16 +149,42 @@ public class AssetServer {
         http.setDispatcher(new Dispatcher() {
             @Override public MockResponse dispatch(RecordedRequest request) { return handle(request); }
         });
+        if (https) http.useHttps(selfSigned().getSocketFactory(), false);
         http.start(InetAddress.getByName("127.0.0.1"), port);
+    }
+
+    /** A TLS context with a fresh self-signed certificate for 127.0.0.1 (made by the JDK's keytool), which no client trusts by default. */
+    private static SSLContext selfSigned() throws Exception {
+        File file = File.createTempFile("assetserver", ".p12");
+        file.delete();
+        char[] pass = "changeit".toCharArray();
+        Process keytool = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "keytool").toString(), "-genkeypair", "-alias", "server",
+                "-keyalg", "RSA", "-keysize", "2048", "-dname", "CN=127.0.0.1", "-ext", "SAN=ip:127.0.0.1", "-validity", "2", "-storetype", "PKCS12",
+                "-keystore", file.getPath(), "-storepass", "changeit", "-keypass", "changeit").redirectErrorStream(true).start();
+        keytool.getInputStream().transferTo(OutputStream.nullOutputStream());
+        if (keytool.waitFor() != 0) throw new IllegalStateException("keytool could not make the certificate");
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream(file)) { keys.load(in, pass); }
+        file.delete();
+        KeyManagerFactory factory = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        factory.init(keys, pass);
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(factory.getKeyManagers(), null, null);
+        return tls;
     }
 
     /** Starts on a free port of 127.0.0.1. */
     public static AssetServer start() { return start(0); }
+    /** Starts on a free port of 127.0.0.1, speaking HTTPS with a self-signed certificate. */
+    public static AssetServer startHttps() {
+        try { return new AssetServer(0, true); } catch (Exception e) { throw new IllegalStateException("asset server stand-in did not start", e); }
+    }
     public static AssetServer start(int port) {
-        try { return new AssetServer(port); } catch (Exception e) { throw new IllegalStateException("asset server stand-in did not start", e); }
+        try { return new AssetServer(port, false); } catch (Exception e) { throw new IllegalStateException("asset server stand-in did not start", e); }
     }
     public int port() { return http.getPort(); }
-    public String baseUrl() { return "http://127.0.0.1:" + port() + "/"; }
+    public String baseUrl() { return scheme() + "://127.0.0.1:" + port() + "/"; }
+    private String scheme() { return https ? "https" : "http"; }
     public void stop() {
         try { http.shutdown(); } catch (IOException e) { throw new UncheckedIOException(e); }
     }
@@ -161,7 +197,7 @@ public class AssetServer {
         if (tech == null) throw new IllegalArgumentException("no technician " + loginName);
         synchronized (store) { return newToken(tech); }
     }
-    /** Ends every session, so the next call answers 401 (the app's forced logout). */
+    /** Ends every session, so the next call answers 400 with status_code 401 (the app's forced logout). */
     public void expireSessions() { sessions.clear(); }
     /** The text of the captcha currently demanded from a user, or null. */
     public String captchaText(String username) {
@@ -217,7 +253,8 @@ public class AssetServer {
         String token = q.header("AUTHTOKEN");
         if (blank(token)) token = q.params.getOrDefault("TECHNICIAN_KEY", q.params.get("authtoken"));
         String techId = token == null ? null : sessions.get(token.trim());
-        if (techId == null) throw err(401, 401, blank(token) ? "AUTHTOKEN header is missing" : "Session expired or invalid AUTHTOKEN", null);
+        // HTTP 400 with messages[0].status_code 401: the one answer every screen of the app takes as an ended session.
+        if (techId == null) throw err(400, 401, blank(token) ? "AUTHTOKEN header is missing" : "Session expired or invalid AUTHTOKEN", null);
         return byId(store.technicians, techId);
     }
     private void requireRole(Req q, String role) {
@@ -293,6 +330,8 @@ public class AssetServer {
             return o("workstation", store.assetView(store.editAsset(q.group(1), q.member("workstation"), true), true), "response_status", ok());
         });
         route("GET", "/api/v3/workstations/(\\d+)/(software|softwares)", true, q -> {
+            // builds from 6703 on name the list "software", older ones "softwares"
+            if (q.group(2).equals("software") != (Integer.parseInt(settings.buildNumber) >= 6703)) throw err(404, 4007, "Invalid URL", null);
             store.asset(q.group(1), true);
             return store.list(q.group(2), store.software.getOrDefault(q.group(1), List.of()), q.input, true);
         });
@@ -445,6 +484,10 @@ public class AssetServer {
     /** The pre-v3 login: query username/password/domain; answers 200 with operation.result.status Success or Failed. */
     private Object legacyAuth(Req q) {
         String user = q.params.get("username"), password = q.params.get("password"), domain = q.params.get("domain");
+        if (user != null && user.contains("\\")) {  // the app sends "DOMAIN" + backslash + "user" whole
+            if (blank(domain) || "null".equals(domain)) domain = user.substring(0, user.indexOf('\\'));
+            user = user.substring(user.indexOf('\\') + 1);
+        }
         JsonObject tech = null;
         for (JsonObject t : store.technicians)
             if (user != null && user.trim().equalsIgnoreCase(s(t, "login_name")) && (blank(domain) || "null".equals(domain) || "-".equals(domain)
@@ -499,11 +542,11 @@ public class AssetServer {
 
     /** The web RDP page the app opens for a Windows workstation: authtoken, name, comment parameters. */
     private Object webRdp(Req q) {
-        String token = q.params.get("authtoken");
+        String token = q.params.get("authtoken"), name = q.params.getOrDefault("workstation", "");  // the app's R.string.web_rdp_url names it "workstation"
         if (token == null || !sessions.containsKey(token.trim())) return text(401, "text/html", "<html><body><h3>Session expired</h3></body></html>");
-        JsonObject ws = store.assets.stream().filter(a -> AssetStore.isWorkstation(a) && s(a, "name").equalsIgnoreCase(q.params.getOrDefault("name", "")))
+        JsonObject ws = store.assets.stream().filter(a -> AssetStore.isWorkstation(a) && s(a, "name").equalsIgnoreCase(name))
                 .findFirst().orElse(null);
-        if (ws == null) return text(404, "text/html", "<html><body><h3>No workstation named " + esc(q.params.get("name")) + "</h3></body></html>");
+        if (ws == null) return text(404, "text/html", "<html><body><h3>No workstation named " + esc(name) + "</h3></body></html>");
         String os = String.valueOf(s(ws, "operating_system.os"));
         if (!os.contains("Windows")) return text(400, "text/html", "<html><body><h3>" + esc(s(ws, "name")) + " runs " + esc(os) + "; web RDP needs Windows</h3></body></html>");
         return text(200, "text/html", "<html><body><h2>Web RDP: " + esc(s(ws, "name")) + "</h2><p>" + esc(os) + " at " + esc(s(ws, "ip_addresses"))

@@ -499,7 +499,7 @@ public class AssetStore {
         if (list.size() == 0) throw mandatory("asset");
         Long on = millis(in.get("returned_on"), "returned_on");
         long when = on == null ? now : on;
-        if (in.has("returned_by")) resolve(users, in.get("returned_by"), "returned_by");
+        JsonObject by = in.has("returned_by") ? resolve(users, in.get("returned_by"), "returned_by") : byId(users, s(tech, "user_id"));
         List<Object[]> work = new ArrayList<>();
         for (JsonElement e : list) {
             String id = s(e.getAsJsonObject(), "id");
@@ -516,15 +516,17 @@ public class AssetStore {
             if (a != null) {
                 for (String k : new String[]{"user", "department", "used_by_asset", "loan_start", "loan_end"}) a.add(k, JsonNull.INSTANCE);
                 a.add("state", ref(st));
-                perLoan.computeIfAbsent(s(l, "id"), k -> new JsonArray()).add(diff("is_returned", j(s(a, "name") + ": false"), j(s(a, "name") + ": true")));
+                perLoan.computeIfAbsent(s(l, "id"), k -> new JsonArray()).add(diff("asset", JsonNull.INSTANCE, j(s(a, "name"))));
             }
         }
         for (Map.Entry<String, JsonArray> e : perLoan.entrySet()) {
             JsonObject l = byId(loans, e.getKey());
+            int returned = e.getValue().size();
+            e.getValue().add(diff("returned_by", JsonNull.INSTANCE, person(by)));
             boolean all = true;
             for (JsonElement la : arr(l.get("loaned_assets"))) all &= la.getAsJsonObject().get("is_returned").getAsBoolean();
             if (all) { l.addProperty("status", "Closed"); l.add("returned_on", date(when)); e.getValue().add(diff("returned_on", JsonNull.INSTANCE, date(when))); }
-            history(l, tech, all ? "Closed" : "loaned_asset_edit", e.getValue().size() + " asset(s) returned" + (blank(s(in, "comments")) ? "" : ": " + s(in, "comments")), e.getValue(), now);
+            history(l, tech, all ? "Closed" : "loaned_asset_edit", returned + " asset(s) returned" + (blank(s(in, "comments")) ? "" : ": " + s(in, "comments")), e.getValue(), now);
         }
     }
 
@@ -681,14 +683,15 @@ public class AssetStore {
         String maker = s(byId(products, r[1]), "manufacturer");
         a.add("computer_system", o("model", s(a, "product.name"), "system_manufacturer", maker, "service_tag", "ST" + (9000 + n), "bios_version", "1." + n + ".0"));
         a.add("operating_system", o("os", ws[7], "version", ws[8], "build_number", ws[8].replaceAll(".*\\.", ""), "service_pack", "", "product_id", "00330-" + (80000 + n)));
-        a.add("memory", o("physical_memory", ws[12], "virtual_memory", String.valueOf(Integer.parseInt(ws[12]) * 2)));
+        long mb = 1024L * 1024, gb = mb * 1024;  // sizes go out in bytes: the app divides by 1024^3
+        a.add("memory", o("physical_memory", String.valueOf(Long.parseLong(ws[12]) * mb), "virtual_memory", String.valueOf(Long.parseLong(ws[12]) * 2 * mb)));
         a.add("processors", j(List.of(o("id", "1", "name", server ? "Intel Xeon Silver 4214" : "Intel Core i7-1185G7", "model", "Family 6", "manufacturer", "Intel",
                 "cpu_manufacturer", "GenuineIntel", "speed", server ? "2200" : "3000", "family", "Xeon/Core", "cpu_stepping", "1", "number_of_cores", ws[11], "core_count", ws[11], "serial_number", ""))));
         a.add("network_adapters", j(List.of(o("id", "1", "name", "Ethernet", "description", "Intel Ethernet Connection", "ip_address", ws[9],
                 "mac_address", String.format("00:1A:2B:3C:4D:%02X", n), "gateway", ws[9].replaceAll("\\d+$", "1"), "ipnet_mask", "255.255.255.0",
                 "dhcp", "Enabled", "dhcp_server", "10.0.0.2", "network", ws[9].replaceAll("\\d+$", "0"), "nic_lease", ""))));
         a.add("hard_disks", j(List.of(o("id", "1", "model", server ? "PERC H730P" : "NVMe SSD", "manufacturer", maker, "drive_type", "Fixed",
-                "capacity", server ? "1920" : "512", "free_space", server ? "1200" : "230", "serial_number", "HD" + (40000 + n)))));
+                "capacity", String.valueOf((server ? 1920 : 512) * gb), "free_space", String.valueOf((server ? 1200 : 230) * gb), "serial_number", "HD" + (40000 + n)))));
         a.addProperty("ip_addresses", ws[9]);
         a.addProperty("last_logged_user", ws[10]);
         a.addProperty("has_agent_installed", true);

@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Instrumentation;
 import android.os.Looper;
+import com.google.gson.JsonObject;
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 import start.Launch;
 import stubs.usageserver.UsageServer;
@@ -32,6 +34,12 @@ public final class Usage {
         instrumentation.callActivityOnPause(activity);
         instrumentation.callActivityOnStop(activity);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+    }
+
+    /** The crash or non-fatal report whose stack trace text contains the given text, or null. */
+    public static JsonObject report(List<JsonObject> reports, String text) {
+        for (JsonObject r : reports) if (r.get("message").getAsString().contains(text)) return r;
+        return null;
     }
 
     /** Waits (up to 20 s) for the SDK's background uploads until the condition holds. */

@@ -4,6 +4,7 @@ import static com.calvodex.assetexplorer.scanasset.ScanSteps.assertScreen;
 import static com.calvodex.assetexplorer.scanasset.ScanSteps.assertShows;
 import static com.calvodex.assetexplorer.scanasset.ScanSteps.pick;
 import static com.calvodex.assetexplorer.scanasset.ScanSteps.show;
+import static com.calvodex.assetexplorer.scanasset.ScanSteps.snackbarTimesOut;
 import static com.calvodex.assetexplorer.scanasset.ScanSteps.tapAssetCard;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -134,6 +135,7 @@ public class AddAssetTest {
         assertShows(add, "Product added.");
         JsonObject product = server.store.products.stream().filter(p -> p.get("name").getAsString().equals("Pixel 8")).findFirst().orElseThrow();
         assertEquals("Smart Phone", product.getAsJsonObject("product_type").get("name").getAsString());
+        snackbarTimesOut();
 
         addProduct(add, "Apple iPhone 14");
         assertShows(add, "NAME already exists.");
@@ -184,6 +186,7 @@ public class AddAssetTest {
 
         assertNull(save(add));
         assertShows(add, "Select a product type.");
+        snackbarTimesOut();
         add.findViewById(R.id.tv_product_name).performClick();
         Launch.settle();
         assertNull(sheet(add));

@@ -74,6 +74,7 @@ public final class LockSteps {
         openSettings(main).requireView().findViewById(R.id.lay_enhance_security).performClick();
         Activity appLock = Launch.next(Duration.ofMillis(10));
         assertEquals(EnhanceSecurityActivity.class, appLock.getClass());
+        forgetStarted();
         return appLock;
     }
 
@@ -121,10 +122,10 @@ public final class LockSteps {
         while (ReflectionHelpers.callInstanceMethod(instrumentation, "getNextStartedActivityForResult") != null) { }
     }
 
-    /** The screen the given one asked for with startActivityForResult since the last look, or null. */
+    /** The screen asked for last with startActivityForResult (Robolectric hands the latest first), or null; forgets the rest. */
     public static ShadowActivity.IntentForResult askedFor(Activity caller) {
-        ShadowActivity.IntentForResult last = null;
-        for (ShadowActivity.IntentForResult r; (r = shadowOf(caller).getNextStartedActivityForResult()) != null; ) last = r;
+        ShadowActivity.IntentForResult last = shadowOf(caller).getNextStartedActivityForResult();
+        forgetStarted();
         return last;
     }
 
@@ -159,7 +160,6 @@ public final class LockSteps {
         public static ForResult opened(Activity caller) throws Exception {
             ShadowActivity.IntentForResult request = askedFor(caller);
             assertNotNull(caller.getClass().getSimpleName() + " asked for no screen", request);
-            forgetStarted();
             Activity screen = Launch.start(request.intent);
             Launch.settle();
             return new ForResult(caller, request, screen);

@@ -11,6 +11,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.hardware.Camera;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -102,10 +103,16 @@ public final class ScanSteps {
         return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
     }
 
-    /** Asserts that the screen shows the text (a snackbar, a field, a label). */
+    /** Asserts that the screen shows the text (a snackbar, a field, a label); first lets a snackbar that replaces another slide in. */
     public static void assertShows(Activity screen, String text) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         List<String> texts = Screen.texts(screen);
         assertTrue("shows \"" + text + "\": " + texts, texts.contains(text));
+    }
+
+    /** Lets the snackbar on screen time out: the app drops a new message while one is shown. */
+    public static void snackbarTimesOut() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
     }
 
     public static void assertScreen(Class<? extends Activity> expected, Activity actual) {

@@ -1,5 +1,6 @@
 package com.zoho.apptics.analytics;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -63,5 +64,26 @@ public class UsageTrackingTest {
         assertTrue(hasScreen("com.calvodex.assetexplorer.SplashActivityKotlin"));
         assertTrue(hasScreen("com.calvodex.assetexplorer.login.view.LoginActivityKotlin"));
         assertTrue(hasScreen(main.getClass().getName()));
+    }
+
+    @Test
+    public void customEventsAreCheckedAndGoOutUnderTheirIds() throws Exception {
+        Launch.launcher();
+        Launch.settle();
+        AppticsEvents.addEvent("Login-local_auth");
+        AppticsEvents.trackCustomEvent(AppticsEvents.INSTANCE, "barcode_scan", "Scan");
+        AppticsEvents.trackCustomEvent(AppticsEvents.INSTANCE, "ap_start", "Scan");
+        AppticsEvents.trackCustomEvent(AppticsEvents.INSTANCE, "2scan", "Scan");
+        AppticsEvents.addEvent("market://details?id=com.calvodex.assetexplorer");
+        int before = usage.events.size();
+        com.zoho.apptics.common.Apptics.INSTANCE.flush();
+        Usage.await("events", () -> usage.events.size() > before);
+        Launch.settle();
+
+        java.util.List<String> sent = new java.util.ArrayList<>();
+        for (JsonObject e : usage.events.subList(before, usage.events.size())) {
+            sent.add(e.get("group").getAsString() + "/" + e.get("event").getAsString());
+        }
+        assertEquals(java.util.List.of("2140983645667/2140983645983", "Scan/barcode_scan"), sent);
     }
 }

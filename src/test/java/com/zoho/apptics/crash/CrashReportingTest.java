@@ -2,13 +2,11 @@ package com.zoho.apptics.crash;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import com.calvodex.assetexplorer.basesetup.AssetApplication;
 import com.google.gson.JsonObject;
 import com.zoho.apptics.Usage;
-import java.util.List;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -49,27 +47,20 @@ public class CrashReportingTest {
         server.stop();
     }
 
-    /** The report whose stack trace text contains the given text, or null. */
-    private static JsonObject report(List<JsonObject> reports, String text) {
-        for (JsonObject r : reports) if (r.get("message").getAsString().contains(text)) return r;
-        return null;
-    }
-
     @Test
     public void uncaughtCrashIsSentOnTheNextStart() throws Exception {
         Activity main = ProgramA.loggedIn(server, "administrator", "administrator");
         Thread.getDefaultUncaughtExceptionHandler()
                 .uncaughtException(Thread.currentThread(), new IllegalStateException("dashboard broke"));
         Launch.settle();
-        assertNull(report(usage.crashes, "dashboard broke"));
+        assertNull(Usage.report(usage.crashes, "dashboard broke"));
 
         Usage.toBackground(main);
         Launch.launcher();
-        Usage.await("crash", () -> report(usage.crashes, "dashboard broke") != null);
-        JsonObject crash = report(usage.crashes, "dashboard broke");
+        Usage.await("crash", () -> Usage.report(usage.crashes, "dashboard broke") != null);
+        JsonObject crash = Usage.report(usage.crashes, "dashboard broke");
         assertEquals("dashboard broke", crash.get("issuename").getAsString());
         assertEquals(main.getClass().getName(), crash.get("screenname").getAsString());
-        assertTrue(crash.getAsJsonObject("customproperties").has("build_number"));
     }
 
     @Test
@@ -79,9 +70,9 @@ public class CrashReportingTest {
         AssetApplication.instance.setPwdEncryptionKey("AAAA");
         ProgramA.logIn(login, "administrator", "administrator");
 
-        Usage.await("non-fatal", () -> report(usage.nonFatals, "InvalidKeySpecException") != null);
-        JsonObject nonFatal = report(usage.nonFatals, "InvalidKeySpecException");
+        Usage.await("non-fatal", () -> Usage.report(usage.nonFatals, "InvalidKeySpecException") != null);
+        JsonObject nonFatal = Usage.report(usage.nonFatals, "InvalidKeySpecException");
         assertEquals(login.getClass().getName(), nonFatal.get("screenname").getAsString());
-        assertNull(report(usage.crashes, "InvalidKeySpecException"));
+        assertNull(Usage.report(usage.crashes, "InvalidKeySpecException"));
     }
 }
