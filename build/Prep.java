@@ -83,17 +83,18 @@ public class Prep {
     // ---------------------------------------------------------------- sources
     static void linkSources() throws IOException {
         Path src = base.resolve("src/main/java"), links = target.resolve("src-links");
-        Set<String> excluded = new HashSet<>();
+        Set<String> excluded = new HashSet<>(), included = new HashSet<>(); // "!path" brings a file of an excluded folder in
         Path list = base.resolve(System.getenv().getOrDefault("PREP_EXCLUDED", "build/excluded-sources.txt"));
         if (Files.exists(list)) for (String l : Files.readAllLines(list)) {
             l = l.trim();
-            if (!l.isEmpty() && !l.startsWith("#")) excluded.add(l);
+            if (l.startsWith("!")) included.add(l.substring(1));
+            else if (!l.isEmpty() && !l.startsWith("#")) excluded.add(l);
         }
         Set<Path> wanted = new HashSet<>();
         try (Stream<Path> files = Files.walk(src)) {
             for (Path f : (Iterable<Path>) files.filter(Files::isRegularFile)::iterator) {
                 String rel = src.relativize(f).toString();
-                if (excluded.contains(rel) || excludedDir(rel, excluded)) continue;
+                if (!included.contains(rel) && (excluded.contains(rel) || excludedDir(rel, excluded))) continue;
                 Path link = links.resolve(rel);
                 wanted.add(link);
                 if (!Files.isSymbolicLink(link)) {

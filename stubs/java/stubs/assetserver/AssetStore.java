@@ -551,7 +551,7 @@ public class AssetStore {
             if (to > Long.parseLong(s(l, "extended_to.value"))) { perLoan.get(s(l, "id")).add(diff("extended_to", l.get("extended_to"), date(to))); l.add("extended_to", date(to)); }
         }
         for (Map.Entry<String, JsonArray> e : perLoan.entrySet())
-            history(byId(loans, e.getKey()), tech, "Extended", e.getValue().size() + " asset(s) extended to " + s(date(to), "display_value")
+            history(byId(loans, e.getKey()), tech, "Extended", work.stream().filter(w -> e.getKey().equals(s(w[0], "id"))).count() + " asset(s) extended to " + s(date(to), "display_value")
                     + (blank(s(in, "comments")) ? "" : ": " + s(in, "comments")), e.getValue(), now);
     }
 

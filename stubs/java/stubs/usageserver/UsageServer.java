@@ -95,6 +95,8 @@ public class UsageServer {
     public final List<JsonObject> nonFatals = new CopyOnWriteArrayList<>();
     public final List<JsonObject> feedbacks = new CopyOnWriteArrayList<>();
     public final List<Attachment> attachments = new CopyOnWriteArrayList<>();
+    /** What users did with update prompts: "updateid:action" (impression, download, ignore, later). */
+    public final List<String> updateStats = new CopyOnWriteArrayList<>();
     /** Consent statuses in the order they arrived (devicestatus: 1..6, -1). */
     public final List<Integer> consents = new CopyOnWriteArrayList<>();
     /** The module-update configuration {@code getupdates} answers with (the "data" object). */
@@ -282,6 +284,10 @@ public class UsageServer {
         }
         if (path.endsWith("/device/updateconsent")) {
             consents.add(Integer.parseInt(query.getOrDefault("devicestatus", "-1")));
+            return success(new JsonObject());
+        }
+        if (path.endsWith("/appupdate/stats")) {
+            updateStats.add(query.getOrDefault("updateid", "") + ":" + query.getOrDefault("action", ""));
             return success(new JsonObject());
         }
         if (path.endsWith("/getupdates")) {

@@ -14,7 +14,7 @@ public final class BackEventCompat {
     public final float touchY;
 
     public BackEventCompat(BackEvent backEvent) {
-        y6.i.e(backEvent, "backEvent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(backEvent, "backEvent");
         // Each getter result goes to one field: n to touchX, o to touchY, k to progress, m to
         // swipeEdge.
         float fN = B_2.n(backEvent);

@@ -28,14 +28,14 @@ public final class FullyDrawnReporter implements ViewTreeObserver.OnDrawListener
 
     @Override // java.util.concurrent.Executor
     public final void execute(Runnable runnable) {
-        y6.i.e(runnable, "runnable");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(runnable, "runnable");
         // A newer runnable replaces one still waiting, which then never runs.
         this.pendingRunnable = runnable;
         View decorView = this.activity.getWindow().getDecorView();
-        y6.i.d(decorView, "window.decorView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(decorView, "window.decorView");
         if (!this.invalidated) {
             decorView.postOnAnimation(new DeferredTask(this, 4));
-        } else if (y6.i.a(Looper.myLooper(), Looper.getMainLooper())) {
+        } else if (kotlin.jvm.internal.Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
             decorView.invalidate();
         } else {
             decorView.postInvalidate();

@@ -2,7 +2,7 @@ package app.asset
 
 import com.calvodex.sdp.rest.NetWorkResponseResource
 import app.assets.ui.ResourceState
-import json.model.GsonParser
+import com.google.gson.Gson as GsonParser
 import app.network.ApiResult
 import app.sdp.common.ProductUtils
 

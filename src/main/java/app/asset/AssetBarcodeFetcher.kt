@@ -4,7 +4,6 @@ import app.assets.ui.ResourceState
 import app.network.ApiException2
 import app.network.ApiResult
 import app.sdp.common.ProductUtils
-import app.support.StringUtils2
 import com.calvodex.sdp.assets.AssetModel
 import com.calvodex.sdp.assets.AssetsListResponseModel
 import com.calvodex.sdp.rest.NetWorkResponseResource
@@ -41,7 +40,7 @@ internal class AssetBarcodeFetcher(
                             val barcodeTrimmed = it.barcode?.toString()?.trim()
                             // The scanned value is trimmed too, so surrounding spaces on either
                             // side do not stop a match.
-                            if (StringUtils2.isEqual(barcodeTrimmed, true, barcode.trim())) {
+                            if (barcodeTrimmed.equals(barcode.trim(), ignoreCase = true)) {
                                 assetList.add(it)
                             }
                         }

@@ -1,7 +1,7 @@
 package app.asset;
 
-import app.core.DatabaseHelper;
-import app.format.DateFormatter;
+import app.core.SdpUtil;
+import app.util.DateFormatter;
 import app.remote.FormDataMapper;
 import app.sdp.common.FormFieldData;
 
@@ -14,15 +14,19 @@ import com.calvodex.sdp.base.model.SDPBaseFormData;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 /**
  * Builds the ordered rows of the asset details form. The order of the add calls is the order of
  * the rows on screen.
  */
 public final class AssetDetailsFactory extends FormDataMapper {
-    public final DatabaseHelper databaseHelper;
+    public final SdpUtil databaseHelper;
 
-    public AssetDetailsFactory(DatabaseHelper databaseHelper, DateFormatter dateFormatter) {
+    public AssetDetailsFactory(SdpUtil databaseHelper, DateFormatter dateFormatter) {
         super(dateFormatter);
         this.databaseHelper = databaseHelper;
     }
@@ -33,7 +37,7 @@ public final class AssetDetailsFactory extends FormDataMapper {
      * block, location header and region appear only on the normal form; associated_to and
      * state_history_comments appear only on the state-change form.
      */
-    public final ArrayList<AssetDetailsUIModel> buildFields(HashMap hashMap, E4.v_2 jsonObject, Layout layout,
+    public final ArrayList<AssetDetailsUIModel> buildFields(HashMap hashMap, JsonObject jsonObject, Layout layout,
             boolean isStateChangeForm) {
         if (layout == null) {
             ArrayList<AssetDetailsUIModel> arrayList = new ArrayList<>();
@@ -56,7 +60,7 @@ public final class AssetDetailsFactory extends FormDataMapper {
                     // as not loaned.
                     AssetDetailsUIModel isLoanedModel = buildFieldWithMap(this, "is_loaned", hashMap, null, jsonObject, 52);
                     SDPBaseFormData formValue = isLoanedModel.getFormValue();
-                    if (y6.i.a(formValue != null ? formValue.getBoolean() : null, Boolean.TRUE)) {
+                    if (Intrinsics.areEqual(formValue != null ? formValue.getBoolean() : null, Boolean.TRUE)) {
                         arrayList.add(isLoanedModel);
                         arrayList.add(buildFieldWithMap(this, "loan_start", hashMap, this.databaseHelper.getStringRes(2131886778), jsonObject, 48));
                         arrayList.add(buildFieldWithMap(this, "loan_end", hashMap, this.databaseHelper.getStringRes(2131886768), jsonObject, 48));
@@ -110,22 +114,22 @@ public final class AssetDetailsFactory extends FormDataMapper {
                 String name = section.getName();
                 // A section's display name falls back to its title, then to "" when the title is
                 // null.
-                if (G6.g_2.w(name)) {
+                if (StringsKt.isBlank(name)) {
                     name = section.getTitle();
                     if (name == null) {
                         name = "";
                     }
                 }
                 // A section named "-1" gets no header row, but its fields below are still added.
-                if (!G6.g_2.w(name) && !y6.i.a(section.getName(), "-1")) {
+                if (!StringsKt.isBlank(name) && !Intrinsics.areEqual(section.getName(), "-1")) {
                     String name2 = section.getName();
-                    if (G6.g_2.w(name2)) {
+                    if (StringsKt.isBlank(name2)) {
                         name2 = section.getTitle();
                         if (name2 == null) {
                             name2 = "";
                         }
                     }
-                    String title = !(G6.g_2.w(section.getName())) ? section.getName() : section.getTitle();
+                    String title = !(StringsKt.isBlank(section.getName())) ? section.getName() : section.getTitle();
                     arrayList2.add(new AssetDetailsUIModel(name2, null, null, true, false, title == null ? "" : title, false, false, 214, null));
                 }
                 for (Layout.Section.Field field : section.getSortedFields()) {
@@ -176,7 +180,7 @@ public final class AssetDetailsFactory extends FormDataMapper {
      * Same row as buildFieldWithMap, but the value is read from a JSON element rather than a map,
      * and product_type is not made read-only.
      */
-    public static AssetDetailsUIModel buildField(AssetDetailsFactory factory, String fieldName, E4.s_2 element, String label, E4.v_2 jsonObject) {
+    public static AssetDetailsUIModel buildField(AssetDetailsFactory factory, String fieldName, JsonElement element, String label, JsonObject jsonObject) {
         FieldProperties fieldProperties = FormDataMapper.getFieldProperties(fieldName, jsonObject, false);
         boolean isScannable = false;
         FormFieldData formFieldDataConvertValue = factory.convertValue(FormDataMapper.getChildElement(fieldName, element), fieldProperties);
@@ -193,7 +197,7 @@ public final class AssetDetailsFactory extends FormDataMapper {
     /**
      * Only barcode, org_serial_number and service_tag rows are marked scannable.
      */
-    public static AssetDetailsUIModel buildFieldWithMap(AssetDetailsFactory factory, String fieldName, HashMap map, String label, E4.v_2 jsonObject, int mask) {
+    public static AssetDetailsUIModel buildFieldWithMap(AssetDetailsFactory factory, String fieldName, HashMap map, String label, JsonObject jsonObject, int mask) {
         // bit 4 of the mask drops the label
         if ((mask & 4) != 0) {
             label = null;

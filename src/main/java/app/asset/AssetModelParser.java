@@ -2,12 +2,13 @@ package app.asset;
 
 import com.calvodex.sdp.assets.AssetModel;
 import com.calvodex.sdp.rest.GsonUtil;
+import com.google.gson.JsonElement;
 
 public abstract class AssetModelParser {
     /**
      * Returns null for a null element and for any exception while parsing; it never throws.
      */
-    public static final AssetModel parseAssetModel(E4.s_2 jsonElement) {
+    public static final AssetModel parseAssetModel(JsonElement jsonElement) {
         if (jsonElement == null) {
             return null;
         }

@@ -5,6 +5,7 @@ import android.app.Application;
 import app.core.EncryptedAppPreferences;
 
 import com.calvodex.sdp.rest.RetrofitApiProvider;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the dependencies used for asset calls.
@@ -21,8 +22,8 @@ public final class AssetRepository {
     ) {
         // retrofitHelper and sharedPreference go through y6.i.e before assignment. application is
         // stored without that call.
-        y6.i.e(retrofitHelper, "retrofitHelper");
-        y6.i.e(sharedPreference, "sharedPreference");
+        Intrinsics.checkNotNullParameter(retrofitHelper, "retrofitHelper");
+        Intrinsics.checkNotNullParameter(sharedPreference, "sharedPreference");
         this.retrofitHelper = retrofitHelper;
         this.sharedPreference = sharedPreference;
         this.application = application;

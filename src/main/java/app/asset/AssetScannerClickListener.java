@@ -6,6 +6,8 @@ import app.scanner.ScannerFragment;
 
 import com.calvodex.sdp.assets.AssetScannerActivity;
 import com.calvodex.sdp.assets.ScanningMode;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.fragment.app.Fragment;
 
 /**
  * mode chooses the action: 0 calls O().c(); any other value updates the scanner overlay.
@@ -31,18 +33,18 @@ public final class AssetScannerClickListener implements View.OnClickListener {
             default: {
                 int index = AssetScannerActivity.DEFAULT_INDEX;
                 Iterable fragments = activity.V().c_3.D();
-                y6.i.d(fragments, "getFragments(...)");
+                Intrinsics.checkNotNullExpressionValue(fragments, "getFragments(...)");
                 // first fragment whose state is at least 7
                 Object found = null;
                 // If no fragment qualifies, found stays null, the instanceof check fails, and
                 // nothing changes.
                 for (Object fragment : fragments) {
-                    if (((S0.z_2) fragment).O >= 7) {
+                    if (((Fragment) fragment).O >= 7) {
                         found = fragment;
                         break;
                     }
                 }
-                S0.z_2 resumedFragment = (S0.z_2) found;
+                Fragment resumedFragment = (Fragment) found;
                 if (resumedFragment instanceof ScannerFragment) {
                     ScanningMode scanningMode = activity.getViewModel().scanningMode;
                     int modeIndex = ScanningModeMappings.$EnumSwitchMapping$0[scanningMode.ordinal()];

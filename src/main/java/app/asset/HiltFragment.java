@@ -6,12 +6,15 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import app.core.AppComponent;
-import app.core.DatabaseHelper;
+import app.core.SdpUtil;
 import app.core.FragmentComponentImpl;
 import app.forms.UiHelper;
 import app.remote.InjectableFragment;
-import app.support.U6_2;
-import app.support.m6_2;
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
+
 
 /**
  * Subclasses get their context and injected fields through this base. injectIfNeeded casts this to
@@ -26,9 +29,9 @@ public abstract class HiltFragment extends InjectableFragment {
         super.onAttach(activity);
         // The check compares the existing component context against the new activity. A null
         // context means this is the first attach.
-        U6_2.a(
+        Preconditions.checkState(
                 componentContext == null
-                        || e6.f_2.c(componentContext) == activity,
+                        || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         initComponentContext();
@@ -46,8 +49,8 @@ public abstract class HiltFragment extends InjectableFragment {
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // cloneInContext leaves the base inflater untouched. Only inflations through the returned
-        // copy see the e6.h_2 context.
-        return inflater.cloneInContext(new e6.h_2(inflater, this));
+        // copy see the ContextWrapper context.
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     // Field injection from the generated fragment component.
@@ -62,22 +65,22 @@ public abstract class HiltFragment extends InjectableFragment {
             RfidSupportedDevicesFragment fragment = (RfidSupportedDevicesFragment) this;
             FragmentComponentImpl component = (FragmentComponentImpl) injector;
             AppComponent appComponent = component.appComponent;
-            fragment.databaseHelper = (DatabaseHelper) appComponent.databaseHelperProvider.get();
+            fragment.databaseHelper = (SdpUtil) appComponent.databaseHelperProvider.get();
             fragment.uiUtils = (UiHelper) appComponent.uiUtilsProvider.get();
             fragment.rfidSupportedDevicesAdapter = (RfidSupportedDevicesAdapter)
                     component.rfidSupportedDevicesAdapterProvider.get();
         }
     }
 
-    public e6.h_2 componentContext;
+    public ContextWrapper componentContext;
     public boolean isHiltContext;
 
     public final void initComponentContext() {
         // Created only once, so later attaches keep the first component context and its
         // isHiltContext flag.
         if (componentContext == null) {
-            componentContext = new e6.h_2(super.getContext(), this);
-            isHiltContext = m6_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

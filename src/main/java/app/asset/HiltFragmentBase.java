@@ -7,14 +7,18 @@ import android.view.LayoutInflater;
 
 import app.remote.InjectableFragment;
 import app.core.AppComponent;
-import app.core.DatabaseHelper;
+import app.core.SdpUtil;
 import app.core.PermissionHelper;
 import app.core.ViewModelComponentImpl;
 import app.forms.UiHelper;
 import app.network.ConnectivityChecker;
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 public abstract class HiltFragmentBase extends InjectableFragment {
-   public e6.h_2 componentContext;
+   public ContextWrapper componentContext;
    public boolean contextAttached;
    public boolean injected3 = false;
 
@@ -26,13 +30,13 @@ public abstract class HiltFragmentBase extends InjectableFragment {
    public final void B(Activity activity) {
       super.B(activity);
       boolean sameContext;
-      if (this.componentContext != null && e6.f_2.c(this.componentContext) != activity) {
+      if (this.componentContext != null && FragmentComponentManager.findActivity(this.componentContext) != activity) {
          sameContext = false;
       } else {
          sameContext = true;
       }
 
-      app.support.U6_2.a(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      app.support.Preconditions.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.ensureContextCreated();
       this.injectIfNeeded();
    }
@@ -47,8 +51,8 @@ public abstract class HiltFragmentBase extends InjectableFragment {
    @Override
    public final LayoutInflater L(Bundle savedInstanceState) {
       LayoutInflater inflater = super.L(savedInstanceState);
-      // Each call clones the parent inflater with a new e6.h_2 built from it and this fragment.
-      return inflater.cloneInContext(new e6.h_2(inflater, this));
+      // Each call clones the parent inflater with a new ContextWrapper built from it and this fragment.
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 
    @Override
@@ -60,7 +64,7 @@ public abstract class HiltFragmentBase extends InjectableFragment {
          SpinnerSelectionListener componentEntry = (SpinnerSelectionListener)this.k();
          AssetActionsFragment fragment = (AssetActionsFragment)this;
          AppComponent component = ((ViewModelComponentImpl)componentEntry).singletonComponent;
-         fragment.sdpUtil = (DatabaseHelper)component.sdpUtilProvider.get();
+         fragment.sdpUtil = (SdpUtil)component.sdpUtilProvider.get();
          fragment.settings = (UiHelper)component.parserProvider.get();
          fragment.networkHelper = (ConnectivityChecker)component.syncProvider.get();
          fragment.permission = (PermissionHelper)component.appStateProvider.get();
@@ -72,8 +76,8 @@ public abstract class HiltFragmentBase extends InjectableFragment {
       // Built once; contextAttached records b3.m6_2.a of the host context at that moment.
       if (this.componentContext == null) {
          Context baseContext = super.j();
-         this.componentContext = new e6.h_2(baseContext, this);
-         this.contextAttached = b3.m6_2.a(super.j());
+         this.componentContext = FragmentComponentManager.createContextWrapper(baseContext, this);
+         this.contextAttached = b3.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.j());
       }
 
    }

@@ -2,11 +2,10 @@ package app.asset
 
 import app.assets.ui.ResourceState
 import app.network.ApiResult
-import app.support.StringUtils
 import com.calvodex.sdp.assets.ProductTypeListResponse
 import com.calvodex.sdp.rest.NetWorkResponseResource
-import json.model.GsonParser
-import json.model.JsonObjectBuilder
+import com.google.gson.Gson as GsonParser
+import app.json.JsonObjectBuilder
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -29,7 +28,7 @@ internal class ProductTypeListFetcher(
                 put("row_count", 100)
                 put("sort_field", "id")
                 put("sort_order", "asc")
-                if (!StringUtils.isBlank("")) {
+                if (!"".isBlank()) {
                     val searchCriteria = JsonObjectBuilder().apply {
                         put("condition", "contains")
                         put("field", "name")

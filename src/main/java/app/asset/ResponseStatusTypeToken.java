@@ -1,10 +1,11 @@
 package app.asset;
 
 import com.calvodex.sdp.base.model.SDPResponseStatus;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Records SDPResponseStatus as the superclass type argument, which reflection can recover at
  * runtime.
  */
-public final class ResponseStatusTypeToken extends J4.a_2<SDPResponseStatus> {
+public final class ResponseStatusTypeToken extends TypeToken<SDPResponseStatus> {
 }

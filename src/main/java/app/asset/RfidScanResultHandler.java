@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import com.calvodex.sdp.assets.AssetScannerActivity;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class RfidScanResultHandler implements R3.k_2, e.b_2 {
    public final AssetScannerActivity activity;
@@ -14,7 +16,7 @@ public final class RfidScanResultHandler implements R3.k_2, e.b_2 {
       // Acts only when O is -1 and the intent P is present; any other result is ignored.
       e.a_2 result = (e.a_2) data;
       int defaultIndex = AssetScannerActivity.DEFAULT_INDEX;
-      y6.i.e(result, "result");
+      Intrinsics.checkNotNullParameter(result, "result");
       if (result.O == -1) {
          Intent intent = result.P;
          if (intent != null) {
@@ -22,7 +24,7 @@ public final class RfidScanResultHandler implements R3.k_2, e.b_2 {
             // An unset appticsHandler stops processing with an exception before anything is logged
             // or scanned.
             if (activity.appticsHandler == null) {
-               y6.i.i("appticsHandler");
+               Intrinsics.throwUninitializedPropertyAccessException("appticsHandler");
                throw null;
             }
 
@@ -33,7 +35,7 @@ public final class RfidScanResultHandler implements R3.k_2, e.b_2 {
                // Each code passes through G6.g_2.L before lookup; codes already scanned are
                // counted and not handled again.
                for (String scannedCode : scannedCodes) {
-                  String assetCode = G6.g_2.L(scannedCode).toString();
+                  String assetCode = StringsKt.trim(scannedCode).toString();
                   if (activity.getViewModel().isAssetScanned(assetCode)) {
                      duplicateCount++;
                      continue;
@@ -46,7 +48,7 @@ public final class RfidScanResultHandler implements R3.k_2, e.b_2 {
                // was new.
                if (duplicateCount > 0) {
                   String message = activity.getString(2131887289, Integer.valueOf(duplicateCount));
-                  y6.i.d(message, "getString(...)");
+                  Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                   Toast.makeText(activity, message, 0).show();
                }
             }

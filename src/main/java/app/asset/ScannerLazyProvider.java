@@ -1,8 +1,10 @@
 package app.asset;
 
 import com.calvodex.sdp.assets.AssetScannerActivity;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
-public final class ScannerLazyProvider extends y6.j implements x6.a_2 {
+public final class ScannerLazyProvider extends Lambda implements Function0 {
    public final int mode;
    public final AssetScannerActivity activity;
 
@@ -13,7 +15,7 @@ public final class ScannerLazyProvider extends y6.j implements x6.a_2 {
    }
 
    @Override
-   public final Object c() {
+   public final Object invoke() {
       // Mode 0 returns r(), mode 1 returns D(); every other mode falls through to s().
       switch(this.mode) {
       case 0:

@@ -10,6 +10,8 @@ import java.util.Iterator;
 
 import app.camera.SearchListBinding;
 import app.scanner.ScannerFragment;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.fragment.app.Fragment;
 
 public final class ScannerPageChangeListener extends E1.i {
    public final SearchListBinding binding;
@@ -28,7 +30,7 @@ public final class ScannerPageChangeListener extends E1.i {
          if (position == 1) {
             int defaultIndex = AssetScannerActivity.DEFAULT_INDEX;
             Iterable fragments = activity.V().c_3.D();
-            y6.i.d(fragments, "getFragments(...)");
+            Intrinsics.checkNotNullExpressionValue(fragments, "getFragments(...)");
             Iterator iterator = fragments.iterator();
             Object candidate;
             // First fragment that has reached the resumed state.
@@ -38,8 +40,8 @@ public final class ScannerPageChangeListener extends E1.i {
                   break;
                }
                candidate = iterator.next();
-            } while (((S0.z_2) candidate).O < 7);
-            S0.z_2 fragment = (S0.z_2) candidate;
+            } while (((Fragment) candidate).O < 7);
+            Fragment fragment = (Fragment) candidate;
             // d0.i(false) is called only when the first resumed fragment is a ScannerFragment; a
             // null scannerView or d0 is skipped.
             if (fragment instanceof ScannerFragment) {
@@ -55,7 +57,7 @@ public final class ScannerPageChangeListener extends E1.i {
             // the binding given to the constructor.
             SearchListBinding activityBinding = activity.binding;
             if (activityBinding == null) {
-               y6.i.i("binding");
+               Intrinsics.throwUninitializedPropertyAccessException("binding");
                throw null;
             }
             ((FloatingActionButton) activityBinding.fab).setVisibility(8);

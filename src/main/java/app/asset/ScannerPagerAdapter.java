@@ -2,7 +2,7 @@ package app.asset;
 
 import android.os.Bundle;
 
-import app.remote.BaseActivity;
+import app.sdp.common.SdpBaseActivity;
 import app.scanner.ScannerFragment;
 import app.core.AppDatabase;
 import app.core.PermissionHelper;
@@ -12,6 +12,8 @@ import app.assets.ui3.AssetSoftwareDetailsFragment;
 import com.calvodex.sdp.assets.AssetScannerActivity;
 import com.calvodex.sdp.assets.ScanningMode;
 import com.calvodex.sdp.assets.assetdetails.AssetDetailsActivity;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.fragment.app.Fragment;
 
 /**
  * Kind 0 serves the scanner screen and kind 1 the asset details screen; host is cast to the
@@ -19,7 +21,7 @@ import com.calvodex.sdp.assets.assetdetails.AssetDetailsActivity;
  */
 public final class ScannerPagerAdapter extends D1.g_2 {
    public final int kind;
-   public final BaseActivity host;
+   public final SdpBaseActivity host;
 
    public ScannerPagerAdapter(AssetScannerActivity activity) {
       super(activity.V(), activity.O);
@@ -30,7 +32,7 @@ public final class ScannerPagerAdapter extends D1.g_2 {
    public ScannerPagerAdapter(AssetDetailsActivity activity, S0.V_2 fragmentManager, P4.e_2 lifecycle) {
       super(fragmentManager, lifecycle);
       this.kind = 1;
-      y6.i.e(lifecycle, "lifecycle");
+      Intrinsics.checkNotNullParameter(lifecycle, "lifecycle");
       this.host = activity;
    }
 
@@ -56,12 +58,12 @@ public final class ScannerPagerAdapter extends D1.g_2 {
                   return tabCount;
                }
 
-               y6.i.i("permission");
+               Intrinsics.throwUninitializedPropertyAccessException("permission");
                throw null;
             }
          } else {
             // An unset permission throws instead of falling back to a default count.
-            y6.i.i("permission");
+            Intrinsics.throwUninitializedPropertyAccessException("permission");
             throw null;
          }
       }
@@ -70,15 +72,15 @@ public final class ScannerPagerAdapter extends D1.g_2 {
    }
 
    @Override
-   public final S0.z_2 w(int position) {
+   public final Fragment w(int position) {
       switch(this.kind) {
       case 0:
-         S0.z_2 scannerPage;
+         Fragment scannerPage;
          if (position == 0) {
             AssetScannerActivity scannerActivity = (AssetScannerActivity)this.host;
             AppDatabase appDelegate = scannerActivity.appDelegate;
             if (appDelegate == null) {
-               y6.i.i("appDelegate");
+               Intrinsics.throwUninitializedPropertyAccessException("appDelegate");
                throw null;
             }
 
@@ -86,9 +88,9 @@ public final class ScannerPagerAdapter extends D1.g_2 {
             // or this throws.
             appDelegate.skipLockCheck = true;
             String applicationName = scannerActivity.getString(2131886187);
-            y6.i.d(applicationName, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(applicationName, "getString(...)");
             String permissionDeniedMsg = scannerActivity.getString(2131886908);
-            y6.i.d(permissionDeniedMsg, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(permissionDeniedMsg, "getString(...)");
             // Only QR_CODE_SCANNER makes QR the default; barcode and RFID modes both pass false.
             boolean qrCodeAsDefault = scannerActivity.getViewModel().scanningMode == ScanningMode.QR_CODE_SCANNER;
             scannerPage = new ScannerFragment();
@@ -108,7 +110,7 @@ public final class ScannerPagerAdapter extends D1.g_2 {
 
          return scannerPage;
       default:
-         S0.z_2 detailsPage;
+         Fragment detailsPage;
          if (position == 0) {
             detailsPage = new AssetDetailsFragment();
          } else {

@@ -4,8 +4,8 @@ import app.assets.ui.ResourceState
 import app.network.ApiResult
 import com.calvodex.sdp.assets.SoftwareListResponse
 import com.calvodex.sdp.rest.NetWorkResponseResource
-import json.model.GsonParser
-import json.model.JsonObjectBuilder
+import com.google.gson.Gson as GsonParser
+import app.json.JsonObjectBuilder
 import pagination.PaginationParams
 
 /**

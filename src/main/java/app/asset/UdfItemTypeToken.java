@@ -1,9 +1,10 @@
 package app.asset;
 
 import com.calvodex.sdp.base.model.SDPUDfItem;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Records SDPUDfItem as the superclass type argument for runtime reflection.
  */
-public final class UdfItemTypeToken extends J4.a_2<SDPUDfItem> {
+public final class UdfItemTypeToken extends TypeToken<SDPUDfItem> {
 }

@@ -1,9 +1,10 @@
 package app.asset;
 
 import com.calvodex.sdp.base.model.SDPUDfItem;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Captures the same SDPUDfItem type as UdfItemTypeToken, in its own class.
  */
-public final class UdfItemTypeTokenAlt extends J4.a_2<SDPUDfItem> {
+public final class UdfItemTypeTokenAlt extends TypeToken<SDPUDfItem> {
 }

@@ -4,9 +4,9 @@ import com.google.android.material.card.MaterialCardView;
 
 import databinding.ActivityAttachmentsBinding;
 
-import e1.j0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class AttachmentViewHolder extends j0_2 {
+public final class AttachmentViewHolder extends RecyclerView.ViewHolder {
     public final AttachmentsAdapter adapter;
 
     public final ActivityAttachmentsBinding binding;

@@ -17,8 +17,8 @@ import com.calvodex.sdp.base.model.SDPUDfItem;
 
 import databinding.ActivityAttachmentsBinding;
 
-import e1.c_2;
-import e1.j0_2;
+import app.forms.DiffExecutors;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.forms.AssetDiffCallbacks;
 import app.forms.UiHelper;
@@ -28,11 +28,15 @@ import app.support.EmailValidator;
 import java.util.Arrays;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.recyclerview.widget.ListAdapter;
+import app.forms.DiffExecutors;
+import androidx.recyclerview.widget.AsyncDifferConfig;
 
 /**
  * Row adapter whose list diffing runs on a background executor shared by all instances.
  */
-public final class AttachmentsAdapter extends e1.F_2 {
+public final class AttachmentsAdapter extends ListAdapter {
     /**
      * One static diff callback instance is shared by every adapter.
      */
@@ -51,30 +55,30 @@ public final class AttachmentsAdapter extends e1.F_2 {
     }
 
     // Builds the differ config on the shared background executor, created lazily once
-    private static d2.f_2 createRepository(UiHelper uiUtils, EncryptedAppPreferences sharedPreference) {
+    private static AsyncDifferConfig createRepository(UiHelper uiUtils, EncryptedAppPreferences sharedPreference) {
         // Arguments are checked here because this runs before the superclass constructor.
-        y6.i.e(uiUtils, "uiUtils");
-        y6.i.e(sharedPreference, "sharedPreference");
+        Intrinsics.checkNotNullParameter(uiUtils, "uiUtils");
+        Intrinsics.checkNotNullParameter(sharedPreference, "sharedPreference");
         AssetDiffCallbacks diffCallback = DIFF_CALLBACK;
 
         // The lock stops two adapters built at the same time from each creating a pool. The
         // two-thread pool is never shut down here.
-        synchronized (c_2.a) {
-            if (c_2.b == null) {
-                c_2.b = Executors.newFixedThreadPool(2);
+        synchronized (DiffExecutors.lock) {
+            if (DiffExecutors.executor == null) {
+                DiffExecutors.executor = Executors.newFixedThreadPool(2);
             }
         }
-        ExecutorService executor = c_2.b;
+        ExecutorService executor = DiffExecutors.executor;
 
-        return new d2.f_2(2, executor, diffCallback);
+        return new AsyncDifferConfig.Builder(diffCallback).setBackgroundThreadExecutor(executor).build();
     }
 
     @Override
-    public final void l(j0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         String string;
         AttachmentViewHolder viewHolder = (AttachmentViewHolder) holder;
-        AttachmentModel attachmentModel = (AttachmentModel) u(position);
-        y6.i.b(attachmentModel);
+        AttachmentModel attachmentModel = (AttachmentModel) getItem(position);
+        Intrinsics.checkNotNull(attachmentModel);
         ActivityAttachmentsBinding activityAttachmentsBinding = viewHolder.binding;
 
         ((MaterialTextView) activityAttachmentsBinding.V).setText(attachmentModel.getName());
@@ -92,16 +96,16 @@ public final class AttachmentsAdapter extends e1.F_2 {
         SDPUDfItem attachedOn = attachmentModel.getAttachedOn();
         ((MaterialTextView) activityAttachmentsBinding.U).setText(attachedOn != null ? attachedOn.getDisplayValue() : null);
 
-        View itemView = viewHolder.a;
+        View itemView = viewHolder.itemView;
         String deleteFormat = itemView.getContext().getString(2131886522);
-        y6.i.d(deleteFormat, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(deleteFormat, "getString(...)");
         // The same label string fills both the delete and download format strings.
         String deleteLabel = itemView.getContext().getString(2131886289);
         String deleteDescription = String.format(deleteFormat, Arrays.copyOf(new Object[]{deleteLabel}, 1));
         ImageButton imageButton = (ImageButton) activityAttachmentsBinding.S;
         imageButton.setContentDescription(deleteDescription);
         String downloadFormat = itemView.getContext().getString(2131886493);
-        y6.i.d(downloadFormat, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(downloadFormat, "getString(...)");
         String downloadLabel = itemView.getContext().getString(2131886289);
         String downloadDescription = String.format(downloadFormat, Arrays.copyOf(new Object[]{downloadLabel}, 1));
         AppCompatImageButton imageButton2 = (AppCompatImageButton) activityAttachmentsBinding.R;
@@ -127,8 +131,8 @@ public final class AttachmentsAdapter extends e1.F_2 {
     }
 
     @Override
-    public final j0_2 m(ViewGroup parent, int viewType) {
-        y6.i.e(parent, "parent");
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because RecyclerView adds the view itself. Passing the parent
         // still applies its layout params.
         View view = LayoutInflater.from(parent.getContext()).inflate(2131493071, parent, false);

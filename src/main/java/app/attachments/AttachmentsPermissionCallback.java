@@ -9,6 +9,8 @@ import e.b_2;
 import v1.j;
 
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
+import java.util.Collections;
 
 /**
  * In c, kind 0 handles the storage-write permission result and any other kind the notification
@@ -30,22 +32,22 @@ public final class AttachmentsPermissionCallback implements b_2, j {
         switch (this.kind) {
             case 0:
                 int initialState = AttachmentsActivity.INITIAL_STATE;
-                y6.i.e(permissionsMap, "permissionsMap");
+                Intrinsics.checkNotNullParameter(permissionsMap, "permissionsMap");
                 // The toast appears only when the permission is in the map and not granted. An
                 // absent key shows nothing.
-                if (permissionsMap.containsKey("android.permission.WRITE_EXTERNAL_STORAGE") && !y6.i.a(permissionsMap.get("android.permission.WRITE_EXTERNAL_STORAGE"), Boolean.TRUE)) {
+                if (permissionsMap.containsKey("android.permission.WRITE_EXTERNAL_STORAGE") && !Intrinsics.areEqual(permissionsMap.get("android.permission.WRITE_EXTERNAL_STORAGE"), Boolean.TRUE)) {
                     String string = attachmentsActivity.getString(2131887586);
-                    y6.i.d(string, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     attachmentsActivity.showToast(string);
                     return;
                 }
                 return;
             default:
                 int defaultState = AttachmentsActivity.INITIAL_STATE;
-                y6.i.e(permissionsMap, "permissionsMap");
-                if (permissionsMap.containsKey("android.permission.POST_NOTIFICATIONS") && !y6.i.a(permissionsMap.get("android.permission.POST_NOTIFICATIONS"), Boolean.TRUE)) {
+                Intrinsics.checkNotNullParameter(permissionsMap, "permissionsMap");
+                if (permissionsMap.containsKey("android.permission.POST_NOTIFICATIONS") && !Intrinsics.areEqual(permissionsMap.get("android.permission.POST_NOTIFICATIONS"), Boolean.TRUE)) {
                     String string2 = attachmentsActivity.getString(2131887088);
-                    y6.i.d(string2, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                     attachmentsActivity.showToast(string2);
                     return;
                 }
@@ -59,7 +61,7 @@ public final class AttachmentsPermissionCallback implements b_2, j {
         final AttachmentsActivity attachmentsActivity = this.activity;
         // Clears the footer, then reloads the list through a LoadAttachmentsJob on the view
         // model's scope.
-        attachmentsActivity.getFooterAdapter().v(k6.q_2.O);
+        attachmentsActivity.getFooterAdapter().submitList(Collections.emptyList());
         AttachmentListViewModel listViewModel = attachmentsActivity.getListViewModel();
         I6.D_2.p(a0_2.h(listViewModel), listViewModel.dispatcher, 0, new LoadAttachmentsJob(listViewModel, 0, null), 2);
     }

@@ -2,7 +2,6 @@ package app.attachments;
 
 import S0.V_2;
 import S0.a_2;
-import S0.z_2;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -16,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.camera.TaggedHolder;
-import app.chain.PrefsStringResolver;
 import app.core.SessionHelper;
 import app.crypto.EmptyStateBinding;
 import app.feedback.AppticsHelper;
@@ -38,7 +36,6 @@ import com.calvodex.sdp.rest.NetWorkResponseResource;
 import databinding.ActivityAttachmentsBinding;
 
 import app.support.FileUtils;
-import app.support.ResourceMapper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -46,13 +43,19 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.TreeSet;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.jvm.functions.Function1;
+import androidx.fragment.app.Fragment;
+import java.util.Collections;
 
 /**
  * Kind picks the branch in invoke. 0 starts an upload from a chosen source. 1 handles list-load
  * results. 2 handles delete, upload and download results. Any other value handles file-validation
  * results.
  */
-public final class AttachmentsResponseHandler implements x6.l_2 {
+public final class AttachmentsResponseHandler implements Function1 {
     public final int kind;
     public final AttachmentsActivity activity;
 
@@ -64,13 +67,13 @@ public final class AttachmentsResponseHandler implements x6.l_2 {
     @Override
     public final Object invoke(Object obj) {
         // Every branch returns this shared unit value, so callers get nothing from the result.
-        j6.n_2 unit = j6.n_2.a;
+        j6.n_2 unit = Unit.INSTANCE;
         final AttachmentsActivity attachmentsActivity = this.activity;
         switch (this.kind) {
             case 0: {
                 FileSource fileSource = (FileSource) obj;
                 int initialState = AttachmentsActivity.INITIAL_STATE;
-                y6.i.e(fileSource, "uploadFileFrom");
+                Intrinsics.checkNotNullParameter(fileSource, "uploadFileFrom");
                 // uploadUtil must already be set when a source is picked. If it is not, this
                 // branch fails instead of doing nothing.
                 AttachmentPicker attachmentPicker = attachmentsActivity.uploadUtil;
@@ -78,7 +81,7 @@ public final class AttachmentsResponseHandler implements x6.l_2 {
                     attachmentPicker.upload(fileSource, false);
                     return unit;
                 }
-                y6.i.i("uploadUtil");
+                Intrinsics.throwUninitializedPropertyAccessException("uploadUtil");
                 throw null;
             }
             case 1: {
@@ -87,14 +90,14 @@ public final class AttachmentsResponseHandler implements x6.l_2 {
                 // Branches compare state ordinals, so reordering that enum's constants changes
                 // which branch runs.
                 int ordinal = networkResponseData.getState().ordinal();
-                List emptyList = k6.q_2.O;
+                List emptyList = Collections.emptyList();
                 if (ordinal == 0) {
                     // Only the list endpoint gets the loading layout here. Any other API in this
                     // state shows the default error.
-                    if (y6.i.a(networkResponseData.getApiName(), "api/v3/attachments/")) {
+                    if (Intrinsics.areEqual(networkResponseData.getApiName(), "api/v3/attachments/")) {
                         ActivityAttachmentsBinding loadingBinding = attachmentsActivity.binding;
                         if (loadingBinding == null) {
-                            y6.i.i("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         if (!((SwipeRefreshLayout) loadingBinding.V).Q) {
@@ -105,13 +108,13 @@ public final class AttachmentsResponseHandler implements x6.l_2 {
                         // empty list.
                         attachmentsActivity.getListViewModel().hasMore = true;
                         ((RelativeLayout) ((EmptyStateBinding) loadingBinding.T).root).setVisibility(View.GONE);
-                        attachmentsActivity.getFooterAdapter().v(emptyList);
+                        attachmentsActivity.getFooterAdapter().submitList(emptyList);
                     } else {
                         SdpBaseActivity.showDefaultError(attachmentsActivity);
                     }
                 } else if (ordinal == 1) {
-                    if (y6.i.a(networkResponseData.getApiName(), "api/v3/attachments/")) {
-                        attachmentsActivity.getFooterAdapter().v(ResourceMapper.toFooterItems(networkResponseData));
+                    if (Intrinsics.areEqual(networkResponseData.getApiName(), "api/v3/attachments/")) {
+                        attachmentsActivity.getFooterAdapter().submitList(Collections.singletonList(networkResponseData));
                     }
                 } else if (ordinal == 2) {
                     attachmentsActivity.hideLoadingState();
@@ -121,7 +124,7 @@ public final class AttachmentsResponseHandler implements x6.l_2 {
                     if (networkResponseData.getData() instanceof AttachmentListResponse) {
                         ActivityAttachmentsBinding activityAttachmentsBinding = attachmentsActivity.binding;
                         if (activityAttachmentsBinding == null) {
-                            y6.i.i("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ((RecyclerView) activityAttachmentsBinding.R).setVisibility(View.VISIBLE);
@@ -132,7 +135,7 @@ public final class AttachmentsResponseHandler implements x6.l_2 {
                         if (!networkResponseData.isLoadMore()) {
                             attachmentsActivity.getListViewModel().attachments = new ArrayList();
                         } else {
-                            attachmentsActivity.getFooterAdapter().v(ResourceMapper.toFooterItems(networkResponseData));
+                            attachmentsActivity.getFooterAdapter().submitList(Collections.singletonList(networkResponseData));
                         }
                         // A new list is built and stored, rather than adding to the stored one.
                         ArrayList combined = new ArrayList();
@@ -147,7 +150,7 @@ public final class AttachmentsResponseHandler implements x6.l_2 {
                         }
                         combined.addAll(pageAttachments);
                         attachmentsActivity.getListViewModel().attachments = combined;
-                        attachmentsActivity.getAttachmentsAdapter().v(combined);
+                        attachmentsActivity.getAttachmentsAdapter().submitList(combined);
                         AttachmentListViewModel listViewModel = attachmentsActivity.getListViewModel();
                         ListInfo listInfo = ((AttachmentListResponse) networkResponseData.getData()).getListInfo();
                         // True only when list info is present and reports no more rows. Missing
@@ -161,7 +164,7 @@ public final class AttachmentsResponseHandler implements x6.l_2 {
                     }
                 } else if (ordinal == 3) {
                     attachmentsActivity.hideLoadingState();
-                    if (y6.i.a(networkResponseData.getApiName(), "api/v3/attachments/")) {
+                    if (Intrinsics.areEqual(networkResponseData.getApiName(), "api/v3/attachments/")) {
                         // For this state the empty state appears only for the list endpoint. Other
                         // APIs just stop loading.
                         attachmentsActivity.showEmptyState(2131231048, attachmentsActivity.getString(2131887031));
@@ -175,7 +178,7 @@ public final class AttachmentsResponseHandler implements x6.l_2 {
                     // message.
                     if (exception == null || (message = exception.getMessage()) == null) {
                         message = attachmentsActivity.getString(2131887227);
-                        y6.i.d(message, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                     }
                     // shouldShowDialog only controls the extra message dialog. The empty state or
                     // error dialog below is shown either way.
@@ -184,20 +187,20 @@ public final class AttachmentsResponseHandler implements x6.l_2 {
                     }
                     // List failures go to the empty state with the response's image. Other APIs
                     // get an error dialog.
-                    if (y6.i.a(networkResponseData.getApiName(), "api/v3/attachments/")) {
+                    if (Intrinsics.areEqual(networkResponseData.getApiName(), "api/v3/attachments/")) {
                         attachmentsActivity.showEmptyState(networkResponseData.getImageRes(), message);
                     } else {
                         SdpBaseActivity.showErrorDialog(attachmentsActivity, 0, message, null, false, 13);
                     }
                 } else if (ordinal == 5) {
-                    attachmentsActivity.getFooterAdapter().v(ResourceMapper.toFooterItems(networkResponseData));
+                    attachmentsActivity.getFooterAdapter().submitList(Collections.singletonList(networkResponseData));
                 }
                 // Runs after every state, so the menu and the FAB are refreshed on each result.
                 attachmentsActivity.invalidateOptionsMenu();
                 ActivityAttachmentsBinding activityAttachmentsBinding3 = attachmentsActivity.binding;
                 if (activityAttachmentsBinding3 != null) {
                     String addFormat = attachmentsActivity.getString(2131886131);
-                    y6.i.d(addFormat, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(addFormat, "getString(...)");
                     String format = String.format(addFormat, Arrays.copyOf(new Object[]{attachmentsActivity.getString(2131886289)}, 1));
                     FloatingActionButton floatingActionButton = (FloatingActionButton) activityAttachmentsBinding3.S;
                     floatingActionButton.setContentDescription(format);
@@ -212,13 +215,13 @@ public final class AttachmentsResponseHandler implements x6.l_2 {
                     }
                     return unit;
                 }
-                y6.i.i("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             case 2: {
                 NetWorkResponseResource resource = (NetWorkResponseResource) obj;
                 int initialState = AttachmentsActivity.INITIAL_STATE;
-                y6.i.e(resource, "it");
+                Intrinsics.checkNotNullParameter(resource, "it");
                 int ordinal2 = resource.getState().ordinal();
                 if (ordinal2 == 0) {
                     SdpBaseActivity.showDefaultError(attachmentsActivity);
@@ -226,25 +229,25 @@ public final class AttachmentsResponseHandler implements x6.l_2 {
                     attachmentsActivity.dismissDialog();
                     if (resource.getData() instanceof AttachmentResponse) {
                         // The second argument is whether this was the delete endpoint.
-                        attachmentsActivity.updateAttachments(((AttachmentResponse) resource.getData()).getAttachment(), y6.i.a(resource.getApiName(), "api/v3/attachments/delete"));
+                        attachmentsActivity.updateAttachments(((AttachmentResponse) resource.getData()).getAttachment(), Intrinsics.areEqual(resource.getApiName(), "api/v3/attachments/delete"));
                         String apiName = resource.getApiName();
                         String string;
-                        if (y6.i.a(apiName, "api/v3/attachments/delete")) {
+                        if (Intrinsics.areEqual(apiName, "api/v3/attachments/delete")) {
                             // The stored count is the list size adjusted by one before the reload.
                             // For example, 5 items store 4 after a delete and 6 after an upload.
                             attachmentsActivity.getIntent().putExtra("attachments_count", attachmentsActivity.getListViewModel().attachments.size() - 1);
                             // appticsHandler must be initialised even though the event is tracked
                             // through a static call.
                             if (attachmentsActivity.appticsHandler == null) {
-                                y6.i.i("appticsHandler");
+                                Intrinsics.throwUninitializedPropertyAccessException("appticsHandler");
                                 throw null;
                             }
                             AppticsHelper.trackEvent("Request", "DeleteAttachment");
                             string = attachmentsActivity.getString(2131886489);
-                        } else if (y6.i.a(apiName, "api/v3/attachments/upload")) {
+                        } else if (Intrinsics.areEqual(apiName, "api/v3/attachments/upload")) {
                             attachmentsActivity.getIntent().putExtra("attachments_count", attachmentsActivity.getListViewModel().attachments.size() + 1);
                             if (attachmentsActivity.appticsHandler == null) {
-                                y6.i.i("appticsHandler");
+                                Intrinsics.throwUninitializedPropertyAccessException("appticsHandler");
                                 throw null;
                             }
                             AppticsHelper.trackEvent("Request", "AddAttachment");
@@ -252,22 +255,22 @@ public final class AttachmentsResponseHandler implements x6.l_2 {
                         } else {
                             string = attachmentsActivity.getString(2131887439);
                         }
-                        y6.i.b(string);
+                        Intrinsics.checkNotNull(string);
                         attachmentsActivity.showMessage(string);
                         AttachmentListViewModel listViewModel = attachmentsActivity.getListViewModel();
                         // After any single-attachment response, the list reloads through a
                         // LoadAttachmentsJob on the view model's scope and dispatcher.
                         I6.D_2.p(a0_2.h(listViewModel), listViewModel.dispatcher, 0, new LoadAttachmentsJob(listViewModel, 0, null), 2);
-                    } else if (y6.i.a(resource.getApiName(), "api/v3/attachments/download") && (resource.getData() instanceof DownloadedFileResult)) {
+                    } else if (Intrinsics.areEqual(resource.getApiName(), "api/v3/attachments/download") && (resource.getData() instanceof DownloadedFileResult)) {
                         Uri fileUri = FileUtils.getUriForFile2(attachmentsActivity, ((DownloadedFileResult) resource.getData()).downloadFile);
                         String type = attachmentsActivity.getActionsViewModel().application.getContentResolver().getType(fileUri);
                         // Only a non-null resolved type that passes the image/ check opens the
                         // in-app image dialog. Everything else goes to an external viewer.
-                        if (type != null && G6.o_2.k(type, false, "image/")) {
+                        if (type != null && StringsKt.startsWith(type, "image/", false)) {
                             String contentUrl = ((DownloadedFileResult) resource.getData()).contentUrl;
-                            y6.i.e(contentUrl, "contentUrl");
+                            Intrinsics.checkNotNullParameter(contentUrl, "contentUrl");
                             V_2 fragmentManager = attachmentsActivity.V();
-                            z_2 existingDialog = fragmentManager.F("imageDialog");
+                            Fragment existingDialog = fragmentManager.F("imageDialog");
                             // The imageDialog tag is looked up first. A new dialog is created only
                             // when none is found or the found one fails the check.
                             if (existingDialog == null || !existingDialog.u()) {
@@ -275,7 +278,7 @@ public final class AttachmentsResponseHandler implements x6.l_2 {
                                 Bundle bundle = new Bundle();
                                 // The relative content URL is joined with the server URL from
                                 // preferences.
-                                String fullContentUrl = PrefsStringResolver.buildUrl(attachmentsActivity.getSharedPreference().getServerUrl(), contentUrl);
+                                String fullContentUrl = (attachmentsActivity.getSharedPreference().getServerUrl() + contentUrl);
                                 bundle.putString("file_uri", fileUri.toString());
                                 bundle.putString("content_url", fullContentUrl);
                                 attachmentImageFragment.a0(bundle);
@@ -286,15 +289,15 @@ public final class AttachmentsResponseHandler implements x6.l_2 {
                             Intent intent = new Intent(Intent.ACTION_VIEW);
                             String fileExtensionFromUrl = MimeTypeMap.getFileExtensionFromUrl(downloadedUri.getPath());
                             MimeTypeMap singleton = MimeTypeMap.getSingleton();
-                            y6.i.b(fileExtensionFromUrl);
+                            Intrinsics.checkNotNull(fileExtensionFromUrl);
                             // Locale.ROOT keeps the extension lookup independent of the device
                             // locale. Without it, "PDF" would not lowercase to "pdf" under the
                             // Turkish locale.
                             String lowerCase = fileExtensionFromUrl.toLowerCase(Locale.ROOT);
-                            y6.i.d(lowerCase, "toLowerCase(...)");
+                            Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
                             String mimeTypeFromExtension = singleton.getMimeTypeFromExtension(lowerCase);
                             if (mimeTypeFromExtension != null) {
-                                y6.i.b(intent.setDataAndType(downloadedUri, mimeTypeFromExtension));
+                                Intrinsics.checkNotNull(intent.setDataAndType(downloadedUri, mimeTypeFromExtension));
                             } else {
                                 intent.setData(downloadedUri);
                             }
@@ -313,7 +316,7 @@ public final class AttachmentsResponseHandler implements x6.l_2 {
                                 SdpBaseActivity.showErrorDialog(attachmentsActivity, 0, attachmentsActivity.getString(2131887027), null, false, 13);
                             }
                         }
-                    } else if (y6.i.a(resource.getApiName(), "api/v3/attachments/upload")) {
+                    } else if (Intrinsics.areEqual(resource.getApiName(), "api/v3/attachments/upload")) {
                         if (resource.getData() instanceof UploadAttachmentsSummary) {
                             UploadAttachmentsSummary summary = (UploadAttachmentsSummary) resource.getData();
                             // Each added attachment is merged into the list one at a time.
@@ -332,7 +335,7 @@ public final class AttachmentsResponseHandler implements x6.l_2 {
                                     String message = ((ErrorSummary) item).getMessage();
                                     if (message == null) {
                                         message = attachmentsActivity.getString(2131887227);
-                                        y6.i.d(message, "getString(...)");
+                                        Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                                     }
                                     uniqueMessages.add(message);
                                 }
@@ -341,7 +344,7 @@ public final class AttachmentsResponseHandler implements x6.l_2 {
                                     // titles.
                                     if (uniqueMessages.size() == 1) {
                                         Object first = uniqueMessages.first();
-                                        y6.i.d(first, "first(...)");
+                                        Intrinsics.checkNotNullExpressionValue(first, "first(...)");
                                         attachmentsActivity.showErrorMessage((String) first);
                                     } else {
                                         // One line per distinct message, listing the titles that failed with it
@@ -351,7 +354,7 @@ public final class AttachmentsResponseHandler implements x6.l_2 {
                                         for (String message : uniqueMessages) {
                                             ArrayList matching = new ArrayList();
                                             for (Object item : errorSummary) {
-                                                if (y6.i.a(((ErrorSummary) item).getMessage(), message)) {
+                                                if (Intrinsics.areEqual(((ErrorSummary) item).getMessage(), message)) {
                                                     matching.add(item);
                                                 }
                                             }
@@ -361,7 +364,7 @@ public final class AttachmentsResponseHandler implements x6.l_2 {
                                                 titles.add(((ErrorSummary) matchingIterator.next()).getTitle());
                                             }
                                             // The first line gets no leading newline.
-                                            if (G6.g_2.w(combinedMessage)) {
+                                            if (StringsKt.isBlank(combinedMessage)) {
                                                 combinedMessage = message + " " + titles;
                                                 continue;
                                             }
@@ -372,7 +375,7 @@ public final class AttachmentsResponseHandler implements x6.l_2 {
                                 }
                             } else if (!summary.getAddedAttachments().isEmpty()) {
                                 String uploadedMessage = attachmentsActivity.getString(2131887593);
-                                y6.i.d(uploadedMessage, "getString(...)");
+                                Intrinsics.checkNotNullExpressionValue(uploadedMessage, "getString(...)");
                                 attachmentsActivity.showMessage(uploadedMessage);
                             }
                             AttachmentActionsViewModel actionsViewModel = attachmentsActivity.getActionsViewModel();
@@ -396,7 +399,7 @@ public final class AttachmentsResponseHandler implements x6.l_2 {
                     String message;
                     if (exception == null || (message = exception.getMessage()) == null) {
                         message = attachmentsActivity.getString(2131887227);
-                        y6.i.d(message, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                     }
                     if (attachmentsActivity.getSdpUtil().shouldShowDialog(resource.getException())) {
                         SessionHelper.showMessageDialog(attachmentsActivity.getSdpUtil(), attachmentsActivity, false, message, false, 8);

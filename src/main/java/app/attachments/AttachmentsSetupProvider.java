@@ -36,9 +36,9 @@ public final class AttachmentsSetupProvider implements Function0 {
 
                 // The footer's retry runs mode 1, which requests the next batch again.
                 AttachmentsSetupProvider listener = new AttachmentsSetupProvider(attachmentsActivity, 1);
-                footerAdapter.showFooter = true;
+                footerAdapter.showRetry = true;
                 footerAdapter.showProgress = true;
-                footerAdapter.onRetryClick = listener;
+                footerAdapter.retryAction = listener;
 
                 // Attachments come first and the footer last, so the footer renders below the
                 // items.

@@ -1,11 +1,13 @@
 package app.attachments;
 
 import com.calvodex.sdp.attachments.AttachmentsActivity;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Kinds 0 and 3 return r(), kinds 1 and 4 return D(), and 2 or any other kind returns s().
  */
-public final class AttachmentsValueProvider extends y6.j implements x6.a_2 {
+public final class AttachmentsValueProvider extends Lambda implements Function0 {
     public final int kind;
     public final AttachmentsActivity activity;
 
@@ -16,7 +18,7 @@ public final class AttachmentsValueProvider extends y6.j implements x6.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 return this.activity.r();

@@ -30,6 +30,7 @@ import kotlin.io.CloseableKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.text.StringsKt;
 
 /**
  * Coroutine body that decodes an image from a file path or a content Uri and undoes its EXIF
@@ -80,9 +81,9 @@ public final class ImageSaveTask extends SuspendLambda implements Function2 {
 
             AttachmentActionsViewModel viewModel = model;
 
-            // The file-path branch runs when filePath is non-null and G6.g_2.w(filePath) is false,
+            // The file-path branch runs when filePath is non-null and StringsKt.isBlank(filePath) is false,
             // or when no uri was given.
-            if (fileName != null && !G6.g_2.w(fileName) || imageUri == null) {
+            if (fileName != null && !StringsKt.isBlank(fileName) || imageUri == null) {
                 if (fileName == null) {
                     fileName = "";
                 }
@@ -207,7 +208,7 @@ public final class ImageSaveTask extends SuspendLambda implements Function2 {
             // At quality 100 with skipCompression false, a file input is overwritten in place. A
             // content Uri is returned as given, without writing the rotated bitmap.
             if (viewModel.attachmentHelper.getQuality() == 100 && !skipCompression) {
-                if (filePath != null && !G6.g_2.w(filePath) || imageUri == null) {
+                if (filePath != null && !StringsKt.isBlank(filePath) || imageUri == null) {
                     // append=false truncates the source file before the JPEG is written.
                     FileOutputStream fileOutputStream = new FileOutputStream(filePath, false);
 
@@ -249,9 +250,9 @@ public final class ImageSaveTask extends SuspendLambda implements Function2 {
                 if (imageUri2 != null) {
                     String type = context.getContentResolver().getType(imageUri2);
                     // PNG and WebP keep their format; every other or unknown type becomes JPEG.
-                    if (type != null && G6.g_2.n(type, "png", false)) {
+                    if (type != null && StringsKt.contains(type, "png", false)) {
                         compressFormat = Bitmap.CompressFormat.PNG;
-                    } else if (type != null && G6.g_2.n(type, "webp", false)) {
+                    } else if (type != null && StringsKt.contains(type, "webp", false)) {
                         compressFormat = Bitmap.CompressFormat.WEBP;
                     } else {
                         compressFormat = Bitmap.CompressFormat.JPEG;
@@ -279,7 +280,7 @@ public final class ImageSaveTask extends SuspendLambda implements Function2 {
 
                     if (fileName2 != null) {
                         fileName2 = new File(fileName2).getName();
-                        fileName2 = C.t_2.k(G6.g_2.J(fileName2, '.', fileName2), ".", extension);
+                        fileName2 = C.t_2.k(StringsKt.substringBeforeLast(fileName2, '.', fileName2), ".", extension);
 
                         // The cache subdirectory is created on demand. If a file of the same name
                         // already exists, createNewFile leaves it and the stream below truncates

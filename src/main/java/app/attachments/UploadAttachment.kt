@@ -3,10 +3,10 @@ package app.attachments
 import app.assets.ui.ResourceState
 import app.core.ResponseStatusParser
 import app.network.ApiException
-import app.result.ApiResult
+import app.network.ApiResult
 import com.google.gson.Gson
-import json.model.JsonElement
-import json.model.JsonObject
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
 import com.calvodex.sdp.R
 import com.calvodex.sdp.attachments.AttachmentModel

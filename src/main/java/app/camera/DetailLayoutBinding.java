@@ -22,14 +22,14 @@ import com.google.android.material.textview.MaterialTextView;
 import com.calvodex.sdp.base.SDPTextInputEditText;
 import com.calvodex.sdp.ui.DotAnimation;
 
-import viewbinding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of one of two layouts, chosen by kind. Field names follow the linear layout. In
  * the coordinator layout most of the same fields hold plain text views, which is why many are
  * typed View or Object. Check kind before casting a field to a narrower type.
  */
-public final class DetailLayoutBinding implements BindingRoot {
+public final class DetailLayoutBinding implements ViewBinding {
     // Selects which of the two layouts this binding holds.
     public final int kind;
     public final ViewGroup root;
@@ -52,7 +52,7 @@ public final class DetailLayoutBinding implements BindingRoot {
     public final MaterialTextView titleText;
     public final MaterialTextView subtitleText;
 
-    @Override // BindingRoot
+    @Override // ViewBinding
     public final View getRoot() {
         // Both branches return the same root field. Each cast matches the type that kind's
         // constructor stored there.

@@ -1,6 +1,6 @@
 package app.camera;
 
-import A1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 
@@ -18,7 +18,7 @@ import com.calvodex.sdp.base.SDPTextInputEditText;
  * Holds the views of one layout for direct access. Every field is set once by the constructor and
  * never reassigned.
  */
-public final class FormFieldsBinding implements a_2 {
+public final class FormFieldsBinding implements ViewBinding {
 
   @NonNull public final ConstraintLayout rootLayout;
   @NonNull public final ChipGroup chipGroup;

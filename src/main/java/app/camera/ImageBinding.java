@@ -1,6 +1,6 @@
 package app.camera;
 
-import A1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 
@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.textview.MaterialTextView;
 
-public final class ImageBinding implements a_2 {
+public final class ImageBinding implements ViewBinding {
 
   // Selects the layout this binding was created for.
   public final int variant;

@@ -9,18 +9,18 @@ import com.google.android.material.textview.MaterialTextView;
 
 import concurrency.ViewBinder;
 
-import viewbinding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout with a LinearLayout root and one text view. getRoot returns the same layout
  * for every kind.
  */
-public final class ItemBinding implements BindingRoot {
+public final class ItemBinding implements ViewBinding {
     public final int kind;
     public final LinearLayout layout;
     public final MaterialTextView label;
 
-    @Override // BindingRoot
+    @Override // ViewBinding
     public final View getRoot() {
         switch (this.kind) {
             case 0:

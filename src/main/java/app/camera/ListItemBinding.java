@@ -10,13 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textview.MaterialTextView;
 import com.calvodex.sdp.R;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 import concurrency.ViewBinder;
 
 /**
  * View binding for container_card_list_item, holding its root layout, image and name views.
  */
-public final class ListItemBinding implements BindingRoot {
+public final class ListItemBinding implements ViewBinding {
 
     public final int variant;
 

@@ -1,6 +1,6 @@
 package app.camera;
 
-import A1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 
@@ -20,7 +20,7 @@ import com.calvodex.sdp.ui.OtpEditText;
  * Holds the views of one layout. Every field is assigned once in the constructor and never
  * reassigned.
  */
-public final class OtpBinding implements a_2 {
+public final class OtpBinding implements ViewBinding {
 
   @NonNull public final CoordinatorLayout rootLayout;
 

@@ -1,6 +1,6 @@
 package app.camera;
 
-import A1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import G.h_2;
 
@@ -27,7 +27,7 @@ import com.calvodex.sdp.ui.SDPSearchView;
  * Several fields are typed View or Object so one class can carry different layouts. variant
  * records which one was built.
  */
-public final class SearchListBinding implements a_2 {
+public final class SearchListBinding implements ViewBinding {
 
   // Selects the layout this binding was created for.
   public final int variant;

@@ -1,6 +1,6 @@
 package app.camera;
 
-import A1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import app.crypto.SettingItemBinding;
 
@@ -21,7 +21,7 @@ import com.google.android.material.textview.MaterialTextView;
 /**
  * Holds the views of one settings layout. Fields are assigned once and never change.
  */
-public final class SettingsBinding implements a_2 {
+public final class SettingsBinding implements ViewBinding {
 
   @NonNull public final ConstraintLayout rootLayout;
 

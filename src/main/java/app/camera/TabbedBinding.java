@@ -1,6 +1,6 @@
 package app.camera;
 
-import A1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import app.layouts.EmptyStateBinding;
 
@@ -20,7 +20,7 @@ import com.google.android.material.textview.MaterialTextView;
 /**
  * Holds the views of one layout. Fields are assigned once and never change.
  */
-public final class TabbedBinding implements a_2 {
+public final class TabbedBinding implements ViewBinding {
 
   @NonNull public final ConstraintLayout rootLayout;
 

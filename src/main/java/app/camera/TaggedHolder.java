@@ -45,7 +45,6 @@ import androidx.lifecycle.L_2;
 
 import support.FieldAnnotation;
 import support.FieldAnnotationValue;
-import app.support.LazyFactory;
 
 import app.schema.FieldDescriptor;
 
@@ -79,9 +78,8 @@ import quirks.DeviceQuirks;
 
 import splash.SplashInitializer;
 
-import lazy.Lazy2;
 
-import viewbinding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.datatransport.cct.CctBackendFactory;
 import com.google.android.datatransport.runtime.backends.TransportBackendDiscovery;
@@ -115,13 +113,15 @@ import camera2.ExecutorStateCallback;
 import compat.CameraAccessError;
 import compat.CameraManagerWrapper;
 import compat.ExecutorAvailabilityCallback;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 
 /**
  * kind sets what first and second hold, and each method casts them for one role. A method called
  * on an instance of another role fails with ClassCastException wherever a field holds a different
  * non-null type.
  */
-public class TaggedHolder implements BindingRoot, CmacFunction, CameraInfoSource, CameraResultSource {
+public class TaggedHolder implements ViewBinding, CmacFunction, CameraInfoSource, CameraResultSource {
     // Selects which role this instance plays; first and second hold that role's state.
     public final int kind;
     public Object first;
@@ -222,7 +222,7 @@ public class TaggedHolder implements BindingRoot, CmacFunction, CameraInfoSource
         this.first = splashActivity;
         // The container is created on the first getContainer call and then reused, so addToSplash
         // and detach act on the same view.
-        this.second = LazyFactory.lazy(new SplashInitializer(this, 29));
+        this.second = LazyKt.lazy(new SplashInitializer(this, 29));
     }
 
     public TaggedHolder(Handler handler) {
@@ -446,7 +446,7 @@ public class TaggedHolder implements BindingRoot, CmacFunction, CameraInfoSource
                 : Collections.unmodifiableMap(new HashMap<>((HashMap) this.second)), (String) this.first);
     }
 
-    @Override // BindingRoot
+    @Override // ViewBinding
     public View getRoot() {
         // Only kind 0, from bind, has a RelativeLayout root. Every other kind expects a
         // ConstraintLayout in first.
@@ -459,7 +459,7 @@ public class TaggedHolder implements BindingRoot, CmacFunction, CameraInfoSource
     }
 
     public ViewGroup getContainer() {
-        return (ViewGroup) ((Lazy2) this.second).getValue();
+        return (ViewGroup) ((Lazy) this.second).getValue();
     }
 
     @Override // CameraResultSource

@@ -34,7 +34,7 @@ import app.feedback.AppticsHelper;
 import app.login.listeners.MfaAuthenticateCoroutine;
 import app.coroutines.internal.ArityLambda;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 import camera.ZoomStrategy;
 import capture.CaptureCallback;
 import cameracompat.CharacteristicsWrapper;
@@ -49,7 +49,7 @@ import runtime.RuntimeChecks;
  * variant that filled the slots. For variant 2 (crop zoom), first holds the characteristics,
  * second the current crop, third the pending callback and fourth the crop that callback waits for.
  */
-public final class ZoomLoginHolder implements BindingRoot, ZoomStrategy {
+public final class ZoomLoginHolder implements ViewBinding, ZoomStrategy {
 
     public final int variant;
 

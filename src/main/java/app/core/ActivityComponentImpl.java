@@ -7,44 +7,33 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import app.asset.AssetActionListener;
-import app.asset.loan.SytaBexCallbacks;
-import app.zenderia.ZendeRiaCallbacks;
-import app.sytabex.data.SytaBexRepository;
-import app.sytabex.support.SytaBexSupport;
-import app.sytabex.ui.LoanCallbacks;
 import app.assets.form.FormFieldViewFactory;
-import app.assets.main.AssetUiListener;
-import app.assets.ui.AssetsUiListener;
-import app.assets.ui2.ScannerCallbacks;
-import app.assets.ui2.ScannerUiListener;
-import app.assets.ui3.AssetDetailsActions;
-import app.attachments.AttachmentCallbacks;
 import app.camera.ZoomLoginHolder;
 import app.feedback.AppticsHelper;
-import app.forms.FormSessionListener;
 import app.forms.SearchCallbacks;
-import app.handlers.HandlerActions;
-import app.handlers.HandlerCallbacks2;
-import app.handlers.HandlerListener;
-import app.handlers.HandlerUi;
-import app.history.adapter.HistoryAdapterListener;
-import app.inject.InjectListener;
-import app.lock.AppLockManager;
-import app.login.listeners.LoginCallbacks;
-import app.login.listeners.LoginListener;
-import app.login.listeners.LoginUiCallbacks;
-import app.pin.PinCallbacks;
-import app.remote.RemoteCallbacks;
-import app.remote.RemoteDataCallbacks;
+
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.DoubleCheck;
+import dagger.internal.LazyClassKeyMap;
+
+import javax.inject.Provider;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ties the shared AppComponent and an ActivityRetainedComponentImpl to one Activity, and builds
  * the objects that depend on that activity.
  */
-public final class ActivityComponentImpl implements AssetUiListener, AssetActionListener, ScannerUiListener, ScannerCallbacks, AssetDetailsActions, SytaBexCallbacks, SytaBexSupport, HistoryAdapterListener, LoanCallbacks, ZendeRiaCallbacks, AssetsUiListener,
-        AttachmentCallbacks, RemoteCallbacks, RemoteDataCallbacks, LoginListener, LoginCallbacks, LoginUiCallbacks, InjectListener, HandlerListener, HandlerCallbacks2, HandlerActions, HandlerUi, PinCallbacks, FormSessionListener, d6.a_2,
-        e6.g_2, e6.i, g6.a_2 {
+public final class ActivityComponentImpl implements ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint,
+        FragmentComponentManager.FragmentComponentBuilderEntryPoint, ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent {
 
     public final ActivityComponentImpl self = this;
 
@@ -54,10 +43,10 @@ public final class ActivityComponentImpl implements AssetUiListener, AssetAction
 
     public final Activity activity;
 
-    public final h6.c_2 activityFactoryProvider;
-    public final h6.c_2 viewModelProvider;
-    public final h6.c_2 routerProvider;
-    public final h6.c_2 interactorProvider;
+    public final Provider activityFactoryProvider;
+    public final Provider viewModelProvider;
+    public final Provider routerProvider;
+    public final Provider interactorProvider;
 
     public ActivityComponentImpl(AppComponent singletonComponent,
             ActivityRetainedComponentImpl activityRetainedComponent, Activity activity) {
@@ -69,19 +58,19 @@ public final class ActivityComponentImpl implements AssetUiListener, AssetAction
         // All four use id 0, the activity branch of SwitchingProvider. Index 0 yields a
         // ScannedAssetAdapter, 1 an AttachmentPicker, 2 an AttachmentsAdapter and 3 a
         // PersonalizationLaunchTask.
-        this.activityFactoryProvider = h6.a_2.a(new SwitchingProvider(singletonComponent, this, 0, 0));
-        this.viewModelProvider = h6.a_2.a(new SwitchingProvider(singletonComponent, this, 1, 0));
-        this.routerProvider = h6.a_2.a(new SwitchingProvider(singletonComponent, this, 2, 0));
-        this.interactorProvider = h6.a_2.a(new SwitchingProvider(singletonComponent, this, 3, 0));
+        this.activityFactoryProvider = DoubleCheck.provider(new SwitchingProvider(singletonComponent, this, 0, 0));
+        this.viewModelProvider = DoubleCheck.provider(new SwitchingProvider(singletonComponent, this, 1, 0));
+        this.routerProvider = DoubleCheck.provider(new SwitchingProvider(singletonComponent, this, 2, 0));
+        this.interactorProvider = DoubleCheck.provider(new SwitchingProvider(singletonComponent, this, 3, 0));
     }
 
     // Registers every view model class name that can be created through the view model component.
-    public final SytaBexRepository a() {
-        S0.u_2 builder = new S0.u_2(18);
+    @Override
+    public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
         Boolean value = Boolean.TRUE;
         // Keys are fully qualified class names and every value is Boolean.TRUE. The LinkedHashMap
         // keeps them in insertion order.
-        Map fields = (LinkedHashMap) builder.P;
+        Map<String, Boolean> fields = new LinkedHashMap<>(26);
         // These 26 names match the 26 view-model indices in SwitchingProvider's non-zero id
         // branch. Keep both lists in step when a view model is added or removed.
         fields.put("com.calvodex.sdp.assets.addassets.AddAssetViewModel", value);
@@ -113,16 +102,52 @@ public final class ActivityComponentImpl implements AssetUiListener, AssetAction
 
         // The map is never empty after the puts above, so the unmodifiable view is what gets
         // passed on, and callers cannot add or remove names through it.
-        Map unmodifiableFields = fields.isEmpty()
+        Map<String, Boolean> unmodifiableFields = fields.isEmpty()
             ? Collections.emptyMap()
             : Collections.unmodifiableMap(fields);
-        // The map, its wrapper and the returned SytaBexRepository are built anew on every call;
-        // nothing is cached.
-        h6.b_2 keySet = new h6.b_2(unmodifiableFields);
+        // The map, its wrapper and the returned factory are built anew on every call; nothing is
+        // cached.
+        Map<Class<?>, Boolean> keySet = LazyClassKeyMap.of(unmodifiableFields);
         ActivityRetainedComponentImpl retainedComponent = activityRetainedComponent;
         AppComponent appComponent = this.singletonComponent;
-        AppLockManager componentBuilder = new AppLockManager(22, appComponent, retainedComponent);
-        return new SytaBexRepository(1, keySet, componentBuilder);
+        ViewModelComponentBuilder componentBuilder = new ViewModelComponentBuilderImpl(appComponent, retainedComponent);
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(keySet, componentBuilder);
+    }
+
+    @Override
+    public final FragmentComponentBuilder fragmentComponentBuilder() {
+        return new FragmentComponentBuilder() {
+            private androidx.fragment.app.Fragment fragment;
+
+            @Override
+            public FragmentComponentBuilder fragment(androidx.fragment.app.Fragment fragment) {
+                this.fragment = fragment;
+                return this;
+            }
+
+            @Override
+            public dagger.hilt.android.components.FragmentComponent build() {
+                return new ViewModelComponentImpl(singletonComponent, activityRetainedComponent, self, fragment);
+            }
+        };
+    }
+
+    @Override
+    public final ViewComponentBuilder viewComponentBuilder() {
+        return new ViewComponentBuilder() {
+            private android.view.View view;
+
+            @Override
+            public ViewComponentBuilder view(android.view.View view) {
+                this.view = view;
+                return this;
+            }
+
+            @Override
+            public dagger.hilt.android.components.ViewComponent build() {
+                return new ViewComponentImpl(singletonComponent, activityRetainedComponent, self, view);
+            }
+        };
     }
 
     /**
@@ -138,9 +163,9 @@ public final class ActivityComponentImpl implements AssetUiListener, AssetAction
 
     public final FormFieldViewFactory createLayoutBinder() {
         Activity act = this.activity;
-        y6.i.e(act, "activity");
+        Intrinsics.checkNotNullParameter(act, "activity");
         LayoutInflater inflater = act.getLayoutInflater();
-        y6.i.d(inflater, "getLayoutInflater(...)");
+        Intrinsics.checkNotNullExpressionValue(inflater, "getLayoutInflater(...)");
         // The activity must implement SearchCallbacks, otherwise this cast throws
         // ClassCastException.
         SearchCallbacks listener = (SearchCallbacks) act;
@@ -148,7 +173,7 @@ public final class ActivityComponentImpl implements AssetUiListener, AssetAction
 
         // sdpUtil is assigned after construction, so FormFieldViewFactory's constructor cannot use
         // it.
-        binder.sdpUtil = (DatabaseHelper) singletonComponent.sdpUtilProvider.get();
+        binder.sdpUtil = (SdpUtil) singletonComponent.sdpUtilProvider.get();
         return binder;
     }
 

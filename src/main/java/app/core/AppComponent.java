@@ -1,12 +1,12 @@
 package app.core;
 
-import app.data.DataStoreRepository;
+import app.personalization.PersonalizationLaunchTask;
 import app.lock.AppLockManager;
 import com.calvodex.sdp.rest.RetrofitApiProvider;
 import com.calvodex.sdp.utils.AppDelegate;
 
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.internal.GeneratedComponent;
@@ -15,7 +15,7 @@ import javax.inject.Provider;
 import kotlin.jvm.internal.Intrinsics;
 
 // Application-wide dependency container; each provider is built lazily from its switching id.
-public final class AppComponent implements ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent {
+public final class AppComponent implements HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent {
     /**
      * Holds this instance as a field so generated providers can refer back to the component.
      */
@@ -68,12 +68,12 @@ public final class AppComponent implements ActivityRetainedComponentManager.Acti
      * Static so a view model component can reuse it. It builds a new DataStoreRepository on every
      * call, sharing the container's data store and Retrofit helper.
      */
-    public static DataStoreRepository createDataStoreRepository(AppComponent component) {
-        I0.K_2 dataStore = (I0.K_2) component.dataStoreProvider.get();
+    public static PersonalizationLaunchTask createDataStoreRepository(AppComponent component) {
+        androidx.datastore.core.DataStore<com.calvodex.sdp.preferences.proto.PersonalizationData> dataStore = (androidx.datastore.core.DataStore<com.calvodex.sdp.preferences.proto.PersonalizationData>) component.dataStoreProvider.get();
         RetrofitApiProvider retrofitHelper = (RetrofitApiProvider) component.retrofitHelperProvider.get();
         Intrinsics.checkNotNullParameter(dataStore, "dataStore");
         Intrinsics.checkNotNullParameter(retrofitHelper, "retrofitHelper");
-        return new DataStoreRepository(dataStore, retrofitHelper);
+        return new PersonalizationLaunchTask(dataStore, retrofitHelper);
     }
 
     public final AppLockManager appLockManager() {

@@ -84,7 +84,7 @@ abstract class AppStateApplication : Application(), Application.ActivityLifecycl
         // Analytics is started at launch only when no lock is required; otherwise it is not
         // initialized here.
         if (!isAppLockRequired()) {
-            appticsHandler.initialize(this)
+            AppticsHelper.initialize(this)
         }
     }
 
@@ -154,7 +154,7 @@ abstract class AppStateApplication : Application(), Application.ActivityLifecycl
         if (currentActivity == activity && activity is SdpBaseActivity) {
             if (activity !is AppLockActivity) {
                 if (sharedPreference.isLoggedIn()
-                    && sdpAppLockUtils.shouldLockApp()
+                    && sdpAppLockUtils.shouldLockApp
                     && !pendingLockCheck && !skipLockCheck
                 ) {
                     // Skipped while a permission prompt is in flight; the system prompt pauses and

@@ -69,26 +69,26 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                     int code = AuthenticationActivity.E0;
                     Z5.b_2 authMode = (Z5.b_2) this.target;
                     AuthenticationActivity activity2 = (AuthenticationActivity) this.payload;
-                    y6.i.e(activity2, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity2, "this$0");
                     // Ordinal 0 passes code 3, ordinal 1 passes 2 and ordinal 2 passes 4. Any
                     // other ordinal does nothing, and reordering the enum changes the message
                     // shown.
                     switch (authMode.ordinal()) {
                         case 0: {
                             message = activity2.getResources().getString(R.string.sdif_authentication_error_biometrics_not_added);
-                            y6.i.d(message, "resources.getString(R.st\u2026ror_biometrics_not_added)");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(message, "resources.getString(R.st\u2026ror_biometrics_not_added)");
                             activity2.i0(3, message, null);
                             return;
                         }
                         case 1: {
                             message = activity2.getResources().getString(R.string.sdif_authentication_error_fingerprint_not_added);
-                            y6.i.d(message, "resources.getString(R.st\u2026or_fingerprint_not_added)");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(message, "resources.getString(R.st\u2026or_fingerprint_not_added)");
                             activity2.i0(2, message, null);
                             return;
                         }
                         case 2: {
                             message = activity2.getResources().getString(R.string.sdif_authentication_error_device_lock_screen_not_set);
-                            y6.i.d(message, "resources.getString(R.st\u2026vice_lock_screen_not_set)");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(message, "resources.getString(R.st\u2026vice_lock_screen_not_set)");
                             activity2.i0(4, message, null);
                             return;
                         }
@@ -102,7 +102,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                     // A missing appDelegate ends the click with an exception, and the dialog is
                     // not dismissed.
                     if (appDelegate2 == null) {
-                        y6.i.i("appDelegate");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("appDelegate");
                         throw null;
                     }
                     boolean isPlayStore = appDelegate2.isPlayStoreInstall();
@@ -119,9 +119,9 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                         }
                         // Only these two installers get a store link. Any other installer,
                         // including null, opens nothing, but the dialog is still dismissed.
-                        if (y6.i.a(installingPackageName, "com.huawei.appmarket")) {
+                        if (kotlin.jvm.internal.Intrinsics.areEqual(installingPackageName, "com.huawei.appmarket")) {
                             scannerActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(scannerItem.appGalleryUrl)));
-                        } else if (y6.i.a(installingPackageName, "com.xiaomi.mipicks")) {
+                        } else if (kotlin.jvm.internal.Intrinsics.areEqual(installingPackageName, "com.xiaomi.mipicks")) {
                             scannerActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(scannerItem.xiaomiStoreUrl)));
                         }
                     }
@@ -134,7 +134,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                     File file = (File) this.payload;
                     AppticsFeedback feedback = AppticsFeedback.INSTANCE;
                     Uri uri = Uri.fromFile(file);
-                    y6.i.d(uri, "Uri.fromFile(this)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(uri, "Uri.fromFile(this)");
                     feedback.getClass();
                     Intent annotIntent = new Intent(context, IZAImageAnnotationActivity.class);
                     annotIntent.setData(uri);

@@ -2,7 +2,7 @@ package app.core;
 
 import com.google.gson.reflect.TypeToken;
 
-import json.model.JsonElement;
+import com.google.gson.JsonElement;
 
 public final class JsonElementToken extends TypeToken<JsonElement> {
 }

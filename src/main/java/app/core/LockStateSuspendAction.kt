@@ -4,5 +4,5 @@ package app.core
  * Suspends until lockState.sync finishes; call from a coroutine.
  */
 suspend fun SdpUtil.lockStateSuspendAction() {
-    lockState.sync()
+    crashReporter.sync()
 }

@@ -10,24 +10,19 @@ import app.asset.RfidSupportedDevicesFragment
 import app.assets.ui3.AssetDetailsConstants
 import app.assets.ui3.SoftwareAdapter
 import app.auth.TokenManager
-import app.executor.SytaBexExecutors
-import app.format.DateFormatter
-import app.util.sequence.TransformFunction
-import app.loan.SytaBexRepository
+import app.util.DateFormatter
+import androidx.recyclerview.widget.AsyncDifferConfig
 import app.network.ConnectivityChecker
-import app.network.ContextFunction
 import app.network.HttpClientFactory
 import app.network.PortalDataSource
-import app.serialization.ScannerResultBinding
-import app.settings.SettingsSource
-import app.personalization.PersonalizationLaunchTask
-import app.storage.ProvidersHelper
-import app.storage.ProvidersHelperItem
+import app.prefs.EncryptedProtoSerializer
+import androidx.datastore.core.DataStoreFactory
+import java.io.File
 import app.tracking.PreferenceTrackingController
-import app.tracking.TrackingController
 import app.forms.UiHelper
 import com.calvodex.sdp.preferences.proto.PersonalizationData
 import com.calvodex.sdp.rest.RetrofitApiProvider
+import app.crypto.RsaEncryptionUtil
 import com.calvodex.sdp.utils.AppDelegate
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import dagger.hilt.internal.GeneratedComponent
@@ -35,8 +30,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import java.security.KeyStore
-import java.util.Vector
-import java.util.concurrent.Executors
 import javax.crypto.KeyGenerator
 import javax.inject.Provider
 
@@ -66,16 +59,9 @@ internal class ProviderFactory<T>(
                     )
 
                     1 -> SoftwareAdapter(
-                        SytaBexRepository(
-                            2,
-                            synchronized(SytaBexExecutors.lock) {
-                                // The lock ensures concurrent calls create at most one two-thread
-                                // pool. Later SoftwareAdapters reuse that stored pool.
-                                val result = SytaBexExecutors.pool ?: Executors.newFixedThreadPool(2).also { SytaBexExecutors.pool = it }
-                                result
-                            },
-                            AssetDetailsConstants.LIMITED_DISPATCHER
-                        )
+                        // The builder creates at most one shared two-thread diff pool; later
+                        // SoftwareAdapters reuse it.
+                        AsyncDifferConfig.Builder(AssetDetailsConstants.LIMITED_DISPATCHER).build()
                     )
 
                     else -> throw AssertionError(index)
@@ -92,13 +78,13 @@ internal class ProviderFactory<T>(
                     0 -> EncryptedAppPreferences(ApplicationContextModule_ProvideContextFactory.provideContext(component.preferences))
                     1 -> SdpUtil(
                         ApplicationContextModule_ProvideContextFactory.provideContext(component.preferences),
-                        component.sharedPreferences.get(),
+                        component.sharedPreferences.get() as EncryptedAppPreferences,
                         ApplicationContextModule_ProvideContextFactory.provideContext(component.preferences) as AppDelegate,
-                        component.appStateProvider.get(),
-                        component.analyticsProvider.get(),
-                        component.cacheProvider.get(),
-                        component.createSettingsManager(),
-                        AppComponent.createSyncRepository(component)
+                        component.appStateProvider.get() as PermissionHelper,
+                        component.analyticsProvider.get() as AppticsHelper,
+                        component.cacheProvider.get() as ShortcutPublisher,
+                        component.appLockManager(),
+                        AppComponent.createDataStoreRepository(component)
                     )
 
                     // This builds its own EncryptedAppPreferences, separate from the instance
@@ -108,12 +94,12 @@ internal class ProviderFactory<T>(
                         EncryptedAppPreferences(ApplicationContextModule_ProvideContextFactory.provideContext(component.preferences))
                     )
 
-                    3 -> AppticsHelper(component.appDelegateProvider.get())
+                    3 -> AppticsHelper(component.appDelegateProvider.get() as AppDelegate)
                     // This requires the application context to be an AppDelegate.
                     4 -> ApplicationContextModule_ProvideContextFactory.provideContext(component.preferences) as AppDelegate
                     5 -> ShortcutPublisher(
-                        component.appStateProvider.get(),
-                        component.sharedPreferences.get(),
+                        component.appStateProvider.get() as PermissionHelper,
+                        component.sharedPreferences.get() as EncryptedAppPreferences,
                         ApplicationContextModule_ProvideContextFactory.provideContext(component.preferences)
                     )
 
@@ -149,37 +135,35 @@ internal class ProviderFactory<T>(
                         }
                         // The scope is not tied to any lifecycle. SupervisorJob keeps one failed
                         // child from cancelling the others.
-                        PersonalizationLaunchTask(
-                            ProvidersHelper(
-                                ScannerResultBinding(
-                                    PersonalizationData.getDefaultInstance(),
-                                    TransformFunction(6),
-                                    secretKey
-                                ),
-                                ContextFunction(context, 15)
+                        DataStoreFactory.create(
+                            EncryptedProtoSerializer(
+                                PersonalizationData.getDefaultInstance(),
+                                { bytes -> PersonalizationData.parseFrom(bytes) },
+                                { data -> data.toByteArray() },
+                                secretKey
                             ),
-                            listOf(ProvidersHelperItem(emptyList(), null)),
-                            SettingsSource(5),
+                            null,
+                            emptyList(),
                             CoroutineScope(Dispatchers.IO + SupervisorJob())
-                        )
+                        ) { File(context.filesDir, "datastore/personalization.pb") }
                     }
 
                     7 -> RetrofitApiProvider(
-                        component.networkProvider.get(),
-                        component.appDelegateProvider.get()
+                        component.networkProvider.get() as HttpClientFactory,
+                        component.appDelegateProvider.get() as AppDelegate
                     )
 
                     8 -> HttpClientFactory(
-                        component.appDelegateProvider.get(),
-                        component.dataStoreProvider.get()
+                        component.appDelegateProvider.get() as AppDelegate,
+                        component.repositoryProvider.get() as TokenManager
                     )
 
-                    9 -> TokenManager(component.appDelegateProvider.get())
+                    9 -> TokenManager(component.appDelegateProvider.get() as AppDelegate)
                     10 -> UiHelper(
                         ApplicationContextModule_ProvideContextFactory.provideContext(component.preferences),
-                        component.networkProvider.get(),
-                        component.sharedPreferences.get(),
-                        component.dataStoreProvider.get()
+                        component.networkProvider.get() as HttpClientFactory,
+                        component.sharedPreferences.get() as EncryptedAppPreferences,
+                        component.repositoryProvider.get() as TokenManager
                     )
 
                     11 -> {
@@ -187,34 +171,32 @@ internal class ProviderFactory<T>(
                         val notificationManager =
                             context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
-                        val source = CameraResultSource()
-                        Vector<Any?>()
-                        source
+                        RsaEncryptionUtil(context)
                     }
 
                     12 -> DateFormatter(ApplicationContextModule_ProvideContextFactory.provideContext(component.preferences))
 
                     13 -> PreferenceTrackingController(
-                        component.sharedPreferences.get(),
-                        component.analyticsProvider.get()
+                        component.sharedPreferences.get() as EncryptedAppPreferences,
+                        component.analyticsProvider.get() as AppticsHelper
                     )
 
                     14 -> PortalDataSource(
-                        component.networkProvider.get(),
-                        component.appDelegateProvider.get()
+                        component.networkProvider.get() as HttpClientFactory,
+                        component.appDelegateProvider.get() as AppDelegate
                     )
 
                     15 -> ConnectivityChecker(ApplicationContextModule_ProvideContextFactory.provideContext(component.preferences))
 
                     16 -> RatingPrompter(
-                        component.appDelegateProvider.get(),
-                        component.sharedPreferences.get()
+                        component.appDelegateProvider.get() as AppDelegate,
+                        component.sharedPreferences.get() as EncryptedAppPreferences
                     )
 
                     17 -> {
                         val component = component.analyticsProvider.get()
 
-                        TrackingController()
+                        ConstantsHolder()
                     }
 
                     else -> throw AssertionError(index)

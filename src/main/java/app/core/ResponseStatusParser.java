@@ -8,8 +8,8 @@ import kotlin.text.StringsKt;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
-import json.model.JsonElement;
-import json.model.JsonObject;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.lang.reflect.Type;
 import java.util.List;

@@ -10,7 +10,7 @@ import com.calvodex.sdp.utils.AppDelegate;
 
 public final class SdpUtil extends SessionHelper {
 
-    public SdpUtil(Context context, SharedPreference sharedPreference, AppDelegate appDelegate, AssetRepository assetRepository, AppticsHelper appticsHelper, ShortcutPublisher shortcutPublisher, AppLockManager appLockManager, PersonalizationLaunchTask personalizationLaunchTask) {
+    public SdpUtil(Context context, EncryptedAppPreferences sharedPreference, AppDelegate appDelegate, PermissionHelper assetRepository, AppticsHelper appticsHelper, ShortcutPublisher shortcutPublisher, AppLockManager appLockManager, PersonalizationLaunchTask personalizationLaunchTask) {
         super(context, sharedPreference, appDelegate, assetRepository, appticsHelper, shortcutPublisher, appLockManager, personalizationLaunchTask);
     }
 }

@@ -1,6 +1,12 @@
 package app.core
 
-import I6.Z_2
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.content.pm.ShortcutManagerCompat
+import androidx.core.os.LocaleListCompat
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import android.app.Activity
 import android.app.LocaleManager
 import android.app.NotificationManager
@@ -16,11 +22,10 @@ import android.webkit.WebStorage
 import android.webkit.WebView
 import android.webkit.WebViewDatabase
 import android.widget.Toast
-import androidx.core.google.shortcuts.ShortcutInfoChangeListenerImpl
 import app.dialog.DialogFactory
 import app.feedback.AppticsHelper
 import app.lock.AppLockManager
-import app.network.ApiException
+import app.network.ApiException2
 import app.personalization.PersonalizationLaunchTask
 import app.sdp.common.SdpBaseActivity
 import com.calvodex.sdp.R
@@ -34,7 +39,7 @@ abstract class SessionHelper(
     val context: Context,
     val prefStore: EncryptedAppPreferences,
     val appScope: AppDelegate,
-    analytics: AssetRepository,
+    analytics: PermissionHelper,
     reporter: AppticsHelper,
     val shortcuts: ShortcutPublisher,
     val navigator: AppLockManager,
@@ -48,24 +53,24 @@ abstract class SessionHelper(
             // Older releases fall back to battery-saver driven night mode, newer ones follow the system
             val nightMode = if (i <= 28) 3 else -1
 
-            appicsHelper.appScope.applyNightMode(nightMode)
+            AppCompatDelegate.setDefaultNightMode(nightMode)
 
             if (i >= 33) {
                 val systemService =
                     appicsHelper.appScope.getSystemService(LocaleManager::class.java)
                 systemService.applicationLocales = LocaleList.getEmptyLocaleList()
             } else {
-                h.l_2.k(w0.c_2.b)
+                AppCompatDelegate.setApplicationLocales(LocaleListCompat.getEmptyLocaleList())
             }
 
             try {
-                AppticsCoreGraph.e().e(-1)
+                AppticsCoreGraph.deviceTrackingState.setDeviceTrackingStatus(-1)
             } catch (e: Exception) {
                 AppticsHelper.reportException(e)
             }
 
-            val scope = Z_2.O
-            I6.D_2.p(scope, null, 0, LockStateSuspendAction(appicsHelper, null), 3)
+            val scope = GlobalScope
+            scope.launch { appicsHelper.lockStateSuspendAction() }
 
             appicsHelper.prefStore.resetPreservingSettings()
             try {
@@ -79,17 +84,12 @@ abstract class SessionHelper(
             }
 
             appicsHelper.clearWebData()
-            I6.D_2.p(scope, null, 0, DeleteDatabasesCoroutine(appicsHelper, activity, null), 3)
+            @Suppress("UNCHECKED_CAST")
+            scope.launch(block = DeleteDatabasesCoroutine(appicsHelper, activity, null) as suspend CoroutineScope.() -> Unit)
 
             // Remove all dynamic shortcuts and notify the registered shortcut listeners
             val context = appicsHelper.shortcuts.context
-            context.getSystemService(ShortcutManager::class.java).removeAllDynamicShortcuts()
-            n0.c_2.b(context)
-            for (listener in n0.c_2.a(context) as ArrayList<ShortcutInfoChangeListenerImpl>) {
-                val target = listener.b
-                val update = w4.f_2(4, null, null, null, null, null, null)
-                target.a.a(update)
-            }
+            ShortcutManagerCompat.removeAllDynamicShortcuts(context)
 
             appicsHelper.navigator.refreshAutoLockTimeout()
             val manager = appicsHelper.context.getSystemService("notification") as NotificationManager
@@ -118,11 +118,9 @@ abstract class SessionHelper(
 
         fun parseServerUrl(mServerUrl: String): Pair<Boolean, String?> {
             return try {
-                val builder = Q6.p_2()
-                builder.i(null, mServerUrl)
-                val parse = builder.a()
+                val parse = mServerUrl.toHttpUrl()
 
-                val inits: String = parse.a + "://" + parse.d + ":" + parse.e
+                val inits: String = parse.scheme + "://" + parse.host + ":" + parse.port
                 Pair(true, inits)
             } catch (e: Exception) {
                 Pair(false, null)
@@ -149,22 +147,22 @@ abstract class SessionHelper(
             appicsHelper: SdpUtil, activity: SdpBaseActivity,
             bool: Boolean, msg: String? = null, isDialogDismiss: Boolean = false,
         ) {
-            val fm = activity.V()
-            val fragmentByTag = fm.F("javaClass")
+            val fm = activity.supportFragmentManager
+            val fragmentByTag = fm.findFragmentByTag("javaClass")
 
-            if (fragmentByTag == null || !fragmentByTag.u()) {
+            if (fragmentByTag == null || !fragmentByTag.isAdded) {
 
                 val context = appicsHelper.context
                 val dialog = DialogFactory.createAlertDialog(
                     context.getString(R.string.alert_title), msg ?: context.getString(R.string.default_error_message),
                     bool, null, isDialogDismiss, 56
                 )
-                dialog.h0(activity.V(), "javaClass")
+                dialog.show(activity.supportFragmentManager, "javaClass")
             }
         }
     }
 
-    fun isAuthError(e: ApiException?): Boolean {
+    fun isAuthError(e: ApiException2?): Boolean {
         val errorMessage = e?.message
         return e != null && (e.statusCode == 401 || e.statusCode == 403) ||
                 errorMessage != null && errorMessage.equals(
@@ -201,7 +199,7 @@ abstract class SessionHelper(
      * Fills the message template with [message] and the stored preference value.
      */
     fun formatMessage(message: String): String {
-        return String.format(appScope.getString(R.string.formatted_message_template), message, prefStore.currencySymbol)
+        return String.format(appScope.getString(R.string.formatted_message_template), message, prefStore.getCurrencySymbol())
     }
 
     /**

@@ -9,7 +9,7 @@ import com.calvodex.sdp.R
 import com.calvodex.sdp.ui.SplashActivity
 import java.util.ArrayList
 
-class ShortcutPublisher(val assetRepository: AssetRepository, val prefStore: EncryptedAppPreferences, val context: Context) {
+class ShortcutPublisher(val assetRepository: PermissionHelper, val prefStore: EncryptedAppPreferences, val context: Context) {
 
     fun createShortcuts() {
         val shortcutsCallback = ResourceHandler(this, 8)

@@ -29,11 +29,11 @@ import app.network.NetworkClient;
 import app.network.PortalDataSource;
 import app.personalization.PersonalizationLaunchTask;
 import app.richtext.RichTextRepository;
-import app.security.AesEncryptionUtil;
-import app.security.RsaEncryptionUtil;
+import app.crypto.AesEncryptionUtil;
+import app.crypto.RsaEncryptionUtil;
 
-import app.support.X6_2;
-import app.support.r6_2;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import dagger.internal.Preconditions;
 
 import com.calvodex.sdp.assets.ScannerViewModel;
 import com.calvodex.sdp.assets.addassets.AddAssetViewModel;
@@ -68,7 +68,7 @@ import java.util.ArrayList;
 
 // id 0 builds activity-scoped objects, any other id builds view-model-scoped ones;
 // index selects the object within that scope.
-public final class SwitchingProvider implements h6.c_2 {
+public final class SwitchingProvider implements javax.inject.Provider {
 
     /**
      * id picks the branch in get(): 0 for the activity-scoped objects, anything else for the
@@ -80,7 +80,7 @@ public final class SwitchingProvider implements h6.c_2 {
      * get() casts this to ActivityComponentImpl when id is 0 and to ViewModelGraph otherwise. The
      * object passed in must match the id, or get() throws ClassCastException.
      */
-    public final g6.a_2 activityComponent;
+    public final dagger.hilt.internal.GeneratedComponent activityComponent;
     /**
      * index selects the object inside the branch. Valid values are 0 to 3 when id is 0 and 0 to 28
      * otherwise; any other value makes get() throw AssertionError.
@@ -92,7 +92,7 @@ public final class SwitchingProvider implements h6.c_2 {
      * SwitchingProvider(app, this, 2, 0) means id 0 and index 2, which yields an
      * AttachmentsAdapter.
      */
-    public SwitchingProvider(AppComponent singletonComponent, g6.a_2 activityComponent, int index, int id) {
+    public SwitchingProvider(AppComponent singletonComponent, dagger.hilt.internal.GeneratedComponent activityComponent, int index, int id) {
         this.id = id;
         this.singletonComponent = singletonComponent;
         this.activityComponent = activityComponent;
@@ -132,7 +132,7 @@ public final class SwitchingProvider implements h6.c_2 {
                                 result = new PersonalizationLaunchTask(portalDataSource, preferences);
                             } else {
                                 Activity activity = component.activity;
-                                y6.i.e(activity, "activity");
+                                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "activity");
                                 // The host activity must implement AttachmentActionListener;
                                 // otherwise resolving index 2 throws ClassCastException.
                                 AttachmentActionListener actionListener = (AttachmentActionListener) activity;
@@ -142,12 +142,12 @@ public final class SwitchingProvider implements h6.c_2 {
                             }
                         } else {
                             Activity activity = component.activity;
-                            y6.i.e(activity, "activity");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "activity");
                             // The same activity is cast twice, to h.h_2 and to UploadListener, so
                             // a host used with index 1 must be both.
                             h.h_2 hostActivity = (h.h_2) activity;
                             Activity uploadActivity = component.activity;
-                            y6.i.e(uploadActivity, "activity");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(uploadActivity, "activity");
                             UploadListener uploadListener = (UploadListener) uploadActivity;
                             PermissionHelper permissionHelper = (PermissionHelper) appComponent.appStateProvider.get();
                             AttachmentPicker picker = new AttachmentPicker(hostActivity, uploadListener, permissionHelper);
@@ -163,7 +163,7 @@ public final class SwitchingProvider implements h6.c_2 {
                         }
                     } else {
                         Activity activity = component.activity;
-                        y6.i.e(activity, "activity");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "activity");
                         // Index 0 only works when the host is a ScannerActivity; any other
                         // activity throws ClassCastException here.
                         ScannerActivity scannerActivity = (ScannerActivity) activity;
@@ -189,8 +189,8 @@ public final class SwitchingProvider implements h6.c_2 {
                     switch (index) {
                         case 0:
                             {
-                                Application application = r6_2.a(appComponent.applicationContextModule.a);
-                                X6_2.a(application);
+                                Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.preferences);
+                                Preconditions.checkNotNullFromProvides(application);
                                 ConnectivityChecker networkHelper = (ConnectivityChecker) appComponent.syncProvider.get();
                                 AssetRepository assetRepository = (AssetRepository) graph.assetRepositoryProvider.get();
                                 EntityRepository entityRepository = ViewModelGraph.entityRepository(graph);
@@ -200,16 +200,16 @@ public final class SwitchingProvider implements h6.c_2 {
                             {
                                 RetrofitApiProvider apiProvider = (RetrofitApiProvider) appComponent.apiProvider.get();
                                 EncryptedAppPreferences preferences = (EncryptedAppPreferences) appComponent.sharedPreferences.get();
-                                Application application = r6_2.a(appComponent.applicationContextModule.a);
-                                X6_2.a(application);
+                                Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.preferences);
+                                Preconditions.checkNotNullFromProvides(application);
                                 // A new AssetRepository is built on every call. The view-model
                                 // cases get theirs through graph.assetRepositoryProvider instead.
                                 return new AssetRepository(preferences, application, apiProvider);
                             }
                         case 2:
                             {
-                                Application application = r6_2.a(appComponent.applicationContextModule.a);
-                                X6_2.a(application);
+                                Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.preferences);
+                                Preconditions.checkNotNullFromProvides(application);
                                 EntityRepository entityRepository = ViewModelGraph.entityRepository(graph);
                                 EncryptedAppPreferences preferences = (EncryptedAppPreferences) appComponent.sharedPreferences.get();
                                 ConnectivityChecker networkHelper = (ConnectivityChecker) appComponent.syncProvider.get();
@@ -219,8 +219,8 @@ public final class SwitchingProvider implements h6.c_2 {
                             }
                         case 3:
                             {
-                                Application application = r6_2.a(appComponent.applicationContextModule.a);
-                                X6_2.a(application);
+                                Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.preferences);
+                                Preconditions.checkNotNullFromProvides(application);
                                 ConnectivityChecker networkHelper = (ConnectivityChecker) appComponent.syncProvider.get();
                                 AssetRepository assetRepository = (AssetRepository) graph.assetRepositoryProvider.get();
                                 EntityRepository entityRepository = ViewModelGraph.entityRepository(graph);
@@ -237,31 +237,31 @@ public final class SwitchingProvider implements h6.c_2 {
                                 // from this provider's singletonComponent.
                                 AppComponent graphComponent = graph.singletonComponent;
                                 RetrofitApiProvider apiProvider = (RetrofitApiProvider) graphComponent.apiProvider.get();
-                                Application graphApplication = r6_2.a(graphComponent.applicationContextModule.a);
-                                X6_2.a(graphApplication);
+                                Application graphApplication = ApplicationContextModule_ProvideApplicationFactory.provideApplication(graphComponent.preferences);
+                                Preconditions.checkNotNullFromProvides(graphApplication);
                                 EncryptedAppPreferences preferences = (EncryptedAppPreferences) graphComponent.sharedPreferences.get();
                                 // A new SytaBexRepository is constructed on every call rather
                                 // than taken from the graph, so it is a distinct object from any
                                 // earlier one.
                                 SytaBexRepository loanRepository = new SytaBexRepository(preferences, graphApplication, apiProvider);
                                 ConnectivityChecker networkHelper = (ConnectivityChecker) appComponent.syncProvider.get();
-                                Application application = r6_2.a(appComponent.applicationContextModule.a);
-                                X6_2.a(application);
+                                Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.preferences);
+                                Preconditions.checkNotNullFromProvides(application);
                                 PermissionHelper permissionHelper = (PermissionHelper) appComponent.appStateProvider.get();
                                 return new SytaBexViewModel(loanRepository, networkHelper, application, permissionHelper);
                             }
                         case 5:
                             {
-                                Application application = r6_2.a(appComponent.applicationContextModule.a);
-                                X6_2.a(application);
+                                Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.preferences);
+                                Preconditions.checkNotNullFromProvides(application);
                                 AssetRepository assetRepository = (AssetRepository) graph.assetRepositoryProvider.get();
                                 ConnectivityChecker networkHelper = (ConnectivityChecker) appComponent.syncProvider.get();
                                 return new AssetSoftwareDetailsViewModel(application, assetRepository, networkHelper);
                             }
                         case 6:
                             {
-                                Application application = r6_2.a(appComponent.applicationContextModule.a);
-                                X6_2.a(application);
+                                Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.preferences);
+                                Preconditions.checkNotNullFromProvides(application);
                                 AttachmentRepository attachmentRepository = (AttachmentRepository) graph.attachmentRepositoryProvider.get();
                                 ConnectivityChecker networkHelper = (ConnectivityChecker) appComponent.syncProvider.get();
                                 PermissionHelper permissionHelper = (PermissionHelper) appComponent.appStateProvider.get();
@@ -280,8 +280,8 @@ public final class SwitchingProvider implements h6.c_2 {
                             }
                         case 8:
                             {
-                                Application application = r6_2.a(appComponent.applicationContextModule.a);
-                                X6_2.a(application);
+                                Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.preferences);
+                                Preconditions.checkNotNullFromProvides(application);
                                 AttachmentRepository attachmentRepository = (AttachmentRepository) graph.attachmentRepositoryProvider.get();
                                 ConnectivityChecker networkHelper = (ConnectivityChecker) appComponent.syncProvider.get();
                                 return new AttachmentListViewModel(application, attachmentRepository, networkHelper);
@@ -290,14 +290,14 @@ public final class SwitchingProvider implements h6.c_2 {
                             {
                                 ZoomLoginHolder loginHolder = ViewModelGraph.zoomLoginHolder(graph);
                                 EncryptedAppPreferences preferences = (EncryptedAppPreferences) appComponent.sharedPreferences.get();
-                                Application application = r6_2.a(appComponent.applicationContextModule.a);
-                                X6_2.a(application);
+                                Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.preferences);
+                                Preconditions.checkNotNullFromProvides(application);
                                 return new DomainBottomSheetViewModel(loginHolder, preferences, application);
                             }
                         case 10:
                             {
-                                Application application = r6_2.a(appComponent.applicationContextModule.a);
-                                X6_2.a(application);
+                                Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.preferences);
+                                Preconditions.checkNotNullFromProvides(application);
                                 ConnectivityChecker networkHelper = (ConnectivityChecker) appComponent.syncProvider.get();
                                 AssetRepository assetRepository = (AssetRepository) graph.assetRepositoryProvider.get();
                                 EntityRepository entityRepository = ViewModelGraph.entityRepository(graph);
@@ -309,15 +309,15 @@ public final class SwitchingProvider implements h6.c_2 {
                                 // callback. result already refers to the same model, so the
                                 // returned object carries them.
                                 model.detailsHelper = graph.detailsHelper();
-                                model.sdpUtil = (DatabaseHelper) graph.singletonComponent.sdpUtilProvider.get();
+                                model.sdpUtil = (SdpUtil) graph.singletonComponent.sdpUtilProvider.get();
                                 model.callback = new DefaultCallback(13);
                                 return result;
                             }
                         case 11:
                             {
                                 ConnectivityChecker networkHelper = (ConnectivityChecker) appComponent.syncProvider.get();
-                                Application application = r6_2.a(appComponent.applicationContextModule.a);
-                                X6_2.a(application);
+                                Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.preferences);
+                                Preconditions.checkNotNullFromProvides(application);
                                 // Unlike case 4, this takes the loan repository from
                                 // ViewModelGraph.sytaBexRepository instead of constructing one
                                 // here.
@@ -326,19 +326,19 @@ public final class SwitchingProvider implements h6.c_2 {
                             }
                         case 12:
                             {
-                                Application application = r6_2.a(appComponent.applicationContextModule.a);
-                                X6_2.a(application);
+                                Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.preferences);
+                                Preconditions.checkNotNullFromProvides(application);
                                 return new LanguageChangeViewModel(application);
                             }
                         case 13:
                             {
-                                Application application = r6_2.a(appComponent.applicationContextModule.a);
-                                X6_2.a(application);
+                                Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.preferences);
+                                Preconditions.checkNotNullFromProvides(application);
                                 ConnectivityChecker networkHelper = (ConnectivityChecker) appComponent.syncProvider.get();
                                 AppComponent graphComponent = graph.singletonComponent;
                                 RetrofitApiProvider apiProvider = (RetrofitApiProvider) graphComponent.apiProvider.get();
-                                Application graphApplication = r6_2.a(graphComponent.applicationContextModule.a);
-                                X6_2.a(graphApplication);
+                                Application graphApplication = ApplicationContextModule_ProvideApplicationFactory.provideApplication(graphComponent.preferences);
+                                Preconditions.checkNotNullFromProvides(graphApplication);
                                 EncryptedAppPreferences preferences = (EncryptedAppPreferences) graphComponent.sharedPreferences.get();
                                 // Built the same way as in case 4, from graph.singletonComponent.
                                 // Being newly constructed, it is a different object from the one
@@ -354,20 +354,20 @@ public final class SwitchingProvider implements h6.c_2 {
                             {
                                 ZoomLoginHolder loginHolder = ViewModelGraph.zoomLoginHolder(graph);
                                 SytaBexRepository repository = ViewModelGraph.sytaBexRepository(graph);
-                                Application application = r6_2.a(appComponent.applicationContextModule.a);
-                                X6_2.a(application);
+                                Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.preferences);
+                                Preconditions.checkNotNullFromProvides(application);
                                 ConnectivityChecker networkHelper = (ConnectivityChecker) appComponent.syncProvider.get();
                                 PermissionHelper permissionHelper = (PermissionHelper) appComponent.appStateProvider.get();
-                                RsaEncryptionUtil rsaEncryptionUtil = (RsaEncryptionUtil) appComponent.rsaEncryptionUtilProvider.get();
-                                AesEncryptionUtil aesEncryptionUtil = (AesEncryptionUtil) appComponent.aesEncryptionUtilProvider.get();
+                                RsaEncryptionUtil rsaEncryptionUtil = (RsaEncryptionUtil) appComponent.formatterProvider.get();
+                                AesEncryptionUtil aesEncryptionUtil = new AesEncryptionUtil();
                                 EncryptedAppPreferences preferences = (EncryptedAppPreferences) appComponent.sharedPreferences.get();
-                                DatabaseHelper sdpUtil = (DatabaseHelper) appComponent.sdpUtilProvider.get();
-                                y6.i.e(networkHelper, "networkHelper");
-                                y6.i.e(permissionHelper, "permission");
-                                y6.i.e(rsaEncryptionUtil, "rsaEncryptionUtil");
-                                y6.i.e(aesEncryptionUtil, "aesEncryptionUtil");
-                                y6.i.e(preferences, "sharedPreference");
-                                y6.i.e(sdpUtil, "sdpUtil");
+                                SdpUtil sdpUtil = (SdpUtil) appComponent.sdpUtilProvider.get();
+                                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(networkHelper, "networkHelper");
+                                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(permissionHelper, "permission");
+                                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(rsaEncryptionUtil, "rsaEncryptionUtil");
+                                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(aesEncryptionUtil, "aesEncryptionUtil");
+                                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(preferences, "sharedPreference");
+                                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sdpUtil, "sdpUtil");
                                 // LoginViewModel is not returned here; break leads to the shared
                                 // return after the switch.
                                 androidViewModel = new LoginViewModel(loginHolder, repository, application, networkHelper, permissionHelper, rsaEncryptionUtil, aesEncryptionUtil, preferences);
@@ -376,16 +376,16 @@ public final class SwitchingProvider implements h6.c_2 {
                         case 15:
                             {
                                 ZoomLoginHolder loginHolder = ViewModelGraph.zoomLoginHolder(graph);
-                                Application application = r6_2.a(appComponent.applicationContextModule.a);
-                                X6_2.a(application);
+                                Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.preferences);
+                                Preconditions.checkNotNullFromProvides(application);
                                 ConnectivityChecker networkHelper = (ConnectivityChecker) appComponent.syncProvider.get();
                                 EncryptedAppPreferences preferences = (EncryptedAppPreferences) appComponent.sharedPreferences.get();
                                 return new MFAViewModel(loginHolder, application, networkHelper, preferences);
                             }
                         case 16:
                             {
-                                Application application = r6_2.a(appComponent.applicationContextModule.a);
-                                X6_2.a(application);
+                                Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.preferences);
+                                Preconditions.checkNotNullFromProvides(application);
                                 ConnectivityChecker networkHelper = (ConnectivityChecker) appComponent.syncProvider.get();
                                 EntityRepository entityRepository = ViewModelGraph.entityRepository(graph);
                                 SessionState sessionState = (SessionState) appComponent.sessionStateProvider.get();
@@ -394,11 +394,11 @@ public final class SwitchingProvider implements h6.c_2 {
                         case 17:
                             {
                                 ListRepository repository = (ListRepository) graph.listRepositoryProvider.get();
-                                Application application = r6_2.a(appComponent.applicationContextModule.a);
-                                X6_2.a(application);
+                                Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.preferences);
+                                Preconditions.checkNotNullFromProvides(application);
                                 EncryptedAppPreferences preferences = (EncryptedAppPreferences) appComponent.sharedPreferences.get();
-                                y6.i.e(repository, "repository");
-                                y6.i.e(preferences, "sharedPreference");
+                                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(repository, "repository");
+                                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(preferences, "sharedPreference");
                                 PickAssetListViewModel model = new PickAssetListViewModel(repository, application, preferences);
                                 result = model;
                                 // Both lists are replaced with new empty ArrayLists after
@@ -411,26 +411,26 @@ public final class SwitchingProvider implements h6.c_2 {
                         case 18:
                             {
                                 RetrofitApiProvider apiProvider = (RetrofitApiProvider) appComponent.apiProvider.get();
-                                Application application = r6_2.a(appComponent.applicationContextModule.a);
-                                X6_2.a(application);
+                                Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.preferences);
+                                Preconditions.checkNotNullFromProvides(application);
                                 return new ListRepository(application, apiProvider);
                             }
                         case 19:
                             {
                                 ListRepository repository = (ListRepository) graph.listRepositoryProvider.get();
-                                Application application = r6_2.a(appComponent.applicationContextModule.a);
-                                X6_2.a(application);
+                                Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.preferences);
+                                Preconditions.checkNotNullFromProvides(application);
                                 EncryptedAppPreferences preferences = (EncryptedAppPreferences) appComponent.sharedPreferences.get();
                                 return new PickListViewModel(repository, application, preferences);
                             }
                         case 20:
                             {
                                 ListRepository repository = (ListRepository) graph.listRepositoryProvider.get();
-                                Application application = r6_2.a(appComponent.applicationContextModule.a);
-                                X6_2.a(application);
+                                Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.preferences);
+                                Preconditions.checkNotNullFromProvides(application);
                                 EncryptedAppPreferences preferences = (EncryptedAppPreferences) appComponent.sharedPreferences.get();
-                                y6.i.e(repository, "repository");
-                                y6.i.e(preferences, "sharedPreference");
+                                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(repository, "repository");
+                                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(preferences, "sharedPreference");
                                 PickResourcesViewModel model = new PickResourcesViewModel(repository, application, preferences);
                                 result = model;
                                 // Only selectedItems is reset on the model here.
@@ -441,19 +441,19 @@ public final class SwitchingProvider implements h6.c_2 {
                         case 21:
                             {
                                 ListRepository repository = (ListRepository) graph.listRepositoryProvider.get();
-                                Application application = r6_2.a(appComponent.applicationContextModule.a);
-                                X6_2.a(application);
+                                Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.preferences);
+                                Preconditions.checkNotNullFromProvides(application);
                                 EncryptedAppPreferences preferences = (EncryptedAppPreferences) appComponent.sharedPreferences.get();
                                 return new PickSDPItemWithSiteViewModel(repository, application, preferences);
                             }
                         case 22:
                             {
                                 ListRepository repository = (ListRepository) graph.listRepositoryProvider.get();
-                                Application application = r6_2.a(appComponent.applicationContextModule.a);
-                                X6_2.a(application);
+                                Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.preferences);
+                                Preconditions.checkNotNullFromProvides(application);
                                 EncryptedAppPreferences preferences = (EncryptedAppPreferences) appComponent.sharedPreferences.get();
-                                y6.i.e(repository, "repository");
-                                y6.i.e(preferences, "sharedPreference");
+                                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(repository, "repository");
+                                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(preferences, "sharedPreference");
                                 PickStatusListViewModel model = new PickStatusListViewModel(repository, application, preferences);
                                 result = model;
                                 // Only selectedItems is reset here; any other state the
@@ -464,15 +464,15 @@ public final class SwitchingProvider implements h6.c_2 {
                         case 23:
                             {
                                 ListRepository repository = (ListRepository) graph.listRepositoryProvider.get();
-                                Application application = r6_2.a(appComponent.applicationContextModule.a);
-                                X6_2.a(application);
+                                Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.preferences);
+                                Preconditions.checkNotNullFromProvides(application);
                                 EncryptedAppPreferences preferences = (EncryptedAppPreferences) appComponent.sharedPreferences.get();
                                 return new PickUserListViewModel(repository, application, preferences);
                             }
                         case 24:
                             {
-                                Application application = r6_2.a(appComponent.applicationContextModule.a);
-                                X6_2.a(application);
+                                Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.preferences);
+                                Preconditions.checkNotNullFromProvides(application);
                                 ConnectivityChecker networkHelper = (ConnectivityChecker) appComponent.syncProvider.get();
                                 AssetRepository assetRepository = (AssetRepository) graph.assetRepositoryProvider.get();
                                 AppDatabase database = AppComponent.appDatabase(graph.singletonComponent);
@@ -488,18 +488,18 @@ public final class SwitchingProvider implements h6.c_2 {
                                 NetworkClient networkClient = (NetworkClient) appComponent.networkClientProvider.get();
                                 ConnectivityChecker networkHelper = (ConnectivityChecker) appComponent.syncProvider.get();
                                 PermissionHelper permissionHelper = (PermissionHelper) appComponent.appStateProvider.get();
-                                Application application = r6_2.a(appComponent.applicationContextModule.a);
-                                X6_2.a(application);
+                                Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.preferences);
+                                Preconditions.checkNotNullFromProvides(application);
                                 return new RichTextEditorViewModel(richTextRepository, networkClient, networkHelper, permissionHelper, application);
                             }
                         case 26:
                             {
-                                Application application = r6_2.a(appComponent.applicationContextModule.a);
-                                X6_2.a(application);
+                                Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.preferences);
+                                Preconditions.checkNotNullFromProvides(application);
                                 EncryptedAppPreferences preferences = (EncryptedAppPreferences) appComponent.sharedPreferences.get();
                                 ConnectivityChecker networkHelper = (ConnectivityChecker) appComponent.syncProvider.get();
-                                y6.i.e(preferences, "sharedPreference");
-                                y6.i.e(networkHelper, "networkHelper");
+                                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(preferences, "sharedPreference");
+                                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(networkHelper, "networkHelper");
                                 // As in case 14, the model leaves the switch by break and is
                                 // returned after it.
                                 androidViewModel = new RootDetectionViewModel(application);
@@ -508,8 +508,8 @@ public final class SwitchingProvider implements h6.c_2 {
                             }
                         case 27:
                             {
-                                Application application = r6_2.a(appComponent.applicationContextModule.a);
-                                X6_2.a(application);
+                                Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.preferences);
+                                Preconditions.checkNotNullFromProvides(application);
                                 ConnectivityChecker networkHelper = (ConnectivityChecker) appComponent.syncProvider.get();
                                 AssetRepository assetRepository = (AssetRepository) graph.assetRepositoryProvider.get();
                                 EntityRepository entityRepository = ViewModelGraph.entityRepository(graph);
@@ -520,12 +520,12 @@ public final class SwitchingProvider implements h6.c_2 {
                             }
                         case 28:
                             {
-                                Application application = r6_2.a(appComponent.applicationContextModule.a);
-                                X6_2.a(application);
+                                Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.preferences);
+                                Preconditions.checkNotNullFromProvides(application);
                                 ConnectivityChecker networkHelper = (ConnectivityChecker) appComponent.syncProvider.get();
                                 AppComponent graphComponent = graph.singletonComponent;
-                                Application graphApplication = r6_2.a(graphComponent.applicationContextModule.a);
-                                X6_2.a(graphApplication);
+                                Application graphApplication = ApplicationContextModule_ProvideApplicationFactory.provideApplication(graphComponent.preferences);
+                                Preconditions.checkNotNullFromProvides(graphApplication);
                                 RetrofitApiProvider apiProvider = (RetrofitApiProvider) graphComponent.apiProvider.get();
                                 S0.u_2 userRepository = new S0.u_2(graphApplication, apiProvider);
                                 SytaBexRepository repository = ViewModelGraph.sytaBexRepository(graph);

@@ -2,7 +2,19 @@ package app.core;
 
 import android.content.Context;
 
-import androidx.lifecycle.X_2;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.DoubleCheck;
+import dagger.internal.LazyClassKeyMap;
+
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import javax.inject.Provider;
 
 import app.asset.AssetDetailsFactory;
 import app.assets.form.EntityRepository;
@@ -11,13 +23,13 @@ import app.loans.SytaBexRepository;
 import app.network.PortalDataSource;
 import app.ui.UiController;
 import app.util.DateFormatter;
-import app.support.X6_2;
 import com.calvodex.sdp.rest.RetrofitApiProvider;
 
 // Dependency container scoped to a single view model; providers are resolved through the app container.
-public final class ViewModelComponent implements d6.e_2, g6.a_2  {
+public final class ViewModelComponent implements dagger.hilt.android.components.ViewModelComponent, GeneratedComponent,
+        HiltViewModelFactory.ViewModelFactoriesEntryPoint {
     public final AppComponent container;
-    public final X_2 owner;
+    public final SavedStateHandle owner;
     public final SwitchingProvider binderProvider;
     public final SwitchingProvider loaderProvider;
     public final SwitchingProvider trackerProvider;
@@ -29,7 +41,7 @@ public final class ViewModelComponent implements d6.e_2, g6.a_2  {
     public final SwitchingProvider exporterProvider;
     public final SwitchingProvider validatorProvider;
     public final SwitchingProvider mapperProvider;
-    public final h6.c_2 remoteProvider;
+    public final Provider remoteProvider;
     public final SwitchingProvider attachmentProvider;
     public final SwitchingProvider imageProvider;
     public final SwitchingProvider toastProvider;
@@ -39,25 +51,25 @@ public final class ViewModelComponent implements d6.e_2, g6.a_2  {
     public final SwitchingProvider headerProvider;
     public final SwitchingProvider viewProvider;
     public final SwitchingProvider sortProvider;
-    public final h6.c_2 fileHelperProvider;
+    public final Provider fileHelperProvider;
     public final SwitchingProvider filterProvider;
     public final SwitchingProvider searchProvider;
     public final SwitchingProvider deleteProvider;
     public final SwitchingProvider editProvider;
     public final SwitchingProvider detailProvider;
     public final SwitchingProvider listProvider;
-    public final h6.c_2 presenterProvider;
+    public final Provider presenterProvider;
 
     /**
      * Built per view model owner. Every SwitchingProvider also receives the app container, so
      * shared objects resolve there.
      */
-    public ViewModelComponent(AppComponent container, RetainedComponent retainedComponent, X_2 owner) {
+    public ViewModelComponent(AppComponent container, ActivityRetainedComponentImpl retainedComponent, SavedStateHandle owner) {
         this.container = container;
         this.owner = owner;
         // Only the remote, file helper and presenter providers pass through h6.a_2.a. That is why
         // those three fields are typed h6.c_2 and the rest stay SwitchingProvider.
-        remoteProvider = h6.a_2.a(new SwitchingProvider(container, this, 1, 1));
+        remoteProvider = DoubleCheck.provider(new SwitchingProvider(container, this, 1, 1));
         // Ids 0 to 28 must each be used exactly once in this component. Several are assigned out
         // of order, such as 7 before 6 and 18 before 17.
         binderProvider = new SwitchingProvider(container, this, 0, 1);
@@ -65,7 +77,7 @@ public final class ViewModelComponent implements d6.e_2, g6.a_2  {
         trackerProvider = new SwitchingProvider(container, this, 3, 1);
         schedulerProvider = new SwitchingProvider(container, this, 4, 1);
         notifierProvider = new SwitchingProvider(container, this, 5, 1);
-        fileHelperProvider = h6.a_2.a(new SwitchingProvider(container, this, 7, 1));
+        fileHelperProvider = DoubleCheck.provider(new SwitchingProvider(container, this, 7, 1));
         tagProvider = new SwitchingProvider(container, this, 6, 1);
         reporterProvider = new SwitchingProvider(container, this, 8, 1);
         importerProvider = new SwitchingProvider(container, this, 9, 1);
@@ -76,7 +88,7 @@ public final class ViewModelComponent implements d6.e_2, g6.a_2  {
         imageProvider = new SwitchingProvider(container, this, 14, 1);
         toastProvider = new SwitchingProvider(container, this, 15, 1);
         dialogProvider = new SwitchingProvider(container, this, 16, 1);
-        presenterProvider = h6.a_2.a(new SwitchingProvider(container, this, 18, 1));
+        presenterProvider = DoubleCheck.provider(new SwitchingProvider(container, this, 18, 1));
         menuProvider = new SwitchingProvider(container, this, 17, 1);
         footerProvider = new SwitchingProvider(container, this, 19, 1);
         headerProvider = new SwitchingProvider(container, this, 20, 1);
@@ -99,10 +111,10 @@ public final class ViewModelComponent implements d6.e_2, g6.a_2  {
 
     public static SytaBexRepository createSytaBexRepository(ViewModelComponent component) {
         AppComponent container = component.container;
-        Context context = container.preferences.a;
+        Context context = dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(container.preferences);
         // Runs with the context before any provider is read. If it throws, no Retrofit helper or
         // cache is resolved.
-        X6_2.a(context);
+        dagger.internal.Preconditions.checkNotNullFromProvides(context);
         RetrofitApiProvider retrofitHelper = (RetrofitApiProvider) container.retrofitHelperProvider.get();
         CacheStore cacheStore = (CacheStore) container.cacheProvider.get();
         return new SytaBexRepository(context, retrofitHelper, cacheStore);
@@ -127,8 +139,51 @@ public final class ViewModelComponent implements d6.e_2, g6.a_2  {
         AppComponent appComponent = container;
         SdpUtil sdpUtil = (SdpUtil) appComponent.sdpUtilProvider.get();
         DateFormatter dateUtil = (DateFormatter) appComponent.dateUtilProvider.get();
-        y6.i.e(sdpUtil, "sdpUtil");
-        y6.i.e(dateUtil, "dateUtil");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sdpUtil, "sdpUtil");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dateUtil, "dateUtil");
         return new AssetDetailsFactory(sdpUtil, dateUtil);
+    }
+
+    /**
+     * The view models this component creates, by class name, in the order of
+     * ActivityComponentImpl.getHiltInternalFactoryFactory's key list. Indices 1, 7 and 18 of the
+     * switching provider are repositories, not view models, so they have no entry.
+     */
+    @Override
+    public final Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
+        Map<String, javax.inject.Provider<ViewModel>> map = new LinkedHashMap<>(26);
+        map.put("com.calvodex.sdp.assets.addassets.AddAssetViewModel", (Provider) binderProvider);
+        map.put("com.calvodex.sdp.assets.listing.AllAssetsViewModel", (Provider) loaderProvider);
+        map.put("com.calvodex.sdp.assets.assetdetails.AssetDetailsViewModel", (Provider) trackerProvider);
+        map.put("com.calvodex.sdp.assets.sytabex.SytaBexViewModel", (Provider) schedulerProvider);
+        map.put("com.calvodex.sdp.assets.assetdetails.AssetSoftwareDetailsViewModel", (Provider) notifierProvider);
+        map.put("com.calvodex.sdp.attachments.AttachmentActionsViewModel", (Provider) tagProvider);
+        map.put("com.calvodex.sdp.attachments.AttachmentListViewModel", (Provider) reporterProvider);
+        map.put("com.calvodex.sdp.login.bottomsheets.DomainBottomSheetViewModel", (Provider) importerProvider);
+        map.put("com.calvodex.sdp.assets.assetdetails.EditAssetViewModel", (Provider) exporterProvider);
+        map.put("com.calvodex.sdp.base.GeneralViewModel", (Provider) validatorProvider);
+        map.put("com.calvodex.sdp.settings.LanguageChangeViewModel", (Provider) mapperProvider);
+        map.put("com.calvodex.sdp.assets.sytabex.LoanListViewModel", (Provider) attachmentProvider);
+        map.put("com.calvodex.sdp.login.LoginViewModel", (Provider) imageProvider);
+        map.put("com.calvodex.sdp.login.MFAViewModel", (Provider) toastProvider);
+        map.put("com.calvodex.sdp.assets.manageassets.ManageAssetsViewModel", (Provider) dialogProvider);
+        map.put("com.calvodex.sdp.assets.sytabex.addloan.PickAssetListViewModel", (Provider) menuProvider);
+        map.put("com.calvodex.sdp.ui.bottomsheet.PickListViewModel", (Provider) footerProvider);
+        map.put("com.calvodex.sdp.ui.bottomsheet.PickResourcesViewModel", (Provider) headerProvider);
+        map.put("com.calvodex.sdp.ui.bottomsheet.PickSDPItemWithSiteViewModel", (Provider) viewProvider);
+        map.put("com.calvodex.sdp.ui.bottomsheet.PickStatusListViewModel", (Provider) sortProvider);
+        map.put("com.calvodex.sdp.ui.bottomsheet.PickUserListViewModel", (Provider) filterProvider);
+        map.put("com.calvodex.sdp.assets.producttype.ProductTypesViewModel", (Provider) searchProvider);
+        map.put("com.calvodex.sdp.richtexteditor.RichTextEditorViewModel", (Provider) deleteProvider);
+        map.put("com.calvodex.sdp.rootdetection.RootDetectionViewModel", (Provider) editProvider);
+        map.put("com.calvodex.sdp.assets.ScannerViewModel", (Provider) detailProvider);
+        map.put("com.calvodex.sdp.users.UserViewModel", (Provider) listProvider);
+        return LazyClassKeyMap.of(map);
+    }
+
+    /** No view model here takes assisted arguments. */
+    @Override
+    public final Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+        return Collections.emptyMap();
     }
 }

@@ -83,7 +83,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 ScannedAssetModel scannedAssetModel = (ScannedAssetModel) this.extra;
                 AssetViewHolder viewHolder = (AssetViewHolder) this.data;
                 if (z) {
-                    if (viewHolder.b() != -1) {
+                    if (viewHolder.getBindingAdapterPosition() != -1) {
                         ArrayList list = sytaBexAdapter.selectedAssets;
                         if (list.contains(scannedAssetModel)) {
                             list.remove(scannedAssetModel);

@@ -4,13 +4,14 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.core.AppStateApplication;
-import app.core.DatabaseHelper;
+import app.core.SdpUtil;
 import app.core.EncryptedAppPreferences;
 import app.core.SessionHelper;
 import app.network.ConnectivityChecker;
 import app.remote.SdpDialogFragment;
 
 import com.calvodex.sdp.base.GeneralViewModel;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 is the cancel button. Any other kind is the confirm button, which only logs out when the
@@ -45,13 +46,13 @@ public final class AssetClickListener implements View.OnClickListener {
                 }
                 // Only a title equal to string resource 2131886795 takes the logout path. Any
                 // other title just calls c0.
-                if (y6.i.a(logoutDialogFragment.title, logoutDialogFragment.o(2131886795))) {
+                if (Intrinsics.areEqual(logoutDialogFragment.title, logoutDialogFragment.o(2131886795))) {
                     if (((GeneralViewModel) logoutDialogFragment.viewModel3.getValue()).networkHelper.isConnected()) {
                         EncryptedAppPreferences encryptedAppPreferences = logoutDialogFragment.sharedPreference;
                         if (encryptedAppPreferences == null) {
                             // An unset injected field ends the click with an exception here. throw
                             // null raises NullPointerException if the call above returns.
-                            y6.i.i("sharedPreference");
+                            Intrinsics.throwUninitializedPropertyAccessException("sharedPreference");
                             throw null;
                         }
                         // The error-logout flag is set before the checks below, so it stays set
@@ -59,19 +60,19 @@ public final class AssetClickListener implements View.OnClickListener {
                         encryptedAppPreferences.setErrorLogOut();
                         AppStateApplication appStateApplication = logoutDialogFragment.appDelegate;
                         if (appStateApplication == null) {
-                            y6.i.i("appDelegate");
+                            Intrinsics.throwUninitializedPropertyAccessException("appDelegate");
                             throw null;
                         }
                         if (appStateApplication.hasNotificationPermission()) {
                             AppStateApplication appStateApplication2 = logoutDialogFragment.appDelegate;
                             if (appStateApplication2 == null) {
-                                y6.i.i("appDelegate");
+                                Intrinsics.throwUninitializedPropertyAccessException("appDelegate");
                                 throw null;
                             }
                             if (!appStateApplication2.isChinaLocale()) {
                                 EncryptedAppPreferences encryptedAppPreferences2 = logoutDialogFragment.sharedPreference;
                                 if (encryptedAppPreferences2 == null) {
-                                    y6.i.i("sharedPreference");
+                                    Intrinsics.throwUninitializedPropertyAccessException("sharedPreference");
                                     throw null;
                                 }
                                 // With notification permission, outside the China locale and with
@@ -87,7 +88,7 @@ public final class AssetClickListener implements View.OnClickListener {
                         if (logoutDialogFragment.showCancelButton) {
                             ConnectivityChecker connectivityChecker = logoutDialogFragment.networkHelper;
                             if (connectivityChecker == null) {
-                                y6.i.i("networkHelper");
+                                Intrinsics.throwUninitializedPropertyAccessException("networkHelper");
                                 throw null;
                             }
                             if (connectivityChecker.hasNetworkTransport()) {
@@ -98,13 +99,13 @@ public final class AssetClickListener implements View.OnClickListener {
                                 return;
                             }
                         }
-                        DatabaseHelper databaseHelper = logoutDialogFragment.sdpUtil;
+                        SdpUtil databaseHelper = logoutDialogFragment.sdpUtil;
                         if (databaseHelper != null) {
                             // This is the only branch that ends the session.
                             SessionHelper.logout(databaseHelper, logoutDialogFragment.V());
                             return;
                         } else {
-                            y6.i.i("sdpUtil");
+                            Intrinsics.throwUninitializedPropertyAccessException("sdpUtil");
                             throw null;
                         }
                     }

@@ -19,13 +19,16 @@ import com.calvodex.sdp.custommodule.models.SDPBaseDetailsUIModel;
 import com.calvodex.sdp.rest.NetWorkResponseResource;
 
 import app.producttype.TreeNode2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
+import androidx.recyclerview.widget.DiffUtil;
 
 /**
  * One callback type serves many lists, and kind picks the item type for both methods. Method a
  * compares row contents and b compares row identity. b must hold whenever a does for the same
  * pair, or a row counts as changed and as a different item at once.
  */
-public final class AssetDiffCallbacks extends e1.c_2 {
+public final class AssetDiffCallbacks extends DiffUtil.ItemCallback {
     public final int kind;
 
     public AssetDiffCallbacks(int i) {
@@ -34,7 +37,7 @@ public final class AssetDiffCallbacks extends e1.c_2 {
 
     // Content comparison for the item type selected by kind.
     @Override
-    public final boolean a(Object obj, Object obj2) {
+    public final boolean areContentsTheSame(Object obj, Object obj2) {
         // Each case casts both arguments without checking. Building this class with a kind that
         // does not match the list's item type throws ClassCastException on the first comparison.
         switch (this.kind) {
@@ -44,7 +47,7 @@ public final class AssetDiffCallbacks extends e1.c_2 {
                 NetWorkResponseResource netWorkResponseResource = (NetWorkResponseResource) obj;
                 NetWorkResponseResource netWorkResponseResource2 = (NetWorkResponseResource) obj2;
                 // Only getState is compared here. Two resources in the same state count as equal
-                // contents even when their payloads differ, while b compares the whole object.
+                // contents even when their payloads differ, while areItemsTheSame compares the whole object.
                 return netWorkResponseResource.getState() == netWorkResponseResource2.getState();
             case 2:
                 return ((SDPItemWithInternalName) obj).equals((SDPItemWithInternalName) obj2);
@@ -67,7 +70,7 @@ public final class AssetDiffCallbacks extends e1.c_2 {
                 ScannedAssetUIModel scannedAssetUIModel2 = (ScannedAssetUIModel) obj2;
                 // Kind 8 uses the same code-and-name test for contents and identity. Any change to
                 // either field makes the row a new item rather than an updated one.
-                return y6.i.a(scannedAssetUIModel.getCode(), scannedAssetUIModel2.getCode()) && y6.i.a(scannedAssetUIModel.getName(), scannedAssetUIModel2.getName());
+                return Intrinsics.areEqual(scannedAssetUIModel.getCode(), scannedAssetUIModel2.getCode()) && Intrinsics.areEqual(scannedAssetUIModel.getName(), scannedAssetUIModel2.getName());
             case 9:
                 return ((FailedAssetModel) obj).equals((FailedAssetModel) obj2);
             case 10:
@@ -77,9 +80,9 @@ public final class AssetDiffCallbacks extends e1.c_2 {
             case 12:
                 return ((ScannedAssetModel) obj).equals((ScannedAssetModel) obj2);
             case 13:
-                return ((j6.g_2) obj).equals((j6.g_2) obj2);
+                return ((Pair) obj).equals((Pair) obj2);
             case 14:
-                return y6.i.a(((j6.g_2) obj).O, ((j6.g_2) obj2).O);
+                return Intrinsics.areEqual(((Pair) obj).getFirst(), ((Pair) obj2).getFirst());
             case 15:
                 return ((AssetModel) obj).equals((AssetModel) obj2);
             case 16:
@@ -97,12 +100,12 @@ public final class AssetDiffCallbacks extends e1.c_2 {
 
     // Identity comparison for the item type selected by kind.
     @Override
-    public final boolean b(Object obj, Object obj2) {
+    public final boolean areItemsTheSame(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
                 SDPItemWithInternalName sDPItemWithInternalName = (SDPItemWithInternalName) obj;
                 SDPItemWithInternalName sDPItemWithInternalName2 = (SDPItemWithInternalName) obj2;
-                return y6.i.a(sDPItemWithInternalName.getId(), sDPItemWithInternalName2.getId());
+                return Intrinsics.areEqual(sDPItemWithInternalName.getId(), sDPItemWithInternalName2.getId());
             case 1:
                 NetWorkResponseResource netWorkResponseResource = (NetWorkResponseResource) obj;
                 NetWorkResponseResource netWorkResponseResource2 = (NetWorkResponseResource) obj2;
@@ -110,15 +113,15 @@ public final class AssetDiffCallbacks extends e1.c_2 {
             case 2:
                 SDPItemWithInternalName sDPItemWithInternalName3 = (SDPItemWithInternalName) obj;
                 SDPItemWithInternalName sDPItemWithInternalName4 = (SDPItemWithInternalName) obj2;
-                return y6.i.a(sDPItemWithInternalName3.getId(), sDPItemWithInternalName4.getId());
+                return Intrinsics.areEqual(sDPItemWithInternalName3.getId(), sDPItemWithInternalName4.getId());
             case 3:
                 SDPItemWithSite sDPItemWithSite = (SDPItemWithSite) obj;
                 SDPItemWithSite sDPItemWithSite2 = (SDPItemWithSite) obj2;
-                return y6.i.a(sDPItemWithSite.getId(), sDPItemWithSite2.getId());
+                return Intrinsics.areEqual(sDPItemWithSite.getId(), sDPItemWithSite2.getId());
             case 4:
                 SDPUserItem sDPUserItem = (SDPUserItem) obj;
                 SDPUserItem sDPUserItem2 = (SDPUserItem) obj2;
-                return y6.i.a(sDPUserItem.getId(), sDPUserItem2.getId());
+                return Intrinsics.areEqual(sDPUserItem.getId(), sDPUserItem2.getId());
             case 5:
                 return ((String) obj).equals((String) obj2);
             case 6:
@@ -128,59 +131,59 @@ public final class AssetDiffCallbacks extends e1.c_2 {
                 // the same deviceType count as the same row.
                 return (rFIDDeviceModel instanceof ZebraRfidDeviceModel) && (rFIDDeviceModel2 instanceof ZebraRfidDeviceModel) && ((ZebraRfidDeviceModel) rFIDDeviceModel).deviceType == ((ZebraRfidDeviceModel) rFIDDeviceModel2).deviceType;
             case 7:
-                return y6.i.a(((ScannedAssetUIModel) obj).getCode(), ((ScannedAssetUIModel) obj2).getCode());
+                return Intrinsics.areEqual(((ScannedAssetUIModel) obj).getCode(), ((ScannedAssetUIModel) obj2).getCode());
             case 8:
                 ScannedAssetUIModel scannedAssetUIModel = (ScannedAssetUIModel) obj;
                 ScannedAssetUIModel scannedAssetUIModel2 = (ScannedAssetUIModel) obj2;
-                return y6.i.a(scannedAssetUIModel.getCode(), scannedAssetUIModel2.getCode()) && y6.i.a(scannedAssetUIModel.getName(), scannedAssetUIModel2.getName());
+                return Intrinsics.areEqual(scannedAssetUIModel.getCode(), scannedAssetUIModel2.getCode()) && Intrinsics.areEqual(scannedAssetUIModel.getName(), scannedAssetUIModel2.getName());
             case 9:
                 FailedAssetModel failedAssetModel = (FailedAssetModel) obj;
                 FailedAssetModel failedAssetModel2 = (FailedAssetModel) obj2;
                 // Failed assets have no id check here. Name and code together identify a row, so
                 // two failures sharing both collapse into one identity.
-                return y6.i.a(failedAssetModel.getAssetName(), failedAssetModel2.getAssetName()) && y6.i.a(failedAssetModel.getCode(), failedAssetModel2.getCode());
+                return Intrinsics.areEqual(failedAssetModel.getAssetName(), failedAssetModel2.getAssetName()) && Intrinsics.areEqual(failedAssetModel.getCode(), failedAssetModel2.getCode());
             case 10:
                 SoftwareData softwareData = (SoftwareData) obj;
                 SoftwareData softwareData2 = (SoftwareData) obj2;
-                return y6.i.a(softwareData.getId(), softwareData2.getId());
+                return Intrinsics.areEqual(softwareData.getId(), softwareData2.getId());
             case 11:
                 SytaBex sytaBex = (SytaBex) obj;
                 SytaBex sytaBex2 = (SytaBex) obj2;
-                return y6.i.a(sytaBex.getId(), sytaBex2.getId());
+                return Intrinsics.areEqual(sytaBex.getId(), sytaBex2.getId());
             case 12:
                 ScannedAssetModel scannedAssetModel = (ScannedAssetModel) obj;
                 ScannedAssetModel scannedAssetModel2 = (ScannedAssetModel) obj2;
-                return y6.i.a(scannedAssetModel.getId(), scannedAssetModel2.getId());
+                return Intrinsics.areEqual(scannedAssetModel.getId(), scannedAssetModel2.getId());
             case 13:
-                j6.g_2 pair = (j6.g_2) obj;
-                j6.g_2 pair2 = (j6.g_2) obj2;
-                // Field O must hold a History in kind 13 and a LoanedAsset in kind 14. Anything
+                Pair pair = (Pair) obj;
+                Pair pair2 = (Pair) obj2;
+                // The first value must hold a History in kind 13 and a LoanedAsset in kind 14. Anything
                 // else throws ClassCastException.
-                return y6.i.a(((History) pair.O).getId(), ((History) pair2.O).getId());
+                return Intrinsics.areEqual(((History) pair.getFirst()).getId(), ((History) pair2.getFirst()).getId());
             case 14:
-                j6.g_2 pair3 = (j6.g_2) obj;
-                j6.g_2 pair4 = (j6.g_2) obj2;
+                Pair pair3 = (Pair) obj;
+                Pair pair4 = (Pair) obj2;
                 // getAsset() must be non-null on both sides, or this throws NullPointerException.
-                return y6.i.a(((LoanedAsset) pair3.O).getAsset().getId(), ((LoanedAsset) pair4.O).getAsset().getId());
+                return Intrinsics.areEqual(((LoanedAsset) pair3.getFirst()).getAsset().getId(), ((LoanedAsset) pair4.getFirst()).getAsset().getId());
             case 15:
                 AssetModel assetModel = (AssetModel) obj;
                 AssetModel assetModel2 = (AssetModel) obj2;
-                return y6.i.a(assetModel.getId(), assetModel2.getId());
+                return Intrinsics.areEqual(assetModel.getId(), assetModel2.getId());
             case 16:
                 TreeNode2 treeNode2 = (TreeNode2) obj;
                 TreeNode2 treeNode22 = (TreeNode2) obj2;
                 // Tree rows are matched on data.O, not on the node itself.
-                return y6.i.a(treeNode2.data.O, treeNode22.data.O);
+                return Intrinsics.areEqual(treeNode2.data.O, treeNode22.data.O);
             case 17:
                 AttachmentModel attachmentModel = (AttachmentModel) obj;
                 AttachmentModel attachmentModel2 = (AttachmentModel) obj2;
-                return y6.i.a(attachmentModel.getId(), attachmentModel2.getId());
+                return Intrinsics.areEqual(attachmentModel.getId(), attachmentModel2.getId());
             default:
                 SDPBaseDetailsUIModel sDPBaseDetailsUIModel = (SDPBaseDetailsUIModel) obj;
                 SDPBaseDetailsUIModel sDPBaseDetailsUIModel2 = (SDPBaseDetailsUIModel) obj2;
                 // Detail rows are keyed by property key. Two fields sharing a key are one row for
                 // the diff.
-                return y6.i.a(sDPBaseDetailsUIModel.getPropertyKey(), sDPBaseDetailsUIModel2.getPropertyKey());
+                return Intrinsics.areEqual(sDPBaseDetailsUIModel.getPropertyKey(), sDPBaseDetailsUIModel2.getPropertyKey());
         }
     }
 }

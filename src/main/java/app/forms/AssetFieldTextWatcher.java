@@ -23,6 +23,8 @@ import com.calvodex.sdp.base.model.SDPBaseFormData;
 import com.calvodex.sdp.base.model.SDPUDfItem;
 
 import java.math.BigDecimal;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Kind 0 drives a search job in a coroutine scope. Kind 1 resets an EditText's tint and clears a
@@ -64,7 +66,7 @@ public final class AssetFieldTextWatcher implements TextWatcher {
 
                 return;
             case 1:
-                y6.i.e(editable, "s");
+                Intrinsics.checkNotNullParameter(editable, "s");
                 return;
             default:
                 return;
@@ -80,7 +82,7 @@ public final class AssetFieldTextWatcher implements TextWatcher {
             case 1:
                 // Kind 1 does the same work in beforeTextChanged and onTextChanged. A null extra
                 // skips only the error reset.
-                y6.i.e(charSequence, "s");
+                Intrinsics.checkNotNullParameter(charSequence, "s");
                 ((EditText) this.target).getBackground().setColorFilter(KeyboardUtils.getColor(((UiHelper) this.owner).context, 2131099771));
                 if (this.extra != null && (textInputLayout = (TextInputLayout) this.extra) != null) {
                     textInputLayout.setError(null);
@@ -107,7 +109,7 @@ public final class AssetFieldTextWatcher implements TextWatcher {
                 this.extra = I6.D_2.p((v_2) this.target, null, 0, new DelayedSearchJob(charSequence, this, null), 3);
                 return;
             case 1:
-                y6.i.e(charSequence, "s");
+                Intrinsics.checkNotNullParameter(charSequence, "s");
                 ((EditText) this.target).getBackground().setColorFilter(KeyboardUtils.getColor(((UiHelper) this.owner).context, 2131099771));
                 if (this.extra != null && (textInputLayout = (TextInputLayout) this.extra) != null) {
                     textInputLayout.setError(null);
@@ -123,7 +125,7 @@ public final class AssetFieldTextWatcher implements TextWatcher {
                     BigDecimal decimal;
                     if (charSequence != null && (text = charSequence.toString()) != null) {
                         // A null result from this parse is handled the same as empty input.
-                        decimal = G6.n_2.d(text);
+                        decimal = StringsKt.toDoubleOrNull(text);
                     } else {
                         decimal = null;
                     }

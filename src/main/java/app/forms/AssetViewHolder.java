@@ -3,12 +3,12 @@ package app.forms;
 import app.camera.ListItemBinding;
 import app.handlers.ResourceHandler;
 
-import e1.j0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * The adapter is held so binding reads its current selectedId at bind time.
  */
-public final class AssetViewHolder extends j0_2 {
+public final class AssetViewHolder extends RecyclerView.ViewHolder {
     public final SelectableAssetAdapter adapter;
     public final ListItemBinding binding;
     public final ResourceHandler selectionListener;

@@ -4,9 +4,9 @@ import android.widget.LinearLayout;
 
 import app.binding.MfaBinding;
 
-import e1.j0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class CompactViewHolder extends j0_2 {
+public final class CompactViewHolder extends RecyclerView.ViewHolder {
     public final MfaBinding binding;
     public final FooterAdapter owner;
 

@@ -12,6 +12,7 @@ import com.calvodex.sdp.ui.SDPSearchView;
 import com.calvodex.sdp.ui.SuggestionTextView;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 
 /**
  * One listener type for several editors. id selects the expected target type, and the target is
@@ -71,7 +72,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
                         // A comma is added only after non-empty trailing text that EmailValidator
                         // accepts.
                         if (trailingText.length() > 0 && EmailValidator.isValid(trailingText)
-                                && (G6.g_2.x(trailingText) != ' ' || G6.g_2.x(trailingText) != ',')) {
+                                && (StringsKt.last(trailingText) != ' ' || StringsKt.last(trailingText) != ',')) {
                             suggestionTextView.getText().append(',');
                         }
                         suggestionTextView.dismissDropDown();

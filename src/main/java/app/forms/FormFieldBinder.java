@@ -7,7 +7,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import app.support.KeyboardUtils;
-import app.core.DatabaseHelper;
+import app.core.SdpUtil;
 import app.handlers.DispatchingClickListener;
 import G6.g_2;
 import G6.o_2;
@@ -25,7 +25,7 @@ import java.util.Arrays;
 public abstract class FormFieldBinder {
     public final LayoutInflater inflater;
     public final SearchCallbacks interactions;
-    public DatabaseHelper formFieldBinding;
+    public SdpUtil formFieldBinding;
 
     public FormFieldBinder(LayoutInflater layoutInflater, SearchCallbacks iFormFieldInteractions) {
         this.inflater = layoutInflater;

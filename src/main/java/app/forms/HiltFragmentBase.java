@@ -5,24 +5,24 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import app.core.DatabaseHelper;
+import app.core.SdpUtil;
 import app.core.EncryptedAppPreferences;
 import app.core.FragmentComponentImpl;
 import app.core.SingletonComponentImpl;
 import app.network.ConnectivityChecker;
 import app.remote.SdpDialogFragment;
 
-import app.support.U6_2;
-import app.support.m6_2;
-
 import com.calvodex.sdp.utils.AppDelegate;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * This is a second injection layer. Its inject casts this to ExtendedLogoutDialogFragment, so only
  * subclasses of that type can be attached without a ClassCastException.
  */
 public abstract class HiltFragmentBase extends LogoutDialogFragment {
-    public e6.h_2 hiltContext2;
+    public ContextWrapper hiltContext2;
     public boolean hiltAttached2;
     /**
      * Both onAttach overloads call inject, so this flag keeps the fields from being assigned
@@ -33,10 +33,10 @@ public abstract class HiltFragmentBase extends LogoutDialogFragment {
     @Override
     final public void onAttach( Activity activity ) {
         super.onAttach(activity);
-        e6.h_2 hiltContext = this.hiltContext2;
+        ContextWrapper hiltContext = this.hiltContext2;
         // The existing wrapper must wrap this same activity. Attaching again to a different
         // activity fails with the message shown.
-        U6_2.a(hiltContext == null || e6.f_2.c(hiltContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(hiltContext == null || FragmentComponentManager.findActivity(hiltContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureHiltContext2();
         this.inject();
     }
@@ -51,9 +51,9 @@ public abstract class HiltFragmentBase extends LogoutDialogFragment {
     @Override
     final public LayoutInflater L ( Bundle bundle ) {
         LayoutInflater layoutInflater = super.L ( bundle );
-        // Inflaters handed out by this fragment are clones of the parent's, built around an e6.h_2
+        // Inflaters handed out by this fragment are clones of the parent's, built around an ContextWrapper
         // for this fragment.
-        return layoutInflater.cloneInContext ( new e6.h_2 ( layoutInflater ,   this ) );
+        return layoutInflater.cloneInContext ( new ContextWrapper ( layoutInflater ,   this ) );
     }
 
     @Override
@@ -79,7 +79,7 @@ public abstract class HiltFragmentBase extends LogoutDialogFragment {
             fragment.sharedPreference = (EncryptedAppPreferences) singletonComponent.encryptedAppPreferencesProvider.get();
             fragment.appDelegate = (AppDelegate) singletonComponent.appDelegateProvider.get();
             fragment.networkHelper = (ConnectivityChecker) singletonComponent.connectivityCheckerProvider.get();
-            fragment.sdpUtil = (DatabaseHelper) singletonComponent.databaseHelperProvider.get();
+            fragment.sdpUtil = (SdpUtil) singletonComponent.databaseHelperProvider.get();
         }
 
     }
@@ -87,7 +87,7 @@ public abstract class HiltFragmentBase extends LogoutDialogFragment {
     public final void ensureHiltContext2() {
         if (this.hiltContext2 == null) {
             Context context = super.j();
-            e6.h_2 hiltContext = new e6.h_2 ( context ,   this );
+            ContextWrapper hiltContext = new ContextWrapper ( context ,   this );
             this.hiltContext2 = hiltContext;
             // hiltAttached2 is recorded only when the wrapper is first made. Later context changes
             // do not update it.

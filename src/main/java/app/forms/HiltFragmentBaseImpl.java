@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.i0_2;
 
-import app.core.DatabaseHelper;
+import app.core.SdpUtil;
 import app.core.EncryptedAppPreferences;
 import app.core.FragmentComponentImpl;
 import app.core.SingletonComponentImpl;
@@ -15,16 +15,18 @@ import app.network.ConnectivityChecker;
 import app.remote.SdpDialogFragment;
 
 import app.support.F6_2;
-import app.support.U6_2;
-import app.support.m6_2;
 
 import com.calvodex.sdp.utils.AppDelegate;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * This class builds the component once, per instance, and fills four injected fields once.
  * Subclasses replace inject, and both onAttach overloads call it.
  */
-public abstract class HiltFragmentBaseImpl extends SdpDialogFragment implements g6.b_2 {
+public abstract class HiltFragmentBaseImpl extends SdpDialogFragment implements GeneratedComponentManager {
     public volatile e6.f_2 componentManager;
     /**
      * This is the lock for the double-checked creation in k(). componentManager is volatile so a
@@ -32,17 +34,17 @@ public abstract class HiltFragmentBaseImpl extends SdpDialogFragment implements 
      */
     public final Object componentLock   =   new Object();
     public boolean hiltAttached;
-    public e6.h_2 hiltContext;
+    public ContextWrapper hiltContext;
     public boolean injected            =   false;
 
     @Override
     public void onAttach( Activity activity ) {
         // Marks the lifecycle callback as handled in place of the super call.
         s0 = true;
-        e6.h_2 currentContext = this.hiltContext;
+        ContextWrapper currentContext = this.hiltContext;
         // The existing wrapper must wrap this same activity. A fragment attached again to another
         // activity fails here.
-        U6_2.a(currentContext == null || e6.f_2.c(currentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(currentContext == null || FragmentComponentManager.findActivity(currentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureHiltContext();
         this.inject();
     }
@@ -57,7 +59,7 @@ public abstract class HiltFragmentBaseImpl extends SdpDialogFragment implements 
     @Override
     public LayoutInflater L ( Bundle bundle ) {
         LayoutInflater layoutInflater = super.L ( bundle );
-        return layoutInflater.cloneInContext ( new e6.h_2 ( layoutInflater ,   this ) );
+        return layoutInflater.cloneInContext ( new ContextWrapper ( layoutInflater ,   this ) );
     }
 
     @Override
@@ -74,7 +76,7 @@ public abstract class HiltFragmentBaseImpl extends SdpDialogFragment implements 
     public final void ensureHiltContext() {
         if (this.hiltContext == null) {
             Context context = super.j();
-            e6.h_2 currentContext = new e6.h_2 ( context ,   this );
+            ContextWrapper currentContext = new ContextWrapper ( context ,   this );
             this.hiltContext = currentContext;
             this.hiltAttached = m6_2.a ( super.j() );
         }
@@ -108,7 +110,7 @@ public abstract class HiltFragmentBaseImpl extends SdpDialogFragment implements 
             fragment.sharedPreference = (EncryptedAppPreferences) singletonComponent.encryptedAppPreferencesProvider.get();
             fragment.appDelegate = (AppDelegate) singletonComponent.appDelegateProvider.get();
             fragment.networkHelper = (ConnectivityChecker) singletonComponent.connectivityCheckerProvider.get();
-            fragment.sdpUtil = (DatabaseHelper) singletonComponent.databaseHelperProvider.get();
+            fragment.sdpUtil = (SdpUtil) singletonComponent.databaseHelperProvider.get();
         }
 
     }

@@ -9,7 +9,6 @@ import androidx.viewbinding.ViewBindings;
 
 import app.handlers.ObserverCallback;
 import app.handlers.ResourceHandler;
-import app.support.LazyFactory;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -30,6 +29,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
+import kotlin.LazyKt;
 
 /**
  * Base for a bottom-sheet alert whose texts come from fragment arguments, with fallbacks to logout
@@ -53,7 +53,7 @@ public abstract class LogoutDialogFragment extends HiltFragmentBaseImpl {
 
     public LogoutDialogFragment() {
         ViewModelOwnerLambda ownerProducer = new ViewModelOwnerLambda(this, 0);
-        Lazy owner = LazyFactory.lazy(new ViewModelOwnerLambda(ownerProducer, 1));
+        Lazy owner = LazyKt.lazy(new ViewModelOwnerLambda(ownerProducer, 1));
         KClass viewModelClass = Reflection.getOrCreateKotlinClass(GeneralViewModel.class);
         // Store and extras both come from the same lazy owner; ids 0 and 1 select store and extras
         // respectively.

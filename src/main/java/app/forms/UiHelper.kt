@@ -18,13 +18,11 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.ImageView
 import android.widget.TextView
 import app.accessibility.AccessibilityActions
-import app.core.SharedPreference
+import app.core.EncryptedAppPreferences
 import app.image.ImageTargetAdapter
 import app.network.HttpClientFactory
-import app.network.TokenManager
+import app.auth.TokenManager
 import app.network.ViewCallback
-import app.chain.PrefsStringResolver
-import app.util.AccessibilityTimeouts
 import app.util.ContentInserter
 import app.chain.ClickListenerHelper
 import coil.Coil
@@ -36,7 +34,7 @@ import java.io.File
 class UiHelper(
     private val context: Context,
     private val settings: HttpClientFactory,
-    private val product: SharedPreference,
+    private val product: EncryptedAppPreferences,
     tokenManager: TokenManager
 ) {
     fun vibrate() {
@@ -84,7 +82,7 @@ class UiHelper(
         // user's settings require. Before that, any enabled accessibility service keeps the
         // snackbar until dismissed.
         val duration = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            AccessibilityTimeouts.recommendedTimeout(am, Snackbar.LENGTH_SHORT)
+            am.getRecommendedTimeoutMillis(Snackbar.LENGTH_SHORT, AccessibilityManager.FLAG_CONTENT_TEXT)
         } else if (am.isEnabled) {
             Snackbar.LENGTH_INDEFINITE
         } else {
@@ -280,8 +278,8 @@ class UiHelper(
             }
 
             // A blank logo path shows the placeholder and sends no request.
-            if (!product.logoPath().isBlank()) {
-                val fullUrl = PrefsStringResolver.buildUrl(product.baseUrl(), product.logoPath())
+            if (!product.getCustomProductLogo().isBlank()) {
+                val fullUrl = (product.getServerUrl() + product.getCustomProductLogo())
                 val imageLoader =
                     Coil.imageLoader(imageView.context)
                 val request =

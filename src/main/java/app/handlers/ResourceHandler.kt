@@ -17,6 +17,7 @@ import app.assets.picker.PickSDPItemWithSiteFragment
 import app.assets.picker.PickUserListFragment
 import app.callbacks.PageChangeCallback
 import app.core.ItemStore
+import app.core.SessionHelper
 import app.dialogs.DialogFactory
 import app.login.ui.MfaAuthenticateFragment
 import app.login.ui.MfaFragment
@@ -47,7 +48,7 @@ import com.calvodex.sdp.assets.sytabex.model.LoanedAssetHistory
 import com.calvodex.sdp.assets.sytabex.model.LoanedAssetsModel
 import com.calvodex.sdp.assets.manageassets.ManageAssetsActivity
 import com.calvodex.sdp.attachments.AttachmentUIObject
-import com.calvodex.sdp.base.BaseActivity
+import app.sdp.common.SdpBaseActivity
 import com.calvodex.sdp.base.model.SDPItemWithInternalName
 import com.calvodex.sdp.custommodule.models.CustomListResponseModel
 import com.calvodex.sdp.login.MFAAuthenticateModeResponse
@@ -90,9 +91,9 @@ class ResourceHandler(
                 fragment.setLoading(false)
                 // An expired session shows the dialog instead of the toast. Otherwise a null
                 // exception message falls back to a string resource.
-                if (fragment.sdpUtil.isSessionExpired(resource.exception)) {
+                if (fragment.sdpUtil.isAuthError(resource.exception)) {
                     fragment.sdpUtil.showSessionExpiredDialog(
-                        fragment.requireActivity() as BaseActivity,
+                        fragment.requireActivity() as SdpBaseActivity,
                         false,
                         resource.exception?.message
                     )
@@ -206,7 +207,7 @@ class ResourceHandler(
                 activity.binding.layLoading.root.visibility = View.GONE
                 if (resource.apiName == "entity_list_url") {
                     val message = resource.exception?.message ?: activity.getString(2131887227)
-                    if (activity.sdpUtil.isSessionExpired(resource.exception)) {
+                    if (activity.sdpUtil.isAuthError(resource.exception)) {
                         // The session-expired dialog does not replace the empty state. The tab
                         // layout and pager are hidden either way.
                         activity.sdpUtil.showSessionExpiredDialog(activity, false, message)
@@ -340,12 +341,12 @@ class ResourceHandler(
                     // request returns. Only ordinal 0 shows progress.
                     2 -> {
                         activity.hideProgress()
-                        activity.sdpUtil.signOut(activity)
+                        SessionHelper.logout(activity.sdpUtil, activity)
                     }
 
                     4 -> {
                         activity.hideProgress()
-                        activity.sdpUtil.signOut(activity)
+                        SessionHelper.logout(activity.sdpUtil, activity)
                     }
                 }
                 Unit
@@ -380,12 +381,12 @@ class ResourceHandler(
                     // As in kind 0, sign-out follows both outcomes.
                     2 -> {
                         activity.hideProgress()
-                        activity.sdpUtil.signOut(activity)
+                        SessionHelper.logout(activity.sdpUtil, activity)
                     }
 
                     4 -> {
                         activity.hideProgress()
-                        activity.sdpUtil.signOut(activity)
+                        SessionHelper.logout(activity.sdpUtil, activity)
                     }
                 }
                 Unit
@@ -398,7 +399,7 @@ class ResourceHandler(
                     // Loading is not cleared here because sign-out follows.
                     2 -> {
                         if (resource.apiName == "api/v3/app_resources/logout") {
-                            fragment.sdpUtil.signOut(fragment.requireActivity())
+                            SessionHelper.logout(fragment.sdpUtil, fragment.requireActivity())
                         }
                     }
 
@@ -408,7 +409,7 @@ class ResourceHandler(
                             // A failed logout still signs out locally when the session has already
                             // expired or the dialog was opened with "is_from_app_lock". Only
                             // otherwise is the error shown and the user kept signed in.
-                            if (!fragment.sdpUtil.isSessionExpired(resource.exception)) {
+                            if (!fragment.sdpUtil.isAuthError(resource.exception)) {
                                 val isFromAppLock =
                                     fragment.arguments?.getBoolean("is_from_app_lock", false) ?: false
                                 if (!isFromAppLock) {
@@ -419,7 +420,7 @@ class ResourceHandler(
                                     return Unit
                                 }
                             }
-                            fragment.sdpUtil.signOut(fragment.requireActivity())
+                            SessionHelper.logout(fragment.sdpUtil, fragment.requireActivity())
                         }
                     }
                 }
@@ -529,7 +530,7 @@ class ResourceHandler(
                         if (resource.apiName == "entity_list_url") {
                             val message = resource.exception?.message
                                 ?: activity.getString(2131887227)
-                            if (activity.sdpUtil.isSessionExpired(resource.exception)) {
+                            if (activity.sdpUtil.isAuthError(resource.exception)) {
                                 activity.sdpUtil.showSessionExpiredDialog(activity, false, message)
                             }
                             val imageRes = resource.imageRes
@@ -586,11 +587,11 @@ class ResourceHandler(
                                 ?: fragment.getString(2131887227)
                             // The dialog needs a BaseActivity, so it is skipped for any other
                             // host. The empty state is shown either way.
-                            if (fragment.sdpUtil.isSessionExpired(resource.exception) &&
-                                fragment.requireActivity() is BaseActivity
+                            if (fragment.sdpUtil.isAuthError(resource.exception) &&
+                                fragment.requireActivity() is SdpBaseActivity
                             ) {
                                 fragment.sdpUtil.showSessionExpiredDialog(
-                                    fragment.requireActivity() as BaseActivity,
+                                    fragment.requireActivity() as SdpBaseActivity,
                                     false,
                                     message
                                 )
@@ -679,9 +680,9 @@ class ResourceHandler(
                         if (resource.apiName == "entity_list_url") {
                             val message = resource.exception?.message
                                 ?: fragment.getString(2131887227)
-                            if (fragment.sdpUtil.isSessionExpired(resource.exception)) {
+                            if (fragment.sdpUtil.isAuthError(resource.exception)) {
                                 fragment.sdpUtil.showSessionExpiredDialog(
-                                    fragment.activity as BaseActivity,
+                                    fragment.activity as SdpBaseActivity,
                                     false,
                                     message
                                 )
@@ -768,7 +769,7 @@ class ResourceHandler(
                         if (resource.apiName == "entity_details_url") {
                             val message = resource.exception?.message
                                 ?: activity.getString(2131887227)
-                            if (activity.sdpUtil.isSessionExpired(resource.exception)) {
+                            if (activity.sdpUtil.isAuthError(resource.exception)) {
                                 activity.sdpUtil.showSessionExpiredDialog(activity, false, message)
                             }
                             activity.showEmptyState(message, resource.imageRes)
@@ -804,7 +805,7 @@ class ResourceHandler(
 
                     4 -> {
                         activity.hideProgress()
-                        if (activity.sdpUtil.isSessionExpired(resource.exception)) {
+                        if (activity.sdpUtil.isAuthError(resource.exception)) {
                             activity.sdpUtil.showSessionExpiredDialog(
                                 activity,
                                 false,

@@ -18,14 +18,14 @@ import com.calvodex.sdp.settings.SettingActivity;
  */
 public final class SettingCheckedListener implements CompoundButton.OnCheckedChangeListener {
     public final int kind;
-    public final app.remote.BaseActivity target;
+    public final app.sdp.common.SdpBaseActivity target;
     public final Object owner;
 
     /**
      * target and owner are cast according to kind, so a mismatched pair fails with
      * ClassCastException on the first change.
      */
-    public SettingCheckedListener(app.remote.BaseActivity target, Object owner, int kind) {
+    public SettingCheckedListener(app.sdp.common.SdpBaseActivity target, Object owner, int kind) {
         this.kind = kind;
         this.target = target;
         this.owner = owner;

@@ -1,13 +1,19 @@
 package app.inject;
 
-import app.forms.SplashComponent;
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
+import android.os.Bundle;
+
 import app.forms.FooterAdapter;
 import app.forms.UiHelper;
 
 import app.core.ActivityComponentImpl;
 import app.core.AppComponent;
 import app.core.ConstantsHolder;
-import app.core.DatabaseHelper;
+import app.core.SdpUtil;
 import app.core.EncryptedAppPreferences;
 import app.core.PermissionHelper;
 
@@ -17,34 +23,14 @@ import app.feedback.AppticsHelper;
 import app.users.search.UserSuggestionAdapter;
 import app.attachments.AttachmentPicker;
 import app.attachments.AttachmentsAdapter;
-import app.attachments.AttachmentsComponent;
-import app.asset.AssetScannerComponent;
-import app.assets.ui2.AddAssetComponent;
-import app.assets.ui2.EditAssetComponent;
 import app.assets.ui2.ScannedAssetAdapter;
-import app.assets.ui3.AssetDetailsComponent;
-import app.assets.ui.AddAssetSummaryComponent;
-import app.asset.loan.SytaBexListComponent;
 import app.asset.loan.SytaBexListAdapter;
-import app.sytabex.support.SytaBexAddAndReturnComponent;
-import app.sytabex.ui.SytaBexDetailComponent;
-import app.zenderia.AllAssetsComponent;
-import assets.ui.ManageAssetsComponent;
-import app.history.adapter.SytaBexHistoryComponent;
 import app.history.adapter.HistoryAdapter;
-import app.handlers.LanguageChangeComponent;
-import app.handlers.AppLockSettingsComponent;
-import app.handlers.PrivacyPolicyComponent;
-import app.pin.AppLockComponent;
-import app.remote.AssetDashboardComponent;
-import app.remote.BaseActivity;
-import app.login.listeners.LoginComponent;
-import app.login.listeners.MFAComponent;
-import app.login.listeners.SamlLoginComponent;
+import app.sdp.common.SdpBaseActivity;
 
-import app.token.TokenManager;
+import app.auth.TokenManager;
 import app.util.DateFormatter;
-import app.security.RsaEncryptionUtil;
+import app.crypto.RsaEncryptionUtil;
 
 import com.calvodex.sdp.assets.AssetScannerActivity;
 import com.calvodex.sdp.assets.addassets.AddAssetActivity;
@@ -74,7 +60,7 @@ import com.calvodex.sdp.utils.AppDelegate;
 /**
  * Injects the dependencies of the activity selected by the injector id once its context is available.
  */
-public final class ActivityMembersInjector implements d.b_2 {
+public final class ActivityMembersInjector implements OnContextAvailableListener {
     /**
      * This selects the switch case in a(). Ids 0 to 22 map to specific activities, and any other
      * value falls to the default branch.
@@ -84,15 +70,15 @@ public final class ActivityMembersInjector implements d.b_2 {
      * Each case casts this to the activity its id selects, so id and target must match, or the
      * cast throws ClassCastException before any field is set.
      */
-    public final h.h_2 target;
+    public final AppCompatActivity target;
 
-    public ActivityMembersInjector(h.h_2 target, int injectorId) {
+    public ActivityMembersInjector(AppCompatActivity target, int injectorId) {
         this.injectorId = injectorId;
         this.target = target;
     }
 
     @Override
-    public void a(c.j context) {
+    public void onContextAvailable(Context context) {
         switch (injectorId) {
             case 0: {
                 RichTextEditorActivity target = (RichTextEditorActivity) this.target;
@@ -103,15 +89,15 @@ public final class ActivityMembersInjector implements d.b_2 {
                     // k() is cast to this activity's component interface and then to
                     // ActivityComponentImpl; any other component implementation throws
                     // ClassCastException here.
-                    ActivityComponentImpl component = (ActivityComponentImpl) ((RichTextEditorComponent) target.k());
+                    ActivityComponentImpl component = (ActivityComponentImpl) target.generatedComponent();
                     // App-wide providers are read from the singleton component, and activity-level
                     // ones such as viewModelProvider and interactorProvider from component itself.
                     AppComponent appComponent = component.singletonComponent;
                     // Every case fills preferences, databaseHelper and uiHelper first, in this
                     // order, before its own extra fields.
-                    target.preferences = (EncryptedAppPreferences) appComponent.sharedPreferences.get();
-                    target.databaseHelper = (DatabaseHelper) appComponent.sdpUtilProvider.get();
-                    target.uiHelper = (UiHelper) appComponent.parserProvider.get();
+                    target.sharedPreference = (EncryptedAppPreferences) appComponent.sharedPreferences.get();
+                    target.sdpUtil = (SdpUtil) appComponent.sdpUtilProvider.get();
+                    target.uiUtils = (UiHelper) appComponent.parserProvider.get();
                     ConstantsHolder constants = (ConstantsHolder) appComponent.uiProvider.get();
                     // This uses the same provider that fills EditAssetActivity.attachmentPicker
                     // and AttachmentsActivity.uploadUtil.
@@ -130,15 +116,15 @@ public final class ActivityMembersInjector implements d.b_2 {
                 // adding a case.
                 if (!target.isInjected) {
                     target.isInjected = true;
-                    ActivityComponentImpl component = (ActivityComponentImpl) ((AppLockSettingsComponent) target.k());
+                    ActivityComponentImpl component = (ActivityComponentImpl) target.generatedComponent();
                     AppComponent appComponent = component.singletonComponent;
-                    target.preferences = (EncryptedAppPreferences) appComponent.sharedPreferences.get();
-                    target.databaseHelper = (DatabaseHelper) appComponent.sdpUtilProvider.get();
-                    target.uiHelper = (UiHelper) appComponent.parserProvider.get();
+                    target.sharedPreference = (EncryptedAppPreferences) appComponent.sharedPreferences.get();
+                    target.sdpUtil = (SdpUtil) appComponent.sdpUtilProvider.get();
+                    target.uiUtils = (UiHelper) appComponent.parserProvider.get();
                     ConstantsHolder constants = (ConstantsHolder) appComponent.uiProvider.get();
                     // This is called directly on appComponent rather than through a provider's
                     // get(), as in cases 4 and 5.
-                    target.sdpAppLockUtils = appComponent.createSettingsManager();
+                    target.sdpAppLockUtils = appComponent.appLockManager();
                 }
                 break;
             }
@@ -146,11 +132,11 @@ public final class ActivityMembersInjector implements d.b_2 {
                 LanguageChangeActivity target = (LanguageChangeActivity) this.target;
                 if (!target.isInjected) {
                     target.isInjected = true;
-                    ActivityComponentImpl component = (ActivityComponentImpl) ((LanguageChangeComponent) target.k());
+                    ActivityComponentImpl component = (ActivityComponentImpl) target.generatedComponent();
                     AppComponent appComponent = component.singletonComponent;
-                    target.preferences = (EncryptedAppPreferences) appComponent.sharedPreferences.get();
-                    target.databaseHelper = (DatabaseHelper) appComponent.sdpUtilProvider.get();
-                    target.uiHelper = (UiHelper) appComponent.parserProvider.get();
+                    target.sharedPreference = (EncryptedAppPreferences) appComponent.sharedPreferences.get();
+                    target.sdpUtil = (SdpUtil) appComponent.sdpUtilProvider.get();
+                    target.uiUtils = (UiHelper) appComponent.parserProvider.get();
                     ConstantsHolder constants = (ConstantsHolder) appComponent.uiProvider.get();
                 }
                 break;
@@ -159,11 +145,11 @@ public final class ActivityMembersInjector implements d.b_2 {
                 PrivacyPolicyActivity target = (PrivacyPolicyActivity) this.target;
                 if (!target.injected) {
                     target.injected = true;
-                    ActivityComponentImpl component = (ActivityComponentImpl) ((PrivacyPolicyComponent) target.k());
+                    ActivityComponentImpl component = (ActivityComponentImpl) target.generatedComponent();
                     AppComponent appComponent = component.singletonComponent;
-                    target.preferences = (EncryptedAppPreferences) appComponent.sharedPreferences.get();
-                    target.databaseHelper = (DatabaseHelper) appComponent.sdpUtilProvider.get();
-                    target.uiHelper = (UiHelper) appComponent.parserProvider.get();
+                    target.sharedPreference = (EncryptedAppPreferences) appComponent.sharedPreferences.get();
+                    target.sdpUtil = (SdpUtil) appComponent.sdpUtilProvider.get();
+                    target.uiUtils = (UiHelper) appComponent.parserProvider.get();
                     ConstantsHolder constants = (ConstantsHolder) appComponent.uiProvider.get();
                     AppDelegate appDelegate = (AppDelegate) appComponent.appDelegateProvider.get();
                 }
@@ -173,13 +159,13 @@ public final class ActivityMembersInjector implements d.b_2 {
                 AppLockActivity target = (AppLockActivity) this.target;
                 if (!target.injected) {
                     target.injected = true;
-                    ActivityComponentImpl component = (ActivityComponentImpl) ((AppLockComponent) target.k());
+                    ActivityComponentImpl component = (ActivityComponentImpl) target.generatedComponent();
                     AppComponent appComponent = component.singletonComponent;
-                    target.preferences = (EncryptedAppPreferences) appComponent.sharedPreferences.get();
-                    target.databaseHelper = (DatabaseHelper) appComponent.sdpUtilProvider.get();
-                    target.uiHelper = (UiHelper) appComponent.parserProvider.get();
+                    target.sharedPreference = (EncryptedAppPreferences) appComponent.sharedPreferences.get();
+                    target.sdpUtil = (SdpUtil) appComponent.sdpUtilProvider.get();
+                    target.uiUtils = (UiHelper) appComponent.parserProvider.get();
                     ConstantsHolder constants = (ConstantsHolder) appComponent.uiProvider.get();
-                    target.sdpAppLockUtils = appComponent.createSettingsManager();
+                    target.sdpAppLockUtils = appComponent.appLockManager();
                 }
                 break;
             }
@@ -187,14 +173,14 @@ public final class ActivityMembersInjector implements d.b_2 {
                 SplashActivity target = (SplashActivity) this.target;
                 if (!target.injected) {
                     target.injected = true;
-                    ActivityComponentImpl component = (ActivityComponentImpl) ((SplashComponent) target.k());
+                    ActivityComponentImpl component = (ActivityComponentImpl) target.generatedComponent();
                     AppComponent appComponent = component.singletonComponent;
-                    target.preferences = (EncryptedAppPreferences) appComponent.sharedPreferences.get();
-                    target.databaseHelper = (DatabaseHelper) appComponent.sdpUtilProvider.get();
-                    target.uiHelper = (UiHelper) appComponent.parserProvider.get();
+                    target.sharedPreference = (EncryptedAppPreferences) appComponent.sharedPreferences.get();
+                    target.sdpUtil = (SdpUtil) appComponent.sdpUtilProvider.get();
+                    target.uiUtils = (UiHelper) appComponent.parserProvider.get();
                     ConstantsHolder constants = (ConstantsHolder) appComponent.uiProvider.get();
                     AppDelegate appDelegate = (AppDelegate) appComponent.appDelegateProvider.get();
-                    target.sdpAppLockUtils = appComponent.createSettingsManager();
+                    target.sdpAppLockUtils = appComponent.appLockManager();
                     PermissionHelper permission = (PermissionHelper) appComponent.appStateProvider.get();
                     target.networkHelper = (ConnectivityChecker) appComponent.syncProvider.get();
                     target.appticsHandler = (AppticsHelper) appComponent.analyticsProvider.get();
@@ -205,11 +191,11 @@ public final class ActivityMembersInjector implements d.b_2 {
                 AddAssetSummaryActivity target = (AddAssetSummaryActivity) this.target;
                 if (!target.injected) {
                     target.injected = true;
-                    ActivityComponentImpl component = (ActivityComponentImpl) ((AddAssetSummaryComponent) target.k());
+                    ActivityComponentImpl component = (ActivityComponentImpl) target.generatedComponent();
                     AppComponent appComponent = component.singletonComponent;
-                    target.preferences = (EncryptedAppPreferences) appComponent.sharedPreferences.get();
-                    target.databaseHelper = (DatabaseHelper) appComponent.sdpUtilProvider.get();
-                    target.uiHelper = (UiHelper) appComponent.parserProvider.get();
+                    target.sharedPreference = (EncryptedAppPreferences) appComponent.sharedPreferences.get();
+                    target.sdpUtil = (SdpUtil) appComponent.sdpUtilProvider.get();
+                    target.uiUtils = (UiHelper) appComponent.parserProvider.get();
                     ConstantsHolder constants = (ConstantsHolder) appComponent.uiProvider.get();
                     target.appDelegate = (AppDelegate) appComponent.appDelegateProvider.get();
                 }
@@ -219,11 +205,11 @@ public final class ActivityMembersInjector implements d.b_2 {
                 AssetScannerActivity target = (AssetScannerActivity) this.target;
                 if (!target.componentInjected) {
                     target.componentInjected = true;
-                    ActivityComponentImpl component = (ActivityComponentImpl) ((AssetScannerComponent) target.k());
+                    ActivityComponentImpl component = (ActivityComponentImpl) target.generatedComponent();
                     AppComponent appComponent = component.singletonComponent;
-                    target.preferences = (EncryptedAppPreferences) appComponent.sharedPreferences.get();
-                    target.databaseHelper = (DatabaseHelper) appComponent.sdpUtilProvider.get();
-                    target.uiHelper = (UiHelper) appComponent.parserProvider.get();
+                    target.sharedPreference = (EncryptedAppPreferences) appComponent.sharedPreferences.get();
+                    target.sdpUtil = (SdpUtil) appComponent.sdpUtilProvider.get();
+                    target.uiUtils = (UiHelper) appComponent.parserProvider.get();
                     ConstantsHolder constants = (ConstantsHolder) appComponent.uiProvider.get();
                     target.appDelegate = (AppDelegate) appComponent.appDelegateProvider.get();
                     target.appticsHandler = (AppticsHelper) appComponent.analyticsProvider.get();
@@ -234,11 +220,11 @@ public final class ActivityMembersInjector implements d.b_2 {
                 AddAssetActivity target = (AddAssetActivity) this.target;
                 if (!target.injected) {
                     target.injected = true;
-                    ActivityComponentImpl component = (ActivityComponentImpl) ((AddAssetComponent) target.k());
+                    ActivityComponentImpl component = (ActivityComponentImpl) target.generatedComponent();
                     AppComponent appComponent = component.singletonComponent;
-                    target.preferences = (EncryptedAppPreferences) appComponent.sharedPreferences.get();
-                    target.databaseHelper = (DatabaseHelper) appComponent.sdpUtilProvider.get();
-                    target.uiHelper = (UiHelper) appComponent.parserProvider.get();
+                    target.sharedPreference = (EncryptedAppPreferences) appComponent.sharedPreferences.get();
+                    target.sdpUtil = (SdpUtil) appComponent.sdpUtilProvider.get();
+                    target.uiUtils = (UiHelper) appComponent.parserProvider.get();
                     ConstantsHolder constants = (ConstantsHolder) appComponent.uiProvider.get();
                     // createLayoutBinder() is called on the activity-level component, once per
                     // injection; cases 9 and 12 do the same.
@@ -252,11 +238,11 @@ public final class ActivityMembersInjector implements d.b_2 {
                 EditAssetActivity target = (EditAssetActivity) this.target;
                 if (!target.initialized) {
                     target.initialized = true;
-                    ActivityComponentImpl component = (ActivityComponentImpl) ((EditAssetComponent) target.k());
+                    ActivityComponentImpl component = (ActivityComponentImpl) target.generatedComponent();
                     AppComponent appComponent = component.singletonComponent;
-                    target.preferences = (EncryptedAppPreferences) appComponent.sharedPreferences.get();
-                    target.databaseHelper = (DatabaseHelper) appComponent.sdpUtilProvider.get();
-                    target.uiHelper = (UiHelper) appComponent.parserProvider.get();
+                    target.sharedPreference = (EncryptedAppPreferences) appComponent.sharedPreferences.get();
+                    target.sdpUtil = (SdpUtil) appComponent.sdpUtilProvider.get();
+                    target.uiUtils = (UiHelper) appComponent.parserProvider.get();
                     ConstantsHolder constants = (ConstantsHolder) appComponent.uiProvider.get();
                     target.formUiUtil = component.createLayoutBinder();
                     target.dateFormatter = (DateFormatter) appComponent.dateUtilProvider.get();
@@ -272,10 +258,10 @@ public final class ActivityMembersInjector implements d.b_2 {
                     target.injected = true;
                     // Cases that need only app-wide providers do not keep the activity component
                     // and read its singleton component directly.
-                    AppComponent appComponent = ((ActivityComponentImpl) ((AssetDetailsComponent) target.k())).singletonComponent;
-                    target.preferences = (EncryptedAppPreferences) appComponent.sharedPreferences.get();
-                    target.databaseHelper = (DatabaseHelper) appComponent.sdpUtilProvider.get();
-                    target.uiHelper = (UiHelper) appComponent.parserProvider.get();
+                    AppComponent appComponent = ((ActivityComponentImpl) target.generatedComponent()).singletonComponent;
+                    target.sharedPreference = (EncryptedAppPreferences) appComponent.sharedPreferences.get();
+                    target.sdpUtil = (SdpUtil) appComponent.sdpUtilProvider.get();
+                    target.uiUtils = (UiHelper) appComponent.parserProvider.get();
                     ConstantsHolder constants = (ConstantsHolder) appComponent.uiProvider.get();
                     target.permission = (PermissionHelper) appComponent.appStateProvider.get();
                 }
@@ -285,13 +271,13 @@ public final class ActivityMembersInjector implements d.b_2 {
                 SytaBexListActivity target = (SytaBexListActivity) this.target;
                 if (!target.injected) {
                     target.injected = true;
-                    AppComponent appComponent = ((ActivityComponentImpl) ((SytaBexListComponent) target.k())).singletonComponent;
-                    target.preferences = (EncryptedAppPreferences) appComponent.sharedPreferences.get();
-                    target.databaseHelper = (DatabaseHelper) appComponent.sdpUtilProvider.get();
-                    target.uiHelper = (UiHelper) appComponent.parserProvider.get();
+                    AppComponent appComponent = ((ActivityComponentImpl) target.generatedComponent()).singletonComponent;
+                    target.sharedPreference = (EncryptedAppPreferences) appComponent.sharedPreferences.get();
+                    target.sdpUtil = (SdpUtil) appComponent.sdpUtilProvider.get();
+                    target.uiUtils = (UiHelper) appComponent.parserProvider.get();
                     ConstantsHolder constants = (ConstantsHolder) appComponent.uiProvider.get();
                     DateFormatter dateUtil = (DateFormatter) appComponent.dateUtilProvider.get();
-                    y6.i.e(dateUtil, "dateUtil");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dateUtil, "dateUtil");
                     // The adapter is constructed here with the provider's DateFormatter rather
                     // than taken from a provider, so each injected activity gets its own.
                     target.loanListAdapter = new SytaBexListAdapter(dateUtil);
@@ -303,11 +289,11 @@ public final class ActivityMembersInjector implements d.b_2 {
                 SytaBexAddAndReturnActivity target = (SytaBexAddAndReturnActivity) this.target;
                 if (!target.injected) {
                     target.injected = true;
-                    ActivityComponentImpl component = (ActivityComponentImpl) ((SytaBexAddAndReturnComponent) target.k());
+                    ActivityComponentImpl component = (ActivityComponentImpl) target.generatedComponent();
                     AppComponent appComponent = component.singletonComponent;
-                    target.preferences = (EncryptedAppPreferences) appComponent.sharedPreferences.get();
-                    target.databaseHelper = (DatabaseHelper) appComponent.sdpUtilProvider.get();
-                    target.uiHelper = (UiHelper) appComponent.parserProvider.get();
+                    target.sharedPreference = (EncryptedAppPreferences) appComponent.sharedPreferences.get();
+                    target.sdpUtil = (SdpUtil) appComponent.sdpUtilProvider.get();
+                    target.uiUtils = (UiHelper) appComponent.parserProvider.get();
                     ConstantsHolder constants = (ConstantsHolder) appComponent.uiProvider.get();
                     target.dateUtil = (DateFormatter) appComponent.dateUtilProvider.get();
                     target.assetFormUtil = component.createLayoutBinder();
@@ -318,15 +304,15 @@ public final class ActivityMembersInjector implements d.b_2 {
                 SytaBexHistoryActivity target = (SytaBexHistoryActivity) this.target;
                 if (!target.injected) {
                     target.injected = true;
-                    AppComponent appComponent = ((ActivityComponentImpl) ((SytaBexHistoryComponent) target.k())).singletonComponent;
-                    target.preferences = (EncryptedAppPreferences) appComponent.sharedPreferences.get();
-                    target.databaseHelper = (DatabaseHelper) appComponent.sdpUtilProvider.get();
-                    target.uiHelper = (UiHelper) appComponent.parserProvider.get();
+                    AppComponent appComponent = ((ActivityComponentImpl) target.generatedComponent()).singletonComponent;
+                    target.sharedPreference = (EncryptedAppPreferences) appComponent.sharedPreferences.get();
+                    target.sdpUtil = (SdpUtil) appComponent.sdpUtilProvider.get();
+                    target.uiUtils = (UiHelper) appComponent.parserProvider.get();
                     ConstantsHolder constants = (ConstantsHolder) appComponent.uiProvider.get();
                     DateFormatter dateUtil = (DateFormatter) appComponent.dateUtilProvider.get();
                     UiHelper uiUtils = (UiHelper) appComponent.parserProvider.get();
-                    y6.i.e(dateUtil, "dateUtil");
-                    y6.i.e(uiUtils, "uiUtils");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dateUtil, "dateUtil");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(uiUtils, "uiUtils");
                     // uiUtils comes from a second parserProvider.get() call; whether it is the
                     // same object as target.uiHelper depends on that provider.
                     target.historyAdapter = new HistoryAdapter(dateUtil, uiUtils);
@@ -335,21 +321,21 @@ public final class ActivityMembersInjector implements d.b_2 {
             }
             case 14: {
                 // Set up the appcompat delegate and consume its saved state entry
-                h.h_2 target = this.target;
-                h.l_2 delegate = target.T();
-                delegate.d();
-                ((d2.f_2) target.R.Q).m("androidx:appcompat");
-                delegate.g();
+                AppCompatActivity target = this.target;
+                AppCompatDelegate delegate = target.getDelegate();
+                delegate.installViewFactory();
+                Bundle state = target.getSavedStateRegistry().consumeRestoredStateForKey("androidx:appcompat");
+                delegate.onCreate(state);
                 break;
             }
             case 15: {
                 SytaBexDetailActivity target = (SytaBexDetailActivity) this.target;
                 if (!target.injected) {
                     target.injected = true;
-                    AppComponent appComponent = ((ActivityComponentImpl) ((SytaBexDetailComponent) target.k())).singletonComponent;
-                    target.preferences = (EncryptedAppPreferences) appComponent.sharedPreferences.get();
-                    target.databaseHelper = (DatabaseHelper) appComponent.sdpUtilProvider.get();
-                    target.uiHelper = (UiHelper) appComponent.parserProvider.get();
+                    AppComponent appComponent = ((ActivityComponentImpl) target.generatedComponent()).singletonComponent;
+                    target.sharedPreference = (EncryptedAppPreferences) appComponent.sharedPreferences.get();
+                    target.sdpUtil = (SdpUtil) appComponent.sdpUtilProvider.get();
+                    target.uiUtils = (UiHelper) appComponent.parserProvider.get();
                     ConstantsHolder constants = (ConstantsHolder) appComponent.uiProvider.get();
                     target.dateUtil = (DateFormatter) appComponent.dateUtilProvider.get();
                 }
@@ -359,10 +345,10 @@ public final class ActivityMembersInjector implements d.b_2 {
                 AllAssetsActivity target = (AllAssetsActivity) this.target;
                 if (!target.isInitialized) {
                     target.isInitialized = true;
-                    AppComponent appComponent = ((ActivityComponentImpl) ((AllAssetsComponent) target.k())).singletonComponent;
-                    target.preferences = (EncryptedAppPreferences) appComponent.sharedPreferences.get();
-                    target.databaseHelper = (DatabaseHelper) appComponent.sdpUtilProvider.get();
-                    target.uiHelper = (UiHelper) appComponent.parserProvider.get();
+                    AppComponent appComponent = ((ActivityComponentImpl) target.generatedComponent()).singletonComponent;
+                    target.sharedPreference = (EncryptedAppPreferences) appComponent.sharedPreferences.get();
+                    target.sdpUtil = (SdpUtil) appComponent.sdpUtilProvider.get();
+                    target.uiUtils = (UiHelper) appComponent.parserProvider.get();
                     ConstantsHolder constants = (ConstantsHolder) appComponent.uiProvider.get();
                 }
                 break;
@@ -371,10 +357,10 @@ public final class ActivityMembersInjector implements d.b_2 {
                 ManageAssetsActivity target = (ManageAssetsActivity) this.target;
                 if (!target.initialized) {
                     target.initialized = true;
-                    AppComponent appComponent = ((ActivityComponentImpl) ((ManageAssetsComponent) target.k())).singletonComponent;
-                    target.preferences = (EncryptedAppPreferences) appComponent.sharedPreferences.get();
-                    target.databaseHelper = (DatabaseHelper) appComponent.sdpUtilProvider.get();
-                    target.uiHelper = (UiHelper) appComponent.parserProvider.get();
+                    AppComponent appComponent = ((ActivityComponentImpl) target.generatedComponent()).singletonComponent;
+                    target.sharedPreference = (EncryptedAppPreferences) appComponent.sharedPreferences.get();
+                    target.sdpUtil = (SdpUtil) appComponent.sdpUtilProvider.get();
+                    target.uiUtils = (UiHelper) appComponent.parserProvider.get();
                     ConstantsHolder constants = (ConstantsHolder) appComponent.uiProvider.get();
                 }
                 break;
@@ -383,11 +369,11 @@ public final class ActivityMembersInjector implements d.b_2 {
                 AttachmentsActivity target = (AttachmentsActivity) this.target;
                 if (!target.injected) {
                     target.injected = true;
-                    ActivityComponentImpl component = (ActivityComponentImpl) ((AttachmentsComponent) target.k());
+                    ActivityComponentImpl component = (ActivityComponentImpl) target.generatedComponent();
                     AppComponent appComponent = component.singletonComponent;
-                    target.preferences = (EncryptedAppPreferences) appComponent.sharedPreferences.get();
-                    target.databaseHelper = (DatabaseHelper) appComponent.sdpUtilProvider.get();
-                    target.uiHelper = (UiHelper) appComponent.parserProvider.get();
+                    target.sharedPreference = (EncryptedAppPreferences) appComponent.sharedPreferences.get();
+                    target.sdpUtil = (SdpUtil) appComponent.sdpUtilProvider.get();
+                    target.uiUtils = (UiHelper) appComponent.parserProvider.get();
                     ConstantsHolder constants = (ConstantsHolder) appComponent.uiProvider.get();
                     target.attachmentsAdapter = (AttachmentsAdapter) component.routerProvider.get();
                     // FooterAdapter is constructed directly, so each injection of this activity
@@ -405,10 +391,10 @@ public final class ActivityMembersInjector implements d.b_2 {
                 AssetDashboardActivity target = (AssetDashboardActivity) this.target;
                 if (!target.injected) {
                     target.injected = true;
-                    AppComponent appComponent = ((ActivityComponentImpl) ((AssetDashboardComponent) target.k())).singletonComponent;
-                    target.preferences = (EncryptedAppPreferences) appComponent.sharedPreferences.get();
-                    target.databaseHelper = (DatabaseHelper) appComponent.sdpUtilProvider.get();
-                    target.uiHelper = (UiHelper) appComponent.parserProvider.get();
+                    AppComponent appComponent = ((ActivityComponentImpl) target.generatedComponent()).singletonComponent;
+                    target.sharedPreference = (EncryptedAppPreferences) appComponent.sharedPreferences.get();
+                    target.sdpUtil = (SdpUtil) appComponent.sdpUtilProvider.get();
+                    target.uiUtils = (UiHelper) appComponent.parserProvider.get();
                     ConstantsHolder constants = (ConstantsHolder) appComponent.uiProvider.get();
                 }
                 break;
@@ -417,10 +403,10 @@ public final class ActivityMembersInjector implements d.b_2 {
                 ScannerActivity target = (ScannerActivity) this.target;
                 if (!target.injected) {
                     target.injected = true;
-                    AppComponent appComponent = ((ActivityComponentImpl) ((BaseActivity) target.k())).singletonComponent;
-                    target.preferences = (EncryptedAppPreferences) appComponent.sharedPreferences.get();
-                    target.databaseHelper = (DatabaseHelper) appComponent.sdpUtilProvider.get();
-                    target.uiHelper = (UiHelper) appComponent.parserProvider.get();
+                    AppComponent appComponent = ((ActivityComponentImpl) target.generatedComponent()).singletonComponent;
+                    target.sharedPreference = (EncryptedAppPreferences) appComponent.sharedPreferences.get();
+                    target.sdpUtil = (SdpUtil) appComponent.sdpUtilProvider.get();
+                    target.uiUtils = (UiHelper) appComponent.parserProvider.get();
                     ConstantsHolder constants = (ConstantsHolder) appComponent.uiProvider.get();
                     target.appticsHandler = (AppticsHelper) appComponent.analyticsProvider.get();
                 }
@@ -430,17 +416,17 @@ public final class ActivityMembersInjector implements d.b_2 {
                 LoginActivity target = (LoginActivity) this.target;
                 if (!target.injected) {
                     target.injected = true;
-                    ActivityComponentImpl component = (ActivityComponentImpl) ((LoginComponent) target.k());
+                    ActivityComponentImpl component = (ActivityComponentImpl) target.generatedComponent();
                     AppComponent appComponent = component.singletonComponent;
-                    target.preferences = (EncryptedAppPreferences) appComponent.sharedPreferences.get();
-                    target.databaseHelper = (DatabaseHelper) appComponent.sdpUtilProvider.get();
-                    target.uiHelper = (UiHelper) appComponent.parserProvider.get();
+                    target.sharedPreference = (EncryptedAppPreferences) appComponent.sharedPreferences.get();
+                    target.sdpUtil = (SdpUtil) appComponent.sdpUtilProvider.get();
+                    target.uiUtils = (UiHelper) appComponent.parserProvider.get();
                     ConstantsHolder constants = (ConstantsHolder) appComponent.uiProvider.get();
                     target.appDelegate = (AppDelegate) appComponent.appDelegateProvider.get();
                     target.errorLogger = (AppticsHelper) appComponent.analyticsProvider.get();
                     // createLoginHelper() runs once per injection. Case 22 and the default case
                     // call it too, storing the result as repository and authenticatedInteraction.
-                    target.loginHelper = component.createLoginHelper();
+                    target.zoomLoginHolder = component.createLoginHelper();
                     // formatterProvider supplies the RsaEncryptionUtil here and in the default
                     // case.
                     target.rsaEncryptionUtil = (RsaEncryptionUtil) appComponent.formatterProvider.get();
@@ -451,11 +437,11 @@ public final class ActivityMembersInjector implements d.b_2 {
                 MFAActivity target = (MFAActivity) this.target;
                 if (!target.injected) {
                     target.injected = true;
-                    ActivityComponentImpl component = (ActivityComponentImpl) ((MFAComponent) target.k());
+                    ActivityComponentImpl component = (ActivityComponentImpl) target.generatedComponent();
                     AppComponent appComponent = component.singletonComponent;
-                    target.preferences = (EncryptedAppPreferences) appComponent.sharedPreferences.get();
-                    target.databaseHelper = (DatabaseHelper) appComponent.sdpUtilProvider.get();
-                    target.uiHelper = (UiHelper) appComponent.parserProvider.get();
+                    target.sharedPreference = (EncryptedAppPreferences) appComponent.sharedPreferences.get();
+                    target.sdpUtil = (SdpUtil) appComponent.sdpUtilProvider.get();
+                    target.uiUtils = (UiHelper) appComponent.parserProvider.get();
                     ConstantsHolder constants = (ConstantsHolder) appComponent.uiProvider.get();
                     target.repository = component.createLoginHelper();
                 }
@@ -467,11 +453,11 @@ public final class ActivityMembersInjector implements d.b_2 {
                 SamlLoginActivity target = (SamlLoginActivity) this.target;
                 if (!target.injected) {
                     target.injected = true;
-                    ActivityComponentImpl component = (ActivityComponentImpl) ((SamlLoginComponent) target.k());
+                    ActivityComponentImpl component = (ActivityComponentImpl) target.generatedComponent();
                     AppComponent appComponent = component.singletonComponent;
-                    target.preferences = (EncryptedAppPreferences) appComponent.sharedPreferences.get();
-                    target.databaseHelper = (DatabaseHelper) appComponent.sdpUtilProvider.get();
-                    target.uiHelper = (UiHelper) appComponent.parserProvider.get();
+                    target.sharedPreference = (EncryptedAppPreferences) appComponent.sharedPreferences.get();
+                    target.sdpUtil = (SdpUtil) appComponent.sdpUtilProvider.get();
+                    target.uiUtils = (UiHelper) appComponent.parserProvider.get();
                     ConstantsHolder constants = (ConstantsHolder) appComponent.uiProvider.get();
                     AppDelegate appDelegate = (AppDelegate) appComponent.appDelegateProvider.get();
                     AppticsHelper appticsHandler = (AppticsHelper) appComponent.analyticsProvider.get();

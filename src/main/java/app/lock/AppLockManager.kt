@@ -20,7 +20,11 @@ import androidx.viewpager.widget.ViewPager
 import com.zoho.authentication.util.AuthenticationMode
 import app.core.EncryptedAppPreferences
 import app.core.SessionHelper
-import app.lock.MasterKeyBuilder
+import androidx.security.crypto.MasterKey
+import app.feedback.AppticsHelper
+import com.android.installreferrer.api.InstallReferrerClient
+import com.android.installreferrer.api.InstallReferrerStateListener
+import com.zoho.authentication.util.AppAuthenticator
 import app.pin.PinEntryDialogFragment
 import app.ui.ProductLogoHelper
 import com.google.android.gms.tasks.Task
@@ -40,7 +44,7 @@ import kotlin.coroutines.coroutineContext
  */
 @Suppress("UNCHECKED_CAST")
 class AppLockManager : C2.b_2<Any?>, B0.u_2, B2.h_2<SQLiteDatabase, Any?>, H.c_2<Any?>, E.h0_2<Any?>, h2.b_2,
-    H1.w_2, K6.b_2<Any?>, i3.b_2, N0.o_2<N0.y_2?> {
+    H1.w_2, K6.b_2<Any?>, i3.b_2, N0.o_2<N0.y_2?>, InstallReferrerStateListener {
 
     val kind: Int
     var first: Any? = null
@@ -193,7 +197,7 @@ class AppLockManager : C2.b_2<Any?>, B0.u_2, B2.h_2<SQLiteDatabase, Any?>, H.c_2
     }
 
     fun requestAppLockAuth(activity: Activity) {
-        if (isSecondaryAuthEnabled || (first as EncryptedAppPreferences).isAppLockEnabled) {
+        if (isSecondaryAuthEnabled || (first as EncryptedAppPreferences).prefs.getBoolean("is_app_locked", false)) {
             // The lock screen opens only when secondary auth or app lock is enabled. Its result
             // returns under request code 95.
             activity.startActivityForResult(Intent(activity, AppLockActivity::class.java), 95)
@@ -201,7 +205,7 @@ class AppLockManager : C2.b_2<Any?>, B0.u_2, B2.h_2<SQLiteDatabase, Any?>, H.c_2
     }
 
     fun showSecondaryAuthDialog(activity: Activity, requestCode: Int) {
-        MasterKeyBuilder.Companion.get().show(activity, requestCode, AuthenticationMode.PIN_CODE, true, "", secondaryAuthKeyTag, PinEntryDialogFragment::class.java, null)
+        authenticator.loginWithPin(activity, requestCode, secondaryAuthKeyTag, PinEntryDialogFragment::class.java)
     }
 
     fun handleInstallReferrer(responseCode: Int) {
@@ -210,22 +214,22 @@ class AppLockManager : C2.b_2<Any?>, B0.u_2, B2.h_2<SQLiteDatabase, Any?>, H.c_2
         // ends in navigateToLogin.
         if (responseCode == 0) {
             try {
-                val referrerDetails = (first as d1.u_2).a()
-                val responseText = URLDecoder.decode((referrerDetails.first as Bundle).getString("install_referrer"), "UTF-8")
-                activity.onReferrerFetched()
+                val referrerDetails = (first as InstallReferrerClient).installReferrer
+                val responseText = URLDecoder.decode(referrerDetails.installReferrer, "UTF-8")
+                activity.sharedPreference.setFirstLaunch()
                 val urlAndSiteId = SessionHelper.parseServerUrl(responseText)
                 val isValid = urlAndSiteId.first
                 val serverUrl = urlAndSiteId.second
                 // The server URL changes only when parsing reports it valid and the URL is
                 // non-blank.
                 if (isValid && serverUrl != null && !serverUrl.isBlank()) {
-                    activity.viewModel.setServerUrl(serverUrl)
+                    activity.sharedPreference.setServerUrl(serverUrl)
                 }
             } catch (e: Exception) {
-                activity.appticsHandler.reportException(e)
+                AppticsHelper.reportException(e)
             }
         }
-        SplashActivity.navigateToLogin(activity)
+        SplashActivity.openLogin(activity)
     }
 
     fun setAppLocked(locked: Boolean) {
@@ -520,8 +524,8 @@ class AppLockManager : C2.b_2<Any?>, B0.u_2, B2.h_2<SQLiteDatabase, Any?>, H.c_2
     }
 
     fun refreshAutoLockTimeout() {
-        MasterKeyBuilder.Companion.get().refreshKeyTag(secondaryAuthKeyTag)
-        MasterKeyBuilder.Companion.get().refreshKeyTag(fingerprintKeyTag)
+        authenticator.callOnSuccessfulPrimaryAuthentication(secondaryAuthKeyTag)
+        authenticator.callOnSuccessfulPrimaryAuthentication(fingerprintKeyTag)
         // The timeout is stored as text and parsed with toLong, so a non-numeric value throws.
         // With secondary auth off the period becomes 0, which makes shouldLockApp report locked on
         // every check.
@@ -611,9 +615,9 @@ class AppLockManager : C2.b_2<Any?>, B0.u_2, B2.h_2<SQLiteDatabase, Any?>, H.c_2
         }
 
     fun buildAuthKeyTag(forFingerprint: Boolean): String {
-        val keyBuilder = A2.i(second as AppDelegate)
-        keyBuilder.h()
-        val masterKey = keyBuilder.b()
+        val keyBuilder = MasterKey.Builder(second as AppDelegate)
+        keyBuilder.setKeyScheme(MasterKey.KeyScheme.AES256_GCM)
+        val masterKey = keyBuilder.build()
         // The two suffixes differ, so fingerprint and PIN tags built from the same master key
         // never collide.
         val suffix = if (forFingerprint) "fp_secondary_auth_key_tag" else "secondary_auth_key_tag"
@@ -638,8 +642,24 @@ class AppLockManager : C2.b_2<Any?>, B0.u_2, B2.h_2<SQLiteDatabase, Any?>, H.c_2
     }
 
     val isSecondaryAuthEnabled: Boolean
-        get() = MasterKeyBuilder.Companion.get().getAuthMode(secondaryAuthKeyTag) !== AuthenticationMode.NO_SECONDARY_AUTH_MODE_SELECTED
+        get() = authenticator.getCurrentAuthModePreference(secondaryAuthKeyTag) !== AuthenticationMode.NO_SECONDARY_AUTH_MODE_SELECTED
 
     val isBiometricsEnabled: Boolean
-        get() = MasterKeyBuilder.Companion.get().getAuthMode(fingerprintKeyTag) === AuthenticationMode.BIOMETRICS
+        get() = authenticator.getCurrentAuthModePreference(fingerprintKeyTag) === AuthenticationMode.BIOMETRICS
+
+    /** The app-lock library, set up for this application the first time the lock needs it. */
+    private val authenticator: AppAuthenticator
+        get() = try {
+            AppAuthenticator.dINSTANCE
+        } catch (e: UninitializedPropertyAccessException) {
+            AppAuthenticator.initialize(second as AppDelegate)
+            AppAuthenticator.dINSTANCE
+        }
+
+    override fun onInstallReferrerSetupFinished(responseCode: Int) {
+        handleInstallReferrer(responseCode)
+    }
+
+    override fun onInstallReferrerServiceDisconnected() {
+    }
 }

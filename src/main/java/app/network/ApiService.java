@@ -2,9 +2,9 @@ package app.network;
 
 import Q6.v_2;
 
-import app.api.ApiResult;
+import app.network.ApiResult;
 
-import json.model.JsonElement;
+import com.google.gson.JsonElement;
 import com.calvodex.sdp.assets.AddProductResponse;
 import com.calvodex.sdp.assets.AssetStateResponse;
 import com.calvodex.sdp.assets.AssetsListResponseModel;

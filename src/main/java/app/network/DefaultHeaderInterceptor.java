@@ -1,6 +1,6 @@
 package app.network;
 
-import app.api.TokenManager;
+import app.auth.TokenManager;
 
 import com.calvodex.sdp.utils.AppDelegate;
 

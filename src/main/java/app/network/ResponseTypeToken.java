@@ -1,6 +1,6 @@
 package app.network;
 
-import json.model.JsonElement;
+import com.google.gson.JsonElement;
 import com.google.gson.reflect.TypeToken;
 
 /**

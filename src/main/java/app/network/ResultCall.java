@@ -2,15 +2,15 @@ package app.network;
 
 import E4.w_2;
 
-import app.api.ApiResult;
+import app.network.ApiResult;
 import app.core.ResponseStatusParser;
 import app.support.EqualityUtils;
 
 import android.app.Application;
 
 import com.google.gson.Gson;
-import json.model.JsonElement;
-import json.model.JsonObject;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
 import com.calvodex.sdp.R;
@@ -116,7 +116,7 @@ public final class ResultCall<T> implements Call<ApiResult<? extends T>> {
      * A null reader means no JSON. A body that is JSON but not an object gives an empty JSONObject
      * and a null errorMessage.
      */
-    private final ResponseException parseErrorResponse(Reader errorReader, int statusCode) {
+    private final ApiException2 parseErrorResponse(Reader errorReader, int statusCode) {
         JsonElement errorJson = null;
         if (errorReader != null) {
             Reader reader = errorReader;
@@ -136,7 +136,7 @@ public final class ResultCall<T> implements Call<ApiResult<? extends T>> {
                 jsonObject = new JSONObject(obj);
             } catch (JSONException e) {
                 // The JSONException is rethrown without being declared. toResult catches only
-                // ResponseException, so it escapes to the caller.
+                // ApiException2, so it escapes to the caller.
                 throw sneakyThrow(e);
             }
             errorMessage = obj2;
@@ -162,7 +162,7 @@ public final class ResultCall<T> implements Call<ApiResult<? extends T>> {
             String message2 = resolveMessage(error);
             message = message2 == null ? this.appContext.getString(R.string.still_under_maintenance) : message2;
         }
-        return new ResponseException(message, error, jsonObject, errorMessage, resultCode);
+        return new ApiException2(message, error, jsonObject, errorMessage, resultCode);
     }
 
     @Override // retrofit2.Call
@@ -194,7 +194,7 @@ public final class ResultCall<T> implements Call<ApiResult<? extends T>> {
     }
 
     /**
-     * A null body always gives a Failure, whatever the status code. Only ResponseException is
+     * A null body always gives a Failure, whatever the status code. Only ApiException2 is
      * turned into a Failure here.
      */
     public final <T> ApiResult<T> toResult(retrofit2.Response<T> callResponse) {
@@ -208,7 +208,7 @@ public final class ResultCall<T> implements Call<ApiResult<? extends T>> {
                 throw parseErrorResponse(errorBody == null ? null : errorBody.charStream(), raw.code);
             }
             apiResult = new ApiResult.Success<>(bodyData);
-        } catch (ResponseException failure) {
+        } catch (ApiException2 failure) {
             apiResult = new ApiResult.Failure(failure);
         }
         return apiResult;
@@ -228,7 +228,7 @@ public final class ResultCall<T> implements Call<ApiResult<? extends T>> {
                 ResultCall.this.error = t;
                 // Transport failures are wrapped in a successful Response with result code -1, so
                 // the caller's onFailure is never called.
-                callback.onResponse(ResultCall.this, retrofit2.Response.success(new ApiResult.Failure(new ResponseException(ResultCall.this.resolveMessage(ResultCall.this.error), ResultCall.this.error, null, -1))));
+                callback.onResponse(ResultCall.this, retrofit2.Response.success(new ApiResult.Failure(new ApiException2(ResultCall.this.resolveMessage(ResultCall.this.error), ResultCall.this.error, null, null, -1))));
             }
 
             @Override // retrofit2.Callback

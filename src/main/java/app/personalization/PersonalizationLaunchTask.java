@@ -1,6 +1,8 @@
 package app.personalization;
 
-import app.assets.actions.ApiRequest;
+import androidx.datastore.core.DataStore;
+
+import com.calvodex.sdp.preferences.proto.PersonalizationData;
 
 import com.calvodex.sdp.rest.RetrofitApiProvider;
 
@@ -8,7 +10,7 @@ import com.calvodex.sdp.rest.RetrofitApiProvider;
  * Adds nothing to PersonalizationRepository; both arguments go straight to its constructor.
  */
 public final class PersonalizationLaunchTask extends PersonalizationRepository {
-    public PersonalizationLaunchTask(ApiRequest apiRequest, RetrofitApiProvider apiProvider) {
-        super(apiRequest, apiProvider);
+    public PersonalizationLaunchTask(DataStore<PersonalizationData> dataStore, RetrofitApiProvider apiProvider) {
+        super(dataStore, apiProvider);
     }
 }

@@ -1,10 +1,10 @@
 package app.personalization
 
 import app.prefs.tree.TreeNodeConverter
-import app.support.ResultUtils
-import app.support.f0_2
-import json.model.JsonObject
-import json.model.JsonPrimitive
+import app.network.ApiResult
+import com.google.gson.JsonParser
+import com.google.gson.JsonObject
+import com.google.gson.JsonPrimitive
 import com.calvodex.sdp.base.model.UserPersonalisationResponse
 import com.calvodex.sdp.preferences.proto.GenericTree
 
@@ -24,7 +24,7 @@ class PersonalizationLoader(
         val payload = root.toString()
         val response = repository.apiClient.getApiService().getPersonalizations(payload)
         // A failed request returns without writing or syncing, leaving local data as it was.
-        if (response !is ResultUtils.Success) {
+        if (response !is ApiResult.Success) {
             return
         }
         // Missing data, a non-object parse, an empty object or any exception all fall back to
@@ -35,7 +35,7 @@ class PersonalizationLoader(
                 repository.sync()
                 return
             }
-            val parsed = f0_2.b(data)
+            val parsed = JsonParser.parseString(data)
             val tree = if (parsed is JsonObject) parsed.getAsJsonObject() else null
             if (tree == null || tree.isEmpty()) {
                 repository.sync()

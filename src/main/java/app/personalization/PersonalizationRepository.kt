@@ -5,8 +5,8 @@ import app.modules.PersonalizationHelper
 import app.prefs.tree.StringValue
 import app.prefs.tree.TreeNodeConverter
 import app.prefs.tree.TreeNodeUtils
-import json.model.JsonObject
-import json.model.JsonPrimitive
+import com.google.gson.JsonObject
+import com.google.gson.JsonPrimitive
 import com.calvodex.sdp.preferences.proto.GenericTree
 import com.calvodex.sdp.preferences.proto.PersonalizationData
 import com.calvodex.sdp.rest.RetrofitApiProvider

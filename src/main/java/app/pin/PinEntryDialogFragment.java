@@ -60,6 +60,7 @@ import java.io.File;
 import java.io.Serializable;
 
 import util.StringBuilders;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * PIN dialog that either checks an entry against a stored salted hash or takes a new PIN in two
@@ -507,7 +508,7 @@ public final class PinEntryDialogFragment extends DialogFragment implements Seri
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        y6.i.e(inflater, "layoutInflater");
+        Intrinsics.checkNotNullParameter(inflater, "layoutInflater");
         View rootView = inflater.inflate(R.layout.asset_loan_list, container, false);
         int missingId;
         // Stops at the first required view that is missing from the layout
@@ -582,7 +583,7 @@ public final class PinEntryDialogFragment extends DialogFragment implements Seri
             // bitmap or any exception falls back to the bundled logo.
             Bitmap loadedBitmap;
             Context localContext = getContext();
-            y6.i.d(localContext, "getContext(...)");
+            Intrinsics.checkNotNullExpressionValue(localContext, "getContext(...)");
             try {
                 String absPath = localContext.getCacheDir().getAbsolutePath();
                 String filePath = "product_logo" + ".png";
@@ -600,16 +601,16 @@ public final class PinEntryDialogFragment extends DialogFragment implements Seri
 
             AssetLoanListBinding rootBinding = this.binding;
             if (rootBinding == null) {
-                y6.i.i("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             LinearLayout mainRootLayout = (LinearLayout) rootBinding.root;
-            y6.i.d(mainRootLayout, "getRoot(...)");
+            Intrinsics.checkNotNullExpressionValue(mainRootLayout, "getRoot(...)");
             Context contextVal = this.getActivity();
 
             AssetLoanListBinding blr = this.binding;
             if (blr == null) {
-                y6.i.i("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             AppCompatButton primaryButton = (AppCompatButton) blr.btnPrimary;

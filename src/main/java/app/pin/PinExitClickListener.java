@@ -5,6 +5,7 @@ import app.network.ConnectivityChecker;
 import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 always finishes the host with result 94. Any other kind does the same only when a network
@@ -31,7 +32,7 @@ public final class PinExitClickListener implements View.OnClickListener {
             default:
                 int i2 = PinEntryDialogFragment.DEFAULT_VALUE;
                 Context context = pinEntryDialogFragment.getContext();
-                y6.i.d(context, "getContext(...)");
+                Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                 // When offline, the host stays open and only a toast is shown, so the user can tap
                 // again once connected.
                 if (new ConnectivityChecker(context).hasNetworkTransport()) {

@@ -35,6 +35,10 @@ abstract class BaseViewModel(
 
     var resourceName: String? = null
 
+    /** [Companion.checkConnection] for this view model. */
+    fun checkConnection(liveEvent: L_2<NetWorkResponseResource> = getDefaultEvent(), endpoint: String? = null): Boolean =
+        checkConnection(this, liveEvent, endpoint)
+
     companion object {
         /**
          * Compose a REST url. When [id] and a name are set, `<base>/<plural name>/<id>` is

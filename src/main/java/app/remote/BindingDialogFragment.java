@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import databinding.DialogLayoutBinding;
 
 public abstract class BindingDialogFragment extends S0.q_2 {
-    public abstract A1.a_2 getBinding();
+    public abstract androidx.viewbinding.ViewBinding getBinding();
 
     @Override
     public void E(Bundle savedInstanceState) {
@@ -43,7 +43,7 @@ public abstract class BindingDialogFragment extends S0.q_2 {
 
     @Override
     public void R(View view, Bundle savedInstanceState) {
-        y6.i.e(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         // getBinding must return a DialogLayoutBinding whose rootView is a RelativeLayout, or
         // these casts throw ClassCastException.
         DialogLayoutBinding binding = (DialogLayoutBinding) getBinding();

@@ -1,7 +1,7 @@
 package app.remote
 
 import app.assets.ui.ResourceState
-import app.result.ApiResult
+import app.network.ApiResult
 import app.users.UserRepository
 import com.calvodex.sdp.rest.NetWorkResponseResource
 

@@ -17,7 +17,7 @@ import app.sdp.common.FormFieldData;
 import app.sdp.common.ProductUtils;
 import app.sdp.common.SdpItemTypeToken;
 import app.sdp.common.UDfItemUtils;
-import app.utils.DateFormatter;
+import app.util.DateFormatter;
 
 /**
  * Turns a JSON value for a form field into FormFieldData, choosing which argument of the form data
@@ -163,7 +163,7 @@ public abstract class FormDataMapper {
      * marked as a UDF field.
      */
     public static FieldProperties getFieldProperties(String field, E4.v_2 fieldSchema, boolean isUdf) {
-        y6.i.e(field, "field");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(field, "field");
         FieldProperties properties = null;
         // On this route the top level of the schema is never consulted.
         if (isUdf || G6.g_2.n(field, "udf_", false)) {
@@ -207,7 +207,7 @@ public abstract class FormDataMapper {
      * Returns null unless element is an E4.v_2 that contains field.
      */
     public static E4.s_2 getChildElement(String field, E4.s_2 element) {
-        y6.i.e(field, "field");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(field, "field");
         if (element != null && (element instanceof E4.v_2)) {
             if (((E4.v_2) element).O.containsKey(field)) {
                 return ((E4.v_2) element).h(field);
@@ -227,10 +227,10 @@ public abstract class FormDataMapper {
             // ignored. If udf_fields is not an E4.v_2, the result is null.
             if (data != null && data.containsKey("udf_fields")) {
                 E4.s_2 udfFields = data.get("udf_fields");
-                y6.i.b(udfFields);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(udfFields);
                 if (udfFields instanceof E4.v_2) {
                     E4.s_2 udfFieldsElement = data.get("udf_fields");
-                    y6.i.b(udfFieldsElement);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(udfFieldsElement);
                     E4.v_2 udfFieldsObject = udfFieldsElement.d();
                     if (udfFieldsObject.O.containsKey(field)) {
                         fieldValue = udfFieldsObject.h(field);

@@ -21,7 +21,7 @@ import app.support.m6_2;
  * Builds its component manager lazily and injects sdpUtil and settings exactly once, on whichever
  * attach callback runs first.
  */
-public abstract class InjectableFragment extends S0.z_2 implements g6.b_2 {
+public abstract class InjectableFragment extends S0.z_2 implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     public e6.h_2 componentManager;
 
     public volatile e6.f_2 generatedComponentManager;
@@ -77,7 +77,7 @@ public abstract class InjectableFragment extends S0.z_2 implements g6.b_2 {
 
     @Override
     public void R(View view, Bundle savedInstanceState) {
-        y6.i.e(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         view.setFilterTouchesWhenObscured(true);
     }
 
@@ -87,7 +87,7 @@ public abstract class InjectableFragment extends S0.z_2 implements g6.b_2 {
             return sdpUtil;
         }
         // Null is returned only if y6.i.i returns normally.
-        y6.i.i("sdpUtil");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("sdpUtil");
         return null;
     }
 
@@ -105,7 +105,7 @@ public abstract class InjectableFragment extends S0.z_2 implements g6.b_2 {
         // again.
         if (!this.injected) {
             this.injected = true;
-            SingletonComponent singletonComponent = ((AppComponent) (BaseComponent) k()).singletonComponent;
+            SingletonComponent singletonComponent = ((AppComponent) (BaseComponent) generatedComponent()).singletonComponent;
             this.sdpUtil = (SdpUtil) singletonComponent.sdpUtilProvider.get();
             this.settings = (UiHelper) singletonComponent.uiHelperProvider.get();
         }
@@ -123,7 +123,7 @@ public abstract class InjectableFragment extends S0.z_2 implements g6.b_2 {
     }
 
     @Override
-    public final Object k() {
+    public final Object generatedComponent() {
         // Double-checked locking: the volatile field lets other threads see a fully built manager,
         // and the lock ensures only one is built.
         if (this.generatedComponentManager == null) {
@@ -133,7 +133,7 @@ public abstract class InjectableFragment extends S0.z_2 implements g6.b_2 {
                 }
             }
         }
-        return this.generatedComponentManager.k();
+        return this.generatedComponentManager.generatedComponent();
     }
 
     @Override

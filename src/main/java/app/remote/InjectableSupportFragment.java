@@ -20,7 +20,7 @@ import app.support.m6_2;
  * Same lazy component manager and once-only injection as InjectableFragment, but it fills
  * sharedPreference and sdpUtil on the host.
  */
-public abstract class InjectableSupportFragment extends p3.f_2 implements g6.b_2 {
+public abstract class InjectableSupportFragment extends p3.f_2 implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     public e6.h_2 componentManager;
 
     public volatile e6.f_2 generatedComponentManager;
@@ -79,7 +79,7 @@ public abstract class InjectableSupportFragment extends p3.f_2 implements g6.b_2
         // The flag is set before injecting, so calls from both attach callbacks inject only once.
         if (!this.injected) {
             this.injected = true;
-            ActivityComponentHolder componentHolder = (ActivityComponentHolder) k();
+            ActivityComponentHolder componentHolder = (ActivityComponentHolder) generatedComponent();
             // Only subclasses that are also a SupportFragmentHost can be injected. Any other
             // subclass throws ClassCastException here.
             SupportFragmentHost host = (SupportFragmentHost) this;
@@ -90,7 +90,7 @@ public abstract class InjectableSupportFragment extends p3.f_2 implements g6.b_2
     }
 
     @Override
-    public final Object k() {
+    public final Object generatedComponent() {
         // Double-checked locking on componentLock. The volatile field publishes the built manager
         // to other threads.
         if (this.generatedComponentManager == null) {
@@ -100,7 +100,7 @@ public abstract class InjectableSupportFragment extends p3.f_2 implements g6.b_2
                 }
             }
         }
-        return this.generatedComponentManager.k();
+        return this.generatedComponentManager.generatedComponent();
     }
 
     @Override

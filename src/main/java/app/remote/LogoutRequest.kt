@@ -2,7 +2,7 @@ package app.remote
 
 import app.assets.ui.ResourceState
 import app.data.AppRepository
-import app.result.ApiResult
+import app.network.ApiResult
 import com.calvodex.sdp.R
 import com.calvodex.sdp.rest.NetWorkResponseResource
 

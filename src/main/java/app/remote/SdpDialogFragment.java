@@ -42,10 +42,10 @@ public class SdpDialogFragment extends S0.q_2 {
 
     @Override
     public void R(View view, Bundle savedInstanceState) {
-        y6.i.e(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         SharedPreference sharedPreference = this.sharedPreference;
         if (sharedPreference == null) {
-            y6.i.i("sharedPreference");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("sharedPreference");
             throw null;
         }
         // 8192 is FLAG_SECURE, which keeps the window out of screenshots and non-secure displays.

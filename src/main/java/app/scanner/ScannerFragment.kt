@@ -45,7 +45,7 @@ import java.util.concurrent.Executors
 
 /**
  * Hosts the camera preview and barcode analysis. The host, either a parent fragment or the
- * activity, must implement ScannerInteraction.
+ * activity, must implement ScannerListener.
  */
 class ScannerFragment : Fragment(2131493197){
 
@@ -54,7 +54,7 @@ class ScannerFragment : Fragment(2131493197){
     var _ScannerHelper: BarcodeScannerHelper? = null
     var imageFileScanner: BarcodeScannerHelper? = null
     lateinit var cameraExecutor: ExecutorService
-    var scannerListener: ScannerInteraction? = null
+    var scannerListener: ScannerListener? = null
     var isTorchEnabled = TorchState.OFF
     var shadeOuterBoundaryOfQR = false
     var showFlash = false
@@ -92,9 +92,9 @@ class ScannerFragment : Fragment(2131493197){
             val parent = parentFragment
             // A parent fragment takes precedence over the activity. If neither implements the
             // interface, the cast fails and is rethrown with a clearer message.
-            scannerListener = if (parent is ScannerInteraction) parent else context as ScannerInteraction
+            scannerListener = if (parent is ScannerListener) parent else context as ScannerListener
         } catch (e: ClassCastException) {
-            throw ClassCastException("$context or $parentFragment must implement ScannerInteraction.")
+            throw ClassCastException("$context or $parentFragment must implement ScannerListener.")
         }
     }
 
@@ -345,7 +345,7 @@ class ScannerFragment : Fragment(2131493197){
             }
             // Paired with scan type 1 sent to the host. The QR overlay sets true and sends 2.
             qrCodeAsDefault = false
-            scannerListener?.onScanTypeChanged(1)
+            scannerListener?.onScannerModeChanged(1)
         } else {
             scannerListener?.onError(Exception("Either camera permission denied or barcode graphic overlay not initiated"))
         }
@@ -364,7 +364,7 @@ class ScannerFragment : Fragment(2131493197){
                 targetOverlay.graphics.add(graphic)
             }
             qrCodeAsDefault = true
-            scannerListener?.onScanTypeChanged(2)
+            scannerListener?.onScannerModeChanged(2)
         } else {
             scannerListener?.onError(Exception("Either camera permission denied or qrcode graphic overlay not initiated"))
         }

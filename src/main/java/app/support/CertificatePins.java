@@ -1,13 +1,15 @@
 package app.support;
 
 import java.security.cert.X509Certificate;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
 
 public abstract class CertificatePins {
     public static String getPinSha256(X509Certificate certificate) {
-        y6.i.e(certificate, "certificate");
+        Intrinsics.checkNotNullParameter(certificate, "certificate");
         d7.j empty = d7.j.R;
         byte[] encoded = certificate.getPublicKey().getEncoded();
-        y6.i.d(encoded, "publicKey.encoded");
+        Intrinsics.checkNotNullExpressionValue(encoded, "publicKey.encoded");
         int length = encoded.length;
         long size = encoded.length;
         int pos = 0;
@@ -15,8 +17,8 @@ public abstract class CertificatePins {
         d7.j hash = new d7.j(k6.h_2.h(encoded, 0, length)).b("SHA-256");
         byte[] map = d7.a_2.a;
         byte[] digest = hash.O;
-        y6.i.e(digest, "<this>");
-        y6.i.e(map, "map");
+        Intrinsics.checkNotNullParameter(digest, "<this>");
+        Intrinsics.checkNotNullParameter(map, "map");
         // Base64-encode the SHA-256 digest of the public key.
         byte[] out = new byte[(digest.length + 2) / 3 * 4];
         // end is the last multiple of 3; for 32 bytes it is 30, leaving 2.
@@ -50,6 +52,6 @@ public abstract class CertificatePins {
             out[outPos + 2] = map[(b1 & 0xf) << 2];
             out[outPos + 3] = '=';
         }
-        return y6.i.h(new String(out, G6.a_2.a), "sha256/");
+        return Intrinsics.stringPlus(new String(out, Charsets.UTF_8), "sha256/");
     }
 }

@@ -1,12 +1,14 @@
 package app.support;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class ColumnIndexUtils {
    /**
     * Tries the exact name first, then the name wrapped in backticks; returns -1 when neither
     * matches.
     */
    public static final int findColumnIndex(i1.h_2 statement, String name) {
-      y6.i.e(statement, "<this>");
+      Intrinsics.checkNotNullParameter(statement, "<this>");
       int index = findIndexByName(statement, name);
       int result;
       if (index >= 0) {
@@ -31,8 +33,8 @@ public abstract class ColumnIndexUtils {
     * -1; with zero columns it is always -1.
     */
    public static final int findIndexByName(i1.h_2 statement, String name) {
-      y6.i.e(statement, "<this>");
-      y6.i.e(name, "name");
+      Intrinsics.checkNotNullParameter(statement, "<this>");
+      Intrinsics.checkNotNullParameter(name, "name");
       int columnCount = statement.a();
       int position = 0;
 

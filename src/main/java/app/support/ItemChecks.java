@@ -1,6 +1,8 @@
 package app.support;
 
 import com.calvodex.sdp.base.model.SDPBaseItem;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public abstract class ItemChecks {
     public static a3.s_2 loggerCache;
@@ -10,9 +12,9 @@ public abstract class ItemChecks {
      */
     public static boolean isBlank(SDPBaseItem sDPBaseItem) {
         String name = sDPBaseItem.getName();
-        if (name == null || G6.g_2.w(name)) {
+        if (name == null || StringsKt.isBlank(name)) {
             String id = sDPBaseItem.getId();
-            if ((id == null || G6.g_2.w(id)) && !y6.i.a(sDPBaseItem.getId(), "id_not_available") && !y6.i.a(sDPBaseItem.getId(), "0")) {
+            if ((id == null || StringsKt.isBlank(id)) && !Intrinsics.areEqual(sDPBaseItem.getId(), "id_not_available") && !Intrinsics.areEqual(sDPBaseItem.getId(), "0")) {
                 return true;
             }
         }
@@ -21,31 +23,31 @@ public abstract class ItemChecks {
 
     public static boolean sameName(SDPBaseItem sDPBaseItem, SDPBaseItem sDPBaseItem2) {
         String name = sDPBaseItem.getName();
-        if (name == null || G6.g_2.w(name)) {
+        if (name == null || StringsKt.isBlank(name)) {
             return false;
         }
         // A null second item counts as having no name, so it never matches.
         String name2 = sDPBaseItem2 != null ? sDPBaseItem2.getName() : null;
-        return (name2 == null || G6.g_2.w(name2) || !y6.i.a(sDPBaseItem.getName(), sDPBaseItem2 != null ? sDPBaseItem2.getName() : null)) ? false : true;
+        return (name2 == null || StringsKt.isBlank(name2) || !Intrinsics.areEqual(sDPBaseItem.getName(), sDPBaseItem2 != null ? sDPBaseItem2.getName() : null)) ? false : true;
     }
 
     public static boolean sameId(SDPBaseItem sDPBaseItem, SDPBaseItem sDPBaseItem2) {
         String id = sDPBaseItem.getId();
-        if (id == null || G6.g_2.w(id)) {
+        if (id == null || StringsKt.isBlank(id)) {
             return false;
         }
         String id2 = sDPBaseItem2 != null ? sDPBaseItem2.getId() : null;
         // An id of "id_not_available" never matches, not even the same id on both sides.
-        return (id2 == null || G6.g_2.w(id2) || y6.i.a(sDPBaseItem.getId(), "id_not_available") || y6.i.a(sDPBaseItem2 != null ? sDPBaseItem2.getId() : null, "id_not_available") || !y6.i.a(sDPBaseItem.getId(), sDPBaseItem2 != null ? sDPBaseItem2.getId() : null)) ? false : true;
+        return (id2 == null || StringsKt.isBlank(id2) || Intrinsics.areEqual(sDPBaseItem.getId(), "id_not_available") || Intrinsics.areEqual(sDPBaseItem2 != null ? sDPBaseItem2.getId() : null, "id_not_available") || !Intrinsics.areEqual(sDPBaseItem.getId(), sDPBaseItem2 != null ? sDPBaseItem2.getId() : null)) ? false : true;
     }
 
     public static boolean hasValidId(SDPBaseItem sDPBaseItem) {
-        if (y6.i.a(sDPBaseItem.getId(), "id_not_available")) {
+        if (Intrinsics.areEqual(sDPBaseItem.getId(), "id_not_available")) {
             return false;
         }
         String id = sDPBaseItem.getId();
         // "0" is rejected as an id, as is "id_not_available" above.
-        return (id == null || G6.g_2.w(id) || y6.i.a(sDPBaseItem.getId(), "0")) ? false : true;
+        return (id == null || StringsKt.isBlank(id) || Intrinsics.areEqual(sDPBaseItem.getId(), "0")) ? false : true;
     }
 
     public static synchronized EventLogger getEventLogger(String name) {

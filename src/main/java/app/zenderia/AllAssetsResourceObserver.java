@@ -19,8 +19,12 @@ import com.calvodex.sdp.assets.producttype.ProductTypesViewModel;
 import com.calvodex.sdp.rest.NetWorkResponseResource;
 
 import java.util.Arrays;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.jvm.functions.Function1;
 
-public final class AllAssetsResourceObserver implements x6.l_2 {
+public final class AllAssetsResourceObserver implements Function1 {
     public final int kind;
     public final AllAssetsActivity activity;
 
@@ -31,7 +35,7 @@ public final class AllAssetsResourceObserver implements x6.l_2 {
 
     @Override
     public final Object invoke(Object obj) {
-        j6.n_2 unit = j6.n_2.a;
+        j6.n_2 unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0:
                 NetWorkResponseResource netWorkResponseResource = (NetWorkResponseResource) obj;
@@ -48,7 +52,7 @@ public final class AllAssetsResourceObserver implements x6.l_2 {
                         // Ordinal 3 shows a dialog whose text is resource 2131886736 formatted
                         // with exactly one argument, the text of 2131887415.
                         String string = allAssetsActivity.getString(2131886736);
-                        y6.i.d(string, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                         String string2 = allAssetsActivity.getString(2131887415);
                         SdpBaseActivity.showErrorDialog(allAssetsActivity, 0, String.format(string, Arrays.copyOf(new Object[]{string2}, 1)), null, true, 5);
                     } else if (ordinal == 4) {
@@ -58,7 +62,7 @@ public final class AllAssetsResourceObserver implements x6.l_2 {
                         String message = netWorkResponseResource.getException() != null ? netWorkResponseResource.getException().getMessage() : null;
                         if (message == null) {
                             message = allAssetsActivity.getString(2131887227);
-                            y6.i.d(message, "getString(...)");
+                            Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                         }
                         // Session handling runs before the empty state is drawn, and only when
                         // shouldHandle accepts the exception.
@@ -70,14 +74,14 @@ public final class AllAssetsResourceObserver implements x6.l_2 {
                         // binding must already be set by the time an ordinal-4 result arrives.
                         // Otherwise the method ends by throwing.
                         if (scannerResultBinding == null) {
-                            y6.i.i("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ((FrameLayout) scannerResultBinding.fragmentContainer).setVisibility(8);
                         ((RelativeLayout) ((EmptyStateBinding) scannerResultBinding.emptyState).emptyLayout).setVisibility(0);
                         ((ImageView) ((EmptyStateBinding) scannerResultBinding.emptyState).emptyImage).setImageResource(imageRes);
-                        // When G6.g_2.w(message) is true, the message view is left as it was.
-                        if (!G6.g_2.w(message)) {
+                        // When StringsKt.isBlank(message) is true, the message view is left as it was.
+                        if (!StringsKt.isBlank(message)) {
                             ((TextView) ((EmptyStateBinding) scannerResultBinding.emptyState).emptyMessage).setVisibility(0);
                             ((TextView) ((EmptyStateBinding) scannerResultBinding.emptyState).emptyMessage).setText(message);
                         }
@@ -92,7 +96,7 @@ public final class AllAssetsResourceObserver implements x6.l_2 {
             default:
                 ProductTypeUIModel productTypeUIModel = (ProductTypeUIModel) obj;
                 int j = AllAssetsActivity.defaultIndex;
-                y6.i.e(productTypeUIModel, "it");
+                Intrinsics.checkNotNullParameter(productTypeUIModel, "it");
                 AllAssetsActivity allAssetsActivity2 = this.activity;
                 // selectedType is assigned before ProductTypeSyncBlock is launched, so it is
                 // already in place when the block starts.

@@ -1,8 +1,10 @@
 package app.zenderia;
 
 import com.calvodex.sdp.assets.listing.AllAssetsActivity;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
-public final class AllAssetsValueProvider extends y6.j implements x6.a_2 {
+public final class AllAssetsValueProvider extends Lambda implements Function0 {
     public final int kind;
     public final AllAssetsActivity activity;
 
@@ -13,7 +15,7 @@ public final class AllAssetsValueProvider extends y6.j implements x6.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         // kind picks the accessor. 0 reads r(), 1 reads D(), and any other value falls through to
         // s().
         switch (this.kind) {

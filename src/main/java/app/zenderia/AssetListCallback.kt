@@ -1,10 +1,9 @@
 package app.zenderia
 
-import app.remote.BaseActivity
+import app.sdp.common.SdpBaseActivity
 import app.assets.ui.ResourceState
 import app.asset.AssetModelParser
 import app.core.SessionHelper
-import app.support.ResourceMapper
 import android.view.View
 import callback.BooleanCallback
 import com.calvodex.sdp.assets.AssetModel
@@ -45,7 +44,7 @@ class AssetListCallback(
                         // Only responses for entity_list_url update the footer; other requests are
                         // ignored.
                         if (apiName.apiName == "entity_list_url") {
-                            fragment.footerAdapter.submitList(ResourceMapper.toList(apiName))
+                            fragment.footerAdapter.submitList(listOf(apiName))
                         }
                     }
                     2 -> {
@@ -60,7 +59,7 @@ class AssetListCallback(
                                 if (!apiName.isLoadMore) {
                                     fragment.viewModel.assets = ArrayList()
                                 } else {
-                                    fragment.footerAdapter.submitList(ResourceMapper.toList(apiName))
+                                    fragment.footerAdapter.submitList(listOf(apiName))
                                 }
                                 val newAssetList = ArrayList<AssetModel>()
                                 newAssetList.addAll(fragment.viewModel.assets)
@@ -83,7 +82,7 @@ class AssetListCallback(
                                 fragment.viewModel.isInitialLoad = listInfo != null && !listInfo.hasMoreRows
                                 if (fragment.viewModel.isInitialLoad) {
                                     val string = fragment.viewModel.assets.size.toString() + " " + fragment.getString(R.string.template_of_variable)
-                                    fragment.footerAdapter.submitList(ResourceMapper.toList(NetWorkResponseResource(ResourceState.LAST_PAGE_COUNT_FOOTER, string)))
+                                    fragment.footerAdapter.submitList(listOf(NetWorkResponseResource(ResourceState.LAST_PAGE_COUNT_FOOTER, string)))
                                 }
                             }
                         }
@@ -108,13 +107,13 @@ class AssetListCallback(
                             // The dialog is shown only when databaseHelper allows it for this
                             // exception; the empty state is shown either way.
                             if (databaseHelper.shouldShowErrorDialog(apiName.exception)) {
-                                SessionHelper.showMessageDialog(databaseHelper, fragment.activity as BaseActivity, false, message)
+                                SessionHelper.showMessageDialog(databaseHelper, fragment.activity as SdpBaseActivity, false, message)
                             }
                             fragment.showEmptyState(message, apiName.imageRes)
                         }
                     }
                     5 -> {
-                        fragment.footerAdapter.submitList(ResourceMapper.toList(apiName))
+                        fragment.footerAdapter.submitList(listOf(apiName))
                     }
                 }
             }

@@ -3,8 +3,8 @@ package app.zenderia
 import app.network.ModelTaskHelper
 import com.calvodex.sdp.assets.listing.AllAssetsViewModel
 import com.calvodex.sdp.rest.NetWorkResponseResource
-import json.builder.JsonObjectBuilder
-import json.model.GsonParser
+import app.json.JsonObjectBuilder
+import com.google.gson.Gson as GsonParser
 
 suspend fun AllAssetsViewModel.loadAssetPage(startIndex: Int, query: String?) {
     // Any start index above 0 marks the request as a load-more page for fetchEntityList.

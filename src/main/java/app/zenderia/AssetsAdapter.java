@@ -9,8 +9,7 @@ import support.ThemeColors;
 
 import d1.e_2;
 
-import e1.F_2;
-import e1.j0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -29,12 +28,18 @@ import com.calvodex.sdp.base.model.SDPItem;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import androidx.viewbinding.ViewBindings;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import androidx.recyclerview.widget.ListAdapter;
+import app.forms.DiffExecutors;
+import androidx.recyclerview.widget.AsyncDifferConfig;
 
 /**
  * A list adapter for asset cards. onAssetClickListener must be set before the first view holder is
  * created.
  */
-public final class AssetsAdapter extends F_2 {
+public final class AssetsAdapter extends ListAdapter {
     public AssetClickListener onAssetClickListener;
     public e_2 selection;
 
@@ -43,36 +48,36 @@ public final class AssetsAdapter extends F_2 {
     }
 
     // Builds the differ config with the shared two-thread background executor.
-    private static d2.f_2 createRepository() {
+    private static AsyncDifferConfig createRepository() {
         AssetDiffCallbacks assetDiffCallbacks = AssetsDefaults.defaultTransition;
         // The lock stops two concurrent first calls from each creating a pool, so later adapters
         // reuse the single two-thread executor.
-        synchronized (e1.c_2.a) {
-            if (e1.c_2.b == null) {
-                e1.c_2.b = Executors.newFixedThreadPool(2);
+        synchronized (DiffExecutors.lock) {
+            if (DiffExecutors.executor == null) {
+                DiffExecutors.executor = Executors.newFixedThreadPool(2);
             }
         }
-        ExecutorService executor = e1.c_2.b;
-        return new d2.f_2(2, executor, assetDiffCallbacks);
+        ExecutorService executor = DiffExecutors.executor;
+        return new AsyncDifferConfig.Builder(assetDiffCallbacks).setBackgroundThreadExecutor(executor).build();
     }
 
     @Override
-    public final void l(j0_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         AssetViewHolder assetViewHolder = (AssetViewHolder) viewHolder;
-        AssetModel assetModel = (AssetModel) u(position);
+        AssetModel assetModel = (AssetModel) getItem(position);
         e_2 selection = this.selection;
         // A null selection means nothing is marked as selected. Otherwise the asset's id is looked
         // up in selection.a.
         boolean isSelected;
         if (selection != null) {
-            String id = ((AssetModel) u(position)).getId();
+            String id = ((AssetModel) getItem(position)).getId();
             isSelected = selection.a.contains(id);
         } else {
             isSelected = false;
         }
-        y6.i.b(assetModel);
+        Intrinsics.checkNotNull(assetModel);
         AssetItemBinding binding = assetViewHolder.binding;
-        View itemView = assetViewHolder.a;
+        View itemView = assetViewHolder.itemView;
 
         MaterialTextView nameText = (MaterialTextView) binding.nameText;
         nameText.setText(assetModel.getName());
@@ -81,9 +86,9 @@ public final class AssetsAdapter extends F_2 {
         String barcode = assetModel.getBarcode();
         // Barcode, user, product and site fall back to the same resource, 2131887070, when they
         // are null or when G6.g_2.w returns true.
-        if (barcode == null || G6.g_2.w(barcode)) {
+        if (barcode == null || StringsKt.isBlank(barcode)) {
             barcode = itemView.getContext().getString(2131887070);
-            y6.i.d(barcode, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(barcode, "getString(...)");
         }
         MaterialTextView barcodeText = (MaterialTextView) binding.barcodeText;
         barcodeText.setText(barcode);
@@ -92,9 +97,9 @@ public final class AssetsAdapter extends F_2 {
         userLabel.setContentDescription(null);
         SDPItem user = assetModel.getUser();
         String userName = user != null ? user.getName() : null;
-        if (userName == null || G6.g_2.w(userName)) {
+        if (userName == null || StringsKt.isBlank(userName)) {
             userName = itemView.getContext().getString(2131887070);
-            y6.i.d(userName, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(userName, "getString(...)");
         }
         MaterialTextView userText = (MaterialTextView) binding.userText;
         userText.setText(userName);
@@ -108,7 +113,7 @@ public final class AssetsAdapter extends F_2 {
         String productTypeName = productType != null ? productType.getDisplayName() : null;
         // The product type comes first from the asset, then from the asset's product.
         // TextFallbacks.orElse with AssetTextProvider covers a null at both levels.
-        if (productTypeName == null || G6.g_2.w(productTypeName)) {
+        if (productTypeName == null || StringsKt.isBlank(productTypeName)) {
             ProductNetworkModel product = assetModel.getProduct();
             ProductTypeNetworkModel productTypeOfProduct;
             String fallbackName;
@@ -128,9 +133,9 @@ public final class AssetsAdapter extends F_2 {
 
         ProductNetworkModel product = assetModel.getProduct();
         String productName = product != null ? product.getName() : null;
-        if (productName == null || G6.g_2.w(productName)) {
+        if (productName == null || StringsKt.isBlank(productName)) {
             productName = itemView.getContext().getString(2131887070);
-            y6.i.d(productName, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(productName, "getString(...)");
         }
         MaterialTextView productText = (MaterialTextView) binding.productText;
         productText.setText(productName);
@@ -138,20 +143,20 @@ public final class AssetsAdapter extends F_2 {
 
         SDPItem site = assetModel.getSite();
         String siteName = site != null ? site.getName() : null;
-        if (siteName == null || G6.g_2.w(siteName)) {
+        if (siteName == null || StringsKt.isBlank(siteName)) {
             siteName = itemView.getContext().getString(2131887070);
-            y6.i.d(siteName, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(siteName, "getString(...)");
         }
         MaterialTextView siteText = (MaterialTextView) binding.siteText;
         siteText.setText(siteName);
         siteText.setContentDescription(itemView.getContext().getString(2131887549) + "  " + siteText.getText());
         SDPItem siteItem = assetModel.getSite();
         if (!ProductUtils.isNullOrEmpty(siteItem)) {
-            y6.i.b(siteItem);
+            Intrinsics.checkNotNull(siteItem);
             // The plain icon 2131230936 is used when the site is empty, its id is "-1", or its
             // name is "Not in any site" or resource 2131887069. Every other site gets 2131230934.
-            if (!y6.i.a(siteItem.getId(), "-1") && !y6.i.a(siteItem.getName(), "Not in any site")
-                    && !y6.i.a(siteItem.getName(), itemView.getContext().getString(2131887069))) {
+            if (!Intrinsics.areEqual(siteItem.getId(), "-1") && !Intrinsics.areEqual(siteItem.getName(), "Not in any site")
+                    && !Intrinsics.areEqual(siteItem.getName(), itemView.getContext().getString(2131887069))) {
                 siteText.setCompoundDrawablesRelativeWithIntrinsicBounds(itemView.getContext().getDrawable(2131230934), null, null, null);
             } else {
                 siteText.setCompoundDrawablesRelativeWithIntrinsicBounds(itemView.getContext().getDrawable(2131230936), null, null, null);
@@ -213,14 +218,14 @@ public final class AssetsAdapter extends F_2 {
         card.setStrokeColor(0);
         if (isSelected) {
             Context context = itemView.getContext();
-            y6.i.d(context, "getContext(...)");
+            Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
             card.setStrokeColor(ThemeColors.resolve(context, 2130968893));
             card.setCardBackgroundColor(itemView.getContext().getColor(2131099772));
             card.setStrokeColor(itemView.getContext().getColor(2131099771));
         } else {
             card.setStrokeColor(0);
             Context context = itemView.getContext();
-            y6.i.d(context, "getContext(...)");
+            Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
             card.setCardBackgroundColor(ThemeColors.resolve(context, 2130968898));
         }
         // The listener is replaced on each bind, so a click always reports the asset currently
@@ -229,8 +234,8 @@ public final class AssetsAdapter extends F_2 {
     }
 
     @Override
-    public final j0_2 m(ViewGroup parent, int viewType) {
-        y6.i.e(parent, "parent");
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false, so the view is returned unattached but keeps the parent's layout
         // params.
         View root = LayoutInflater.from(parent.getContext()).inflate(2131493069, parent, false);
@@ -257,13 +262,13 @@ public final class AssetsAdapter extends F_2 {
         if (assetClickListener != null) {
             return new AssetViewHolder(itemBinding, assetClickListener);
         }
-        y6.i.i("onAssetClickListener");
+        Intrinsics.throwUninitializedPropertyAccessException("onAssetClickListener");
         throw null;
     }
 
     // Looks up a child of the inflated item layout and fails with its resource name when it is absent.
     private static View requireView(View root, int id) {
-        View view = G.h_2.a(root, id);
+        View view = ViewBindings.findChildViewById(root, id);
         if (view == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
         }

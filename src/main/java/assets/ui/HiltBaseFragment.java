@@ -1,7 +1,7 @@
 package assets.ui;
 
 import app.core.AppComponent;
-import app.core.DatabaseHelper;
+import app.core.SdpUtil;
 import app.core.PermissionHelper;
 import app.core.ViewModelComponentImpl;
 import app.forms.UiHelper;
@@ -65,7 +65,7 @@ public abstract class HiltBaseFragment extends InjectableFragment {
             // with ClassCastException here.
             AssetListFragment asset = (AssetListFragment) this;
             AppComponent appComponent = ((ViewModelComponentImpl) injector).retainedImpl;
-            asset.databaseHelper = (DatabaseHelper) appComponent.databaseHelperProvider.get();
+            asset.databaseHelper = (SdpUtil) appComponent.databaseHelperProvider.get();
             asset.uiHelper = (UiHelper) appComponent.uiHelperProvider.get();
             asset.permission = (PermissionHelper) appComponent.permissionProvider.get();
         }

@@ -7,14 +7,14 @@ import com.calvodex.sdp.assets.sytabex.model.SytaBexModel
 import com.calvodex.sdp.rest.NetWorkResponseResource
 import com.calvodex.sdp.rest.RetrofitApiProvider
 
-import data.AssetLoanRepository
+import app.sytabex.data.SytaBexRepository
 import app.support.EmailValidator
 import app.network.ApiException2
 import app.network.ApiService
-import results.ApiResult
+import app.network.ApiResult
 import app.assets.ui.ResourceState
 
-suspend fun AssetLoanRepository.fetchAssetLoans(
+suspend fun SytaBexRepository.fetchAssetLoans(
     requestId: String,
     filter: String,
     loadMore: Boolean,

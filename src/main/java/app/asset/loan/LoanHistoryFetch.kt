@@ -2,9 +2,9 @@ package app.asset.loan
 
 import android.app.Application
 import app.assets.ui.ResourceState
-import app.data.SytaBexRepository
+import app.sytabex.data.SytaBexRepository
 import app.network.ApiException2
-import app.result.ApiResult
+import app.network.ApiResult
 import com.calvodex.sdp.R
 import com.calvodex.sdp.rest.NetWorkResponseResource
 import com.calvodex.sdp.rest.RetrofitApiProvider

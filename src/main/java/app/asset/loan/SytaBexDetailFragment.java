@@ -20,13 +20,16 @@ import app.camera.DetailLayoutBinding;
 import app.camera.TaggedHolder;
 import app.crypto.EmptyStateBinding;
 import app.forms.AssetCheckedChangeListener;
-import app.format.DateFormatter;
+import app.util.DateFormatter;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.circularreveal.coordinatorlayout.CircularRevealCoordinatorLayout;
 import com.google.android.material.textview.MaterialTextView;
 import com.calvodex.sdp.assets.ScannedAssetModel;
 import com.calvodex.sdp.ui.DotAnimation;
+import androidx.viewbinding.ViewBindings;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.Gson;
 
 /**
  * Detail screen for one scanned asset in the loan flow. fromReturnLoan switches which rows are
@@ -43,7 +46,7 @@ public final class SytaBexDetailFragment extends BaseFragment {
 
     public static final void setLayoutVisible(SytaBexDetailFragment fragment, boolean visible) {
         DetailLayoutBinding detailLayoutBinding = fragment.binding;
-        y6.i.b(detailLayoutBinding);
+        Intrinsics.checkNotNull(detailLayoutBinding);
         detailLayoutBinding.contentLayout.setVisibility(visible ? 0 : 8);
     }
 
@@ -54,7 +57,7 @@ public final class SytaBexDetailFragment extends BaseFragment {
         if (bundle != null) {
             String string = bundle.getString("asset_details_value_key");
             if (string != null) {
-                this.asset = (ScannedAssetModel) new E4.n_2().d(ScannedAssetModel.class, string);
+                this.asset = (ScannedAssetModel) new Gson().d(ScannedAssetModel.class, string);
                 Bundle bundle2 = this.T;
                 // The flag is read only when an asset string was present, and it defaults to false
                 // when the key is missing.
@@ -65,80 +68,80 @@ public final class SytaBexDetailFragment extends BaseFragment {
 
     @Override
     public final View G(LayoutInflater inflater, ViewGroup container) {
-        y6.i.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(2131492975, container, false);
         int missingId = 2131296382;
-        ConstraintLayout contentLayout = (ConstraintLayout) G.h_2.a(view, 2131296382);
+        ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131296382);
         if (contentLayout != null) {
             missingId = 2131296410;
-            if (G.h_2.a(view, 2131296410) != null) {
+            if (ViewBindings.findChildViewById(view, 2131296410) != null) {
                 missingId = 2131296488;
-                if ((MaterialCardView) G.h_2.a(view, 2131296488) != null) {
+                if ((MaterialCardView) ViewBindings.findChildViewById(view, 2131296488) != null) {
                     missingId = 2131296494;
-                    MaterialCheckBox checkBox = (MaterialCheckBox) G.h_2.a(view, 2131296494);
+                    MaterialCheckBox checkBox = (MaterialCheckBox) ViewBindings.findChildViewById(view, 2131296494);
                     if (checkBox != null) {
                         missingId = 2131296775;
-                        if ((Guideline) G.h_2.a(view, 2131296775) != null) {
+                        if ((Guideline) ViewBindings.findChildViewById(view, 2131296775) != null) {
                             missingId = 2131297061;
-                            View errorView = G.h_2.a(view, 2131297061);
+                            View errorView = ViewBindings.findChildViewById(view, 2131297061);
                             if (errorView != null) {
                                 // The error and loading areas are included layouts, so each gets
                                 // its own nested binding.
                                 EmptyStateBinding errorBinding = EmptyStateBinding.bind(errorView);
                                 missingId = 2131297062;
-                                View loadingView = G.h_2.a(view, 2131297062);
+                                View loadingView = ViewBindings.findChildViewById(view, 2131297062);
                                 if (loadingView != null) {
                                     TaggedHolder loadingBinding = TaggedHolder.bind(loadingView);
                                     missingId = 2131297680;
-                                    MaterialTextView textView1 = (MaterialTextView) G.h_2.a(view, 2131297680);
+                                    MaterialTextView textView1 = (MaterialTextView) ViewBindings.findChildViewById(view, 2131297680);
                                     if (textView1 != null) {
                                         missingId = 2131297681;
-                                        if ((MaterialTextView) G.h_2.a(view, 2131297681) != null) {
+                                        if ((MaterialTextView) ViewBindings.findChildViewById(view, 2131297681) != null) {
                                             missingId = 2131297696;
-                                            MaterialTextView textView2 = (MaterialTextView) G.h_2.a(view, 2131297696);
+                                            MaterialTextView textView2 = (MaterialTextView) ViewBindings.findChildViewById(view, 2131297696);
                                             if (textView2 != null) {
                                                 missingId = 2131297772;
-                                                MaterialTextView textView3 = (MaterialTextView) G.h_2.a(view, 2131297772);
+                                                MaterialTextView textView3 = (MaterialTextView) ViewBindings.findChildViewById(view, 2131297772);
                                                 if (textView3 != null) {
                                                     missingId = 2131297773;
-                                                    MaterialTextView textView4 = (MaterialTextView) G.h_2.a(view, 2131297773);
+                                                    MaterialTextView textView4 = (MaterialTextView) ViewBindings.findChildViewById(view, 2131297773);
                                                     if (textView4 != null) {
                                                         missingId = 2131297775;
-                                                        MaterialTextView textView5 = (MaterialTextView) G.h_2.a(view, 2131297775);
+                                                        MaterialTextView textView5 = (MaterialTextView) ViewBindings.findChildViewById(view, 2131297775);
                                                         if (textView5 != null) {
                                                             missingId = 2131297776;
-                                                            MaterialTextView textView6 = (MaterialTextView) G.h_2.a(view, 2131297776);
+                                                            MaterialTextView textView6 = (MaterialTextView) ViewBindings.findChildViewById(view, 2131297776);
                                                             if (textView6 != null) {
                                                                 missingId = 2131297777;
-                                                                MaterialTextView textView7 = (MaterialTextView) G.h_2.a(view, 2131297777);
+                                                                MaterialTextView textView7 = (MaterialTextView) ViewBindings.findChildViewById(view, 2131297777);
                                                                 if (textView7 != null) {
                                                                     missingId = 2131297778;
-                                                                    MaterialTextView textView8 = (MaterialTextView) G.h_2.a(view, 2131297778);
+                                                                    MaterialTextView textView8 = (MaterialTextView) ViewBindings.findChildViewById(view, 2131297778);
                                                                     if (textView8 != null) {
                                                                         missingId = 2131297812;
-                                                                        MaterialTextView textView9 = (MaterialTextView) G.h_2.a(view, 2131297812);
+                                                                        MaterialTextView textView9 = (MaterialTextView) ViewBindings.findChildViewById(view, 2131297812);
                                                                         if (textView9 != null) {
                                                                             missingId = 2131297813;
-                                                                            MaterialTextView textView10 = (MaterialTextView) G.h_2.a(view, 2131297813);
+                                                                            MaterialTextView textView10 = (MaterialTextView) ViewBindings.findChildViewById(view, 2131297813);
                                                                             if (textView10 != null) {
                                                                                 missingId = 2131297816;
-                                                                                MaterialTextView textView11 = (MaterialTextView) G.h_2.a(view, 2131297816);
+                                                                                MaterialTextView textView11 = (MaterialTextView) ViewBindings.findChildViewById(view, 2131297816);
                                                                                 if (textView11 != null) {
                                                                                     missingId = 2131297817;
-                                                                                    MaterialTextView textView12 = (MaterialTextView) G.h_2.a(view, 2131297817);
+                                                                                    MaterialTextView textView12 = (MaterialTextView) ViewBindings.findChildViewById(view, 2131297817);
                                                                                     if (textView12 != null) {
                                                                                         missingId = 2131297862;
-                                                                                        MaterialTextView textView13 = (MaterialTextView) G.h_2.a(view, 2131297862);
+                                                                                        MaterialTextView textView13 = (MaterialTextView) ViewBindings.findChildViewById(view, 2131297862);
                                                                                         if (textView13 != null) {
                                                                                             missingId = 2131297863;
-                                                                                            MaterialTextView textView14 = (MaterialTextView) G.h_2.a(view, 2131297863);
+                                                                                            MaterialTextView textView14 = (MaterialTextView) ViewBindings.findChildViewById(view, 2131297863);
                                                                                             if (textView14 != null) {
                                                                                                 // The layout root must be a
                                                                                                 // CircularRevealCoordinatorLayout, or this cast
                                                                                                 // throws.
                                                                                                 CircularRevealCoordinatorLayout root = (CircularRevealCoordinatorLayout) view;
                                                                                                 this.binding = new DetailLayoutBinding(root, contentLayout, checkBox, errorBinding, loadingBinding, textView1, textView2, textView3, textView4, textView5, textView6, textView7, textView8, textView9, textView10, textView11, textView12, textView13, textView14);
-                                                                                                y6.i.d(root, "getRoot(...)");
+                                                                                                Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                                                                                                 return root;
                                                                                             }
                                                                                         }
@@ -175,7 +178,7 @@ public final class SytaBexDetailFragment extends BaseFragment {
 
     @Override
     public final void R(View view, Bundle savedInstanceState) {
-        y6.i.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.R(view, savedInstanceState);
         ScannedAssetModel asset = this.asset;
         if (asset != null) {
@@ -185,7 +188,7 @@ public final class SytaBexDetailFragment extends BaseFragment {
                 // checkbox appear only when returning a loan. Exactly one group is visible at a
                 // time.
                 DetailLayoutBinding detailLayoutBinding = this.binding;
-                y6.i.b(detailLayoutBinding);
+                Intrinsics.checkNotNull(detailLayoutBinding);
                 ((MaterialTextView) detailLayoutBinding.passwordLayout).setVisibility(!this.fromReturnLoan ? 0 : 8);
                 ((MaterialTextView) detailLayoutBinding.emailLayout).setVisibility(!this.fromReturnLoan ? 0 : 8);
                 ((MaterialTextView) detailLayoutBinding.phoneLayout).setVisibility(!this.fromReturnLoan ? 0 : 8);
@@ -208,7 +211,7 @@ public final class SytaBexDetailFragment extends BaseFragment {
             }
         }
         DetailLayoutBinding detailLayoutBinding2 = this.binding;
-        y6.i.b(detailLayoutBinding2);
+        Intrinsics.checkNotNull(detailLayoutBinding2);
         // Attached even when no asset was loaded. Variant 2 of AssetCheckedChangeListener is the
         // one bound to this fragment.
         AssetCheckedChangeListener listener = new AssetCheckedChangeListener(this, 2);
@@ -221,14 +224,14 @@ public final class SytaBexDetailFragment extends BaseFragment {
      */
     public final void showMessage(String message, boolean visible) {
         DetailLayoutBinding detailLayoutBinding = this.binding;
-        y6.i.b(detailLayoutBinding);
+        Intrinsics.checkNotNull(detailLayoutBinding);
         EmptyStateBinding emptyStateBinding = (EmptyStateBinding) detailLayoutBinding.input;
         ((RelativeLayout) emptyStateBinding.root).setVisibility(visible ? 0 : 8);
         if (visible) {
             TextView textView = (TextView) emptyStateBinding.message;
             if (message == null) {
                 message = o(2131887227);
-                y6.i.d(message, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
             }
             textView.setText(message);
             ((ImageView) emptyStateBinding.image).setImageResource(2131231157);
@@ -242,7 +245,7 @@ public final class SytaBexDetailFragment extends BaseFragment {
      */
     public final void setLoadingState(boolean loading) {
         DetailLayoutBinding detailLayoutBinding = this.binding;
-        y6.i.b(detailLayoutBinding);
+        Intrinsics.checkNotNull(detailLayoutBinding);
         TaggedHolder taggedHolder = (TaggedHolder) detailLayoutBinding.input2;
         ((RelativeLayout) taggedHolder.root).setVisibility(loading ? 0 : 8);
         ((DotAnimation) taggedHolder.dotAnimation).setVisibility(loading ? 0 : 8);

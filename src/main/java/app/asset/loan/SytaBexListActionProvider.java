@@ -10,12 +10,14 @@ import com.calvodex.sdp.assets.sytabex.SytaBexListActivity;
 import com.calvodex.sdp.assets.sytabex.LoanListViewModel;
 
 import e1.L_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Variant 0 loads the next page of loans from the view model's current startIndex on the M_2.b
  * dispatcher. Any other variant wires up the footer and returns the combined adapter.
  */
-public final class SytaBexListActionProvider implements x6.a_2 {
+public final class SytaBexListActionProvider implements Function0 {
     public final int variant;
     public final SytaBexListActivity activity;
 
@@ -25,7 +27,7 @@ public final class SytaBexListActionProvider implements x6.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         SytaBexListActivity sytaBexListActivity = this.activity;
         switch (this.variant) {
             case 0: {
@@ -34,7 +36,7 @@ public final class SytaBexListActionProvider implements x6.a_2 {
                 LoanListViewModel viewModel = sytaBexListActivity.getLoanListViewModel();
                 int startIndex = sytaBexListActivity.getLoanListViewModel().startIndex;
                 D_2.p(a0_2.h(viewModel), M_2.b, 0, new LoadLoansCoroutine(viewModel, startIndex, null), 2);
-                return j6.n_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 int initTrigger = SytaBexListActivity.CLASS_INIT;
@@ -42,9 +44,9 @@ public final class SytaBexListActionProvider implements x6.a_2 {
                 // Each time the footer fires, a fresh variant 0 provider reads startIndex at that
                 // moment rather than a captured value.
                 SytaBexListActionProvider loadMore = new SytaBexListActionProvider(sytaBexListActivity, 0);
-                footerAdapter.showFooter = true;
-                footerAdapter.hasMore = true;
-                footerAdapter.loadMoreCallback = loadMore;
+                footerAdapter.showRetry = true;
+                footerAdapter.showProgress = true;
+                footerAdapter.retryAction = loadMore;
                 // Order matters: loan rows come first and the footer is always the last section.
                 L_2[] adapters = {sytaBexListActivity.getLoanListAdapter(), sytaBexListActivity.getFooterAdapter()};
                 return new e1.h_2(adapters);

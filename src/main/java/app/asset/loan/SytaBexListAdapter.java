@@ -13,21 +13,23 @@ import com.google.android.material.textview.MaterialTextView;
 import com.calvodex.sdp.assets.sytabex.model.SytaBex;
 
 import app.binding.SytaBexListBinding;
-import app.format.DateFormatter;
+import app.util.DateFormatter;
 import app.forms.AssetDiffCallbacks;
 import app.handlers.DispatchingClickListener;
-import e1.F_2;
-import e1.j0_2;
+import androidx.recyclerview.widget.RecyclerView;
 import strings.StringConcat;
 import text.StringBuilders;
 
 import java.util.Arrays;
+import androidx.viewbinding.ViewBindings;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.recyclerview.widget.ListAdapter;
 
 /**
  * Paged list of asset loans, diffed with the shared DIFF_CALLBACK. Each row shows the id, status,
  * loaned-to, created-by and date range, with spoken descriptions for accessibility.
  */
-public final class SytaBexListAdapter extends F_2 {
+public final class SytaBexListAdapter extends ListAdapter {
     public static final AssetDiffCallbacks DIFF_CALLBACK = new AssetDiffCallbacks(11);
     public SytaBexListHandler clickListener;
     public final DateFormatter dateFormatter;
@@ -38,18 +40,18 @@ public final class SytaBexListAdapter extends F_2 {
     }
 
     @Override
-    public final void l(j0_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         SytaBexViewHolder sytaBexViewHolder = (SytaBexViewHolder) viewHolder;
         // The item at position is asserted non-null. A placeholder item here would throw.
-        SytaBex sytaBex = (SytaBex) u(position);
-        y6.i.b(sytaBex);
+        SytaBex sytaBex = (SytaBex) getItem(position);
+        Intrinsics.checkNotNull(sytaBex);
         SytaBexListBinding sytaBexListBinding = sytaBexViewHolder.binding;
         Context context = ((MaterialCardView) sytaBexListBinding.root).getContext();
         String idText = StringBuilders.concat("# ", sytaBex.getCustomId());
         MaterialTextView idView = (MaterialTextView) sytaBexListBinding.loanIdText;
         idView.setText(idText);
         String string = context.getString(2131886571);
-        y6.i.d(string, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         Object[] formatArgs = new Object[2];
         formatArgs[0] = context.getString(2131886272);
         formatArgs[1] = sytaBex.getCustomId();
@@ -58,10 +60,10 @@ public final class SytaBexListAdapter extends F_2 {
         MaterialTextView statusView = (MaterialTextView) sytaBexListBinding.statusText;
         // Status is matched against the exact strings "On Loan" and "Expired". Any other value,
         // including null, gets the third color. The text itself is always shown as-is.
-        if (y6.i.a(status, "On Loan")) {
+        if (Intrinsics.areEqual(status, "On Loan")) {
             statusView.setText(sytaBex.getStatus());
             statusView.setTextColor(context.getColor(2131099867));
-        } else if (y6.i.a(status, "Expired")) {
+        } else if (Intrinsics.areEqual(status, "Expired")) {
             statusView.setText(sytaBex.getStatus());
             statusView.setTextColor(context.getColor(2131100558));
         } else {
@@ -124,13 +126,13 @@ public final class SytaBexListAdapter extends F_2 {
             int days = (int) ((double) (hours < 0L ? hours * -1 : hours) / 24);
             MaterialTextView loanDateView = (MaterialTextView) sytaBexListBinding.loanDateText;
             // For an expired loan, the day count is shown in red next to the range.
-            if (y6.i.a(sytaBex.getStatus(), "Expired")) {
+            if (Intrinsics.areEqual(sytaBex.getStatus(), "Expired")) {
                 String string3 = context.getString(2131886611);
-                y6.i.d(string3, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
                 String format = String.format(string3, Arrays.copyOf(new Object[]{String.valueOf(days)}, 1));
                 loanDateView.setText(Html.fromHtml("  " + range + " - <font color='red'> " + format + "</font>", 0));
                 loanDateView.setContentDescription(context.getString(2131886778) + "  " + startText + "  " + context.getString(2131886768) + "  " + endText + "  " + format);
-            } else if (y6.i.a(sytaBex.getStatus(), "On Loan")) {
+            } else if (Intrinsics.areEqual(sytaBex.getStatus(), "On Loan")) {
                 String dueText;
                 int color;
                 // A count of 0 uses the separate "today" string and color instead of "0 <unit>".
@@ -150,38 +152,38 @@ public final class SytaBexListAdapter extends F_2 {
         }
         // Variant 11 of DispatchingClickListener receives both the adapter and this row's loan.
         DispatchingClickListener listener = new DispatchingClickListener(11, sytaBexListAdapter, sytaBex);
-        sytaBexViewHolder.a.setOnClickListener(listener);
+        sytaBexViewHolder.itemView.setOnClickListener(listener);
     }
 
     @Override
-    public final j0_2 m(ViewGroup parent, int viewType) {
-        y6.i.e(parent, "parent");
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View inflate = LayoutInflater.from(parent.getContext()).inflate(2131493070, parent, false);
         int missingId = 2131297354;
-        if (G.h_2.a(inflate, 2131297354) != null) {
+        if (ViewBindings.findChildViewById(inflate, 2131297354) != null) {
             missingId = 2131297672;
-            MaterialTextView statusText = (MaterialTextView) G.h_2.a(inflate, 2131297672);
+            MaterialTextView statusText = (MaterialTextView) ViewBindings.findChildViewById(inflate, 2131297672);
             if (statusText != null) {
                 missingId = 2131297708;
-                MaterialTextView createdByLabel = (MaterialTextView) G.h_2.a(inflate, 2131297708);
+                MaterialTextView createdByLabel = (MaterialTextView) ViewBindings.findChildViewById(inflate, 2131297708);
                 if (createdByLabel != null) {
                     missingId = 2131297709;
-                    MaterialTextView createdByText = (MaterialTextView) G.h_2.a(inflate, 2131297709);
+                    MaterialTextView createdByText = (MaterialTextView) ViewBindings.findChildViewById(inflate, 2131297709);
                     if (createdByText != null) {
                         missingId = 2131297739;
-                        MaterialTextView loanDateText = (MaterialTextView) G.h_2.a(inflate, 2131297739);
+                        MaterialTextView loanDateText = (MaterialTextView) ViewBindings.findChildViewById(inflate, 2131297739);
                         if (loanDateText != null) {
                             missingId = 2131297774;
-                            MaterialTextView loanIdText = (MaterialTextView) G.h_2.a(inflate, 2131297774);
+                            MaterialTextView loanIdText = (MaterialTextView) ViewBindings.findChildViewById(inflate, 2131297774);
                             if (loanIdText != null) {
                                 missingId = 2131297779;
-                                MaterialTextView loanedToLabel = (MaterialTextView) G.h_2.a(inflate, 2131297779);
+                                MaterialTextView loanedToLabel = (MaterialTextView) ViewBindings.findChildViewById(inflate, 2131297779);
                                 if (loanedToLabel != null) {
                                     missingId = 2131297780;
-                                    MaterialTextView loanedToText = (MaterialTextView) G.h_2.a(inflate, 2131297780);
+                                    MaterialTextView loanedToText = (MaterialTextView) ViewBindings.findChildViewById(inflate, 2131297780);
                                     if (loanedToText != null) {
                                         missingId = 2131297933;
-                                        if ((Guideline) G.h_2.a(inflate, 2131297933) != null) {
+                                        if ((Guideline) ViewBindings.findChildViewById(inflate, 2131297933) != null) {
                                             SytaBexListBinding sytaBexListBinding = new SytaBexListBinding((MaterialCardView) inflate, statusText, createdByLabel, createdByText, loanDateText, loanIdText, loanedToLabel, loanedToText, 7);
                                             return new SytaBexViewHolder(this, sytaBexListBinding);
                                         }

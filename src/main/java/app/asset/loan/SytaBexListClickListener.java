@@ -7,6 +7,8 @@ import app.sytabex.support.SytaBexFragment;
 import app.assets.picker.OfflineOptionsFragment;
 import com.calvodex.sdp.assets.sytabex.SytaBexListActivity;
 import com.calvodex.sdp.base.model.SDPItemWithInternalName;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.Gson;
 
 /**
  * One listener class serves three buttons of the loan list. Variant 0 finishes the activity,
@@ -34,8 +36,8 @@ public final class SytaBexListClickListener implements View.OnClickListener {
             case 1: {
                 int initTrigger = SytaBexListActivity.CLASS_INIT;
                 String title = sytaBexListActivity.getString(2131886772);
-                y6.i.d(title, "getString(...)");
-                E4.n_2 gson = new E4.n_2();
+                Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
+                Gson gson = new Gson();
                 // The three filter options are serialized to JSON in this order. The id and
                 // internal name of each option are the same fixed key; only the display name comes
                 // from resources.
@@ -47,7 +49,7 @@ public final class SytaBexListClickListener implements View.OnClickListener {
                 String closedName = sytaBexListActivity.getString(2131886769);
                 elements[2] = new SDPItemWithInternalName("closed", closedName, "closed");
                 String itemsJson = gson.j(k6.j.c(elements));
-                y6.i.d(itemsJson, "toJson(...)");
+                Intrinsics.checkNotNullExpressionValue(itemsJson, "toJson(...)");
                 OfflineOptionsFragment offlineOptionsFragment = new OfflineOptionsFragment();
                 Bundle bundle = new Bundle();
                 bundle.putString("title", title);

@@ -6,6 +6,7 @@ import app.forms.UiHelper;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.calvodex.sdp.assets.sytabex.SytaBexListActivity;
 import com.calvodex.sdp.assets.sytabex.LoanListViewModel;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles results returned to the loan list. Variants 1 and 2 refresh and show a different
@@ -29,7 +30,7 @@ public final class SytaBexListResultCallback implements v1.j, e.b_2 {
             case 1: {
                 // reading the static field triggers the activity's class initialization
                 int initTrigger = SytaBexListActivity.CLASS_INIT;
-                y6.i.e(result, "result");
+                Intrinsics.checkNotNullParameter(result, "result");
                 // -1 is Activity.RESULT_OK. A cancelled or failed result leaves the list and the
                 // screen unchanged.
                 if (result.O == -1) {
@@ -39,7 +40,7 @@ public final class SytaBexListResultCallback implements v1.j, e.b_2 {
                     // binding must be initialised by now. Otherwise y6.i.i reports the
                     // uninitialised property and the call throws.
                     if (sytaBexListBinding == null) {
-                        y6.i.i("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     UiHelper.showAccessibleSnackbar(uiHelper, (FloatingActionButton) sytaBexListBinding.statusText, 2131886780);
@@ -48,13 +49,13 @@ public final class SytaBexListResultCallback implements v1.j, e.b_2 {
             }
             case 2: {
                 int initTrigger = SytaBexListActivity.CLASS_INIT;
-                y6.i.e(result, "result");
+                Intrinsics.checkNotNullParameter(result, "result");
                 if (result.O == -1) {
                     LoanListViewModel.refresh(sytaBexListActivity.getLoanListViewModel());
                     UiHelper uiHelper = sytaBexListActivity.getUiHelper();
                     SytaBexListBinding sytaBexListBinding = sytaBexListActivity.binding;
                     if (sytaBexListBinding == null) {
-                        y6.i.i("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     UiHelper.showAccessibleSnackbar(uiHelper, (FloatingActionButton) sytaBexListBinding.statusText, 2131887594);
@@ -64,7 +65,7 @@ public final class SytaBexListResultCallback implements v1.j, e.b_2 {
             // Same refresh on RESULT_OK, but with no snackbar.
             default: {
                 int initTrigger = SytaBexListActivity.CLASS_INIT;
-                y6.i.e(result, "result");
+                Intrinsics.checkNotNullParameter(result, "result");
                 if (result.O == -1) {
                     LoanListViewModel.refresh(sytaBexListActivity.getLoanListViewModel());
                 }

@@ -1,12 +1,14 @@
 package app.asset.loan;
 
 import com.calvodex.sdp.assets.sytabex.SytaBexListActivity;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies one activity member chosen by variant: 0 returns r(), 1 returns D(), and any other
  * value returns s().
  */
-public final class SytaBexListSupplier extends y6.j implements x6.a_2 {
+public final class SytaBexListSupplier extends Lambda implements Function0 {
     public final int variant;
     public final SytaBexListActivity activity;
 
@@ -17,7 +19,7 @@ public final class SytaBexListSupplier extends y6.j implements x6.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (this.variant) {
             case 0:
                 return this.activity.r();

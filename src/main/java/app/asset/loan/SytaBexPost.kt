@@ -1,8 +1,8 @@
 package app.asset.loan
 
 import app.assets.ui.ResourceState
-import app.data.SytaBexRepository
-import app.result.ApiResult
+import app.sytabex.data.SytaBexRepository
+import app.network.ApiResult
 import com.calvodex.sdp.rest.NetWorkResponseResource
 import com.calvodex.sdp.rest.RetrofitApiProvider
 

@@ -4,7 +4,7 @@ import app.network.ApiException2
 import app.network.ModelTaskHelper
 import com.calvodex.sdp.R
 import com.calvodex.sdp.assets.sytabex.SytaBexViewModel
-import json.model.GsonParser
+import com.google.gson.Gson as GsonParser
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

@@ -20,7 +20,7 @@ import com.calvodex.sdp.base.model.MetaDataResponse
 import com.calvodex.sdp.base.model.SDPItemWithApiName
 import com.calvodex.sdp.custommodule.models.CustomDetailsResponseModel
 import com.calvodex.sdp.rest.NetWorkResponseResource
-import json.model.JsonNull
+import com.google.gson.JsonNull
 import app.sdp.common.ProductUtils
 import app.sdp.common.UDfItemUtils
 import dialogs.DialogFactory

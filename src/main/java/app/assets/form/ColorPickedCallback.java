@@ -11,8 +11,8 @@ import com.calvodex.sdp.base.model.SDPBaseFormData;
 
 import java.util.Arrays;
 
-import x6.Function1;
-import j6.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Shows a picked color in the preview and stores it as the field's form data.

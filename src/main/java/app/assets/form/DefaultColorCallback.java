@@ -12,13 +12,14 @@ import com.calvodex.sdp.R;
 import com.calvodex.sdp.assets.AssetDetailsUIModel;
 import com.calvodex.sdp.base.model.SDPBaseFormData;
 
-import j6.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Resets the field to no color: the pick-color icon on the primary color background, with empty
  * form data.
  */
-public final class DefaultColorCallback implements x6.a_2 {
+public final class DefaultColorCallback implements Function0 {
     public final ImageBinding binding;
     public final BaseEditAssetActivity host;
     public final AssetDetailsUIModel model;
@@ -30,7 +31,7 @@ public final class DefaultColorCallback implements x6.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         AppCompatImageView appCompatImageView = this.binding.imageView;
         appCompatImageView.setImageResource(R.drawable.ic_action_pick_color);
         BaseEditAssetActivity baseEditAssetActivity = this.host;

@@ -8,16 +8,15 @@ import app.camera.ZoomLoginHolder;
 
 import cards.ActivityAttachmentsBinding;
 
-import app.chain.PrefsStringResolver;
 
 import app.sdp.common.ProductUtils;
 
 import core.CostFormatter;
 import app.core.SdpWebViewClient;
 
-import dates.DateFormatter;
+import app.util.DateFormatter;
 
-import e1.j0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.handlers.LoaderFactory;
 
@@ -70,8 +69,13 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import androidx.viewbinding.ViewBindings;
+import kotlin.text.StringsKt;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.AsyncDifferConfig;
+import app.forms.DiffExecutors;
 
-public final class DetailsAdapter extends e1.F_2 {
+public final class DetailsAdapter extends ListAdapter {
     /**
      * One static callback instance is shared by every adapter of this class, so it must keep no
      * per-adapter state.
@@ -95,7 +99,7 @@ public final class DetailsAdapter extends e1.F_2 {
     public DetailsAdapter(final Context context, final AppDelegate appDelegate, final UiHelper attachmentHelper, final DateFormatter dateFormatter, final CostFormatter costFormatter, final AttachmentActionListener permissions) {
         // All adapters diff on the one pool from sharedExecutor() rather than each creating its
         // own threads.
-        super(new d2.f_2(2, sharedExecutor(), DetailsAdapter.DIFF_CALLBACK));
+        super(new AsyncDifferConfig.Builder(DetailsAdapter.DIFF_CALLBACK).setBackgroundThreadExecutor(sharedExecutor()).build());
         this.context = context;
         this.appDelegate = appDelegate;
         this.attachmentHelper = attachmentHelper;
@@ -108,12 +112,12 @@ public final class DetailsAdapter extends e1.F_2 {
     private static ExecutorService sharedExecutor() {
         // The lock makes check-and-create atomic, so two adapters built at once still end up with
         // a single two-thread pool.
-        synchronized (e1.c_2.a) {
-            if (e1.c_2.b == null) {
-                e1.c_2.b = Executors.newFixedThreadPool(2);
+        synchronized (DiffExecutors.lock) {
+            if (DiffExecutors.executor == null) {
+                DiffExecutors.executor = Executors.newFixedThreadPool(2);
             }
         }
-        return e1.c_2.b;
+        return DiffExecutors.executor;
     }
 
     /**
@@ -121,15 +125,15 @@ public final class DetailsAdapter extends e1.F_2 {
      * html and attachment renders as html. Reordering changes which holder a row gets.
      */
     @Override
-    public final int e(final int position) {
+    public final int getItemViewType(final int position) {
         int viewType;
-        if (((SDPBaseDetailsUIModel)u(position)).isHeaderItem()) {
+        if (((SDPBaseDetailsUIModel)getItem(position)).isHeaderItem()) {
             viewType = this.headerViewType;
-        } else if (((SDPBaseDetailsUIModel)u(position)).getFieldMetaInfo() != null && ((SDPBaseDetailsUIModel)u(position)).getFieldMetaInfo().isHtml()) {
+        } else if (((SDPBaseDetailsUIModel)getItem(position)).getFieldMetaInfo() != null && ((SDPBaseDetailsUIModel)getItem(position)).getFieldMetaInfo().isHtml()) {
             viewType = this.htmlViewType;
-        } else if (((SDPBaseDetailsUIModel)u(position)).getFieldMetaInfo() != null && ((SDPBaseDetailsUIModel)u(position)).getFieldMetaInfo().isAttachment()) {
+        } else if (((SDPBaseDetailsUIModel)getItem(position)).getFieldMetaInfo() != null && ((SDPBaseDetailsUIModel)getItem(position)).getFieldMetaInfo().isAttachment()) {
             viewType = this.attachmentViewType;
-        } else if (((SDPBaseDetailsUIModel)u(position)).getFieldMetaInfo() != null && ((SDPBaseDetailsUIModel)u(position)).getFieldMetaInfo().isColor()) {
+        } else if (((SDPBaseDetailsUIModel)getItem(position)).getFieldMetaInfo() != null && ((SDPBaseDetailsUIModel)getItem(position)).getFieldMetaInfo().isColor()) {
             viewType = this.colorViewType;
         } else {
             viewType = 0;
@@ -138,8 +142,8 @@ public final class DetailsAdapter extends e1.F_2 {
     }
 
     @Override
-    public final void l(final j0_2 holder, final int position) {
-        final SDPBaseDetailsUIModel model = (SDPBaseDetailsUIModel)u(position);
+    public final void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
+        final SDPBaseDetailsUIModel model = (SDPBaseDetailsUIModel)getItem(position);
         final Context context = this.context;
         if (holder instanceof DetailHolder) {
             final DetailHolder detailHolder = (DetailHolder)holder;
@@ -147,7 +151,7 @@ public final class DetailsAdapter extends e1.F_2 {
             final String displayName = titleInfo == null ? null : titleInfo.getDisplayName();
             // The metadata display name wins. The model's own display name, formatted, is used
             // when that name is missing or fails the check.
-            detailHolder.titleView.setText(displayName == null || G6.g_2.w(displayName)
+            detailHolder.titleView.setText(displayName == null || StringsKt.isBlank(displayName)
                     ? EmailValidator.formatDisplayName(model.getDisplayName(), new LoaderFactory(6)) : displayName);
             final String propertyKey = model.getPropertyKey();
             final SDPBaseFormData formValue = model.getFormValue();
@@ -158,7 +162,7 @@ public final class DetailsAdapter extends e1.F_2 {
             resolveValue: {
                 if (fieldMetaInfo != null && fieldMetaInfo.isHtml()) {
                     final String html = formValue == null ? null : formValue.getString();
-                    if (html != null && !G6.g_2.w(html)) {
+                    if (html != null && !StringsKt.isBlank(html)) {
                         String source = "";
                         if (formValue != null) {
                             final String text = formValue.getString();
@@ -183,25 +187,25 @@ public final class DetailsAdapter extends e1.F_2 {
                     }
                 } else if (fieldMetaInfo != null && fieldMetaInfo.isPercent()) {
                     final String percent = formValue == null ? null : formValue.getString();
-                    if (percent != null && !G6.g_2.w(percent)) {
-                        value = PrefsStringResolver.concat(formValue.getString(), " %");
+                    if (percent != null && !StringsKt.isBlank(percent)) {
+                        value = (formValue.getString() + " %");
                     } else {
                         value = context.getString(2131887070);
                     }
                 } else if (formValue != null) {
                     final String text = formValue.getString();
-                    if (text == null || G6.g_2.w(text)) {
+                    if (text == null || StringsKt.isBlank(text)) {
                         // A named base item takes priority over any UDF data.
                         if (ProductUtils.isPresent(formValue.getSdpBaseItem())) {
                             final String name = formValue.getSdpBaseItem().getName();
-                            if (name != null && !G6.g_2.w(name)) {
+                            if (name != null && !StringsKt.isBlank(name)) {
                                 value = formValue.getSdpBaseItem().getName();
                                 break resolveValue;
                             }
                         }
                         if (formValue.getUdfDataItem() != null) {
                             final String udfDisplayValue = formValue.getUdfDataItem().getDisplayValue();
-                            if (udfDisplayValue != null && !G6.g_2.w(udfDisplayValue)) {
+                            if (udfDisplayValue != null && !StringsKt.isBlank(udfDisplayValue)) {
                                 final DateFormatter dateFormatter = this.dateFormatter;
                                 // Date-time and date fields are re-rendered from the raw UDF value
                                 // instead of its display value. If the raw value is absent or
@@ -210,22 +214,22 @@ public final class DetailsAdapter extends e1.F_2 {
                                 if (fieldMetaInfo != null && fieldMetaInfo.isDateTimeField()) {
                                     final SDPUDfItem udfDataItem = formValue.getUdfDataItem();
                                     final String rawValue = udfDataItem == null ? null : udfDataItem.getValue();
-                                    final Long millis = rawValue == null ? null : G6.o_2.m(rawValue);
+                                    final Long millis = rawValue == null ? null : StringsKt.toLongOrNull(rawValue);
                                     value = millis == null ? null : dateFormatter.formatDateTime(millis);
                                 } else if (fieldMetaInfo == null || !fieldMetaInfo.isDateField()) {
                                     value = formValue.getUdfDataItem().getDisplayValue();
                                 } else {
                                     final SDPUDfItem udfDataItem = formValue.getUdfDataItem();
                                     final String rawValue = udfDataItem == null ? null : udfDataItem.getValue();
-                                    final Long millis = rawValue == null ? null : G6.o_2.m(rawValue);
+                                    final Long millis = rawValue == null ? null : StringsKt.toLongOrNull(rawValue);
                                     value = millis == null ? null : dateFormatter.formatDate(millis);
                                 }
-                                if (value != null && !G6.g_2.w(value)) {
+                                if (value != null && !StringsKt.isBlank(value)) {
                                     break resolveValue;
                                 }
                                 final SDPUDfItem udfDataItem = formValue.getUdfDataItem();
                                 final String fallback = udfDataItem == null ? null : udfDataItem.getDisplayValue();
-                                if (fallback != null && !G6.g_2.w(fallback)) {
+                                if (fallback != null && !StringsKt.isBlank(fallback)) {
                                     value = fallback;
                                     break resolveValue;
                                 }
@@ -243,7 +247,7 @@ public final class DetailsAdapter extends e1.F_2 {
                             // joined text has no empty entries between separators.
                             for (final Object next : formListItems) {
                                 final String name = ((SDPBaseItem)next).getName();
-                                if (name != null && !G6.g_2.w(name)) {
+                                if (name != null && !StringsKt.isBlank(name)) {
                                     destination.add(next);
                                 }
                             }
@@ -257,7 +261,7 @@ public final class DetailsAdapter extends e1.F_2 {
                                 // display value.
                                 for (final Object next : udfListItems) {
                                     final String itemDisplayValue = ((SDPUDfItem)next).getDisplayValue();
-                                    if (itemDisplayValue != null && !G6.g_2.w(itemDisplayValue)) {
+                                    if (itemDisplayValue != null && !StringsKt.isBlank(itemDisplayValue)) {
                                         destination.add(next);
                                     }
                                 }
@@ -266,7 +270,7 @@ public final class DetailsAdapter extends e1.F_2 {
                                 value = context.getString(2131887070);
                             }
                         }
-                    } else if ((fieldMetaInfo != null && fieldMetaInfo.isCurrency()) || G6.o_2.e(propertyKey, false, "_cost")) {
+                    } else if ((fieldMetaInfo != null && fieldMetaInfo.isCurrency()) || StringsKt.endsWith(propertyKey, "_cost", false)) {
                         final String cost = formValue.getString();
                         if (cost == null) {
                             value = context.getString(2131887070);
@@ -274,13 +278,13 @@ public final class DetailsAdapter extends e1.F_2 {
                             final CostFormatter costFormatter = this.costFormatter;
                             // The currency comes from the formatter's current preferences at bind
                             // time, not from the field.
-                            value = PrefsStringResolver.join(costFormatter.preferences.getCurrency(), " ", cost.toString());
+                            value = (costFormatter.preferences.getCurrency() + " " + cost.toString());
                         }
                     } else if (fieldMetaInfo == null || !fieldMetaInfo.isSingleLine()) {
                         value = formValue.getString();
                     } else {
                         final String singleLine = formValue.getString();
-                        value = singleLine == null ? null : G6.o_2.h(singleLine, "\n", " ");
+                        value = singleLine == null ? null : StringsKt.replace(singleLine, "\n", " ", false);
                     }
                 } else {
                     value = context.getString(2131887070);
@@ -301,7 +305,7 @@ public final class DetailsAdapter extends e1.F_2 {
         } else {
             // Holders here are other row types. They share the item-view layout-parameter
             // handling.
-            final View itemView = holder.a;
+            final View itemView = holder.itemView;
             if (holder instanceof TextHolder) {
                 // -1/-2 are match-parent width and wrap-content height. The params are replaced on
                 // every bind, giving headers a 4dp bottom gap whatever the inflated layout
@@ -311,7 +315,7 @@ public final class DetailsAdapter extends e1.F_2 {
                 itemView.setLayoutParams(layoutParams);
                 final FieldProperties fieldMetaInfo = model.getFieldMetaInfo();
                 final String displayName = fieldMetaInfo == null ? null : fieldMetaInfo.getDisplayName();
-                ((TextHolder)holder).nameView.setText(displayName == null || G6.g_2.w(displayName)
+                ((TextHolder)holder).nameView.setText(displayName == null || StringsKt.isBlank(displayName)
                         ? EmailValidator.formatDisplayName(model.getDisplayName(), new LoaderFactory(6)) : displayName);
             } else if (holder instanceof WebViewHolder) {
                 final UiHelper attachmentHelper = this.attachmentHelper;
@@ -325,7 +329,7 @@ public final class DetailsAdapter extends e1.F_2 {
                 titleView.setVisibility(0);
                 final FieldProperties fieldMetaInfo = model.getFieldMetaInfo();
                 final String displayName = fieldMetaInfo == null ? null : fieldMetaInfo.getDisplayName();
-                titleView.setText(displayName == null || G6.g_2.w(displayName)
+                titleView.setText(displayName == null || StringsKt.isBlank(displayName)
                         ? EmailValidator.formatDisplayName(model.getDisplayName(), new LoaderFactory(6)) : displayName);
                 final SDPBaseFormData formValue = model.getFormValue();
                 String content = formValue == null ? null : formValue.getString();
@@ -432,7 +436,7 @@ public final class DetailsAdapter extends e1.F_2 {
                 final TextView label = binding.label;
                 final FieldProperties fieldMetaInfo = model.getFieldMetaInfo();
                 final String displayName = fieldMetaInfo == null ? null : fieldMetaInfo.getDisplayName();
-                label.setText(displayName == null || G6.g_2.w(displayName)
+                label.setText(displayName == null || StringsKt.isBlank(displayName)
                         ? EmailValidator.formatDisplayName(model.getDisplayName(), new LoaderFactory(6)) : displayName);
                 Integer color;
                 // A color that fails to parse is treated like no color. The bind still succeeds
@@ -440,7 +444,7 @@ public final class DetailsAdapter extends e1.F_2 {
                 try {
                     final SDPBaseFormData formValue = model.getFormValue();
                     final String colorText = formValue == null ? null : formValue.getString();
-                    if (colorText != null && !G6.g_2.w(colorText)) {
+                    if (colorText != null && !StringsKt.isBlank(colorText)) {
                         final SDPBaseFormData formValue2 = model.getFormValue();
                         color = UiHelper.parseColor(formValue2 != null ? formValue2.getString() : null);
                     } else {
@@ -465,7 +469,7 @@ public final class DetailsAdapter extends e1.F_2 {
      * these constants for the special rows.
      */
     @Override
-    public final j0_2 m(final ViewGroup parent, final int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
         final LayoutInflater from = LayoutInflater.from(parent.getContext());
         if (viewType == this.headerViewType) {
             final LinearLayout layout = ItemBinding.inflate(from, parent).layout;
@@ -478,9 +482,9 @@ public final class DetailsAdapter extends e1.F_2 {
             int missingId = R.id.tvLabel;
             // Children are checked label first, then web view. The exception names the first one
             // missing.
-            if (G.h_2.a(inflate, R.id.tvLabel) != null) {
+            if (ViewBindings.findChildViewById(inflate, R.id.tvLabel) != null) {
                 missingId = R.id.webView;
-                if (G.h_2.a(inflate, R.id.webView) != null) {
+                if (ViewBindings.findChildViewById(inflate, R.id.webView) != null) {
                     return new WebViewHolder(scrollView);
                 }
             }
@@ -493,14 +497,14 @@ public final class DetailsAdapter extends e1.F_2 {
             // Children are checked in order: card, placeholder text, then section title. missingId
             // always holds the one that failed.
             int missingId = R.id.cardView;
-            final View cardView = G.h_2.a(inflate, R.id.cardView);
+            final View cardView = ViewBindings.findChildViewById(inflate, R.id.cardView);
             if (cardView != null) {
                 final ActivityAttachmentsBinding cardBinding = ActivityAttachmentsBinding.bind(cardView);
                 missingId = R.id.noAttachmentText;
-                final MaterialTextView noAttachmentText = (MaterialTextView)G.h_2.a(inflate, R.id.noAttachmentText);
+                final MaterialTextView noAttachmentText = (MaterialTextView)ViewBindings.findChildViewById(inflate, R.id.noAttachmentText);
                 if (noAttachmentText != null) {
                     missingId = R.id.sectionTitle;
-                    final MaterialTextView sectionTitle = (MaterialTextView)G.h_2.a(inflate, R.id.sectionTitle);
+                    final MaterialTextView sectionTitle = (MaterialTextView)ViewBindings.findChildViewById(inflate, R.id.sectionTitle);
                     if (sectionTitle != null) {
                         final LinearLayoutCompat root = (LinearLayoutCompat)inflate;
                         // The card's own child views are bound through cardBinding here, once per
@@ -516,9 +520,9 @@ public final class DetailsAdapter extends e1.F_2 {
             // If the image exists but the label does not, missingId keeps its initial label id. It
             // only switches to the image id when the image lookup fails.
             int missingId = R.id.tvLabel;
-            final AppCompatImageView image = (AppCompatImageView)G.h_2.a(inflate, R.id.image);
+            final AppCompatImageView image = (AppCompatImageView)ViewBindings.findChildViewById(inflate, R.id.image);
             if (image != null) {
-                final MaterialTextView label = (MaterialTextView)G.h_2.a(inflate, R.id.tvLabel);
+                final MaterialTextView label = (MaterialTextView)ViewBindings.findChildViewById(inflate, R.id.tvLabel);
                 if (label != null) {
                     final ConstraintLayout root = (ConstraintLayout)inflate;
                     return new ItemViewHolder(new ListItemBinding(root, image, label, 0));

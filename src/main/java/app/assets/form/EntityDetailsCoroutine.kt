@@ -4,7 +4,7 @@ import app.assets.ui.ResourceState
 import app.core.ResponseStatusParser
 import app.network.ApiResult
 import com.google.gson.Gson
-import json.model.JsonObject
+import com.google.gson.JsonObject
 import com.calvodex.sdp.custommodule.models.CustomDetailsResponseModel
 import com.calvodex.sdp.rest.NetWorkResponseResource
 

@@ -5,7 +5,7 @@ import app.core.ResponseStatusParser
 import app.core.TabsModelListToken
 import app.network.ApiResult
 import com.google.gson.Gson
-import json.model.JsonObject
+import com.google.gson.JsonObject
 import com.calvodex.sdp.custommodule.models.CustomDetailsResponseModel
 import com.calvodex.sdp.rest.NetWorkResponseResource
 import kotlinx.coroutines.flow.FlowCollector

@@ -5,13 +5,15 @@ import app.assets.ui.ResourceState
 import app.network.ApiResult
 import com.google.gson.Gson
 import com.google.gson.JsonArray
-import json.model.JsonElement
-import json.model.JsonObject
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
 import com.calvodex.sdp.base.model.ListInfo
 import com.calvodex.sdp.custommodule.models.CustomListResponseModel
 import com.calvodex.sdp.rest.NetWorkResponseResource
 import com.calvodex.sdp.rest.RetrofitApiProvider
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 
 class EntityRepository(val retrofitHelper: RetrofitApiProvider) {
 
@@ -82,26 +84,26 @@ class EntityRepository(val retrofitHelper: RetrofitApiProvider) {
         }
     }
 
-    fun entityFlow(entityId: String, apiPluralName: String, apiKeyName: String, endpoint: String?): AssetRequest {
-        return AssetRequest(
+    fun entityFlow(entityId: String, apiPluralName: String, apiKeyName: String, endpoint: String?): Flow<NetWorkResponseResource> {
+        return flow {
             entityDetailsTabsCoroutine(
                 apiPluralName,
                 entityId,
-                this,
+                this@EntityRepository,
                 endpoint,
                 apiKeyName
             )
-        )
+        }
     }
 
-    fun productFlow(endpoint: String?, productType: String): AssetRequest {
-        return AssetRequest(
+    fun productFlow(endpoint: String?, productType: String): Flow<NetWorkResponseResource> {
+        return flow {
             simpleResourceCoroutine(
                 endpoint,
                 productType,
-                this
+                this@EntityRepository
             )
-        )
+        }
     }
 
 

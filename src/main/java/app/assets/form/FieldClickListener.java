@@ -17,7 +17,8 @@ import com.calvodex.sdp.custommodule.models.SDPBaseDetailsUIModel;
 import com.calvodex.sdp.richtexteditor.RichTextEditorActivity;
 
 import e.ActivityResultLauncher;
-import y6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * One listener serves several field kinds, chosen by action: 0 opens attachment upload, 1 and 3
@@ -74,7 +75,7 @@ public final class FieldClickListener implements View.OnClickListener {
                 long defaultTime = 0;
                 if (udfDataItem != null) {
                     String value = udfDataItem.getValue();
-                    Long parsedTime = value != null ? G6.o_2.m(value) : null;
+                    Long parsedTime = value != null ? StringsKt.toLongOrNull(value) : null;
                     if (parsedTime != null) {
                         defaultTime = parsedTime.longValue();
                     }

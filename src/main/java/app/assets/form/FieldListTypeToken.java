@@ -1,10 +1,11 @@
 package app.assets.form;
 
-import J4.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import java.util.List;
+import com.google.gson.JsonElement;
 
 /**
- * Subclassing keeps List<? extends E4.s_2> readable at runtime through reflection.
+ * Subclassing keeps List<? extends JsonElement> readable at runtime through reflection.
  */
-public final class FieldListTypeToken extends TypeToken<List<? extends E4.s_2>> {
+public final class FieldListTypeToken extends TypeToken<List<? extends JsonElement>> {
 }

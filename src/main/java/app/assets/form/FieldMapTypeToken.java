@@ -1,10 +1,11 @@
 package app.assets.form;
 
-import J4.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import java.util.HashMap;
+import com.google.gson.JsonElement;
 
 /**
- * Subclassing keeps HashMap<String, E4.s_2> readable at runtime through reflection.
+ * Subclassing keeps HashMap<String, JsonElement> readable at runtime through reflection.
  */
-public final class FieldMapTypeToken extends TypeToken<HashMap<String, E4.s_2>> {
+public final class FieldMapTypeToken extends TypeToken<HashMap<String, JsonElement>> {
 }

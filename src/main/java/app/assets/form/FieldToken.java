@@ -1,9 +1,10 @@
 package app.assets.form;
 
-import J4.TypeToken;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.JsonElement;
 
 /**
- * Subclassing keeps E4.s_2 as a type argument readable at runtime.
+ * Subclassing keeps JsonElement as a type argument readable at runtime.
  */
-public final class FieldToken extends TypeToken<E4.s_2> {
+public final class FieldToken extends TypeToken<JsonElement> {
 }

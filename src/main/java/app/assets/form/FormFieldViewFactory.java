@@ -18,7 +18,7 @@ import app.forms.ValidatingInputFilter;
 import app.support.KeyboardUtils;
 import app.text.StringBuilders;
 
-import y6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.textfield.TextInputLayout;
@@ -27,6 +27,7 @@ import com.calvodex.sdp.assets.AssetDetailsUIModel;
 import com.calvodex.sdp.base.model.FieldProperties;
 
 import java.util.Arrays;
+import kotlin.text.StringsKt;
 
 /**
  * Builds the Material input views for asset form fields. Each view is tagged and identified by the
@@ -205,7 +206,7 @@ public final class FormFieldViewFactory extends FormFieldBinder {
                     }
                 }
             }
-            if (charSequence != null && !G6.g_2.w(charSequence)) {
+            if (charSequence != null && !StringsKt.isBlank(charSequence)) {
                 editText2.setText(charSequence);
             }
             // This runs after the icon setup above, so a search-selected field replaces its end
@@ -251,7 +252,7 @@ public final class FormFieldViewFactory extends FormFieldBinder {
      * the model's, and a missing name becomes "".
      */
     public final String getFieldLabel(AssetDetailsUIModel assetDetailsUIModel, Context context) {
-        if (!G6.o_2.e(assetDetailsUIModel.getPropertyKey(), false, "_cost")) {
+        if (!StringsKt.endsWith(assetDetailsUIModel.getPropertyKey(), "_cost", false)) {
             FieldProperties fieldMetaInfo = assetDetailsUIModel.getFieldMetaInfo();
             if (fieldMetaInfo == null || !fieldMetaInfo.isCurrency()) {
                 FieldProperties fieldMetaInfo2 = assetDetailsUIModel.getFieldMetaInfo();
@@ -269,7 +270,7 @@ public final class FormFieldViewFactory extends FormFieldBinder {
         String displayName3 = fieldMetaInfo3 != null ? fieldMetaInfo3.getDisplayName() : null;
         // formatMessage needs the binding. If it is unset, this throws
         // UninitializedPropertyAccessException naming "sdpUtil".
-        if (displayName3 != null && !G6.g_2.w(displayName3)) {
+        if (displayName3 != null && !StringsKt.isBlank(displayName3)) {
             SessionHelper sessionHelper = this.formFieldBinding;
             if (sessionHelper == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("sdpUtil");

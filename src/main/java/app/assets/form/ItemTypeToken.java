@@ -1,9 +1,10 @@
 package app.assets.form;
 
 import com.google.gson.reflect.TypeToken;
+import com.google.gson.JsonElement;
 
 /**
  * Subclassed so Gson can read the full generic type at runtime.
  */
-public final class ItemTypeToken extends TypeToken<E4.s_2> {
+public final class ItemTypeToken extends TypeToken<JsonElement> {
 }

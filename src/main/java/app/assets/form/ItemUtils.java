@@ -8,11 +8,12 @@ import com.calvodex.sdp.base.model.SDPUDfItem;
 import app.sdp.common.FormFieldData;
 
 import j6.Pair;
-import y6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.LinkedHashMap;
+import kotlin.text.StringsKt;
 
 public abstract class ItemUtils {
     /**
@@ -33,7 +34,7 @@ public abstract class ItemUtils {
             } else {
                 if (!sDPBaseItem.isValidID()) {
                     String name = sDPBaseItem.getName();
-                    if (name == null || G6.g_2.w(name)) {
+                    if (name == null || StringsKt.isBlank(name)) {
                         return null;
                     }
                     pairArr = new Pair[]{new Pair("name", sDPBaseItem.getName())};
@@ -51,9 +52,9 @@ public abstract class ItemUtils {
             return null;
         }
         String value = sDPUDfItem.getValue();
-        if (value == null || G6.g_2.w(value)) {
+        if (value == null || StringsKt.isBlank(value)) {
             String displayValue = sDPUDfItem.getDisplayValue();
-            if (displayValue == null || G6.g_2.w(displayValue)) {
+            if (displayValue == null || StringsKt.isBlank(displayValue)) {
                 return null;
             }
             return k6.t_2.e(new Pair[]{new Pair("display_value", sDPUDfItem.getDisplayValue())});

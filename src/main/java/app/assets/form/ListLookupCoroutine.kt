@@ -5,7 +5,7 @@ import app.core.ListInfoToken
 import app.core.ResponseStatusParser
 import app.network.ApiResult
 import com.google.gson.Gson
-import json.model.JsonObject
+import com.google.gson.JsonObject
 import com.calvodex.sdp.base.model.ListInfo
 import com.calvodex.sdp.custommodule.models.CustomListResponseModel
 import com.calvodex.sdp.rest.NetWorkResponseResource

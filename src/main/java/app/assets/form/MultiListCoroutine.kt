@@ -6,8 +6,8 @@ import app.core.ResponseStatusParser
 import app.network.ApiResult
 import com.google.gson.Gson
 import com.google.gson.JsonArray
-import json.model.JsonElement
-import json.model.JsonObject
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
 import com.calvodex.sdp.base.model.ListInfo
 import com.calvodex.sdp.custommodule.models.CustomListResponseModel
 import com.calvodex.sdp.rest.NetWorkResponseResource

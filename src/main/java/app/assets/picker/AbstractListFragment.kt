@@ -15,7 +15,7 @@ import app.core.SessionHelper
 import app.forms.FooterAdapter
 import app.handlers.ResourceHandler
 import app.network.SearchCloseListener
-import app.remote.BaseActivity
+import app.sdp.common.SdpBaseActivity
 import app.remote.BaseFragment
 import app.sdp.common.ProductUtils
 import com.google.android.material.textview.MaterialTextView
@@ -48,7 +48,7 @@ abstract class AbstractListFragment : BaseFragment() {
     /**
      * This is final, so subclasses supply their content only through the abstract hooks.
      */
-    final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View? {
+    final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = SearchListBinding.inflate(inflater, container)
         return binding.rootLayout
     }
@@ -162,7 +162,7 @@ abstract class AbstractListFragment : BaseFragment() {
                 if (getDatabaseHelper().shouldShowErrorDialog(resourceResponse.exception)) {
                     SessionHelper.showMessageDialog(
                         getDatabaseHelper(),
-                        (activity as BaseActivity),
+                        (activity as SdpBaseActivity),
                         false,
                         errorMessage
                     )
@@ -204,7 +204,7 @@ abstract class AbstractListFragment : BaseFragment() {
                 footerAdapter.submitList(listOf(resourceResponse))
             }
 
-            ResourceState.DEBUG -> {
+            ResourceState.LAST_PAGE_COUNT_FOOTER -> {
                 footerAdapter.submitList(listOf(resourceResponse))
             }
         }

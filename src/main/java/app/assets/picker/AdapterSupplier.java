@@ -27,9 +27,9 @@ public final class AdapterSupplier implements Function0 {
                 FooterAdapter footerAdapter = pickListFragment.getFooterAdapter();
                 // The footer calls back into a mode 1 supplier, which requests the next page.
                 AdapterSupplier loadMoreListener = new AdapterSupplier(pickListFragment, 1);
-                footerAdapter.loading = false;
-                footerAdapter.loadMoreEnabled = true;
-                footerAdapter.loadMoreListener = loadMoreListener;
+                footerAdapter.showProgress = false;
+                footerAdapter.showRetry = true;
+                footerAdapter.retryAction = loadMoreListener;
                 // List items come first and the footer second, so the footer always stays at the
                 // end.
                 return new ConcatAdapter(new RecyclerView.Adapter[]{pickListFragment.getAdapter(), pickListFragment.getFooterAdapter()});

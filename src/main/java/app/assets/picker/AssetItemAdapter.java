@@ -22,17 +22,21 @@ import app.sdp.common.ProductUtils;
 import com.calvodex.sdp.R;
 import com.calvodex.sdp.base.model.SDPItemWithInternalName;
 
-import e1.j0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.AsyncDifferConfig;
+import app.forms.DiffExecutors;
 
 /**
  * Asset picker list adapter. selectedItems holds the multi-select state read on bind and changed
  * by ClickActionListener. A moduleName of "assets" turns on the 25-item cap.
  */
-public final class AssetItemAdapter extends e1.F_2 {
+public final class AssetItemAdapter extends ListAdapter {
     public static final AssetDiffCallbacks itemCallback = new AssetDiffCallbacks(2);
     public final ItemCallback itemClickListener;
     public final ArrayList selectedItems;
@@ -42,9 +46,9 @@ public final class AssetItemAdapter extends e1.F_2 {
     public String moduleName = "";
 
     public AssetItemAdapter(ItemCallback iItemClicked, UiHelper uiUtils) {
-        super(new d2.f_2(2, diffExecutor(), itemCallback));
-        y6.i.e(iItemClicked, "iItemClicked");
-        y6.i.e(uiUtils, "uiUtils");
+        super(new AsyncDifferConfig.Builder(itemCallback).setBackgroundThreadExecutor(diffExecutor()).build());
+        Intrinsics.checkNotNullParameter(iItemClicked, "iItemClicked");
+        Intrinsics.checkNotNullParameter(uiUtils, "uiUtils");
         this.itemClickListener = iItemClicked;
         this.uiUtils = uiUtils;
         this.selectedItems = new ArrayList();
@@ -54,12 +58,12 @@ public final class AssetItemAdapter extends e1.F_2 {
     private static ExecutorService diffExecutor() {
         // The lock makes concurrent adapter creation share a single two-thread pool. The pool is
         // never shut down here.
-        synchronized (e1.c_2.a) {
-            if (e1.c_2.b == null) {
-                e1.c_2.b = Executors.newFixedThreadPool(2);
+        synchronized (DiffExecutors.lock) {
+            if (DiffExecutors.executor == null) {
+                DiffExecutors.executor = Executors.newFixedThreadPool(2);
             }
         }
-        return e1.c_2.b;
+        return DiffExecutors.executor;
     }
 
     /**
@@ -87,7 +91,7 @@ public final class AssetItemAdapter extends e1.F_2 {
      * Item ids are list positions, so a row's id changes whenever items shift.
      */
     @Override
-    public final long d(int position) {
+    public final long getItemId(int position) {
         return position;
     }
 
@@ -95,9 +99,9 @@ public final class AssetItemAdapter extends e1.F_2 {
      * Positions whose item is null are left unbound, so a recycled view keeps its old content.
      */
     @Override
-    public final void l(j0_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         AssetItemViewHolder assetItemViewHolder = (AssetItemViewHolder) viewHolder;
-        SDPItemWithInternalName item = (SDPItemWithInternalName) u(position);
+        SDPItemWithInternalName item = (SDPItemWithInternalName) getItem(position);
         if (item != null) {
             ListItemBinding listItemBinding = assetItemViewHolder.binding;
             listItemBinding.title.setText(item.getName());
@@ -105,11 +109,11 @@ public final class AssetItemAdapter extends e1.F_2 {
             boolean isEmpty = assetItemAdapter.selectedItems.isEmpty();
             AppCompatImageView image = listItemBinding.image;
             if (isEmpty) {
-                image.setVisibility(assetItemViewHolder.b() == 0 ? 0 : 8);
+                image.setVisibility(assetItemViewHolder.getBindingAdapterPosition() == 0 ? 0 : 8);
             }
             ArrayList selected = assetItemAdapter.selectedItems;
             boolean isSelected = ProductUtils.containsItem(selected, item);
-            View itemView = assetItemViewHolder.a;
+            View itemView = assetItemViewHolder.itemView;
             // Selection is decided by membership in selectedItems, so rebinding restores the check
             // mark after scrolling.
             if (isSelected) {
@@ -123,15 +127,15 @@ public final class AssetItemAdapter extends e1.F_2 {
             int color;
             if (ProductUtils.containsItem(selected, item)) {
                 Context context = itemView.getContext();
-                y6.i.d(context, "getContext(...)");
+                Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                 color = KeyboardUtils.resolveColor(context, 2130968893);
             } else {
                 Context context = itemView.getContext();
-                y6.i.d(context, "getContext(...)");
+                Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                 color = KeyboardUtils.resolveColor(context, 2130969634);
             }
             listItemBinding.title.setTextColor(color);
-            y6.i.d(itemView, "itemView");
+            Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
             announceSelection(assetItemAdapter, item, image, itemView);
             // A new listener is attached on every bind, so a click always carries the item
             // currently bound.
@@ -140,8 +144,8 @@ public final class AssetItemAdapter extends e1.F_2 {
     }
 
     @Override
-    public final j0_2 m(ViewGroup parent, int viewType) {
-        y6.i.e(parent, "parent");
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         return new AssetItemViewHolder(this, ListItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent));
     }
 }

@@ -3,9 +3,10 @@ package app.assets.picker;
 import com.calvodex.sdp.base.model.SDPItemWithInternalName;
 
 import java.util.List;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Subclass that captures the generic List<? extends SDPItemWithInternalName> type.
  */
-public final class AssetItemListTypeToken extends J4.a_2<List<? extends SDPItemWithInternalName>> {
+public final class AssetItemListTypeToken extends TypeToken<List<? extends SDPItemWithInternalName>> {
 }

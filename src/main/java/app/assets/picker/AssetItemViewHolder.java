@@ -11,13 +11,14 @@ import app.camera.ListItemBinding;
 
 import com.calvodex.sdp.base.model.SDPItemWithInternalName;
 
-import e1.j0_2;
+import androidx.recyclerview.widget.RecyclerView;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row holder for AssetItemAdapter. It keeps the adapter to reach its listener, selection and
  * UiHelper.
  */
-public final class AssetItemViewHolder extends j0_2 {
+public final class AssetItemViewHolder extends RecyclerView.ViewHolder {
     public final AssetItemAdapter adapter;
     public final ListItemBinding binding;
 
@@ -43,15 +44,15 @@ public final class AssetItemViewHolder extends j0_2 {
         int color;
         if (visibility == 0) {
             Context context = itemView.getContext();
-            y6.i.d(context, "getContext(...)");
+            Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
             color = KeyboardUtils.resolveColor(context, 2130968893);
         } else {
             Context context = itemView.getContext();
-            y6.i.d(context, "getContext(...)");
+            Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
             color = KeyboardUtils.resolveColor(context, 2130969634);
         }
         listItemBinding.title.setTextColor(color);
-        y6.i.d(itemView, "itemView");
+        Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
         AssetItemAdapter.announceSelection(assetItemAdapter, item, image, itemView);
     }
 }

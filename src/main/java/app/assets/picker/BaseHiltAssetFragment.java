@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import app.core.AssetItemListener;
-import app.core.DatabaseHelper;
+import app.core.SdpUtil;
 import app.core.EncryptedAppPreferences;
 import app.core.FragmentComponentImpl;
 import app.core.ItemSourceListener;
@@ -14,8 +14,12 @@ import app.core.SingletonComponentImpl;
 import app.forms.FooterAdapter;
 import app.forms.UiHelper;
 
-import app.support.U6_2;
-import app.support.m6_2;
+import kotlin.jvm.internal.Intrinsics;
+import android.content.ContextWrapper;
+import androidx.fragment.app.Fragment;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Wrap-and-inject base for AssetListFragment. Injection also builds an ItemSource and an
@@ -23,18 +27,18 @@ import app.support.m6_2;
  */
 public abstract class BaseHiltAssetFragment extends AbstractListFragment {
     public boolean hiltEnabled;
-    public e6.h_2 hiltContext;
+    public ContextWrapper hiltContext;
     public boolean injected = false;
 
     @Override
     public final void B(Activity activity) {
         super.B(activity);
 
-        e6.h_2 hiltContext = this.hiltContext;
+        ContextWrapper hiltContext = this.hiltContext;
         // Holds only on first attach or when the activity matches the one wrapped earlier;
         // reattaching a retained fragment elsewhere fails.
-        U6_2.a(
-                hiltContext == null || e6.f_2.c(hiltContext) == activity,
+        Preconditions.checkState(
+                hiltContext == null || FragmentComponentManager.findActivity(hiltContext) == activity,
                 "onAttach called multiple times with different Context! " +
                         "Hilt Fragments should not be retained.");
         ensureHiltContext();
@@ -53,7 +57,7 @@ public abstract class BaseHiltAssetFragment extends AbstractListFragment {
     @Override
     public final LayoutInflater L(Bundle savedInstanceState) {
         LayoutInflater original = super.L(savedInstanceState);
-        return original.cloneInContext(new e6.h_2(original, this));
+        return original.cloneInContext(FragmentComponentManager.createContextWrapper(original, this));
     }
 
     public final void ensureHiltContext() {
@@ -61,8 +65,8 @@ public abstract class BaseHiltAssetFragment extends AbstractListFragment {
         // goes null.
         if (hiltContext == null) {
             Context parentContext = super.j();
-            this.hiltContext = new e6.h_2(parentContext, this);
-            hiltEnabled = m6_2.a(super.j());
+            this.hiltContext = FragmentComponentManager.createContextWrapper(parentContext, this);
+            hiltEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.j());
         }
     }
 
@@ -90,17 +94,17 @@ public abstract class BaseHiltAssetFragment extends AbstractListFragment {
             SingletonComponentImpl singletonComponent = fragmentComponent.singletonComponent;
 
             fragment.prefs = (EncryptedAppPreferences) singletonComponent.sharedPreferences.get();
-            fragment.databaseHelper = (DatabaseHelper) singletonComponent.repositoryProvider.get();
+            fragment.databaseHelper = (SdpUtil) singletonComponent.repositoryProvider.get();
             fragment.footerAdapter = new FooterAdapter();
-            S0.z_2 hostFragment = fragmentComponent.fragment;
-            y6.i.e(hostFragment, "fragment");
+            Fragment hostFragment = fragmentComponent.fragment;
+            Intrinsics.checkNotNullParameter(hostFragment, "fragment");
             // The host fragment must implement both ItemSourceListener and AssetItemListener, or a
             // cast throws.
             ItemSourceListener sourceListener = (ItemSourceListener) hostFragment;
             SingletonComponentImpl singletonComponent1 = fragmentComponent.singletonComponent;
             UiHelper uiHelper = (UiHelper) singletonComponent1.parserProvider.get();
             fragment.itemRepository = new ItemSource(sourceListener, uiHelper);
-            y6.i.e(hostFragment, "fragment");
+            Intrinsics.checkNotNullParameter(hostFragment, "fragment");
             AssetItemListener itemListener = (AssetItemListener) hostFragment;
             // parserProvider is queried once per consumer; whether both get the same UiHelper
             // depends on that provider.

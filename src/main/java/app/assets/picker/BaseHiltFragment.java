@@ -5,14 +5,16 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import app.core.DatabaseHelper;
+import app.core.SdpUtil;
 import app.core.EncryptedAppPreferences;
 import app.core.FragmentComponentImpl;
 import app.core.SingletonComponentImpl;
 import app.remote.BaseFragment;
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import app.support.U6_2;
-import app.support.m6_2;
 
 /**
  * Base that wraps the host context and injects fields. Both B and C end in inject(); the injected
@@ -20,18 +22,18 @@ import app.support.m6_2;
  */
 public abstract class BaseHiltFragment extends BaseFragment {
     public boolean hiltEnabled;
-    public e6.h_2 hiltContext;
+    public ContextWrapper hiltContext;
     public boolean injected = false;
 
     @Override
     public final void B(Activity activity) {
         super.B(activity);
 
-        e6.h_2 hiltContext = this.hiltContext;
+        ContextWrapper hiltContext = this.hiltContext;
         // Holds only on first attach or when the activity matches the one wrapped earlier; the
         // message says Hilt fragments must not be retained.
-        U6_2.a(
-                hiltContext == null || e6.f_2.c(hiltContext) == activity,
+        Preconditions.checkState(
+                hiltContext == null || FragmentComponentManager.findActivity(hiltContext) == activity,
                 "onAttach called multiple times with different Context! " +
                         "Hilt Fragments should not be retained.");
         injectIfNeeded();
@@ -50,7 +52,7 @@ public abstract class BaseHiltFragment extends BaseFragment {
     @Override
     public final LayoutInflater L(Bundle savedInstanceState) {
         LayoutInflater original = super.L(savedInstanceState);
-        return original.cloneInContext(new e6.h_2(original, this));
+        return original.cloneInContext(FragmentComponentManager.createContextWrapper(original, this));
     }
 
     @Override
@@ -76,7 +78,7 @@ public abstract class BaseHiltFragment extends BaseFragment {
             SingletonComponentImpl singletonComponent = ((FragmentComponentImpl) injector).singletonComponent;
 
             fragment.prefs = (EncryptedAppPreferences) singletonComponent.sharedPreferences.get();
-            fragment.databaseHelper = (DatabaseHelper) singletonComponent.repositoryProvider.get();
+            fragment.databaseHelper = (SdpUtil) singletonComponent.repositoryProvider.get();
         }
     }
 
@@ -85,8 +87,8 @@ public abstract class BaseHiltFragment extends BaseFragment {
         // returning the wrapper even after the host context is gone.
         if (hiltContext == null) {
             Context parentContext = super.j();
-            this.hiltContext = new e6.h_2(parentContext, this);
-            hiltEnabled = m6_2.a(super.j());
+            this.hiltContext = FragmentComponentManager.createContextWrapper(parentContext, this);
+            hiltEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.j());
         }
     }
 }

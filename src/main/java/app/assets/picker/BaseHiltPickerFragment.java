@@ -5,15 +5,17 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import app.core.DatabaseHelper;
+import app.core.SdpUtil;
 import app.core.EncryptedAppPreferences;
 import app.core.FragmentComponentImpl;
 import app.core.SingletonComponentImpl;
 import app.forms.FooterAdapter;
 import app.forms.UiHelper;
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import app.support.U6_2;
-import app.support.m6_2;
 
 /**
  * Wrap-and-inject base for PickSdpFragment. It supplies prefs, databaseHelper, a new footerAdapter
@@ -21,18 +23,18 @@ import app.support.m6_2;
  */
 public abstract class BaseHiltPickerFragment extends AbstractListFragment {
     public boolean hiltEnabled;
-    public e6.h_2 hiltContext;
+    public ContextWrapper hiltContext;
     public boolean injected = false;
 
     @Override
     public final void B(Activity activity) {
         super.B(activity);
 
-        e6.h_2 hiltContext = this.hiltContext;
+        ContextWrapper hiltContext = this.hiltContext;
         // Holds only on first attach or when the activity matches the one wrapped earlier;
         // reattaching a retained fragment elsewhere fails.
-        U6_2.a(
-                hiltContext == null || e6.f_2.c(hiltContext) == activity,
+        Preconditions.checkState(
+                hiltContext == null || FragmentComponentManager.findActivity(hiltContext) == activity,
                 "onAttach called multiple times with different Context! " +
                         "Hilt Fragments should not be retained.");
         ensureHiltContext();
@@ -51,7 +53,7 @@ public abstract class BaseHiltPickerFragment extends AbstractListFragment {
     @Override
     public final LayoutInflater L(Bundle savedInstanceState) {
         LayoutInflater original = super.L(savedInstanceState);
-        return original.cloneInContext(new e6.h_2(original, this));
+        return original.cloneInContext(FragmentComponentManager.createContextWrapper(original, this));
     }
 
     public final void ensureHiltContext() {
@@ -59,8 +61,8 @@ public abstract class BaseHiltPickerFragment extends AbstractListFragment {
         // goes null.
         if (hiltContext == null) {
             Context parentContext = super.j();
-            this.hiltContext = new e6.h_2(parentContext, this);
-            hiltEnabled = m6_2.a(super.j());
+            this.hiltContext = FragmentComponentManager.createContextWrapper(parentContext, this);
+            hiltEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.j());
         }
     }
 
@@ -87,7 +89,7 @@ public abstract class BaseHiltPickerFragment extends AbstractListFragment {
             SingletonComponentImpl singletonComponent = ((FragmentComponentImpl) injector).singletonComponent;
 
             fragment.prefs = (EncryptedAppPreferences) singletonComponent.sharedPreferences.get();
-            fragment.databaseHelper = (DatabaseHelper) singletonComponent.repositoryProvider.get();
+            fragment.databaseHelper = (SdpUtil) singletonComponent.repositoryProvider.get();
             fragment.footerAdapter = new FooterAdapter();
             fragment.uiUtils = (UiHelper) singletonComponent.parserProvider.get();
         }

@@ -10,6 +10,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import com.google.gson.JsonElement;
 
 /**
  * Shared state for paged pick lists. Subclasses parse each response and set the page size.
@@ -64,7 +65,7 @@ public abstract class BaseListViewModel extends ViewModel {
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PageLoadCoroutine(this, isRefresh, isSelect, query, page, null));
     }
 
-    public abstract void handleResponse(E4.s_2 jsonElement, boolean z);
+    public abstract void handleResponse(JsonElement jsonElement, boolean z);
 
     public abstract int getPageSize();
 }

@@ -67,6 +67,10 @@ import com.calvodex.sdp.ui.bottomsheet.PickUserListViewModel;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+import kotlin.text.StringsKt;
 
 /**
  * One listener class serves several lists and screens. kind picks the branch in onClick, and
@@ -117,7 +121,7 @@ public final class ClickActionListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 AssetItemViewHolder assetItemViewHolder = (AssetItemViewHolder) this.holder;
-                if (assetItemViewHolder.b() != -1) {
+                if (assetItemViewHolder.getBindingAdapterPosition() != -1) {
                     AssetItemAdapter clickedAdapter = (AssetItemAdapter) this.target;
                     SDPItemWithInternalName internalNameItem = (SDPItemWithInternalName) this.data;
                     // In single-select mode the item goes straight to the adapter's listener. In
@@ -133,7 +137,7 @@ public final class ClickActionListener implements View.OnClickListener {
                             ProductUtils.removeItem(selectedItems, internalNameItem);
                             assetItemViewHolder.updateSelection(internalNameItem);
                             return;
-                        } else if (y6.i.a(holderAdapter.moduleName, "assets")) {
+                        } else if (Intrinsics.areEqual(holderAdapter.moduleName, "assets")) {
                             // With 24 items selected a click adds the 25th. With 25 selected, the
                             // click only shows the toast and the list is unchanged.
                             if (selectedItems.size() < 25) {
@@ -147,10 +151,10 @@ public final class ClickActionListener implements View.OnClickListener {
                             if (toast != null) {
                                 toast.cancel();
                             }
-                            View itemView = assetItemViewHolder.a;
+                            View itemView = assetItemViewHolder.itemView;
                             Context context = itemView.getContext();
                             String string = itemView.getContext().getString(R.string.asset_maximum_selection);
-                            y6.i.d(string, "getString(...)");
+                            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                             // The limit shown in the message is the literal "25" and must change
                             // together with the check above. Duration 0 is Toast.LENGTH_SHORT.
                             Toast makeText = Toast.makeText(context, String.format(string, Arrays.copyOf(new Object[]{"25"}, 1)), 0);
@@ -203,7 +207,7 @@ public final class ClickActionListener implements View.OnClickListener {
                             // Entries whose id is "select_item" are dropped. Choosing that entry
                             // therefore writes null to the field.
                             for (Object candidate : siteCandidates) {
-                                if (!y6.i.a(((SDPItemWithSite) candidate).getId(), "select_item")) {
+                                if (!Intrinsics.areEqual(((SDPItemWithSite) candidate).getId(), "select_item")) {
                                     filteredSites.add(candidate);
                                 }
                             }
@@ -211,7 +215,7 @@ public final class ClickActionListener implements View.OnClickListener {
                             // The repository must be an EditAssetActivity; any other source throws
                             // ClassCastException here.
                             BaseEditAssetActivity siteEditActivity = (BaseEditAssetActivity) readableItemSource;
-                            y6.i.e(siteFieldKey, "fieldKey");
+                            Intrinsics.checkNotNullParameter(siteFieldKey, "fieldKey");
                             // Only the first remaining item is stored. An empty list stores null.
                             SDPItemWithSite firstSite = !chosenSites.isEmpty() ? (SDPItemWithSite) chosenSites.get(0) : null;
                             ((EditAssetActivity) siteEditActivity).getViewModel().setFieldValue(firstSite, siteFieldKey);
@@ -249,13 +253,13 @@ public final class ClickActionListener implements View.OnClickListener {
                             ArrayList userCandidates = userFragment.getViewModel().selectedItems;
                             ArrayList filteredUsers = new ArrayList();
                             for (Object candidate : userCandidates) {
-                                if (!y6.i.a(((SDPUserItem) candidate).getId(), "select_item")) {
+                                if (!Intrinsics.areEqual(((SDPUserItem) candidate).getId(), "select_item")) {
                                     filteredUsers.add(candidate);
                                 }
                             }
                             chosenUsers.addAll(filteredUsers);
                             BaseEditAssetActivity userEditActivity = (BaseEditAssetActivity) queryItemSource;
-                            y6.i.e(userFieldKey, "fieldKey");
+                            Intrinsics.checkNotNullParameter(userFieldKey, "fieldKey");
                             SDPUserItem firstUser = !chosenUsers.isEmpty() ? (SDPUserItem) chosenUsers.get(0) : null;
                             ((EditAssetActivity) userEditActivity).getViewModel().setFieldValue(firstUser, userFieldKey);
                             userEditActivity.refreshField(userFieldKey);
@@ -292,16 +296,16 @@ public final class ClickActionListener implements View.OnClickListener {
                 ScannedItemBinding itemBinding = (ScannedItemBinding) this.target;
                 try {
                     Iterator scannedIterator = assetScannerActivity.getViewModel().scannedAssets.iterator();
-                    y6.i.d(scannedIterator, "iterator(...)");
+                    Intrinsics.checkNotNullExpressionValue(scannedIterator, "iterator(...)");
                     // Every scanned asset whose trimmed name matches the row's trimmed title is
                     // removed. An asset with a null name is compared as null.
                     while (true) {
                         if (scannedIterator.hasNext()) {
                             Object next = scannedIterator.next();
-                            y6.i.d(next, "next(...)");
+                            Intrinsics.checkNotNullExpressionValue(next, "next(...)");
                             ScannedAssetModel candidateAsset = (ScannedAssetModel) next;
                             String name = candidateAsset.getName();
-                            if (G6.o_2.f(name != null ? G6.g_2.L(name).toString() : null, false, G6.g_2.L(((MaterialTextView) itemBinding.assetName).getText().toString()).toString())) {
+                            if (StringsKt.equals(name != null ? StringsKt.trim(name).toString() : null, StringsKt.trim(((MaterialTextView) itemBinding.assetName).getText().toString()).toString(), false)) {
                                 assetScannerActivity.getViewModel().scannedAssets.remove(candidateAsset);
                             }
                         } else {
@@ -309,7 +313,7 @@ public final class ClickActionListener implements View.OnClickListener {
                             // A null binding throws.
                             SearchListBinding searchListBinding = assetScannerActivity.binding;
                             if (searchListBinding == null) {
-                                y6.i.i("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             ((LinearLayout) searchListBinding.contentView).removeView((ConstraintLayout) itemBinding.root);
@@ -322,7 +326,7 @@ public final class ClickActionListener implements View.OnClickListener {
                             if (barcode == null) {
                                 barcode = "-";
                             }
-                            if (G6.g_2.w(barcode)) {
+                            if (StringsKt.isBlank(barcode)) {
                                 return;
                             }
                             ArrayList barcodeEntries = scannerViewModel.barcodeEntries;
@@ -373,10 +377,10 @@ public final class ClickActionListener implements View.OnClickListener {
                     }
                     found = loanIterator.next();
                     String assetName = ((ScannedAssetModel) found).getName();
-                    trimmedName = assetName != null ? G6.g_2.L(assetName).toString() : null;
+                    trimmedName = assetName != null ? StringsKt.trim(assetName).toString() : null;
                     chipText = chipView.getText();
-                    y6.i.d(chipText, "getText(...)");
-                } while (!y6.i.a(trimmedName, G6.g_2.L(chipText)));
+                    Intrinsics.checkNotNullExpressionValue(chipText, "getText(...)");
+                } while (!Intrinsics.areEqual(trimmedName, StringsKt.trim(chipText)));
                 ScannedAssetModel foundAsset = (ScannedAssetModel) found;
                 // The chip is removed even when no scanned asset matched it.
                 if (foundAsset != null) {
@@ -391,7 +395,7 @@ public final class ClickActionListener implements View.OnClickListener {
                         formFieldsBinding.errorText.setText(loanActivity.getString(R.string.add_assets_to_continue));
                         return;
                     } else {
-                        y6.i.i("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
@@ -405,17 +409,17 @@ public final class ClickActionListener implements View.OnClickListener {
                 // Stores "is_asset_loan_hint_showed" as true. apply() writes asynchronously and
                 // does not report failure.
                 SharedPreferences.Editor edit = preferences.prefs.edit();
-                y6.d_2 valueClass = y6.p_2.a(Boolean.class);
+                KClass valueClass = Reflection.getOrCreateKotlinClass(Boolean.class);
                 // Stores the flag with the editor method matching the value's type.
-                if (y6.i.a(valueClass, y6.p_2.a(Boolean.TYPE))) {
+                if (Intrinsics.areEqual(valueClass, Reflection.getOrCreateKotlinClass(Boolean.TYPE))) {
                     edit.putBoolean("is_asset_loan_hint_showed", true);
-                } else if (y6.i.a(valueClass, y6.p_2.a(Float.TYPE))) {
+                } else if (Intrinsics.areEqual(valueClass, Reflection.getOrCreateKotlinClass(Float.TYPE))) {
                     edit.putFloat("is_asset_loan_hint_showed", (Float) (Object) bool);
-                } else if (y6.i.a(valueClass, y6.p_2.a(Integer.TYPE))) {
+                } else if (Intrinsics.areEqual(valueClass, Reflection.getOrCreateKotlinClass(Integer.TYPE))) {
                     edit.putInt("is_asset_loan_hint_showed", (Integer) (Object) bool);
-                } else if (y6.i.a(valueClass, y6.p_2.a(Long.TYPE))) {
+                } else if (Intrinsics.areEqual(valueClass, Reflection.getOrCreateKotlinClass(Long.TYPE))) {
                     edit.putLong("is_asset_loan_hint_showed", (Long) (Object) bool);
-                } else if (y6.i.a(valueClass, y6.p_2.a(String.class))) {
+                } else if (Intrinsics.areEqual(valueClass, Reflection.getOrCreateKotlinClass(String.class))) {
                     edit.putString("is_asset_loan_hint_showed", (String) (Object) bool);
                 }
                 edit.apply();
@@ -426,7 +430,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     ((RecyclerView) ((ScannerResultBinding) this.data).recyclerView).setEnabled(true);
                     return;
                 } else {
-                    y6.i.i("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             // Product type tree. Nodes without an apiPluralName cannot be picked. When the root is
@@ -437,12 +441,12 @@ public final class ClickActionListener implements View.OnClickListener {
                 ProductTypeUIModel productTypeUIModel = treeNode2.data;
                 if (showRoot) {
                     String pluralName = productTypeUIModel.apiPluralName;
-                    if (pluralName == null || G6.g_2.w(pluralName)) {
+                    if (pluralName == null || StringsKt.isBlank(pluralName)) {
                         return;
                     }
                 } else {
                     String pluralName = productTypeUIModel.apiPluralName;
-                    if (pluralName == null || G6.g_2.w(pluralName) || y6.i.a(productTypeUIModel.apiName, "asset_asset") || y6.i.a(productTypeUIModel.apiPluralName, "asset_assets")) {
+                    if (pluralName == null || StringsKt.isBlank(pluralName) || Intrinsics.areEqual(productTypeUIModel.apiName, "asset_asset") || Intrinsics.areEqual(productTypeUIModel.apiPluralName, "asset_assets")) {
                         return;
                     }
                 }

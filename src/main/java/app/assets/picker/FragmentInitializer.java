@@ -2,12 +2,15 @@ package app.assets.picker;
 
 import app.forms.FooterAdapter;
 import app.forms.UiHelper;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Lazy factory for PickSDPItemWithSiteFragment. Mode 0 builds the site adapter. Mode 1 switches
  * the footer to retry and joins the list and footer adapters. Any other mode refetches items.
  */
-public final class FragmentInitializer implements x6.a_2 {
+public final class FragmentInitializer implements Function0 {
     public final int mode;
     public final PickSDPItemWithSiteFragment fragment;
 
@@ -17,7 +20,7 @@ public final class FragmentInitializer implements x6.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         PickSDPItemWithSiteFragment pickFragment = this.fragment;
         switch (this.mode) {
             case 0:
@@ -26,7 +29,7 @@ public final class FragmentInitializer implements x6.a_2 {
                     return new SiteItemAdapter(pickFragment, uiHelper);
                 }
                 // Throws when uiUtils has not been set yet.
-                y6.i.i("uiUtils");
+                Intrinsics.throwUninitializedPropertyAccessException("uiUtils");
                 throw null;
             case 1:
                 FooterAdapter footerAdapter = pickFragment.getFooterAdapter();
@@ -38,7 +41,7 @@ public final class FragmentInitializer implements x6.a_2 {
                 return new e1.h_2(new e1.L_2[]{(SiteItemAdapter) pickFragment.selectionAdapter.getValue(), pickFragment.getFooterAdapter()});
             default:
                 AbstractListFragment.fetchItems(pickFragment, true, null, 2);
-                return j6.n_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -7,8 +7,8 @@ import app.network.ApiException2
 import app.network.ApiResult
 import app.network.ModelTaskHelper
 import com.google.gson.Gson
-import json.model.JsonElement
-import json.model.JsonObject
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
 import com.calvodex.sdp.R
 import com.calvodex.sdp.base.model.ListInfo

@@ -8,12 +8,15 @@ import com.calvodex.sdp.rest.NetWorkResponseResource;
 import app.core.ItemStore;
 import app.forms.UiHelper;
 import app.sdp.common.ProductUtils;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Callback whose behaviour is picked by kind: 0 shows a String as a snackbar, 1 toggles a scanned
  * asset in the pending selection, and any other value passes a network response to owner.
  */
-public final class PickAssetHandler implements x6.l_2 {
+public final class PickAssetHandler implements Function1 {
     public final int kind;
     public final PickAssetListFragment owner;
 
@@ -27,20 +30,20 @@ public final class PickAssetHandler implements x6.l_2 {
         switch (this.kind) {
             case 0:
                 String str = (String) obj;
-                y6.i.e(str, "it");
+                Intrinsics.checkNotNullParameter(str, "it");
                 PickAssetListFragment pickAssetListFragment = this.owner;
                 UiHelper uiHelper = pickAssetListFragment.uiUtils;
                 // uiUtils is set in BaseHiltListFragment.inject(); if it is still unset, nothing
                 // is shown and this branch ends by throwing.
                 if (uiHelper != null) {
                     UiHelper.showSnackbar$default(uiHelper, (CircularRevealCoordinatorLayout) pickAssetListFragment.getBinding().rootLayout, str, null, null, 60);
-                    return j6.n_2.a;
+                    return Unit.INSTANCE;
                 }
-                y6.i.i("uiUtils");
+                Intrinsics.throwUninitializedPropertyAccessException("uiUtils");
                 throw null;
             case 1:
                 ScannedAssetModel scannedAssetModel = (ScannedAssetModel) obj;
-                y6.i.e(scannedAssetModel, "it");
+                Intrinsics.checkNotNullParameter(scannedAssetModel, "it");
                 PickAssetListFragment pickAssetListFragment2 = this.owner;
                 PickAssetListViewModel viewModel = pickAssetListFragment2.getViewModel();
                 // Single-select drops the earlier pick first, so the list never holds more than
@@ -67,12 +70,12 @@ public final class PickAssetHandler implements x6.l_2 {
                 } else {
                     pickAssetListFragment2.updateCount();
                 }
-                return j6.n_2.a;
+                return Unit.INSTANCE;
             default:
                 NetWorkResponseResource networkResponseResource = (NetWorkResponseResource) obj;
-                y6.i.b(networkResponseResource);
+                Intrinsics.checkNotNull(networkResponseResource);
                 this.owner.handleResponse(networkResponseResource);
-                return j6.n_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

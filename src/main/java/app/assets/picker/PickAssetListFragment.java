@@ -23,6 +23,10 @@ import com.calvodex.sdp.base.model.SDPCommonListResponse;
 import com.calvodex.sdp.rest.NetWorkResponseResource;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+import kotlin.text.StringsKt;
 
 /**
  * Lists assets to pick for one form field. Picks live in the view model's pendingAssets;
@@ -45,7 +49,7 @@ public final class PickAssetListFragment extends BaseHiltListFragment {
     public PickAssetListFragment() {
         ViewModelOwnerLambda ownerProducer = new ViewModelOwnerLambda(this, 3);
         j6.c_2 viewModelLazy = l7.a(new ViewModelOwnerLambda(ownerProducer, 4));
-        y6.d_2 viewModelClass = y6.p_2.a(PickAssetListViewModel.class);
+        KClass viewModelClass = Reflection.getOrCreateKotlinClass(PickAssetListViewModel.class);
         ViewModelLambda storeProducer = new ViewModelLambda(viewModelLazy, 2);
         ViewModelLambda extrasProducer = new ViewModelLambda(viewModelLazy, 3);
         OwnerLambda factoryProducer = new OwnerLambda(1, this, viewModelLazy);
@@ -65,7 +69,7 @@ public final class PickAssetListFragment extends BaseHiltListFragment {
         // load always asks for page 1.
         int page = isLoadMore ? getViewModel().items.size() + 1 : 1;
         setLoadingState(true);
-        getViewModel().fetchPage(page, query, isLoadMore, !(query == null || G6.g_2.w(query)));
+        getViewModel().fetchPage(page, query, isLoadMore, !(query == null || StringsKt.isBlank(query)));
     }
 
     @Override
@@ -77,7 +81,7 @@ public final class PickAssetListFragment extends BaseHiltListFragment {
         getAssetAdapter().selectionEnabled = getViewModel().multiSelect;
         SytaBexAdapter assetAdapter = getAssetAdapter();
         ArrayList pendingAssets = getViewModel().pendingAssets;
-        y6.i.e(pendingAssets, "selectedItems");
+        Intrinsics.checkNotNullParameter(pendingAssets, "selectedItems");
         ArrayList selectedItems = assetAdapter.selectedItems;
         selectedItems.clear();
         selectedItems.addAll(pendingAssets);
@@ -100,7 +104,7 @@ public final class PickAssetListFragment extends BaseHiltListFragment {
 
     @Override
     public final void showListResponse(NetWorkResponseResource response) {
-        y6.i.e(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
         if (response.getData() instanceof SDPCommonListResponse) {
             // A fresh response empties the adapter before the merged list is set; a load-more
             // keeps it.
@@ -114,7 +118,7 @@ public final class PickAssetListFragment extends BaseHiltListFragment {
                 PickAssetListViewModel viewModel = getViewModel();
                 // When the G6.o_2.k test on fieldKey and "udf_" passes and the server build is
                 // below 7600, picks are matched by name; otherwise by id.
-                if (G6.o_2.k(viewModel.fieldKey, false, "udf_") && viewModel.sharedPreference.getServerBuildNumber() < 7600) {
+                if (StringsKt.startsWith(viewModel.fieldKey, "udf_", false) && viewModel.sharedPreference.getServerBuildNumber() < 7600) {
                     // Name matching hides every listed asset sharing a picked name.
                     arrayList.removeIf(new ItemFilterPredicate(0, new AssetMatcher(next, 0)));
                 } else {
@@ -142,7 +146,7 @@ public final class PickAssetListFragment extends BaseHiltListFragment {
         if (bundle != null) {
             // e.g. server URL + "/api/v3" + href_url. A missing href_url appends the text "null".
             String url = viewModel.sharedPreference.getServerUrl() + "/api/v3" + bundle.getString("href_url");
-            y6.i.e(url, "<set-?>");
+            Intrinsics.checkNotNullParameter(url, "<set-?>");
             viewModel.apiUrl = url;
             String string = bundle.getString("field_name");
             // After this, fieldName and fieldKey are never null; inputData may still be.
@@ -168,7 +172,7 @@ public final class PickAssetListFragment extends BaseHiltListFragment {
     @Override
     public final String getTitleText() {
         String string = o(2131887421);
-        y6.i.d(string, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         return string;
     }
 
@@ -199,9 +203,9 @@ public final class PickAssetListFragment extends BaseHiltListFragment {
         if (this.selectionStore != null) {
             PickAssetListViewModel viewModel = getViewModel();
             ItemStore itemStore = this.selectionStore;
-            y6.i.b(itemStore);
+            Intrinsics.checkNotNull(itemStore);
             ArrayList items = itemStore.fetchItems(getViewModel().fieldKey);
-            y6.i.e(items, "items");
+            Intrinsics.checkNotNullParameter(items, "items");
             viewModel.pendingAssets.clear();
             viewModel.pendingAssets.addAll(items);
         }

@@ -17,7 +17,6 @@ import app.forms.ViewModelOwnerLambda;
 import app.handlers.ObserverCallback;
 import app.handlers.ResourceHandler;
 import app.sdp.common.ProductUtils;
-import app.support.LazyFactory;
 import app.ui.EmptyStateBinding;
 import com.google.android.material.textview.MaterialTextView;
 import com.calvodex.sdp.R;
@@ -33,6 +32,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
 import kotlin.text.StringsKt;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 /**
  * Server-backed pick list for one form field. Single select saves and closes on the first pick,
@@ -60,7 +61,7 @@ public final class PickListFragment extends BaseHiltSelectorFragment implements 
 
         ViewModelOwnerLambda ownerSupplier = new ViewModelOwnerLambda(fragment, 5);
 
-        Lazy viewModelLazy = LazyFactory.createLazy(new ViewModelOwnerLambda(ownerSupplier, 6));
+        Lazy viewModelLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelOwnerLambda(ownerSupplier, 6));
         KClass viewModelKClass = Reflection.getOrCreateKotlinClass(PickListViewModel.class);
 
         ViewModelLambda storeProducer = new ViewModelLambda(viewModelLazy, 4);
@@ -68,7 +69,7 @@ public final class PickListFragment extends BaseHiltSelectorFragment implements 
         OwnerLambda factoryProducer = new OwnerLambda(2, fragment, viewModelLazy);
 
         this.viewModelLazy = new EmptyStateBinding(viewModelKClass, storeProducer, factoryProducer, extrasProducer);
-        this.lazyAdapter = LazyFactory.createLazyAdapter(new AdapterSupplier(fragment, 0));
+        this.lazyAdapter = LazyKt.lazy(new AdapterSupplier(fragment, 0));
     }
 
     @Override

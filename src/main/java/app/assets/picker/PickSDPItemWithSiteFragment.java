@@ -14,7 +14,6 @@ import app.forms.ViewModelLambda;
 import app.forms.ViewModelOwnerLambda;
 import app.handlers.ObserverCallback;
 import app.handlers.ResourceHandler;
-import app.support.LazyFactory;
 
 import com.calvodex.sdp.base.model.SDPBaseItem;
 import com.calvodex.sdp.base.model.SDPCommonListResponse;
@@ -30,12 +29,14 @@ import lifecycle.ViewModelDelegate;
 
 import recycler.MergeAdapter;
 
-import runtime.Lazy;
+import kotlin.Lazy;
 import runtime.SynchronizedLazy;
 
 import strings.StringUtils;
 
 import java.util.ArrayList;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 /**
  * Picker for items that carry a site. The selection is held in the view model and copied into the
@@ -52,7 +53,7 @@ public final class PickSDPItemWithSiteFragment extends BasePickSDPItemWithSiteFr
         // The view model is resolved lazily through the delegate, so it is created on the first
         // getViewModel call rather than here.
         OwnerLambda ownerProducer = new OwnerLambda(this, 7);
-        Lazy owner = LazyFactory.unsafeLazy(new OwnerLambda(ownerProducer, 8));
+        Lazy owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new OwnerLambda(ownerProducer, 8));
         KClass viewModelClass = Reflection.getOrCreateKotlinClass(PickSDPItemWithSiteViewModel.class);
         ViewModelLambda storeProducer = new ViewModelLambda(owner, 6);
         ViewModelLambda extrasProducer = new ViewModelLambda(owner, 7);
@@ -60,8 +61,8 @@ public final class PickSDPItemWithSiteFragment extends BasePickSDPItemWithSiteFr
         viewModelDelegate = new ViewModelDelegate(viewModelClass, storeProducer, factoryProducer, extrasProducer);
         // Both adapters are created on first getValue, so anything they read from the fragment
         // must be set before then.
-        selectionAdapter = LazyFactory.lazy(new PickSDPItemWithSiteInitializer(this, 0));
-        concatAdapter = LazyFactory.lazy(new PickSDPItemWithSiteInitializer(this, 1));
+        selectionAdapter = LazyKt.lazy(new PickSDPItemWithSiteInitializer(this, 0));
+        concatAdapter = LazyKt.lazy(new PickSDPItemWithSiteInitializer(this, 1));
     }
 
     @Override

@@ -14,7 +14,6 @@ import app.forms.ViewModelLambda;
 import app.forms.ViewModelOwnerLambda;
 import app.handlers.ObserverCallback;
 import app.handlers.ResourceHandler;
-import app.support.LazyFactory;
 
 import com.calvodex.sdp.base.model.SDPBaseItem;
 import com.calvodex.sdp.base.model.SDPCommonListResponse;
@@ -30,12 +29,14 @@ import lifecycle.ViewModelDelegate;
 
 import recycler.MergeAdapter;
 
-import runtime.Lazy;
+import kotlin.Lazy;
 import runtime.SynchronizedLazy;
 
 import strings.StringUtils;
 
 import java.util.ArrayList;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 /**
  * Picker for users. Users already selected are removed from the offered list.
@@ -51,7 +52,7 @@ public final class PickUserListFragment extends BaseHiltFragment {
         OwnerLambda ownerProducer = new OwnerLambda(this, 9);
         // The view model is resolved lazily through the delegate and created on the first
         // getViewModel call.
-        Lazy owner = LazyFactory.unsafeLazy(new OwnerLambda(ownerProducer, 10));
+        Lazy owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new OwnerLambda(ownerProducer, 10));
         KClass viewModelClass = Reflection.getOrCreateKotlinClass(PickUserListViewModel.class);
         ViewModelLambda storeProducer = new ViewModelLambda(owner, 8);
         ViewModelLambda extrasProducer = new ViewModelLambda(owner, 9);
@@ -59,8 +60,8 @@ public final class PickUserListFragment extends BaseHiltFragment {
         viewModelDelegate = new ViewModelDelegate(viewModelClass, storeProducer, factoryProducer, extrasProducer);
         // Adapters are created on first getValue, so uiUtils must be injected before they are
         // read.
-        selectionAdapter = LazyFactory.lazy(new UserListInitializer(this, 0));
-        concatAdapter = LazyFactory.lazy(new UserListInitializer(this, 1));
+        selectionAdapter = LazyKt.lazy(new UserListInitializer(this, 0));
+        concatAdapter = LazyKt.lazy(new UserListInitializer(this, 1));
     }
 
     @Override

@@ -3,9 +3,10 @@ package app.assets.picker;
 import com.calvodex.sdp.base.model.SDPResourceItem;
 
 import java.util.List;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Subclass that captures the generic List<? extends SDPResourceItem> type.
  */
-public final class ResourceItemListTypeToken extends J4.a_2<List<? extends SDPResourceItem>> {
+public final class ResourceItemListTypeToken extends TypeToken<List<? extends SDPResourceItem>> {
 }

@@ -3,6 +3,7 @@ package app.assets.picker;
 import android.view.View;
 
 import androidx.core.widget.NestedScrollView;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Requests the next page near the bottom. Example: height 800 plus scrollY 1000 gives 1800, which
@@ -17,7 +18,7 @@ public final class ScrollEndListener implements View.OnScrollChangeListener {
 
     @Override
     public final void onScrollChange(View v, int i, int i2, int i3, int i4) {
-        y6.i.e(v, "v");
+        Intrinsics.checkNotNullParameter(v, "v");
         View child = ((NestedScrollView) v).getChildAt(0);
         // Load the next page once the scroll position is within 200px of the end
         if (child != null && ((NestedScrollView) v).getHeight() + i2 >= child.getMeasuredHeight() - 200) {

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 
 import app.support.KeyboardUtils;
 
-import app.chain.PrefsStringResolver;
 
 import app.camera.ListItemBinding;
 
@@ -20,26 +19,31 @@ import com.calvodex.sdp.R;
 import com.calvodex.sdp.base.model.SDPItem;
 import com.calvodex.sdp.base.model.SDPItemWithSite;
 
-import e1.j0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.AsyncDifferConfig;
+import app.forms.DiffExecutors;
 
 /**
  * Adapter for site-scoped items. Its selectedItems is separate from the view model list that
  * ClickActionListener updates, and row marks are drawn from this adapter's list.
  */
-public final class SiteItemAdapter extends e1.F_2 {
+public final class SiteItemAdapter extends ListAdapter {
     public static final AssetDiffCallbacks itemCallback = new AssetDiffCallbacks(3);
     public final PickSDPItemWithSiteFragment itemClickListener;
     public final ArrayList selectedItems;
     public final UiHelper uiUtils;
 
     public SiteItemAdapter(PickSDPItemWithSiteFragment iItemClicked, UiHelper uiUtils) {
-        super(new d2.f_2(2, diffExecutor(), itemCallback));
-        y6.i.e(iItemClicked, "iItemClicked");
-        y6.i.e(uiUtils, "uiUtils");
+        super(new AsyncDifferConfig.Builder(itemCallback).setBackgroundThreadExecutor(diffExecutor()).build());
+        Intrinsics.checkNotNullParameter(iItemClicked, "iItemClicked");
+        Intrinsics.checkNotNullParameter(uiUtils, "uiUtils");
         this.itemClickListener = iItemClicked;
         this.uiUtils = uiUtils;
         this.selectedItems = new ArrayList();
@@ -48,26 +52,26 @@ public final class SiteItemAdapter extends e1.F_2 {
     // Lazily creates the shared background executor used for list diffing.
     private static ExecutorService diffExecutor() {
         // Uses the same lock and field as the other adapters, so they all share one diff pool.
-        synchronized (e1.c_2.a) {
-            if (e1.c_2.b == null) {
-                e1.c_2.b = Executors.newFixedThreadPool(2);
+        synchronized (DiffExecutors.lock) {
+            if (DiffExecutors.executor == null) {
+                DiffExecutors.executor = Executors.newFixedThreadPool(2);
             }
         }
-        return e1.c_2.b;
+        return DiffExecutors.executor;
     }
 
     /**
      * Item ids are list positions, so a row's id changes whenever items shift.
      */
     @Override
-    public final long d(int position) {
+    public final long getItemId(int position) {
         return position;
     }
 
     @Override
-    public final void l(j0_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         SiteItemViewHolder siteItemViewHolder = (SiteItemViewHolder) viewHolder;
-        SDPItemWithSite item = (SDPItemWithSite) u(position);
+        SDPItemWithSite item = (SDPItemWithSite) getItem(position);
         if (item != null) {
             // Appends the site name after " , " when it is non-null and passes the G6.g_2.w check.
             // For example, "Laptop" at site "HQ" shows "Laptop , HQ".
@@ -79,10 +83,10 @@ public final class SiteItemAdapter extends e1.F_2 {
             } else {
                 siteName = null;
             }
-            if (siteName != null && !G6.g_2.w(siteName)) {
+            if (siteName != null && !StringsKt.isBlank(siteName)) {
                 SDPItem site2 = item.getSite();
-                y6.i.b(site2);
-                name = PrefsStringResolver.concat(name, " , ", site2.getName());
+                Intrinsics.checkNotNull(site2);
+                name = (name + " , " + site2.getName());
             }
             ListItemBinding listItemBinding = siteItemViewHolder.binding;
             listItemBinding.title.setText(name);
@@ -91,11 +95,11 @@ public final class SiteItemAdapter extends e1.F_2 {
             View image = listItemBinding.image;
             // This visibility is always overwritten just below by the membership check.
             if (isEmpty) {
-                image.setVisibility(siteItemViewHolder.b() == 0 ? 0 : 8);
+                image.setVisibility(siteItemViewHolder.getBindingAdapterPosition() == 0 ? 0 : 8);
             }
             ArrayList selected = siteItemAdapter.selectedItems;
             boolean isSelected = ProductUtils.containsItem(selected, item);
-            View itemView = siteItemViewHolder.a;
+            View itemView = siteItemViewHolder.itemView;
             if (isSelected) {
                 image.setVisibility(0);
                 Context context = itemView.getContext();
@@ -107,11 +111,11 @@ public final class SiteItemAdapter extends e1.F_2 {
             int color;
             if (ProductUtils.containsItem(selected, item)) {
                 Context context = itemView.getContext();
-                y6.i.d(context, "getContext(...)");
+                Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                 color = KeyboardUtils.resolveColor(context, 2130968893);
             } else {
                 Context context = itemView.getContext();
-                y6.i.d(context, "getContext(...)");
+                Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                 color = KeyboardUtils.resolveColor(context, 2130969634);
             }
             listItemBinding.title.setTextColor(color);
@@ -125,7 +129,7 @@ public final class SiteItemAdapter extends e1.F_2 {
                 itemView.setContentDescription(context.getString(R.string.asset_content_selected_description, itemName != null ? itemName : ""));
                 UiHelper.announceText(uiHelper, itemView, null);
             } else {
-                y6.i.d(itemView, "itemView");
+                Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
                 Context context = itemView.getContext();
                 String itemName = item.getName();
                 UiHelper.announceText(uiHelper, itemView, context.getString(R.string.asset_content_unselected_description, itemName != null ? itemName : ""));
@@ -137,8 +141,8 @@ public final class SiteItemAdapter extends e1.F_2 {
     }
 
     @Override
-    public final j0_2 m(ViewGroup parent, int viewType) {
-        y6.i.e(parent, "parent");
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         return new SiteItemViewHolder(this, ListItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent));
     }
 }

@@ -2,12 +2,12 @@ package app.assets.picker;
 
 import app.camera.ListItemBinding;
 
-import e1.j0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Row holder for SiteItemAdapter. It keeps the adapter to reach its selection and UiHelper.
  */
-public final class SiteItemViewHolder extends j0_2 {
+public final class SiteItemViewHolder extends RecyclerView.ViewHolder {
     public final SiteItemAdapter adapter;
     public final ListItemBinding binding;
 

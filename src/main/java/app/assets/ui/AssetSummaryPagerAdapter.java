@@ -3,7 +3,6 @@ package app.assets.ui;
 import D1.g_2;
 
 import S0.V_2;
-import S0.z_2;
 
 import android.os.Bundle;
 
@@ -13,7 +12,8 @@ import assets.ui.AssetListFragment;
 
 import P4.e_2;
 
-import y6.i;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.fragment.app.Fragment;
 
 /**
  * Pager with exactly two pages of AssetListFragment; variant only decides which pair of
@@ -39,7 +39,7 @@ public final class AssetSummaryPagerAdapter extends g_2 {
         super(fragmentManager, lifecycle);
         this.variant = 0;
 
-        i.e(lifecycle, "lifecycle");
+        Intrinsics.checkNotNullParameter(lifecycle, "lifecycle");
     }
 
     @Override
@@ -55,11 +55,11 @@ public final class AssetSummaryPagerAdapter extends g_2 {
     }
 
     @Override
-    public final z_2 w(int position) {
+    public final Fragment w(int position) {
         switch (variant) {
             case 0:
                 {
-                    z_2 assetListFragment = new AssetListFragment();
+                    Fragment assetListFragment = new AssetListFragment();
                     Bundle bundle = new Bundle();
                     // Position 0 is the added list; any other position gets the failed-add tag.
                     bundle.putString("fragment_tag", position == 0 ? "added_assets" : "failed_add_assets");
@@ -69,7 +69,7 @@ public final class AssetSummaryPagerAdapter extends g_2 {
 
             default:
                 {
-                    z_2 assetListFragment = new AssetListFragment();
+                    Fragment assetListFragment = new AssetListFragment();
                     Bundle bundle = new Bundle();
                     // Position 0 lists available assets; any other position gets the unavailable
                     // tag.

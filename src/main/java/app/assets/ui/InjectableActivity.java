@@ -19,29 +19,31 @@ import com.calvodex.sdp.login.MFAActivity;
 import com.calvodex.sdp.login.SamlLoginActivity;
 
 import app.inject.ActivityMembersInjector;
-import app.remote.BaseActivity;
+import app.sdp.common.SdpBaseActivity;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Shared base for several activities, with kind selecting which one. The constructor casts this to
  * the subclass matching kind, so a mismatched kind throws ClassCastException during construction.
  */
-public abstract class InjectableActivity extends BaseActivity implements g6.b_2 {
+public abstract class InjectableActivity extends SdpBaseActivity implements GeneratedComponentManager {
     public u_2 presenter;
     // selects which of the merged activity bases this instance serves
     public final int kind;
-    public volatile e6.b_2 componentManager;
+    public volatile ActivityComponentManager componentManager;
     public final Object lock;
     public boolean injected;
 
     /**
      * Double-checked lazy creation: the volatile field and the lock together ensure at most one
-     * e6.b_2 is built per activity, even when first requested from several threads at once.
+     * ActivityComponentManager is built per activity, even when first requested from several threads at once.
      */
-    private e6.b_2 getHistoryComponentManager() {
+    private ActivityComponentManager getHistoryComponentManager() {
         if (this.componentManager == null) {
             synchronized(this.lock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new e6.b_2((Activity)this);
+                    this.componentManager = new ActivityComponentManager((Activity)this);
                 }
             }
         }
@@ -54,13 +56,13 @@ public abstract class InjectableActivity extends BaseActivity implements g6.b_2 
      * repeat the same check, and kind 7 uses the default branch, so the result does not depend on
      * kind.
      */
-    public final e6.b_2 getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         switch (kind) {
             case 0:
                 if (this.componentManager == null) {
                     synchronized(this.lock) {
                         if (this.componentManager == null) {
-                            this.componentManager = new e6.b_2((Activity)this);
+                            this.componentManager = new ActivityComponentManager((Activity)this);
                         }
                     }
                 }
@@ -70,7 +72,7 @@ public abstract class InjectableActivity extends BaseActivity implements g6.b_2 
                 if (this.componentManager == null) {
                     synchronized(this.lock) {
                         if (this.componentManager == null) {
-                            this.componentManager = new e6.b_2((Activity)this);
+                            this.componentManager = new ActivityComponentManager((Activity)this);
                         }
                     }
                 }
@@ -80,7 +82,7 @@ public abstract class InjectableActivity extends BaseActivity implements g6.b_2 
                 if (this.componentManager == null) {
                     synchronized(this.lock) {
                         if (this.componentManager == null) {
-                            this.componentManager = new e6.b_2((Activity)this);
+                            this.componentManager = new ActivityComponentManager((Activity)this);
                         }
                     }
                 }
@@ -98,7 +100,7 @@ public abstract class InjectableActivity extends BaseActivity implements g6.b_2 
                     if (this.componentManager == null) {
                         synchronized(this.lock) {
                             if (this.componentManager == null) {
-                                this.componentManager = new e6.b_2((Activity)this);
+                                this.componentManager = new ActivityComponentManager((Activity)this);
                             }
                         }
                     }
@@ -107,11 +109,11 @@ public abstract class InjectableActivity extends BaseActivity implements g6.b_2 
         }
     }
 
-    private e6.b_2 getAttachmentsComponentManager() {
+    private ActivityComponentManager getAttachmentsComponentManager() {
         if (this.componentManager == null) {
             synchronized(this.lock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new e6.b_2((Activity)this);
+                    this.componentManager = new ActivityComponentManager((Activity)this);
                 }
             }
         }
@@ -119,11 +121,11 @@ public abstract class InjectableActivity extends BaseActivity implements g6.b_2 
         return this.componentManager;
     }
 
-    private e6.b_2 getLoginComponentManager() {
+    private ActivityComponentManager getLoginComponentManager() {
         if (this.componentManager == null) {
             synchronized(this.lock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new e6.b_2((Activity)this);
+                    this.componentManager = new ActivityComponentManager((Activity)this);
                 }
             }
         }
@@ -131,11 +133,11 @@ public abstract class InjectableActivity extends BaseActivity implements g6.b_2 
         return this.componentManager;
     }
 
-    private e6.b_2 getMfaComponentManager() {
+    private ActivityComponentManager getMfaComponentManager() {
         if (this.componentManager == null) {
             synchronized(this.lock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new e6.b_2((Activity)this);
+                    this.componentManager = new ActivityComponentManager((Activity)this);
                 }
             }
         }
@@ -178,9 +180,9 @@ public abstract class InjectableActivity extends BaseActivity implements g6.b_2 
             case 0:
                 super.onCreate(savedInstanceState);
 
-                // If the application does not implement g6.b_2, presenter stays null. onDestroy
+                // If the application does not implement GeneratedComponentManager, presenter stays null. onDestroy
                 // relies on its null check for that case.
-                if (this.getApplication() instanceof g6.b_2) {
+                if (this.getApplication() instanceof GeneratedComponentManager) {
                     this.presenter = this.getComponentManager().b();
 
                     // P is assigned only when G() returns true; otherwise the presenter keeps
@@ -194,7 +196,7 @@ public abstract class InjectableActivity extends BaseActivity implements g6.b_2 
             case 1:
                 super.onCreate(savedInstanceState);
 
-                if (this.getApplication() instanceof g6.b_2) {
+                if (this.getApplication() instanceof GeneratedComponentManager) {
                     this.presenter = this.getComponentManager().b();
 
                     if (this.presenter.G()) {
@@ -206,7 +208,7 @@ public abstract class InjectableActivity extends BaseActivity implements g6.b_2 
             case 2:
                 super.onCreate(savedInstanceState);
 
-                if (this.getApplication() instanceof g6.b_2) {
+                if (this.getApplication() instanceof GeneratedComponentManager) {
                     this.presenter = this.getComponentManager().b();
 
                     if (this.presenter.G()) {
@@ -218,7 +220,7 @@ public abstract class InjectableActivity extends BaseActivity implements g6.b_2 
             case 3:
                 super.onCreate(savedInstanceState);
 
-                if (this.getApplication() instanceof g6.b_2) {
+                if (this.getApplication() instanceof GeneratedComponentManager) {
                     this.presenter = this.getComponentManager().b();
 
                     if (this.presenter.G()) {
@@ -230,7 +232,7 @@ public abstract class InjectableActivity extends BaseActivity implements g6.b_2 
             case 4:
                 super.onCreate(savedInstanceState);
 
-                if (this.getApplication() instanceof g6.b_2) {
+                if (this.getApplication() instanceof GeneratedComponentManager) {
                     this.presenter = this.getComponentManager().b();
 
                     if (this.presenter.G()) {
@@ -242,7 +244,7 @@ public abstract class InjectableActivity extends BaseActivity implements g6.b_2 
             case 5:
                 super.onCreate(savedInstanceState);
 
-                if (this.getApplication() instanceof g6.b_2) {
+                if (this.getApplication() instanceof GeneratedComponentManager) {
                     this.presenter = this.getComponentManager().b();
 
                     if (this.presenter.G()) {
@@ -254,7 +256,7 @@ public abstract class InjectableActivity extends BaseActivity implements g6.b_2 
             case 6:
                 super.onCreate(savedInstanceState);
 
-                if (this.getApplication() instanceof g6.b_2) {
+                if (this.getApplication() instanceof GeneratedComponentManager) {
                     this.presenter = this.getComponentManager().b();
 
                     if (this.presenter.G()) {
@@ -266,7 +268,7 @@ public abstract class InjectableActivity extends BaseActivity implements g6.b_2 
                 default:
                     super.onCreate(savedInstanceState);
 
-                    if (this.getApplication() instanceof g6.b_2) {
+                    if (this.getApplication() instanceof GeneratedComponentManager) {
                         this.presenter = this.getComponentManager().b();
 
                         if (this.presenter.G()) {
@@ -288,7 +290,7 @@ public abstract class InjectableActivity extends BaseActivity implements g6.b_2 
             case 0:
                 super.onDestroy();
 
-                // Needed because presenter is set only when the application implements g6.b_2.
+                // Needed because presenter is set only when the application implements GeneratedComponentManager.
                 if (this.presenter != null) {
                     u_2 holder = this.presenter;
                     holder.P = null;

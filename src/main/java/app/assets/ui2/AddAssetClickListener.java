@@ -4,7 +4,6 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.chain.PrefsStringResolver;
 import app.databinding.ActivityAddAssetBinding;
 import app.forms.UiHelper;
 import app.producttype.ProductTypeUIModel;
@@ -15,6 +14,8 @@ import com.calvodex.sdp.assets.addassets.AddAssetActivity;
 import com.calvodex.sdp.base.model.FieldProperties;
 
 import java.util.Arrays;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Action 0 scans, 1 picks a product type, 2 picks a product, and any other value picks a site.
@@ -48,12 +49,12 @@ public final class AddAssetClickListener implements View.OnClickListener {
                // binding stays null until the layout is set. That path ends in throw null, a
                // NullPointerException, instead of the snackbar.
                if (binding == null) {
-                  y6.i.i("binding");
+                  Intrinsics.throwUninitializedPropertyAccessException("binding");
                   throw null;
                }
 
                String template = scanActivity.getString(2131886151);
-               y6.i.d(template, "getString(...)");
+               Intrinsics.checkNotNullExpressionValue(template, "getString(...)");
                scanActivity.getServerInfo();
                String message = String.format(template, Arrays.copyOf(new Object[]{String.valueOf(25)}, 1));
                UiHelper.showSnackbar$default(uiHelper, (ConstraintLayout)binding.rootLayout, message, null, null, 60);
@@ -87,16 +88,16 @@ public final class AddAssetClickListener implements View.OnClickListener {
                // The URL uses the selected type's plural API name when it is usable, so
                // "workstations" gives "/workstations/product". If the type came only from the view
                // model, selectedProductType is null and the path falls back to "/assets/product".
-               if (pluralName != null && !G6.g_2.w(pluralName)) {
+               if (pluralName != null && !StringsKt.isBlank(pluralName)) {
                   selectedType = productActivity.getProductTypesViewModel().selectedProductType;
-                  y6.i.b(selectedType);
+                  Intrinsics.checkNotNull(selectedType);
                   entityPath = selectedType.apiPluralName;
                } else {
                   entityPath = "assets";
                }
 
                String productTitle = productActivity.getString(2131887180);
-               String productUrl = PrefsStringResolver.concat("/", entityPath, "/product");
+               String productUrl = ("/" + entityPath + "/product");
                productActivity.openSelectionDialog("product", new FieldProperties(null, "product", null, "Pick List", false, null, false, false, null, productUrl, null, productTitle, null, false, false, false, null, null, null, null, false, false, false, null, null, false, null, 134215157, null));
             } else {
                productActivity.showFieldError("product_type");

@@ -1,8 +1,10 @@
 package app.assets.ui2;
 
 import com.calvodex.sdp.assets.addassets.AddAssetActivity;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
-public final class AddAssetProvider extends y6.j implements x6.a_2 {
+public final class AddAssetProvider extends Lambda implements Function0 {
     public final int kind;
     public final AddAssetActivity activity;
 
@@ -14,7 +16,7 @@ public final class AddAssetProvider extends y6.j implements x6.a_2 {
 
     // Returns the activity value selected by kind
     @Override
-    public final Object c() {
+    public final Object invoke() {
         // Kinds 0 and 3 both return r(), and kinds 1 and 4 both return D(). Kind 2 and every other
         // value fall through to s().
         switch (this.kind) {

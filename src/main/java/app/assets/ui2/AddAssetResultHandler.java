@@ -1,6 +1,6 @@
 package app.assets.ui2;
 
-import app.core.DatabaseHelper;
+import app.core.SdpUtil;
 import app.core.ResponseStatusParser;
 import app.core.SessionHelper;
 import app.databinding.ActivityAddAssetBinding;
@@ -22,12 +22,18 @@ import com.calvodex.sdp.rest.NetWorkResponseResource;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.jvm.functions.Function1;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 /**
  * Callback with three roles. Action 0 handles a product request result, action 1 an asset add
  * result, and any other value a product type selection. Every path returns the unit value.
  */
-public final class AddAssetResultHandler implements x6.l_2 {
+public final class AddAssetResultHandler implements Function1 {
    public final int action;
    public final AddAssetActivity activity;
 
@@ -39,7 +45,7 @@ public final class AddAssetResultHandler implements x6.l_2 {
 
    @Override
    public final Object invoke(Object value) {
-      j6.n_2 unit = j6.n_2.a;
+      j6.n_2 unit = Unit.INSTANCE;
       int state;
       switch (this.action) {
          case 0:
@@ -61,10 +67,10 @@ public final class AddAssetResultHandler implements x6.l_2 {
                   // message.
                   if (exception == null || (message = exception.getMessage()) == null) {
                      message = productActivity.getString(2131887227);
-                     y6.i.d(message, "getString(...)");
+                     Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                   }
 
-                  // Exceptions that DatabaseHelper can handle get its message dialog and skip the
+                  // Exceptions that SdpUtil can handle get its message dialog and skip the
                   // generic error dialog.
                   if (productActivity.getDatabaseHelper().canHandle(productResource.getException())) {
                      SessionHelper.showMessageDialog$default(productActivity.getDatabaseHelper(), productActivity, false, message, false, 8);
@@ -75,7 +81,7 @@ public final class AddAssetResultHandler implements x6.l_2 {
                   String otherMessage;
                   if (otherException == null || (otherMessage = otherException.getMessage()) == null) {
                      otherMessage = productActivity.getString(2131887227);
-                     y6.i.d(otherMessage, "getString(...)");
+                     Intrinsics.checkNotNullExpressionValue(otherMessage, "getString(...)");
                   }
 
                   SdpBaseActivity.showErrorDialog$default(productActivity, 0, otherMessage, null, false, 13);
@@ -88,7 +94,7 @@ public final class AddAssetResultHandler implements x6.l_2 {
          case 1:
             NetWorkResponseResource resource = (NetWorkResponseResource)value;
             state = AddAssetActivity.INITIAL_STATE;
-            y6.i.e(resource, "it");
+            Intrinsics.checkNotNullParameter(resource, "it");
             AddAssetActivity assetActivity = this.activity;
             // Only ordinals 0, 2 and 4 act. Any other state leaves the progress indicator showing.
             switch (resource.getState().ordinal()) {
@@ -105,12 +111,12 @@ public final class AddAssetResultHandler implements x6.l_2 {
                      UiHelper uiHelper = assetActivity.getUiHelper();
                      ActivityAddAssetBinding binding = assetActivity.binding;
                      if (binding == null) {
-                        y6.i.i("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                      }
 
                      String successMessage = assetActivity.getString(2131887381);
-                     y6.i.d(successMessage, "getString(...)");
+                     Intrinsics.checkNotNullExpressionValue(successMessage, "getString(...)");
                      UiHelper.showSnackbar$default(uiHelper, (ConstraintLayout)binding.rootLayout, successMessage, null, null, 60);
                   }
                   break;
@@ -119,10 +125,10 @@ public final class AddAssetResultHandler implements x6.l_2 {
                   // Unlike action 0, this dialog may receive a null message, because no fallback
                   // is applied here.
                   if (assetActivity.getDatabaseHelper().canHandle(resource.getException())) {
-                     DatabaseHelper databaseHelper = assetActivity.getDatabaseHelper();
+                     SdpUtil databaseHelper = assetActivity.getDatabaseHelper();
                      Throwable exception = resource.getException();
                      SessionHelper.showMessageDialog$default(databaseHelper, assetActivity, false, exception != null ? exception.getMessage() : null, false, 8);
-                  } else if (y6.i.a(resource.getApiName(), "add_entity_url")) {
+                  } else if (Intrinsics.areEqual(resource.getApiName(), "add_entity_url")) {
                      ApiException2 apiException = resource.getException();
                      String responseBody;
                      if (apiException != null) {
@@ -139,35 +145,35 @@ public final class AddAssetResultHandler implements x6.l_2 {
                         message = null;
                      }
 
-                     if (responseBody != null && !G6.g_2.w(responseBody)) {
+                     if (responseBody != null && !StringsKt.isBlank(responseBody)) {
                         // Build 7700 and later read the assets under the selected type's plural
                         // API name first, then under its singular name. Older builds map the whole
                         // body to PostPutAssetResponse through Gson.
                         if (assetActivity.getServerInfo().getBuildNumber() >= 7700) {
-                           E4.v_2 response = b3.f0_2.b(responseBody).d();
+                           JsonObject response = b3.f0_2.b(responseBody).d();
                            ArrayList assets = new ArrayList<>();
                            List statuses = ResponseStatusParser.parseResponseStatusList(response);
-                           E4.v_2 responseObject = response.d();
+                           JsonObject responseObject = response.d();
                            ProductTypeUIModel selectedType = assetActivity.getProductTypesViewModel().selectedProductType;
                            String pluralName = selectedType != null ? selectedType.apiPluralName : null;
                            // The singular key is tried only when the plural key is absent. With no
                            // selected type, the key looked up is null. If neither key matches, the
                            // result holds statuses but no assets.
                            if (responseObject.O.containsKey(pluralName)) {
-                              E4.v_2 pluralObject = response.d();
+                              JsonObject pluralObject = response.d();
                               ProductTypeUIModel pluralType = assetActivity.getProductTypesViewModel().selectedProductType;
-                              E4.s_2 element = pluralObject.h(pluralType != null ? pluralType.apiPluralName : null);
-                              y6.i.d(element, "get(...)");
+                              JsonElement element = pluralObject.h(pluralType != null ? pluralType.apiPluralName : null);
+                              Intrinsics.checkNotNullExpressionValue(element, "get(...)");
                               assets.addAll(AddAssetActivity.parseAssets(element));
                            } else {
-                              E4.v_2 singularObject = response.d();
+                              JsonObject singularObject = response.d();
                               ProductTypeUIModel singularType = assetActivity.getProductTypesViewModel().selectedProductType;
                               String apiName = singularType != null ? singularType.apiName : null;
                               if (singularObject.O.containsKey(apiName)) {
-                                 E4.v_2 nameObject = response.d();
+                                 JsonObject nameObject = response.d();
                                  ProductTypeUIModel namedType = assetActivity.getProductTypesViewModel().selectedProductType;
-                                 E4.s_2 element = nameObject.h(namedType != null ? namedType.apiName : null);
-                                 y6.i.d(element, "get(...)");
+                                 JsonElement element = nameObject.h(namedType != null ? namedType.apiName : null);
+                                 Intrinsics.checkNotNullExpressionValue(element, "get(...)");
                                  assets.addAll(AddAssetActivity.parseAssets(element));
                               }
                            }
@@ -176,7 +182,7 @@ public final class AddAssetResultHandler implements x6.l_2 {
                            assetActivity.showAddResult(new PostPutAssetResponse(assets, statuses));
                         } else {
                            Object parsed = GsonUtil.Companion.getGson().f(responseBody, new PostPutAssetResponseTypeToken().d());
-                           y6.i.d(parsed, "fromJson(...)");
+                           Intrinsics.checkNotNullExpressionValue(parsed, "fromJson(...)");
                            assetActivity.showAddResult((PostPutAssetResponse)parsed);
                         }
                      } else {
@@ -184,7 +190,7 @@ public final class AddAssetResultHandler implements x6.l_2 {
                         // the stored fallback.
                         if (message == null) {
                            message = assetActivity.getString(2131887227);
-                           y6.i.d(message, "getString(...)");
+                           Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                         }
 
                         SdpBaseActivity.showErrorDialog$default(assetActivity, 0, message, null, false, 13);
@@ -196,7 +202,7 @@ public final class AddAssetResultHandler implements x6.l_2 {
                      String message;
                      if (exception == null || (message = exception.getMessage()) == null) {
                         message = assetActivity.getString(2131887227);
-                        y6.i.d(message, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                      }
 
                      SdpBaseActivity.showErrorDialog$default(assetActivity, 0, message, null, false, 13);
@@ -208,7 +214,7 @@ public final class AddAssetResultHandler implements x6.l_2 {
          default:
             ProductTypeUIModel item = (ProductTypeUIModel)value;
             state = AddAssetActivity.INITIAL_STATE;
-            y6.i.e(item, "item");
+            Intrinsics.checkNotNullParameter(item, "item");
             AddAssetActivity typeActivity = this.activity;
             boolean isWorkstation;
             // Reselecting the current type does nothing. A new type clears the chosen product and
@@ -220,14 +226,14 @@ public final class AddAssetResultHandler implements x6.l_2 {
                typeActivity.updateFieldLayout("product");
                ActivityAddAssetBinding binding = typeActivity.binding;
                if (binding == null) {
-                  y6.i.i("binding");
+                  Intrinsics.throwUninitializedPropertyAccessException("binding");
                   throw null;
                }
 
                ((TextInputLayout)binding.productTypeLayout).setError(null);
                ActivityAddAssetBinding productBinding = typeActivity.binding;
                if (productBinding == null) {
-                  y6.i.i("binding");
+                  Intrinsics.throwUninitializedPropertyAccessException("binding");
                   throw null;
                }
 
@@ -235,9 +241,9 @@ public final class AddAssetResultHandler implements x6.l_2 {
                AddAssetViewModel viewModel = typeActivity.getViewModel();
                // A type counts as a workstation if it is flagged as one, is named asset_computer,
                // or its direct parent is named asset_computer. Higher ancestors are not checked.
-               if (!item.isWorkStation && !y6.i.a(item.name, "asset_computer")) {
+               if (!item.isWorkStation && !Intrinsics.areEqual(item.name, "asset_computer")) {
                   ProductTypeUIModel parent = item.parent;
-                  if (y6.i.a(parent != null ? parent.name : null, "asset_computer")) {
+                  if (Intrinsics.areEqual(parent != null ? parent.name : null, "asset_computer")) {
                      isWorkstation = true;
                   } else {
                      isWorkstation = false;
@@ -249,7 +255,7 @@ public final class AddAssetResultHandler implements x6.l_2 {
                viewModel.isWorkstation = isWorkstation;
                ActivityAddAssetBinding switchBinding = typeActivity.binding;
                if (switchBinding == null) {
-                  y6.i.i("binding");
+                  Intrinsics.throwUninitializedPropertyAccessException("binding");
                   throw null;
                }
 

@@ -1,8 +1,10 @@
 package app.assets.ui2;
 
 import com.calvodex.sdp.assets.addassets.AddAssetSummaryActivity;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
-public final class AddAssetSummaryProvider extends y6.j implements x6.a_2 {
+public final class AddAssetSummaryProvider extends Lambda implements Function0 {
     public final int kind;
     public final AddAssetSummaryActivity activity;
 
@@ -14,7 +16,7 @@ public final class AddAssetSummaryProvider extends y6.j implements x6.a_2 {
 
     // Returns the activity value selected by kind
     @Override
-    public final Object c() {
+    public final Object invoke() {
         // Kind 0 maps to r() and kind 1 to D(). Any other value, including negatives, returns s()
         // rather than failing.
         switch (this.kind) {

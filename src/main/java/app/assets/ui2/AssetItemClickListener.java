@@ -8,6 +8,8 @@ import com.calvodex.sdp.assets.ScannedAssetUIModel;
 import com.calvodex.sdp.assets.addassets.AddAssetActivity;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
 
 /**
  * Action 0 opens the name editor for this row's model. Any other action removes the row from the
@@ -46,7 +48,7 @@ public final class AssetItemClickListener implements View.OnClickListener {
             }
 
             AssetNameEditFragment fragment = new AssetNameEditFragment(editActivity);
-            fragment.a0(BundleHelper.createBundle(new j6.g_2("barcode", barcode), new j6.g_2("asset_name", assetName)));
+            fragment.a0(BundleHelper.createBundle(new Pair("barcode", barcode), new Pair("asset_name", assetName)));
             fragment.h0(editActivity.V(), (String)null);
             break;
          default:
@@ -60,14 +62,14 @@ public final class AssetItemClickListener implements View.OnClickListener {
             ArrayList kept = new ArrayList<>();
 
             for (Object item : scanned) {
-               if (!y6.i.a(((ScannedAssetUIModel)item).getCode(), removedModel.getCode())) {
+               if (!Intrinsics.areEqual(((ScannedAssetUIModel)item).getCode(), removedModel.getCode())) {
                   kept.add(item);
                }
             }
 
             remaining.addAll(kept);
             removeActivity.getViewModel().scannedAssets = remaining;
-            removeActivity.getScannedAssetsAdapter().v(remaining);
+            removeActivity.getScannedAssetsAdapter().submitList(remaining);
             // Removing the last row reopens the scanner straight away.
             if (removeActivity.getViewModel().getScannedAssetList().size() < 1) {
                removeActivity.launchScanner();

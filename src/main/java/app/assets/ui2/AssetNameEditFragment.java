@@ -17,6 +17,8 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.android.material.textview.MaterialTextView;
 import com.calvodex.sdp.base.SDPTextInputEditText;
+import androidx.viewbinding.ViewBindings;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Edits an asset's barcode and name, with both fields prefilled from the arguments.
@@ -39,21 +41,21 @@ public final class AssetNameEditFragment extends HiltFragmentBase {
         // names the first missing view.
         View view = layoutInflater.inflate(2131493028, viewGroup, false);
         int i = 2131296448;
-        MaterialButton materialButton = (MaterialButton) G.h_2.a(view, 2131296448);
+        MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(view, 2131296448);
         if (materialButton != null) {
             i = 2131296454;
-            MaterialButton materialButton2 = (MaterialButton) G.h_2.a(view, 2131296454);
+            MaterialButton materialButton2 = (MaterialButton) ViewBindings.findChildViewById(view, 2131296454);
             if (materialButton2 != null) {
                 int i2 = 2131296691;
-                SDPTextInputEditText sDPTextInputEditText = (SDPTextInputEditText) G.h_2.a(view, 2131296691);
+                SDPTextInputEditText sDPTextInputEditText = (SDPTextInputEditText) ViewBindings.findChildViewById(view, 2131296691);
                 if (sDPTextInputEditText != null) {
                     int i3 = 2131296693;
-                    SDPTextInputEditText sDPTextInputEditText2 = (SDPTextInputEditText) G.h_2.a(view, 2131296693);
+                    SDPTextInputEditText sDPTextInputEditText2 = (SDPTextInputEditText) ViewBindings.findChildViewById(view, 2131296693);
                     if (sDPTextInputEditText2 != null) {
                         int i4 = 2131297600;
-                        if (((TextInputLayout) G.h_2.a(view, 2131297600)) != null) {
+                        if (((TextInputLayout) ViewBindings.findChildViewById(view, 2131297600)) != null) {
                             i4 = 2131297901;
-                            if (((MaterialTextView) G.h_2.a(view, 2131297901)) != null) {
+                            if (((MaterialTextView) ViewBindings.findChildViewById(view, 2131297901)) != null) {
                                 LinearLayout root = (LinearLayout) view;
                                 // The binding is stored only here. R fails if it runs before this
                                 // method.
@@ -85,7 +87,7 @@ public final class AssetNameEditFragment extends HiltFragmentBase {
         EmptyStateBinding emptyStateBinding = this.binding;
         // Reaching R without a binding from G throws instead of continuing.
         if (emptyStateBinding == null) {
-            y6.i.i("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((SDPTextInputEditText) emptyStateBinding.invalidRootLayout).setText(string);

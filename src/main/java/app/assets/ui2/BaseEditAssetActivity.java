@@ -47,7 +47,7 @@ import app.core.EditableItemStore;
 import app.core.QueryItemSource;
 import app.core.ReadableItemSource;
 import app.coroutines.CoroutineBuilders;
-import app.dates.DateFormatter;
+import app.util.DateFormatter;
 import app.dialogs.FieldInfoDialog;
 import app.emptystate.EmptyStateBinding;
 import app.feedback.AppticsHelper;
@@ -64,7 +64,7 @@ import app.inject.LiveDataObserver;
 import app.inject.OnBackPressedHandler;
 import app.lifecycle.LazyViewModel;
 import app.listeners.ChipRemoveListener;
-import app.remote.BaseActivity;
+import app.sdp.common.SdpBaseActivity;
 import app.results.ResultLauncher;
 import app.scanner.ScannerResultBinding;
 import app.scopes.ViewModelCoroutineScope;
@@ -113,7 +113,7 @@ import kotlin.jvm.internal.Reflection;
  * Base for the asset edit screen. Several methods cast this to EditAssetActivity, so any other
  * subclass fails with ClassCastException.
  */
-public abstract class BaseEditAssetActivity extends BaseActivity implements GeneratedComponentManager, EditableItemStore, QueryItemSource, ReadableItemSource, SearchCallbacks, UploadListener, AttachmentActionListener {
+public abstract class BaseEditAssetActivity extends SdpBaseActivity implements GeneratedComponentManager, EditableItemStore, QueryItemSource, ReadableItemSource, SearchCallbacks, UploadListener, AttachmentActionListener {
     public ActivityDelegate session;
     public volatile ActivityComponentHolder helper;
     public EditAssetBinding binding;

@@ -9,9 +9,12 @@ import com.calvodex.sdp.assets.addassets.EditAssetActivity;
 import com.calvodex.sdp.assets.assetdetails.EditAssetViewModel;
 import com.calvodex.sdp.base.model.SDPBaseFormData;
 import com.calvodex.sdp.base.model.SDPItem;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
 
 // Runs the field action of the edit asset screen selected by kind
-public final class EditAssetFieldAction implements x6.a_2 {
+public final class EditAssetFieldAction implements Function0 {
 
     public final int kind;
     public final EditAssetActivity activity;
@@ -22,9 +25,9 @@ public final class EditAssetFieldAction implements x6.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         FormFieldData formFieldDataCreate;
-        j6.n_2 unit = j6.n_2.a;
+        j6.n_2 unit = Unit.INSTANCE;
         EditAssetActivity editAssetActivity = this.activity;
         switch (this.kind) {
             case 0:
@@ -59,7 +62,7 @@ public final class EditAssetFieldAction implements x6.a_2 {
                     if (sDPItem != null) {
                         id = sDPItem.getId();
                     }
-                    y6.i.b(id);
+                    Intrinsics.checkNotNull(id);
                     EditAssetViewModel viewModel2 = editAssetActivity.getViewModel();
                     SDPItem pendingSite = viewModel2.pendingSite;
                     String name = (String) null;

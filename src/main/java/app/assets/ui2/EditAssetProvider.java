@@ -1,8 +1,10 @@
 package app.assets.ui2;
 
 import com.calvodex.sdp.assets.addassets.EditAssetActivity;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
-public final class EditAssetProvider extends y6.j implements x6.a_2 {
+public final class EditAssetProvider extends Lambda implements Function0 {
     public final int kind;
     public final EditAssetActivity activity;
 
@@ -14,7 +16,7 @@ public final class EditAssetProvider extends y6.j implements x6.a_2 {
 
     // Returns the activity value selected by kind
     @Override
-    public final Object c() {
+    public final Object invoke() {
         // Kind 0 selects r() and kind 1 selects D(). Every other value, including out-of-range
         // ones, falls through to s().
         switch (this.kind) {

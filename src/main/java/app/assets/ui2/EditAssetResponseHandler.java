@@ -23,7 +23,7 @@ import app.support.AssetFormBinding;
 import app.support.JsonStringParser;
 import app.support.KeyboardUtils;
 
-import app.core.DatabaseHelper;
+import app.core.SdpUtil;
 import app.core.ListInfoToken;
 import app.core.ResponseStatusParser;
 import app.core.SessionHelper;
@@ -92,6 +92,14 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import androidx.viewbinding.ViewBindings;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
+import kotlin.jvm.functions.Function1;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 /**
  * Handles network responses for the asset edit screen. The variant fixed at construction picks the
@@ -100,7 +108,7 @@ import java.util.Objects;
  * asset states. Both branches act only on state ordinals 0, 2 and 4 and ignore every other
  * ordinal.
  */
-public final class EditAssetResponseHandler implements x6.l_2 {
+public final class EditAssetResponseHandler implements Function1 {
 
     public final int variant;
     public final EditAssetActivity activity;
@@ -133,7 +141,7 @@ public final class EditAssetResponseHandler implements x6.l_2 {
                             // An auth error additionally shows the session message dialog. The
                             // empty state is shown in every ordinal-4 case, auth error or not.
                             if (editAssetActivity.getSdpUtil().isAuthError(networkResource.getException())) {
-                                DatabaseHelper sdpUtil = editAssetActivity.getSdpUtil();
+                                SdpUtil sdpUtil = editAssetActivity.getSdpUtil();
                                 SessionHelper.showMessageDialog(sdpUtil, editAssetActivity, false, str2, false, 8);
                             }
                             editAssetActivity.showEmptyState(str2, networkResource.getImageRes());
@@ -237,7 +245,7 @@ public final class EditAssetResponseHandler implements x6.l_2 {
                                 }
                                 // When G6.g_2.w accepts the header text, the label is hidden and
                                 // gets no margins or text. The header row itself is still added.
-                                if (G6.g_2.w(str9)) {
+                                if (StringsKt.isBlank(str9)) {
                                     tvLabel.setVisibility(8);
                                 } else {
                                     LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(-1, -2);
@@ -303,15 +311,15 @@ public final class EditAssetResponseHandler implements x6.l_2 {
                                             // id's resource.
                                             View attachmentView = uiUtil3.layoutInflater.inflate(2131493017, null, false);
                                             int missingViewId = 2131296578;
-                                            Chip attachmentChip = (Chip) G.h_2.a(attachmentView, 2131296578);
+                                            Chip attachmentChip = (Chip) ViewBindings.findChildViewById(attachmentView, 2131296578);
                                             if (attachmentChip != null) {
                                                 missingViewId = 2131296859;
-                                                View attachmentsLayout = G.h_2.a(attachmentView, 2131296859);
+                                                View attachmentsLayout = ViewBindings.findChildViewById(attachmentView, 2131296859);
                                                 if (attachmentsLayout != null) {
                                                     ActivityAttachmentsBinding attachmentsBinding = ActivityAttachmentsBinding.bind(attachmentsLayout);
                                                     LinearLayoutCompat attachmentRoot = (LinearLayoutCompat) attachmentView;
                                                     missingViewId = 2131297901;
-                                                    MaterialTextView attachmentLabel = (MaterialTextView) G.h_2.a(attachmentView, 2131297901);
+                                                    MaterialTextView attachmentLabel = (MaterialTextView) ViewBindings.findChildViewById(attachmentView, 2131297901);
                                                     if (attachmentLabel != null) {
                                                         // The root layout is passed in two argument
                                                         // positions, and later code reads it back through
@@ -452,17 +460,17 @@ public final class EditAssetResponseHandler implements x6.l_2 {
                                                             String propertyTag = assetDetailsUIModel2.getPropertyKey();
                                                             View multiSelectView = uiUtil7.inflater.inflate(2131493043, null, false);
                                                             int missingViewId = 2131296506;
-                                                            ChipGroup selectedGroup = (ChipGroup) G.h_2.a(multiSelectView, 2131296506);
+                                                            ChipGroup selectedGroup = (ChipGroup) ViewBindings.findChildViewById(multiSelectView, 2131296506);
                                                             if (selectedGroup != null) {
                                                                 missingViewId = 2131296578;
-                                                                Chip addChip = (Chip) G.h_2.a(multiSelectView, 2131296578);
+                                                                Chip addChip = (Chip) ViewBindings.findChildViewById(multiSelectView, 2131296578);
                                                                 if (addChip != null) {
                                                                     missingViewId = 2131296929;
-                                                                    AppCompatImageView infoIcon = (AppCompatImageView) G.h_2.a(multiSelectView, 2131296929);
+                                                                    AppCompatImageView infoIcon = (AppCompatImageView) ViewBindings.findChildViewById(multiSelectView, 2131296929);
                                                                     if (infoIcon != null) {
                                                                         ConstraintLayout multiSelectRoot = (ConstraintLayout) multiSelectView;
                                                                         missingViewId = 2131297901;
-                                                                        MaterialTextView multiSelectLabel = (MaterialTextView) G.h_2.a(multiSelectView, 2131297901);
+                                                                        MaterialTextView multiSelectLabel = (MaterialTextView) ViewBindings.findChildViewById(multiSelectView, 2131297901);
                                                                         if (multiSelectLabel != null) {
                                                                             emptyStateBindingCreateMultiSelectableView = new EmptyStateBinding(multiSelectRoot, selectedGroup, addChip,
                                                                                     infoIcon, multiSelectRoot, multiSelectLabel);
@@ -550,10 +558,10 @@ public final class EditAssetResponseHandler implements x6.l_2 {
                                                                     View memoryView = uiUtil8.layoutInflater.inflate(2131493041, null, false);
                                                                     LinearLayout memoryRoot = (LinearLayout) memoryView;
                                                                     int missingViewId = 2131297044;
-                                                                    TextInputLayout memoryInput = (TextInputLayout) G.h_2.a(memoryView, 2131297044);
+                                                                    TextInputLayout memoryInput = (TextInputLayout) ViewBindings.findChildViewById(memoryView, 2131297044);
                                                                     if (memoryInput != null) {
                                                                         missingViewId = 2131297498;
-                                                                        AppCompatSpinner unitSpinner = (AppCompatSpinner) G.h_2.a(memoryView, 2131297498);
+                                                                        AppCompatSpinner unitSpinner = (AppCompatSpinner) ViewBindings.findChildViewById(memoryView, 2131297498);
                                                                         if (unitSpinner != null) {
                                                                             memoryConfiguration = new EmptyStateBinding(memoryRoot, memoryInput, unitSpinner, 21);
                                                                             memoryInput.setHint(memoryMetaInfo.getDisplayName());
@@ -582,7 +590,7 @@ public final class EditAssetResponseHandler implements x6.l_2 {
                                                                     String str8 = udfDataItem != null ? udfDataItem.getValue() : null;
                                                                     AppCompatSpinner appCompatSpinner = (AppCompatSpinner) memoryConfiguration.second;
                                                                     TextInputLayout textInputLayout = (TextInputLayout) memoryConfiguration.first;
-                                                                    if (str8 != null && !G6.g_2.w(str8)) {
+                                                                    if (str8 != null && !StringsKt.isBlank(str8)) {
                                                                         EditText editText4 = textInputLayout.getEditText();
                                                                         if (editText4 != null) {
                                                                             editText4.setText(udfDataItem != null ? udfDataItem.getValue() : null);
@@ -648,7 +656,7 @@ public final class EditAssetResponseHandler implements x6.l_2 {
                                                             // then shows the placeholder image.
                                                             if (fieldDisplayText4 != null) {
                                                                 try {
-                                                                    if (!G6.g_2.w(fieldDisplayText4)) {
+                                                                    if (!StringsKt.isBlank(fieldDisplayText4)) {
                                                                         editAssetActivity.getUiUtils();
                                                                         numParseColor2 = UiHelper.parseColor(fieldDisplayText4.toString());
                                                                     }
@@ -662,11 +670,11 @@ public final class EditAssetResponseHandler implements x6.l_2 {
                                                             if (fieldMetaInfo16 != null) {
                                                                 View colorView = uiUtil9.layoutInflater.inflate(2131493021, null, false);
                                                                 int missingViewId = 2131296889;
-                                                                AppCompatImageView colorImage = (AppCompatImageView) G.h_2.a(colorView, 2131296889);
+                                                                AppCompatImageView colorImage = (AppCompatImageView) ViewBindings.findChildViewById(colorView, 2131296889);
                                                                 if (colorImage != null) {
                                                                     ConstraintLayout colorRoot = (ConstraintLayout) colorView;
                                                                     missingViewId = 2131297901;
-                                                                    MaterialTextView colorLabel = (MaterialTextView) G.h_2.a(colorView, 2131297901);
+                                                                    MaterialTextView colorLabel = (MaterialTextView) ViewBindings.findChildViewById(colorView, 2131297901);
                                                                     if (colorLabel != null) {
                                                                         imageBindingCreateColorField = new ImageBinding(colorRoot, colorImage, colorRoot, colorLabel);
                                                                         colorRoot.setTag("input_lay_" + assetDetailsUIModel2.getPropertyKey());
@@ -769,7 +777,7 @@ public final class EditAssetResponseHandler implements x6.l_2 {
                             // The department name is used when it is non-null and G6.g_2.w returns
                             // false for it. Otherwise the not_associated text fills the single
                             // placeholder.
-                            String str12 = String.format(string, Arrays.copyOf(new Object[]{strJ0 != null && !G6.g_2.w(strJ0)
+                            String str12 = String.format(string, Arrays.copyOf(new Object[]{strJ0 != null && !StringsKt.isBlank(strJ0)
                                     ? editAssetActivity.getViewModel().departmentName
                                     : editAssetActivity.getString(R.string.not_associated)}, 1));
                             ((MaterialTextView) binding3.selectedLabel).setText(str12);
@@ -826,8 +834,8 @@ public final class EditAssetResponseHandler implements x6.l_2 {
                                 String body = exception2 != null ? exception2.getBody() : null;
                                 Throwable exception3 = networkResource2.getException();
                                 String strJ02 = exception3 != null ? exception3.getMessage() : null;
-                                if (body != null && !G6.g_2.w(body)) {
-                                    E4.v_2 asJsonObject = JsonStringParser.parse(body).d();
+                                if (body != null && !StringsKt.isBlank(body)) {
+                                    JsonObject asJsonObject = JsonStringParser.parse(body).d();
                                     ArrayList arrayList = new ArrayList<>();
                                     List listParseResponseStatusList = ResponseStatusParser.parseResponseStatusList(asJsonObject);
                                     ListInfo listInfo = null;
@@ -837,7 +845,7 @@ public final class EditAssetResponseHandler implements x6.l_2 {
                                         // never blocks the bulk result from being shown.
                                         if (asJsonObject.O.containsKey("list_info")) {
                                             Type listInfoType = new ListInfoToken().d();
-                                            listInfo = (ListInfo) new E4.n_2().b(asJsonObject.j("list_info"), listInfoType);
+                                            listInfo = (ListInfo) new Gson().b(asJsonObject.j("list_info"), listInfoType);
                                         }
                                     } catch (Exception unused2) {
                                     }
@@ -847,28 +855,28 @@ public final class EditAssetResponseHandler implements x6.l_2 {
                                     // result is still shown with the parsed statuses and list
                                     // info.
                                     if (asJsonObject.d().O.containsKey(str14)) {
-                                        E4.s_2 json2 = asJsonObject.h(str14);
+                                        JsonElement json2 = asJsonObject.h(str14);
                                         // A single object under the key adds one item. An array
                                         // adds all of its items. A null or empty array adds
                                         // nothing.
-                                        if (json2 instanceof E4.v_2) {
+                                        if (json2 instanceof JsonObject) {
                                             Type itemType = new ItemTypeToken().d();
-                                            arrayList.add((E4.s_2) new E4.n_2().b(json2, itemType));
-                                        } else if (json2 instanceof E4.p_2) {
+                                            arrayList.add((JsonElement) new Gson().b(json2, itemType));
+                                        } else if (json2 instanceof JsonArray) {
                                             Type itemListType = new ItemListTypeToken().d();
-                                            List list = (List) new E4.n_2().b(json2, itemListType);
+                                            List list = (List) new Gson().b(json2, itemListType);
                                             if (list != null && !list.isEmpty()) {
                                                 arrayList.addAll(list);
                                             }
                                         }
                                     } else if (asJsonObject.d().O.containsKey(str13)) {
-                                        E4.s_2 json3 = asJsonObject.h(str13);
-                                        if (json3 instanceof E4.v_2) {
+                                        JsonElement json3 = asJsonObject.h(str13);
+                                        if (json3 instanceof JsonObject) {
                                             Type itemTypeAlt = new ItemTypeTokenAlt().d();
-                                            arrayList.add((E4.s_2) new E4.n_2().b(json3, itemTypeAlt));
-                                        } else if (json3 instanceof E4.p_2) {
+                                            arrayList.add((JsonElement) new Gson().b(json3, itemTypeAlt));
+                                        } else if (json3 instanceof JsonArray) {
                                             Type attachmentListType = new AttachmentListType().d();
-                                            List list2 = (List) new E4.n_2().b(json3, attachmentListType);
+                                            List list2 = (List) new Gson().b(json3, attachmentListType);
                                             if (list2 != null && !list2.isEmpty()) {
                                                 arrayList.addAll(list2);
                                             }
@@ -939,7 +947,7 @@ public final class EditAssetResponseHandler implements x6.l_2 {
                                                 // not a set.
                                                 arrayList2.addAll(fields);
                                                 String field = message.getField();
-                                                if (field != null && !G6.g_2.w(field)) {
+                                                if (field != null && !StringsKt.isBlank(field)) {
                                                     String field2 = message.getField();
                                                     Objects.requireNonNull(field2);
                                                     arrayList2.add(field2);
@@ -966,7 +974,7 @@ public final class EditAssetResponseHandler implements x6.l_2 {
                                     editAssetActivity3.handleErrorResponse(string2, G6.o_2.l(str16));
                                 } else {
                                     String str17 = (String) formResultHandler.invoke(arrayList2);
-                                    editAssetActivity3.handleErrorResponse(str17 != null && !G6.g_2.w(str17) ? string2 + "\n[ " + str17 + " ]" : string2,
+                                    editAssetActivity3.handleErrorResponse(str17 != null && !StringsKt.isBlank(str17) ? string2 + "\n[ " + str17 + " ]" : string2,
                                             G6.o_2.l(str16));
                                 }
                             }
@@ -978,7 +986,7 @@ public final class EditAssetResponseHandler implements x6.l_2 {
                         Object data2 = networkResource2.getData();
                         if (!(data2 instanceof AssetStateResponse)) {
                             if (data2 instanceof CustomDetailsResponseModel) {
-                                HashMap<String, E4.s_2> entityDetails = ((CustomDetailsResponseModel) networkResource2.getData()).getEntityDetails();
+                                HashMap<String, JsonElement> entityDetails = ((CustomDetailsResponseModel) networkResource2.getData()).getEntityDetails();
                                 a5.b_2.b("Assets", "EditAssets");
                                 Intent intent = new Intent();
                                 intent.putExtra("is_edited_asset", true);
@@ -1024,6 +1032,6 @@ public final class EditAssetResponseHandler implements x6.l_2 {
                 break;
             }
         }
-        return j6.n_2.a;
+        return Unit.INSTANCE;
     }
 }

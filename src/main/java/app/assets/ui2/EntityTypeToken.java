@@ -1,7 +1,10 @@
 package app.assets.ui2;
 
+import com.google.gson.JsonElement;
+import com.google.gson.reflect.TypeToken;
+
 /**
- * Subclassing records E4.s_2 as the type argument for lookup at runtime.
+ * Subclassing records JsonElement as the type argument for lookup at runtime.
  */
-public final class EntityTypeToken extends J4.a_2<E4.s_2> {
+public final class EntityTypeToken extends TypeToken<JsonElement> {
 }

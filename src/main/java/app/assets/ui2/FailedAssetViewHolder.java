@@ -3,8 +3,9 @@ package app.assets.ui2;
 import app.listbinding.FailedAssetBinding;
 
 import com.google.android.material.card.MaterialCardView;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class FailedAssetViewHolder extends e1.j0_2 {
+public final class FailedAssetViewHolder extends RecyclerView.ViewHolder {
     public final FailedAssetBinding binding;
 
     /**

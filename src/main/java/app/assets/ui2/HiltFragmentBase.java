@@ -5,36 +5,38 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import app.core.DatabaseHelper;
+import app.core.SdpUtil;
 import app.core.EncryptedAppPreferences;
 import app.core.FragmentComponentImpl;
 import app.core.SingletonComponentImpl;
 import app.remote.BaseFragment;
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import app.support.U6_2;
-import app.support.m6_2;
 
 /**
  * Fragment base that builds its context wrapper once and injects preferences and databaseHelper
  * once.
  */
 public abstract class HiltFragmentBase extends BaseFragment {
-   public e6.h_2 componentContext;
+   public ContextWrapper componentContext;
    public boolean contextRetained;
    public boolean injected = false;
 
    @Override
    public final void onAttach(Activity activity) {
       super.onAttach(activity);
-      e6.h_2 currentContext = this.componentContext;
+      ContextWrapper currentContext = this.componentContext;
       boolean sameContext;
-      if (currentContext == null || e6.f_2.c(currentContext) == activity) {
+      if (currentContext == null || FragmentComponentManager.findActivity(currentContext) == activity) {
          sameContext = true;
       } else {
          sameContext = false;
       }
 
-      U6_2.a(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.initComponentContext();
       this.inject();
    }
@@ -50,7 +52,7 @@ public abstract class HiltFragmentBase extends BaseFragment {
    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
       LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
       // Inflated views get a context that wraps the inflater together with this fragment.
-      return inflater.cloneInContext(new e6.h_2(inflater, this));
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 
    @Override
@@ -76,7 +78,7 @@ public abstract class HiltFragmentBase extends BaseFragment {
          BaseFragment fragment = (AssetNameEditFragment) this;
          SingletonComponentImpl singletonComponent = ((FragmentComponentImpl) injector).singletonComponent;
          fragment.preferences = (EncryptedAppPreferences) singletonComponent.preferencesProvider.get();
-         fragment.databaseHelper = (DatabaseHelper) singletonComponent.databaseHelperProvider.get();
+         fragment.databaseHelper = (SdpUtil) singletonComponent.databaseHelperProvider.get();
       }
 
    }
@@ -85,8 +87,8 @@ public abstract class HiltFragmentBase extends BaseFragment {
       // Later attaches keep the first wrapper and the first contextRetained value.
       if (this.componentContext == null) {
          Context context = super.getContext();
-         this.componentContext = new e6.h_2(context, this);
-         this.contextRetained = m6_2.a(super.getContext());
+         this.componentContext = FragmentComponentManager.createContextWrapper(context, this);
+         this.contextRetained = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
    }

@@ -15,12 +15,18 @@ import app.forms.AssetDiffCallbacks;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.recyclerview.widget.ListAdapter;
+import app.forms.DiffExecutors;
+import androidx.recyclerview.widget.AsyncDifferConfig;
 
 /**
  * Adapter for scanned asset rows. Every bound row gets edit and delete listeners that carry that
  * row's model.
  */
-public final class ScannedAssetAdapter extends e1.F_2 {
+public final class ScannedAssetAdapter extends ListAdapter {
    public final ScannedBarcodesActions actions;
 
    public ScannedAssetAdapter(ScannedBarcodesActions iScannedBarcodesActions) {
@@ -28,22 +34,22 @@ public final class ScannedAssetAdapter extends e1.F_2 {
       this.actions = iScannedBarcodesActions;
    }
 
-   private static d2.f_2 createRepository(ScannedBarcodesActions iScannedBarcodesActions) {
-      y6.i.e(iScannedBarcodesActions, "iScannedBarcodesActions");
+   private static AsyncDifferConfig createRepository(ScannedBarcodesActions iScannedBarcodesActions) {
+      Intrinsics.checkNotNullParameter(iScannedBarcodesActions, "iScannedBarcodesActions");
       AssetDiffCallbacks diffCallback = ScannedAssetDiffer.diffCallback;
       // the shared background executor is created lazily under the library's lock
-      synchronized (e1.c_2.a) {
-         if (e1.c_2.b == null) {
-            e1.c_2.b = Executors.newFixedThreadPool(2);
+      synchronized (DiffExecutors.lock) {
+         if (DiffExecutors.executor == null) {
+            DiffExecutors.executor = Executors.newFixedThreadPool(2);
          }
       }
-      ExecutorService executor = e1.c_2.b;
-      return new d2.f_2(2, executor, diffCallback);
+      ExecutorService executor = DiffExecutors.executor;
+      return new AsyncDifferConfig.Builder(diffCallback).setBackgroundThreadExecutor(executor).build();
    }
 
    @Override
-   public final void l(e1.j0_2 holder, int position) {
-      ScannedAssetUIModel model = (ScannedAssetUIModel)this.u(holder.b());
+   public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+      ScannedAssetUIModel model = (ScannedAssetUIModel)this.getItem(holder.getBindingAdapterPosition());
       // A null item, or a holder of another type, leaves the row's previous text and listeners in
       // place.
       if (model != null) {
@@ -62,29 +68,29 @@ public final class ScannedAssetAdapter extends e1.F_2 {
    }
 
    @Override
-   public final e1.j0_2 m(ViewGroup parent, int viewType) {
-      y6.i.e(parent, "parent");
+   public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+      Intrinsics.checkNotNullParameter(parent, "parent");
       // Views are looked up one at a time. missingId always holds the ID being checked, so the
       // exception names the first view that is absent.
       View view = LayoutInflater.from(parent.getContext()).inflate(2131493104, parent, false);
       int missingId = 2131296820;
-      AppCompatImageButton firstButton = (AppCompatImageButton)G.h_2.a(view, 2131296820);
+      AppCompatImageButton firstButton = (AppCompatImageButton)ViewBindings.findChildViewById(view, 2131296820);
       if (firstButton != null) {
          missingId = 2131296823;
-         AppCompatImageButton secondButton = (AppCompatImageButton)G.h_2.a(view, 2131296823);
+         AppCompatImageButton secondButton = (AppCompatImageButton)ViewBindings.findChildViewById(view, 2131296823);
          if (secondButton != null) {
             missingId = 2131297662;
-            MaterialTextView firstTextView = (MaterialTextView)G.h_2.a(view, 2131297662);
+            MaterialTextView firstTextView = (MaterialTextView)ViewBindings.findChildViewById(view, 2131297662);
             if (firstTextView != null) {
                missingId = 2131297663;
                // This view and the one checked at the innermost level must exist, but they are not
                // passed to the binding.
-               if ((MaterialTextView)G.h_2.a(view, 2131297663) != null) {
+               if ((MaterialTextView)ViewBindings.findChildViewById(view, 2131297663) != null) {
                   missingId = 2131297667;
-                  MaterialTextView secondTextView = (MaterialTextView)G.h_2.a(view, 2131297667);
+                  MaterialTextView secondTextView = (MaterialTextView)ViewBindings.findChildViewById(view, 2131297667);
                   if (secondTextView != null) {
                      missingId = 2131297668;
-                     if ((MaterialTextView)G.h_2.a(view, 2131297668) != null) {
+                     if ((MaterialTextView)ViewBindings.findChildViewById(view, 2131297668) != null) {
                         EmptyStateBinding binding = new EmptyStateBinding((RelativeLayout)view, firstButton, secondButton, firstTextView, secondTextView, 16);
                         return new ScannedAssetViewHolder(binding, this.actions);
                      }

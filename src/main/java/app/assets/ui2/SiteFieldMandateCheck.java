@@ -10,9 +10,14 @@ import com.calvodex.sdp.base.model.MetaDataResponse;
 
 import java.util.HashMap;
 import java.util.Iterator;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 // Marks the site field mandatory when the field metadata or the layout requires it
-public final class SiteFieldMandateCheck extends p6.g_2 implements x6.p_2 {
+public final class SiteFieldMandateCheck extends p6.g_2 implements Function2 {
 
     public final MetaDataResponse response;
     public final AddAssetViewModel model;
@@ -24,8 +29,8 @@ public final class SiteFieldMandateCheck extends p6.g_2 implements x6.p_2 {
     }
 
     @Override
-    public final Object e(Object obj, Object obj2) {
-        return ((SiteFieldMandateCheck) l((I6.B_2) obj, (n6.c_2) obj2)).q(j6.n_2.a);
+    public final Object invoke(Object obj, Object obj2) {
+        return ((SiteFieldMandateCheck) l((I6.B_2) obj, (n6.c_2) obj2)).q(Unit.INSTANCE);
     }
 
     @Override
@@ -43,22 +48,22 @@ public final class SiteFieldMandateCheck extends p6.g_2 implements x6.p_2 {
         // The field definitions in the metadata are checked first. The layout is scanned only when
         // they do not make site mandatory.
         if (metaData != null) {
-            HashMap<String, E4.s_2> metaInfo = metaData.getMetaInfo();
+            HashMap<String, JsonElement> metaInfo = metaData.getMetaInfo();
             if (metaInfo != null && metaInfo.containsKey("fields")) {
                 Object obj2 = metaInfo.get("fields");
-                y6.i.b(obj2);
-                E4.v_2 asJsonObject = ((E4.s_2) obj2).d();
+                Intrinsics.checkNotNull(obj2);
+                JsonObject asJsonObject = ((JsonElement) obj2).d();
                 // If the fields object has no site entry, or the site properties are not
                 // mandatory, control falls through to the layout scan below.
                 if (asJsonObject.O.containsKey("site")) {
-                    E4.s_2 jsonElement = asJsonObject.h("site");
+                    JsonElement jsonElement = asJsonObject.h("site");
                     FieldProperties fieldMetaData = jsonElement != null ? FieldPropertiesMapper.map(jsonElement) : null;
                     if (fieldMetaData != null && fieldMetaData.getMandatory()) {
                         // The flag is set before the action is applied. Returning here means the
                         // layout is never consulted once the metadata mandates the site.
                         addAssetViewModel.siteMandated = true;
                         addAssetViewModel.applyFieldAction("site", "mandate_action");
-                        return j6.n_2.a;
+                        return Unit.INSTANCE;
                     }
                 }
             }
@@ -80,18 +85,18 @@ public final class SiteFieldMandateCheck extends p6.g_2 implements x6.p_2 {
                                 Layout.Section.Field field = (Layout.Section.Field) iterator2.next();
                                 // The first mandatory field named exactly "site", in any section,
                                 // sets the flag. Later fields are not visited.
-                                if (y6.i.a(field.getName(), "site") && field.getMandatory()) {
+                                if (Intrinsics.areEqual(field.getName(), "site") && field.getMandatory()) {
                                     addAssetViewModel.siteMandated = true;
                                     addAssetViewModel.applyFieldAction("site", "mandate_action");
-                                    return j6.n_2.a;
+                                    return Unit.INSTANCE;
                                 }
                             }
                         }
                     }
-                    return j6.n_2.a;
+                    return Unit.INSTANCE;
                 }
             }
         }
-        return j6.n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -25,18 +25,18 @@ import app.forms.ViewModelLambda;
 import app.forms.ViewModelOwnerLambda;
 import app.handlers.ObserverCallback;
 import app.handlers.ResourceHandler;
-import app.lang.Lazy2;
 import app.lang.LazyMode;
-import app.lang.LazyValue;
 import app.recycler.AttachmentsAdapter;
 import app.runtime.ClassRefs;
 import app.runtime.NullChecks;
 import app.scope.TaskScope;
-import app.support.LazyFactory;
 import app.text.StringUtils;
 import app.viewmodel.ViewModelDelegate;
 
 import com.calvodex.sdp.assets.assetdetails.AssetSoftwareDetailsViewModel;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Lazy;
 
 /**
  * Shows an asset's software list with pull-to-refresh and paging through InfiniteScrollListener
@@ -48,16 +48,16 @@ public final class AssetSoftwareDetailsFragment extends HiltInjectedScreenFragme
     public RefreshListBinding binding;
     public SoftwareAdapter softwaresAdapter;
     public final ViewModelDelegate viewModelLazy;
-    public final Lazy2 adapterLazy;
+    public final Lazy adapterLazy;
     
     public AssetSoftwareDetailsFragment() {
         final ViewModelOwnerLambda ownerProvider = new ViewModelOwnerLambda(this, 20);
         final LazyMode[] modes = LazyMode.$VALUES;
-        final LazyValue ownerLazy = LazyFactory.create(new ViewModelOwnerLambda(ownerProvider, 21));
+        final Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelOwnerLambda(ownerProvider, 21));
         // The view model is resolved lazily on the first getViewModel() call, not at construction.
         this.viewModelLazy = new ViewModelDelegate(ClassRefs.of(AssetSoftwareDetailsViewModel.class), new ViewModelLambda(ownerLazy, 12), new OwnerLambda(7, this, ownerLazy), new ViewModelLambda(ownerLazy, 13));
         // The list adapter is also built on first use, in onViewCreated.
-        this.adapterLazy = LazyFactory.lazy(new SoftwareAdapterLambda(this, 0));
+        this.adapterLazy = LazyKt.lazy(new SoftwareAdapterLambda(this, 0));
     }
     
     /**

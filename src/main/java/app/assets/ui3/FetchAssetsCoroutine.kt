@@ -10,8 +10,8 @@ suspend fun AssetDetailsBaseViewModel.fetchAssets() {
                 val productFlow = softwareRepository.productFlow(assetId, "assets")
                 // combine emits only once both flows have emitted, then again on every later
                 // emission from either one. The 0 tags the assets kind.
-                combine(productFlow, entityFlow, ResourceCombiner(this, null, 0))
-                    .flowOn(Dispatchers.IO.plus(appticsEvent))
+                combine(productFlow, entityFlow) { product, entity -> mergeResponses(product, entity) }
+                    .flowOn(Dispatchers.IO.plus(primaryEvent))
                     .collect(ResourceCollector(this, 0))
             }
         }

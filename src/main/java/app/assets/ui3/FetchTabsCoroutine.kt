@@ -12,18 +12,18 @@ suspend fun AssetDetailsBaseViewModel.fetchTabs() {
                 // This serialises to {"include":["tabs"]}.
                 val query = parser.toJson(mapOf(Pair("include", includeTabs)))
 
-                // pluralName and singularName must be set before this runs. Otherwise !! throws
+                // apiPluralName and apiName must be set before this runs. Otherwise !! throws
                 // NullPointerException.
                 val entityFlow = softwareRepository.entityFlow(
                     assetId!!,
-                    pluralName!!,
-                    singularName!!,
+                    apiPluralName!!,
+                    apiName!!,
                     query
                 )
-                val productFlow = softwareRepository.productFlow(assetId, pluralName!!)
+                val productFlow = softwareRepository.productFlow(assetId, apiPluralName!!)
                 // Tag 1 separates tabs from assets (0) and workstations (2).
-                combine(productFlow, entityFlow, ResourceCombiner(this, null, 1))
-                    .flowOn(Dispatchers.IO.plus(appticsEvent))
+                combine(productFlow, entityFlow) { product, entity -> mergeResponses(product, entity) }
+                    .flowOn(Dispatchers.IO.plus(primaryEvent))
                     .collect(ResourceCollector(this, 1))
             }
         }

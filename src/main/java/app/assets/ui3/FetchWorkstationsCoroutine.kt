@@ -9,8 +9,8 @@ suspend fun AssetDetailsBaseViewModel.fetchWorkstations() {
                 val entityFlow = softwareRepository.entityFlow(assetId!!, "workstations", "workstation", null)
                 val productFlow = softwareRepository.productFlow(assetId, "workstations")
                 // This is the same pipeline as fetchAssets, with workstation names and tag 2.
-                combine(productFlow, entityFlow, ResourceCombiner(this, null, 2))
-                    .flowOn(Dispatchers.IO.plus(appticsEvent))
+                combine(productFlow, entityFlow) { product, entity -> mergeResponses(product, entity) }
+                    .flowOn(Dispatchers.IO.plus(primaryEvent))
                     .collect(ResourceCollector(this, 2))
             }
         }

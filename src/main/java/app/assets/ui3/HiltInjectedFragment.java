@@ -18,7 +18,7 @@ import app.runtime.NullChecks;
 import app.support.ContextHelper;
 import app.support.ContextHelper2;
 import app.support.StateChecks;
-import app.time.DateFormatter;
+import app.util.DateFormatter;
 
 import com.calvodex.sdp.utils.AppDelegate;
 

@@ -2,9 +2,9 @@ package app.assets.ui3;
 
 import com.calvodex.sdp.rest.NetWorkResponseResource;
 
-import core.Unit;
-import coroutine.context.Continuation;
-import flow.state.FlowCollector;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 
 public final class ResourceCollector implements FlowCollector {
 

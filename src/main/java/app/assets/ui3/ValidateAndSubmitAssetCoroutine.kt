@@ -2,7 +2,6 @@ package app.assets.ui3
 
 import com.calvodex.sdp.assets.assetdetails.EditAssetViewModel
 
-import connectivity.checkConnection
 import app.support.EmailValidator
 import network.postLoading
 

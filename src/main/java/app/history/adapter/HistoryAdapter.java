@@ -16,14 +16,14 @@ import androidx.viewbinding.ViewBindings;
 import bindings.EmptyStateBinding;
 
 import com.google.android.material.textview.MaterialTextView;
-import json.model.JsonElement;
-import json.model.JsonNull;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.calvodex.sdp.assets.sytabex.model.History;
 import com.calvodex.sdp.base.model.SDPUserItem;
 
 import common.StringConcat;
 
-import dates.DateFormatter;
+import app.util.DateFormatter;
 
 import fields.FieldType;
 

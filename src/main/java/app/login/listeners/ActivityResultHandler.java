@@ -2,6 +2,9 @@ package app.login.listeners;
 
 import android.content.Intent;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
 import androidx.lifecycle.L_2;
 
 import app.core.SessionHelper;
@@ -21,7 +24,7 @@ import com.calvodex.sdp.rest.GsonUtil;
 /**
  * ActivityResultCallback for LoginActivity launchers.
  */
-public final class ActivityResultHandler implements e.b_2 {
+public final class ActivityResultHandler implements ActivityResultCallback<ActivityResult> {
     public final int mode;
     public final LoginActivity activity;
 
@@ -30,19 +33,19 @@ public final class ActivityResultHandler implements e.b_2 {
         this.activity = loginActivity;
     }
 
-    @Override // e.b_2
-    public final void c(Object obj) {
+    @Override
+    public final void onActivityResult(ActivityResult obj) {
         String scannedCode = null;
         LoginActivity activity = this.activity;
-        e.a_2 result = (e.a_2) obj;
+        ActivityResult result = obj;
         // Mode map: 0 handles the pre-auth result, 1 the error extra of a cancelled result, and
         // any other mode a scanned code.
         switch (this.mode) {
             case 0:
                 int i = LoginActivity.defaultMode;
                 // -1 = Activity.RESULT_OK
-                if (result.O == -1) {
-                    Intent intent = result.P;
+                if (result.getResultCode() == -1) {
+                    Intent intent = result.getData();
                     // The three extras are checked independently. One result may show an error,
                     // switch screens and update the server properties all together.
                     if (intent != null) {
@@ -117,8 +120,8 @@ public final class ActivityResultHandler implements e.b_2 {
             case 1:
                 int i2 = LoginActivity.defaultMode;
                 // 0 = Activity.RESULT_CANCELED
-                if (result.O == 0) {
-                    Intent intent = result.P;
+                if (result.getResultCode() == 0) {
+                    Intent intent = result.getData();
                     if (intent != null) {
                         String errorMessage = intent.getStringExtra("error_message");
                         if (errorMessage != null) {
@@ -129,8 +132,8 @@ public final class ActivityResultHandler implements e.b_2 {
                 return;
             default:
                 int i3 = LoginActivity.defaultMode;
-                if (result.O == -1) {
-                    Intent intent = result.P;
+                if (result.getResultCode() == -1) {
+                    Intent intent = result.getData();
                     if (intent != null) {
                         scannedCode = intent.getStringExtra("scanned_code");
                     }

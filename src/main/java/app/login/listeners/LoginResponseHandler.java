@@ -12,8 +12,8 @@ import androidx.lifecycle.a0_2;
 
 import auth.AuthFragment;
 
-import app.camera.DetailLayoutBinding;
-import app.camera.SearchListBinding;
+import com.calvodex.sdp.databinding.LayoutSdpLoginFormBinding;
+import com.calvodex.sdp.databinding.ActivitySdpLoginBinding;
 import app.camera.ZoomLoginHolder;
 
 import dialogs.DialogFactory;
@@ -46,7 +46,7 @@ import java.util.Collection;
 /**
  * Callback for LoginActivity's view-model results; the mode selects which result is handled.
  */
-public final class LoginResponseHandler implements x6.l_2 {
+public final class LoginResponseHandler implements kotlin.jvm.functions.Function1<Object, Object> {
     public final int mode;
     public final LoginActivity activity;
 
@@ -55,7 +55,7 @@ public final class LoginResponseHandler implements x6.l_2 {
         this.activity = loginActivity;
     }
 
-    @Override // x6.l_2
+    @Override
     public final Object invoke(Object obj) {
         // Every branch returns this same unit value, so the return value carries no result.
         j6.n_2 unit = j6.n_2.a;
@@ -154,24 +154,24 @@ public final class LoginResponseHandler implements x6.l_2 {
                     // This is skipped while authFragment exists and its u() returns true; the form
                     // is then left as it is.
                     if (screenFragment == null || !screenFragment.u()) {
-                        SearchListBinding searchListBinding = activity.binding;
+                        ActivitySdpLoginBinding searchListBinding = activity.binding;
                         // A null binding ends this path with an exception before any view is
                         // touched.
                         if (searchListBinding == null) {
-                            y6.i.i("binding");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        DetailLayoutBinding detailLayoutBinding = (DetailLayoutBinding) searchListBinding.headerArea;
-                        KeyboardUtils.disableInput((SDPTextInputEditText) detailLayoutBinding.subtitleText);
-                        KeyboardUtils.disableInput((SDPTextInputEditText) detailLayoutBinding.titleText);
-                        detailLayoutBinding.contentLayout.setVisibility(8);
-                        ((TextInputLayout) detailLayoutBinding.emailLayout).setVisibility(8);
-                        ((MaterialButton) detailLayoutBinding.action).setVisibility(8);
+                        LayoutSdpLoginFormBinding detailLayoutBinding = searchListBinding.loginForm;
+                        KeyboardUtils.disableInput(detailLayoutBinding.usernameEditText);
+                        KeyboardUtils.disableInput(detailLayoutBinding.passwordEditText);
+                        detailLayoutBinding.authTabsContainer.setVisibility(8);
+                        detailLayoutBinding.domainPickerLayout.setVisibility(8);
+                        detailLayoutBinding.loginButton.setVisibility(8);
                         Dialog dialog = activity.loadingDialog;
                         // The dot animation is made visible only when no loading dialog is
                         // showing, so it does not appear over that dialog.
                         if (dialog == null || !dialog.isShowing()) {
-                            ((DotAnimation) detailLayoutBinding.dots).setVisibility(0);
+                            detailLayoutBinding.loginProgressAnimation.setVisibility(0);
                         }
                         activity.showPreAuthProgress();
                         String string = activity.getString(2131886445);
@@ -229,33 +229,33 @@ public final class LoginResponseHandler implements x6.l_2 {
                                     // exception message is passed to the alert.
                                     if (EmailValidator.matches(exception5 != null ? exception5.getMessage() : null, activity.getViewModel().formatMessage("SupportCenter Plus"))) {
                                         Throwable exception6 = res.getException();
-                                        y6.i.b(exception6);
+                                        kotlin.jvm.internal.Intrinsics.checkNotNull(exception6);
                                         String message2 = exception6.getMessage();
-                                        y6.i.b(message2);
+                                        kotlin.jvm.internal.Intrinsics.checkNotNull(message2);
                                         activity.showProductMismatchAlert("SupportCenter Plus", message2);
                                     } else {
                                         Throwable exception7 = res.getException();
                                         if (EmailValidator.matches(exception7 != null ? exception7.getMessage() : null, activity.getViewModel().formatMessage("ServiceDesk Plus - MSP"))) {
                                             Throwable exception8 = res.getException();
-                                            y6.i.b(exception8);
+                                            kotlin.jvm.internal.Intrinsics.checkNotNull(exception8);
                                             String message3 = exception8.getMessage();
-                                            y6.i.b(message3);
+                                            kotlin.jvm.internal.Intrinsics.checkNotNull(message3);
                                             activity.showProductMismatchAlert("ServiceDesk Plus - MSP", message3);
                                         } else {
                                             Throwable exception9 = res.getException();
                                             if (EmailValidator.matches(exception9 != null ? exception9.getMessage() : null, activity.getViewModel().formatMessage("AssetExplorer"))) {
                                                 Throwable exception10 = res.getException();
-                                                y6.i.b(exception10);
+                                                kotlin.jvm.internal.Intrinsics.checkNotNull(exception10);
                                                 String message4 = exception10.getMessage();
-                                                y6.i.b(message4);
+                                                kotlin.jvm.internal.Intrinsics.checkNotNull(message4);
                                                 activity.showProductMismatchAlert("AssetExplorer", message4);
                                             } else {
                                                 Throwable exception11 = res.getException();
                                                 if (EmailValidator.matches(exception11 != null ? exception11.getMessage() : null, activity.getViewModel().formatMessage("ServiceDesk Plus"))) {
                                                     Throwable exception12 = res.getException();
-                                                    y6.i.b(exception12);
+                                                    kotlin.jvm.internal.Intrinsics.checkNotNull(exception12);
                                                     String message5 = exception12.getMessage();
-                                                    y6.i.b(message5);
+                                                    kotlin.jvm.internal.Intrinsics.checkNotNull(message5);
                                                     activity.showProductMismatchAlert("ServiceDesk Plus", message5);
                                                 } else {
                                                     // This is the fallback when nothing matched. Nothing
@@ -271,7 +271,7 @@ public final class LoginResponseHandler implements x6.l_2 {
                                                             // lastErrorMessage. Here showUserNotMappedAlert gets
                                                             // false, the same as for the pre-auth extra in
                                                             // ActivityResultHandler.
-                                                            if (y6.i.a(exception13 != null ? exception13.getMessage() : null, activity.getString(2131887145)) || y6.i.a(activity.getViewModel().lastErrorMessage, activity.getString(2131887145))) {
+                                                            if (kotlin.jvm.internal.Intrinsics.areEqual(exception13 != null ? exception13.getMessage() : null, activity.getString(2131887145)) || kotlin.jvm.internal.Intrinsics.areEqual(activity.getViewModel().lastErrorMessage, activity.getString(2131887145))) {
                                                                 activity.showUserNotMappedAlert(false);
                                                             } else {
                                                                 activity.showAuthFragment();
@@ -292,17 +292,17 @@ public final class LoginResponseHandler implements x6.l_2 {
                         ModelTaskHelper.clear(activity.getViewModel().serverPropertiesData);
                     }
                 } else {
-                    SearchListBinding searchListBinding = activity.binding;
+                    ActivitySdpLoginBinding searchListBinding = activity.binding;
                     if (searchListBinding == null) {
-                        y6.i.i("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // Input is re-enabled here for inputText as well, which the ordinal-0 branch
                     // never disables.
-                    DetailLayoutBinding detailLayoutBinding = (DetailLayoutBinding) searchListBinding.headerArea;
-                    ((SDPTextInputEditText) detailLayoutBinding.subtitleText).enableInput();
-                    ((SDPTextInputEditText) detailLayoutBinding.titleText).enableInput();
-                    ((SDPTextInputEditText) detailLayoutBinding.inputText).enableInput();
+                    LayoutSdpLoginFormBinding detailLayoutBinding = searchListBinding.loginForm;
+                    detailLayoutBinding.usernameEditText.enableInput();
+                    detailLayoutBinding.passwordEditText.enableInput();
+                    detailLayoutBinding.captchaEditText.enableInput();
                     // 8192 = WindowManager.LayoutParams.FLAG_SECURE
                     if (!activity.getAppPreferences().isScreenshotAllowed()) {
                         activity.getWindow().setFlags(8192, 8192);
@@ -327,17 +327,17 @@ public final class LoginResponseHandler implements x6.l_2 {
                 if (ordinal2 == 0) {
                     // The domains call has its own loading indicator. Every other API hides the
                     // action button and shows the dot animation instead.
-                    if (y6.i.a(res2.getApiName(), "/api/v3/app_resources/domains")) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(res2.getApiName(), "/api/v3/app_resources/domains")) {
                         activity.setDomainLoading(true, true);
                     } else {
-                        SearchListBinding searchListBinding2 = activity.binding;
+                        ActivitySdpLoginBinding searchListBinding2 = activity.binding;
                         if (searchListBinding2 == null) {
-                            y6.i.i("binding");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        DetailLayoutBinding detailLayoutBinding2 = (DetailLayoutBinding) searchListBinding2.headerArea;
-                        ((MaterialButton) detailLayoutBinding2.action).setVisibility(8);
-                        ((DotAnimation) detailLayoutBinding2.dots).setVisibility(0);
+                        LayoutSdpLoginFormBinding detailLayoutBinding2 = searchListBinding2.loginForm;
+                        detailLayoutBinding2.loginButton.setVisibility(8);
+                        detailLayoutBinding2.loginProgressAnimation.setVisibility(0);
                     }
                 } else if (ordinal2 != 2) {
                     if (ordinal2 == 4) {
@@ -345,7 +345,7 @@ public final class LoginResponseHandler implements x6.l_2 {
                         // neither stays over the error.
                         activity.dismissProgress();
                         activity.hideLoadingIfShown();
-                        if (y6.i.a(res2.getApiName(), "/api/v3/app_resources/authenticate")) {
+                        if (kotlin.jvm.internal.Intrinsics.areEqual(res2.getApiName(), "/api/v3/app_resources/authenticate")) {
                             ApiException2 apiException = res2.getException();
                             String errorMessage = activity.getViewModel().getErrorMessage(apiException);
                             if (errorMessage == null) {
@@ -416,7 +416,7 @@ public final class LoginResponseHandler implements x6.l_2 {
                                     // authenticatedInteraction throws before this call.
                                     ZoomLoginHolder zoomLoginHolder = activity.authenticatedInteraction;
                                     if (zoomLoginHolder == null) {
-                                        y6.i.i("authenticatedInteraction");
+                                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("authenticatedInteraction");
                                         throw null;
                                     }
                                     zoomLoginHolder.onLoginStateChanged(activity.getAppPreferences().isLoggedIn());
@@ -451,15 +451,15 @@ public final class LoginResponseHandler implements x6.l_2 {
                                         } else {
                                             activity.getAppPreferences().setMfaInProgress(true);
                                             String transactionId2 = ((LoginAuthenticateResponse) res2.getData()).getResult().getTransactionId();
-                                            SearchListBinding searchListBinding3 = activity.binding;
+                                            ActivitySdpLoginBinding searchListBinding3 = activity.binding;
                                             if (searchListBinding3 == null) {
-                                                y6.i.i("binding");
+                                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                 throw null;
                                             }
                                             // titleText is emptied before MFAActivity starts,
                                             // which receives the transaction id under
                                             // "mfa_transaction_id".
-                                            Editable text = ((SDPTextInputEditText) ((DetailLayoutBinding) searchListBinding3.headerArea).titleText).getText();
+                                            Editable text = searchListBinding3.loginForm.passwordEditText.getText();
                                             if (text != null) {
                                                 text.clear();
                                             }

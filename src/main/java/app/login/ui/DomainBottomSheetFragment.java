@@ -60,7 +60,7 @@ public final class DomainBottomSheetFragment extends InjectableFragmentBase impl
     @Override
     public final String getTitleText() {
         String title = o(2131887406);
-        y6.i.d(title, "getString(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
         return title;
     }
 
@@ -79,7 +79,7 @@ public final class DomainBottomSheetFragment extends InjectableFragmentBase impl
         if (this.domainStore != null) {
             ArrayList cached = new ArrayList();
             CachedItemStore store = this.domainStore;
-            y6.i.b(store);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(store);
             Iterator items = store.loadCachedItems("domains").iterator();
             while (items.hasNext()) {
                 cached.add((String) items.next());
@@ -128,7 +128,7 @@ public final class DomainBottomSheetFragment extends InjectableFragmentBase impl
             if (stringArrayList != null && !stringArrayList.isEmpty()) {
                 getModel().domainList.clear();
                 for (String domain : stringArrayList) {
-                    y6.i.b(domain);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(domain);
                     if (!G6.g_2.w(domain)) {
                         getModel().domainList.add(domain);
                     }
@@ -191,7 +191,7 @@ public final class DomainBottomSheetFragment extends InjectableFragmentBase impl
 
     @Override
     public final void handleResponse(NetWorkResponseResource response) {
-        y6.i.e(response, "response");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(response, "response");
         // Unless the response is a load-more, submitting null clears the adapter first. The list
         // view is shown even when domainList is empty.
         if (!response.isLoadMore()) {
@@ -255,7 +255,7 @@ public final class DomainBottomSheetFragment extends InjectableFragmentBase impl
         if (adapter != null) {
             return adapter;
         }
-        y6.i.i("adapter");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adapter");
         throw null;
     }
 

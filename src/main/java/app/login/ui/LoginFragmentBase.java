@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import app.core.AppComponent;
-import app.core.DatabaseHelper;
+import app.core.SdpUtil;
 import app.core.EncryptedAppPreferences;
 import app.core.ViewModelComponentImpl;
 import app.forms.UiHelper;
@@ -66,7 +66,7 @@ public abstract class LoginFragmentBase extends BaseFragment {
             LoginFragment login = (LoginFragment) this;
             AppComponent appComponent = ((ViewModelComponentImpl) ((LoginFragmentInjector) k())).singletonComponent;
             login.preferences = (EncryptedAppPreferences) appComponent.sharedPreferences.get();
-            login.databaseHelper = (DatabaseHelper) appComponent.sdpUtilProvider.get();
+            login.databaseHelper = (SdpUtil) appComponent.sdpUtilProvider.get();
             login.uiUtils = (UiHelper) appComponent.parserProvider.get();
         }
     }

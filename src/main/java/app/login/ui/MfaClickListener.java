@@ -26,7 +26,7 @@ public final class MfaClickListener implements View.OnClickListener {
                 UiHelper uiHelper = mfaFragment.uiUtils;
                 // uiUtils is assigned in j0. Before that runs, a click fails here.
                 if (uiHelper == null) {
-                    y6.i.i("uiUtils");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("uiUtils");
                     throw null;
                 }
                 // Hiding comes before submitting, so a keyboard opened by showCodeError for empty
@@ -39,7 +39,7 @@ public final class MfaClickListener implements View.OnClickListener {
                 String tag = MfaFragment.TAG;
                 UiHelper uiHelper2 = mfaFragment.uiUtils;
                 if (uiHelper2 == null) {
-                    y6.i.i("uiUtils");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("uiUtils");
                     throw null;
                 }
                 UiHelper.hideKeyboard(uiHelper2, mfaFragment.X());

@@ -57,7 +57,7 @@ public final class MfaFragment extends MfaFragmentBase {
 
     @Override
     public final View G(LayoutInflater inflater, ViewGroup container) {
-        y6.i.e(inflater, "inflater");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Each required view is looked up in turn. The first one missing is reported by its
         // resource name in a NullPointerException.
         View selectedView = inflater.inflate(2131492991, container, false);
@@ -98,7 +98,7 @@ public final class MfaFragment extends MfaFragmentBase {
                                 } else {
                                     CoordinatorLayout root = (CoordinatorLayout) selectedView;
                                     this.binding = new MfaBinding(root, primaryButton, secondaryButton, progressIndicator, codeInput, backupCodeLayout, 5);
-                                    y6.i.d(root, "getRoot(...)");
+                                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                                     return root;
                                 }
                             }
@@ -113,7 +113,7 @@ public final class MfaFragment extends MfaFragmentBase {
 
     @Override
     public final void R(View view, Bundle bundle) {
-        y6.i.e(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         super.R(view, bundle);
         // With no dialog, this step is skipped. Otherwise neither an outside touch nor the back
         // key closes it, so only the buttons end it.
@@ -124,7 +124,7 @@ public final class MfaFragment extends MfaFragmentBase {
         }
         MfaBinding binding = this.binding;
         if (binding == null) {
-            y6.i.i("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((MaterialButton) binding.primaryButton).setOnClickListener(new MfaClickListener(this, 0));
@@ -146,18 +146,18 @@ public final class MfaFragment extends MfaFragmentBase {
     public final void showCodeError(String str) {
         MfaBinding binding = this.binding;
         if (binding == null) {
-            y6.i.i("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         TextInputLayout layBackupCode = (TextInputLayout) binding.backupCodeLayout;
         layBackupCode.setError(str);
-        y6.i.d(layBackupCode, "layBackupCode");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(layBackupCode, "layBackupCode");
         KeyboardUtils.showKeyboard(layBackupCode, X());
     }
 
     @Override
     public final void onDismiss(DialogInterface dialog) {
-        y6.i.e(dialog, "dialog");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "dialog");
         // The transaction live data is cleared before dismissal, so it no longer holds this
         // sheet's last result.
         ModelTaskHelper.clearValue(((MFAViewModel) this.mfaViewModel.getValue()).transactionLiveData);
@@ -167,7 +167,7 @@ public final class MfaFragment extends MfaFragmentBase {
     public final void submitBackupCode() {
         MfaBinding binding = this.binding;
         if (binding == null) {
-            y6.i.i("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         TextInputEditText text = (TextInputEditText) binding.codeInput;

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import app.core.AppComponent;
-import app.core.DatabaseHelper;
+import app.core.SdpUtil;
 import app.core.EncryptedAppPreferences;
 import app.core.ViewModelComponentImpl;
 import app.forms.UiHelper;
@@ -66,7 +66,7 @@ public abstract class MfaFragmentBase extends BaseFragment {
             MfaFragment mfa = (MfaFragment) this;
             AppComponent appComponent = ((ViewModelComponentImpl) ((MfaFragmentInjector) k())).singletonComponent;
             mfa.preferences = (EncryptedAppPreferences) appComponent.sharedPreferences.get();
-            mfa.databaseHelper = (DatabaseHelper) appComponent.sdpUtilProvider.get();
+            mfa.databaseHelper = (SdpUtil) appComponent.sdpUtilProvider.get();
             mfa.uiUtils = (UiHelper) appComponent.parserProvider.get();
         }
     }

@@ -1,10 +1,10 @@
 package app.prefs.tree;
 
 import json.model.ArrayNode;
-import json.model.JsonElement;
-import json.model.JsonNull;
-import json.model.JsonObject;
-import json.model.JsonPrimitive;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import app.jsonmap.NodeMap;
 

@@ -31,6 +31,7 @@ import v.V_2;
 import v.d0_2;
 import v.w_2;
 import v.x_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one deferred job chosen by taskType. target must have the type that case casts to,
@@ -51,7 +52,7 @@ public final class DeferredTask implements Runnable {
         switch (this.taskType) {
             case 0: {
                 RichTextEditorFragment this_dismissEditor = (RichTextEditorFragment) this.target;
-                y6.i.e(this_dismissEditor, "this$0");
+                Intrinsics.checkNotNullParameter(this_dismissEditor, "this$0");
                 PopupWindow popupWindow = this_dismissEditor.popupWindow;
                 if (popupWindow != null) {
                     popupWindow.dismiss();
@@ -66,9 +67,9 @@ public final class DeferredTask implements Runnable {
                 PopupWindow popupWindow3 = this_dismissEditor.popupWindow;
                 if (popupWindow3 != null) {
                     EditorBinding editorBinding = this_dismissEditor.binding;
-                    y6.i.b(editorBinding);
+                    Intrinsics.checkNotNull(editorBinding);
                     EditorBinding editorBinding2 = this_dismissEditor.binding;
-                    y6.i.b(editorBinding2);
+                    Intrinsics.checkNotNull(editorBinding2);
                     int height = editorBinding2.editorLayout.getHeight();
                     PopupWindow popupWindow4 = this_dismissEditor.popupWindow;
                     // The popup height is 0 when the popup or its content view is missing.
@@ -83,7 +84,7 @@ public final class DeferredTask implements Runnable {
                         if (activityBinding == null) {
                             // A null activity binding throws here rather than placing the popup at
                             // a wrong offset.
-                            y6.i.i("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ((FragmentContainerView) activityBinding.S).getLocationOnScreen(location);
@@ -109,7 +110,7 @@ public final class DeferredTask implements Runnable {
             }
             case 1: {
                 EditorJsBridge this$0 = (EditorJsBridge) this.target;
-                y6.i.e(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 RichTextEditorFragment richTextEditorFragment = this$0.editor;
                 if (richTextEditorFragment != null) {
                     richTextEditorFragment.dismissEditor();
@@ -140,7 +141,7 @@ public final class DeferredTask implements Runnable {
                     ((HorizontalScrollView) searchListBinding.scrollView).fullScroll(66);
                     return;
                 } else {
-                    y6.i.i("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             }

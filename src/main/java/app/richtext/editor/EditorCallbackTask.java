@@ -7,6 +7,7 @@ import java.util.List;
 
 import k6.h_2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Main-thread work posted by EditorJsBridge. mode picks the action: 0 mention tag, 1 background
@@ -92,7 +93,7 @@ public final class EditorCallbackTask implements Runnable {
                 Intrinsics.checkNotNullParameter(raw, "$fontFamily");
                 EditorJsBridge select = owner;
                 Intrinsics.checkNotNullParameter(select, "this$0");
-                List items = G6.g_2.F(G6.o_2.h((String) raw, "\"", ""), new String[]{","});
+                List items = StringsKt.split(StringsKt.replace((String) raw, "\"", "", false), new String[]{","}, false, 0);
                 Object itemStr = "";
                 // Uses the first entry of the list, or "" when the list is empty.
                 if (!items.isEmpty()) itemStr = items.get(0);
@@ -107,7 +108,7 @@ public final class EditorCallbackTask implements Runnable {
                     // Stops at the first entry that matches, so earlier entries take priority.
                     for (Object v : values) {
                         String sv = (String) v;
-                        if (G6.o_2.k(sv, false, (String) itemStr)) {
+                        if (StringsKt.startsWith(sv, (String) itemStr, false)) {
                             idx = i; break;
                         }
                         i++;

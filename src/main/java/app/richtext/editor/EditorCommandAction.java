@@ -4,12 +4,16 @@ import I6.g0_2;
 import I6.p0;
 import I6.z_2;
 import L6.B_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Two-argument action. Kinds 0 and 1 send a picked color, with the first argument unused; kind 2
  * inserts a table; any other kind is a step folded over context elements.
  */
-public final class EditorCommandAction extends y6.j implements x6.p_2 {
+public final class EditorCommandAction extends Lambda implements Function2 {
 
     public final int kind;
     public final Object target;
@@ -21,29 +25,29 @@ public final class EditorCommandAction extends y6.j implements x6.p_2 {
     }
 
     @Override
-    public final Object e(Object first, Object second) {
+    public final Object invoke(Object first, Object second) {
         switch (this.kind) {
             case 0: {
                 String editorNamespace = (String) first;
                 Object[] args = new Object[1];
                 int intValue = ((Number) second).intValue();
-                y6.i.e(editorNamespace, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter(editorNamespace, "<anonymous parameter 0>");
                 RichTextEditorFragment richTextEditorFragment = (RichTextEditorFragment) this.target;
                 // The picked int is formatted with or without alpha per showAlphaSlider, then
                 // converted to a CSS color before the script call.
                 args[0] = RichTextEditorFragment.hexToCssColor(richTextEditorFragment, RichTextEditorFragment.formatColor(richTextEditorFragment, intValue, richTextEditorFragment.showAlphaSlider));
                 richTextEditorFragment.callJs("richeditor.setFontBackgroundColor", args);
-                return j6.n_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 String namespace = (String) first;
                 Object[] args = new Object[1];
                 int intValue = ((Number) second).intValue();
-                y6.i.e(namespace, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter(namespace, "<anonymous parameter 0>");
                 RichTextEditorFragment richTextEditorFragment2 = (RichTextEditorFragment) this.target;
                 args[0] = RichTextEditorFragment.hexToCssColor(richTextEditorFragment2, RichTextEditorFragment.formatColor(richTextEditorFragment2, intValue, richTextEditorFragment2.showAlphaSlider));
                 richTextEditorFragment2.callJs("richeditor.setFontColor", args);
-                return j6.n_2.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 Object[] args = new Object[2];
@@ -54,7 +58,7 @@ public final class EditorCommandAction extends y6.j implements x6.p_2 {
                 args[0] = String.valueOf(intValue);
                 args[1] = String.valueOf(intValue2);
                 ((RichTextEditorFragment) this.target).callJs("richeditor.insertTable", args);
-                return j6.n_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 int intValue3 = ((Number) first).intValue();

@@ -7,12 +7,17 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import app.inject.DialogOptionListener;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Zero-argument action whose kind selects the work. Kinds 0 and 1 return string arrays; the others
- * open a dialog or picker and return j6.n_2.a.
+ * open a dialog or picker and return Unit.INSTANCE.
  */
-public final class EditorDialogAction extends y6.j implements x6.a_2 {
+public final class EditorDialogAction extends Lambda implements Function0 {
 
     public final int kind;
     public final RichTextEditorFragment fragment;
@@ -24,7 +29,7 @@ public final class EditorDialogAction extends y6.j implements x6.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         RichTextEditorFragment richTextEditorFragment = this.fragment;
         switch (this.kind) {
             case 0:
@@ -55,13 +60,13 @@ public final class EditorDialogAction extends y6.j implements x6.a_2 {
                 } else {
                     richTextEditorFragment.showImageLinkDialog();
                 }
-                return j6.n_2.a;
+                return Unit.INSTANCE;
             }
             case 3: {
                 String title = richTextEditorFragment.o(2131887293);
-                y6.i.d(title, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
                 String message = richTextEditorFragment.o(2131887695);
-                y6.i.d(message, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                 // Only the regex source text travels in the bundle, since a Pattern object cannot
                 // be stored there.
                 String pattern = Patterns.WEB_URL.toString();
@@ -85,13 +90,13 @@ public final class EditorDialogAction extends y6.j implements x6.a_2 {
                 // is created.
                 insertLinkDialog.a0(bundle);
                 insertLinkDialog.h0(richTextEditorFragment.i(), null);
-                return j6.n_2.a;
+                return Unit.INSTANCE;
             }
             case 4: {
                 String title = richTextEditorFragment.o(2131887296);
-                y6.i.d(title, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
                 String message = richTextEditorFragment.o(2131886551);
-                y6.i.d(message, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                 String pattern = Patterns.EMAIL_ADDRESS.toString();
                 String errorMessage = richTextEditorFragment.o(2131886724);
                 boolean restrictCopyPaste = richTextEditorFragment.restrictCopyPaste;
@@ -109,7 +114,7 @@ public final class EditorDialogAction extends y6.j implements x6.a_2 {
                 bundle2.putBoolean("is_need_to_restrict_screen_restriction_option", restrictScreenCapture);
                 insertLinkDialog2.a0(bundle2);
                 insertLinkDialog2.h0(richTextEditorFragment.i(), null);
-                return j6.n_2.a;
+                return Unit.INSTANCE;
             }
             case 5: {
                 String backgroundColor = richTextEditorFragment.pendingTitle;
@@ -117,19 +122,19 @@ public final class EditorDialogAction extends y6.j implements x6.a_2 {
                 // long 4281558681, and the int cast gives -13408615 (0xFF336699). Long.parseLong
                 // avoids overflow for eight-digit values above 7FFFFFFF. Null gives 0, and a
                 // malformed string throws NumberFormatException.
-                RichTextEditorFragment.showColorPicker(richTextEditorFragment, backgroundColor != null ? (int) Long.parseLong(G6.o_2.h(backgroundColor, "#", ""), 16) : 0, new EditorCommandAction(richTextEditorFragment, 0));
-                return j6.n_2.a;
+                RichTextEditorFragment.showColorPicker(richTextEditorFragment, backgroundColor != null ? (int) Long.parseLong(StringsKt.replace(backgroundColor, "#", "", false), 16) : 0, new EditorCommandAction(richTextEditorFragment, 0));
+                return Unit.INSTANCE;
             }
             case 6: {
                 String fontColor = richTextEditorFragment.pendingHtml;
                 // The font color is read from pendingHtml and parsed the same way as the
                 // background color above.
-                RichTextEditorFragment.showColorPicker(richTextEditorFragment, fontColor != null ? (int) Long.parseLong(G6.o_2.h(fontColor, "#", ""), 16) : 0, new EditorCommandAction(richTextEditorFragment, 1));
-                return j6.n_2.a;
+                RichTextEditorFragment.showColorPicker(richTextEditorFragment, fontColor != null ? (int) Long.parseLong(StringsKt.replace(fontColor, "#", "", false), 16) : 0, new EditorCommandAction(richTextEditorFragment, 1));
+                return Unit.INSTANCE;
             }
             default: {
                 String title = richTextEditorFragment.o(2131887297);
-                y6.i.d(title, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
                 boolean restrictCopyPaste = richTextEditorFragment.restrictCopyPaste;
                 boolean restrictScreenCapture = richTextEditorFragment.restrictScreenCapture;
                 InsertLinkDialog insertLinkDialog3 = new InsertLinkDialog();
@@ -142,7 +147,7 @@ public final class EditorDialogAction extends y6.j implements x6.a_2 {
                 bundle3.putBoolean("is_need_to_restrict_screen_restriction_option", restrictScreenCapture);
                 insertLinkDialog3.a0(bundle3);
                 insertLinkDialog3.h0(richTextEditorFragment.i(), null);
-                return j6.n_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -8,6 +8,7 @@ import app.chain.TaskRunner;
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * JavaScript interface bridge between the native editor and the web-based content editor (WebView).
@@ -26,16 +27,10 @@ public final class EditorJsBridge {
     public static String toHexColor(String text) {
         // Turns "rgb(r, g, b)" or "rgba(r, g, b, a)" into a list of parts, trimming each part
         // before parsing.
-        List parts = G6.g_2.F(
-                G6.o_2.h(
-                        G6.o_2.h(
-                                G6.o_2.h(text, "rgba(", ""),
-                                "rgb(", ""),
-                        ")", ""),
-                new String[]{","});
+        List parts = StringsKt.split(StringsKt.replace(StringsKt.replace(StringsKt.replace(text, "rgba(", "", false), "rgb(", "", false), ")", "", false), new String[]{","}, false, 0);
         ArrayList list = new ArrayList(k6.k_2.i(parts));
         for (Object element : parts) {
-            list.add(G6.g_2.L((String) element).toString());
+            list.add(StringsKt.trim((String) element).toString());
         }
         // Three parts use Color.rgb. Four parts with alpha 0.0 give white. Otherwise the alpha is
         // cast to int, so "0.5" becomes alpha 0 and "1" becomes alpha 1. Any other count gives

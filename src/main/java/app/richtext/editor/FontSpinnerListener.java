@@ -6,6 +6,7 @@ import android.widget.AdapterView;
 import app.richtext.binding.EditorBinding;
 import n.l0_2;
 import n.v0;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FontSpinnerListener implements AdapterView.OnItemSelectedListener {
 
@@ -36,14 +37,14 @@ public final class FontSpinnerListener implements AdapterView.OnItemSelectedList
                 // new formatting.
                 richTextEditorFragment.dismissEditor();
                 Object value = richTextEditorFragment.lazySecond.getValue();
-                y6.i.d(value, "getValue(...)");
+                Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
                 // position indexes lazySecond for the font family and lazyFirst for the size. Each
                 // array must follow the spinner's item order, and a position outside it throws
                 // ArrayIndexOutOfBoundsException.
                 args[0] = ((String[]) value)[position];
                 richTextEditorFragment.callJs("richeditor.setFontFamily", args);
                 EditorBinding editorBinding = richTextEditorFragment.binding;
-                y6.i.b(editorBinding);
+                Intrinsics.checkNotNull(editorBinding);
                 // The spinner is set back to the chosen position with animation, so its shown item
                 // matches the value sent.
                 editorBinding.fontFamilySpinner.setSelection(position, true);
@@ -54,11 +55,11 @@ public final class FontSpinnerListener implements AdapterView.OnItemSelectedList
                 RichTextEditorFragment richTextEditorFragment2 = (RichTextEditorFragment) this.target;
                 richTextEditorFragment2.dismissEditor();
                 Object value2 = richTextEditorFragment2.lazyFirst.getValue();
-                y6.i.d(value2, "getValue(...)");
+                Intrinsics.checkNotNullExpressionValue(value2, "getValue(...)");
                 arraySize[0] = ((String[]) value2)[position];
                 richTextEditorFragment2.callJs("richeditor.setFontSize", arraySize);
                 EditorBinding editorBinding2 = richTextEditorFragment2.binding;
-                y6.i.b(editorBinding2);
+                Intrinsics.checkNotNull(editorBinding2);
                 editorBinding2.fontSizeSpinner.setSelection(position, true);
                 return;
             }

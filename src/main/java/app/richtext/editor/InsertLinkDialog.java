@@ -18,19 +18,19 @@ import com.fensaza.views.richtext.MEMCopyPasteRestrictionTextInputEditText;
 
 import java.util.Arrays;
 
-import S0.q_2;
 import app.forms.DispatchClickListener;
 import h.c_2;
 import h.f_2;
 import kotlin.jvm.internal.Intrinsics;
 import layouts.InsertLinkBinding;
 import x3.b_2;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * Dialog for inserting links, images, or tables into the rich text editor.
  */
 public final class InsertLinkDialog
-        extends q_2 {
+        extends DialogFragment {
 
     public String title;
 

@@ -5,9 +5,11 @@ import java.io.Serializable;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
+import kotlin.jvm.functions.Function3;
 
 /** Handles link insertion callbacks, converting to full URL and calling richeditor.insertHyperlink / insertImage. */
-public final class LinkInsertHandler extends Lambda implements x6.q_2 {
+public final class LinkInsertHandler extends Lambda implements Function3 {
     /**
      * Kept so the inserted link or image goes into this editor's web view through callJs.
      */
@@ -26,7 +28,7 @@ public final class LinkInsertHandler extends Lambda implements x6.q_2 {
      * from the checks below before anything is inserted.
      */
     @Override
-    public final Object b(Object inputType, Object inputText, Serializable unused) {
+    public final Object invoke(Object inputType, Object inputText, Object unused) {
         String inputType2 = (String) inputType;
         String inputText2 = (String) inputText;
         String unused2 = (String) unused;
@@ -38,7 +40,7 @@ public final class LinkInsertHandler extends Lambda implements x6.q_2 {
         switch (inputType2.hashCode()) {
             case -1443012514:
                 if (inputType2.equals("image_link")) {
-                    if (!G6.o_2.k(inputText2, false, "http://") && !G6.o_2.k(inputText2, false, "https://"))
+                    if (!StringsKt.startsWith(inputText2, "http://", false) && !StringsKt.startsWith(inputText2, "https://", false))
                         inputText2 = "http://" + inputText2;
                     Intrinsics.checkNotNullParameter(inputText2, "url");
                     editor.callJs("richeditor.insertImage", inputText2);
@@ -53,9 +55,9 @@ public final class LinkInsertHandler extends Lambda implements x6.q_2 {
                 break;
             case 1803374061:
                 if (inputType2.equals("hyper_link")) {
-                    boolean startsWithHttp = G6.o_2.k(inputText2, false, "http://");
+                    boolean startsWithHttp = StringsKt.startsWith(inputText2, "http://", false);
                     String text = inputText2;
-                    if (!startsWithHttp && !G6.o_2.k(inputText2, false, "https://")) {
+                    if (!startsWithHttp && !StringsKt.startsWith(inputText2, "https://", false)) {
                         String text2 = "http://" + inputText2;
                         text = text2;
                     }

@@ -2,6 +2,7 @@ package app.richtext.editor;
 
 import android.view.inputmethod.InputConnection;
 import android.view.inputmethod.InputConnectionWrapper;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps an input connection and can refuse multi-character commits. restrictMultiChar is fixed at
@@ -19,7 +20,7 @@ public final class RestrictedInputConnection extends InputConnectionWrapper {
 
     @Override
     public final boolean commitText(CharSequence text, int newCursorPosition) {
-        y6.i.e(text, "text");
+        Intrinsics.checkNotNullParameter(text, "text");
         // Commits of more than one character at once are refused while restricted.
         if (restrictMultiChar && text.length() > 1) return false;
         // Empty text, single characters, and all text when unrestricted are passed through

@@ -8,7 +8,6 @@ import app.touch.EditorTouchListener;
 
 import M2.C_2;
 
-import S0.z_2;
 
 import android.app.Dialog;
 import android.graphics.Color;
@@ -39,12 +38,15 @@ import n.T0_2;
 
 import java.util.Arrays;
 import java.util.Locale;
+import androidx.viewbinding.ViewBindings;
+import kotlin.text.StringsKt;
+import androidx.fragment.app.Fragment;
 
 /**
  * Rich text editor in an RTEWebView running a bundled HTML page. Toolbar buttons are turned into
  * calls on the page's richeditor and mentionRichEditor objects through callJs.
  */
-public final class RichEditorFragment extends z_2 implements View.OnClickListener {
+public final class RichEditorFragment extends Fragment implements View.OnClickListener {
     public EditorBinding binding;
     public String pendingTitle;
     public PendingCallback pendingCallback;
@@ -123,146 +125,146 @@ public final class RichEditorFragment extends z_2 implements View.OnClickListene
             // that was not found.
             missingId = 2131296793;
             // The scroll view is only checked for presence; it is not kept in the binding.
-            if ((HorizontalScrollView) G.h_2.a(view, 2131296793) == null) {
+            if ((HorizontalScrollView) ViewBindings.findChildViewById(view, 2131296793) == null) {
                 break lookup;
             }
             missingId = 2131296795;
-            AppCompatImageButton justifyCenterButton = (AppCompatImageButton) G.h_2.a(view, 2131296795);
+            AppCompatImageButton justifyCenterButton = (AppCompatImageButton) ViewBindings.findChildViewById(view, 2131296795);
             if (justifyCenterButton == null) {
                 break lookup;
             }
             missingId = 2131296796;
-            AppCompatImageButton justifyFullButton = (AppCompatImageButton) G.h_2.a(view, 2131296796);
+            AppCompatImageButton justifyFullButton = (AppCompatImageButton) ViewBindings.findChildViewById(view, 2131296796);
             if (justifyFullButton == null) {
                 break lookup;
             }
             missingId = 2131296797;
-            AppCompatImageButton justifyLeftButton = (AppCompatImageButton) G.h_2.a(view, 2131296797);
+            AppCompatImageButton justifyLeftButton = (AppCompatImageButton) ViewBindings.findChildViewById(view, 2131296797);
             if (justifyLeftButton == null) {
                 break lookup;
             }
             missingId = 2131296798;
-            AppCompatImageButton justifyRightButton = (AppCompatImageButton) G.h_2.a(view, 2131296798);
+            AppCompatImageButton justifyRightButton = (AppCompatImageButton) ViewBindings.findChildViewById(view, 2131296798);
             if (justifyRightButton == null) {
                 break lookup;
             }
             missingId = 2131296799;
-            AppCompatImageButton blockquoteButton = (AppCompatImageButton) G.h_2.a(view, 2131296799);
+            AppCompatImageButton blockquoteButton = (AppCompatImageButton) ViewBindings.findChildViewById(view, 2131296799);
             if (blockquoteButton == null) {
                 break lookup;
             }
             missingId = 2131296800;
-            AppCompatImageButton boldButton = (AppCompatImageButton) G.h_2.a(view, 2131296800);
+            AppCompatImageButton boldButton = (AppCompatImageButton) ViewBindings.findChildViewById(view, 2131296800);
             if (boldButton == null) {
                 break lookup;
             }
             missingId = 2131296801;
-            AppCompatImageButton unorderedListButton = (AppCompatImageButton) G.h_2.a(view, 2131296801);
+            AppCompatImageButton unorderedListButton = (AppCompatImageButton) ViewBindings.findChildViewById(view, 2131296801);
             if (unorderedListButton == null) {
                 break lookup;
             }
             missingId = 2131296802;
-            AppCompatImageButton indentButton = (AppCompatImageButton) G.h_2.a(view, 2131296802);
+            AppCompatImageButton indentButton = (AppCompatImageButton) ViewBindings.findChildViewById(view, 2131296802);
             if (indentButton == null) {
                 break lookup;
             }
             missingId = 2131296803;
-            AppCompatImageButton horizontalRuleButton = (AppCompatImageButton) G.h_2.a(view, 2131296803);
+            AppCompatImageButton horizontalRuleButton = (AppCompatImageButton) ViewBindings.findChildViewById(view, 2131296803);
             if (horizontalRuleButton == null) {
                 break lookup;
             }
             missingId = 2131296804;
-            AppCompatImageButton attachmentButton = (AppCompatImageButton) G.h_2.a(view, 2131296804);
+            AppCompatImageButton attachmentButton = (AppCompatImageButton) ViewBindings.findChildViewById(view, 2131296804);
             if (attachmentButton == null) {
                 break lookup;
             }
             missingId = 2131296805;
-            AppCompatImageButton imageButton = (AppCompatImageButton) G.h_2.a(view, 2131296805);
+            AppCompatImageButton imageButton = (AppCompatImageButton) ViewBindings.findChildViewById(view, 2131296805);
             if (imageButton == null) {
                 break lookup;
             }
             missingId = 2131296806;
-            AppCompatImageButton linkButton = (AppCompatImageButton) G.h_2.a(view, 2131296806);
+            AppCompatImageButton linkButton = (AppCompatImageButton) ViewBindings.findChildViewById(view, 2131296806);
             if (linkButton == null) {
                 break lookup;
             }
             missingId = 2131296807;
-            AppCompatImageButton sourceViewButton = (AppCompatImageButton) G.h_2.a(view, 2131296807);
+            AppCompatImageButton sourceViewButton = (AppCompatImageButton) ViewBindings.findChildViewById(view, 2131296807);
             if (sourceViewButton == null) {
                 break lookup;
             }
             missingId = 2131296808;
-            AppCompatImageButton italicButton = (AppCompatImageButton) G.h_2.a(view, 2131296808);
+            AppCompatImageButton italicButton = (AppCompatImageButton) ViewBindings.findChildViewById(view, 2131296808);
             if (italicButton == null) {
                 break lookup;
             }
             missingId = 2131296809;
-            AppCompatImageButton leftToRightButton = (AppCompatImageButton) G.h_2.a(view, 2131296809);
+            AppCompatImageButton leftToRightButton = (AppCompatImageButton) ViewBindings.findChildViewById(view, 2131296809);
             if (leftToRightButton == null) {
                 break lookup;
             }
             missingId = 2131296810;
-            AppCompatImageButton mentionButton = (AppCompatImageButton) G.h_2.a(view, 2131296810);
+            AppCompatImageButton mentionButton = (AppCompatImageButton) ViewBindings.findChildViewById(view, 2131296810);
             if (mentionButton == null) {
                 break lookup;
             }
             missingId = 2131296811;
-            AppCompatImageButton orderedListButton = (AppCompatImageButton) G.h_2.a(view, 2131296811);
+            AppCompatImageButton orderedListButton = (AppCompatImageButton) ViewBindings.findChildViewById(view, 2131296811);
             if (orderedListButton == null) {
                 break lookup;
             }
             missingId = 2131296812;
-            AppCompatImageButton outdentButton = (AppCompatImageButton) G.h_2.a(view, 2131296812);
+            AppCompatImageButton outdentButton = (AppCompatImageButton) ViewBindings.findChildViewById(view, 2131296812);
             if (outdentButton == null) {
                 break lookup;
             }
             missingId = 2131296813;
-            AppCompatImageButton rightToLeftButton = (AppCompatImageButton) G.h_2.a(view, 2131296813);
+            AppCompatImageButton rightToLeftButton = (AppCompatImageButton) ViewBindings.findChildViewById(view, 2131296813);
             if (rightToLeftButton == null) {
                 break lookup;
             }
             missingId = 2131296814;
-            AppCompatImageButton strikeThroughButton = (AppCompatImageButton) G.h_2.a(view, 2131296814);
+            AppCompatImageButton strikeThroughButton = (AppCompatImageButton) ViewBindings.findChildViewById(view, 2131296814);
             if (strikeThroughButton == null) {
                 break lookup;
             }
             missingId = 2131296815;
-            AppCompatImageButton underlineButton = (AppCompatImageButton) G.h_2.a(view, 2131296815);
+            AppCompatImageButton underlineButton = (AppCompatImageButton) ViewBindings.findChildViewById(view, 2131296815);
             if (underlineButton == null) {
                 break lookup;
             }
             missingId = 2131296824;
-            AppCompatImageButton textColorButton = (AppCompatImageButton) G.h_2.a(view, 2131296824);
+            AppCompatImageButton textColorButton = (AppCompatImageButton) ViewBindings.findChildViewById(view, 2131296824);
             if (textColorButton == null) {
                 break lookup;
             }
             missingId = 2131296825;
-            AppCompatImageButton highlightColorButton = (AppCompatImageButton) G.h_2.a(view, 2131296825);
+            AppCompatImageButton highlightColorButton = (AppCompatImageButton) ViewBindings.findChildViewById(view, 2131296825);
             if (highlightColorButton == null) {
                 break lookup;
             }
             missingId = 2131296828;
-            AppCompatImageButton removeFormattingButton = (AppCompatImageButton) G.h_2.a(view, 2131296828);
+            AppCompatImageButton removeFormattingButton = (AppCompatImageButton) ViewBindings.findChildViewById(view, 2131296828);
             if (removeFormattingButton == null) {
                 break lookup;
             }
             missingId = 2131297362;
-            LinearLayout toolbarLayout = (LinearLayout) G.h_2.a(view, 2131297362);
+            LinearLayout toolbarLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131297362);
             if (toolbarLayout == null) {
                 break lookup;
             }
             missingId = 2131297363;
-            RTEWebView webView = (RTEWebView) G.h_2.a(view, 2131297363);
+            RTEWebView webView = (RTEWebView) ViewBindings.findChildViewById(view, 2131297363);
             if (webView == null) {
                 break lookup;
             }
             missingId = 2131297496;
-            AppCompatSpinner fontSizeSpinner = (AppCompatSpinner) G.h_2.a(view, 2131297496);
+            AppCompatSpinner fontSizeSpinner = (AppCompatSpinner) ViewBindings.findChildViewById(view, 2131297496);
             if (fontSizeSpinner == null) {
                 break lookup;
             }
             missingId = 2131297497;
-            AppCompatSpinner paragraphStyleSpinner = (AppCompatSpinner) G.h_2.a(view, 2131297497);
+            AppCompatSpinner paragraphStyleSpinner = (AppCompatSpinner) ViewBindings.findChildViewById(view, 2131297497);
             if (paragraphStyleSpinner == null) {
                 break lookup;
             }
@@ -432,7 +434,7 @@ public final class RichEditorFragment extends z_2 implements View.OnClickListene
                 builder.append("'");
                 // Backslashes are escaped before the quote, so the backslash added here is not
                 // doubled afterwards. For example, a\b'c becomes 'a\\b\'c'.
-                builder.append(G6.o_2.h(value, "'", "\\'"));
+                builder.append(StringsKt.replace(value, "'", "\\'", false));
                 builder.append("'");
             }
             if (index < args.length - 1) {
@@ -574,7 +576,7 @@ public final class RichEditorFragment extends z_2 implements View.OnClickListene
                 this.z0 = inflater;
             }
             View inflate = inflater.inflate(2131493141, null, false);
-            MaterialTextView materialTextView = (MaterialTextView) G.h_2.a(inflate, 2131297771);
+            MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(inflate, 2131297771);
             if (materialTextView == null) {
                 String resourceName = inflate.getResources().getResourceName(2131297771);
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
@@ -632,7 +634,7 @@ public final class RichEditorFragment extends z_2 implements View.OnClickListene
     public static final String hexToCssColor(final RichEditorFragment richEditorFragment, final String str) {
         // Length is checked after the strip, so "#RRGGBB" and "RRGGBB" both count as 6. A non-hex
         // digit at the right length makes Integer.valueOf throw NumberFormatException.
-        String hex = G6.o_2.h(str, "#", "");
+        String hex = StringsKt.replace(str, "#", "", false);
         int length = hex.length();
         if (length != 6) {
             if (length != 8) {

@@ -3,6 +3,7 @@ package app.richtext.editor;
 import android.webkit.ValueCallback;
 
 import app.inject.ActivityCallback;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns a JavaScript evaluation result string into an action call or a boolean callback, depending
@@ -33,13 +34,13 @@ public final class ScriptResultCallback implements ValueCallback {
                 y6.j lambda = (y6.j) this.target;
                 // Only the exact string "false" runs the action. "true", null or any other result
                 // does nothing.
-                if (y6.i.a(str, "false")) {
+                if (Intrinsics.areEqual(str, "false")) {
                     ((x6.a_2) lambda).c();
                 }
                 return;
             }
             default: {
-                ((ActivityCallback) this.target).invoke(y6.i.a(str, "true"));
+                ((ActivityCallback) this.target).invoke(Intrinsics.areEqual(str, "true"));
                 return;
             }
         }

@@ -2,10 +2,10 @@ package app.sdp.common;
 
 import com.calvodex.sdp.base.model.SDPItemWithInternalName;
 
-import J4.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * The concrete type argument stays in this class's generic superclass signature.
  */
-public final class SDPItemWithInternalNameTypeToken extends a_2<SDPItemWithInternalName> {
+public final class SDPItemWithInternalNameTypeToken extends TypeToken<SDPItemWithInternalName> {
 }

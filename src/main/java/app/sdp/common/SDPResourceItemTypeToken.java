@@ -2,10 +2,10 @@ package app.sdp.common;
 
 import com.calvodex.sdp.base.model.SDPResourceItem;
 
-import J4.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * The concrete type argument stays in this class's generic superclass signature.
  */
-public final class SDPResourceItemTypeToken extends a_2<SDPResourceItem> {
+public final class SDPResourceItemTypeToken extends TypeToken<SDPResourceItem> {
 }

@@ -2,10 +2,10 @@ package app.sdp.common;
 
 import com.calvodex.sdp.base.model.SDPStatusObject;
 
-import J4.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * The concrete type argument stays in this class's generic superclass signature.
  */
-public final class SDPStatusObjectTypeToken extends a_2<SDPStatusObject> {
+public final class SDPStatusObjectTypeToken extends TypeToken<SDPStatusObject> {
 }

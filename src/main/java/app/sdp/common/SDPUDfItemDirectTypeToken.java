@@ -2,10 +2,10 @@ package app.sdp.common;
 
 import com.calvodex.sdp.base.model.SDPUDfItem;
 
-import J4.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Used when the element is parsed as a single item rather than a list.
  */
-public final class SDPUDfItemDirectTypeToken extends a_2<SDPUDfItem> {
+public final class SDPUDfItemDirectTypeToken extends TypeToken<SDPUDfItem> {
 }

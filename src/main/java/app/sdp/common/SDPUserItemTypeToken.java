@@ -2,10 +2,10 @@ package app.sdp.common;
 
 import com.calvodex.sdp.base.model.SDPUserItem;
 
-import J4.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * The concrete type argument stays in this class's generic superclass signature.
  */
-public final class SDPUserItemTypeToken extends a_2<SDPUserItem> {
+public final class SDPUserItemTypeToken extends TypeToken<SDPUserItem> {
 }

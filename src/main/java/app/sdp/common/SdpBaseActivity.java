@@ -3,7 +3,7 @@ package app.sdp.common;
 import B0.K_2;
 import B0.U_2;
 
-import app.core.DatabaseHelper;
+import app.core.SdpUtil;
 import app.core.EncryptedAppPreferences;
 import app.core.SessionHelper;
 import app.dialogs.DialogFactory;
@@ -32,15 +32,19 @@ import com.zoho.apptics.appupdates.AppticsInAppUpdates;
 import com.zoho.apptics.appupdates.AppticsInAppUpdates$checkAndShowVersionAlert$obs$1;
 
 import java.util.WeakHashMap;
+import androidx.viewbinding.ViewBindings;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * Base for the app's screens. The helper fields must be assigned before their getters run, because
  * each getter throws while its field is still null. Subclasses supply getViewBinding, whose root
  * gets inset handling once creation finishes.
  */
-public abstract class SdpBaseActivity extends h.h_2 {
+public abstract class SdpBaseActivity extends AppCompatActivity {
 
-    public DatabaseHelper sdpUtil;
+    public SdpUtil sdpUtil;
 
     public EncryptedAppPreferences sharedPreference;
 
@@ -66,11 +70,11 @@ public abstract class SdpBaseActivity extends h.h_2 {
             // Tracks which required view is being looked up, so the exception names the first one
             // the inflated layout lacked.
             int missingId = 2131297094;
-            if (((DotAnimation) G.h_2.a(inflate, 2131297094)) != null) {
+            if (((DotAnimation) ViewBindings.findChildViewById(inflate, 2131297094)) != null) {
                 missingId = 2131297095;
-                if (((ConstraintLayout) G.h_2.a(inflate, 2131297095)) != null) {
+                if (((ConstraintLayout) ViewBindings.findChildViewById(inflate, 2131297095)) != null) {
                     missingId = 2131297771;
-                    MaterialTextView materialTextView = (MaterialTextView) G.h_2.a(inflate, 2131297771);
+                    MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(inflate, 2131297771);
                     if (materialTextView != null) {
                         ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
                         Dialog dialog2 = new Dialog(this, 2131951644);
@@ -154,7 +158,7 @@ public abstract class SdpBaseActivity extends h.h_2 {
                     && !getSdpUtil().isNetworkError(throwable)) {
                 String detail = "" + message;
                 String titleText = getString(title);
-                S0.q_2 errorDialog = DialogFactory.createMessageDialog(titleText, detail, false, getString(2131887094), false, 104);
+                DialogFragment errorDialog = DialogFactory.createMessageDialog(titleText, detail, false, getString(2131887094), false, 104);
                 if (finishRequired) {
                     finish();
                 }
@@ -162,7 +166,7 @@ public abstract class SdpBaseActivity extends h.h_2 {
                 return;
             }
         }
-        DatabaseHelper sdpUtil = getSdpUtil();
+        SdpUtil sdpUtil = getSdpUtil();
         // Message fallback order: the given text, then the exception's message, then a default
         // string.
         if (message == null) {
@@ -191,7 +195,7 @@ public abstract class SdpBaseActivity extends h.h_2 {
         activity.showErrorMessage(title, message, throwable, finishRequired);
     }
 
-    public abstract A1.a_2 getViewBinding();
+    public abstract androidx.viewbinding.ViewBinding getViewBinding();
 
     public final void handleErrorResponse(String response, Integer networkSelectedType) {
         // Only the value 403 replaces the response with a fixed message and finishes the activity.
@@ -206,12 +210,12 @@ public abstract class SdpBaseActivity extends h.h_2 {
     /**
      * Throws instead of returning null when the field has not been assigned.
      */
-    public final DatabaseHelper getSdpUtil() {
-        DatabaseHelper databaseHelper = this.sdpUtil;
+    public final SdpUtil getSdpUtil() {
+        SdpUtil databaseHelper = this.sdpUtil;
         if (databaseHelper != null) {
             return databaseHelper;
         }
-        y6.i.i("sdpUtil");
+        Intrinsics.throwUninitializedPropertyAccessException("sdpUtil");
         throw null;
     }
 
@@ -237,7 +241,7 @@ public abstract class SdpBaseActivity extends h.h_2 {
         if (encryptedAppPreferences != null) {
             return encryptedAppPreferences;
         }
-        y6.i.i("sharedPreference");
+        Intrinsics.throwUninitializedPropertyAccessException("sharedPreference");
         throw null;
     }
 
@@ -246,7 +250,7 @@ public abstract class SdpBaseActivity extends h.h_2 {
         if (uiHelper != null) {
             return uiHelper;
         }
-        y6.i.i("uiUtils");
+        Intrinsics.throwUninitializedPropertyAccessException("uiUtils");
         throw null;
     }
 
@@ -287,7 +291,7 @@ public abstract class SdpBaseActivity extends h.h_2 {
             if (handler != null) {
                 handler.removeCallbacksAndMessages(null);
             } else {
-                y6.i.i("handler");
+                Intrinsics.throwUninitializedPropertyAccessException("handler");
                 throw null;
             }
         }

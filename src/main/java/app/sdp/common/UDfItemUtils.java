@@ -4,6 +4,8 @@ import com.calvodex.sdp.base.model.SDPUDfItem;
 import com.calvodex.sdp.rest.GsonUtil;
 
 import java.util.ArrayList;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 
 public abstract class UDfItemUtils {
 
@@ -18,9 +20,9 @@ public abstract class UDfItemUtils {
      * Null input gives null. A p_2 element is read as a list, and only its first entry is
      * returned, or null when that list is empty.
      */
-    public static final SDPUDfItem parseUdfItem(E4.s_2 jsonElement) {
+    public static final SDPUDfItem parseUdfItem(JsonElement jsonElement) {
         if (jsonElement != null) {
-            if (!(jsonElement instanceof E4.p_2)) {
+            if (!(jsonElement instanceof JsonArray)) {
                 return (SDPUDfItem) GsonUtil.Companion.a().b(jsonElement, new SDPUDfItemDirectTypeToken().d());
             }
             ArrayList itemList = parseUdfItemList(jsonElement);
@@ -34,7 +36,7 @@ public abstract class UDfItemUtils {
     /**
      * Never returns null. Null input or a null parse result gives a new empty list.
      */
-    public static final ArrayList parseUdfItemList(E4.s_2 jsonElement) {
+    public static final ArrayList parseUdfItemList(JsonElement jsonElement) {
         ArrayList itemList;
         if (jsonElement != null) {
             itemList = (ArrayList) GsonUtil.Companion.a().b(jsonElement, new SDPUDfItemListTypeToken().d());

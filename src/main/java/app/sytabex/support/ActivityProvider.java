@@ -1,12 +1,14 @@
 package app.sytabex.support;
 
 import com.calvodex.sdp.assets.sytabex.addloan.SytaBexAddAndReturnActivity;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Zero-argument supplier bound to one activity. Nothing is cached, so each c() call calls the
  * activity again.
  */
-public final class ActivityProvider extends y6.j implements x6.a_2 {
+public final class ActivityProvider extends Lambda implements Function0 {
     public final int kind;
     public final SytaBexAddAndReturnActivity activity;
 
@@ -17,7 +19,7 @@ public final class ActivityProvider extends y6.j implements x6.a_2 {
     }
 
     @Override // x6.a_2
-    public final Object c() {
+    public final Object invoke() {
         int kind = this.kind;
         SytaBexAddAndReturnActivity sytaBexAddAndReturnActivity = this.activity;
         // Kind 0 calls r(), kind 1 calls D(), and every other value calls s().

@@ -9,6 +9,7 @@ import com.calvodex.sdp.base.model.SDPUDfItem;
 import java.util.Date;
 
 import x6.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Two-argument functions selected by kind. Kinds 0 and 1 compare by time with the arguments
@@ -31,8 +32,8 @@ public final class AssetOrderingFunction implements p_2 {
                 ScannedAssetModel sortDescendingOnlyByDateTime = (ScannedAssetModel) first;
                 ScannedAssetModel it = (ScannedAssetModel) second;
                 int flags = SytaBexAddAndReturnActivity.DEFAULT_FLAGS;
-                y6.i.e(sortDescendingOnlyByDateTime, "d1");
-                y6.i.e(it, "d2");
+                Intrinsics.checkNotNullParameter(sortDescendingOnlyByDateTime, "d1");
+                Intrinsics.checkNotNullParameter(it, "d2");
                 SDPUDfItem loanStart = sortDescendingOnlyByDateTime.getLoanStart();
                 long parseLong = 0;
                 String value = loanStart != null ? loanStart.getValue() : null;
@@ -49,23 +50,23 @@ public final class AssetOrderingFunction implements p_2 {
                 History d1 = (History) first;
                 History d2 = (History) second;
                 int index = SytaBexHistoryActivity.DEFAULT_INDEX;
-                y6.i.b(d1);
+                Intrinsics.checkNotNull(d1);
                 History.AcquisitionDateKotlin time = d1.getTime();
-                y6.i.b(time);
+                Intrinsics.checkNotNull(time);
                 String value3 = time.getValue();
-                y6.i.b(value3);
+                Intrinsics.checkNotNull(value3);
                 Date date2 = new Date(Long.parseLong(value3));
-                y6.i.b(d2);
+                Intrinsics.checkNotNull(d2);
                 History.AcquisitionDateKotlin time2 = d2.getTime();
-                y6.i.b(time2);
+                Intrinsics.checkNotNull(time2);
                 String value4 = time2.getValue();
-                y6.i.b(value4);
+                Intrinsics.checkNotNull(value4);
                 return Integer.valueOf(new Date(Long.parseLong(value4)).compareTo(date2));
             case 2:
                 String acc = (String) first;
                 n6.f_2 element = (n6.f_2) second;
-                y6.i.e(acc, "acc");
-                y6.i.e(element, "element");
+                Intrinsics.checkNotNullParameter(acc, "acc");
+                Intrinsics.checkNotNullParameter(element, "element");
                 // An empty accumulator yields the element alone, so "a" then "b" folds to "a, b"
                 // with no leading separator.
                 return acc.length() == 0 ? element.toString() : acc + ", " + element;
@@ -73,8 +74,8 @@ public final class AssetOrderingFunction implements p_2 {
                 n6.h_2 acc2 = (n6.h_2) first;
                 n6.f_2 element2 = (n6.f_2) second;
                 n6.h_2 context = element2;
-                y6.i.e(acc2, "acc");
-                y6.i.e(context, "element");
+                Intrinsics.checkNotNullParameter(acc2, "acc");
+                Intrinsics.checkNotNullParameter(context, "element");
                 // If removing the element's key leaves n6.i.O, the element is returned alone.
                 // Otherwise any entry stored under n6.d_2.O is taken out and placed outermost in
                 // the rebuilt n6.b_2 chain.

@@ -2,12 +2,12 @@ package app.sytabex.support;
 
 import app.camera.ListItemBinding;
 
-import e1.j0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Keeps its adapter so binding can read that adapter's selection list.
  */
-public final class AssetViewHolder extends j0_2 {
+public final class AssetViewHolder extends RecyclerView.ViewHolder {
     public final ListItemBinding binding;
     public final SytaBexAdapter adapter;
 

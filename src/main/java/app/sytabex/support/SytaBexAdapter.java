@@ -19,7 +19,7 @@ import app.support.KeyboardUtils;
 import com.calvodex.sdp.R;
 import com.calvodex.sdp.assets.ScannedAssetModel;
 
-import e1.j0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
@@ -88,7 +88,7 @@ public final class SytaBexAdapter extends SytaBexHistoryAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(j0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         AssetViewHolder assetViewHolder = (AssetViewHolder) holder;
         ScannedAssetModel scannedAssetModel = (ScannedAssetModel) getItem(position);
         if (scannedAssetModel != null) {
@@ -96,7 +96,7 @@ public final class SytaBexAdapter extends SytaBexHistoryAdapter {
             binding.title.setText(scannedAssetModel.getName());
             SytaBexAdapter loanAdapter = assetViewHolder.adapter;
             if (loanAdapter.selectedAssets.isEmpty()) {
-                binding.image.setVisibility(assetViewHolder.b() == 0 ? 0 : 8);
+                binding.image.setVisibility(assetViewHolder.getBindingAdapterPosition() == 0 ? 0 : 8);
             }
             View imageView = binding.image;
             ArrayList selectedAssets = loanAdapter.selectedAssets;
@@ -104,7 +104,7 @@ public final class SytaBexAdapter extends SytaBexHistoryAdapter {
             imageView.setVisibility(selectedAssets.contains(scannedAssetModel) ? 0 : 8);
 
             boolean containsAsset = ProductUtils.containsAsset(selectedAssets, scannedAssetModel);
-            View itemView = assetViewHolder.a;
+            View itemView = assetViewHolder.itemView;
             // Selected items use the accent colour and others the primary text colour.
             if (containsAsset) {
                 Context context = itemView.getContext();
@@ -125,7 +125,7 @@ public final class SytaBexAdapter extends SytaBexHistoryAdapter {
     }
 
     @Override
-    public final j0_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         return new AssetViewHolder(this, ListItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent));
     }

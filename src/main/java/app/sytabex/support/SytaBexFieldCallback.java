@@ -13,6 +13,7 @@ import j6.n_2;
 import java.util.Iterator;
 
 import x6.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Two-argument callback whose meaning depends on kind. With 0, first is an asset id and second a
@@ -41,7 +42,7 @@ public final class SytaBexFieldCallback implements p_2 {
             case 0:
                 Boolean bool = (Boolean) second;
                 int flags = SytaBexAddAndReturnActivity.DEFAULT_FLAGS;
-                y6.i.e(str, "assetId");
+                Intrinsics.checkNotNullParameter(str, "assetId");
                 // Linear scan in list order. Only the first asset with an equal id is updated;
                 // later duplicates are left as they are.
                 Iterator it = sytaBexAddAndReturnActivity.getViewModel().scannedAssets.iterator();
@@ -50,7 +51,7 @@ public final class SytaBexFieldCallback implements p_2 {
                         break;
                     }
                     Object next = it.next();
-                    if (y6.i.a(((ScannedAssetModel) next).getId(), str)) {
+                    if (Intrinsics.areEqual(((ScannedAssetModel) next).getId(), str)) {
                         match = next;
                         break;
                     }
@@ -65,14 +66,14 @@ public final class SytaBexFieldCallback implements p_2 {
                 Long l = (Long) second;
                 long longValue = l.longValue();
                 int defaultFlags = SytaBexAddAndReturnActivity.DEFAULT_FLAGS;
-                y6.i.e(str, "propertyKey");
+                Intrinsics.checkNotNullParameter(str, "propertyKey");
                 // Keys other than loan_start and loan_end change nothing and still return unit.
                 if (str.equals("loan_start")) {
                     String startText = sytaBexAddAndReturnActivity.getDateUtil().formatDate(l);
                     FormFieldsBinding formFieldsBinding = sytaBexAddAndReturnActivity.binding;
                     // Execution never passes this branch while binding is unset.
                     if (formFieldsBinding == null) {
-                        y6.i.i("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     TextView editText = formFieldsBinding.thirdInputLayout.getEditText();
@@ -87,13 +88,13 @@ public final class SytaBexFieldCallback implements p_2 {
                         UiHelper uiHelper = sytaBexAddAndReturnActivity.getUiHelper();
                         FormFieldsBinding formFieldsBinding2 = sytaBexAddAndReturnActivity.binding;
                         if (formFieldsBinding2 == null) {
-                            y6.i.i("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         UiHelper.showAccessibleSnackbar(uiHelper, formFieldsBinding2.rootLayout, 2131886683);
                         FormFieldsBinding formFieldsBinding3 = sytaBexAddAndReturnActivity.binding;
                         if (formFieldsBinding3 == null) {
-                            y6.i.i("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         // The end field shows the start date's text. The stored end becomes one
@@ -106,7 +107,7 @@ public final class SytaBexFieldCallback implements p_2 {
                     String loanEndText = sytaBexAddAndReturnActivity.getDateUtil().formatDate(l);
                     FormFieldsBinding formFieldsBinding4 = sytaBexAddAndReturnActivity.binding;
                     if (formFieldsBinding4 == null) {
-                        y6.i.i("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     TextView editText2 = formFieldsBinding4.secondInputLayout.getEditText();

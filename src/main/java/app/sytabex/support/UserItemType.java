@@ -1,9 +1,10 @@
 package app.sytabex.support;
 
 import com.calvodex.sdp.base.model.SDPUserItem;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Empty subclass; its generic superclass keeps SDPUserItem readable at runtime despite erasure.
  */
-public final class UserItemType extends J4.a_2<SDPUserItem> {
+public final class UserItemType extends TypeToken<SDPUserItem> {
 }

@@ -5,9 +5,10 @@ import app.zenderia.AssetViewHolder;
 import com.calvodex.sdp.assets.AssetModel;
 import com.calvodex.sdp.assets.sytabex.model.LoanedAsset;
 
-import e1.j0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
+import kotlin.Pair;
 
 /**
  * Kind 0 pairs a LoanedAssetViewHolder with a LoanedAssetAdapter. Any other kind pairs an
@@ -15,10 +16,10 @@ import java.util.List;
  */
 public final class AssetItemKeyProvider extends d1.p_2 {
     public final int kind;
-    public final j0_2 source;
+    public final RecyclerView.ViewHolder source;
     public final Object data;
 
-    public AssetItemKeyProvider(j0_2 holder, Object data, int kind) {
+    public AssetItemKeyProvider(RecyclerView.ViewHolder holder, Object data, int kind) {
         this.kind = kind;
         this.source = holder;
         this.data = data;
@@ -45,10 +46,10 @@ public final class AssetItemKeyProvider extends d1.p_2 {
                 boolean editAllowed = loanedAssetAdapter.preferences.isEditAllowed();
                 string = "";
                 if (editAllowed) {
-                    j0_2 holder = (LoanedAssetViewHolder) this.source;
-                    j6.g_2 item = (j6.g_2) loanedAssetAdapter.u(holder.b());
-                    if (!((LoanedAsset) item.O).isReturned() && loanedAssetAdapter.editable) {
-                        return ((LoanedAsset) ((j6.g_2) loanedAssetAdapter.u(holder.b())).O).getAsset().getId();
+                    RecyclerView.ViewHolder holder = (LoanedAssetViewHolder) this.source;
+                    Pair item = (Pair) loanedAssetAdapter.getCurrentList().get(holder.getBindingAdapterPosition());
+                    if (!((LoanedAsset) item.getFirst()).isReturned() && loanedAssetAdapter.editable) {
+                        return ((LoanedAsset) ((Pair) loanedAssetAdapter.getCurrentList().get(holder.getBindingAdapterPosition())).getFirst()).getAsset().getId();
                     }
                     return "";
                 }

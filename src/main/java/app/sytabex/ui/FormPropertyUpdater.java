@@ -10,11 +10,14 @@ import com.calvodex.sdp.base.model.FieldProperties;
 import com.calvodex.sdp.base.model.SDPBaseFormData;
 import com.calvodex.sdp.base.model.SDPUDfItem;
 
-import M5.DateFormatter;
+import app.util.DateFormatter;
 
 import Q1.FormDialogBinding;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function2;
 
-public final class FormPropertyUpdater implements x6.p_2 {
+public final class FormPropertyUpdater implements Function2 {
     public final int kind;
     public final Object owner;
 
@@ -27,18 +30,18 @@ public final class FormPropertyUpdater implements x6.p_2 {
      * Called with a field key and a time. A null time throws on unboxing in both branches.
      */
     @Override
-    public final Object e(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0: {
                 String str = (String) obj;
                 Long l = (Long) obj2;
                 long longValue = l;
-                // Keys other than "loan_end" are ignored here and just return j6.n_2.a.
+                // Keys other than "loan_end" are ignored here and just return Unit.INSTANCE.
                 if (str.equals("loan_end")) {
                     SytaBexFragment sytaBexFragment = (SytaBexFragment) this.owner;
                     FormDialogBinding formBinding = sytaBexFragment.binding;
                     if (formBinding == null) {
-                        y6.i.i("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     TextView editText = ((TextInputLayout) formBinding.loanEndInput).getEditText();
@@ -49,7 +52,7 @@ public final class FormPropertyUpdater implements x6.p_2 {
                         if (dateFormatter != null) {
                             editText.setText(dateFormatter.c(l));
                         } else {
-                            y6.i.i("dateUtil");
+                            Intrinsics.throwUninitializedPropertyAccessException("dateUtil");
                             throw null;
                         }
                     }
@@ -58,7 +61,7 @@ public final class FormPropertyUpdater implements x6.p_2 {
                     // reopens at the stored one.
                     sytaBexFragment.getViewModel().loanEndTime = longValue + 1L;
                 }
-                return j6.n_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 String str2 = (String) obj;
@@ -77,7 +80,7 @@ public final class FormPropertyUpdater implements x6.p_2 {
                     if (dateFormatter2 != null) {
                         str3 = dateFormatter2.b(l2);
                     } else {
-                        y6.i.i("dateUtil");
+                        Intrinsics.throwUninitializedPropertyAccessException("dateUtil");
                         throw null;
                     }
                 } else {
@@ -85,7 +88,7 @@ public final class FormPropertyUpdater implements x6.p_2 {
                     if (dateFormatter3 != null) {
                         str3 = dateFormatter3.c(l2);
                     } else {
-                        y6.i.i("dateUtil");
+                        Intrinsics.throwUninitializedPropertyAccessException("dateUtil");
                         throw null;
                     }
                 }
@@ -95,7 +98,7 @@ public final class FormPropertyUpdater implements x6.p_2 {
                 baseEditAssetActivity.setFormData(str2, FormDataFactory.create(SDPBaseFormData.Companion, item, null, null, null, null, null, null, 126));
                 // Runs after setFormData so the field redraws from the new data.
                 baseEditAssetActivity.refreshField(str2);
-                return j6.n_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

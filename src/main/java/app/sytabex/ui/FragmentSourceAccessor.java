@@ -1,6 +1,9 @@
 package app.sytabex.ui;
 
-public final class FragmentSourceAccessor extends y6.j implements x6.a_2 {
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+
+public final class FragmentSourceAccessor extends Lambda implements Function0 {
     public final int kind;
     public final SytaBexFragment fragment;
 
@@ -14,7 +17,7 @@ public final class FragmentSourceAccessor extends y6.j implements x6.a_2 {
      * Kinds 0 to 2 read from V(), and any other kind returns the fragment itself.
      */
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 return this.fragment.V().D();

@@ -4,12 +4,12 @@ import app.camera.ItemBinding;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import e1.j0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Header row holder. The adapter sets only the title text.
  */
-public final class HeaderViewHolder extends j0_2 {
+public final class HeaderViewHolder extends RecyclerView.ViewHolder {
     public final MaterialTextView titleView;
 
     public HeaderViewHolder(ItemBinding binding) {

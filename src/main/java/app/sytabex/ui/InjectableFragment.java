@@ -1,6 +1,6 @@
 package app.sytabex.ui;
 
-import app.core.DatabaseHelper;
+import app.core.SdpUtil;
 import app.core.EncryptedAppPreferences;
 import app.core.FragmentComponentImpl;
 import app.core.SingletonComponentImpl;
@@ -15,6 +15,8 @@ import app.util.DateFormatter;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.support.Preconditions;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base fragment that injects members once and hands out a wrapped context.
@@ -23,7 +25,7 @@ public abstract class InjectableFragment extends BaseFragment {
 
     public boolean disableGetContextFix;
     public boolean injected = false;
-    public e6.h_2 hiltContext;
+    public ContextWrapper hiltContext;
 
     @Override
     public final void inject() {
@@ -36,7 +38,7 @@ public abstract class InjectableFragment extends BaseFragment {
             SytaBexFragment instance = (SytaBexFragment) this;
             SingletonComponentImpl singletonComponent = ((FragmentComponentImpl) component).singletonComponent;
             instance.preferences = (EncryptedAppPreferences) singletonComponent.sharedPreferences.get();
-            instance.databaseHelper = (DatabaseHelper) singletonComponent.databaseHelperProvider.get();
+            instance.databaseHelper = (SdpUtil) singletonComponent.databaseHelperProvider.get();
             instance.dateUtil = (DateFormatter) singletonComponent.dateUtilProvider.get();
         }
     }
@@ -44,10 +46,10 @@ public abstract class InjectableFragment extends BaseFragment {
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        e6.h_2 hiltContext = this.hiltContext;
+        ContextWrapper hiltContext = this.hiltContext;
         // If a fragment is reattached to a different Activity after hiltContext was created, this
         // check fails.
-        Preconditions.checkState(hiltContext == null || e6.f_2.c(hiltContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(hiltContext == null || FragmentComponentManager.findActivity(hiltContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initHiltContext();
         inject();
     }
@@ -64,13 +66,13 @@ public abstract class InjectableFragment extends BaseFragment {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Clones the inflater so that views inflated for this fragment receive the wrapped
         // context.
-        return inflater.cloneInContext(new e6.h_2(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public final void initHiltContext() {
         if (hiltContext == null) {
             Context base = super.getContext();
-            hiltContext = new e6.h_2(base, this);
+            hiltContext = FragmentComponentManager.createContextWrapper(base, this);
             disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }

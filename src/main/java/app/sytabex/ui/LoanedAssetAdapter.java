@@ -18,18 +18,19 @@ import com.google.android.material.textview.MaterialTextView;
 import com.calvodex.sdp.assets.sytabex.loandetail.SytaBexDetailActivity;
 import com.calvodex.sdp.assets.sytabex.model.LoanedAsset;
 
-import e1.F_2;
-import e1.j0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
+import androidx.recyclerview.widget.ListAdapter;
 
 /**
- * Items are j6.g_2 objects whose O holds the LoanedAsset and whose P is a Boolean marking header
+ * Items are Pair objects whose first holds the LoanedAsset and whose second is a Boolean marking header
  * rows.
  */
-public final class LoanedAssetAdapter extends F_2 {
+public final class LoanedAssetAdapter extends ListAdapter {
     public d1.e_2 tracker;
     public final DateFormatter dateUtil;
     public ActivityCallback clickHandler;
@@ -55,21 +56,21 @@ public final class LoanedAssetAdapter extends F_2 {
     }
 
     @Override
-    public final int e(int position) {
+    public final int getItemViewType(int position) {
         // View type 1 is a header and 0 is an asset card.
-        return ((Boolean) ((j6.g_2) u(position)).P).booleanValue() ? 1 : 0;
+        return ((Boolean) ((Pair) getItem(position)).getSecond()).booleanValue() ? 1 : 0;
     }
 
     @Override
-    public final void l(j0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof LoanedAssetViewHolder) {
             LoanedAssetViewHolder assetHolder = (LoanedAssetViewHolder) holder;
-            LoanedAsset asset = (LoanedAsset) ((j6.g_2) u(position)).O;
+            LoanedAsset asset = (LoanedAsset) ((Pair) getItem(position)).getFirst();
             // Both branches differ only in the returned flag, which equals isReturned.
             if (asset.isReturned()) {
-                assetHolder.bind((LoanedAsset) ((j6.g_2) u(position)).O, true, position);
+                assetHolder.bind((LoanedAsset) ((Pair) getItem(position)).getFirst(), true, position);
             } else {
-                assetHolder.bind((LoanedAsset) ((j6.g_2) u(position)).O, false, position);
+                assetHolder.bind((LoanedAsset) ((Pair) getItem(position)).getFirst(), false, position);
             }
         } else if (holder instanceof HeaderViewHolder) {
             ArrayList headers = this.headers;
@@ -95,7 +96,7 @@ public final class LoanedAssetAdapter extends F_2 {
     }
 
     @Override
-    public final j0_2 m(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         // Any view type other than 1 builds an asset card. Lookups run in order, and missingId
         // names the first absent view. The Guideline and 2131297958 must exist but are not kept.

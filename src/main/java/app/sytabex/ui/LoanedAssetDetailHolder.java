@@ -5,6 +5,7 @@ import app.support.w7;
 import O1.ScannerResultBinding;
 
 import com.calvodex.sdp.assets.sytabex.loandetail.SytaBexDetailActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LoanedAssetDetailHolder extends B1.a_2 {
     public w7 binding;
@@ -24,7 +25,7 @@ public final class LoanedAssetDetailHolder extends B1.a_2 {
         if (loannedAssetDetailBinding != null) {
             return loannedAssetDetailBinding;
         }
-        y6.i.i("loanedAssetDetailBinding");
+        Intrinsics.throwUninitializedPropertyAccessException("loanedAssetDetailBinding");
         throw null;
     }
 }

@@ -10,6 +10,8 @@ import com.calvodex.sdp.assets.sytabex.model.LoanedAsset;
 
 import e1.F_2;
 import e1.L_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
 
 /**
  * Converts between list positions and asset-id keys for row selection.
@@ -39,8 +41,8 @@ public final class LoanedAssetKeyProvider extends B6_2 {
                 EncryptedAppPreferences encryptedAppPreferences = this.selectionTracker;
                 if (encryptedAppPreferences != null && encryptedAppPreferences.isSytaBexHintShown()) {
                     F_2 listAdapter = (LoanedAssetAdapter) adapter2;
-                    if (!((LoanedAsset) ((j6.g_2) listAdapter.d.f.get(i)).O).isReturned()) {
-                        return ((LoanedAsset) ((j6.g_2) listAdapter.d.f.get(i)).O).getAsset().getId();
+                    if (!((LoanedAsset) ((Pair) listAdapter.getCurrentList().get(i)).getFirst()).isReturned()) {
+                        return ((LoanedAsset) ((Pair) listAdapter.getCurrentList().get(i)).getFirst()).getAsset().getId();
                     }
                 }
             }
@@ -63,7 +65,7 @@ public final class LoanedAssetKeyProvider extends B6_2 {
         LoanedAssetAdapter loanedAssetAdapter = (LoanedAssetAdapter) adapter;
         int c = loanedAssetAdapter.c();
         for (int i = 0; i < c; i++) {
-            if (loanedAssetAdapter.navigator.isSytaBexHintShown() && y6.i.a(((LoanedAsset) ((j6.g_2) loanedAssetAdapter.u(i)).O).getAsset().getId(), str) && !((Boolean) ((j6.g_2) loanedAssetAdapter.u(i)).P).booleanValue() && !((LoanedAsset) ((j6.g_2) loanedAssetAdapter.u(i)).O).isReturned() && loanedAssetAdapter.editable) {
+            if (loanedAssetAdapter.navigator.isSytaBexHintShown() && Intrinsics.areEqual(((LoanedAsset) ((Pair) loanedAssetAdapter.getCurrentList().get(i)).getFirst()).getAsset().getId(), str) && !((Boolean) ((Pair) loanedAssetAdapter.getCurrentList().get(i)).getSecond()).booleanValue() && !((LoanedAsset) ((Pair) loanedAssetAdapter.getCurrentList().get(i)).getFirst()).isReturned() && loanedAssetAdapter.editable) {
                 return i;
             }
         }

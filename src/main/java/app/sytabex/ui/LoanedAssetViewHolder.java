@@ -14,11 +14,12 @@ import com.calvodex.sdp.assets.sytabex.model.LoanedAsset;
 import com.calvodex.sdp.assets.producttype.ProductTypeNetworkModel;
 import com.calvodex.sdp.base.model.SDPUDfItem;
 
-import e1.j0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
 
-public final class LoanedAssetViewHolder extends j0_2 {
+public final class LoanedAssetViewHolder extends RecyclerView.ViewHolder {
     public final LoanedAssetAdapter adapter;
     public final ActivityAttachmentsBinding binding;
 
@@ -104,7 +105,7 @@ public final class LoanedAssetViewHolder extends j0_2 {
             throw null;
         }
         // Highlighting depends on whether the tracker's set contains this row's asset id.
-        String id = ((LoanedAsset) ((j6.g_2) adapter.u(position)).O).getAsset().getId();
+        String id = ((LoanedAsset) ((Pair) adapter.getCurrentList().get(position)).getFirst()).getAsset().getId();
         boolean selected = tracker.a.contains(id);
         MaterialCardView matCard = (MaterialCardView) binding.card;
         if (selected) {

@@ -7,13 +7,15 @@ import com.calvodex.sdp.assets.sytabex.model.LoanedAsset;
 import com.calvodex.sdp.assets.producttype.ProductTypeNetworkModel;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Fallback chain for a product type label, where kind selects the step. Kind 0 uses the product's
  * product type display name and falls back to kind 1. Kind 1 uses the product's all-product-type
  * display name and falls back to kind 2. Any other kind is the last step.
  */
-public final class ProductLabelSupplier implements x6.a_2 {
+public final class ProductLabelSupplier implements Function0 {
     public final int kind;
     public final LoanedAsset asset;
     public final LoanedAssetViewHolder holder;
@@ -25,7 +27,7 @@ public final class ProductLabelSupplier implements x6.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 LoanedAsset asset = this.asset;
@@ -69,8 +71,8 @@ public final class ProductLabelSupplier implements x6.a_2 {
 
                 // A null name, or one that G6.g_2.w accepts, is replaced by string resource
                 // 2131887070.
-                if (productTypeStr == null || G6.g_2.w(productTypeStr)) {
-                    productTypeStr = this.holder.a.getContext().getString(2131887070);
+                if (productTypeStr == null || StringsKt.isBlank(productTypeStr)) {
+                    productTypeStr = this.holder.itemView.getContext().getString(2131887070);
                     Intrinsics.checkNotNullExpressionValue(productTypeStr, "getString(...)");
                 }
                 return productTypeStr;

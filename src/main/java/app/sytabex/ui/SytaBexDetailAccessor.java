@@ -1,8 +1,10 @@
 package app.sytabex.ui;
 
 import com.calvodex.sdp.assets.sytabex.loandetail.SytaBexDetailActivity;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
-public final class SytaBexDetailAccessor extends y6.j implements x6.a_2 {
+public final class SytaBexDetailAccessor extends Lambda implements Function0 {
     public final int kind;
     public final SytaBexDetailActivity activity;
 
@@ -16,7 +18,7 @@ public final class SytaBexDetailAccessor extends y6.j implements x6.a_2 {
      * Kind 0 gives r() and 1 gives D(). Any other kind gives s().
      */
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 return this.activity.r();

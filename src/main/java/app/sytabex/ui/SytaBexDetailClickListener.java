@@ -17,6 +17,8 @@ import app.inject.ActivityCallback;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.Gson;
 
 /**
  * One listener class serves several buttons, picked by kind: 0 opens history, 1 shows
@@ -66,7 +68,7 @@ public final class SytaBexDetailClickListener implements View.OnClickListener {
                 // out.
                 SDPUDfItem startTime = sytaBex != null ? sytaBex.getStartTime() : null;
                 putExtra.putExtra("loan_start_date", startTime == null ? null : startTime.getValue());
-                E4.n_2 gson = new E4.n_2();
+                Gson gson = new Gson();
                 SytaBex loanForReturn = sytaBexDetailActivity.getViewModel().sytaBex;
                 // Without a loaded loan, null is passed to j in place of loanedTo.
                 Intent returnIntent = putExtra.putExtra("return_by", gson.j(loanForReturn != null ? loanForReturn.getLoanedTo() : null));
@@ -85,7 +87,7 @@ public final class SytaBexDetailClickListener implements View.OnClickListener {
                         Iterator it2 = loanedAssets.iterator();
                         while (it2.hasNext()) {
                             Object next2 = it2.next();
-                            if (y6.i.a(((LoanedAsset) next2).getAsset().getId(), str)) {
+                            if (Intrinsics.areEqual(((LoanedAsset) next2).getAsset().getId(), str)) {
                                 loanedAsset = (LoanedAsset) next2;
                                 break;
                             }
@@ -100,7 +102,7 @@ public final class SytaBexDetailClickListener implements View.OnClickListener {
                         arrayList.add(assetModel);
                     }
                 }
-                Intent putExtra2 = returnIntent.putExtra("loan_asset_list_for_return", new E4.n_2().j(arrayList));
+                Intent putExtra2 = returnIntent.putExtra("loan_asset_list_for_return", new Gson().j(arrayList));
                 // Started through resultLauncher, so the outcome comes back to the detail
                 // activity.
                 sytaBexDetailActivity.resultLauncher.a(putExtra2);

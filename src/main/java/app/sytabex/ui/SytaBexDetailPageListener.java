@@ -4,6 +4,8 @@ import app.camera.TabbedBinding;
 
 import com.calvodex.sdp.assets.sytabex.loandetail.SytaBexDetailActivity;
 import com.calvodex.sdp.assets.sytabex.model.SytaBex;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class SytaBexDetailPageListener implements B1.h_2 {
     public final SytaBexDetailActivity activity;
@@ -31,7 +33,7 @@ public final class SytaBexDetailPageListener implements B1.h_2 {
         if (i == 0) {
             TabbedBinding tabbedBinding = sytaBexDetailActivity.binding;
             if (tabbedBinding == null) {
-                y6.i.i("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             } else if (tabbedBinding.flipper.getDisplayedChild() == 1) {
                 sytaBexDetailActivity.resetFlipperView();
@@ -40,16 +42,16 @@ public final class SytaBexDetailPageListener implements B1.h_2 {
             if (tabbedBinding2 != null) {
                 tabbedBinding2.fab.g(true);
             } else {
-                y6.i.i("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         } else {
             if (!sytaBexDetailActivity.getAppPreferences().isSytaBexHintShown()) {
                 SytaBex sytaBex = sytaBexDetailActivity.getViewModel().sytaBex;
-                if (!G6.o_2.f(sytaBex != null ? sytaBex.getStatus() : null, true, "Closed")) {
+                if (!StringsKt.equals(sytaBex != null ? sytaBex.getStatus() : null, "Closed", true)) {
                     TabbedBinding tabbedBinding4 = sytaBexDetailActivity.binding;
                     if (tabbedBinding4 == null) {
-                        y6.i.i("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     tabbedBinding4.fab.d(null, true);
@@ -60,7 +62,7 @@ public final class SytaBexDetailPageListener implements B1.h_2 {
             if (tabbedBinding3 != null) {
                 tabbedBinding3.fab.g(true);
             } else {
-                y6.i.i("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         }

@@ -26,7 +26,6 @@ import app.handlers.ResourceHandler;
 import app.inject.ActivityCallback;
 import app.inject.InjectionAttachCallback;
 import app.layout.FormBinding;
-import app.support.LazyFactory;
 import app.util.DateFormatter;
 
 import app.support.u0_2;
@@ -42,6 +41,11 @@ import com.calvodex.sdp.base.model.SDPUDfItem;
 import java.util.Iterator;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Lazy;
 
 /**
  * Form with a read-only start date, an editable end date and a reason field, backed by
@@ -61,15 +65,15 @@ public final class SytaBexFragment extends InjectableFragment {
      * ownerViewModel's updateState is observed.
      */
     public SytaBexFragment() {
-        y6.d_2 viewModelClass = y6.p_2.a(SytaBexViewModel.class);
+        KClass viewModelClass = Reflection.getOrCreateKotlinClass(SytaBexViewModel.class);
         FragmentViewModelLambda storeProducer = new FragmentViewModelLambda(this, 0);
         FragmentViewModelLambda extrasProducer = new FragmentViewModelLambda(this, 1);
         FragmentViewModelLambda factoryProducer = new FragmentViewModelLambda(this, 2);
         this.viewModel = new E.e_2(viewModelClass, storeProducer, factoryProducer, extrasProducer);
         FragmentViewModelLambda ownerProducer = new FragmentViewModelLambda(this, 3);
         j6.e_2[] modes = j6.e_2.$VALUES;
-        j6.c_2 owner = LazyFactory.create(new OwnerProducerLambda(ownerProducer, 23));
-        y6.d_2 ownerViewModelClass = y6.p_2.a(SytaBexViewModel.class);
+        Lazy owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new OwnerProducerLambda(ownerProducer, 23));
+        KClass ownerViewModelClass = Reflection.getOrCreateKotlinClass(SytaBexViewModel.class);
         OwnerLambda ownerStoreProducer = new OwnerLambda(owner, 14);
         OwnerLambda ownerExtrasProducer = new OwnerLambda(owner, 15);
         ViewModelLambda ownerFactoryProducer = new ViewModelLambda(8, this, owner);

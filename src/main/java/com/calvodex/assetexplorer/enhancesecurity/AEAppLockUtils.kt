@@ -156,6 +156,10 @@ object AEAppLockUtils {
     fun lockScreenOnResume(activity: Activity) {
         if (isAppLockEnabled() || AssetApplication.instance.errorDuringLogOut()) {
             activity.startActivityForResult(Intent(activity, AEAppLockActivity::class.java), LOCK_SCREEN_REQUEST_CODE)
+        } else {
+            // No lock to show: the lock that isLockTimeCompleted marked as due is dropped, so a lock
+            // turned on later waits for its own delay.
+            AssetApplication.instance.setAppLocked(false)
         }
     }
 

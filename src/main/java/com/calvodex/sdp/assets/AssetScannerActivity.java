@@ -28,7 +28,7 @@ import app.assets.picker.ClickActionListener;
 import coroutines.CoroutineBuilders;
 import coroutines.CoroutineContexts;
 
-import viewbinding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 import compat.ParcelUtils;
 
@@ -91,7 +91,7 @@ import components.ActivityComponentHolder;
 
 import provider.ComponentDataProvider;
 
-import app.remote.BaseActivity;
+import app.sdp.common.SdpBaseActivity;
 
 import databinding.ScannedItemHolder;
 import app.camera.SearchListBinding;
@@ -112,7 +112,7 @@ import kotlin.text.StringsKt;
  * returns one code at once. In the list modes it collects codes or looked-up assets and hands them
  * on from the toolbar menu.
  */
-public final class AssetScannerActivity extends BaseActivity implements ScannerListener, ScanAssetsCallbacks, ComponentDataProvider {
+public final class AssetScannerActivity extends SdpBaseActivity implements ScannerListener, ScanAssetsCallbacks, ComponentDataProvider {
     public ActivityDelegate delegate;
     public volatile ActivityComponentHolder activityComponent;
     public final Object lock = new Object();
@@ -229,8 +229,8 @@ public final class AssetScannerActivity extends BaseActivity implements ScannerL
         }
     }
 
-    @Override // app.remote.BaseActivity
-    public final BindingRoot getBindingRoot() {
+    @Override // app.remote.SdpBaseActivity
+    public final ViewBinding getViewBinding() {
         SearchListBinding searchListBinding = this.binding;
         if (searchListBinding != null) {
             return searchListBinding;

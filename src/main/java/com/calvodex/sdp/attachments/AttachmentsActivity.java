@@ -21,7 +21,7 @@ import app.attachments.UploadListener;
 import app.assets.ui.InjectableActivity;
 import app.assets.ui.ResourceState;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 import app.inject.FragmentAttachListener;
 import app.inject.LiveDataObserver;
@@ -289,7 +289,7 @@ public final class AttachmentsActivity extends InjectableActivity implements Att
     }
 
     @Override
-    public final BindingRoot getViewBinding() {
+    public final ViewBinding getViewBinding() {
         ActivityAttachmentsBinding activityAttachmentsBinding = binding;
         if (activityAttachmentsBinding != null) {
             return activityAttachmentsBinding;

@@ -33,11 +33,11 @@ import com.calvodex.sdp.settings.SettingActivity;
 
 import app.crypto.EmptyStateBinding;
 
-import app.remote.BaseActivity;
+import app.sdp.common.SdpBaseActivity;
 
 import app.camera.TaggedHolder;
 
-import bindings.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -45,7 +45,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Hosts the asset actions screen under a toolbar. It also serves as its own Hilt component holder,
  * and that component is created lazily by getComponentManager.
  */
-public final class AssetDashboardActivity extends BaseActivity implements GeneratedComponentManager {
+public final class AssetDashboardActivity extends SdpBaseActivity implements GeneratedComponentManager {
     public static final int DEFAULT_STATE = 0;
 
     public EmptyStateBinding binding;
@@ -61,8 +61,8 @@ public final class AssetDashboardActivity extends BaseActivity implements Genera
         addOnContextAvailableListener(new ActivityMembersInjector(this, 19));
     }
 
-    @Override // app.remote.BaseActivity
-    public final BindingRoot getBinding() {
+    @Override // app.remote.SdpBaseActivity
+    public final ViewBinding getViewBinding() {
         // Throws instead of returning null when read before onCreate has built the binding.
         EmptyStateBinding emptyStateBinding = this.binding;
         if (emptyStateBinding != null) {

@@ -43,7 +43,7 @@ import java.util.Arrays;
 import compat.Permissions;
 
 import app.remote.ActivityClickListener;
-import app.remote.BaseActivity;
+import app.sdp.common.SdpBaseActivity;
 
 import app.feedback.AppticsHelper;
 
@@ -51,7 +51,7 @@ import app.activity.SvgUtils;
 
 import screens.ScannerResultBinding;
 
-import bindings.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 import concurrency.ViewBinder;
 
@@ -65,7 +65,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Scans a code and returns it to the caller as "scanned_code" together with the caller's
  * "field_key". For one specific field name, the scan must be a server URL that parses.
  */
-public final class ScannerActivity extends BaseActivity implements ScannerListener, GeneratedComponentManager {
+public final class ScannerActivity extends SdpBaseActivity implements ScannerListener, GeneratedComponentManager {
     public static final int DEFAULT_STATE = 0;
 
     public ActionSnackbar snackbar;
@@ -145,8 +145,8 @@ public final class ScannerActivity extends BaseActivity implements ScannerListen
         }
     }
 
-    @Override // app.remote.BaseActivity
-    public final BindingRoot getBinding() {
+    @Override // app.remote.SdpBaseActivity
+    public final ViewBinding getViewBinding() {
         ScannerResultBinding scannerResultBinding = this.binding;
         if (scannerResultBinding != null) {
             return scannerResultBinding;

@@ -32,17 +32,17 @@ import com.calvodex.sdp.rest.GsonUtil
 import com.calvodex.sdp.ui.DotAnimation
 import com.calvodex.sdp.utils.AppDelegate
 import app.assets.ui.InjectableActivity
-import bindings.BindingRoot
+import androidx.viewbinding.ViewBinding
 import browser.CustomTabLauncher
 import app.core.CachedItemStore
-import app.camera.DetailLayoutBinding
-import app.camera.SearchListBinding
+import com.calvodex.sdp.databinding.ActivitySdpLoginBinding
+import com.calvodex.sdp.databinding.LayoutSamlDividerBinding
+import com.calvodex.sdp.databinding.LayoutSdpLoginFormBinding
 import app.camera.ZoomLoginHolder
 import dialogs.DialogFactory
 import forms.AlertDialogFragment
 import app.forms.AssetFieldTextWatcher
 import app.forms.TextChangeWatcher
-import includes.IncludedLayoutBinding
 import app.inject.FragmentAttachListener
 import app.inject.LiveDataObserver
 import app.login.listeners.ActivityResultHandler
@@ -51,8 +51,8 @@ import app.login.listeners.LoginClickListener
 import app.login.listeners.LoginDialogClickListener
 import app.login.listeners.LoginResponseHandler
 import app.login.listeners.ProgressWebViewClient
-import logging.ErrorLogger
-import security.RsaEncryptionUtil
+import app.feedback.AppticsHelper
+import app.crypto.RsaEncryptionUtil
 import app.support.KeyboardUtils
 import tabs.TabSelectionListener
 import ui.AuthFragment
@@ -66,15 +66,15 @@ import java.util.Base64
 class LoginActivity : InjectableActivity(5), CachedItemStore, BindingHost {
     lateinit var zoomLoginHolder: ZoomLoginHolder
     lateinit var rsaEncryptionUtil: RsaEncryptionUtil
-    lateinit var binding: SearchListBinding
+    lateinit var binding: ActivitySdpLoginBinding
     var authFragment: AuthFragment? = null
 
-    override fun getViewBinding(): BindingRoot = binding
+    override fun getViewBinding(): ViewBinding = binding
 
     val viewModel: LoginViewModel by viewModels()
     var legacyModeAlert: AlertDialogFragment? = null
     lateinit var appDelegate: AppDelegate
-    lateinit var errorLogger: ErrorLogger
+    lateinit var errorLogger: AppticsHelper
 
     val samlLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 0))
 
@@ -132,7 +132,7 @@ class LoginActivity : InjectableActivity(5), CachedItemStore, BindingHost {
                 ?: throw NullPointerException("Missing required view with ID: " + formView.resources.getResourceName(2131297677))
             val domainStatusView = ViewBindings.findChildViewById<MaterialTextView>(formView, 2131297770)
                 ?: throw NullPointerException("Missing required view with ID: " + formView.resources.getResourceName(2131297770))
-            val loginForm = DetailLayoutBinding(
+            val loginForm = LayoutSdpLoginFormBinding(
                 formRoot, loginButton, captchaEditText, domainEditText, passwordEditText, usernameEditText,
                 captchaImage, authTabsContainer, captchaLayout, captchaInputLayout, domainPickerLayout,
                 domainInputLayout, passwordInputLayout, usernameInputLayout, domainProgressBar,
@@ -140,10 +140,10 @@ class LoginActivity : InjectableActivity(5), CachedItemStore, BindingHost {
             )
             val expandedDividerView = ViewBindings.findChildViewById<View>(view, 2131296863)
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131296863))
-            val expandedSamlDivider = IncludedLayoutBinding(expandedDividerView as ConstraintLayout)
+            val expandedSamlDivider = LayoutSamlDividerBinding(expandedDividerView as ConstraintLayout)
             val collapsedDividerView = ViewBindings.findChildViewById<View>(view, 2131296864)
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131296864))
-            val collapsedSamlDivider = IncludedLayoutBinding(collapsedDividerView as ConstraintLayout)
+            val collapsedSamlDivider = LayoutSamlDividerBinding(collapsedDividerView as ConstraintLayout)
             val startActionImage = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131296901)
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131296901))
             val logoImage = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131296932)
@@ -161,14 +161,14 @@ class LoginActivity : InjectableActivity(5), CachedItemStore, BindingHost {
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131297400))
             ViewBindings.findChildViewById<View>(view, 2131297447)
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131297447))
-            binding = SearchListBinding(
+            binding = ActivitySdpLoginBinding(
                 rootLayout, collapsedSamlButton, expandedSamlButton, loginForm, expandedSamlDivider,
-                collapsedSamlDivider, startActionImage, logoImage, endActionImage, samlHelperText, 1
+                collapsedSamlDivider, startActionImage, logoImage, endActionImage, samlHelperText
             )
             setContentView(rootLayout)
             val message = intent.getStringExtra("message")
             if (message != null) {
-                viewModelLoader.showSnackbar(binding.root, message)
+                uiUtils.showSnackbar(binding.root, message, null, null, 0)
             }
             viewModel.serverPropertiesLiveData.observe(this, LiveDataObserver(7, LoginResponseHandler(this, 5)))
             viewModel.authenticationLiveData.observe(this, LiveDataObserver(7, LoginResponseHandler(this, 6)))
@@ -183,7 +183,7 @@ class LoginActivity : InjectableActivity(5), CachedItemStore, BindingHost {
             binding.loginForm.captchaEditText.setOnEditorActionListener(ImeDoneListener(this, 1))
             binding.startActionImage.setOnClickListener(LoginClickListener(this, 0))
             if (viewModel.serverPropertiesLiveData.value == null) {
-                viewModelLoader.loadServerLogo(binding.logoImage, false)
+                uiUtils.loadProductLogo(binding.logoImage, false)
                 // Apply the app restrictions pushed by device management
                 val restrictionsManager = getSystemService(RESTRICTIONS_SERVICE) as RestrictionsManager
                 val restrictions = restrictionsManager.applicationRestrictions
@@ -212,10 +212,10 @@ class LoginActivity : InjectableActivity(5), CachedItemStore, BindingHost {
                 }
                 if (restrictions.containsKey("allow_copy_paste")) {
                     val copyPastePermitted = restrictions.getBoolean("allow_copy_paste")
-                    val editor = preferences.sharedPreferences.edit()
+                    val editor = sharedPreference.prefs.edit()
                     editor.putBoolean("mdm_app_restriction_have_value", true)
                     editor.apply()
-                    preferences.setCopyPasteAllowed(copyPastePermitted)
+                    sharedPreference.setAllowCopyPaste(copyPastePermitted)
                     val form = binding.loginForm
                     form.usernameEditText.refreshCopyPasteState()
                     form.passwordEditText.refreshCopyPasteState()
@@ -223,8 +223,8 @@ class LoginActivity : InjectableActivity(5), CachedItemStore, BindingHost {
                 }
                 if (restrictions.containsKey("allow_screen_capture")) {
                     val isCapturePermitted = restrictions.getBoolean("allow_screen_capture")
-                    preferences.setScreenCaptureAllowed(isCapturePermitted)
-                    if (!preferences.isScreenCaptureAllowed()) {
+                    sharedPreference.setAllowToCaptureScreen(isCapturePermitted)
+                    if (!sharedPreference.isAllowToCaptureScreen()) {
                         window.setFlags(
                             WindowManager.LayoutParams.FLAG_SECURE,
                             WindowManager.LayoutParams.FLAG_SECURE
@@ -233,15 +233,15 @@ class LoginActivity : InjectableActivity(5), CachedItemStore, BindingHost {
                 }
                 if (restrictions.containsKey("allow_attachment_download")) {
                     val isDownloadPermitted = restrictions.getBoolean("allow_attachment_download")
-                    preferences.setAttachmentDownloadAllowed(isDownloadPermitted)
-                    if (!preferences.isScreenCaptureAllowed()) {
+                    sharedPreference.setAllowToDownloadAttachment(isDownloadPermitted)
+                    if (!sharedPreference.isAllowToCaptureScreen()) {
                         window.setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE)
                     }
                 }
                 if (serverUrl.toHttpUrlOrNull() != null) {
-                    viewModel.preferences.setServerUrl(serverUrl)
+                    viewModel.settings.setServerUrl(serverUrl)
                 }
-                if (preferences.isPreAuthRequired()) {
+                if (sharedPreference.isPreAuthEnabled()) {
                     showAuthFragment()
                 } else {
                     viewModel.fetchServerProperties()
@@ -271,7 +271,7 @@ class LoginActivity : InjectableActivity(5), CachedItemStore, BindingHost {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 1001 && viewModel.isAwaitingPreAuth) {
-            if (preferences.isPreAuthEnabled()) {
+            if (sharedPreference.isPreAuthEnabled()) {
                 showAuthFragment()
             } else if (legacyModeAlert?.isAdded != true) {
                 legacyModeAlert = DialogFactory.newInstance(
@@ -365,7 +365,7 @@ class LoginActivity : InjectableActivity(5), CachedItemStore, BindingHost {
                 val captchaBitmap = BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.size)
                 form.captchaImage.setImageBitmap(captchaBitmap)
             } catch (e: Exception) {
-                logger.log(e)
+                AppticsHelper.reportException(e)
             }
         }
         val message = viewModel.getErrorMessage(responseStatus, type) ?: getString(2131886791)
@@ -405,7 +405,7 @@ class LoginActivity : InjectableActivity(5), CachedItemStore, BindingHost {
     }
 
     fun showCustomTabAlert(isForSAML: Boolean) {
-        preferences.setCustomTabSupported(true)
+        sharedPreference.setCustomTabSupported(true)
         val alertTag = if (isForSAML) "UseCustomTabAlertForSAML" else "UseCustomTabAlert"
         viewModel.blockingMessage = null
         val title = getString(2131886159)
@@ -436,13 +436,13 @@ class LoginActivity : InjectableActivity(5), CachedItemStore, BindingHost {
         if (appDelegate.shouldShowCustomTabGuide()) {
             showCustomTabDialog()
         } else {
-            if (preferences.sharedPreferences.getBoolean("is_custom_tab_supported", false)) {
+            if (sharedPreference.prefs.getBoolean("is_custom_tab_supported", false)) {
                 rsaEncryptionUtil.generateKeyPair()
 
                 val samlUrl = viewModel.serverProperties?.loginProps?.authTypes?.samlAuth?.reqUrl.orEmpty()
-                val deviceUUId = preferences.getDeviceUid()
+                val deviceUUId = sharedPreference.getSessionMnugmtDeviceId()
                 var encodedKey: String? = null
-                val key = preferences.getPublicKey()
+                val key = sharedPreference.getRsaCurrentPublicKey()
                 if (!key.isBlank()) {
                     try {
                         encodedKey = URLEncoder.encode(key, "UTF-8")
@@ -465,8 +465,8 @@ class LoginActivity : InjectableActivity(5), CachedItemStore, BindingHost {
         authFragment?.dismiss()
         rsaEncryptionUtil.generateKeyPair()
 
-        val serverUrl = preferences.getServerUrl()
-        val key = preferences.getPublicKey()
+        val serverUrl = sharedPreference.getServerUrl()
+        val key = sharedPreference.getRsaCurrentPublicKey()
         var encodedKey: String? = null
 
         if (!key.isBlank()) {
@@ -483,11 +483,11 @@ class LoginActivity : InjectableActivity(5), CachedItemStore, BindingHost {
     }
 
     fun openPreAuthSaml() {
-        preferences.setCustomTabSupported(false)
+        sharedPreference.setCustomTabSupported(false)
         authFragment?.dismiss()
         val intent = Intent(this, SamlLoginActivity::class.java)
-        intent.putExtra("pre_auth_url", preferences.getServerUrl() + "/api/v3/app_resources/properties?is_pre_auth=true")
-        preferences.clearAuthData()
+        intent.putExtra("pre_auth_url", sharedPreference.getServerUrl() + "/api/v3/app_resources/properties?is_pre_auth=true")
+        sharedPreference.clearPreAuthData()
         viewModel.serverProperties = null
         viewModel.isAwaitingPreAuth = true
         samlLauncher.launch(intent)
@@ -555,7 +555,7 @@ class LoginActivity : InjectableActivity(5), CachedItemStore, BindingHost {
                 // A payload that fails to decrypt is reported as a generic error
                 val decryptedPayloadBytes = try {
                     val encryptedPayloadBytes = Base64.getUrlDecoder().decode(responseJson)
-                    model.aesEncryptionUtil.decrypt(encryptedPayloadBytes, decryptedKey)
+                    model.tokenEncryptor.decrypt(encryptedPayloadBytes, decryptedKey)
                 } catch (e: Exception) {
                     null
                 }
@@ -600,7 +600,7 @@ class LoginActivity : InjectableActivity(5), CachedItemStore, BindingHost {
     }
 
     fun updateLoginForm() {
-        viewModelLoader.loadServerLogo(binding.logoImage, true)
+        uiUtils.loadProductLogo(binding.logoImage, true)
         if (viewModel.serverProperties != null) {
             val isReady = viewModel.isLoginFormEnabled()
             val form = binding.loginForm
@@ -616,11 +616,11 @@ class LoginActivity : InjectableActivity(5), CachedItemStore, BindingHost {
                 } else {
                     getString(2131886517) + "\\" + getString(2131887709)
                 }
-                val username = viewModel.preferences.getUsername()
+                val username = viewModel.settings.getLoginName()
                 form.usernameEditText.setText(username)
 
-                val isDemo = viewModel.preferences.getServerUrl() == getString(2131886480) ||
-                        viewModel.preferences.getServerUrl() == "https://demo.helpdesk.example"
+                val isDemo = viewModel.settings.getServerUrl() == getString(2131886480) ||
+                        viewModel.settings.getServerUrl() == "https://demo.helpdesk.example"
                 form.passwordEditText.apply {
                     if (isDemo && binding.loginForm.usernameEditText.text?.toString()?.trim() == "demo") {
                         setText("demo")
@@ -679,7 +679,7 @@ class LoginActivity : InjectableActivity(5), CachedItemStore, BindingHost {
                     binding.loginForm.loginButton.backgroundTintList = ResourcesCompat.getColorStateList(resources, 2131099771, null)
                 }
 
-                if (preferences.sharedPreferences.getBoolean("custom_props_show_saml_helper_text", false)) {
+                if (sharedPreference.prefs.getBoolean("custom_props_show_saml_helper_text", false)) {
                     binding.samlHelperText.visibility = View.VISIBLE
                     binding.samlHelperText.setText(2131887697)
                 } else {
@@ -696,7 +696,7 @@ class LoginActivity : InjectableActivity(5), CachedItemStore, BindingHost {
     }
 
     fun showDomainPicker() {
-        if (!viewModel.preferences.getUsername().isBlank()) {
+        if (!viewModel.settings.getLoginName().isBlank()) {
             val domainFiltering = viewModel.serverProperties?.loginProps?.domainProps?.domainFiltering ?: false
             if (domainFiltering) {
                 val model = viewModel
@@ -784,7 +784,7 @@ class LoginActivity : InjectableActivity(5), CachedItemStore, BindingHost {
                 setFinishOnTouchOutside(false)
                 val alertDialog = builder.create()
 
-                if (!preferences.isScreenCaptureAllowed()) {
+                if (!sharedPreference.isAllowToCaptureScreen()) {
                     alertDialog.window?.setFlags(
                         WindowManager.LayoutParams.FLAG_SECURE,
                         WindowManager.LayoutParams.FLAG_SECURE
@@ -792,7 +792,7 @@ class LoginActivity : InjectableActivity(5), CachedItemStore, BindingHost {
                 }
                 alertDialog.show()
             } catch (e: Exception) {
-                logger.log(e)
+                AppticsHelper.reportException(e)
             }
         }
     }
@@ -820,7 +820,7 @@ class LoginActivity : InjectableActivity(5), CachedItemStore, BindingHost {
 
     fun hideKeyboard() {
         currentFocus?.clearFocus()
-        viewModelLoader.hideKeyboard(this)
+        uiUtils.hideKeyboard(this)
     }
 
     fun submitLogin() {
@@ -828,10 +828,10 @@ class LoginActivity : InjectableActivity(5), CachedItemStore, BindingHost {
         val form = binding.loginForm
         val username = form.usernameEditText.text?.toString()?.trim() ?: ""
         viewModel.setUsername(username)
-        preferences.setUsername(viewModel.preferences.getUsername())
+        sharedPreference.setLoginName(viewModel.settings.getLoginName())
         val password = form.passwordEditText.text?.toString() ?: ""
         when {
-            viewModel.preferences.getUsername().isBlank() -> {
+            viewModel.settings.getLoginName().isBlank() -> {
                 val error = getString(2131887710)
                 form.usernameInputLayout.error = error
                 KeyboardUtils.focusWithKeyboard(form.usernameInputLayout, this)

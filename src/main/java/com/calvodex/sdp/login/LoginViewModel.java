@@ -8,17 +8,17 @@ import android.app.Application;
 import app.camera.ZoomLoginHolder;
 import app.network.ConnectivityChecker;
 
-import data.AssetLoanRepository;
+import app.crypto.AesEncryptionUtil;
+import app.crypto.RsaEncryptionUtil;
 
-import store.SessionStore;
-import store.TokenStore;
+import repository.AssetLoanRepository;
 
 /**
  * Adds nothing to its base. It exists as a concrete type that can be looked up by class, as the
  * MFA screen does for its shared login model.
  */
-public final class LoginViewModel extends BaseLoginViewModel {
-	public LoginViewModel(ZoomLoginHolder repository, AssetLoanRepository serversRepo, Application application, ConnectivityChecker networkHelper, PermissionHelper appPermissionHelper, SessionStore sharedPref, TokenStore keyValueDaoHelper, EncryptedAppPreferences mSharedPreferencesHelper) {
+public final class LoginViewModel extends LoginViewModel2 {
+	public LoginViewModel(ZoomLoginHolder repository, AssetLoanRepository serversRepo, Application application, ConnectivityChecker networkHelper, PermissionHelper appPermissionHelper, RsaEncryptionUtil sharedPref, AesEncryptionUtil keyValueDaoHelper, EncryptedAppPreferences mSharedPreferencesHelper) {
 		super(repository, serversRepo, application, networkHelper, appPermissionHelper, sharedPref, keyValueDaoHelper, mSharedPreferencesHelper);
 	}
 }

@@ -25,8 +25,8 @@ import com.calvodex.sdp.rest.NetWorkResponseResource;
 
 import repository.AssetLoanRepository;
 
-import encryption.Encryptor;
-import encryption.TokenEncryptor;
+import app.crypto.AesEncryptionUtil;
+import app.crypto.RsaEncryptionUtil;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
@@ -57,8 +57,8 @@ public abstract class LoginViewModel2 extends BaseViewModel {
     public final AssetLoanRepository host;
     public final PermissionHelper config;
     public final Application application;
-    public final Encryptor encryptor;
-    public final TokenEncryptor tokenEncryptor;
+    public final RsaEncryptionUtil encryptor;
+    public final AesEncryptionUtil tokenEncryptor;
     public final EncryptedAppPreferences settings;
     public final L_2 resourceData = new L_2();
     public ServerPropertiesResponse.ServerProperties serverProperties;
@@ -67,7 +67,7 @@ public abstract class LoginViewModel2 extends BaseViewModel {
     public String pendingText = "";
     public String errorMessage;
 
-    public LoginViewModel2(ZoomLoginHolder dataStore, AssetLoanRepository host, Application application, ConnectivityChecker connectivityChecker, PermissionHelper config, Encryptor encryptor, TokenEncryptor tokenEncryptor, EncryptedAppPreferences settings) {
+    public LoginViewModel2(ZoomLoginHolder dataStore, AssetLoanRepository host, Application application, ConnectivityChecker connectivityChecker, PermissionHelper config, RsaEncryptionUtil encryptor, AesEncryptionUtil tokenEncryptor, EncryptedAppPreferences settings) {
         super(application, connectivityChecker);
         this.dataStore = dataStore;
         this.host = host;
@@ -435,7 +435,7 @@ public abstract class LoginViewModel2 extends BaseViewModel {
             boolean startFound = false;
             // Trim leading and trailing whitespace and control characters from the key
             while (start <= end) {
-                boolean isWhitespace = y6.i.f(publicKeyString.charAt(!startFound ? start : end), 32) <= 0;
+                boolean isWhitespace = kotlin.jvm.internal.Intrinsics.compare(publicKeyString.charAt(!startFound ? start : end), 32) <= 0;
                 if (!startFound) {
                     if (!isWhitespace) {
                         startFound = true;

@@ -50,7 +50,7 @@ import strings.StringUtils;
 
 import state.EmptyStateBinding;
 
-import bindings.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
@@ -217,7 +217,7 @@ public final class MFAActivity extends InjectableActivity {
 	 * Throws if called before onCreate has set binding.
 	 */
 	@Override
-	public final BindingRoot getViewBinding() {
+	public final ViewBinding getViewBinding() {
 		OtpBinding otpBinding = this.binding;
 		if (otpBinding != null) {
 			return otpBinding;

@@ -15,9 +15,9 @@ import androidx.viewbinding.ViewBindings;
 import app.feedback.AppticsHelper;
 import auth.AuthenticatedInteraction;
 import app.assets.ui.InjectableActivity;
-import bindings.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 import app.inject.OnBackPressedHandler;
-import crypto.RsaEncryptionUtil;
+import app.crypto.RsaEncryptionUtil;
 import app.handlers.ObserverCallback;
 import app.handlers.ResourceHandler;
 import app.forms.DispatchClickListener;
@@ -172,7 +172,7 @@ public final class SamlLoginActivity extends InjectableActivity {
     }
 
     @Override
-    public final BindingRoot getViewBinding() {
+    public final ViewBinding getViewBinding() {
         EmptyStateBinding binding = this.binding;
         return binding;
     }

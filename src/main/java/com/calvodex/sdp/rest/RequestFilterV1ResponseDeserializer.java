@@ -3,8 +3,8 @@ package com.calvodex.sdp.rest;
 import com.google.gson.Gson;
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
-import json.model.JsonElement;
-import json.model.JsonObject;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import com.calvodex.sdp.base.model.FiltersResponseData;
 import com.calvodex.sdp.base.model.FiltersResponseDataV1;

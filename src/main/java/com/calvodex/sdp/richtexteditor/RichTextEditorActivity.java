@@ -56,7 +56,7 @@ import java.util.List;
 import app.attachments.UploadListener;
 import app.attachments.AttachmentPicker;
 
-import app.remote.BaseActivity;
+import app.sdp.common.SdpBaseActivity;
 
 import app.databinding.MfaBinding;
 
@@ -69,7 +69,7 @@ import y6.p_2;
  * Hosts a RichTextEditorFragment and configures it from intent extras and server settings. Picked
  * attachments go to AttachmentActionsViewModel, and user-mention searches go to UserViewModel.
  */
-public final class RichTextEditorActivity extends BaseActivity implements BindingHost, UploadListener, EditorHost, g6.b_2 {
+public final class RichTextEditorActivity extends SdpBaseActivity implements BindingHost, UploadListener, EditorHost, dagger.hilt.internal.GeneratedComponentManager<Object> {
     public static final int STABILITY;
     public UserSuggestionAdapter userMentionAdapter;
     public RichTextEditorFragment editorFragment;
@@ -131,7 +131,7 @@ public final class RichTextEditorActivity extends BaseActivity implements Bindin
     }
 
     @Override
-    public final A1.a_2 getViewBinding() {
+    public final androidx.viewbinding.ViewBinding getViewBinding() {
         MfaBinding binding = this.binding;
         if (binding == null) {
             i.i("binding");
@@ -141,8 +141,8 @@ public final class RichTextEditorActivity extends BaseActivity implements Bindin
     }
 
     @Override
-    public final Object k() {
-        return this.getComponentManager().k();
+    public final Object generatedComponent() {
+        return this.getComponentManager().generatedComponent();
     }
 
     @Override
@@ -389,7 +389,7 @@ public final class RichTextEditorActivity extends BaseActivity implements Bindin
      */
     public final void setUpComponent(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (getApplication() instanceof g6.b_2 && (this.savedStateHandleHolder = this.getComponentManager().b()).G()) {
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager && (this.savedStateHandleHolder = this.getComponentManager().b()).G()) {
             this.savedStateHandleHolder.P = s();
         }
     }

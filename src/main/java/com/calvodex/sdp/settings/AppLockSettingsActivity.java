@@ -1,6 +1,6 @@
 package com.calvodex.sdp.settings;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 import app.handlers.ActivityProducer;
 import app.handlers.CheckedChangeListener;
@@ -15,7 +15,7 @@ import app.core.SessionHelper;
 import app.core.StatusListener;
 import app.forms.UiHelper;
 import app.remote.SytaBexListBinding;
-import app.remote.BaseActivity;
+import app.sdp.common.SdpBaseActivity;
 import app.security.ScannerResultBinding;
 import app.support.ActionBarDelegate;
 import app.support.LazyFactory;
@@ -60,7 +60,7 @@ import y6.p_2;
  * auto-lock timeouts. The biometric controls appear only while the lock is on, and the switch
  * itself only when biometrics is an available auth mode.
  */
-public final class AppLockSettingsActivity extends BaseActivity implements StatusListener, g6.b_2 {
+public final class AppLockSettingsActivity extends SdpBaseActivity implements StatusListener, dagger.hilt.internal.GeneratedComponentManager<Object> {
     public static final int DEFAULT_RESULT_CODE;
     /**
      * Set in onStop while the lock is enabled. For request 96 a canceled result then moves the
@@ -79,7 +79,7 @@ public final class AppLockSettingsActivity extends BaseActivity implements Statu
     }
 
     @Override
-    public final BindingRoot getBinding() {
+    public final ViewBinding getViewBinding() {
         return binding;
     }
 
@@ -375,8 +375,8 @@ public final class AppLockSettingsActivity extends BaseActivity implements Statu
     }
 
     @Override
-    public final Object k() {
-        return componentManager().k();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     /**
@@ -419,7 +419,7 @@ public final class AppLockSettingsActivity extends BaseActivity implements Statu
     public final void inject(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        if (!(getApplication() instanceof g6.b_2)) {
+        if (!(getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager)) {
 
             return;
         }

@@ -1,6 +1,6 @@
 package com.calvodex.sdp.settings;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 import E.e_2;
 
@@ -12,7 +12,7 @@ import app.handlers.LoaderFactory;
 import app.handlers.ResourceHandler;
 import app.network.ActivityListener;
 import app.forms.SelectableAssetAdapter;
-import app.remote.BaseActivity;
+import app.sdp.common.SdpBaseActivity;
 import app.support.ActionBarDelegate;
 import app.support.LazyFactory;
 import app.ActivityDelegate;
@@ -59,7 +59,7 @@ import y6.p_2;
  * Lists the offered languages with one selected, plus a search bar and an empty state. The
  * selection comes from the current locale tag, reduced to one of the offered tags.
  */
-public final class LanguageChangeActivity extends BaseActivity implements g6.b_2 {
+public final class LanguageChangeActivity extends SdpBaseActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     public static final int DEFAULT_RESULT_CODE;
     public ActivityDelegate lockHelper;
     public e_2 binding;
@@ -71,7 +71,7 @@ public final class LanguageChangeActivity extends BaseActivity implements g6.b_2
     }
 
     @Override
-    public final BindingRoot getBinding() {
+    public final ViewBinding getViewBinding() {
         return binding;
     }
 
@@ -223,8 +223,8 @@ public final class LanguageChangeActivity extends BaseActivity implements g6.b_2
     }
 
     @Override
-    public final Object k() {
-        return componentManager().k();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     /**
@@ -328,7 +328,7 @@ public final class LanguageChangeActivity extends BaseActivity implements g6.b_2
     public final void inject(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        if (!(getApplication() instanceof g6.b_2)) {
+        if (!(getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager)) {
 
             return;
         }

@@ -23,9 +23,9 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import app.crypto.EmptyStateBinding;
 
-import app.remote.BaseActivity;
+import app.sdp.common.SdpBaseActivity;
 
-import viewbinding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 import managers.ActivityComponentManager;
 import components.GeneratedComponentManager;
@@ -36,7 +36,7 @@ import runtime.Intrinsics;
  * Shows either the privacy policy or the release notes in a WebView. The "is_release_notes" intent
  * extra picks which one.
  */
-public final class PrivacyPolicyActivity extends BaseActivity implements GeneratedComponentManager {
+public final class PrivacyPolicyActivity extends SdpBaseActivity implements GeneratedComponentManager {
 
     public ActivityDelegate hiltDelegate;
     /**
@@ -62,7 +62,7 @@ public final class PrivacyPolicyActivity extends BaseActivity implements Generat
     }
 
     @Override
-    public final BindingRoot getBindingRoot() {
+    public final ViewBinding getViewBinding() {
         // Throws if called before onCreate has assigned the binding.
         EmptyStateBinding emptyStateBinding = this.binding;
         if (emptyStateBinding != null) {

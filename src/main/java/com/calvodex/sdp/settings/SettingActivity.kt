@@ -1,6 +1,6 @@
 package com.calvodex.sdp.settings
 
-import A1.a_2
+import androidx.viewbinding.ViewBinding
 import S0.P_2
 import S0.u_2
 import analytics.AppticsHandler
@@ -19,7 +19,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.i0_2
 import app.support.F6_2
 import app.support.V6_2
-import app.remote.BaseActivity
+import app.sdp.common.SdpBaseActivity
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.button.MaterialButtonToggleGroup
@@ -53,7 +53,7 @@ import settingsui.SettingClickListener
 import settingsui.ThemeToggleListener
 import settingsui.TrackingSwitchListener
 
-class SettingActivity : BaseActivity(), g6.b_2 {
+class SettingActivity : SdpBaseActivity(), dagger.hilt.internal.GeneratedComponentManager<Any> {
     lateinit var binding: ActivitySettingBinding
     var settingsPresenter: u_2? = null
     @Volatile
@@ -72,15 +72,15 @@ class SettingActivity : BaseActivity(), g6.b_2 {
 
 
 
-    override fun provideBinding(): a_2 {
+    override fun getViewBinding(): ViewBinding {
         return binding
     }
 
     fun initPresenter(savedInstanceState: Bundle?){
-        // BaseActivity's onCreate runs here, before the presenter is resolved and before any view
+        // SdpBaseActivity's onCreate runs here, before the presenter is resolved and before any view
         // is inflated, because onCreate calls this first.
         super.onCreate(savedInstanceState)
-        if (application is g6.b_2) {
+        if (application is dagger.hilt.internal.GeneratedComponentManager<*>) {
             val holder = componentManager().b()
             settingsPresenter = holder
             if (holder.G()) {
@@ -96,7 +96,7 @@ class SettingActivity : BaseActivity(), g6.b_2 {
             // The flag is set before any provider is read, so a second call returns at once.
             injected = true
             // Both casts throw ClassCastException if k() returns an object of another type.
-            val singletonComponent = ((k() as SettingActivityInjector) as ActivityComponentImpl).singletonComponent
+            val singletonComponent = (generatedComponent() as ActivityComponentImpl).singletonComponent
             preferenceManager = singletonComponent.preferenceManagerProvider.get() as AppPreferences
             appUtils = singletonComponent.appUtilsProvider.get() as AppUtils
             serviceHelper = singletonComponent.serviceHelperProvider.get() as ServiceHelper
@@ -415,8 +415,8 @@ class SettingActivity : BaseActivity(), g6.b_2 {
         N(ContextReadyListener(this, 1))
     }
 
-    override fun k(): Any {
-        return componentManager().k()
+    override fun generatedComponent(): Any {
+        return componentManager().generatedComponent()
     }
 
     fun componentManager(): e6.b_2 {

@@ -27,7 +27,7 @@ import com.calvodex.sdp.assets.AssetScannerActivity;
 import com.calvodex.sdp.base.AssetDashboardActivity;
 import com.calvodex.sdp.login.LoginActivity;
 
-import app.remote.BaseActivity;
+import app.sdp.common.SdpBaseActivity;
 
 import app.camera.ImageBinding;
 
@@ -53,7 +53,7 @@ import androidx.viewbinding.ViewBindings;
  * Entry screen: it shows the splash, then routes to the dashboard, the app-lock prompt or login.
  */
 @SuppressLint("CustomSplashScreen")
-public final class SplashActivity extends BaseActivity implements GeneratedComponentManager<Object> {
+public final class SplashActivity extends SdpBaseActivity implements GeneratedComponentManager<Object> {
     public static final int $stable;
 
     public boolean injected = false;
@@ -96,7 +96,7 @@ public final class SplashActivity extends BaseActivity implements GeneratedCompo
     }
 
     @Override
-    public final ViewBinding getBindingRoot() {
+    public final ViewBinding getViewBinding() {
         return this.binding;
     }
 
@@ -196,20 +196,20 @@ public final class SplashActivity extends BaseActivity implements GeneratedCompo
                     if ((MaterialTextView) ViewBindings.findChildViewById(view, R.id.textView) != null) {
                         this.binding = new ImageBinding(layout, imageView);
                         this.setContentView(layout);
-                        this.getLayoutHelper().setupView(this.binding.rootView, false);
+                        this.getUiUtils().loadProductLogo(this.binding.imageView, false);
                         // A logged-in user reaches the dashboard directly only when no app lock is
                         // due and no re-authentication is required. Otherwise the lock prompt is
                         // requested.
-                        if (this.getAppPreferences().isUserLoggedIn()) {
-                            if (!this.sdpAppLockUtils.isSecondaryAuthEnabled() || !this.sdpAppLockUtils.shouldLockApp()) {
-                                if (!this.getAppPreferences().isReauthRequired()) {
+                        if (this.getSharedPreference().isLoggedIn()) {
+                            if (!this.sdpAppLockUtils.isSecondaryAuthEnabled() || !this.sdpAppLockUtils.getShouldLockApp()) {
+                                if (!this.getSharedPreference().isErrorLogOut()) {
                                     this.openDashboard();
                                     return;
                                 }
                             }
                             this.sdpAppLockUtils.requestAppLockAuth(this);
                         } else {
-                            if (this.getAppPreferences().shouldCheckForUpdate() && this.networkHelper.hasNetworkTransport()) {
+                            if (this.getSharedPreference().isFirstLaunch() && this.networkHelper.hasNetworkTransport()) {
                                 // Update checks run only for installs that came through Google Play.
                                 boolean installedFromStore;
                                 try {
@@ -230,7 +230,7 @@ public final class SplashActivity extends BaseActivity implements GeneratedCompo
                                         // throws.
                                         return;
                                     } catch (Exception e) {
-                                        AppticsHelper.logException(e);
+                                        AppticsHelper.reportException(e);
                                         openLogin(this);
                                         return;
                                     }

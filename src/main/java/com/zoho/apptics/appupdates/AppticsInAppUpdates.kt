@@ -14,7 +14,8 @@ import com.google.android.play.core.install.model.UpdateAvailability
 
 import com.zoho.apptics.DebugLogger
 
-import h.h_2
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.FragmentActivity
 
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -27,7 +28,6 @@ import kotlinx.coroutines.withContext
 
 import kotlin.coroutines.resume
 
-import app.sdp.common.m_2
 
 import org.json.JSONObject
 
@@ -67,6 +67,16 @@ object AppticsInAppUpdates {
     }
 
     /**
+     * Shows the update prompt the server's configuration asks for over this screen, once the
+     * configuration has arrived (or at once, when it already has).
+     */
+    fun checkAndShowVersionAlert(activity: FragmentActivity) {
+        onCompleteListener = null
+        val observer = VersionAlertObserver(appUpdateModule.getAppVersion(), activity)
+        appUpdateModule.getUpdateLiveData().observe(activity, observer)
+    }
+
+    /**
      * Starts the Play Store immediate update flow.
      */
     fun setImmediateUpdate(activity: Activity) {
@@ -102,7 +112,7 @@ object AppticsInAppUpdates {
                     // The listener is registered before the flow starts so that the DOWNLOADED
                     // state is seen even if it arrives quickly.
                     appUpdateModule.getUpdateManager().registerListener(installStateListener)
-                    appUpdateModule.getUpdateManager().startUpdateFlowForResult(info, AppUpdateType.FLEXIBLE, activity, FLEXIBLE_APPUPDATE_REQUEST_CODE)
+                    appUpdateModule.getUpdateManager().startUpdateFlowForResult(info, AppUpdateType.FLEXIBLE, activity!!, FLEXIBLE_APPUPDATE_REQUEST_CODE)
                 }
             }
         }
@@ -228,14 +238,14 @@ object AppticsInAppUpdates {
         }
     }
 
-    internal fun showAppticsAlert(activity: m_2, updateAlertData: AppticsAppUpdateAlertData) {
+    internal fun showAppticsAlert(activity: FragmentActivity, updateAlertData: AppticsAppUpdateAlertData) {
         // An alert already tagged "appupdatealert" means one is showing, so a second one is not
         // stacked.
         if (activity.supportFragmentManager.findFragmentByTag("appupdatealert") != null) {
             DebugLogger.logDebug("AppticsAppUpdate - The SupportFragmentManager is null.")
             return
         }
-        val alertFragment = AppticsAppUpdateAlertFragment()
+        val alertFragment = AppticsNativeAlertFragment()
         // Options "3" and "2" make the alert non-cancelable, so back or outside taps cannot
         // dismiss it.
         if (updateAlertData.updateOption == "3" || updateAlertData.updateOption == "2") {
@@ -257,7 +267,8 @@ object AppticsInAppUpdates {
         fun onComplete()
     }
 
-    internal fun onComplete() {
+    @JvmStatic
+    fun onComplete() {
         onCompleteListener?.onComplete()
         if (onCompleteListener != null) {
             DebugLogger.logDebug("AppticsAppUpdate - The completion callback has been invoked.")
@@ -394,6 +405,7 @@ object AppticsInAppUpdates {
         return false
     }
 
+    @JvmStatic
     fun ignoreUpdate() {
         DebugLogger.logDebug("AppticsAppUpdate - The update marked is being ignored.")
         appUpdateModule.getPreferences().edit().putBoolean("isUpdateIgnored", true).apply()
@@ -402,7 +414,8 @@ object AppticsInAppUpdates {
     /**
      * Opens the custom store URL when configured, otherwise the page of the store that installed the app.
      */
-    fun redirectToStore(activity: h_2, updateAlertData: AppticsAppUpdateAlertData) {
+    @JvmStatic
+    fun redirectToStore(activity: AppCompatActivity, updateAlertData: AppticsAppUpdateAlertData) {
         val customStoreUrl = updateAlertData.storeURL
         try {
             // A non-empty custom URL takes priority over the installer's store.
@@ -457,6 +470,7 @@ object AppticsInAppUpdates {
         DebugLogger.logDebug("AppticsAppUpdate - Reset the reminder and ignore click.")
     }
 
+    @JvmStatic
     fun sendStats(updateId: String, stats: AppticsInAppUpdateStats) {
         appUpdateModule.addUpdateStats(updateId, stats)
         DebugLogger.logDebug("AppticsAppUpdate - Send statistics: " + stats.value)
@@ -468,7 +482,8 @@ object AppticsInAppUpdates {
         DebugLogger.logDebug("AppticsAppUpdate - New AppUpdate config response has been stored.")
     }
 
-    internal fun updateLastUpdateAlertDate() {
+    @JvmStatic
+    fun updateLastUpdateAlertDate() {
         // Each call records today and adds one remind-later click. isRemindLaterPending counts
         // both the delay and the escalation to a forced update.
         val today = SimpleDateFormat("dd/MM/yyyy", Locale.US).format(Date())

@@ -1,45 +1,38 @@
 package com.zoho.apptics.appupdates;
 
-import F5.t_2;
-
-import M2.C_2;
-
-import S0.q_2;
-
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.view.View;
 
-import app.support.l7;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
 
-import h.f_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import j6.k_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import x3.b_2;
-
-import x6.a_2;
-
-import y6.i;
-import y6.j;
-
-public final class AppticsNativeAlertFragment extends q_2 {
+public final class AppticsNativeAlertFragment extends DialogFragment {
     /**
      * The cast fails if the "updateData" argument holds a parcelable of another type.
      */
-    public final k_2 updateData = l7.b(new UpdateDataProvider());
+    public final Lazy updateData = LazyKt.lazy(new UpdateDataProvider());
 
-    private final class UpdateDataProvider extends j implements a_2 {
+    private final class UpdateDataProvider extends Lambda implements Function0 {
         public UpdateDataProvider() {
             super(0);
         }
 
         @Override
-        public final Object c() {
-            Parcelable parcelable = AppticsNativeAlertFragment.this.W().getParcelable("updateData");
-            i.b(parcelable);
+        public final Object invoke() {
+            Parcelable parcelable = AppticsNativeAlertFragment.this.requireArguments().getParcelable("updateData");
+            Intrinsics.checkNotNull(parcelable);
             return (AppticsAppUpdateAlertData) parcelable;
         }
     }
@@ -58,58 +51,83 @@ public final class AppticsNativeAlertFragment extends q_2 {
      */
     @Override
     public void onCancel(DialogInterface dialog) {
-        i.e(dialog, "dialog");
-        AppticsInAppUpdates.INSTANCE.getClass();
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
         AppticsInAppUpdates.ignoreUpdate();
-        AppticsInAppUpdates.sendStats(getUpdateData().updateId, AppticsInAppUpdates.AppticsInAppUpdateStats.IGNORE_CLICKED);
-        AppticsInAppUpdates.notifyCompletion();
+        AppticsInAppUpdates.sendStats(getUpdateData().getUpdateId(), AppticsInAppUpdates.AppticsInAppUpdateStats.IGNORE_CLICKED);
+        AppticsInAppUpdates.onComplete();
     }
 
     @Override
-    public Dialog d0(Bundle bundle) {
-        C_2 builder;
+    public Dialog onCreateDialog(Bundle bundle) {
+        AlertDialog.Builder builder;
         // Falls back to the plain builder when the Material builder class is missing.
         try {
-            builder = new b_2(V(), 0);
+            builder = new MaterialAlertDialogBuilder(requireContext(), 0);
         } catch (NoClassDefFoundError unused) {
-            builder = new C_2(V());
+            builder = new AlertDialog.Builder(requireContext());
         }
         // Every update type gets a title, a message and the positive button. updateType "2" adds a
         // negative button, "1" adds a negative and a neutral button, and any other type shows the
         // positive button alone.
-        C_2 titledBuilder = builder.j(getUpdateData().title);
-        C_2 alertBuilder = titledBuilder.f(getUpdateData().message).i(getUpdateData().positiveButtonText, new ModuleOwner(this, 0));
-        if (i.a(getUpdateData().updateType, "2")) {
-            alertBuilder.g(getUpdateData().negativeButtonText, new ModuleOwner(this, 1));
-        } else if (i.a(getUpdateData().updateType, "1")) {
-            alertBuilder.g(getUpdateData().negativeButtonText, new ModuleOwner(this, 2));
-            alertBuilder.h(getUpdateData().neutralButtonText, new ModuleOwner(this, 3));
+        AlertDialog.Builder titledBuilder = builder.setTitle(getUpdateData().getFeatureTitle());
+        AlertDialog.Builder alertBuilder = titledBuilder.setMessage(getUpdateData().getFeatureInfo())
+                .setPositiveButton(getUpdateData().getUpdateNowText(), (dialog, which) -> updateNow(null));
+        if (Intrinsics.areEqual(getUpdateData().getUpdateOption(), "2")) {
+            alertBuilder.setNegativeButton(getUpdateData().getRemindMeLaterText(), (dialog, which) -> remindLater());
+        } else if (Intrinsics.areEqual(getUpdateData().getUpdateOption(), "1")) {
+            alertBuilder.setNegativeButton(getUpdateData().getRemindMeLaterText(), (dialog, which) -> remindLater());
+            alertBuilder.setNeutralButton(getUpdateData().getNeverAgainText(), (dialog, which) -> {
+                AppticsInAppUpdates.ignoreUpdate();
+                AppticsInAppUpdates.sendStats(getUpdateData().getUpdateId(), AppticsInAppUpdates.AppticsInAppUpdateStats.IGNORE_CLICKED);
+                AppticsInAppUpdates.onComplete();
+            });
         }
         // Update types "3" and "2" cannot be dismissed.
-        if (i.a(getUpdateData().updateType, "3") || i.a(getUpdateData().updateType, "2")) {
+        if (Intrinsics.areEqual(getUpdateData().getUpdateOption(), "3") || Intrinsics.areEqual(getUpdateData().getUpdateOption(), "2")) {
             // The flag is set and the dialog, if one already exists, is also made non-cancelable.
-            this.T0 = false;
-            Dialog dialog = this.Y0;
+            setCancelable(false);
+            Dialog dialog = getDialog();
             if (dialog != null) {
                 dialog.setCancelable(false);
             }
         }
-        return alertBuilder.b();
+        return alertBuilder.create();
+    }
+
+    /** "Remind me later": the prompt waits the configured days; enough of them turn option "2" forced. */
+    private void remindLater() {
+        AppticsInAppUpdates.updateLastUpdateAlertDate();
+        AppticsInAppUpdates.sendStats(getUpdateData().getUpdateId(), AppticsInAppUpdates.AppticsInAppUpdateStats.REMIND_LATER_CLICKED);
+        AppticsInAppUpdates.onComplete();
     }
 
     /**
-     * Runs again every time N is called. It does nothing when there is no dialog or
-     * alertDialog.T.i is null.
+     * "Update now" opens the store. A forced prompt (option "3") stays up, so the app cannot be
+     * used until it is updated; any other closes.
+     */
+    private void updateNow(AlertDialog alertDialog) {
+        AppticsInAppUpdates.sendStats(getUpdateData().getUpdateId(), AppticsInAppUpdates.AppticsInAppUpdateStats.UPDATE_CLICKED);
+        AppticsInAppUpdates.redirectToStore((AppCompatActivity) requireActivity(), getUpdateData());
+        if (alertDialog != null && !Intrinsics.areEqual(getUpdateData().getUpdateOption(), "3")) {
+            alertDialog.dismiss();
+            AppticsInAppUpdates.onComplete();
+        }
+    }
+
+    /**
+     * Runs again every time the fragment resumes. It does nothing when there is no dialog or it
+     * has no positive button. The button's own listener replaces the dialog's, so a click does
+     * not close the dialog by itself.
      */
     @Override
-    public void N() {
-        this.s0 = true;
-        Dialog dialog = this.Y0;
+    public void onResume() {
+        super.onResume();
+        Dialog dialog = getDialog();
         if (dialog != null) {
-            f_2 alertDialog = (f_2) dialog;
-            View button = alertDialog.T.i;
+            AlertDialog alertDialog = (AlertDialog) dialog;
+            View button = alertDialog.getButton(AlertDialog.BUTTON_POSITIVE);
             if (button != null) {
-                button.setOnClickListener(new t_2(10, this, alertDialog));
+                button.setOnClickListener(view -> updateNow(alertDialog));
             }
         }
     }

@@ -1,6 +1,8 @@
 package com.zoho.apptics.appupdates
 
-import M2.C_2
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.FragmentActivity
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 import android.os.Bundle
 
@@ -25,11 +27,10 @@ import com.zoho.apptics.appupdates.AppticsInAppUpdates.setUpdateAlertNotShown
 import com.zoho.apptics.appupdates.AppticsInAppUpdates.shouldShowUpdate
 import com.zoho.apptics.appupdates.AppticsInAppUpdates.showAppticsAlert
 
-import app.sdp.common.m_2
 
 import org.json.JSONObject
 
-internal class VersionAlertObserver(screenName: String, private val window: m_2) : Observer<JSONObject?> {
+internal class VersionAlertObserver(screenName: String, private val window: FragmentActivity) : Observer<JSONObject?> {
     override fun onChanged(jsonObject: JSONObject?) {
 
         val appUpdateModule = AppticsInAppUpdates.appUpdateModule
@@ -140,25 +141,26 @@ internal class VersionAlertObserver(screenName: String, private val window: m_2)
                         return
                     } else {
                         val builder = try {
-                            // If b_2 is unavailable at runtime, C_2 builds the dialog instead.
-                            x3.b_2(window, 0)
+                            // If the Material builder is unavailable at runtime, the AppCompat one
+                            // builds the dialog instead.
+                            MaterialAlertDialogBuilder(window, 0)
                         } catch (e: NoClassDefFoundError) {
-                            C_2(window)
+                            AlertDialog.Builder(window)
                         }
-                        val alertBuilder = builder.j(updateAlertData.featureTitle)
-                                .f(updateAlertData.featureInfo)
+                        val alertBuilder = builder.setTitle(updateAlertData.featureTitle)
+                                .setMessage(updateAlertData.featureInfo)
 
                         // Only option "5" gets this button. It reports an ignore and completes
                         // without storing the cancelled flag.
-                        if (updateAlertData.updateOption == "5") alertBuilder.i(
+                        if (updateAlertData.updateOption == "5") alertBuilder.setPositiveButton(
                                 updateAlertData.updateNowText
                         ) { _, _ ->
                             sendStats(updateAlertData.updateId, AppticsInAppUpdateStats.NON_SUPPORTED_UPDATED_ALERT_IGNORED)
                             onComplete()
                         }
-                        else alertBuilder.e()
+                        else alertBuilder.setCancelable(false)
 
-                        val dialog = alertBuilder.b()
+                        val dialog = alertBuilder.create()
                         // Cancelling stores the flag that suppresses this alert on later
                         // emissions.
                         dialog.setOnCancelListener {

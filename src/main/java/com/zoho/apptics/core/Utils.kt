@@ -135,6 +135,8 @@ fun Context.isNetworkConnected(): Boolean = runCatching {
     cm.activeNetworkInfo?.isConnected ?: false
 }.getOrDefault(false)
 
+fun isNetworkAvailable(context: Context): Boolean = context.isNetworkConnected()
+
 fun isDebugModeEnabled(context: Context): Boolean = getConfig().getDebugFlag().toBoolean()
 
 /**

@@ -53,9 +53,12 @@ object AppticsFeedbackModuleImpl : AppticsModule(), IZAFeedbackModule {
 
     override val feedbackManager: IZAFeedbackManager
         get() = inAppFeedbackManager
-    // Screen recording (Quartz, its event bus) is not part of this build.
+    // Screen recording (Quartz) is not part of this build: nothing posts to its event bus.
     override fun onInit() {
     }
+
+    @JvmStatic
+    val screenRecordingEventBus = com.zoho.apptics.core.quartz.ScreenRecordingEventBus()
 
 
 

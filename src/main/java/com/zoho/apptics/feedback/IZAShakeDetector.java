@@ -95,19 +95,19 @@ public final class IZAShakeDetector implements SensorEventListener {
                                 ContextWrapper context = LocaleContextWrapper.Companion.wrap(activity);
                                 MaterialAlertDialogBuilder alertDialogBuilder =
                                         new MaterialAlertDialogBuilder(activity, AppticsModule.Companion.getThemeRes());
-                                String message = context.getResources().getString(2131886255);
+                                String message = context.getResources().getString(R.string.zuia_shake_message);
                                 alertDialogBuilder.setMessage(message);
                                 alertDialogBuilder.setPositiveButton(
-                                        context.getResources().getString(2131886229),
+                                        context.getResources().getString(R.string.zuia_shake_report),
                                         (dialogInterface, which) -> AppticsFeedback.startFeedbackActivity(activity, "0", 0));
                                 alertDialogBuilder.setNegativeButton(
-                                        context.getResources().getString(2131886254),
+                                        context.getResources().getString(R.string.zuia_shake_dont_show_again),
                                         (dialogInterface, which) -> AppticsFeedback.disableShakeForFeedback());
                                 // The neutral action is only offered when the window allows screenshots.
                                 if ((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SECURE)
                                         != WindowManager.LayoutParams.FLAG_SECURE) {
                                     alertDialogBuilder.setNeutralButton(
-                                            context.getResources().getString(2131886230),
+                                            context.getResources().getString(R.string.zuia_shake_annotate),
                                             (dialogInterface, which) -> {
                                                 // Annotate the screenshot before reporting it.
                                                 Intent intent = new Intent().setClassName(activity,

@@ -1,6 +1,7 @@
 package com.calvodex.assetexplorer.addasset;
 
 import static com.calvodex.assetexplorer.scanasset.ScanSteps.assertScreen;
+import static com.calvodex.assetexplorer.scanasset.ScanSteps.addProduct;
 import static com.calvodex.assetexplorer.scanasset.ScanSteps.assertShows;
 import static com.calvodex.assetexplorer.scanasset.ScanSteps.pick;
 import static com.calvodex.assetexplorer.scanasset.ScanSteps.show;
@@ -16,6 +17,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
@@ -99,6 +101,30 @@ public class AddAssetTest {
     }
 
     @Test
+    public void workstationTypeAddsAWorkstationWithTheCodeAsServiceTag() throws Exception {
+        Activity scanner = scanner("administrator");
+        show(scanner, "ST-77", BarcodeFormat.CODE_128);
+        Activity add = done(scanner);
+        assertFalse(add.findViewById(R.id.service_tag).isShown());
+        add.findViewById(R.id.tv_product_type).performClick();
+        Launch.settle();
+        pick(add, "Workstation");
+        CompoundButton serviceTag = add.findViewById(R.id.service_tag);
+        assertTrue(serviceTag.isShown());
+        serviceTag.performClick();
+        add.findViewById(R.id.tv_product_name).performClick();
+        Launch.settle();
+        pick(add, "Dell OptiPlex 7090");
+        Activity summary = save(add);
+
+        assertEquals(List.of("Barcode: ST-77", "Status: Asset added successfully"), rows(summary));
+        JsonObject added = asset("ST-77");
+        assertEquals("Workstation", added.getAsJsonObject("product_type").get("name").getAsString());
+        assertEquals("ST-77", added.getAsJsonObject("computer_system").get("service_tag").getAsString());
+        assertTrue(added.get("barcode") == null || added.get("barcode").isJsonNull());
+    }
+
+    @Test
     public void failedCodeOpensTheAssetThatHoldsIt() throws Exception {
         Activity scanner = scanner("administrator");
         show(scanner, "100103", BarcodeFormat.CODE_128);  // PRN-BR-01's barcode
@@ -130,14 +156,14 @@ public class AddAssetTest {
         Launch.settle();
         pick(add, "Smart Phone");
 
-        addProduct(add, "Pixel 8");
+        addProduct(add, R.id.tv_product_name, "Pixel 8");
         assertEquals("Pixel 8", ((TextView) add.findViewById(R.id.tv_product_name)).getText().toString());
         assertShows(add, "Product added.");
         JsonObject product = server.store.products.stream().filter(p -> p.get("name").getAsString().equals("Pixel 8")).findFirst().orElseThrow();
         assertEquals("Smart Phone", product.getAsJsonObject("product_type").get("name").getAsString());
         snackbarTimesOut();
 
-        addProduct(add, "Apple iPhone 14");
+        addProduct(add, R.id.tv_product_name, "Apple iPhone 14");
         assertShows(add, "NAME already exists.");
         assertEquals("Pixel 8", ((TextView) add.findViewById(R.id.tv_product_name)).getText().toString());
 
@@ -163,16 +189,28 @@ public class AddAssetTest {
     }
 
     @Test
-    public void atMostTenCodesGoToTheForm() throws Exception {
+    public void atMostTenCodesGoToTheFormAlsoAfterScanMore() throws Exception {
         Activity scanner = scanner("administrator");
-        for (int i = 1; i <= 10; i++) show(scanner, "BULK-" + i, BarcodeFormat.CODE_128);
+        for (int i = 1; i <= 6; i++) show(scanner, "BULK-" + i, BarcodeFormat.CODE_128);
+        Activity add = done(scanner);
+        RecyclerView chips = add.findViewById(R.id.rv_scanned_assets);
+        assertEquals(7, chips.getAdapter().getItemCount());  // six codes and "Scan more"
+        chips.findViewHolderForAdapterPosition(6).itemView.findViewById(R.id.chip_scan_more).performClick();
+        Launch.settle();
+        scanner = Launch.next(Duration.ZERO);
+        assertScreen(ScannerActivityNonPlayServicesKotlin.class, scanner);
+        assertTrue(add.isFinishing());
+        assertShows(scanner, "6 barcodes scanned");
+
+        for (int i = 7; i <= 10; i++) show(scanner, "BULK-" + i, BarcodeFormat.CODE_128);
         assertShows(scanner, "10 barcodes scanned");
         show(scanner, "BULK-11", BarcodeFormat.CODE_128);
         assertShows(scanner, "You can scan up to 10 barcodes at a time.");
-        Activity add = Launch.next(Duration.ofSeconds(1));
+        add = Launch.next(Duration.ofSeconds(1));
         assertScreen(AddAssetActivityKotlin.class, add);
-        assertEquals(10, ((AddAssetActivityKotlin) add).getAddAssetPresenter().getScannedValues().size());
-        assertFalse(((AddAssetActivityKotlin) add).getAddAssetPresenter().getScannedValues().contains("BULK-11"));
+        List<String> codes = ((AddAssetActivityKotlin) add).getAddAssetPresenter().getScannedValues();
+        assertEquals(List.of("BULK-1", "BULK-2", "BULK-3", "BULK-4", "BULK-5", "BULK-6", "BULK-7", "BULK-8", "BULK-9", "BULK-10"), codes);
+        assertEquals(10, ((RecyclerView) add.findViewById(R.id.rv_scanned_assets)).getAdapter().getItemCount());  // no "Scan more"
     }
 
     @Test
@@ -190,6 +228,8 @@ public class AddAssetTest {
         add.findViewById(R.id.tv_product_name).performClick();
         Launch.settle();
         assertNull(sheet(add));
+        assertShows(add, "Select a product type.");
+        snackbarTimesOut();
         add.findViewById(R.id.tv_product_type).performClick();
         Launch.settle();
         pick(add, "Router");
@@ -223,6 +263,12 @@ public class AddAssetTest {
                 "Barcode: 100104", "Status: barcode '100104' already exists"), rows(summary));
         assertEquals("Brother HL-L2350", asset("OLD-1").getAsJsonObject("product").get("name").getAsString());
         assertEquals("Printer", asset("OLD-1").getAsJsonObject("product_type").get("name").getAsString());
+
+        row(summary, 1).performClick();  // before 6703 any row is looked up by its barcode
+        Launch.settle();
+        Activity details = Launch.next(Duration.ZERO);
+        assertScreen(AssetDetailsActivityKotlin.class, details);
+        assertEquals("PRN-BR-02", ((AppCompatActivity) details).getSupportActionBar().getTitle());
     }
 
     // ---------------------------------------------------------------- steps
@@ -245,6 +291,7 @@ public class AddAssetTest {
         Activity add = doneClick(scanner);
         assertScreen(AddAssetActivityKotlin.class, add);
         Launch.settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));  // a frame: the code chips lay out
         return add;
     }
 
@@ -257,16 +304,6 @@ public class AddAssetTest {
         Activity next = Launch.next(Duration.ZERO);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));  // a frame: lists lay out their rows
         return next;
-    }
-
-    private static void addProduct(Activity add, String name) {
-        add.findViewById(R.id.tv_product_name).performClick();
-        Launch.settle();
-        Fragment sheet = sheet(add);
-        sheet.requireView().findViewById(R.id.add_product_layout).performClick();
-        ((EditText) sheet.requireView().findViewById(R.id.tv_product_name)).setText(name);
-        sheet.requireView().findViewById(R.id.btn_add_new_product).performClick();
-        Launch.settle();
     }
 
     private static Fragment sheet(Activity screen) {

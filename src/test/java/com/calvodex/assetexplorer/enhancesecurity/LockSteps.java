@@ -14,6 +14,7 @@ import android.hardware.biometrics.BiometricManager;
 import android.hardware.fingerprint.FingerprintManager;
 import android.os.Looper;
 import android.widget.EditText;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -22,7 +23,12 @@ import com.calvodex.assetexplorer.R;
 import com.calvodex.assetexplorer.SettingsActivityKotlin;
 import com.calvodex.assetexplorer.basesetup.AssetApplication;
 import com.calvodex.assetexplorer.basesetup.TestAssetApplication;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitor;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Set;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
@@ -130,10 +136,42 @@ public final class LockSteps {
     }
 
     /**
+     * Destroys the screens that have finished, as Android does; Robolectric keeps them alive, and
+     * AppCompat would redraw them on a night-mode change. With all, every screen goes (the process ends).
+     */
+    public static void destroyScreens(boolean all) {
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        ActivityLifecycleMonitor monitor = ActivityLifecycleMonitorRegistry.getInstance();
+        for (Stage stage : new Stage[] {Stage.RESUMED, Stage.PAUSED, Stage.STARTED, Stage.RESTARTED, Stage.STOPPED, Stage.CREATED}) {
+            for (Activity activity : new ArrayList<>(monitor.getActivitiesInStage(stage))) {
+                if (!all && !activity.isFinishing()) continue;
+                if (stage == Stage.RESUMED) instrumentation.callActivityOnPause(activity);
+                if (stage == Stage.RESUMED || stage == Stage.PAUSED || stage == Stage.STARTED || stage == Stage.RESTARTED) {
+                    instrumentation.callActivityOnStop(activity);
+                }
+                instrumentation.callActivityOnDestroy(activity);
+            }
+        }
+        Launch.settle();
+    }
+
+    /**
+     * Starts from a process with no screens: AppCompat's static list of live screens still names
+     * those of earlier tests in this JVM, and a night-mode change would redraw them.
+     */
+    public static void forgetEarlierTestsScreens() {
+        Set<?> delegates = ReflectionHelpers.getStaticField(AppCompatDelegate.class, "sActivityDelegates");
+        synchronized (ReflectionHelpers.getStaticField(AppCompatDelegate.class, "sActivityDelegatesLock")) {
+            delegates.clear();
+        }
+    }
+
+    /**
      * The program as started anew: a new Application (Robolectric's stand-in for AssetApplication)
      * over the same storage, reading the stored preferences; later screens belong to it.
      */
     public static AssetApplication restart() {
+        destroyScreens(true);
         Application old = RuntimeEnvironment.getApplication();
         TestAssetApplication fresh = new TestAssetApplication();
         ReflectionHelpers.callInstanceMethod(Application.class, fresh, "attach",

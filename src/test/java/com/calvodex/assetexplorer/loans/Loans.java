@@ -1,8 +1,12 @@
 package com.calvodex.assetexplorer.loans;
 
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -12,8 +16,13 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import com.calvodex.assetexplorer.R;
+import com.calvodex.assetexplorer.addloanasset.view.AssetListLoanBottomSheet;
+import com.google.gson.JsonObject;
 import java.time.Duration;
+import java.util.Calendar;
+import org.robolectric.shadows.ShadowDialog;
 import start.Launch;
+import stubs.assetserver.AssetServer;
 
 /** Steps the loan tests share: the dashboard's Loan page, picker sheets and list rows, found by what they show. */
 final class Loans {
@@ -50,6 +59,18 @@ final class Loans {
             }
         }
         throw new AssertionError("no " + text + " in the picker");
+    }
+
+    /** Opens the form's asset list (its "Select assets" field), taps the named assets and Done. */
+    static void pickAssets(FragmentActivity form, String... names) {
+        form.findViewById(R.id.chips_edittext).performClick();
+        Launch.settle();
+        AssetListLoanBottomSheet sheet = shown(form, AssetListLoanBottomSheet.class);
+        assertNotNull("no asset list", sheet);
+        RecyclerView list = sheet.requireView().findViewById(R.id.assets_list_view);
+        for (String name : names) tapRow(list, name);
+        sheet.requireView().findViewById(R.id.done).performClick();
+        Launch.settle();
     }
 
     /** Taps the row of a list that shows text, scrolling to it first. */
@@ -91,6 +112,46 @@ final class Loans {
             for (int i = 0; i < g.getChildCount(); i++) if (shows(g.getChildAt(i), text)) return true;
         }
         return false;
+    }
+
+    /** Sets the date picker dialog shown last to the day and taps its OK button. */
+    static void pickDate(Calendar day) {
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Launch.settle();
+    }
+
+    /** Today plus the given number of days, at midnight (what the forms' dd/MM/yyyy fields stand for). */
+    static Calendar day(int fromToday) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_MONTH, fromToday);
+        c.set(Calendar.HOUR_OF_DAY, 0);
+        c.set(Calendar.MINUTE, 0);
+        c.set(Calendar.SECOND, 0);
+        c.set(Calendar.MILLISECOND, 0);
+        return c;
+    }
+
+    /** The text of the snackbar the activity shows, or null. */
+    static String snackbar(Activity activity) {
+        TextView text = activity.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
+        return text == null || !text.isShown() ? null : text.getText().toString();
+    }
+
+    /** Lets a shown snackbar time out, so the screen can show the next one. */
+    static void waitOutSnackbar() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+    }
+
+    /** The stand-in server's record of the named asset. */
+    static JsonObject asset(AssetServer server, String name) {
+        return server.store.assets.stream().filter(a -> name.equals(a.get("name").getAsString())).findFirst().orElseThrow();
+    }
+
+    /** The stand-in server's record of the loan with the given custom id (LN-n). */
+    static JsonObject loan(AssetServer server, String customId) {
+        return server.store.loans.stream().filter(l -> customId.equals(l.get("custom_id").getAsString())).findFirst().orElseThrow();
     }
 
     /** The fragment of the given type the activity shows, or null. */

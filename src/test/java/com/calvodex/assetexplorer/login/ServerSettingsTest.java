@@ -1,6 +1,7 @@
 package com.calvodex.assetexplorer.login;
 
 import static com.calvodex.assetexplorer.scanasset.ScanSteps.assertShows;
+import static com.calvodex.assetexplorer.scanasset.ScanSteps.snackbarTimesOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import start.Launch;
+import start.ProgramA;
 import stubs.assetserver.AssetServer;
 
 /**
@@ -45,6 +47,7 @@ public class ServerSettingsTest {
     }
 
     private static void save(Activity login, String host, String port, boolean https) {
+        snackbarTimesOut();
         ((EditText) login.findViewById(R.id.domain)).setText(host);
         ((EditText) login.findViewById(R.id.port)).setText(port);
         ((MaterialCheckBox) login.findViewById(R.id.toggle_https)).setChecked(https);
@@ -72,7 +75,9 @@ public class ServerSettingsTest {
 
     @Test
     public void portMustBeFrom1To65535() throws Exception {
-        Activity login = settingsPage();
+        server = AssetServer.start();
+        Activity login = ProgramA.loginScreen(server);
+        login.findViewById(R.id.server_settings_iv).performClick();
         String before = AssetApplication.instance.getServerUrl();
 
         save(login, "127.0.0.1", "", false);

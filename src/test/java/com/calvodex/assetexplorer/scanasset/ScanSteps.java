@@ -87,6 +87,17 @@ public final class ScanSteps {
         throw new AssertionError("no " + text + " in the picker: " + seen);
     }
 
+    /** On a form whose product field opens the product picker: adds a product of that name from the picker. */
+    public static void addProduct(Activity form, int productFieldId, String name) {
+        form.findViewById(productFieldId).performClick();
+        Launch.settle();
+        View sheet = ((FragmentActivity) form).getSupportFragmentManager().findFragmentByTag("dialog").requireView();
+        sheet.findViewById(R.id.add_product_layout).performClick();
+        ((TextView) sheet.findViewById(R.id.tv_product_name)).setText(name);
+        sheet.findViewById(R.id.btn_add_new_product).performClick();
+        Launch.settle();
+    }
+
     /** Hands the result the finished screen set back to the screen that started it, as Android does. */
     public static void returnResult(Activity caller, Activity finished) {
         assertTrue(finished.isFinishing());

@@ -51,6 +51,7 @@ class LoanDetailsPresenter(private val mContext: Context, iLoanDetailInterface: 
                         startDate = t.sytaBex.startTime.value
                         endDate = t.sytaBex.extendedTo.value
                         assetList.clear()
+                        isHeader = null
                         loanDetailInterface.updateProgress(false)
 
 
@@ -60,8 +61,7 @@ class LoanDetailsPresenter(private val mContext: Context, iLoanDetailInterface: 
                             // Sorting by isReturned puts unreturned assets (false) before returned
                             // ones (true), so each state gets one header row. For states [true,
                             // false, true] the rows are header(false), false, header(true), true,
-                            // true. isHeader is a field and is not reset between loads, so it
-                            // still holds the last state from the previous load.
+                            // true. isHeader is reset above, so a reload starts its headers afresh.
                             if(isHeader != t.sytaBex.loanedAssets.sortedBy { it.isReturned }[i].isReturned)
                             {
                                 // A header row reuses the first asset of its group, flagged true;

@@ -71,8 +71,8 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
-import json.model.JsonElement;
-import json.model.JsonObject;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.calvodex.sdp.assets.AssetModel;
 import com.calvodex.sdp.assets.AssetScannerActivity;
 import com.calvodex.sdp.assets.FailedAssetModel;
@@ -119,7 +119,7 @@ import app.assets.ui.InjectableActivity;
 
 import validation.ValidationUtils;
 
-import viewbinding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 import viewmodel.ViewModelDelegate;
 
@@ -496,7 +496,7 @@ public final class AddAssetActivity extends InjectableActivity implements FieldS
      * Throws if called before onCreate has created the binding.
      */
     @Override
-    public final BindingRoot getRootBinding() {
+    public final ViewBinding getRootBinding() {
         ActivityAddAssetBinding binding = this.binding;
         if (binding != null) {
             return binding;

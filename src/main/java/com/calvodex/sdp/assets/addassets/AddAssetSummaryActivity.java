@@ -78,7 +78,7 @@ public final class AddAssetSummaryActivity extends InjectableActivity {
     }
 
     @Override
-    public final A1.a_2 getBindingRoot() {
+    public final androidx.viewbinding.ViewBinding getViewBinding() {
         SytaBexListBinding binding = this.binding;
         if (binding == null) {
             // The binding is only assigned in initialize, so any use before that throws.

@@ -77,7 +77,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import json.model.GsonParser;
+import com.google.gson.Gson;
 import json.JsonEntity;
 
 import lifecycle.LazyViewModelProvider;
@@ -328,7 +328,7 @@ public final class EditAssetActivity extends BaseFormActivity implements ItemPic
     @Override
     public String getFieldName(String fieldKey) {
         EditAssetViewModel viewModel = getViewModel();
-        GsonParser gsonParser = new GsonParser();
+        Gson gsonParser = new Gson();
         JsonObjectBuilder jsonObjectBuilder = new JsonObjectBuilder();
         // Only the keys below add filters or required fields. Any other key sends the default list
         // info alone.

@@ -39,7 +39,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import a1.c_2;
 
-import A1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import app.support.F6_2;
 import app.support.V6_2;
@@ -68,7 +68,7 @@ import e.h_2;
 
 import app.attachments.AttachmentActionListener;
 
-import app.remote.BaseActivity;
+import app.sdp.common.SdpBaseActivity;
 
 import app.inject.ActivityMembersInjector;
 
@@ -86,8 +86,8 @@ import kotlin.text.StringsKt;
  * present and non-blank, and from the "asset_id" extra otherwise.
  */
 public final class AssetDetailsActivity
-    extends BaseActivity
-    implements g6.b_2,
+    extends SdpBaseActivity
+    implements dagger.hilt.internal.GeneratedComponentManager<Object>,
         AssetCallbacks,
         AttachmentActionListener
 {
@@ -144,8 +144,8 @@ public final class AssetDetailsActivity
     }
 
     @Override
-    public final Object k() {
-        return getComponentManager().k();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
@@ -154,7 +154,7 @@ public final class AssetDetailsActivity
     }
 
     @Override
-    public final a_2 getViewBinding() {
+    public final ViewBinding getViewBinding() {
         return this.getBinding();
     }
 
@@ -346,7 +346,7 @@ public final class AssetDetailsActivity
         // initContent must run first so the binding exists. viewHelper stays null unless the
         // application is a g6.b_2, and onDestroy checks for that null.
         this.initContent(savedInstanceState);
-        if (this.getApplication() instanceof g6.b_2) {
+        if (this.getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
 
             this.viewHelper = getComponentManager().b();
             if (this.viewHelper.G()) {

@@ -2,7 +2,7 @@ package com.calvodex.sdp.assets.listing;
 
 import viewmodel.LazyViewModelDelegate;
 
-import json.model.GsonParser;
+import com.google.gson.Gson;
 
 import app.inject.ActivityMembersInjector;
 import app.inject.FragmentAttachListener;
@@ -61,13 +61,13 @@ import app.zenderia.AssetListFragment;
 
 import app.producttype.ProductTypeUIModel;
 
-import app.remote.BaseActivity;
+import app.sdp.common.SdpBaseActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 import views.EmptyStateBinding;
 
@@ -88,7 +88,7 @@ import java.util.Iterator;
  * which screen is showing, and the toolbar, the menu and the offline options all branch on that
  * tag.
  */
-public final class AllAssetsActivity extends BaseActivity implements CachedItemStore, GeneratedComponentManager {
+public final class AllAssetsActivity extends SdpBaseActivity implements CachedItemStore, GeneratedComponentManager {
     public static final int defaultIndex = 0;
     public MenuItem searchMenuItem;
     public MenuItem overflowMenuItem;
@@ -121,7 +121,7 @@ public final class AllAssetsActivity extends BaseActivity implements CachedItemS
      * Valid only after onCreate has assigned binding; any earlier call throws.
      */
     @Override
-    public final BindingRoot getBinding() {
+    public final ViewBinding getViewBinding() {
         ScannerResultBinding scannerResultBinding = this.binding;
         if (scannerResultBinding != null) {
             return scannerResultBinding;
@@ -318,7 +318,7 @@ public final class AllAssetsActivity extends BaseActivity implements CachedItemS
                 } else {
                     // For several assets, the view model's selected type is used instead. Fixed
                     // defaults apply when no type is selected or a field is null.
-                    intent.putExtra("edited_assets", new GsonParser().toJson(arrayList2));
+                    intent.putExtra("edited_assets", new Gson().toJson(arrayList2));
                     String str2 = productTypeUIModel != null ? productTypeUIModel.apiName : null;
                     if (str2 == null) {
                         str2 = "asset_asset";

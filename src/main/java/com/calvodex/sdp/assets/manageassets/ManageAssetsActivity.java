@@ -33,7 +33,7 @@ import app.handlers.ObserverCallback;
 import app.handlers.ResourceHandler;
 import app.inject.ActivityMembersInjector;
 import app.inject.OnBackPressedHandler;
-import app.remote.BaseActivity;
+import app.sdp.common.SdpBaseActivity;
 import app.support.ActionBarDelegate;
 import app.support.DefaultViewModelFactories;
 import layouts.EmptyStateBinding;
@@ -44,7 +44,7 @@ import assets.ui.ActivityProviderLambda;
 import assets.ui.AssetListFragment;
 import assetlist.FetchAssetsBlock;
 
-import viewbinding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 import databinding.AssetLoanListBinding;
 
@@ -58,7 +58,7 @@ import fragments.ScreenFragment;
 
 import coroutines.CoroutineBuilders;
 
-import json.model.GsonParser;
+import com.google.gson.Gson;
 
 import com.google.android.material.tabs.TabLayout;
 import com.calvodex.sdp.assets.AssetModel;
@@ -88,7 +88,7 @@ import internal.Reflection;
  * Screen listing assets in tabbed pages, with a selection mode that hides the tabs and shows an
  * edit action; refetches when statuses load or fail, or an asset is selected.
  */
-public final class ManageAssetsActivity extends BaseActivity implements AssetClickListener, AssetCallbacks, GeneratedComponentManager {
+public final class ManageAssetsActivity extends SdpBaseActivity implements AssetClickListener, AssetCallbacks, GeneratedComponentManager {
     public static final int DEFAULT_POSITION = 0;
     public MenuItem editMenuItem;
     public ActivityDelegate delegate;
@@ -153,7 +153,7 @@ public final class ManageAssetsActivity extends BaseActivity implements AssetCli
     }
 
     @Override
-    public final BindingRoot getViewBinding() {
+    public final ViewBinding getViewBinding() {
         AssetLoanListBinding sytaBexListBinding = this.binding;
         if (sytaBexListBinding != null) {
             return sytaBexListBinding;
@@ -331,7 +331,7 @@ public final class ManageAssetsActivity extends BaseActivity implements AssetCli
                         String displayPluralName = resolvedProductType2 != null ? resolvedProductType2.getDisplayPluralName() : null;
                         intent.putExtra("api_plural_display_name", displayPluralName);
                     } else {
-                        intent.putExtra("edited_assets", new GsonParser().toJson(assets));
+                        intent.putExtra("edited_assets", new Gson().toJson(assets));
                         intent.putExtra("api_name", "asset_asset");
                         intent.putExtra("api_plural_name", "asset_assets");
                         intent.putExtra("api_plural_display_name", fragment.getString(2131887421));

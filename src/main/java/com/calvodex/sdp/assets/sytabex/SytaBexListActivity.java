@@ -3,8 +3,8 @@ package com.calvodex.sdp.assets.sytabex;
 import activity.ActivityDelegate;
 import activity.ActivityResultContracts;
 import adapters.RecyclerAdapter;
-import app.remote.BaseActivity;
-import binding.BindingRoot;
+import app.sdp.common.SdpBaseActivity;
+import androidx.viewbinding.ViewBinding;
 import collections.ArrayUtils;
 import collections.EmptyList;
 import components.ActivityComponentManager;
@@ -72,7 +72,7 @@ import java.util.ArrayList;
  * holds the single selected loan filter. As a GeneratedComponentManager, it hands out a
  * per-activity component that is built on first use.
  */
-public final class SytaBexListActivity extends BaseActivity implements EditableItemStore, GeneratedComponentManager {
+public final class SytaBexListActivity extends SdpBaseActivity implements EditableItemStore, GeneratedComponentManager {
     public static final int DEFAULT_VALUE = 0;
     public ActivityDelegate delegate;
     public volatile ActivityComponentManager componentManager;
@@ -118,10 +118,10 @@ public final class SytaBexListActivity extends BaseActivity implements EditableI
      * Throws if called before onCreate has assigned binding.
      */
     @Override
-    public final BindingRoot getBindingRoot() {
+    public final ViewBinding getViewBinding() {
         final AssetLoanListBinding binding = this.binding;
         if (binding != null) {
-            return (BindingRoot)binding;
+            return (ViewBinding)binding;
         }
         Intrinsics.fail("binding");
         throw null;

@@ -1,8 +1,8 @@
 package com.calvodex.sdp.base.model
 
 import androidx.annotation.Keep
-import json.model.JsonElement
-import json.model.JsonPrimitive
+import com.google.gson.JsonElement
+import com.google.gson.JsonPrimitive
 import com.google.gson.annotations.SerializedName
 import util.StatusUtils
 

@@ -3,9 +3,9 @@ package com.calvodex.sdp.base.model;
 import com.google.gson.Gson;
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
-import json.model.JsonElement;
-import json.model.JsonObject;
-import json.model.JsonPrimitive;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.lang.reflect.Type;
 

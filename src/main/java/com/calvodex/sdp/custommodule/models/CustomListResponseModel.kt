@@ -1,7 +1,7 @@
 package com.calvodex.sdp.custommodule.models
 
 import androidx.annotation.Keep
-import json.model.JsonElement
+import com.google.gson.JsonElement
 import com.calvodex.sdp.base.model.ListInfo
 import com.calvodex.sdp.base.model.SDPResponseStatus
 

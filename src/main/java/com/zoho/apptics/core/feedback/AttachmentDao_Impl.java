@@ -46,7 +46,7 @@ public final class AttachmentDao_Impl implements AttachmentDao {
       // o() is in finally so it runs even when the write throws. r() is skipped in that case.
       try {
          i adapter = this._attachmentEntityAsAttachmentEntity;
-         y6.i.e(list, "entities");
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "entities");
          // One acquired statement is rebound and executed for every entity.
          j statement = adapter.a();
          try {
@@ -149,7 +149,7 @@ public final class AttachmentDao_Impl implements AttachmentDao {
                fileUri = _cursor.getString(_cursorIndexOfFileUri);
             }
 
-            y6.i.e(fileUri, "<set-?>");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fileUri, "<set-?>");
             _item.fileUri = fileUri;
             // Booleans are stored as integers, and any nonzero value reads as true.
             _item.isLogFile = _cursor.getInt(_cursorIndexOfIsLogFile) != 0;

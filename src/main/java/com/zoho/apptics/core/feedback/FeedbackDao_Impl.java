@@ -134,13 +134,13 @@ public final class FeedbackDao_Impl implements FeedbackDao {
                feedInfoJson = _cursor.getString(_cursorIndexOfFeedInfoJson);
             }
 
-            y6.i.e(feedInfoJson, "<set-?>");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(feedInfoJson, "<set-?>");
             _result.feedInfoJson = feedInfoJson;
             if (!_cursor.isNull(_cursorIndexOfGuestMam)) {
                guestMam = _cursor.getString(_cursorIndexOfGuestMam);
             }
 
-            y6.i.e(guestMam, "<set-?>");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(guestMam, "<set-?>");
             _result.guestMam = guestMam;
             _result.syncFailedCounter = _cursor.getInt(_cursorIndexOfSyncFailedCounter);
          }
@@ -183,13 +183,13 @@ public final class FeedbackDao_Impl implements FeedbackDao {
                feedInfoJson = _cursor.getString(_cursorIndexOfFeedInfoJson);
             }
 
-            y6.i.e(feedInfoJson, "<set-?>");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(feedInfoJson, "<set-?>");
             _item.feedInfoJson = feedInfoJson;
             if (!_cursor.isNull(_cursorIndexOfGuestMam)) {
                guestMam = _cursor.getString(_cursorIndexOfGuestMam);
             }
 
-            y6.i.e(guestMam, "<set-?>");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(guestMam, "<set-?>");
             _item.guestMam = guestMam;
             _item.syncFailedCounter = _cursor.getInt(_cursorIndexOfSyncFailedCounter);
             _result.add(_item);

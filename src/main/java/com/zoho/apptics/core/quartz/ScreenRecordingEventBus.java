@@ -1,21 +1,21 @@
 package com.zoho.apptics.core.quartz;
 
-import flow.EventFlow;
-import flow.FlowBuilders;
-
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
 public final class ScreenRecordingEventBus {
     /**
      * The meaning of the two arguments lives in FlowBuilders; this class only posts to and reads
      * from the resulting flow.
      */
-    public final EventFlow mutableEvents = FlowBuilders.create(1, 6);
+    public final MutableSharedFlow mutableEvents = SharedFlowKt.MutableSharedFlow(1, 0, BufferOverflow.SUSPEND);
     /**
      * Both fields hold the same flow object, so code holding events can use it just as it can use
      * mutableEvents.
      */
-    public final EventFlow events = mutableEvents;
+    public final MutableSharedFlow events = mutableEvents;
 
     static {
         // The new instance is not stored; Companion has no fields or methods.
@@ -76,7 +76,7 @@ public final class ScreenRecordingEventBus {
                 }
                 RecordingCompleted recordingCompleted = (RecordingCompleted) other;
                 recordingCompleted.getClass();
-                if (!Intrinsics.areEqual(null, null)) {
+                if (!Intrinsics.areEqual((Object) null, (Object) null)) {
                     return false;
                 }
                 return true;
@@ -123,7 +123,7 @@ public final class ScreenRecordingEventBus {
                 }
                 RestorePendingSession restorePendingSession = (RestorePendingSession) other;
                 restorePendingSession.getClass();
-                if (!Intrinsics.areEqual(null, null)) {
+                if (!Intrinsics.areEqual((Object) null, (Object) null)) {
                     return false;
                 }
                 return true;

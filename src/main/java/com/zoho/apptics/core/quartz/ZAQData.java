@@ -1,14 +1,13 @@
 package com.zoho.apptics.core.quartz;
 
-import outcome.Outcomes;
+import kotlin.ResultKt;
 
-import support.DataClassSupport;
+import kotlin.Result;
 
-import result.Failure;
 
 import org.json.JSONObject;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ZAQData {
     /**
@@ -40,10 +39,10 @@ public final class ZAQData {
                 Intrinsics.checkNotNullExpressionValue(transformUrl, "obj.getString(\"transformUrl\")");
                 result = new ZAQData(workspaceName, deptName, transformUrl);
             } catch (Throwable throwable) {
-                result = Outcomes.createFailure(throwable);
+                result = ResultKt.createFailure(throwable);
             }
             // result is either a ZAQData or the Failure from the catch block.
-            return (ZAQData) (result instanceof Failure ? null : result);
+            return (ZAQData) (result instanceof Result.Failure ? null : result);
         }
 
         public Companion(int marker) {
@@ -80,7 +79,7 @@ public final class ZAQData {
 
     @Override
     public int hashCode() {
-        return this.transformUrl.hashCode() + DataClassSupport.hashCombine(this.deptName, this.workspaceName.hashCode() * 31, 31);
+        return this.transformUrl.hashCode() + (this.workspaceName.hashCode() * 31 + this.deptName.hashCode()) * 31;
     }
 
     @Override
@@ -91,6 +90,6 @@ public final class ZAQData {
         sb.append(", deptName=");
         sb.append(this.deptName);
         sb.append(", transformUrl=");
-        return DataClassSupport.appendClose(sb, this.transformUrl, ")");
+        return sb.append(this.transformUrl).append(")").toString();
     }
 }

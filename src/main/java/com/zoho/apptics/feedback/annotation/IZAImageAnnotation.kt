@@ -20,7 +20,6 @@ import androidx.lifecycle.ViewModelProvider
 import com.zoho.apptics.DebugLogger
 import com.zoho.apptics.feedback.R
 
-import util.toLogString
 
 /**
  * Must be inflated with an AppCompatActivity context; the casts in init throw ClassCastException
@@ -93,7 +92,7 @@ public class IZAImageAnnotation(
             viewModel.getTypedArray()?.recycle()
         } catch (exp: Exception) {
             DebugLogger.logErrorWithInstance(
-                msg = "AppticsFeedback:\n ${exp.toLogString()}"
+                "AppticsFeedback:\n ${exp.stackTraceToString()}"
             )
         }
     }

@@ -7,17 +7,17 @@ import android.renderscript.Element;
 import android.renderscript.RenderScript;
 import android.renderscript.ScriptIntrinsicBlur;
 
-import y6.i;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class IZAImageAnnotationActionImpl implements IZAImageAnnotationAction {
     @Override // com.zoho.apptics.feedback.annotation.IZAImageAnnotationAction
     public final Bitmap applyBlur(Context context, Bitmap bitmap) {
-        i.b(bitmap);
+        Intrinsics.checkNotNull(bitmap);
         Bitmap outputBitmap = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth(), bitmap.getHeight(), true);
-        i.d(outputBitmap, "createScaledBitmap(image\u2026th, image!!.height, true)");
+        Intrinsics.checkNotNullExpressionValue(outputBitmap, "createScaledBitmap(image\u2026th, image!!.height, true)");
         // The output is always ARGB_8888 so it matches the U8_4 element the blur script works on.
         Bitmap outBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
-        i.d(outBitmap, "createBitmap(image!!.wid\u2026 Bitmap.Config.ARGB_8888)");
+        Intrinsics.checkNotNullExpressionValue(outBitmap, "createBitmap(image!!.wid\u2026 Bitmap.Config.ARGB_8888)");
         RenderScript rs = RenderScript.create(context);
         ScriptIntrinsicBlur theIntrinsic = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs));
         Allocation tmpIn = Allocation.createFromBitmap(rs, outputBitmap);

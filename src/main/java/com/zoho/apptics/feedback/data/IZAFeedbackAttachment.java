@@ -3,15 +3,12 @@ package com.zoho.apptics.feedback.data;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
-import app.support.m7;
-
-import app.activity.g_2;
-
-import j6.h_2;
+import kotlin.Result;
+import kotlin.ResultKt;
 
 import org.json.JSONObject;
 
-import y6.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for feedback attachments: a display name, a size text and an optional thumbnail. name is
@@ -49,23 +46,23 @@ public abstract class IZAFeedbackAttachment {
                 try {
                     JSONObject jsonObject = new JSONObject(json);
                     String uriString = jsonObject.getString("uri");
-                    i.d(uriString, "jsonObject.getString(\"uri\")");
+                    Intrinsics.checkNotNullExpressionValue(uriString, "jsonObject.getString(\"uri\")");
                     Uri uri = Uri.parse(uriString);
-                    i.d(uri, "Uri.parse(this)");
+                    Intrinsics.checkNotNullExpressionValue(uri, "Uri.parse(this)");
                     String originalUriString = jsonObject.getString("originalUri");
-                    i.d(originalUriString, "jsonObject.getString(\"originalUri\")");
+                    Intrinsics.checkNotNullExpressionValue(originalUriString, "jsonObject.getString(\"originalUri\")");
                     Uri originalUri = Uri.parse(originalUriString);
-                    i.d(originalUri, "Uri.parse(this)");
+                    Intrinsics.checkNotNullExpressionValue(originalUri, "Uri.parse(this)");
                     String imageSize = jsonObject.getString("imageSize");
                     String imageName = jsonObject.getString("imageName");
-                    i.d(imageName, "imageName");
-                    i.d(imageSize, "imageSize");
+                    Intrinsics.checkNotNullExpressionValue(imageName, "imageName");
+                    Intrinsics.checkNotNullExpressionValue(imageSize, "imageSize");
                     result = new ImageAttachment(uri, imageName, imageSize, null, originalUri);
                 } catch (Throwable throwable) {
-                    result = m7.a(throwable);
+                    result = ResultKt.createFailure(throwable);
                 }
                 // A failed parse is reported to the caller as null.
-                if (result instanceof h_2) {
+                if (result instanceof Result.Failure) {
                     return null;
                 }
                 return (ImageAttachment) result;
@@ -94,7 +91,7 @@ public abstract class IZAFeedbackAttachment {
                 return false;
             }
             ImageAttachment imageAttachment = (ImageAttachment) obj;
-            return i.a(this.uri, imageAttachment.uri) && i.a(this.imageName, imageAttachment.imageName) && i.a(this.imageSize, imageAttachment.imageSize) && i.a(this.imageThumb, imageAttachment.imageThumb) && i.a(this.originalUri, imageAttachment.originalUri);
+            return Intrinsics.areEqual(this.uri, imageAttachment.uri) && Intrinsics.areEqual(this.imageName, imageAttachment.imageName) && Intrinsics.areEqual(this.imageSize, imageAttachment.imageSize) && Intrinsics.areEqual(this.imageThumb, imageAttachment.imageThumb) && Intrinsics.areEqual(this.originalUri, imageAttachment.originalUri);
         }
 
         @Override // java.lang.Object
@@ -102,8 +99,8 @@ public abstract class IZAFeedbackAttachment {
             // uri and originalUri are dereferenced directly, so both must be non-null. A null
             // thumbnail contributes 0.
             int hashCode = this.uri.hashCode() * 31;
-            int withName = g_2.i(this.imageName, hashCode, 31);
-            int withSize = g_2.i(this.imageSize, withName, 31);
+            int withName = (hashCode + this.imageName.hashCode()) * 31;
+            int withSize = (withName + this.imageSize.hashCode()) * 31;
             return this.originalUri.hashCode() + ((withSize + (this.imageThumb == null ? 0 : this.imageThumb.hashCode())) * 31);
         }
 

@@ -5,7 +5,6 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.core.content.edit
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.zoho.apptics.common.AppticsUser
 import com.zoho.apptics.core.AppticsModule
 import com.zoho.apptics.core.quartz.ScreenRecordingEventBus
 import com.zoho.apptics.feedback.AppticsFeedback
@@ -25,10 +24,10 @@ import org.json.JSONObject
  * list objects.
  */
 class AppticsFeedbackViewModel(val appticsFeedbackAction: IZAFeedbackAction) : ViewModel() {
-    val accountsList: ArrayList<String> = appticsFeedbackAction.images
-    val guestAccountsList: ArrayList<String> = appticsFeedbackAction.videos
+    val accountsList: ArrayList<String> = appticsFeedbackAction.images as ArrayList<String>
+    val guestAccountsList: ArrayList<String> = appticsFeedbackAction.videos as ArrayList<String>
     var selectedIndex: Int = appticsFeedbackAction.index
-    val attachments: ArrayList<IZAFeedbackAttachment> = appticsFeedbackAction.attachments
+    val attachments: ArrayList<IZAFeedbackAttachment> = appticsFeedbackAction.attachments as ArrayList<IZAFeedbackAttachment>
 
     var isRecordingStarted = false
         private set
@@ -41,7 +40,7 @@ class AppticsFeedbackViewModel(val appticsFeedbackAction: IZAFeedbackAction) : V
         viewModelScope.launch(Dispatchers.Main) {
             // The collector runs on the main thread for as long as the view model lives. Each
             // RecordingSessionStarted event sets both flags.
-            AppticsFeedbackModuleImpl.getScreenRecordingEventBus().events
+            AppticsFeedbackModuleImpl.screenRecordingEventBus.events
                 .filterIsInstance<ScreenRecordingEventBus.ZAQEvents.RecordingSessionStarted>()
                 .collect {
                     markRecordingStarted()
@@ -50,7 +49,7 @@ class AppticsFeedbackViewModel(val appticsFeedbackAction: IZAFeedbackAction) : V
         }
     }
 
-    private var currentUser: Pair<String, String>? = null
+    private var currentUser: Pair<String, String?>? = null
 
     /**
      * The cached pair is replaced only when the lookup returns non-null, so an earlier user
@@ -58,7 +57,8 @@ class AppticsFeedbackViewModel(val appticsFeedbackAction: IZAFeedbackAction) : V
      * this has run.
      */
     fun getUserName(): String? {
-        val tempUser = AppticsUser.getCurrentUserWithOrgId()
+        // Signed-in users come from the user module (AppticsUser), which this build does not hold.
+        val tempUser: Pair<String, String?>? = null
 
         if (tempUser != null) {
             currentUser = tempUser
@@ -72,6 +72,7 @@ class AppticsFeedbackViewModel(val appticsFeedbackAction: IZAFeedbackAction) : V
     }
 
     companion object {
+        @JvmStatic
         fun resetModule() {
             AppticsModule.ensureCompanionReady()
         }
@@ -133,7 +134,7 @@ class AppticsFeedbackViewModel(val appticsFeedbackAction: IZAFeedbackAction) : V
                 for (i in 0..<attachments.length()) {
                     // Each attachment is stored as a JSON string nested inside the array. Entries
                     // that fromJson cannot rebuild are dropped.
-                    ImageAttachment.fromJson(attachments.getString(i))?.let {
+                    ImageAttachment.Companion.fromJson(attachments.getString(i))?.let {
                         attachmentsList.add(it)
                     }
                 }
@@ -231,11 +232,11 @@ class AppticsFeedbackViewModel(val appticsFeedbackAction: IZAFeedbackAction) : V
         // in the same order, or the wrong email is used or the lookup goes out of bounds.
         val email = accountsList[sentToPosition]
 
-        val files = attachments.mapNotNull {
+        val files = ArrayList(attachments.mapNotNull {
             if (it is ImageAttachment) {
-                it.uri.toString()
+                it.uri
             } else null
-        }
+        })
 
         val sendDiagnostics = AppticsFeedback.isDiagnosticsEnabled
         // With diagnostics on, position 0 sends no email. A guest account never sends one either.

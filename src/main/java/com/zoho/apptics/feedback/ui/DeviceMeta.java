@@ -1,8 +1,6 @@
 package com.zoho.apptics.feedback.ui;
 
-import app.activity.g_2;
-
-import y6.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Describes the screen a feedback came from. Two instances are equal when all four strings are
@@ -30,14 +28,14 @@ public final class DeviceMeta {
             return false;
         }
         DeviceMeta deviceMeta = (DeviceMeta) obj;
-        return i.a(this.orientation, deviceMeta.orientation) && i.a(this.screenName, deviceMeta.screenName) && i.a(this.type, deviceMeta.type) && i.a(this.source, deviceMeta.source);
+        return Intrinsics.areEqual(this.orientation, deviceMeta.orientation) && Intrinsics.areEqual(this.screenName, deviceMeta.screenName) && Intrinsics.areEqual(this.type, deviceMeta.type) && Intrinsics.areEqual(this.source, deviceMeta.source);
     }
 
     @Override
     public int hashCode() {
         // orientation and source are dereferenced directly here, so both must be non-null for
         // hashing even though the constructor accepts any value.
-        return this.source.hashCode() + g_2.i(this.type, g_2.i(this.screenName, this.orientation.hashCode() * 31, 31), 31);
+        return this.source.hashCode() + (((this.orientation.hashCode() * 31 + this.screenName.hashCode()) * 31 + this.type.hashCode()) * 31);
     }
 
     @Override
@@ -49,6 +47,6 @@ public final class DeviceMeta {
         builder.append(", type=");
         builder.append(this.type);
         builder.append(", source=");
-        return g_2.q(builder, this.source, ")");
+        return builder.append(this.source).append(")").toString();
     }
 }

@@ -3,7 +3,7 @@ package com.zoho.apptics.feedback.ui;
 import android.content.Intent;
 import android.view.View;
 
-import y6.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves three buttons, chosen by action. 0 closes the screen, 1 opens the logs
@@ -23,17 +23,16 @@ public final class FeedbackClickListener implements View.OnClickListener {
         IZAFeedbackActivity activity = this.activity;
         switch (this.action) {
             case 0: {
-                int defaultValue = IZAFeedbackActivity.defaultValue;
-                i.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 AppticsFeedbackViewModel viewModel = activity.viewModel;
                 if (viewModel == null) {
-                    i.i("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 // If a recording is still awaited, the module is reset before the screen closes.
                 if (viewModel.isAwaitingRecording()) {
                     if (activity.viewModel == null) {
-                        i.i("viewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
                     AppticsFeedbackViewModel.resetModule();
@@ -42,8 +41,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                int defaultValue = IZAFeedbackActivity.defaultValue;
-                i.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 AppticsFeedbackViewModel viewModel = activity.viewModel;
                 if (viewModel != null) {
                     // The awaiting-recording state is dropped before the logs screen is opened.
@@ -53,12 +51,11 @@ public final class FeedbackClickListener implements View.OnClickListener {
                     activity.startActivity(intent);
                     return;
                 }
-                i.i("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
             default: {
-                int defaultValue = IZAFeedbackActivity.defaultValue;
-                i.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 AppticsFeedbackViewModel viewModel = activity.viewModel;
                 if (viewModel != null) {
                     viewModel.setAwaitingRecording(false);
@@ -69,7 +66,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
                     activity.startActivity(intent);
                     return;
                 }
-                i.i("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
         }

@@ -1,6 +1,6 @@
 package com.zoho.apptics.feedback.ui;
 
-import androidx.lifecycle.L_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.ArrayList;
 
@@ -18,7 +18,7 @@ public final class IZAFeedbackActionImpl implements IZAFeedbackAction {
 
     public IZAFeedbackActionImpl() {
         this.attachments = new ArrayList();
-        new L_2(0);
+        new MutableLiveData<>(0);
     }
 
     @Override // com.zoho.apptics.feedback.ui.IZAFeedbackAction

@@ -1,8 +1,12 @@
 package com.zoho.apptics.feedback.ui
 
-import B0.U_2
-import M2.C_2
-import W2.g_2
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.activity.enableEdgeToEdge
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.updatePadding
 import android.accounts.AccountManager
 import android.content.Context
 import android.content.Intent
@@ -40,7 +44,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.activity.l_2
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.zoho.apptics.DebugLogger
 import com.zoho.apptics.common.AppticsSettings
@@ -55,11 +58,6 @@ import com.zoho.apptics.feedback.data.IZAFeedbackAttachment
 import com.zoho.quartz.Quartz
 import com.zoho.quartz.core.exception.ErrorCode
 import com.zoho.quartz.core.model.RecordingResult
-import e1.L_2
-import e1.j0_2
-import h.c_2
-import h.f_2
-import h.h_2
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -67,15 +65,15 @@ import java.io.InputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import w3.d_2
-import x3.b_2
+import com.google.android.material.color.DynamicColors
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 /**
 * FeedbackActivity
 */
-internal class IZAFeedbackActivity : h_2() {
+internal class IZAFeedbackActivity : AppCompatActivity() {
 //region lateinit var
-    private lateinit var viewModel: AppticsFeedbackViewModel
+    internal lateinit var viewModel: AppticsFeedbackViewModel
     private lateinit var toolbar: Toolbar
     private lateinit var toolbarBackAction: ImageView
     private lateinit var mailLayout: AppCompatSpinner
@@ -94,14 +92,14 @@ internal class IZAFeedbackActivity : h_2() {
     init {
         // Runs during construction, before attachBaseContext and onCreate, so the module is ready
         // before either of them reads from it.
-        AppticsModule.ensureInitialized()
+        AppticsModule.ensureCompanionReady()
     }
 
 //region override methods
     override fun attachBaseContext(newBase: Context) {
         // Resources and strings are resolved through the wrapped context, so this must happen
         // here, before anything is inflated or looked up.
-        super.attachBaseContext(LocaleContextWrapper.wrap(newBase))
+        super.attachBaseContext(LocaleContextWrapper.Companion.wrap(newBase))
     }
 
     override fun applyOverrideConfiguration(overrideConfiguration: Configuration) {
@@ -113,10 +111,10 @@ internal class IZAFeedbackActivity : h_2() {
         with(AppticsModule) {
             // A non-zero value is passed straight to setTheme. It has to be applied before
             // super.onCreate and setContentView, or the layout inflates with the manifest theme.
-            if (retryCount != 0) {
-                setTheme(retryCount)
-                if (isEnabled()) {
-                    d_2.a(this@IZAFeedbackActivity)
+            if (themeRes != 0) {
+                setTheme(themeRes)
+                if (isEnabled) {
+                    DynamicColors.applyToActivityIfAvailable(this@IZAFeedbackActivity)
                 }
             } else {
                 AppticsSettings.init()
@@ -124,7 +122,7 @@ internal class IZAFeedbackActivity : h_2() {
         }
 
         super.onCreate(savedInstanceState)
-        l_2.a(this)
+        enableEdgeToEdge()
         setContentView(R.layout.zuia_activity_feedback)
 
         // Keyed to this activity, so the same view model survives a configuration change. The
@@ -136,59 +134,65 @@ internal class IZAFeedbackActivity : h_2() {
         // Shows the anonymous alert when no user is signed in and the alert is enabled by default.
         coroutineScope.launch {
             val currentUser = withContext(Dispatchers.IO) {
-                viewModel.getPrimaryUserName()
+                viewModel.getUserName()
             }
             // The preference defaults to false. The alert appears only when it was switched on
             // explicitly and no primary user name was found.
-            if (AppticsFeedback.preferenceStore.getPreferences()
+            if (AppticsFeedback.module.preferences
                     .getBoolean("anonymousAlertByDefault", false) && currentUser == null
             ) {
                 showAnonymousAlert()
             }
         }
-        val layout = findViewById<View>(R.id.clAppticsFeedback)
-        toolbar = findViewById(R.id.toolbar)
+        val layout = findViewById<View>(R.id.clAppticsFeedback)!!
+        toolbar = findViewById(R.id.toolbar)!!
         val mainHeader = findViewById<TextView>(R.id.toolbar_title)
-        toolbarBackAction = findViewById(R.id.toolbar_back_action)
-        mailLayout = findViewById<AppCompatSpinner>(R.id.mailLayout)
-        feedbackMessage = findViewById<AppCompatEditText>(R.id.feedbackMessage)
-        attachmentHeader = findViewById<TextView>(R.id.attachmentHeader)
-        attachmentsList = findViewById<RecyclerView>(R.id.attachments_list)
-        diagnosticInfoLayout = findViewById<Group>(R.id.diagnosticInfoLayout)
-        systemLogsViewButton = findViewById<TextView>(R.id.systemLogsViewButton)
-        diagnosticViewButton = findViewById<TextView>(R.id.diagnosticViewButton)
-        systemLogsSwitch = findViewById<SwitchCompat>(R.id.systemLogsSwitch)
-        diagnosticInfoSwitch = findViewById<SwitchCompat>(R.id.diagnosticInfoSwitch)
-        systemLogsLayout = findViewById<Group>(R.id.systemLogsLayout)
+        toolbarBackAction = findViewById(R.id.toolbar_back_action)!!
+        mailLayout = findViewById<AppCompatSpinner>(R.id.mailLayout)!!
+        feedbackMessage = findViewById<AppCompatEditText>(R.id.feedbackMessage)!!
+        attachmentHeader = findViewById<TextView>(R.id.attachmentHeader)!!
+        attachmentsList = findViewById<RecyclerView>(R.id.attachments_list)!!
+        diagnosticInfoLayout = findViewById<Group>(R.id.diagnosticInfoLayout)!!
+        systemLogsViewButton = findViewById<TextView>(R.id.systemLogsViewButton)!!
+        diagnosticViewButton = findViewById<TextView>(R.id.diagnosticViewButton)!!
+        systemLogsSwitch = findViewById<SwitchCompat>(R.id.systemLogsSwitch)!!
+        diagnosticInfoSwitch = findViewById<SwitchCompat>(R.id.diagnosticInfoSwitch)!!
+        systemLogsLayout = findViewById<Group>(R.id.systemLogsLayout)!!
 
-        g_2.b(window, false)
-        g_2.a(window, layout).apply {
-            AppticsModule.isNightMode()
-            A(false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
+        WindowCompat.getInsetsController(window, layout).apply {
+            isAppearanceLightStatusBars = false
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             window.isStatusBarContrastEnforced = false
         }
-        U_2.p(layout, B0.h_2(20))
-        U_2.p(toolbar, B0.h_2(21))
-        toolbarBackAction.setOnClickListener(IZAFeedbackClickAction(this, 0))
+        ViewCompat.setOnApplyWindowInsetsListener(layout) { view, insets ->
+            val bars = insets.getInsets(WindowInsetsCompat.Type.navigationBars() or WindowInsetsCompat.Type.ime())
+            view.updatePadding(left = bars.left, right = bars.right, bottom = bars.bottom)
+            insets
+        }
+        ViewCompat.setOnApplyWindowInsetsListener(toolbar) { view, insets ->
+            view.updatePadding(top = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top)
+            insets
+        }
+        toolbarBackAction.setOnClickListener(FeedbackClickListener(this, 0))
 
-        c0(toolbar)
-        U()!!.q(false)
+        setSupportActionBar(toolbar)
+        supportActionBar!!.setDisplayShowTitleEnabled(false)
 
         // Restores a draft saved in onStop. Each list is cleared before addAll so the restored
         // entries replace the current ones instead of being appended.
-        viewModel.loadFeedbackState()?.let { state ->
-            setFeedbackMessage(state.feedbackMessage)
-            systemLogsSwitch.isChecked = state.isSystemLogsEnabled
-            diagnosticInfoSwitch.isChecked = state.isDiagnosticInfoEnabled
-            viewModel.selectedIndex = state.selectedIndex
+        AppticsFeedbackViewModel.loadFeedbackState()?.let { state ->
+            setFeedbackMessage(state.subject)
+            systemLogsSwitch.isChecked = state.includeScreenshot
+            diagnosticInfoSwitch.isChecked = state.includeLogs
+            viewModel.selectedIndex = state.priority
             viewModel.accountsList.clear()
             viewModel.guestAccountsList.clear()
-            viewModel.accountsList.addAll(state.accountsList)
-            viewModel.guestAccountsList.addAll(state.guestAccountsList)
+            viewModel.accountsList.addAll(state.accounts as List<String>)
+            viewModel.guestAccountsList.addAll(state.guestAccounts as List<String>)
             viewModel.attachments.clear()
-            viewModel.attachments.addAll(state.attachments)
+            viewModel.attachments.addAll(state.attachments as List<IZAFeedbackAttachment>)
         }
 
         // The account list is built in a fixed order: "anonymous" first when diagnostics are on,
@@ -197,7 +201,7 @@ internal class IZAFeedbackActivity : h_2() {
         // gives [anonymous, user, support team].
         coroutineScope.launch {
             val userName = withContext(Dispatchers.IO) {
-                viewModel.getPrimaryUserName()
+                viewModel.getUserName()
             }
             // Skipped when a restored draft already filled the list, so entries are not added
             // twice.
@@ -235,7 +239,7 @@ internal class IZAFeedbackActivity : h_2() {
                     // Position 0 is the anonymous entry only when diagnostics added it, which the
                     // contains check confirms. The alert popup preference defaults to true.
                     if (position == 0 && isInitialized) {
-                        if (AppticsFeedback.preferenceStore.getPreferences()
+                        if (AppticsFeedback.module.preferences
                                 .getBoolean("anonymousAlertPopup", true)
                         ) {
                             if (viewModel.accountsList.contains(getString(R.string.zuia_anonymous))) {
@@ -317,8 +321,8 @@ internal class IZAFeedbackActivity : h_2() {
         // The log and diagnostics toggles are shown only when there is something to include.
         systemLogsLayout.isVisible = AppticsLogs.hasLogs()
         diagnosticInfoLayout.isVisible = AppticsLogs.hasDiagnostics()
-        systemLogsViewButton.setOnClickListener(IZAFeedbackClickAction(this, 1))
-        diagnosticViewButton.setOnClickListener(IZAFeedbackClickAction(this, 2))
+        systemLogsViewButton.setOnClickListener(FeedbackClickListener(this, 1))
+        diagnosticViewButton.setOnClickListener(FeedbackClickListener(this, 2))
     }
     //endregion
 
@@ -367,24 +371,24 @@ internal class IZAFeedbackActivity : h_2() {
             R.id.sendFeedback -> {
                 // Checked before the message is validated. Returning true consumes the click
                 // without submitting.
-                if (!isNetworkAvailable(AppticsCoreGraph.getAppContext())) {
+                if (!isNetworkAvailable(AppticsCoreGraph.appContext)) {
                     showToast(getString(R.string.apptics_network_error))
                     return true
                 }
                 val message = feedbackMessage.text.toString()
                 if (message.isBlank()) {
                     try {
-                        b_2(this, 0).apply {
-                            (P as c_2).f = getString(R.string.zuia_feedback_message_cannot_empty)
-                            o(getString(R.string.zuia_ok)) { _, _ -> }
-                            b().show()
+                        MaterialAlertDialogBuilder(this, 0).apply {
+                            setMessage(getString(R.string.zuia_feedback_message_cannot_empty))
+                            setPositiveButton(getString(R.string.zuia_ok)) { _, _ -> }
+                            create().show()
                         }
                     } catch (ex: NoClassDefFoundError) {
                         DebugLogger.logErrorWithInstance("AppticsFeedback:\n " + ex.stackTraceToString())
-                        C_2(this).apply {
-                            (P as c_2).f = getString(R.string.zuia_feedback_message_cannot_empty)
-                            i(getString(R.string.zuia_ok)) { _, _ -> }
-                            b().show()
+                        AlertDialog.Builder(this).apply {
+                            setMessage(getString(R.string.zuia_feedback_message_cannot_empty))
+                            setPositiveButton(getString(R.string.zuia_ok)) { _, _ -> }
+                            create().show()
                         }
                     }
                     return true
@@ -392,7 +396,7 @@ internal class IZAFeedbackActivity : h_2() {
                 lifecycleScope.launch {
                     // The dialog text depends on whether a video attachment is present. The screen
                     // closes only after a successful store.
-                    var dialog: f_2 = createProgressDialog(
+                    var dialog: AlertDialog = createProgressDialog(
                         this@IZAFeedbackActivity,
                         R.string.zuia_preparing_attachments
                     )
@@ -446,7 +450,7 @@ internal class IZAFeedbackActivity : h_2() {
         super.onResume()
         // isAwaitingRecording is set again on every resume unless a recording has started.
         // Attachment taps clear it before leaving the screen.
-        if (!viewModel.isRecordingStarted()) {
+        if (!viewModel.isRecordingStarted) {
             viewModel.isAwaitingRecording = true
         }
     }
@@ -456,7 +460,7 @@ internal class IZAFeedbackActivity : h_2() {
         // A stop that follows one of those taps keeps the draft when a recording has started. Any
         // other stop resets the module.
         if (!viewModel.isAwaitingRecording) {
-            if (viewModel.isRecordingStarted()) {
+            if (viewModel.isRecordingStarted) {
                 viewModel.saveFeedbackState(
                     feedbackMessage.text.toString(),
                     systemLogsSwitch.isChecked,
@@ -465,7 +469,7 @@ internal class IZAFeedbackActivity : h_2() {
             }
 
         } else {
-            viewModel.resetModule()
+            AppticsFeedbackViewModel.resetModule()
         }
     }
 
@@ -611,7 +615,7 @@ internal class IZAFeedbackActivity : h_2() {
             val view = convertView ?: LayoutInflater.from(this@IZAFeedbackActivity)
                 .inflate(R.layout.zuia_spinner_account, parent, false)
 
-            view.findViewById<TextView>(R.id.tvAccount).run {
+            view.findViewById<TextView>(R.id.tvAccount)!!.run {
                 text = viewModel.accountsList[position]
             }
 
@@ -623,18 +627,18 @@ internal class IZAFeedbackActivity : h_2() {
     //endregion
 
     //region AttachmentAdapter
-    private inner class AttachmentAdapter : L_2() {
-        override fun c(): Int {
+    private inner class AttachmentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        override fun getItemCount(): Int {
             return viewModel.attachments.size
         }
 
-        override fun l(viewHolder: j0_2, position: Int) {
+        override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
             viewHolder as AttachmentViewHolder
             val attachment = viewModel.attachments[position]
             with(viewHolder.itemView) {
-                findViewById<ImageView>(R.id.ivAttachmentThumbnail).setImageBitmap(attachment.thumbnail)
-                findViewById<TextView>(R.id.tvAttachmentName).text = attachment.name
-                findViewById<TextView>(R.id.tvAttachmentSize).text = attachment.size
+                findViewById<ImageView>(R.id.ivAttachmentThumbnail)!!.setImageBitmap(attachment.thumbnail)
+                findViewById<TextView>(R.id.tvAttachmentName)!!.text = attachment.name
+                findViewById<TextView>(R.id.tvAttachmentSize)!!.text = attachment.size
                 findViewById<View>(R.id.clAttachmentAction).run {
                     // The action area is hidden for images. For a video, tapping it clears
                     // isAwaitingRecording before the screen is left.
@@ -658,7 +662,7 @@ internal class IZAFeedbackActivity : h_2() {
                         startActivityForResult(annotationIntent, IMAGE_ANNOTATION)
                     }
                 }
-                findViewById<ImageView>(R.id.ivRemoveAttachment).setOnClickListener {
+                findViewById<ImageView>(R.id.ivRemoveAttachment)!!.setOnClickListener {
                     // Removed by object rather than by the captured position, so the right item
                     // goes even if the list has shifted since binding.
                     viewModel.attachments.remove(attachment)
@@ -668,7 +672,7 @@ internal class IZAFeedbackActivity : h_2() {
 
         }
 
-        override fun m(viewGroup: ViewGroup, viewType: Int): j0_2 {
+        override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             val view =
                 LayoutInflater.from(viewGroup.context).inflate(R.layout.zuia_item_attachment, viewGroup, false)
             return AttachmentViewHolder(view)
@@ -768,7 +772,7 @@ internal class IZAFeedbackActivity : h_2() {
                 attachmentList?.layoutManager = LinearLayoutManager(this)
                 attachmentList?.adapter = AttachmentAdapter()
             } else {
-                (attachmentList?.adapter as AttachmentAdapter).f()
+                (attachmentList?.adapter as AttachmentAdapter).notifyDataSetChanged()
             }
         } else {
             attachmentHeader?.isVisible = false
@@ -830,7 +834,7 @@ internal class IZAFeedbackActivity : h_2() {
             output.close()
         }
         val attachmentUri = Uri.fromFile(attachmentFile)
-        val formattedSize = viewModel.formatSize(size)
+        val formattedSize = AppticsFeedbackViewModel.formatSize(size)
         return IZAFeedbackAttachment.ImageAttachment(
             attachmentUri,
             fileName,
@@ -860,18 +864,18 @@ internal class IZAFeedbackActivity : h_2() {
     //region showAnonymousAlert
     private fun showAnonymousAlert() {
             try {
-                val alertDialog = b_2(this, 0)
-                (alertDialog.P as c_2).f = getString(R.string.zuia_anonymous_sign_in_for_add_mail)
-                alertDialog.o(getString(R.string.zuia_ok)) { _, _ -> }
-                alertDialog.b().show()
+                val alertDialog = MaterialAlertDialogBuilder(this, 0)
+                alertDialog.setMessage(getString(R.string.zuia_anonymous_sign_in_for_add_mail))
+                alertDialog.setPositiveButton(getString(R.string.zuia_ok)) { _, _ -> }
+                alertDialog.create().show()
             } catch (ex: NoClassDefFoundError) {
                 DebugLogger.logErrorWithInstance("AppticsFeedback:\n " + ex.stackTraceToString())
-                C_2(this).apply {
-                    (P as c_2).f = getString(R.string.zuia_anonymous_sign_in_for_add_mail)
-                    i(
+                AlertDialog.Builder(this).apply {
+                    setMessage(getString(R.string.zuia_anonymous_sign_in_for_add_mail))
+                    setPositiveButton(
                         getString(R.string.zuia_ok)
                     ) { _, _ -> }
-                }.b().show()
+                }.create().show()
             }
 
     }
@@ -893,7 +897,7 @@ internal class IZAFeedbackActivity : h_2() {
             val attachment = IZAFeedbackAttachment.ImageAttachment(
                 data.data!!,
                 data.getStringExtra("fileName")!!,
-                viewModel.formatSize(data.getLongExtra("fileSize", -1).toString()),
+                AppticsFeedbackViewModel.formatSize(data.getLongExtra("fileSize", -1).toString()),
                 thumbnail,
                 data.data!!
             )
@@ -903,48 +907,47 @@ internal class IZAFeedbackActivity : h_2() {
             attachmentObject = viewModel.attachments[attachmentPosition]
             (attachmentObject as? IZAFeedbackAttachment.ImageAttachment)?.run {
                 this.thumbnail = thumbnail
-                this.size = viewModel.formatSize(data.getLongExtra("fileSize", -1).toString())
+                this.size = AppticsFeedbackViewModel.formatSize(data.getLongExtra("fileSize", -1).toString())
                 updateAttachmentsView(attachmentHeader, attachmentsList)
             }
         }
     }
 
 
-    private fun createProgressDialog(context: IZAFeedbackActivity, messageId: Int): f_2 {
+    private fun createProgressDialog(context: IZAFeedbackActivity, messageId: Int): AlertDialog {
         // If building the first dialog fails for any reason, the legacy layout is used instead. It
         // reuses the same view ids, tinting a ProgressBar in place of the circular indicator.
         try {
             return context.layoutInflater.inflate(R.layout.zuia_progress_dialog, null)
                 .apply {
-                    findViewById<TextView>(R.id.tvAppticsProgressDialog).setText(messageId)
-                    findViewById<CircularProgressIndicator>(R.id.cpAppticsProgress).apply {
+                    findViewById<TextView>(R.id.tvAppticsProgressDialog)!!.setText(messageId)
+                    findViewById<CircularProgressIndicator>(R.id.cpAppticsProgress)!!.apply {
                         val temp = TypedValue()
                         context.theme.resolveAttribute(R.attr.zuiaLoadTrackColor, temp, true)
                         this.setTrackColor(temp.data)
                     }
                 }
                 .let {
-                    val builder = b_2(context, 0)
-                    val params = builder.P as c_2
-                    params.r = it
-                    params.m = false
-                    builder.b()
+                    val builder = MaterialAlertDialogBuilder(context, 0)
+                    builder.setView(it)
+                    builder.setCancelable(false)
+                    builder.create()
                 }
         } catch (ex: Exception) {
             DebugLogger.logErrorWithInstance("AppticsFeedback:\n " + ex.stackTraceToString())
             return context.layoutInflater.inflate(R.layout.zuia_progress_dialog_legacy, null)
                 .apply {
-                    findViewById<TextView>(R.id.tvAppticsProgressDialog).setText(messageId)
-                    findViewById<ProgressBar>(R.id.cpAppticsProgress).apply {
+                    findViewById<TextView>(R.id.tvAppticsProgressDialog)!!.setText(messageId)
+                    findViewById<ProgressBar>(R.id.cpAppticsProgress)!!.apply {
                         val temp = TypedValue()
                         context.theme.resolveAttribute(R.attr.zuiaLoadTrackColor, temp, true)
                         this.progressTintList = ColorStateList.valueOf(temp.data)
                     }
                 }.let {
-                    val builder = C_2(context)
-                    (builder.P as c_2).r = it
-                    builder.e()
-                    builder.b()
+                    val builder = AlertDialog.Builder(context)
+                    builder.setView(it)
+                    builder.setCancelable(false)
+                    builder.create()
                 }
         }
     }
@@ -961,7 +964,7 @@ internal class IZAFeedbackActivity : h_2() {
     //endregion
 
     //region AttachmentViewHolder
-    internal inner class AttachmentViewHolder(val itemView: View) : j0_2(itemView)
+    internal inner class AttachmentViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
     //endregion
 
     interface QuartzResult {

@@ -1,11 +1,5 @@
 package com.zoho.apptics.feedback.ui;
 
-import B0.C0_2;
-import B0.D0_2;
-import B0.E0_2;
-import B0.K_2;
-import B0.U_2;
-
 import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Build;
@@ -18,17 +12,19 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.activity.EdgeToEdge;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.lifecycle.i0_2;
-import androidx.lifecycle.l0_2;
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.support.V6_2;
-import app.support.l7;
-
-import app.activity.j;
-import app.activity.l_2;
+import com.google.android.material.color.DynamicColors;
 
 import com.zoho.apptics.common.AppticsSettings;
 import com.zoho.apptics.core.AppticsModule;
@@ -37,48 +33,39 @@ import com.zoho.apptics.feedback.AppticsLogs;
 import com.zoho.apptics.feedback.R;
 import com.zoho.apptics.feedback.data.LogData;
 
-import e1.L_2;
-import e1.j0_2;
-
-import h.h_2;
-
-import j6.k_2;
-
 import java.util.ArrayList;
-import java.util.WeakHashMap;
 
-import W0.c_2;
-
-import y6.i;
-import y6.p_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows either the app logs or the diagnostics list, depending on the boolean extra "isLogs". When
  * the extra is absent it defaults to true, which means logs.
  */
-public final class IZAFeedbackDiagnosticsActivity extends h_2 {
+public final class IZAFeedbackDiagnosticsActivity extends AppCompatActivity {
     public static final int DEFAULT_FLAG;
     public Toolbar toolbar;
     public TextView toolbarTitle;
     public ImageView toolbarBackAction;
     public RecyclerView diagnosisActivityListView;
-    public final k_2 viewModel;
+    public final Lazy viewModel;
 
     /**
      * Reads the view model's logs on every call, so counts and rows always reflect the list as it
      * stands when they are bound.
      */
-    public final class LogsAdapter extends L_2 {
+    public final class LogsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public LogsAdapter() {
         }
 
-        @Override // e1.L_2
-        public final int c() {
+        @Override
+        public final int getItemCount() {
             return ((IZADiagnosticsViewmodel) IZAFeedbackDiagnosticsActivity.this.viewModel.getValue()).logs.size();
         }
 
-        @Override // e1.L_2
-        public final int e(int position) {
+        @Override
+        public final int getItemViewType(int position) {
             // Heading rows use view type 0 and all other rows use 1. m() inflates the layout that
             // matches each type.
             return ((LogData) ((IZADiagnosticsViewmodel) IZAFeedbackDiagnosticsActivity.this.viewModel.getValue()).logs.get(position)).isHeading ? 0 : 1;
@@ -88,38 +75,38 @@ public final class IZAFeedbackDiagnosticsActivity extends h_2 {
          * Both holder types set their text on the same view id; only the surrounding layout
          * differs.
          */
-        @Override // e1.L_2
-        public final void l(j0_2 holder, int position) {
+        @Override
+        public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             if (holder instanceof LogsViewholder) {
                 LogsViewholder viewholder = (LogsViewholder) holder;
                 final String log = ((LogData) ((IZADiagnosticsViewmodel) IZAFeedbackDiagnosticsActivity.this.viewModel.getValue()).logs.get(position)).log;
-                i.e(log, "log");
-                ((TextView) viewholder.itemView.findViewById(2131297106)).setText(log);
+                Intrinsics.checkNotNullParameter(log, "log");
+                ((TextView) viewholder.itemView.findViewById(R.id.tvLog)).setText(log);
             } else if (holder instanceof LogsHeadingViewholder) {
                 LogsHeadingViewholder headingViewholder = (LogsHeadingViewholder) holder;
                 final String headingLog = ((LogData) ((IZADiagnosticsViewmodel) IZAFeedbackDiagnosticsActivity.this.viewModel.getValue()).logs.get(position)).log;
-                i.e(headingLog, "log");
-                ((TextView) headingViewholder.itemView.findViewById(2131297106)).setText(headingLog);
+                Intrinsics.checkNotNullParameter(headingLog, "log");
+                ((TextView) headingViewholder.itemView.findViewById(R.id.tvLog)).setText(headingLog);
             }
         }
 
-        @Override // e1.L_2
-        public final j0_2 m(ViewGroup parent, int viewType) {
-            i.e(parent, "parent");
+        @Override
+        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            Intrinsics.checkNotNullParameter(parent, "parent");
             // Only type 0 gets the heading layout. Any other value falls through to the plain row
             // layout.
             if (viewType == 0) {
-                View headingView = LayoutInflater.from(IZAFeedbackDiagnosticsActivity.this).inflate(2131493117, parent, false);
-                i.d(headingView, "from(this@IZAFeedbackDia\u2026ding_item, parent, false)");
+                View headingView = LayoutInflater.from(IZAFeedbackDiagnosticsActivity.this).inflate(R.layout.zuia_diagnostics_heading_item, parent, false);
+                Intrinsics.checkNotNullExpressionValue(headingView, "from(this@IZAFeedbackDia\u2026ding_item, parent, false)");
                 return new LogsHeadingViewholder(headingView);
             }
-            View logView = LayoutInflater.from(IZAFeedbackDiagnosticsActivity.this).inflate(2131493118, parent, false);
-            i.d(logView, "from(this@IZAFeedbackDia\u2026list_item, parent, false)");
+            View logView = LayoutInflater.from(IZAFeedbackDiagnosticsActivity.this).inflate(R.layout.zuia_diagnostics_list_item, parent, false);
+            Intrinsics.checkNotNullExpressionValue(logView, "from(this@IZAFeedbackDia\u2026list_item, parent, false)");
             return new LogsViewholder(logView);
         }
     }
 
-    public final class LogsHeadingViewholder extends j0_2 {
+    public final class LogsHeadingViewholder extends RecyclerView.ViewHolder {
         public final View itemView;
 
         public LogsHeadingViewholder(View view) {
@@ -128,7 +115,7 @@ public final class IZAFeedbackDiagnosticsActivity extends h_2 {
         }
     }
 
-    public final class LogsViewholder extends j0_2 {
+    public final class LogsViewholder extends RecyclerView.ViewHolder {
         public final View itemView;
 
         public LogsViewholder(View view) {
@@ -143,160 +130,147 @@ public final class IZAFeedbackDiagnosticsActivity extends h_2 {
 
     public IZAFeedbackDiagnosticsActivity() {
         // Resolves the view model lazily from this activity's store, default factory and extras
-        this.viewModel = l7.b(() -> {
-            j owner = this;
-            i.e(owner, "owner");
-            l0_2 store = owner.D();
-            i0_2 factory = owner.r();
-            c_2 extras = owner.s();
-            i.e(factory, "factory");
-            O1.i provider = new O1.i(store, factory, extras);
-            y6.d_2 modelClass = p_2.a(IZADiagnosticsViewmodel.class);
-            String qualifiedName = modelClass.b();
-            // Local and anonymous classes have no qualified name, so no key can be built for them.
-            if (qualifiedName == null) {
-                throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-            }
-            // This key matches the default ViewModelProvider key, so any other default lookup of
-            // this class in the same store returns this instance.
-            return (IZADiagnosticsViewmodel) provider.G(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+        this.viewModel = LazyKt.lazy(() -> {
+            IZAFeedbackDiagnosticsActivity owner = this;
+            Intrinsics.checkNotNullParameter(owner, "owner");
+            // The default key of ViewModelProvider, so any other default lookup of this class in
+            // the same store returns this instance.
+            return new ViewModelProvider(owner.getViewModelStore(), owner.getDefaultViewModelProviderFactory(),
+                    owner.getDefaultViewModelCreationExtras()).get(IZADiagnosticsViewmodel.class);
         });
     }
 
     @Override
     public final void applyOverrideConfiguration(Configuration configuration) {
-        i.e(configuration, "overrideConfiguration");
-        AppticsModule.companion.getClass();
+        Intrinsics.checkNotNullParameter(configuration, "overrideConfiguration");
+        AppticsModule.Companion.getClass();
         super.applyOverrideConfiguration(configuration);
     }
 
     @Override
     public final void attachBaseContext(Context context) {
-        i.e(context, "newBase");
-        LocaleContextWrapper.companion.getClass();
+        Intrinsics.checkNotNullParameter(context, "newBase");
         super.attachBaseContext(LocaleContextWrapper.Companion.wrap(context));
     }
 
     @Override
     public final void onCreate(Bundle bundle) {
-        AppticsModule.companion.getClass();
-        int themeResId = AppticsModule.themeResId;
+        int themeResId = AppticsModule.Companion.getThemeRes();
         // The theme must be set before super.onCreate and setContentView for inflated views to use
         // it. A themeResId of 0 means no theme was configured, and AppticsSettings is initialised
         // instead.
         if (themeResId != 0) {
             setTheme(themeResId);
-            if (AppticsModule.enabled) {
-                w3.d_2.a(this);
+            if (AppticsModule.Companion.isEnabled()) {
+                DynamicColors.applyToActivityIfAvailable(this);
             }
         } else {
-            AppticsSettings.instance.getClass();
             AppticsSettings.init();
         }
         super.onCreate(bundle);
-        l_2.a(this);
-        setContentView(2131492902);
+        EdgeToEdge.enable(this);
+        setContentView(R.layout.zuia_activity_diagnostics);
         View listView = findViewById(R.id.diagnosisActivityListView);
-        i.d(listView, "findViewById(R.id.diagnosisActivityListView)");
+        Intrinsics.checkNotNullExpressionValue(listView, "findViewById(R.id.diagnosisActivityListView)");
         this.diagnosisActivityListView = (RecyclerView) listView;
-        View contentView = findViewById(2131296619);
+        View contentView = findViewById(R.id.clAppticsDiagnostics);
         Toolbar toolbarView = findViewById(R.id.toolbar);
-        i.d(toolbarView, "findViewById(R.id.toolbar)");
+        Intrinsics.checkNotNullExpressionValue(toolbarView, "findViewById(R.id.toolbar)");
         this.toolbar = toolbarView;
         View titleView = findViewById(R.id.toolbar_title);
-        i.d(titleView, "findViewById(R.id.toolbar_title)");
+        Intrinsics.checkNotNullExpressionValue(titleView, "findViewById(R.id.toolbar_title)");
         this.toolbarTitle = (TextView) titleView;
         View backActionView = findViewById(R.id.toolbar_back_action);
-        i.d(backActionView, "findViewById(R.id.toolbar_back_action)");
+        Intrinsics.checkNotNullExpressionValue(backActionView, "findViewById(R.id.toolbar_back_action)");
         this.toolbarBackAction = (ImageView) backActionView;
-        AppticsSettings.instance.getClass();
         Window window = getWindow();
-        N4.a_2 insetsView = new N4.a_2(contentView);
-        // Selects the insets controller variant that the running API level supports: 35 and up, 30
-        // and up, or older.
-        int sdkInt = Build.VERSION.SDK_INT;
-        (sdkInt >= 35 ? new E0_2(window, insetsView) : sdkInt >= 30 ? new D0_2(window, insetsView) : new C0_2(window, insetsView)).d(false);
+        // The insets controller picks the variant the running API level supports.
+        WindowCompat.getInsetsController(window, contentView).setAppearanceLightStatusBars(false);
         // setNavigationBarContrastEnforced exists only from API 29, which is why the call is
         // guarded and kept in ApiCompat.
         if (Build.VERSION.SDK_INT >= 29) {
             ApiCompat.disableNavigationBarContrastEnforced(getWindow());
         }
-        B0.h_2 contentInsetsListener = new B0.h_2(22);
-        WeakHashMap viewMap = U_2.a;
         // The content view and the toolbar each get their own inset listener.
-        K_2.l(contentView, contentInsetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(contentView, (view, insets) -> {
+            Insets bars = insets.getInsets(WindowInsetsCompat.Type.navigationBars());
+            view.setPadding(bars.left, view.getPaddingTop(), bars.right, bars.bottom);
+            return insets;
+        });
         Toolbar insetsToolbar = this.toolbar;
         if (insetsToolbar == null) {
-            i.i("toolbar");
+            Intrinsics.throwUninitializedPropertyAccessException("toolbar");
             throw null;
         }
-        K_2.l(insetsToolbar, new B0.h_2(23));
+        ViewCompat.setOnApplyWindowInsetsListener(insetsToolbar, (view, insets) -> {
+            view.setPadding(view.getPaddingLeft(), insets.getInsets(WindowInsetsCompat.Type.statusBars()).top,
+                    view.getPaddingRight(), view.getPaddingBottom());
+            return insets;
+        });
         ImageView imageView = this.toolbarBackAction;
         if (imageView == null) {
-            i.i("toolbarBackAction");
+            Intrinsics.throwUninitializedPropertyAccessException("toolbarBackAction");
             throw null;
         }
-        imageView.setOnClickListener(new H5.c_2(this, 14));
+        imageView.setOnClickListener(view -> finish());
         // This flag drives both the toolbar title and which list is loaded further down.
         boolean booleanExtra = getIntent().getBooleanExtra("isLogs", true);
         if (booleanExtra) {
             TextView textView = this.toolbarTitle;
             if (textView != null) {
-                textView.setText(getString(2131886231));
+                textView.setText(getString(R.string.zuia_system_logs));
             } else {
-                i.i("toolbarTitle");
+                Intrinsics.throwUninitializedPropertyAccessException("toolbarTitle");
                 throw null;
             }
         } else {
             TextView textView = this.toolbarTitle;
             if (textView != null) {
-                textView.setText(getString(2131886228));
+                textView.setText(getString(R.string.zuia_diagnostic_info));
             } else {
-                i.i("toolbarTitle");
+                Intrinsics.throwUninitializedPropertyAccessException("toolbarTitle");
                 throw null;
             }
         }
         Toolbar supportToolbar = this.toolbar;
         if (supportToolbar != null) {
-            c0(supportToolbar);
-            V6_2 actionBar = U();
-            i.b(actionBar);
-            actionBar.q(false);
+            setSupportActionBar(supportToolbar);
+            ActionBar actionBar = getSupportActionBar();
+            Intrinsics.checkNotNull(actionBar);
+            actionBar.setDisplayShowTitleEnabled(false);
             ArrayList logs = ((IZADiagnosticsViewmodel) this.viewModel.getValue()).logs;
             // Clearing first prevents rows from doubling when onCreate runs again against a
             // retained view model.
             logs.clear();
             if (booleanExtra) {
-                AppticsLogs.instance.getClass();
                 logs.addAll(AppticsLogs.getLogsList());
             } else {
-                AppticsLogs.instance.getClass();
                 logs.addAll(AppticsLogs.getDiagnosticsList());
             }
             RecyclerView recyclerView = this.diagnosisActivityListView;
             if (recyclerView != null) {
                 // Orientation 1 is LinearLayoutManager.VERTICAL.
-                recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
                 RecyclerView adapterRecyclerView = this.diagnosisActivityListView;
                 if (adapterRecyclerView != null) {
                     adapterRecyclerView.setAdapter(new LogsAdapter());
                 } else {
-                    i.i("diagnosisActivityListView");
+                    Intrinsics.throwUninitializedPropertyAccessException("diagnosisActivityListView");
                     throw null;
                 }
             } else {
-                i.i("diagnosisActivityListView");
+                Intrinsics.throwUninitializedPropertyAccessException("diagnosisActivityListView");
                 throw null;
             }
         } else {
-            i.i("toolbar");
+            Intrinsics.throwUninitializedPropertyAccessException("toolbar");
             throw null;
         }
     }
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem menuItem) {
-        i.e(menuItem, "item");
+        Intrinsics.checkNotNullParameter(menuItem, "item");
         // 16908332 is android.R.id.home. The toolbar's home item behaves like the back button.
         if (menuItem.getItemId() == 16908332) {
             onBackPressed();

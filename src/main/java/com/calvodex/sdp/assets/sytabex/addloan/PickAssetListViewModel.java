@@ -6,7 +6,7 @@ import app.sytabex.support.AssetListType;
 import app.core.EncryptedAppPreferences;
 
 import com.google.gson.Gson;
-import json.model.JsonElement;
+import com.google.gson.JsonElement;
 
 import android.app.Application;
 

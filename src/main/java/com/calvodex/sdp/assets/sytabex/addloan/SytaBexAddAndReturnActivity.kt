@@ -25,7 +25,7 @@ import com.calvodex.sdp.base.model.SDPUserItem
 import app.assets.ui.InjectableActivity
 import dagger.hilt.android.AndroidEntryPoint
 import app.camera.FormFieldsBinding
-import datetime.DateFormatter
+import app.util.DateFormatter
 import datetime.DatePickerDialogFragment
 import dialogs.DialogFactory
 import app.assets.form.FormFieldViewFactory

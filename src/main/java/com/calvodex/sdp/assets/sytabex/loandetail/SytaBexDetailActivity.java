@@ -14,7 +14,7 @@ import app.handlers.ResourceHandler;
 
 import app.assets.picker.ClickActionListener;
 
-import app.core.DatabaseHelper;
+import app.core.SdpUtil;
 import app.core.EncryptedAppPreferences;
 import app.core.SessionHelper;
 
@@ -34,7 +34,7 @@ import app.crypto.ScannerResultBinding;
 
 import app.prompt.ActionPromptBinding;
 
-import app.remote.BaseActivity;
+import app.sdp.common.SdpBaseActivity;
 
 import app.support.ActionBarDelegate;
 import app.support.LoanDetailBinding;
@@ -42,7 +42,7 @@ import app.support.ViewModelFactoryWrapper;
 
 import app.pool.ActivityComponentHolder;
 
-import app.components.GeneratedComponentSource;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import com.calvodex.sdp.assets.sytabex.SytaBexViewModel;
 import com.calvodex.sdp.assets.sytabex.model.SytaBex;
@@ -96,7 +96,7 @@ import app.collections.ListUtils;
 import app.lang.Checks;
 import app.lang.ClassReferences;
 
-import app.binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 import app.compare.SortKeyComparator;
 
@@ -114,7 +114,7 @@ import app.state.ResultContract;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class SytaBexDetailActivity extends BaseActivity implements GeneratedComponentSource {
+public final class SytaBexDetailActivity extends SdpBaseActivity implements GeneratedComponentManager<Object> {
     public static final int DEFAULT_VALUE = 0;
 
     public final ResultLauncher resultLauncher;
@@ -170,7 +170,7 @@ public final class SytaBexDetailActivity extends BaseActivity implements Generat
      * Fails if called before onCreate has built the binding, instead of returning null.
      */
     @Override
-    public final BindingRoot getViewBinding() {
+    public final ViewBinding getViewBinding() {
         TabbedBinding binding = this.binding;
         if (binding == null) {
             Checks.uninitialized("binding");
@@ -474,7 +474,7 @@ public final class SytaBexDetailActivity extends BaseActivity implements Generat
      */
     public final void inject(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (getApplication() instanceof GeneratedComponentSource) {
+        if (getApplication() instanceof GeneratedComponentManager) {
             pendingCallback = getActivityComponentManager().createDelegate();
             if (pendingCallback.shouldAttach()) {
                 pendingCallback.owner = getDefaultViewModelCreationExtras();
@@ -843,7 +843,7 @@ public final class SytaBexDetailActivity extends BaseActivity implements Generat
             if (this.getDatabaseHelper().shouldShowError(resource.getException())) {
                 String mResponseStatusMessage = null;
 
-                DatabaseHelper databaseHelper = this.getDatabaseHelper();
+                SdpUtil databaseHelper = this.getDatabaseHelper();
 
                 Throwable dialogException = resource.getException();
                 if (dialogException != null) {

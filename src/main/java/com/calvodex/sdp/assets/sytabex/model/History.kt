@@ -1,7 +1,7 @@
 package com.calvodex.sdp.assets.sytabex.model
 
 import androidx.annotation.Keep
-import json.model.JsonElement
+import com.google.gson.JsonElement
 import com.google.gson.annotations.SerializedName
 import com.calvodex.sdp.base.model.SDPUserItem
 

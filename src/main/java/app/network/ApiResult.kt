@@ -1,0 +1,16 @@
+package app.network
+
+/** The outcome of one API call, as ResultCall delivers it: the parsed body or the failure. */
+sealed class ApiResult<out T> {
+
+    data class Success<out T>(val data: T) : ApiResult<T>() {
+        val value: T get() = data
+    }
+
+    data class Failure(val error: ApiException2) : ApiResult<Nothing>() {
+        val exception: ApiException2 get() = error
+    }
+
+    /** A call that failed before a request went out. */
+    data object Error : ApiResult<Nothing>()
+}
