@@ -9,6 +9,8 @@ import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import java.time.Duration;
 import java.util.List;
+import java.util.Map;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -41,12 +43,29 @@ public final class Launch {
         return next == null ? null : start(next);
     }
 
-    /** Runs the main looper until it is idle, waiting a little for work on other threads (network replies). */
+    /**
+     * Runs the main looper until it is idle and no background worker (RxJava's io threads, coroutines' workers)
+     * is busy, so that network replies have come back; at most a few seconds.
+     */
     public static void settle() {
-        for (int i = 0; i < 40; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try { Thread.sleep(50); } catch (InterruptedException e) { Thread.currentThread().interrupt(); }
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        long end = System.currentTimeMillis() + 8000;
+        for (int quiet = 0; quiet < 3 && System.currentTimeMillis() < end; ) {
+            main.idle();
+            try { Thread.sleep(15); } catch (InterruptedException e) { Thread.currentThread().interrupt(); }
+            quiet = main.isIdle() && !workersBusy() ? quiet + 1 : 0;
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        main.idle();
+    }
+
+    private static boolean workersBusy() {
+        for (Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
+            String name = t.getKey().getName();
+            if ((name.startsWith("RxCachedThreadScheduler") || name.startsWith("DefaultDispatcher-worker") || name.startsWith("OkHttp Dispatcher"))
+                    && t.getKey().getState() == Thread.State.RUNNABLE) {
+                return true;
+            }
+        }
+        return false;
     }
 }

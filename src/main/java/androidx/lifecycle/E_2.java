@@ -1,6 +1,6 @@
 package androidx.lifecycle;
 
-import app.support.ResourceMapper;
+import java.util.Collections;
 import app.util.sequence.MultiIterator;
 
 import runtime.ArrayIterators;
@@ -176,7 +176,7 @@ public abstract class E_2 {
                     }
                 }
             } else {
-                adapterConstructors.put(klass, ResourceMapper.wrapInList(ctor));
+                adapterConstructors.put(klass, Collections.singletonList(ctor));
                 callbackType = 2;
             }
         }

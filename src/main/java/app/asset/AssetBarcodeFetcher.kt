@@ -1,5 +1,6 @@
 package app.asset
 
+import com.calvodex.sdp.R
 import app.assets.ui.ResourceState
 import app.network.ApiException2
 import app.network.ApiResult
@@ -62,7 +63,7 @@ internal class AssetBarcodeFetcher(
                                     // loan date lets it through.
                                     if (loanableOnly) {
                                         if (scannedAsset.loanStart == null && scannedAsset.loanEnd == null) {
-                                            repository.context.getString(R.string.asset_barcode_scan_error_as_not_onloan)
+                                            repository.application.getString(R.string.asset_barcode_scan_error_as_not_onloan)
                                         } else {
                                             return NetWorkResponseResource(
                                                 state = ResourceState.SUCCESS,
@@ -81,17 +82,17 @@ internal class AssetBarcodeFetcher(
                                             )
                                         else {
                                             if (scannedAsset.loanStart != null) {
-                                                repository.context.getString(R.string.asset_barcode_scan_error_as_loaned)
+                                                repository.application.getString(R.string.asset_barcode_scan_error_as_loaned)
                                             } else {
-                                                repository.context.getString(R.string.asset_barcode_scan_error_as_already_added)
+                                                repository.application.getString(R.string.asset_barcode_scan_error_as_already_added)
                                             }
                                         }
                                     }
                                 } else {
-                                    repository.context.getString(R.string.asset_barcode_scan_error_not_same_site)
+                                    repository.application.getString(R.string.asset_barcode_scan_error_not_same_site)
                                 }
                             } else {
-                                repository.context.getString(R.string.asset_barcode_scan_error_as_parent_cs)
+                                repository.application.getString(R.string.asset_barcode_scan_error_as_parent_cs)
                             }
                         } else{
                             // On older servers, the site and parent checks run only when a site is
@@ -113,16 +114,16 @@ internal class AssetBarcodeFetcher(
                                             )
                                         else {
                                             if (scannedAsset.loanStart != null) {
-                                                repository.context.getString(R.string.asset_barcode_scan_error_as_loaned)
+                                                repository.application.getString(R.string.asset_barcode_scan_error_as_loaned)
                                             } else {
-                                                repository.context.getString(R.string.asset_barcode_scan_error_as_already_added)
+                                                repository.application.getString(R.string.asset_barcode_scan_error_as_already_added)
                                             }
                                         }
                                     } else {
-                                        repository.context.getString(R.string.asset_barcode_scan_error_not_same_site)
+                                        repository.application.getString(R.string.asset_barcode_scan_error_not_same_site)
                                     }
                                 } else {
-                                    repository.context.getString(R.string.asset_barcode_scan_error_as_parent_cs)
+                                    repository.application.getString(R.string.asset_barcode_scan_error_as_parent_cs)
                                 }
                             } else {
                                 // Without a site, only an asset with a loan end is accepted. The
@@ -134,13 +135,13 @@ internal class AssetBarcodeFetcher(
                                         dataId = "entity_list_url"
                                     )
                                 } else {
-                                    repository.context.getString(R.string.asset_barcode_scan_error_as_not_onloan)
+                                    repository.application.getString(R.string.asset_barcode_scan_error_as_not_onloan)
                                 }
                             }
                         }
                     } else {
                         // An empty asset list yields the cannot-search-by-barcode message.
-                        error = repository.context.getString(R.string.cant_search_asset_with_barcode)
+                        error = repository.application.getString(R.string.cant_search_asset_with_barcode)
                     }
                 } else {
                     // A missing asset list reports an error with no message text.

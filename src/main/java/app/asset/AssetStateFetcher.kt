@@ -1,5 +1,6 @@
 package app.asset
 
+import com.calvodex.sdp.R
 import app.assets.ui.ResourceState
 import app.network.ApiResult
 import app.sdp.common.ProductUtils

@@ -1,8 +1,8 @@
 package app.asset
 
-import app.data.AppDatabase
+import app.cache.CachedListRepository
 
-class ClearAssetCacheTask(private val database: AppDatabase) {
+class ClearAssetCacheTask(private val database: CachedListRepository) {
 
     /**
      * Clears both the asset list cache and the asset loan list cache.

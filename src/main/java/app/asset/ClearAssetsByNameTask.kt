@@ -1,9 +1,9 @@
 package app.asset
 
-import app.data.AppDatabase
+import app.cache.CachedListRepository
 import com.calvodex.sdp.base.model.SDPItemWithApiName
 
-class ClearAssetsByNameTask(private val item: SDPItemWithApiName?, private val database: AppDatabase) {
+class ClearAssetsByNameTask(private val item: SDPItemWithApiName?, private val database: CachedListRepository) {
 
     // Nothing is cleared when no item is given.
     suspend fun execute() {

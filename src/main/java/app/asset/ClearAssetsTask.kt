@@ -1,8 +1,8 @@
 package app.asset
 
-import app.data.AppDatabase
+import app.cache.CachedListRepository
 
-class ClearAssetsTask(private val database: AppDatabase) {
+class ClearAssetsTask(private val database: CachedListRepository) {
 
     /**
      * Clears only the asset list cache; asset loan lists stay cached.

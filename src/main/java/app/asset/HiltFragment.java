@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 
 import app.core.AppComponent;
 import app.core.SdpUtil;
-import app.core.FragmentComponentImpl;
+import app.core.ViewModelComponentImpl;
 import app.forms.UiHelper;
 import app.remote.InjectableFragment;
 import android.content.ContextWrapper;
@@ -60,13 +60,13 @@ public abstract class HiltFragment extends InjectableFragment {
             // The flag is set before the providers run, so a second onAttach never injects again,
             // even if the first attempt threw.
             injected4 = true;
-            RfidSupportedDevicesFragmentInjector injector =
-                    (RfidSupportedDevicesFragmentInjector) generatedComponent();
+            Object injector =
+                    generatedComponent();
             RfidSupportedDevicesFragment fragment = (RfidSupportedDevicesFragment) this;
-            FragmentComponentImpl component = (FragmentComponentImpl) injector;
-            AppComponent appComponent = component.appComponent;
-            fragment.databaseHelper = (SdpUtil) appComponent.databaseHelperProvider.get();
-            fragment.uiUtils = (UiHelper) appComponent.uiUtilsProvider.get();
+            ViewModelComponentImpl component = (ViewModelComponentImpl) injector;
+            AppComponent appComponent = component.singletonComponent;
+            fragment.databaseHelper = (SdpUtil) appComponent.sdpUtilProvider.get();
+            fragment.uiUtils = (UiHelper) appComponent.parserProvider.get();
             fragment.rfidSupportedDevicesAdapter = (RfidSupportedDevicesAdapter)
                     component.rfidSupportedDevicesAdapterProvider.get();
         }

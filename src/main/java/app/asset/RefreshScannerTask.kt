@@ -1,8 +1,8 @@
 package app.asset
 
-import app.data.AppDatabase
+import app.cache.CachedListRepository
 
-class RefreshScannerTask(private val database: AppDatabase) {
+class RefreshScannerTask(private val database: CachedListRepository) {
 
     /**
      * Reloads the tree from the database's tree source and returns its result.

@@ -2,7 +2,7 @@ package app.camera;
 
 import androidx.viewbinding.ViewBinding;
 
-import G.h_2;
+import androidx.viewbinding.ViewBindings;
 
 import app.layouts.EmptyStateBinding;
 
@@ -36,21 +36,21 @@ public final class SearchListBinding implements ViewBinding {
 
   @NonNull public final View headerText;
 
-  @NonNull public final View headerContainer;
+  @NonNull public final View filterBar;
 
-  @NonNull public final Object includedHeader;
+  @NonNull public final TaggedHolder headerArea;
 
-  @NonNull public final Object emptyStateLayout;
+  @NonNull public final EmptyStateBinding filterArea;
 
-  @NonNull public final Object scrollView;
+  @NonNull public final NestedScrollView toolbarArea;
 
-  @NonNull public final View recyclerView;
+  @NonNull public final RecyclerView contentView;
 
-  @NonNull public final View searchView;
+  @NonNull public final SDPSearchView searchEditText;
 
-  @NonNull public final View titleText;
+  @NonNull public final MaterialTextView footerView;
 
-  @NonNull public final View countText;
+  @NonNull public final MaterialTextView progressView;
 
   public SearchListBinding(
       @NonNull CoordinatorLayout rootView,
@@ -67,14 +67,14 @@ public final class SearchListBinding implements ViewBinding {
     this.variant = variant;
     this.rootLayout = rootView;
     this.headerText = headerText;
-    this.headerContainer = headerContainer;
-    this.includedHeader = includedHeader;
-    this.emptyStateLayout = emptyStateLayout;
-    this.scrollView = scrollView;
-    this.recyclerView = recyclerView;
-    this.searchView = searchView;
-    this.titleText = titleText;
-    this.countText = countText;
+    this.filterBar = headerContainer;
+    this.headerArea = (TaggedHolder) includedHeader;
+    this.filterArea = (EmptyStateBinding) emptyStateLayout;
+    this.toolbarArea = (NestedScrollView) scrollView;
+    this.contentView = (RecyclerView) recyclerView;
+    this.searchEditText = (SDPSearchView) searchView;
+    this.footerView = (MaterialTextView) titleText;
+    this.progressView = (MaterialTextView) countText;
   }
 
   @NonNull
@@ -86,25 +86,25 @@ public final class SearchListBinding implements ViewBinding {
     // Each lookup sets id before searching, so a break leaves id naming the first missing view.
     missingId: {
       id = 2131296442;
-      MaterialTextView headerText = (MaterialTextView) h_2.a(rootView, id);
+      MaterialTextView headerText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (headerText == null) {
         break missingId;
       }
 
       id = 2131296454;
-      LinearLayoutCompat headerContainer = (LinearLayoutCompat) h_2.a(rootView, id);
+      LinearLayoutCompat headerContainer = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (headerContainer == null) {
         break missingId;
       }
 
       // This view, and those at 745 and 780, are only checked for presence and are not stored.
       id = 2131296986;
-      if ((ConstraintLayout) h_2.a(rootView, id) == null) {
+      if ((ConstraintLayout) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131297001;
-      View includedHeaderView = h_2.a(rootView, id);
+      View includedHeaderView = ViewBindings.findChildViewById(rootView, id);
       if (includedHeaderView == null) {
         break missingId;
       }
@@ -112,49 +112,49 @@ public final class SearchListBinding implements ViewBinding {
       TaggedHolder includedHeader = TaggedHolder.bind(includedHeaderView);
 
       id = 2131297061;
-      View emptyStateView = h_2.a(rootView, id);
+      View emptyStateView = ViewBindings.findChildViewById(rootView, id);
       if (emptyStateView == null) {
         break missingId;
       }
       EmptyStateBinding emptyStateLayout = EmptyStateBinding.bind(emptyStateView);
 
       id = 2131297087;
-      if ((LinearLayout) h_2.a(rootView, id) == null) {
+      if ((LinearLayout) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131297238;
-      NestedScrollView scrollView = (NestedScrollView) h_2.a(rootView, id);
+      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = 2131297343;
-      RecyclerView recyclerView = (RecyclerView) h_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = 2131297435;
-      SDPSearchView searchView = (SDPSearchView) h_2.a(rootView, id);
+      SDPSearchView searchView = (SDPSearchView) ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }
 
       id = 2131297854;
-      MaterialTextView titleText = (MaterialTextView) h_2.a(rootView, id);
+      MaterialTextView titleText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131297901;
-      MaterialTextView countText = (MaterialTextView) h_2.a(rootView, id);
+      MaterialTextView countText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;
       }
 
       id = 2131297954;
-      if (h_2.a(rootView, id) == null) {
+      if (ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 

@@ -1,7 +1,7 @@
 package app.camera;
 
-import app.chain.CameraOperationCanceledException;
-import app.chain.CaptureOptionsBuilder;
+import androidx.camera.core.CameraControl;
+import androidx.camera.camera2.impl.Camera2ImplConfig;
 
 import coroutines.CoroutineBuilders;
 import coroutines.CoroutineDispatchers;
@@ -35,8 +35,8 @@ import app.login.listeners.MfaAuthenticateCoroutine;
 import app.coroutines.internal.ArityLambda;
 
 import androidx.viewbinding.ViewBinding;
-import camera.ZoomStrategy;
-import capture.CaptureCallback;
+import androidx.camera.camera2.internal.ZoomControl;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 import cameracompat.CharacteristicsWrapper;
 import collection.CompactMap;
 import collection.KeyedArray;
@@ -49,7 +49,7 @@ import runtime.RuntimeChecks;
  * variant that filled the slots. For variant 2 (crop zoom), first holds the characteristics,
  * second the current crop, third the pending callback and fourth the crop that callback waits for.
  */
-public final class ZoomLoginHolder implements ViewBinding, ZoomStrategy {
+public final class ZoomLoginHolder implements ViewBinding, ZoomControl.ZoomImpl {
 
     public final int variant;
 
@@ -100,6 +100,23 @@ public final class ZoomLoginHolder implements ViewBinding, ZoomStrategy {
         this.first = characteristicsWrapper;
     }
 
+    // The login repository form (variant 3) under the names its calls use.
+    public Object getHost() {
+        return this.first;
+    }
+
+    public Object getSharedData() {
+        return this.second;
+    }
+
+    public PortalDataSource getPortalDataSource() {
+        return (PortalDataSource) this.third;
+    }
+
+    public Object getCachedValue() {
+        return this.fourth;
+    }
+
     // Bits of the mask mark arguments that fall back to null.
     public static Object submitRequest(ZoomLoginHolder zoomLoginHolder, String str, String str1, String str2, String str3, Boolean bool, Boolean bool2, ArityLambda continuation, int i) {
         // Only bits 2 to 0x20 are read, so str is always passed through unchanged.
@@ -140,24 +157,24 @@ public final class ZoomLoginHolder implements ViewBinding, ZoomStrategy {
         // setZoomRatio. Results still carrying an older crop are ignored, and both slots are
         // cleared so it cannot complete twice.
         if (rect2 != null && rect2.equals(rect)) {
-            ((CaptureCallback) this.third).set(null);
+            ((CallbackToFutureAdapter.Completer) this.third).set(null);
             this.third = null;
             this.fourth = null;
         }
     }
 
     @Override
-    public void addRequestOption(CaptureOptionsBuilder builder) {
+    public void addRequestOption(Camera2ImplConfig.Builder builder) {
         // Before any zoom, and after resetZoom, no crop option is sent and the camera keeps its
         // own default.
         Rect rect = (Rect) this.second;
         if (rect != null) {
-            builder.setOption(CaptureRequest.SCALER_CROP_REGION, rect);
+            builder.setCaptureRequestOption(CaptureRequest.SCALER_CROP_REGION, rect);
         }
     }
 
     @Override
-    public void setZoomRatio(float zoomRatio, CaptureCallback callback) {
+    public void setZoomRatio(float zoomRatio, CallbackToFutureAdapter.Completer<Void> callback) {
         // Builds a centered crop, e.g. a 4000x3000 array at ratio 2 gives 2000x1500 offset by
         // (1000,750), so Rect(1000,750,3000,2250). A ratio of 1 gives the whole array, and the int
         // casts truncate fractions.
@@ -169,9 +186,9 @@ public final class ZoomLoginHolder implements ViewBinding, ZoomStrategy {
         this.second = new Rect((int) f, (int) height2, (int) (f + width), (int) (height2 + height));
         // An earlier request still waiting is failed first, so its caller is not left waiting on a
         // crop that will never arrive.
-        CaptureCallback pending = (CaptureCallback) this.third;
+        CallbackToFutureAdapter.Completer pending = (CallbackToFutureAdapter.Completer) this.third;
         if (pending != null) {
-            pending.setException(new CameraOperationCanceledException("There is a new zoomRatio being set"));
+            pending.setException(new CameraControl.OperationCanceledException("There is a new zoomRatio being set"));
         }
         // The new callback completes once a capture result reports this same crop.
         this.fourth = (Rect) this.second;
@@ -203,9 +220,9 @@ public final class ZoomLoginHolder implements ViewBinding, ZoomStrategy {
         // fails with a cancellation.
         this.fourth = null;
         this.second = null;
-        CaptureCallback pending = (CaptureCallback) this.third;
+        CallbackToFutureAdapter.Completer pending = (CallbackToFutureAdapter.Completer) this.third;
         if (pending != null) {
-            pending.setException(new CameraOperationCanceledException("Camera is not active."));
+            pending.setException(new CameraControl.OperationCanceledException("Camera is not active."));
             this.third = null;
         }
     }

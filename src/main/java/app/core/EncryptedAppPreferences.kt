@@ -10,6 +10,7 @@ import com.calvodex.sdp.login.ServerPropertiesResponse
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import java.io.IOException
 import java.security.GeneralSecurityException
+import java.security.SecureRandom
 import java.util.UUID
 
 /**
@@ -332,6 +333,37 @@ class EncryptedAppPreferences @Throws(IOException::class, GeneralSecurityExcepti
         return get(SESSION_MNUGMT_DEVICE_ID, "")
     }
 
+    // Creates and stores a random AES-256 key (Base64) the first time it is asked for; the
+    // pre-auth tokens are encrypted with it.
+    fun getEncryptionKey(): String {
+        if (get(ENCRYPTION_KEY, "").isEmpty()) {
+            val key = ByteArray(32).also { SecureRandom().nextBytes(it) }
+            put(ENCRYPTION_KEY, java.util.Base64.getEncoder().encodeToString(key))
+        }
+        return get(ENCRYPTION_KEY, "")
+    }
+
+    fun isPreAuthPlainStorage(): Boolean = get(PRE_AUTH_PLAIN_STORAGE, false)
+
+    fun isLoginRestricted(): Boolean = get(IS_LOGIN_RESTRICTED, false)
+
+    fun setRememberMe(value: Boolean) {
+        put(REMEMBER_ME, value)
+    }
+
+    // Drops what the last server's properties set, so a new server's response starts clean. The
+    // capture, paste and attachment options are left alone: they are written again on every load
+    // unless a device policy manages them.
+    fun resetServerProperties() {
+        prefs.edit()
+            .remove(IS_CUSTOM_TAB_SUPPORTED_FOR_PRE_AUTH)
+            .remove(PWD_ENCRYPTION_KEY)
+            .remove(FIPS_COMPATIBLE)
+            .remove(SELECTED_AUTH_TYPE)
+            .remove(V3_HEADER_SUPPORTED)
+            .apply()
+    }
+
     fun getThemeMode(): Int = get(THEME_MODE, -1)
 
     fun getUserDataInCurrentPortal(): String = get(USER_DATA_IN_CURRENT_PORTAL, "")
@@ -384,5 +416,10 @@ class EncryptedAppPreferences @Throws(IOException::class, GeneralSecurityExcepti
         private const val SESSION_MNUGMT_DEVICE_ID = "session_mnugmt_device_id"
         private const val THEME_MODE = "theme_mode"
         private const val USER_DATA_IN_CURRENT_PORTAL = "user_data_in_current_portal"
+        private const val ENCRYPTION_KEY = "encryption_key"
+        private const val PRE_AUTH_PLAIN_STORAGE = "pre_auth_plain_storage"
+        private const val IS_LOGIN_RESTRICTED = "is_login_restricted"
+        private const val REMEMBER_ME = "remember_me"
+        private const val V3_HEADER_SUPPORTED = "v3_header_supported"
     }
 }

@@ -33,7 +33,7 @@ class RatingPrompter(
             val currentTimeMillis = System.currentTimeMillis()
             // Gives whole days since the stored time. An unset value of 0 counts from the epoch,
             // so the first check passes.
-            val lastRedirectedTime = appDelegate.getSharedPreference().prefs.run {
+            val lastRedirectedTime = appDelegate.sharedPreference.prefs.run {
                 val lastOpenedTime = getLong("app_rating_redirected_time", 0)
                 val diff = currentTimeMillis - lastOpenedTime
                 val diffDays = TimeUnit.MILLISECONDS.toDays(diff)
@@ -45,7 +45,7 @@ class RatingPrompter(
             if (lastRedirectedTime > minRedirectFrequency) {
                 // The time is stored before the installer lookup, so the gap applies to every
                 // installer.
-                appDelegate.getSharedPreference().prefs.edit {
+                appDelegate.sharedPreference.prefs.edit {
                     putLong(
                         "app_rating_redirected_time",
                         currentTimeMillis

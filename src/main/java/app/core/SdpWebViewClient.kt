@@ -10,7 +10,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import app.dialog.DialogFactory
+import dialogs.DialogFactory
 import app.network.HttpClientFactory
 import com.calvodex.sdp.R
 import com.calvodex.sdp.base.SDPWebView
@@ -29,7 +29,7 @@ class SdpWebViewClient(
     val shouldInjectCustom: Boolean,
 ) : WebViewClient() {
 
-    val activity: h.h_2? = null
+    val activity: androidx.appcompat.app.AppCompatActivity? = null
     val webView: WebView? = webView
 
     override fun onPageFinished(view: WebView?, url: String?) {
@@ -54,7 +54,7 @@ class SdpWebViewClient(
 
     override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler?, error: SslError) {
         val errUrl = error.url
-        if (errUrl.contains(prefStore.serverUrl)) {
+        if (errUrl.contains(prefStore.getServerUrl())) {
             if (prefStore.isTrustManagerForClient()) {
                 handler?.proceed()
             } else {
@@ -66,17 +66,16 @@ class SdpWebViewClient(
                                 act.getString(R.string.unable_to_verify_leaf_cert),
                                 ""
                             )
-                            val dialog = DialogFactory.createAlertDialog(
+                            val dialog = DialogFactory.newInstance(
                                 act.getString(R.string.ssl_error),
                                 msg,
                                 true,
                                 act.getString(R.string.got_it),
-                                false,
-                                104
+                                false
                             )
-                            dialog.onPositiveClick = SslErrorHandlerAction(handler, 0)
-                            dialog.onNegativeClick = SslErrorHandlerAction(handler, 1)
-                            dialog.h0(act.V(), "javaClass")
+                            dialog.onConfirm = SslErrorAction(handler, 0)
+                            dialog.onCancel = SslErrorAction(handler, 1)
+                            dialog.show(act.supportFragmentManager, "javaClass")
                         }
                     } catch (ignored: Exception) {
                         handler?.cancel()
@@ -102,19 +101,19 @@ class SdpWebViewClient(
             return super.shouldInterceptRequest(view, request)
         }
         try {
-            return if (urlStr.contains(prefStore.serverUrl) ||
-                urlStr.contains(prefStore.serverOrigin)
+            return if (urlStr.contains(prefStore.getServerUrl()) ||
+                urlStr.contains(prefStore.getServerOrigin())
             ) {
-                val client = httpClientFactory.cachedClient
-                val builder = E.e_2(3)
-                builder.y(urlStr)
-                builder.c("requestFrom", "sdpmobilenative")
-                builder.c("roleCode", prefStore.roleCode)
-                builder.c("AUTHTOKEN", prefStore.authToken)
-                builder.c("PORTALID", prefStore.currentPortalId.toString())
-                val response = client.b(builder.h()).g()
-                val body = response.U
-                val stream = body?.w()?.V()
+                val client = httpClientFactory.getCachedClient()
+                val builder = okhttp3.Request.Builder()
+                builder.url(urlStr)
+                builder.header("requestFrom", "sdpmobilenative")
+                builder.header("roleCode", prefStore.getRoleCode())
+                builder.header("AUTHTOKEN", prefStore.getAuthToken())
+                builder.header("PORTALID", prefStore.getCurrentPortalId().toString())
+                val response = client.newCall(builder.build()).execute()
+                val body = response.body
+                val stream = body?.source()?.inputStream()
                 WebResourceResponse(
                     "*/*",
                     "UTF-8",

@@ -22,7 +22,7 @@ import android.webkit.WebStorage
 import android.webkit.WebView
 import android.webkit.WebViewDatabase
 import android.widget.Toast
-import app.dialog.DialogFactory
+import dialogs.DialogFactory
 import app.feedback.AppticsHelper
 import app.lock.AppLockManager
 import app.network.ApiException2
@@ -153,9 +153,9 @@ abstract class SessionHelper(
             if (fragmentByTag == null || !fragmentByTag.isAdded) {
 
                 val context = appicsHelper.context
-                val dialog = DialogFactory.createAlertDialog(
+                val dialog = DialogFactory.newInstance(
                     context.getString(R.string.alert_title), msg ?: context.getString(R.string.default_error_message),
-                    bool, null, isDialogDismiss, 56
+                    bool, null, isDialogDismiss
                 )
                 dialog.show(activity.supportFragmentManager, "javaClass")
             }

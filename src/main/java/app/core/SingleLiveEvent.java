@@ -7,13 +7,13 @@ import androidx.lifecycle.Observer;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public final class SingleLiveEvent extends androidx.lifecycle.L_2 {
+public final class SingleLiveEvent extends androidx.lifecycle.MutableLiveData {
 
     public final AtomicBoolean pending = new AtomicBoolean(false);
 
     @Override
     public void observe(LifecycleOwner owner, Observer observer) {
-        if (this.c > 0) {
+        if (hasObservers()) {
             Log.w("SingleLiveEvent", "Multiple observers registered but only one will be notified of changes.");
         }
 
@@ -23,8 +23,8 @@ public final class SingleLiveEvent extends androidx.lifecycle.L_2 {
 
     // Marks the new value as not yet delivered.
     @Override
-    public void j(Object value) {
+    public void setValue(Object value) {
         this.pending.set(true);
-        super.j(value);
+        super.setValue(value);
     }
 }

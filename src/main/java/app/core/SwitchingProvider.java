@@ -503,7 +503,7 @@ public final class SwitchingProvider implements javax.inject.Provider {
                                 // As in case 14, the model leaves the switch by break and is
                                 // returned after it.
                                 androidViewModel = new RootDetectionViewModel(application);
-                                new androidx.lifecycle.L_2();
+                                new androidx.lifecycle.MutableLiveData();
                                 break;
                             }
                         case 27:

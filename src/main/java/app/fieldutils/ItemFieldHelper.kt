@@ -2,10 +2,10 @@ package app.fieldutils
 
 import app.personalization.PersonalizationUploader
 import app.prefs.tree.StringValue
-import app.prefs.tree.lookupValue
+import app.prefs.tree.TreeNodeUtils
 import app.sdp.common.SDPItemData
 import com.calvodex.sdp.base.model.SDPItemWithApiName
-import db.transaction.AppDatabase
+import app.cache.CachedListRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -23,20 +23,20 @@ object ItemFieldHelper {
     /**
      * @param key path prefix to which "list_properties", "filter_by" and the field name are appended
      */
-    suspend fun parseItemFields(db: AppDatabase, key: List<String>): SDPItemData? {
+    suspend fun parseItemFields(db: CachedListRepository, key: List<String>): SDPItemData? {
         val personalizationRepository = db.personalizationRepository
         // Null is returned only when no tree can be loaded. A missing or non-string value just
         // leaves that field null.
         val tree = personalizationRepository.loadTree()
             ?: return null
 
-        val id = (lookupValue(tree, buildFieldPath("id", key)) as? StringValue)?.value
-        val name = (lookupValue(tree, buildFieldPath("name", key)) as? StringValue)?.value
-        val itemDisplayName = (lookupValue(tree, buildFieldPath("display_name", key)) as? StringValue)?.value
-        val itemInternalName = (lookupValue(tree, buildFieldPath("internal_name", key)) as? StringValue)?.value
-        val dataItemModel = (lookupValue(tree, buildFieldPath("api_name", key)) as? StringValue)?.value
-        val itemPluralApi = (lookupValue(tree, buildFieldPath("api_plural_name", key)) as? StringValue)?.value
-        val itemPluralDisplay = (lookupValue(tree, buildFieldPath("display_plural_name", key)) as? StringValue)?.value
+        val id = (TreeNodeUtils.lookupValue(tree, buildFieldPath("id", key)) as? StringValue)?.value
+        val name = (TreeNodeUtils.lookupValue(tree, buildFieldPath("name", key)) as? StringValue)?.value
+        val itemDisplayName = (TreeNodeUtils.lookupValue(tree, buildFieldPath("display_name", key)) as? StringValue)?.value
+        val itemInternalName = (TreeNodeUtils.lookupValue(tree, buildFieldPath("internal_name", key)) as? StringValue)?.value
+        val dataItemModel = (TreeNodeUtils.lookupValue(tree, buildFieldPath("api_name", key)) as? StringValue)?.value
+        val itemPluralApi = (TreeNodeUtils.lookupValue(tree, buildFieldPath("api_plural_name", key)) as? StringValue)?.value
+        val itemPluralDisplay = (TreeNodeUtils.lookupValue(tree, buildFieldPath("display_plural_name", key)) as? StringValue)?.value
 
         return SDPItemData(id, name, itemInternalName, itemPluralApi, dataItemModel, itemPluralDisplay, itemDisplayName)
     }
@@ -44,7 +44,7 @@ object ItemFieldHelper {
     /**
      * @param key path prefix to which "list_properties", "filter_by" and the field name are appended
      */
-    suspend fun sendItemFields(db: AppDatabase, key: List<String>, item: SDPItemWithApiName?) {
+    suspend fun sendItemFields(db: CachedListRepository, key: List<String>, item: SDPItemWithApiName?) {
         // A null item writes nothing and enqueues no upload.
         if (item == null) {
             return
@@ -99,7 +99,7 @@ object ItemFieldHelper {
         // The upload is enqueued only after all writes, and even when no field was written. The
         // call suspends until the enqueue returns on the Default dispatcher.
         withContext(Dispatchers.Default) {
-            PersonalizationUploader(personalizationRepository).enqueue()
+            PersonalizationUploader(personalizationRepository).upload()
         }
     }
 }

@@ -43,7 +43,7 @@ import S3.c_2;
 import S3.i;
 import S3.t_2;
 import x6.a_2;
-import G6.g_2;
+import kotlin.text.StringsKt;
 import h.f_2;
 
 import java.util.concurrent.Executors;
@@ -168,11 +168,11 @@ public final class DispatchClickListener implements View.OnClickListener {
             case 9: {
                 InsertLinkDialog insertLinkDialog = (InsertLinkDialog) obj;
                 InsertLinkDialogBinding binding = insertLinkDialog.binding;
-                String linkText = g_2.L(String.valueOf(((MEMCopyPasteRestrictionTextInputEditText) binding.firstInput).getText())).toString();
+                String linkText = StringsKt.trim(String.valueOf(((MEMCopyPasteRestrictionTextInputEditText) binding.firstInput).getText())).toString();
                 InsertLinkDialogBinding binding2 = insertLinkDialog.binding;
-                String displayText = g_2.L(String.valueOf(((MEMCopyPasteRestrictionTextInputEditText) binding2.secondInput).getText())).toString();
+                String displayText = StringsKt.trim(String.valueOf(((MEMCopyPasteRestrictionTextInputEditText) binding2.secondInput).getText())).toString();
                 // A blank display text falls back to the link text.
-                if (g_2.w(displayText)) {
+                if (StringsKt.isBlank(displayText)) {
                     displayText = linkText;
                 }
                 if (!insertLinkDialog.isTableInput) {
@@ -211,18 +211,18 @@ public final class DispatchClickListener implements View.OnClickListener {
                     // sizeValid stays true.
                     if (insertLinkDialog.Y0 instanceof f_2) {
                         InsertLinkDialogBinding binding6 = insertLinkDialog.binding;
-                        String rows = g_2.L(String.valueOf(((MEMCopyPasteRestrictionTextInputEditText) binding6.firstInput).getText())).toString();
+                        String rows = StringsKt.trim(String.valueOf(((MEMCopyPasteRestrictionTextInputEditText) binding6.firstInput).getText())).toString();
                         InsertLinkDialogBinding binding7 = insertLinkDialog.binding;
-                        String columns = g_2.L(String.valueOf(((MEMCopyPasteRestrictionTextInputEditText) binding7.secondInput).getText())).toString();
+                        String columns = StringsKt.trim(String.valueOf(((MEMCopyPasteRestrictionTextInputEditText) binding7.secondInput).getText())).toString();
                         // An empty or "0" entry in either field makes the size invalid.
                         sizeValid = !(rows.equals("") || rows.equals("0") || columns.equals("") || columns.equals("0"));
                     } else {
                         sizeValid = true;
                     }
                     InsertLinkDialogBinding binding8 = insertLinkDialog.binding;
-                    String rowsText = g_2.L(String.valueOf(((MEMCopyPasteRestrictionTextInputEditText) binding8.firstInput).getText())).toString();
+                    String rowsText = StringsKt.trim(String.valueOf(((MEMCopyPasteRestrictionTextInputEditText) binding8.firstInput).getText())).toString();
                     InsertLinkDialogBinding binding9 = insertLinkDialog.binding;
-                    String columnsText = g_2.L(String.valueOf(((MEMCopyPasteRestrictionTextInputEditText) binding9.secondInput).getText())).toString();
+                    String columnsText = StringsKt.trim(String.valueOf(((MEMCopyPasteRestrictionTextInputEditText) binding9.secondInput).getText())).toString();
                     if (sizeValid) {
                         InsertLinkDialogBinding binding10 = insertLinkDialog.binding;
                         ((TextInputLayout) binding10.firstInputLayout).setErrorEnabled(false);
@@ -238,12 +238,12 @@ public final class DispatchClickListener implements View.OnClickListener {
                     }
                     // When validation fails, each field gets its own error, so rows and columns
                     // can both show an error at once.
-                    boolean rowsValid = !g_2.w(rowsText) && !rowsText.equals("0");
+                    boolean rowsValid = !StringsKt.isBlank(rowsText) && !rowsText.equals("0");
                     InsertLinkDialogBinding binding12 = insertLinkDialog.binding;
                     TextInputLayout textInputLayout = (TextInputLayout) binding12.firstInputLayout;
                     textInputLayout.setErrorEnabled(!rowsValid);
                     textInputLayout.setError(rowsValid ? null : textInputLayout.getContext().getString(2131887301));
-                    if (!g_2.w(columnsText) && !columnsText.equals("0")) {
+                    if (!StringsKt.isBlank(columnsText) && !columnsText.equals("0")) {
                         valid = true;
                     }
                     InsertLinkDialogBinding binding13 = insertLinkDialog.binding;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import app.support.KeyboardUtils;
 import app.core.SdpUtil;
 import app.handlers.DispatchingClickListener;
-import G6.g_2;
+import kotlin.text.StringsKt;
 import G6.o_2;
 
 import com.google.android.material.chip.Chip;
@@ -123,7 +123,7 @@ public abstract class FormFieldBinder {
             // The hint is formatted into the description; without a hint, null is formatted
             // instead.
             textInputLayout.setEndIconContentDescription(String.format(string, Arrays.copyOf(new Object[]{inputFieldHintTxt}, 1)));
-            if (capitalized == null || g_2.w(capitalized)) {
+            if (capitalized == null || StringsKt.isBlank(capitalized)) {
                 inputField.setAlpha(0.7f);
                 textInputLayout.setEndIconOnClickListener(new DispatchClickListener(inputField, 0));
                 if (isMandatory) {

@@ -35,7 +35,7 @@ import kotlin.LazyKt;
  * Base for a bottom-sheet alert whose texts come from fragment arguments, with fallbacks to logout
  * strings. It observes GeneralViewModel state.
  */
-public abstract class LogoutDialogFragment extends HiltFragmentBaseImpl {
+public class LogoutDialogFragment extends HiltFragmentBaseImpl {
     public ActivityAttachmentsBinding binding;
     public Function0 onCancel;
     public Function0 onConfirm;
@@ -83,7 +83,7 @@ public abstract class LogoutDialogFragment extends HiltFragmentBaseImpl {
      * missing.
      */
     @Override
-    public final View G(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         View inflate = inflater.inflate(R.layout.fragment_bottom_sheet_alert_dialog, container, false);
         int i = R.id.negativeButton;

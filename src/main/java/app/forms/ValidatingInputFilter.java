@@ -5,7 +5,7 @@ import android.text.Spanned;
 
 import com.calvodex.sdp.base.model.FieldProperties;
 
-import G6.g_2;
+import kotlin.text.StringsKt;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -67,7 +67,7 @@ public final class ValidatingInputFilter implements android.text.InputFilter {
                 if(sourceString.equals("-")) { return source; }
 
                 // Blank input counts as 0
-                if(g_2.w(sourceString)) { sourceString = "0"; }
+                if(StringsKt.isBlank(sourceString)) { sourceString = "0"; }
                 // Input that cannot be parsed as a long is let through unchanged
                 try { Long.parseLong(sourceString); }
                 catch (Exception e) {

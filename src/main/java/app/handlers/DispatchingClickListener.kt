@@ -19,7 +19,6 @@ import app.sytabex.form.LoanFormBinding
 import app.sytabex.support.SytaBexFieldCallback
 import app.sytabex.ui.SytaBexFragment
 import app.sytabex.ui.LoanedAssetAdapter
-import app.assets.list.AssetListViewHolder
 import app.assets.picker.ItemFilterPredicate
 import app.assets.picker.ProductFormFragment
 import app.assets.rename.AssetNameDialogFragment
@@ -324,10 +323,10 @@ class DispatchingClickListener(
                 adapter.clickHandler?.invoke(data as LoanedAsset)
             }
             16 -> { // asset selected
-                val holder = target as AssetListViewHolder
+                val holder = target as app.zenderia.AssetViewHolder
                 val asset = data as AssetModel
 
-                holder.listener.onAssetSelected(asset)
+                holder.listener.openAssetDetails(asset)
             }
             17 -> { // expand or collapse a product type
                 val adapter = target as ProductTypeAdapter

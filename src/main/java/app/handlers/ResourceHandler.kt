@@ -18,7 +18,7 @@ import app.assets.picker.PickUserListFragment
 import app.callbacks.PageChangeCallback
 import app.core.ItemStore
 import app.core.SessionHelper
-import app.dialogs.DialogFactory
+import dialogs.DialogFactory
 import app.login.ui.MfaAuthenticateFragment
 import app.login.ui.MfaFragment
 import app.login.ui.MfaFragmentBase
@@ -356,17 +356,16 @@ class ResourceHandler(
                 val activity = receiver as LanguageChangeActivity
                 val message = activity.getString(2131886745)
                 val title = activity.getString(2131886159)
-                val dialog = DialogFactory.createConfirmationDialog(
+                val dialog = DialogFactory.newInstance(
                     title,
                     message,
                     true,
                     activity.getString(2131887760),
-                    false,
-                    104
+                    false
                 )
                 // The chosen item reaches ActionHandler kind 0 and is acted on only after the user
                 // confirms.
-                dialog.positiveActionListener = ActionHandler(0, activity, item)
+                dialog.onConfirm = ActionHandler(0, activity, item)
                 dialog.show(activity.supportFragmentManager, null)
                 Unit
             }

@@ -1,6 +1,5 @@
 package app.inject
 
-import G6.o_2
 import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
 import android.webkit.WebView
@@ -8,7 +7,7 @@ import app.auth.TokenManager
 import app.core.EncryptedAppPreferences
 import app.network.HttpClientFactory
 import app.richtext.editor.RichEditorWebClient
-import app.widget.EmptyStateBinding
+import okhttp3.Request
 import com.calvodex.sdp.utils.AppDelegate
 import java.net.HttpURLConnection
 import java.net.URL
@@ -50,17 +49,17 @@ class ApiResourceInterceptor(
         if (urlMatcher.matches()) {
             urlString = urlString + apiKeyQueryParam
         }
-        if (o_2.k(urlString, false, "data:")) {
+        if (urlString.startsWith("data:")) {
             return super.shouldInterceptRequest(view, request)
         }
         try {
             // startsWithBase needs a boundary after the base, so a host that only shares a prefix
             // is not sent the session headers.
-            if (startsWithBase(urlString, config.serverUrl) || startsWithBase(urlString, config.serverOrigin)) {
-                val client = httpClientFactory.cachedClient.newCall(
-                    EmptyStateBinding(3).url(urlString).header("requestFrom", "sdpmobilenative")
-                        .header("roleCode", config.roleCode).header("AUTHTOKEN", config.authToken)
-                        .header("PORTALID", "${config.currentPortalId}").build()
+            if (startsWithBase(urlString, config.getServerUrl()) || startsWithBase(urlString, config.getServerOrigin())) {
+                val client = httpClientFactory.getCachedClient().newCall(
+                    Request.Builder().url(urlString).header("requestFrom", "sdpmobilenative")
+                        .header("roleCode", config.getRoleCode()).header("AUTHTOKEN", config.getAuthToken())
+                        .header("PORTALID", "${config.getCurrentPortalId()}").build()
                 )
 
                 // This call blocks until the response arrives. The WebView invokes this method off

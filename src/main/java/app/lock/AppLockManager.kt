@@ -15,7 +15,7 @@ import android.text.SpannableString
 import android.view.Surface
 import android.view.View
 import android.widget.ImageView
-import androidx.lifecycle.L_2
+import androidx.lifecycle.MutableLiveData
 import androidx.viewpager.widget.ViewPager
 import com.zoho.authentication.util.AuthenticationMode
 import app.core.EncryptedAppPreferences
@@ -91,7 +91,7 @@ class AppLockManager : C2.b_2<Any?>, B0.u_2, B2.h_2<SQLiteDatabase, Any?>, H.c_2
         this.kind = kind
         when (kind) {
             10 -> {
-                first = L_2<Any?>()
+                first = MutableLiveData<Any?>()
                 second = HashMap<Any?, Any?>()
             }
             14 -> {
@@ -99,7 +99,7 @@ class AppLockManager : C2.b_2<Any?>, B0.u_2, B2.h_2<SQLiteDatabase, Any?>, H.c_2
                 second = Collections.emptyList<Any?>()
             }
             17 -> {
-                first = L_2<Any?>()
+                first = MutableLiveData<Any?>()
                 second = S1.k_2<Any?>()
                 // This must come after first and second are assigned, because registerCallback
                 // casts both.
@@ -249,7 +249,7 @@ class AppLockManager : C2.b_2<Any?>, B0.u_2, B2.h_2<SQLiteDatabase, Any?>, H.c_2
     }
 
     fun registerCallback(cameraCallback: b3.r0_2) {
-        (first as L_2<Any?>).k(cameraCallback)
+        (first as MutableLiveData<Any?>).k(cameraCallback)
         val future = second as S1.k_2<Any?>
         if (cameraCallback is H1.v_2) {
             future.j(cameraCallback)

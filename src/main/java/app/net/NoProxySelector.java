@@ -1,6 +1,6 @@
 package app.net;
 
-import app.support.ResourceMapper;
+import java.util.Collections;
 
 import java.io.IOException;
 import java.net.Proxy;
@@ -25,7 +25,7 @@ public final class NoProxySelector extends ProxySelector {
         if (uRI == null) {
             throw new IllegalArgumentException("uri must not be null");
         }
-        return ResourceMapper.wrapInList(Proxy.NO_PROXY);
+        return Collections.singletonList(Proxy.NO_PROXY);
     }
 
     /**

@@ -10,7 +10,4 @@ sealed class ApiResult<out T> {
     data class Failure(val error: ApiException2) : ApiResult<Nothing>() {
         val exception: ApiException2 get() = error
     }
-
-    /** A call that failed before a request went out. */
-    data object Error : ApiResult<Nothing>()
 }

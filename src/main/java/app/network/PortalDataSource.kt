@@ -37,6 +37,11 @@ class PortalDataSource(
         return BitmapDrawable(resources, bitmap)
     }
 
+    /** Starts a new session with the server: the shared HTTP client is rebuilt, dropping its pooled connections. */
+    fun clearSession() {
+        httpClientFactory.getClient()
+    }
+
     companion object {
         private val COLOURS = intArrayOf(
             0xFF5C6BC0.toInt(), 0xFF26A69A.toInt(), 0xFFEF5350.toInt(), 0xFFAB47BC.toInt(),

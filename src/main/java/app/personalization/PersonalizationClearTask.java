@@ -2,24 +2,24 @@ package app.personalization;
 
 import com.calvodex.sdp.preferences.proto.PersonalizationData;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import coroutine.context.Continuation;
+import kotlin.coroutines.Continuation;
 
-import core.Unit;
+import kotlin.Unit;
 
-import app.coroutines.internal.ArityLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.BinaryOperation;
+import kotlin.jvm.functions.Function2;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import support.ResultUtils;
+import kotlin.ResultKt;
 
 /**
  * Maps the given PersonalizationData to an empty copy of it.
  */
-public final class PersonalizationClearTask extends ArityLambda implements BinaryOperation {
+public final class PersonalizationClearTask extends SuspendLambda implements Function2 {
     public Object data;
 
     public PersonalizationClearTask(int arity, Continuation continuation) {
@@ -44,7 +44,7 @@ public final class PersonalizationClearTask extends ArityLambda implements Binar
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // If the incoming result is a failure, it is rethrown before any work is done.
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // Clears every field through a builder; this.data itself is left as it was.
         PersonalizationData build = ((PersonalizationData) this.data).toBuilder().clear().build();
         Intrinsics.checkNotNullExpressionValue(build, "build(...)");

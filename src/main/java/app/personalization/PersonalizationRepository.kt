@@ -1,7 +1,6 @@
 package app.personalization
 
-import I0.K_2
-import app.modules.PersonalizationHelper
+import androidx.datastore.core.DataStore
 import app.prefs.tree.StringValue
 import app.prefs.tree.TreeNodeConverter
 import app.prefs.tree.TreeNodeUtils
@@ -10,11 +9,10 @@ import com.google.gson.JsonPrimitive
 import com.calvodex.sdp.preferences.proto.GenericTree
 import com.calvodex.sdp.preferences.proto.PersonalizationData
 import com.calvodex.sdp.rest.RetrofitApiProvider
-import k6.r_2
 import kotlinx.coroutines.flow.first
 
 abstract class PersonalizationRepository(
-    val dataStore: K_2<PersonalizationData>,
+    val dataStore: DataStore<PersonalizationData>,
     val apiClient: RetrofitApiProvider,
 ) {
     /**
@@ -45,11 +43,11 @@ abstract class PersonalizationRepository(
     }
 
     suspend fun sync() {
-        dataStore.i(PersonalizationSyncBlock(2, null))
+        dataStore.updateData(PersonalizationClearTask(2, null) as suspend (PersonalizationData) -> PersonalizationData)
     }
 
     suspend fun readModuleTree(helper: PersonalizationHelper): GenericTree? {
-        val payload = dataStore.c.first()
+        val payload = dataStore.data.first()
         // Only the first module named "personalization" is read, and none present yields null.
         val moduleData = payload.dynamicModulesList.firstOrNull {
             it.moduleName == "personalization"
@@ -72,8 +70,8 @@ abstract class PersonalizationRepository(
 
     suspend fun writeTree(tree: GenericTree) {
         val helper = PersonalizationHelper(20)
-        dataStore.i(
-            ProviderModule(helper, tree, this, r_2.O, null),
+        dataStore.updateData(
+            PersonalizationSaveTask(helper, tree, this, emptyMap<String, String>(), null) as suspend (PersonalizationData) -> PersonalizationData,
         )
     }
 

@@ -5,21 +5,21 @@ import com.calvodex.sdp.preferences.proto.GenericTree;
 import com.calvodex.sdp.preferences.proto.ModuleEntry;
 import com.calvodex.sdp.preferences.proto.PersonalizationData;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import coroutine.context.Continuation;
+import kotlin.coroutines.Continuation;
 
-import core.Unit;
+import kotlin.Unit;
 
-import app.coroutines.internal.ArityLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.BinaryOperation;
+import kotlin.jvm.functions.Function2;
 
-import helper.PersonalizationHelper;
+import app.personalization.PersonalizationHelper;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import support.ResultUtils;
+import kotlin.ResultKt;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -29,7 +29,7 @@ import java.util.Set;
  * Puts the tree into the data as the single "personalization" module entry and keeps all other
  * modules.
  */
-public final class PersonalizationSaveTask extends ArityLambda implements BinaryOperation {
+public final class PersonalizationSaveTask extends SuspendLambda implements Function2 {
     public Object data;
     public final PersonalizationHelper $helper;
     public final GenericTree $tree;
@@ -60,7 +60,7 @@ public final class PersonalizationSaveTask extends ArityLambda implements Binary
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         PersonalizationData personalizationData = (PersonalizationData) this.data;
         byte[] byteArray = this.$tree.toByteArray();
         Intrinsics.checkNotNullExpressionValue(byteArray, "toByteArray(...)");

@@ -2,7 +2,7 @@ package app.remote
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
-import androidx.lifecycle.L_2
+import androidx.lifecycle.MutableLiveData
 import app.network.ApiException
 import app.network.ConnectivityChecker
 import app.network.ModelTaskHelper
@@ -22,7 +22,7 @@ abstract class BaseViewModel(
     /**
      * The view model's default event, used by [checkConnection] when no event is given.
      */
-    abstract fun getDefaultEvent(): L_2<NetWorkResponseResource>
+    abstract fun getDefaultEvent(): MutableLiveData<NetWorkResponseResource>
 
     /**
      * The two handlers differ only in the index passed, 0 versus 1.
@@ -36,7 +36,7 @@ abstract class BaseViewModel(
     var resourceName: String? = null
 
     /** [Companion.checkConnection] for this view model. */
-    fun checkConnection(liveEvent: L_2<NetWorkResponseResource> = getDefaultEvent(), endpoint: String? = null): Boolean =
+    fun checkConnection(liveEvent: MutableLiveData<in NetWorkResponseResource> = getDefaultEvent(), endpoint: String? = null): Boolean =
         checkConnection(this, liveEvent, endpoint)
 
     companion object {
@@ -83,7 +83,7 @@ abstract class BaseViewModel(
          */
         inline fun checkConnection(
             viewModel: BaseViewModel,
-            liveEvent: L_2<NetWorkResponseResource> = viewModel.getDefaultEvent(),
+            liveEvent: MutableLiveData<in NetWorkResponseResource> = viewModel.getDefaultEvent(),
             endpoint: String? = null,
         ): Boolean {
             // When connected, nothing is posted and the caller proceeds.

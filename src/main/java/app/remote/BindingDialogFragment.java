@@ -1,6 +1,9 @@
 package app.remote;
 
-import B0.K_2;
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.fragment.app.DialogFragment;
 
 import android.app.Dialog;
 import android.os.Bundle;
@@ -10,21 +13,21 @@ import android.widget.RelativeLayout;
 
 import databinding.DialogLayoutBinding;
 
-public abstract class BindingDialogFragment extends S0.q_2 {
+public abstract class BindingDialogFragment extends DialogFragment {
     public abstract androidx.viewbinding.ViewBinding getBinding();
 
     @Override
-    public void E(Bundle savedInstanceState) {
-        super.E(savedInstanceState);
-        e0(2, 2131952839);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(2, 2131952839);
     }
 
     @Override
-    public final void P() {
-        // After super.P() the window is stretched to MATCH_PARENT (-1) in both directions. A null
+    public final void onStart() {
+        // After super.onStart() the window is stretched to MATCH_PARENT (-1) in both directions. A null
         // dialog or window skips this step.
-        super.P();
-        Dialog dialog = Y0;
+        super.onStart();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (!(window == null)) {
@@ -42,12 +45,16 @@ public abstract class BindingDialogFragment extends S0.q_2 {
     }
 
     @Override
-    public void R(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         // getBinding must return a DialogLayoutBinding whose rootView is a RelativeLayout, or
         // these casts throw ClassCastException.
         DialogLayoutBinding binding = (DialogLayoutBinding) getBinding();
-        h4.f_2 insetsListener = new h4.f_2(23);
-        K_2.l((RelativeLayout) binding.rootView, insetsListener);
+        // The full-screen sheet keeps its content clear of the system bars.
+        ViewCompat.setOnApplyWindowInsetsListener((RelativeLayout) binding.rootView, (v, insets) -> {
+            Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+            v.setPadding(bars.left, bars.top, bars.right, bars.bottom);
+            return insets;
+        });
     }
 }

@@ -49,11 +49,11 @@ public abstract class FormDataMapper {
             }
             // The first matching flag wins, in this order: attachment, date-time, date, pick list.
             if (fieldProperties.isAttachment()) {
-                AttachmentModel attachment = (AttachmentModel) GsonUtil.Companion.getGson().b(value, new AttachmentTypeToken().d());
+                AttachmentModel attachment = (AttachmentModel) GsonUtil.Companion.getGson().fromJson(value, new AttachmentTypeToken().getType());
                 return FormDataFactory.create$default(SDPBaseFormData.Companion, null, null, null, null, null, null, attachment, 63);
             }
             if (fieldProperties.isDateTimeField()) {
-                SDPUDfItem item = (SDPUDfItem) GsonUtil.Companion.getGson().b(value, new DateTimeItemTypeToken().d());
+                SDPUDfItem item = (SDPUDfItem) GsonUtil.Companion.getGson().fromJson(value, new DateTimeItemTypeToken().getType());
                 String rawValue = item.getValue();
                 // A null raw value is formatted as 0L. A non-numeric one makes Long.parseLong
                 // throw NumberFormatException, which is not caught here. The raw value is kept
@@ -62,13 +62,13 @@ public abstract class FormDataMapper {
                 return FormDataFactory.create$default(SDPBaseFormData.Companion, new SDPUDfItem(displayValue, rawValue, null, 4, null), null, null, null, null, null, null, 126);
             }
             if (fieldProperties.isDateField()) {
-                SDPUDfItem item = (SDPUDfItem) GsonUtil.Companion.getGson().b(value, new DateItemTypeToken().d());
+                SDPUDfItem item = (SDPUDfItem) GsonUtil.Companion.getGson().fromJson(value, new DateItemTypeToken().getType());
                 String rawValue = item.getValue();
                 String displayValue = dateFormatter.formatDate(rawValue != null ? Long.parseLong(rawValue) : 0L);
                 return FormDataFactory.create$default(SDPBaseFormData.Companion, new SDPUDfItem(displayValue, rawValue, null, 4, null), null, null, null, null, null, null, 126);
             }
             if (fieldProperties.isPickList()) {
-                SDPItem item = (SDPItem) GsonUtil.Companion.getGson().b(value, new PickListTypeToken().d());
+                SDPItem item = (SDPItem) GsonUtil.Companion.getGson().fromJson(value, new PickListTypeToken().getType());
                 return FormDataFactory.create$default(SDPBaseFormData.Companion, null, null, item, null, null, null, null, 123);
             }
             // No flag matched, so the keys of the value decide, the same as when fieldProperties
@@ -142,7 +142,7 @@ public abstract class FormDataMapper {
                     item = (SDPItem) list.get(0);
                 }
             } else {
-                item = (SDPItem) GsonUtil.Companion.getGson().b(jsonElement, new SdpItemTypeToken().d());
+                item = (SDPItem) GsonUtil.Companion.getGson().fromJson(jsonElement, new SdpItemTypeToken().getType());
             }
             return FormDataFactory.create$default(SDPBaseFormData.Companion, null, null, item, null, null, null, null, 123);
         } else if (members.containsKey("display_value")) {
@@ -254,7 +254,7 @@ public abstract class FormDataMapper {
                 if (udfFieldsElement != null) {
                     E4.v_2 udfFields = udfFieldsElement.d();
                     if (udfFields.O.containsKey("fields")) {
-                        Type type = new UdfFieldsTypeToken().d();
+                        Type type = new UdfFieldsTypeToken().getType();
                         return (HashMap) new E4.n_2().b(udfFields.h("fields").d(), type);
                     }
                 }

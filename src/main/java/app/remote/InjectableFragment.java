@@ -7,24 +7,27 @@ import app.forms.UiHelper;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.lifecycle.i0_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
-import app.support.F6_2;
-import app.support.U6_2;
-import app.support.m6_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Builds its component manager lazily and injects sdpUtil and settings exactly once, on whichever
  * attach callback runs first.
  */
-public abstract class InjectableFragment extends S0.z_2 implements dagger.hilt.internal.GeneratedComponentManager<Object> {
-    public e6.h_2 componentManager;
+public abstract class InjectableFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+    public ContextWrapper componentManager;
 
-    public volatile e6.f_2 generatedComponentManager;
+    public volatile FragmentComponentManager generatedComponentManager;
     public boolean hasHiltContext;
     public boolean injected;
     public SdpUtil sdpUtil;
@@ -36,47 +39,47 @@ public abstract class InjectableFragment extends S0.z_2 implements dagger.hilt.i
     }
 
     @Override
-    public void B(Activity activity) {
-        s0 = true;
-        e6.h_2 componentManager = this.componentManager;
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper componentManager = this.componentManager;
         boolean sameContext = true;
         // sameContext is false only when a component manager already exists for a different
         // activity, which is what happens when a retained fragment is reattached.
-        if (!(componentManager == null || e6.f_2.c(componentManager) == activity)) {
+        if (!(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity)) {
             sameContext = false;
         }
-        U6_2.a(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         // In both attach callbacks the component manager is created before injection.
         createComponentManager();
         injectIfNeeded();
     }
 
     @Override
-    public void C(Context context) {
-        super.C(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         createComponentManager();
         injectIfNeeded();
     }
 
     @Override
-    public void I() {
-        s0 = true;
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public final void K() {
-        s0 = true;
+    public final void onDetach() {
+        super.onDetach();
     }
 
     @Override
-    public LayoutInflater L(Bundle savedInstanceState) {
-        LayoutInflater onGetLayoutInflater = super.L(savedInstanceState);
-        // Views inflated through this inflater receive the e6.h_2 context.
-        return onGetLayoutInflater.cloneInContext(new e6.h_2(onGetLayoutInflater, this));
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
+        // Views inflated through this inflater receive the fragment's Hilt context.
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
-    public void R(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         view.setFilterTouchesWhenObscured(true);
     }
@@ -95,8 +98,8 @@ public abstract class InjectableFragment extends S0.z_2 implements dagger.hilt.i
         // The manager is created once. Later calls keep the first manager and the hasHiltContext
         // value recorded at that moment.
         if (this.componentManager == null) {
-            this.componentManager = new e6.h_2(super.j(), this);
-            this.hasHiltContext = m6_2.a(super.j());
+            this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -112,10 +115,10 @@ public abstract class InjectableFragment extends S0.z_2 implements dagger.hilt.i
     }
 
     @Override
-    public Context j() {
+    public Context getContext() {
         // Returns null only while there is no host context and hasHiltContext is false. Otherwise
         // it returns the wrapped context, built on demand.
-        if (super.j() == null && !this.hasHiltContext) {
+        if (super.getContext() == null && !this.hasHiltContext) {
             return null;
         }
         createComponentManager();
@@ -129,7 +132,7 @@ public abstract class InjectableFragment extends S0.z_2 implements dagger.hilt.i
         if (this.generatedComponentManager == null) {
             synchronized (this.componentLock) {
                 if (this.generatedComponentManager == null) {
-                    this.generatedComponentManager = new e6.f_2(this);
+                    this.generatedComponentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -137,7 +140,7 @@ public abstract class InjectableFragment extends S0.z_2 implements dagger.hilt.i
     }
 
     @Override
-    public final i0_2 r() {
-        return F6_2.b(this, super.r());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

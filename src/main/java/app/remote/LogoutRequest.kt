@@ -1,28 +1,29 @@
 package app.remote
 
 import app.assets.ui.ResourceState
-import app.data.AppRepository
+import app.camera.ZoomLoginHolder
 import app.network.ApiResult
 import com.calvodex.sdp.R
 import com.calvodex.sdp.rest.NetWorkResponseResource
+import com.calvodex.sdp.rest.RetrofitApiProvider
 
 /**
  * Calls `api/v3/app_resources/logout` and wraps the result in a [NetWorkResponseResource].
  */
 suspend fun logoutRequest(
-    repository: AppRepository,
+    repository: ZoomLoginHolder,
 ): NetWorkResponseResource {
     // This string only labels the result. It does not choose the path that logout() calls.
     val endpoint = "api/v3/app_resources/logout"
 
-    val response = repository.retrofitHelper.apiService.logout()
+    val response = (repository.host as RetrofitApiProvider).apiService.logout()
 
     // Only failures add the false flag and drawable. Success passes the raw response value.
     return when (response) {
         is ApiResult.Failure -> NetWorkResponseResource(
             ResourceState.ERROR,
             null,
-            response.value,
+            response.error,
             endpoint,
             false,
             R.drawable.ic_resolved,

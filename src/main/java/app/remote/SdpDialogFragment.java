@@ -11,13 +11,17 @@ import android.view.View;
 import android.view.Window;
 import android.widget.Toast;
 
+import androidx.fragment.app.DialogFragment;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
 import com.calvodex.sdp.utils.AppDelegate;
 
 /**
  * Base dialog fragment that blocks screen capture when the preference forbids it and ignores
  * touches while its window is obscured.
  */
-public class SdpDialogFragment extends S0.q_2 {
+public class SdpDialogFragment extends DialogFragment {
 
     public AppDelegate appDelegate;
 
@@ -30,18 +34,18 @@ public class SdpDialogFragment extends S0.q_2 {
     public static void showToast(SdpDialogFragment sdpDialogFragment, String str) {
         if (str != null) {
             // A null message shows nothing. The 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(sdpDialogFragment.j(), str, 0).show();
+            Toast.makeText(sdpDialogFragment.getContext(), str, 0).show();
         }
     }
 
     @Override
-    public void E(Bundle savedInstanceState) {
-        super.E(savedInstanceState);
-        e0(0, 2131951644);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(0, 2131951644);
     }
 
     @Override
-    public void R(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         SharedPreference sharedPreference = this.sharedPreference;
         if (sharedPreference == null) {
@@ -51,7 +55,7 @@ public class SdpDialogFragment extends S0.q_2 {
         // 8192 is FLAG_SECURE, which keeps the window out of screenshots and non-secure displays.
         // If there is no dialog or window yet, the flag is not set.
         if (!sharedPreference.isAllowToCaptureScreen()) {
-            Dialog dialog = Y0;
+            Dialog dialog = getDialog();
             if (dialog != null) {
                 Window window = dialog.getWindow();
                 if (window != null) {
@@ -62,18 +66,13 @@ public class SdpDialogFragment extends S0.q_2 {
     }
 
     @Override
-    public final Dialog d0(Bundle savedInstanceState) {
-        x3.b_2 dialog = new x3.b_2(V(), 0);
-        h.c_2 alertParams = (h.c_2) dialog.P;
-        // The inflater is built once and then cached in z0.
-        LayoutInflater layoutInflater = this.z0;
-        if (layoutInflater == null) {
-            layoutInflater = L(null);
-            this.z0 = layoutInflater;
-        }
-        View view = G(layoutInflater, null);
-        alertParams.r = view;
-        Dialog create = dialog.b();
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(requireActivity(), 0);
+        // The inflater is built once and then cached by the fragment.
+        LayoutInflater layoutInflater = getLayoutInflater();
+        View view = onCreateView(layoutInflater, null, savedInstanceState);
+        dialog.setView(view);
+        Dialog create = dialog.create();
         // Tapping outside the dialog does not dismiss it.
         create.setCanceledOnTouchOutside(false);
         Window window = create.getWindow();

@@ -1,6 +1,7 @@
 package app.scanner
 
 import android.Manifest
+import com.calvodex.sdp.R
 import android.content.Context
 import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager

@@ -2,13 +2,12 @@ package app.support
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
-import app.lifecycle.LifecycleSource
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
 
 object LifecycleRepeat {
     /** Suspends until [lifecycle] has reached at least STARTED; the observer is always removed again. */
-    suspend fun repeatOnState(lifecycle: LifecycleSource) {
+    suspend fun repeatOnState(lifecycle: Lifecycle) {
         // Already started: return at once, without registering an observer.
         if (lifecycle.currentState >= Lifecycle.State.STARTED) return
 

@@ -21,11 +21,11 @@ public final class AllAssetsClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 int i = AllAssetsActivity.defaultIndex;
-                activity.O().c();
+                activity.getOnBackPressedDispatcher().onBackPressed();
                 break;
             default:
                 int j = AllAssetsActivity.defaultIndex;
-                new ProductTypesFragment().h0(activity.V(), null);
+                new ProductTypesFragment().show(activity.getSupportFragmentManager(), null);
                 break;
         }
     }

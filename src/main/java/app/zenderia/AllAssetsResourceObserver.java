@@ -7,7 +7,9 @@ import app.core.SessionHelper;
 import app.crypto.EmptyStateBinding;
 import databinding.ScannerResultBinding;
 
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -35,7 +37,7 @@ public final class AllAssetsResourceObserver implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        j6.n_2 unit = Unit.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0:
                 NetWorkResponseResource netWorkResponseResource = (NetWorkResponseResource) obj;
@@ -102,7 +104,7 @@ public final class AllAssetsResourceObserver implements Function1 {
                 // already in place when the block starts.
                 allAssetsActivity2.getProductTypesViewModel().selectedType = productTypeUIModel;
                 ProductTypesViewModel productTypesViewModel = allAssetsActivity2.getProductTypesViewModel();
-                I6.D_2.p(a0_2.h(productTypesViewModel), I6.M_2.b, 0, new ProductTypeSyncBlock(productTypesViewModel, null), 2);
+                BuildersKt.launch$default(ViewModelKt.getViewModelScope(productTypesViewModel), Dispatchers.getIO(), null, new ProductTypeSyncBlock(productTypesViewModel, null), 2, null);
                 allAssetsActivity2.showAllAssetsFragment();
                 return unit;
         }

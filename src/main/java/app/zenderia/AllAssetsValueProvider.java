@@ -16,15 +16,15 @@ public final class AllAssetsValueProvider extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        // kind picks the accessor. 0 reads r(), 1 reads D(), and any other value falls through to
-        // s().
+        // kind picks the accessor. 0 reads the default factory, 1 the view model store, and any
+        // other value falls through to the default creation extras.
         switch (this.kind) {
             case 0:
-                return this.activity.r();
+                return this.activity.getDefaultViewModelProviderFactory();
             case 1:
-                return this.activity.D();
+                return this.activity.getViewModelStore();
             default:
-                return this.activity.s();
+                return this.activity.getDefaultViewModelCreationExtras();
         }
     }
 }

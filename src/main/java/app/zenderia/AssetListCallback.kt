@@ -1,11 +1,11 @@
 package app.zenderia
 
+import com.calvodex.sdp.R
 import app.sdp.common.SdpBaseActivity
 import app.assets.ui.ResourceState
 import app.asset.AssetModelParser
 import app.core.SessionHelper
 import android.view.View
-import callback.BooleanCallback
 import com.calvodex.sdp.assets.AssetModel
 import com.calvodex.sdp.custommodule.models.CustomListResponseModel
 import com.calvodex.sdp.rest.NetWorkResponseResource
@@ -13,7 +13,7 @@ import com.calvodex.sdp.rest.NetWorkResponseResource
 class AssetListCallback(
     val fragment: AssetListFragment,
     val kind: Int,
-) : BooleanCallback {
+) : Function1<Any?, Any?> {
 
     /**
      * kind 0 expects a search string. Any other kind expects a NetWorkResponseResource, and a
@@ -32,12 +32,12 @@ class AssetListCallback(
                     0 -> {
                         // The loading holder replaces the list only when swipeRefresh.Q is false.
                         // The empty state and footer are cleared in either case.
-                        if (!fragment.binding.swipeRefresh.Q) {
-                            fragment.binding.loadingHolder.first.visibility = View.VISIBLE
+                        if (!fragment.binding.swipeRefresh.isRefreshing) {
+                            fragment.binding.loadingView.visibility = View.VISIBLE
                             fragment.binding.recyclerView.visibility = View.GONE
                         }
                         fragment.viewModel.workstationFlag = true
-                        fragment.binding.emptyState.root.visibility = View.GONE
+                        fragment.binding.emptyState.visibility = View.GONE
                         fragment.footerAdapter.submitList(emptyList())
                     }
                     1 -> {
@@ -52,21 +52,21 @@ class AssetListCallback(
                             val data = apiName.data
                             if (data is CustomListResponseModel) {
                                 fragment.binding.recyclerView.visibility = View.VISIBLE
-                                fragment.binding.emptyState.root.visibility = View.GONE
+                                fragment.binding.emptyState.visibility = View.GONE
                                 // A first page clears the cached assets before appending. A
                                 // load-more page keeps them, so 50-row pages grow the list to 50,
                                 // then 100.
                                 if (!apiName.isLoadMore) {
-                                    fragment.viewModel.assets = ArrayList()
+                                    fragment.viewModel.assets = ArrayList<Any?>()
                                 } else {
                                     fragment.footerAdapter.submitList(listOf(apiName))
                                 }
                                 val newAssetList = ArrayList<AssetModel>()
-                                newAssetList.addAll(fragment.viewModel.assets)
+                                newAssetList.addAll(fragment.viewModel.assets.filterIsInstance<AssetModel>())
                                 val entityList = data.entityList
                                 if (entityList != null) {
                                     for (jsonElement in entityList) {
-                                        val assetModel = AssetModelParser.parse(jsonElement)
+                                        val assetModel = AssetModelParser.parseAssetModel(jsonElement)
                                         // Elements that AssetModelParser cannot parse are skipped.
                                         if (assetModel != null) {
                                             newAssetList.add(assetModel)

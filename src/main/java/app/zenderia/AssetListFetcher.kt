@@ -69,7 +69,7 @@ suspend fun AllAssetsViewModel.loadAssetPage(startIndex: Int, query: String?) {
         val pluralName: String = AllAssetsViewModel.getApiPluralName(this)
         // Both names come from getApiPluralName.
         val singularName: String = AllAssetsViewModel.getApiPluralName(this)
-        val resource: NetWorkResponseResource = repository.fetchEntityList(pluralName, singularName, json, javaClass)
+        val resource: NetWorkResponseResource = repository.fetchList(pluralName, singularName, json, javaClass)
         assetsLiveData.setValue(resource)
         return
     }

@@ -1,20 +1,18 @@
 package app.zenderia
 
-import chip.ChipSelectionListener
+import com.calvodex.sdp.R
 import com.google.android.material.chip.ChipGroup
 import com.calvodex.sdp.assets.listing.AllAssetsActivity
 import com.calvodex.sdp.base.model.SDPItemWithInternalName
-import result.ActivityOutcome
-import result.ResultCallback
-import search.SearchClearListener
-import text.StringUtils2
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 
-class AssetListFilterCallbacks(val host: AssetListFragment) : ResultCallback, SearchClearListener, ChipSelectionListener {
+class AssetListFilterCallbacks(val host: AssetListFragment) : ActivityResultCallback<ActivityResult>, ChipGroup.OnCheckedStateChangeListener {
 
     /**
      * An empty selection is ignored, leaving the stored filters and results unchanged.
      */
-    override fun onChipsSelected(chipGroup: ChipGroup, selectedIds: ArrayList<*>) {
+    override fun onCheckedChanged(chipGroup: ChipGroup, selectedIds: List<Int>) {
         if (selectedIds.isNotEmpty()) {
             val fragment = host
             // The list is rebuilt from scratch. Chip ids are compared to item ids as strings, and
@@ -24,7 +22,7 @@ class AssetListFilterCallbacks(val host: AssetListFragment) : ResultCallback, Se
                 val chipIdInt = (chipId as Number).toInt()
                 var selectedItem: SDPItemWithInternalName? = null
                 for (item in fragment.searchItems) {
-                    if (StringUtils2.isEqual((item as SDPItemWithInternalName).id, false, chipIdInt.toString())) {
+                    if ((item as SDPItemWithInternalName).id.equals(chipIdInt.toString(), false)) {
                         selectedItem = item
                         break
                     }
@@ -74,7 +72,7 @@ class AssetListFilterCallbacks(val host: AssetListFragment) : ResultCallback, Se
             // is already typed.
             val searchKey = fragment.binding.searchView.searchEditText?.text.toString()
             if (fragment.binding.recyclerView.childCount >= 0) {
-                fragment.binding.recyclerView.d0(0)
+                fragment.binding.recyclerView.scrollToPosition(0)
             }
 
             val hint = fragment.getString(R.string.search_with_words)
@@ -88,8 +86,8 @@ class AssetListFilterCallbacks(val host: AssetListFragment) : ResultCallback, Se
         }
     }
 
-    override fun onActivityResult(result: Any) {
-        val activityResult = result as ActivityOutcome
+    override fun onActivityResult(result: ActivityResult) {
+        val activityResult = result
         // -1 is Activity.RESULT_OK. A missing intent or a missing scanned_code extra leaves the
         // screen unchanged.
         if (activityResult.resultCode == -1) {
@@ -101,12 +99,8 @@ class AssetListFilterCallbacks(val host: AssetListFragment) : ResultCallback, Se
                     // The chip selection and scanned text are applied only when the host activity
                     // is AllAssetsActivity.
                     if (fragment.requireActivity() is AllAssetsActivity) {
-                        val chipCheckGroup = fragment.binding.chipGroup.V
-                        chipCheckGroup.refresh()
-                        val checkable = chipCheckGroup.checkables[2]
-                        if (checkable != null && chipCheckGroup.select(checkable)) {
-                            chipCheckGroup.notifyChanged()
-                        }
+                        // Checks the chip whose id is 2, the barcode field.
+                        fragment.binding.chipGroup.check(2)
                         val searchEditText = fragment.binding.searchView.searchEditText
                         searchEditText?.setText(scannedCode)
                     }
@@ -118,7 +112,7 @@ class AssetListFilterCallbacks(val host: AssetListFragment) : ResultCallback, Se
     /**
      * Clearing the search drops the footer rows and refetches without a query argument.
      */
-    override fun onSearchCleared() {
+    fun onSearchCleared() {
         val fragment = host
         fragment.footerAdapter.submitList(emptyList())
         fragment.viewModel.fetchAssets()

@@ -3,9 +3,7 @@ package app.zenderia;
 import app.sdp.common.ProductUtils;
 import app.forms.AssetDiffCallbacks;
 import app.handlers.DispatchingClickListener;
-import support.AssetItemBinding;
-import support.TextFallbacks;
-import support.ThemeColors;
+import com.google.android.material.color.MaterialColors;
 
 import d1.e_2;
 
@@ -122,7 +120,7 @@ public final class AssetsAdapter extends ListAdapter {
             } else {
                 fallbackName = null;
             }
-            productTypeName = TextFallbacks.orElse(fallbackName, new AssetTextProvider(assetModel, assetViewHolder, 0));
+            productTypeName = (fallbackName == null || StringsKt.isBlank(fallbackName)) ? itemView.getContext().getString(2131887070) : fallbackName;
         }
         MaterialTextView productTypeText = (MaterialTextView) binding.productTypeText;
         productTypeText.setText(productTypeName);
@@ -219,14 +217,14 @@ public final class AssetsAdapter extends ListAdapter {
         if (isSelected) {
             Context context = itemView.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-            card.setStrokeColor(ThemeColors.resolve(context, 2130968893));
+            card.setStrokeColor(MaterialColors.getColor(context, 2130968893, "AssetsAdapter"));
             card.setCardBackgroundColor(itemView.getContext().getColor(2131099772));
             card.setStrokeColor(itemView.getContext().getColor(2131099771));
         } else {
             card.setStrokeColor(0);
             Context context = itemView.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-            card.setCardBackgroundColor(ThemeColors.resolve(context, 2130968898));
+            card.setCardBackgroundColor(MaterialColors.getColor(context, 2130968898, "AssetsAdapter"));
         }
         // The listener is replaced on each bind, so a click always reports the asset currently
         // bound, not one from an earlier binding.

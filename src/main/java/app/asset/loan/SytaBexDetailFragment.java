@@ -28,6 +28,7 @@ import com.google.android.material.textview.MaterialTextView;
 import com.calvodex.sdp.assets.ScannedAssetModel;
 import com.calvodex.sdp.ui.DotAnimation;
 import androidx.viewbinding.ViewBindings;
+import app.remote.BaseFragment;
 import kotlin.jvm.internal.Intrinsics;
 import com.google.gson.Gson;
 

@@ -141,21 +141,21 @@ class AssetActionHandler(
                     
                     // The body string has one placeholder that takes the field label.
                     val finalLabel = String.format(body, fakeLabel)
-                    val dialogFragment = DialogFactory.newConfirmationDialog(title, finalLabel, true, confirm, false, 104)
-                    dialogFragment.positiveAction = EditAssetFieldAction(activity, 2)
+                    val dialogFragment = DialogFactory.newInstance(title, finalLabel, true, confirm, false)
+                    dialogFragment.onConfirm = EditAssetFieldAction(activity, 2)
                     // Only retain_user_site gets a negative action; for the other fields,
                     // declining does nothing.
                     if (fieldName == "retain_user_site") {
-                        dialogFragment.negativeAction = EditAssetFieldAction(activity, 3)
+                        dialogFragment.onCancel = EditAssetFieldAction(activity, 3)
                     }
                     dialogFragment.show(activity.supportFragmentManager, "javaClass")
                 } else if (actionName == "consent_to_mark_loanable") {
                     val title = activity.getString(R.string.sdp_dialog_title_info)
                     val body = activity.getString(R.string.sdp_dialog_body_mark_user_asset)
                     val confirm = activity.getString(R.string.sdp_global_yes)
-                    val dialogFragment = DialogFactory.newConfirmationDialog(title, body, true, confirm, false, 104)
-                    dialogFragment.positiveAction = EditAssetFieldAction(activity, 0)
-                    dialogFragment.negativeAction = EditAssetFieldAction(activity, 1)
+                    val dialogFragment = DialogFactory.newInstance(title, body, true, confirm, false)
+                    dialogFragment.onConfirm = EditAssetFieldAction(activity, 0)
+                    dialogFragment.onCancel = EditAssetFieldAction(activity, 1)
                     dialogFragment.show(activity.supportFragmentManager, "javaClass")
                 } else {
                     when (actionName) {

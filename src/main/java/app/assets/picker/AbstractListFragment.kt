@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.assets.ui.ResourceState
 import app.base.ViewRunnable
 import app.camera.SearchListBinding
-import app.core.EmptyStateBinding
+import app.layouts.EmptyStateBinding
 import app.core.SessionHelper
 import app.forms.FooterAdapter
 import app.handlers.ResourceHandler
@@ -139,7 +139,7 @@ abstract class AbstractListFragment : BaseFragment() {
     }
 
     fun hideLoading() {
-        binding.headerArea.first!!.setVisibility(View.GONE)
+        (binding.headerArea.first as View).setVisibility(View.GONE)
         binding.searchEditText.setLoading(false)
         setLoadingState(false)
     }
@@ -147,7 +147,7 @@ abstract class AbstractListFragment : BaseFragment() {
     fun handleResponse(resourceResponse: NetWorkResponseResource) {
         when (resourceResponse.state) {
             ResourceState.LOADING -> {
-                binding.headerArea.first!!.setVisibility(View.VISIBLE)
+                (binding.headerArea.first as View).setVisibility(View.VISIBLE)
                 binding.contentView.setVisibility(View.GONE)
                 setLoadingState(true)
                 binding.filterArea.containerView!!.setVisibility(View.GONE)

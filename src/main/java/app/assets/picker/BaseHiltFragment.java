@@ -7,8 +7,8 @@ import android.view.LayoutInflater;
 
 import app.core.SdpUtil;
 import app.core.EncryptedAppPreferences;
-import app.core.FragmentComponentImpl;
-import app.core.SingletonComponentImpl;
+import app.core.ViewModelComponentImpl;
+import app.core.AppComponent;
 import app.remote.BaseFragment;
 import android.content.ContextWrapper;
 import dagger.hilt.android.flags.FragmentGetContextFix;
@@ -26,8 +26,8 @@ public abstract class BaseHiltFragment extends BaseFragment {
     public boolean injected = false;
 
     @Override
-    public final void B(Activity activity) {
-        super.B(activity);
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
 
         ContextWrapper hiltContext = this.hiltContext;
         // Holds only on first attach or when the activity matches the one wrapped earlier; the
@@ -42,23 +42,23 @@ public abstract class BaseHiltFragment extends BaseFragment {
     }
 
     @Override
-    public final void C(Context context) {
-        super.C(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         injectIfNeeded();
 
         inject();
     }
 
     @Override
-    public final LayoutInflater L(Bundle savedInstanceState) {
-        LayoutInflater original = super.L(savedInstanceState);
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater original = super.onGetLayoutInflater(savedInstanceState);
         return original.cloneInContext(FragmentComponentManager.createContextWrapper(original, this));
     }
 
     @Override
-    public final Context j() {
+    public final Context getContext() {
         // Return null while there is no host context to wrap.
-        if (super.j() == null && !hiltEnabled) {
+        if (super.getContext() == null && !hiltEnabled) {
             return null;
         }
 
@@ -73,12 +73,12 @@ public abstract class BaseHiltFragment extends BaseFragment {
             injected = true;
             // The component must be a PickFragmentInjector and this a PickFragment, or the casts
             // throw.
-            PickFragmentInjector injector = (PickFragmentInjector) k();
+            Object injector = generatedComponent();
             BaseFragment fragment = (PickFragment) this;
-            SingletonComponentImpl singletonComponent = ((FragmentComponentImpl) injector).singletonComponent;
+            AppComponent singletonComponent = ((ViewModelComponentImpl) injector).singletonComponent;
 
-            fragment.prefs = (EncryptedAppPreferences) singletonComponent.sharedPreferences.get();
-            fragment.databaseHelper = (SdpUtil) singletonComponent.repositoryProvider.get();
+            fragment.preferences = (EncryptedAppPreferences) singletonComponent.sharedPreferences.get();
+            fragment.databaseHelper = (SdpUtil) singletonComponent.sdpUtilProvider.get();
         }
     }
 
@@ -86,9 +86,9 @@ public abstract class BaseHiltFragment extends BaseFragment {
         // Wrapped only once. hiltEnabled is set at the same moment, and when true, j() keeps
         // returning the wrapper even after the host context is gone.
         if (hiltContext == null) {
-            Context parentContext = super.j();
+            Context parentContext = super.getContext();
             this.hiltContext = FragmentComponentManager.createContextWrapper(parentContext, this);
-            hiltEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.j());
+            hiltEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 }

@@ -7,8 +7,8 @@ import android.view.LayoutInflater;
 
 import app.core.SdpUtil;
 import app.core.EncryptedAppPreferences;
-import app.core.FragmentComponentImpl;
-import app.core.SingletonComponentImpl;
+import app.core.ViewModelComponentImpl;
+import app.core.AppComponent;
 import app.forms.FooterAdapter;
 import app.forms.UiHelper;
 import android.content.ContextWrapper;
@@ -27,8 +27,8 @@ public abstract class BaseHiltItemFragment extends AbstractListFragment {
     public boolean injected = false;
 
     @Override
-    public final void B(Activity activity) {
-        super.B(activity);
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
 
         ContextWrapper hiltContext = this.hiltContext;
         // Holds only on first attach or when the activity matches the one wrapped earlier;
@@ -43,16 +43,16 @@ public abstract class BaseHiltItemFragment extends AbstractListFragment {
     }
 
     @Override
-    public final void C(Context context) {
-        super.C(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         ensureHiltContext();
 
         inject();
     }
 
     @Override
-    public final LayoutInflater L(Bundle savedInstanceState) {
-        LayoutInflater original = super.L(savedInstanceState);
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater original = super.onGetLayoutInflater(savedInstanceState);
         return original.cloneInContext(FragmentComponentManager.createContextWrapper(original, this));
     }
 
@@ -60,16 +60,16 @@ public abstract class BaseHiltItemFragment extends AbstractListFragment {
         // Built once; hiltEnabled decides whether j() returns the wrapper after the host context
         // goes null.
         if (hiltContext == null) {
-            Context parentContext = super.j();
+            Context parentContext = super.getContext();
             this.hiltContext = FragmentComponentManager.createContextWrapper(parentContext, this);
-            hiltEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.j());
+            hiltEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Context j() {
+    public final Context getContext() {
         // Return null while there is no host context to wrap.
-        if (super.j() == null && !hiltEnabled) {
+        if (super.getContext() == null && !hiltEnabled) {
             return null;
         }
 
@@ -84,12 +84,12 @@ public abstract class BaseHiltItemFragment extends AbstractListFragment {
             injected = true;
             // The component must be a PickItemFragmentInjector and this a PickItemFragment, or the
             // casts throw.
-            PickItemFragmentInjector injector = (PickItemFragmentInjector) k();
+            Object injector = generatedComponent();
             PickItemFragment fragment = (PickItemFragment) this;
-            SingletonComponentImpl singletonComponent = ((FragmentComponentImpl) injector).singletonComponent;
+            AppComponent singletonComponent = ((ViewModelComponentImpl) injector).singletonComponent;
 
-            fragment.prefs = (EncryptedAppPreferences) singletonComponent.sharedPreferences.get();
-            fragment.databaseHelper = (SdpUtil) singletonComponent.repositoryProvider.get();
+            fragment.preferences = (EncryptedAppPreferences) singletonComponent.sharedPreferences.get();
+            fragment.databaseHelper = (SdpUtil) singletonComponent.sdpUtilProvider.get();
             fragment.footerAdapter = new FooterAdapter();
             fragment.uiUtils = (UiHelper) singletonComponent.parserProvider.get();
         }

@@ -8,9 +8,9 @@ import android.view.LayoutInflater;
 import app.core.AssetItemListener;
 import app.core.SdpUtil;
 import app.core.EncryptedAppPreferences;
-import app.core.FragmentComponentImpl;
+import app.core.ViewModelComponentImpl;
 import app.core.PermissionHelper;
-import app.core.SingletonComponentImpl;
+import app.core.AppComponent;
 import app.forms.FooterAdapter;
 import app.forms.UiHelper;
 
@@ -31,8 +31,8 @@ public abstract class BaseHiltSelectorFragment extends AbstractListFragment {
     public boolean injected = false;
 
     @Override
-    public final void B(Activity activity) {
-        super.B(activity);
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
 
         ContextWrapper hiltContext = this.hiltContext;
         // Holds only on first attach or when the activity matches the one wrapped earlier;
@@ -47,16 +47,16 @@ public abstract class BaseHiltSelectorFragment extends AbstractListFragment {
     }
 
     @Override
-    public final void C(Context context) {
-        super.C(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         ensureHiltContext();
 
         inject();
     }
 
     @Override
-    public final LayoutInflater L(Bundle savedInstanceState) {
-        LayoutInflater original = super.L(savedInstanceState);
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater original = super.onGetLayoutInflater(savedInstanceState);
         return original.cloneInContext(FragmentComponentManager.createContextWrapper(original, this));
     }
 
@@ -64,16 +64,16 @@ public abstract class BaseHiltSelectorFragment extends AbstractListFragment {
         // Built once; hiltEnabled decides whether j() returns the wrapper after the host context
         // goes null.
         if (hiltContext == null) {
-            Context parentContext = super.j();
+            Context parentContext = super.getContext();
             this.hiltContext = FragmentComponentManager.createContextWrapper(parentContext, this);
-            hiltEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.j());
+            hiltEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Context j() {
+    public final Context getContext() {
         // Return null while there is no host context to wrap.
-        if (super.j() == null && !hiltEnabled) {
+        if (super.getContext() == null && !hiltEnabled) {
             return null;
         }
 
@@ -88,13 +88,13 @@ public abstract class BaseHiltSelectorFragment extends AbstractListFragment {
             injected = true;
             // The component must be a PickSelectorFragmentInjector and this a
             // PickSelectorFragment, or the casts throw.
-            PickSelectorFragmentInjector injector = (PickSelectorFragmentInjector) k();
+            Object injector = generatedComponent();
             PickSelectorFragment fragment = (PickSelectorFragment) this;
-            FragmentComponentImpl fragmentComponent = (FragmentComponentImpl) injector;
-            SingletonComponentImpl singletonComponent = fragmentComponent.singletonComponent;
+            ViewModelComponentImpl fragmentComponent = (ViewModelComponentImpl) injector;
+            AppComponent singletonComponent = fragmentComponent.singletonComponent;
 
-            fragment.prefs = (EncryptedAppPreferences) singletonComponent.sharedPreferences.get();
-            fragment.databaseHelper = (SdpUtil) singletonComponent.repositoryProvider.get();
+            fragment.preferences = (EncryptedAppPreferences) singletonComponent.sharedPreferences.get();
+            fragment.databaseHelper = (SdpUtil) singletonComponent.sdpUtilProvider.get();
             fragment.footerAdapter = new FooterAdapter();
             // permissionHelper comes from appStateProvider, not from a provider named for
             // permissions.

@@ -33,11 +33,11 @@ suspend fun BaseListViewModel.loadPage(
     if (fieldKey == "item" || fieldKey == "subcategory") {
         val currentInputData: String? = inputData
         if (currentInputData.isNullOrBlank()) {
-            resultLiveData.k(
+            resultLiveData.setValue(
                 NetWorkResponseResource(
                     ResourceState.EMPTY,
                     exception = ApiException2(
-                        getApplication<Application>().getString(
+                        application.getString(
                             R.string.sdp_select_asset_first
                         )
                     ),
@@ -138,7 +138,7 @@ suspend fun BaseListViewModel.loadPage(
                     // Below build number 7700, the asset clause goes into the children of the
                     // first array entry. From that build on, it is appended as its own array
                     // entry.
-                    if (sharedPreference.getBuildNumber() < 7700) {
+                    if (sharedPreference.getServerBuildNumber() < 7700) {
                         val criteria: JSONObject =
                             searchCriteria.get(0) as JSONObject
                         val children: JSONArray = criteria.get("children") as JSONArray
@@ -201,7 +201,7 @@ suspend fun BaseListViewModel.loadPage(
                         // Malformed list info is ignored
                     }
                     response.listInfo = info
-                    response.responseStatus = ResponseStatusParser.parse(jsonObject)
+                    response.responseStatus = ResponseStatusParser.parseResponseStatusList(jsonObject)
                     response.listJson = listOf(jsonObject.get(listKey))
                     if (!response.listJson.isNullOrEmpty()) {
                         NetWorkResponseResource(
@@ -235,7 +235,7 @@ suspend fun BaseListViewModel.loadPage(
                 }
             }
 
-            is ApiResult.Error -> NetWorkResponseResource(
+            is ApiResult.Failure -> NetWorkResponseResource(
                 ResourceState.ERROR,
                 exception = result.exception,
                 isLoadMore = isPagination,
@@ -253,18 +253,18 @@ suspend fun BaseListViewModel.loadPage(
         val info: ListInfo? = resource.listInfo
         // Search stays enabled only while the server reports more rows. It is false when list_info
         // is absent or failed to parse.
-        this.isSearchEnabled = info?.hasMoreRows ?: false
+        this.searchEnabled = info?.hasMoreRows ?: false
         val pageSize: Int = getPageSize()
         // A success that leaves no rows after handleResponse is shown as EMPTY with the
         // select-asset prompt rather than as an empty list.
         if (pageSize > 0) {
-            resultLiveData.k(resourceResponse)
+            resultLiveData.setValue(resourceResponse)
         } else {
-            resultLiveData.k(
+            resultLiveData.setValue(
                 NetWorkResponseResource(
                     ResourceState.EMPTY,
                     exception = ApiException2(
-                        getApplication<Application>().getString(
+                        application.getString(
                             R.string.sdp_select_asset_first
                         )
                     ),
@@ -274,6 +274,6 @@ suspend fun BaseListViewModel.loadPage(
             )
         }
     } else {
-        resultLiveData.k(resourceResponse)
+        resultLiveData.setValue(resourceResponse)
     }
 }

@@ -1,5 +1,6 @@
 package app.assets.picker;
 
+import androidx.lifecycle.ViewModelLazy;
 import android.os.BaseBundle;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
@@ -38,7 +39,7 @@ public final class PickAssetListFragment extends BaseHiltListFragment {
 
     public UiHelper uiUtils;
 
-    public final E.e_2 viewModelHolder;
+    public final ViewModelLazy viewModelHolder;
     public final j6.k_2 assetAdapterLazy;
     public final j6.k_2 recyclerAdapterLazy;
 
@@ -53,7 +54,7 @@ public final class PickAssetListFragment extends BaseHiltListFragment {
         ViewModelLambda storeProducer = new ViewModelLambda(viewModelLazy, 2);
         ViewModelLambda extrasProducer = new ViewModelLambda(viewModelLazy, 3);
         OwnerLambda factoryProducer = new OwnerLambda(1, this, viewModelLazy);
-        this.viewModelHolder = new E.e_2(viewModelClass, storeProducer, factoryProducer, extrasProducer);
+        this.viewModelHolder = new ViewModelLazy(viewModelClass, storeProducer, factoryProducer, extrasProducer);
         this.assetAdapterLazy = l7.b(new PickSDPItemWithSiteInitializer(this, 0));
         this.recyclerAdapterLazy = l7.b(new PickSDPItemWithSiteInitializer(this, 2));
     }

@@ -1,13 +1,13 @@
 package app.assets.ui;
 
-import S0.u_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import android.app.Activity;
 import android.os.Bundle;
 
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import app.support.F6_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import com.calvodex.sdp.assets.addassets.AddAssetActivity;
 import com.calvodex.sdp.assets.addassets.AddAssetSummaryActivity;
@@ -28,7 +28,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  * the subclass matching kind, so a mismatched kind throws ClassCastException during construction.
  */
 public abstract class InjectableActivity extends SdpBaseActivity implements GeneratedComponentManager {
-    public u_2 presenter;
+    public SavedStateHandleHolder presenter;
     // selects which of the merged activity bases this instance serves
     public final int kind;
     public volatile ActivityComponentManager componentManager;
@@ -149,24 +149,24 @@ public abstract class InjectableActivity extends SdpBaseActivity implements Gene
      * Always delegates to the component manager, creating it on first use if needed.
      */
     @Override
-    public final Object k() {
+    public final Object generatedComponent() {
         switch (kind) {
             case 0:
-                return this.getComponentManager().k();
+                return this.getComponentManager().generatedComponent();
             case 1:
-                return this.getComponentManager().k();
+                return this.getComponentManager().generatedComponent();
             case 2:
-                return this.getComponentManager().k();
+                return this.getComponentManager().generatedComponent();
             case 3:
-                return this.getComponentManager().k();
+                return this.getComponentManager().generatedComponent();
             case 4:
-                return this.getComponentManager().k();
+                return this.getComponentManager().generatedComponent();
             case 5:
-                return this.getComponentManager().k();
+                return this.getComponentManager().generatedComponent();
             case 6:
-                return this.getComponentManager().k();
+                return this.getComponentManager().generatedComponent();
                 default:
-                    return this.getComponentManager().k();
+                    return this.getComponentManager().generatedComponent();
         }
     }
 
@@ -183,12 +183,12 @@ public abstract class InjectableActivity extends SdpBaseActivity implements Gene
                 // If the application does not implement GeneratedComponentManager, presenter stays null. onDestroy
                 // relies on its null check for that case.
                 if (this.getApplication() instanceof GeneratedComponentManager) {
-                    this.presenter = this.getComponentManager().b();
+                    this.presenter = this.getComponentManager().getSavedStateHandleHolder();
 
                     // P is assigned only when G() returns true; otherwise the presenter keeps
                     // whatever P it already had.
-                    if (this.presenter.G()) {
-                        this.presenter.P = s();
+                    if (this.presenter.isInvalid()) {
+                        this.presenter.setExtras(getDefaultViewModelCreationExtras());
                     }
                 }
 
@@ -197,10 +197,10 @@ public abstract class InjectableActivity extends SdpBaseActivity implements Gene
                 super.onCreate(savedInstanceState);
 
                 if (this.getApplication() instanceof GeneratedComponentManager) {
-                    this.presenter = this.getComponentManager().b();
+                    this.presenter = this.getComponentManager().getSavedStateHandleHolder();
 
-                    if (this.presenter.G()) {
-                        this.presenter.P = s();
+                    if (this.presenter.isInvalid()) {
+                        this.presenter.setExtras(getDefaultViewModelCreationExtras());
                     }
                 }
 
@@ -209,10 +209,10 @@ public abstract class InjectableActivity extends SdpBaseActivity implements Gene
                 super.onCreate(savedInstanceState);
 
                 if (this.getApplication() instanceof GeneratedComponentManager) {
-                    this.presenter = this.getComponentManager().b();
+                    this.presenter = this.getComponentManager().getSavedStateHandleHolder();
 
-                    if (this.presenter.G()) {
-                        this.presenter.P = s();
+                    if (this.presenter.isInvalid()) {
+                        this.presenter.setExtras(getDefaultViewModelCreationExtras());
                     }
                 }
 
@@ -221,10 +221,10 @@ public abstract class InjectableActivity extends SdpBaseActivity implements Gene
                 super.onCreate(savedInstanceState);
 
                 if (this.getApplication() instanceof GeneratedComponentManager) {
-                    this.presenter = this.getComponentManager().b();
+                    this.presenter = this.getComponentManager().getSavedStateHandleHolder();
 
-                    if (this.presenter.G()) {
-                        this.presenter.P = s();
+                    if (this.presenter.isInvalid()) {
+                        this.presenter.setExtras(getDefaultViewModelCreationExtras());
                     }
                 }
 
@@ -233,10 +233,10 @@ public abstract class InjectableActivity extends SdpBaseActivity implements Gene
                 super.onCreate(savedInstanceState);
 
                 if (this.getApplication() instanceof GeneratedComponentManager) {
-                    this.presenter = this.getComponentManager().b();
+                    this.presenter = this.getComponentManager().getSavedStateHandleHolder();
 
-                    if (this.presenter.G()) {
-                        this.presenter.P = s();
+                    if (this.presenter.isInvalid()) {
+                        this.presenter.setExtras(getDefaultViewModelCreationExtras());
                     }
                 }
 
@@ -245,10 +245,10 @@ public abstract class InjectableActivity extends SdpBaseActivity implements Gene
                 super.onCreate(savedInstanceState);
 
                 if (this.getApplication() instanceof GeneratedComponentManager) {
-                    this.presenter = this.getComponentManager().b();
+                    this.presenter = this.getComponentManager().getSavedStateHandleHolder();
 
-                    if (this.presenter.G()) {
-                        this.presenter.P = s();
+                    if (this.presenter.isInvalid()) {
+                        this.presenter.setExtras(getDefaultViewModelCreationExtras());
                     }
                 }
 
@@ -257,10 +257,10 @@ public abstract class InjectableActivity extends SdpBaseActivity implements Gene
                 super.onCreate(savedInstanceState);
 
                 if (this.getApplication() instanceof GeneratedComponentManager) {
-                    this.presenter = this.getComponentManager().b();
+                    this.presenter = this.getComponentManager().getSavedStateHandleHolder();
 
-                    if (this.presenter.G()) {
-                        this.presenter.P = s();
+                    if (this.presenter.isInvalid()) {
+                        this.presenter.setExtras(getDefaultViewModelCreationExtras());
                     }
                 }
 
@@ -269,10 +269,10 @@ public abstract class InjectableActivity extends SdpBaseActivity implements Gene
                     super.onCreate(savedInstanceState);
 
                     if (this.getApplication() instanceof GeneratedComponentManager) {
-                        this.presenter = this.getComponentManager().b();
+                        this.presenter = this.getComponentManager().getSavedStateHandleHolder();
 
-                        if (this.presenter.G()) {
-                            this.presenter.P = s();
+                        if (this.presenter.isInvalid()) {
+                            this.presenter.setExtras(getDefaultViewModelCreationExtras());
                         }
                     }
 
@@ -292,8 +292,8 @@ public abstract class InjectableActivity extends SdpBaseActivity implements Gene
 
                 // Needed because presenter is set only when the application implements GeneratedComponentManager.
                 if (this.presenter != null) {
-                    u_2 holder = this.presenter;
-                    holder.P = null;
+                    SavedStateHandleHolder holder = this.presenter;
+                    holder.clear();
                 }
 
                 return;
@@ -301,8 +301,8 @@ public abstract class InjectableActivity extends SdpBaseActivity implements Gene
                 super.onDestroy();
 
                 if (this.presenter != null) {
-                    u_2 holder = this.presenter;
-                    holder.P = null;
+                    SavedStateHandleHolder holder = this.presenter;
+                    holder.clear();
                 }
 
                 return;
@@ -310,8 +310,8 @@ public abstract class InjectableActivity extends SdpBaseActivity implements Gene
                 super.onDestroy();
 
                 if (this.presenter != null) {
-                    u_2 holder = this.presenter;
-                    holder.P = null;
+                    SavedStateHandleHolder holder = this.presenter;
+                    holder.clear();
                 }
 
                 return;
@@ -319,8 +319,8 @@ public abstract class InjectableActivity extends SdpBaseActivity implements Gene
                 super.onDestroy();
 
                 if (this.presenter != null) {
-                    u_2 holder = this.presenter;
-                    holder.P = null;
+                    SavedStateHandleHolder holder = this.presenter;
+                    holder.clear();
                 }
 
                 return;
@@ -328,7 +328,7 @@ public abstract class InjectableActivity extends SdpBaseActivity implements Gene
                 super.onDestroy();
 
                 if (this.presenter != null) {
-                    this.presenter.P = null;
+                    this.presenter.clear();
                 }
 
                 return;
@@ -336,7 +336,7 @@ public abstract class InjectableActivity extends SdpBaseActivity implements Gene
                 super.onDestroy();
 
                 if (this.presenter != null) {
-                    this.presenter.P = null;
+                    this.presenter.clear();
                 }
 
                 return;
@@ -344,7 +344,7 @@ public abstract class InjectableActivity extends SdpBaseActivity implements Gene
                 super.onDestroy();
 
                 if (this.presenter != null) {
-                    this.presenter.P = null;
+                    this.presenter.clear();
                 }
 
                 return;
@@ -352,8 +352,8 @@ public abstract class InjectableActivity extends SdpBaseActivity implements Gene
                     super.onDestroy();
 
                     if (this.presenter != null) {
-                        u_2 holder = this.presenter;
-                        holder.P = null;
+                        SavedStateHandleHolder holder = this.presenter;
+                        holder.clear();
                     }
 
                     return;
@@ -361,27 +361,27 @@ public abstract class InjectableActivity extends SdpBaseActivity implements Gene
     }
 
     /**
-     * Every kind wraps super.r() through F6_2.a in the same way.
+     * Every kind wraps super.getDefaultViewModelProviderFactory() through DefaultViewModelFactories.getActivityFactory in the same way.
      */
     @Override
-    public final i0_2 r() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         switch (kind) {
             case 0:
-                return F6_2.a(this, super.r());
+                return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
             case 1:
-                return F6_2.a(this, super.r());
+                return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
             case 2:
-                return F6_2.a(this, super.r());
+                return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
             case 3:
-                return F6_2.a(this, super.r());
+                return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
             case 4:
-                return F6_2.a(this, super.r());
+                return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
             case 5:
-                return F6_2.a(this, super.r());
+                return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
             case 6:
-                return F6_2.a(this, super.r());
+                return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
                 default:
-                    return F6_2.a(this, super.r());
+                    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
         }
     }
 
@@ -402,28 +402,28 @@ public abstract class InjectableActivity extends SdpBaseActivity implements Gene
         this.injected = false;
         switch (kind) {
             case 1:
-                this.N(new ActivityMembersInjector((AddAssetActivity)this, 8));
+                this.addOnContextAvailableListener(new ActivityMembersInjector((AddAssetActivity)this, 8));
                 return;
             case 2:
-                this.N(new ActivityMembersInjector((SytaBexAddAndReturnActivity)this, 12));
+                this.addOnContextAvailableListener(new ActivityMembersInjector((SytaBexAddAndReturnActivity)this, 12));
                 return;
             case 3:
-                this.N(new ActivityMembersInjector((SytaBexHistoryActivity)this, 13));
+                this.addOnContextAvailableListener(new ActivityMembersInjector((SytaBexHistoryActivity)this, 13));
                 return;
             case 4:
-                this.N(new ActivityMembersInjector((AttachmentsActivity)this, 18));
+                this.addOnContextAvailableListener(new ActivityMembersInjector((AttachmentsActivity)this, 18));
                 return;
             case 5:
-                this.N(new ActivityMembersInjector((LoginActivity)this, 21));
+                this.addOnContextAvailableListener(new ActivityMembersInjector((LoginActivity)this, 21));
                 return;
             case 6:
-                this.N(new ActivityMembersInjector((MFAActivity)this, 22));
+                this.addOnContextAvailableListener(new ActivityMembersInjector((MFAActivity)this, 22));
                 return;
             case 7:
-                this.N(new ActivityMembersInjector((SamlLoginActivity)this, 23));
+                this.addOnContextAvailableListener(new ActivityMembersInjector((SamlLoginActivity)this, 23));
                 return;
             default:
-                this.N(new ActivityMembersInjector((AddAssetSummaryActivity)this, 6));
+                this.addOnContextAvailableListener(new ActivityMembersInjector((AddAssetSummaryActivity)this, 6));
                 return;
         }
     }

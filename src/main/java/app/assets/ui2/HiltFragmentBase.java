@@ -7,8 +7,8 @@ import android.view.LayoutInflater;
 
 import app.core.SdpUtil;
 import app.core.EncryptedAppPreferences;
-import app.core.FragmentComponentImpl;
-import app.core.SingletonComponentImpl;
+import app.core.ViewModelComponentImpl;
+import app.core.AppComponent;
 import app.remote.BaseFragment;
 import android.content.ContextWrapper;
 import dagger.hilt.android.flags.FragmentGetContextFix;
@@ -72,13 +72,13 @@ public abstract class HiltFragmentBase extends BaseFragment {
       // Both onAttach overloads call this, so the flag keeps injection to a single run.
       if (!this.injected) {
          this.injected = true;
-         FragmentInjector injector = (FragmentInjector) this.getGeneratedComponent();
+         Object injector = this.generatedComponent();
          // The cast ties this base to AssetNameEditFragment. Any other subclass throws
          // ClassCastException here.
          BaseFragment fragment = (AssetNameEditFragment) this;
-         SingletonComponentImpl singletonComponent = ((FragmentComponentImpl) injector).singletonComponent;
-         fragment.preferences = (EncryptedAppPreferences) singletonComponent.preferencesProvider.get();
-         fragment.databaseHelper = (SdpUtil) singletonComponent.databaseHelperProvider.get();
+         AppComponent singletonComponent = ((ViewModelComponentImpl) injector).singletonComponent;
+         fragment.preferences = (EncryptedAppPreferences) singletonComponent.sharedPreferences.get();
+         fragment.databaseHelper = (SdpUtil) singletonComponent.sdpUtilProvider.get();
       }
 
    }

@@ -1,20 +1,18 @@
 package app.assets.ui3;
 
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.ViewModelKt;
+import androidx.recyclerview.widget.ConcatAdapter;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.asset.loan.FetchLoansJob;
 import app.zenderia.AssetListFragment;
-import app.async.CoroutineBuilders;
-import app.async.DispatcherPool;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 import app.attachments.LoadAttachmentsJob;
 import app.recycler.SytaBexHistoryAdapter;
-import app.recycler.AttachmentsAdapter;
-import app.recycler.RecyclerAdapter;
-import app.recycler.ScrollListener;
-import app.runtime.NullChecks;
-import app.scope.TaskScope;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
 import com.calvodex.sdp.assets.assetdetails.AssetSoftwareDetailsViewModel;
 import com.calvodex.sdp.assets.sytabex.SytaBexListActivity;
@@ -29,7 +27,7 @@ import com.calvodex.sdp.attachments.AttachmentsActivity;
  * value is AttachmentsActivity. A host that does not match its type throws ClassCastException on
  * the first scroll.
  */
-public final class InfiniteScrollListener extends ScrollListener {
+public final class InfiniteScrollListener extends RecyclerView.OnScrollListener {
     public final Object host;
     public final int type;
     /**
@@ -41,9 +39,9 @@ public final class InfiniteScrollListener extends ScrollListener {
     public final LinearLayoutManager layoutManager;
     
     public InfiniteScrollListener(final LinearLayoutManager layoutManager, final Object host, final int type) {
+        super();
         this.type = type;
         this.host = host;
-        super();
         this.layoutManager = layoutManager;
     }
     
@@ -58,15 +56,15 @@ public final class InfiniteScrollListener extends ScrollListener {
     public final void onScrolled(final RecyclerView recyclerView, final int dx, final int dy) {
         final int type = this.type;
         final Object host = this.host;
-        NullChecks.checkParameter(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         final LinearLayoutManager layoutManager = this.layoutManager;
-        final int visibleCount = layoutManager.v();
-        final RecyclerAdapter adapter = recyclerView.getAdapter();
+        final int visibleCount = layoutManager.getChildCount();
+        final RecyclerView.Adapter adapter = recyclerView.getAdapter();
         int itemCount;
         // For a combined adapter, only the first child adapter is counted, so rows from later
         // child adapters never move the end-of-list threshold.
-        if (adapter instanceof AttachmentsAdapter) {
-            final RecyclerAdapter firstAdapter = (RecyclerAdapter) ((AttachmentsAdapter) adapter).getAdapters().get(0);
+        if (adapter instanceof ConcatAdapter) {
+            final RecyclerView.Adapter firstAdapter = (RecyclerView.Adapter) ((ConcatAdapter) adapter).getAdapters().get(0);
             if (firstAdapter instanceof SytaBexHistoryAdapter) {
                 // This adapter is measured by its differ's current list size rather than
                 // getItemCount().
@@ -84,7 +82,7 @@ public final class InfiniteScrollListener extends ScrollListener {
             // requested.
             itemCount = 0;
         }
-        final int firstVisible = layoutManager.O0();
+        final int firstVisible = layoutManager.findFirstVisibleItemPosition();
         // The list shrank (for example after a refresh), so allow requesting again
         if (this.lastItemCount > itemCount) {
             this.requestedItemCount = 0;
@@ -145,15 +143,15 @@ public final class InfiniteScrollListener extends ScrollListener {
                         final AssetSoftwareDetailsViewModel viewModel = fragment.getViewModel();
                         final SytaBexHistoryAdapter softwaresAdapter = fragment.softwaresAdapter;
                         if (softwaresAdapter == null) {
-                            NullChecks.throwUninitialized("softwaresAdapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("softwaresAdapter");
                             throw null;
                         }
                         // The next page starts one past the current adapter size. For example, 20
                         // rows requests from 21.
                         final int start = softwaresAdapter.getItemCount() + 1;
-                        final TaskScope scope = a0_2.h(viewModel);
+                        final CoroutineScope scope = ViewModelKt.getViewModelScope(viewModel);
                         final FetchSoftwaresJob job = new FetchSoftwaresJob(viewModel, start, null);
-                        CoroutineBuilders.launch(scope, viewModel.dispatcher, 0, job, 2);
+                        BuildersKt.launch$default(scope, viewModel.dispatcher, null, job, 2, null);
                         break;
                     }
                     case 1: {
@@ -163,7 +161,7 @@ public final class InfiniteScrollListener extends ScrollListener {
                         // Loans page from the view model's own nextIndex instead of the adapter
                         // size.
                         final int nextIndex = activity.getViewModel().nextIndex;
-                        CoroutineBuilders.launch(a0_2.h(viewModel), DispatcherPool.background, 0, new FetchLoansJob(viewModel, nextIndex, null), 2);
+                        BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), null, new FetchLoansJob(viewModel, nextIndex, null), 2, null);
                         break;
                     }
                     case 2: {
@@ -176,9 +174,9 @@ public final class InfiniteScrollListener extends ScrollListener {
                         final AttachmentsActivity activity = (AttachmentsActivity) host;
                         final AttachmentListViewModel viewModel = activity.getListViewModel();
                         final int start = activity.getAttachmentsAdapter().getItemCount() + 1;
-                        final TaskScope scope = a0_2.h(viewModel);
+                        final CoroutineScope scope = ViewModelKt.getViewModelScope(viewModel);
                         final LoadAttachmentsJob job = new LoadAttachmentsJob(viewModel, start, null);
-                        CoroutineBuilders.launch(scope, viewModel.dispatcher, 0, job, 2);
+                        BuildersKt.launch$default(scope, viewModel.dispatcher, null, job, 2, null);
                         break;
                     }
                 }

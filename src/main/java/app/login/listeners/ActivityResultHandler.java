@@ -5,7 +5,7 @@ import android.content.Intent;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
-import androidx.lifecycle.L_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.core.SessionHelper;
 
@@ -74,12 +74,12 @@ public final class ActivityResultHandler implements ActivityResultCallback<Activ
                         String serverPropertiesJson = intent.getStringExtra("pre_auth_server_properties");
                         if (serverPropertiesJson != null) {
                             LoginViewModel2 viewModel = activity.getViewModel();
-                            L_2 serverPropertiesData = viewModel.serverPropertiesData;
+                            MutableLiveData serverPropertiesData = viewModel.resourceData;
                             // Any exception inside the try, whether from parsing or from the
                             // view-model calls, is reported as a server error with no status.
                             try {
                                 ServerPropertiesResponse response = (ServerPropertiesResponse) GsonUtil.Companion.getGson()
-                                        .d(ServerPropertiesResponse.class, serverPropertiesJson);
+                                        .fromJson(serverPropertiesJson, ServerPropertiesResponse.class);
                                 AuthenticateResponseStatus responseStatus = response.getResponseStatus();
                                 if (responseStatus != null) {
                                     String status = responseStatus.getStatus();
@@ -90,7 +90,7 @@ public final class ActivityResultHandler implements ActivityResultCallback<Activ
                                         // isPreAuthLogin is cleared before the properties are
                                         // applied. preAuthDetails is null when serverProperties or
                                         // loginProps is missing.
-                                        viewModel.isPreAuthLogin = false;
+                                        viewModel.loginPending = false;
                                         viewModel.updateServerProperties(response);
                                         ServerPropertiesResponse.ServerProperties serverProperties = response.getServerProperties();
                                         ServerPropertiesResponse.ServerProperties.LoginProps loginProps;
@@ -102,16 +102,15 @@ public final class ActivityResultHandler implements ActivityResultCallback<Activ
                                             preAuthDetails = null;
                                         }
                                         viewModel.setPreAuthDetails(preAuthDetails, false, false);
-                                        ModelTaskHelper.setSuccess(serverPropertiesData, response, null, 2, null);
+                                        ModelTaskHelper.setSuccess(serverPropertiesData, response);
                                         // Returning here keeps the error report below from running
                                         // after a success.
                                         return;
                                     }
                                 }
-                                ModelTaskHelper.setError(serverPropertiesData, new ApiException2(viewModel.getServerErrorMessage(response.getResponseStatus())), null, false, 0, 14,
-                                        null);
+                                ModelTaskHelper.setError(serverPropertiesData, new ApiException2(viewModel.getServerErrorMessage(response.getResponseStatus())));
                             } catch (Exception e) {
-                                ModelTaskHelper.setError(serverPropertiesData, new ApiException2(viewModel.getServerErrorMessage(null)), null, false, 0, 14, null);
+                                ModelTaskHelper.setError(serverPropertiesData, new ApiException2(viewModel.getServerErrorMessage(null)));
                             }
                         }
                     }

@@ -15,8 +15,8 @@ suspend fun domainsCoroutine(data: ZoomLoginHolder): NetWorkResponseResource {
     // The body is a JSON string built from stored preferences. A null loginName or auth type
     // leaves that key out, because JSONObject.put with null removes the mapping.
     val body = JSONObject().apply {
-        put("username", shared.loginName)
-        put("auth_type", shared.selectedAuthType)
+        put("username", shared.getLoginName())
+        put("auth_type", shared.getSelectedAuthType())
     }.toString()
 
     val res = provider.getApiService().getDomains(body)

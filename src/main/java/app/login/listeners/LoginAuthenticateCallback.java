@@ -2,7 +2,7 @@ package app.login.listeners;
 
 import com.calvodex.sdp.login.LoginAuthenticateResponse;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Subclass that keeps LoginAuthenticateResponse as a runtime type argument for deserialization.

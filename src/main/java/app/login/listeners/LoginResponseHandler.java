@@ -178,7 +178,7 @@ public final class LoginResponseHandler implements kotlin.jvm.functions.Function
                         // The resource is formatted with exactly one argument, taken from
                         // serverUrl. A resource with more placeholders would make String.format
                         // throw.
-                        String format = String.format(string, Arrays.copyOf(new Object[]{activity.getViewModel().serverUrl.u()}, 1));
+                        String format = String.format(string, Arrays.copyOf(new Object[]{activity.getViewModel().settings.getServerUrl()}, 1));
                         activity.showMessage(format);
                     }
                 } else if (ordinal != 2) {
@@ -198,7 +198,7 @@ public final class LoginResponseHandler implements kotlin.jvm.functions.Function
                             }
                             String string2 = activity.getString(2131886159);
                             String string3 = activity.getString(2131886401);
-                            DialogFactory.createAlertDialog(string2, string3, true, activity.getString(2131887179), false, 104).h0(activity.V(), "ClearPreviousPreAuthSession");
+                            DialogFactory.newInstance(string2, string3, true, activity.getString(2131887179), false).show(activity.getSupportFragmentManager(), "ClearPreviousPreAuthSession");
                         } else {
                             Throwable exception3 = res.getException();
                             z_2 screenFragment2;
@@ -219,9 +219,9 @@ public final class LoginResponseHandler implements kotlin.jvm.functions.Function
                                 Throwable exception4 = res.getException();
                                 if (EmailValidator.matches(exception4 != null ? exception4.getMessage() : null, activity.getString(2131887671))) {
                                     String string4 = activity.getString(2131887049);
-                                    String format2 = String.format(string4, Arrays.copyOf(new Object[]{activity.getViewModel().serverUrl.u()}, 1));
+                                    String format2 = String.format(string4, Arrays.copyOf(new Object[]{activity.getViewModel().settings.getServerUrl()}, 1));
                                     String string5 = activity.getString(2131886113);
-                                    DialogFactory.createAlertDialog(string5, format2, true, activity.getString(2131886111), false, 104).h0(activity.V(), "TrustSSLCertificateAlert");
+                                    DialogFactory.newInstance(string5, format2, true, activity.getString(2131886111), false).show(activity.getSupportFragmentManager(), "TrustSSLCertificateAlert");
                                 } else {
                                     Throwable exception5 = res.getException();
                                     // Each product-mismatch check compares the message with
@@ -264,14 +264,14 @@ public final class LoginResponseHandler implements kotlin.jvm.functions.Function
                                                     // alert, and any other login sees the auth fragment.
                                                     z_2 screenFragment3 = activity.authFragment;
                                                     if (screenFragment3 == null || !screenFragment3.u()) {
-                                                        if (activity.getViewModel().isPreAuthLogin) {
+                                                        if (activity.getViewModel().loginPending) {
                                                             Throwable exception13 = res.getException();
                                                             // The not-mapped text may come from the current
                                                             // exception message or from the view model's
                                                             // lastErrorMessage. Here showUserNotMappedAlert gets
                                                             // false, the same as for the pre-auth extra in
                                                             // ActivityResultHandler.
-                                                            if (kotlin.jvm.internal.Intrinsics.areEqual(exception13 != null ? exception13.getMessage() : null, activity.getString(2131887145)) || kotlin.jvm.internal.Intrinsics.areEqual(activity.getViewModel().lastErrorMessage, activity.getString(2131887145))) {
+                                                            if (kotlin.jvm.internal.Intrinsics.areEqual(exception13 != null ? exception13.getMessage() : null, activity.getString(2131887145)) || kotlin.jvm.internal.Intrinsics.areEqual(activity.getViewModel().errorMessage, activity.getString(2131887145))) {
                                                                 activity.showUserNotMappedAlert(false);
                                                             } else {
                                                                 activity.showAuthFragment();
@@ -289,7 +289,7 @@ public final class LoginResponseHandler implements kotlin.jvm.functions.Function
                         }
                         // serverPropertiesData is passed to ModelTaskHelper.clear after every
                         // error branch, including those that show a dialog.
-                        ModelTaskHelper.clear(activity.getViewModel().serverPropertiesData);
+                        ModelTaskHelper.clear(activity.getViewModel().resourceData);
                     }
                 } else {
                     ActivitySdpLoginBinding searchListBinding = activity.binding;
@@ -315,7 +315,7 @@ public final class LoginResponseHandler implements kotlin.jvm.functions.Function
                     // serverPropertiesData is cleared only when authFragment is absent or its u()
                     // is false; onServerPropertiesLoaded runs either way.
                     if (screenFragment == null || !screenFragment.u()) {
-                        ModelTaskHelper.clear(activity.getViewModel().serverPropertiesData);
+                        ModelTaskHelper.clear(activity.getViewModel().resourceData);
                     }
                     activity.onServerPropertiesLoaded();
                 }
@@ -387,7 +387,7 @@ public final class LoginResponseHandler implements kotlin.jvm.functions.Function
                         }
                         // loginApiData is passed to ModelTaskHelper.clear after every failure,
                         // whatever the API.
-                        ModelTaskHelper.clear(activity.getViewModel().loginApiData);
+                        ModelTaskHelper.clear(activity.getViewModel().errorData);
                     }
                 } else {
                     String apiName = res2.getApiName();
@@ -507,7 +507,7 @@ public final class LoginResponseHandler implements kotlin.jvm.functions.Function
                     }
                     // loginApiData is cleared after every success, including results with unknown
                     // API names.
-                    ModelTaskHelper.clear(activity.getViewModel().loginApiData);
+                    ModelTaskHelper.clear(activity.getViewModel().errorData);
                 }
                 return unit;
         }

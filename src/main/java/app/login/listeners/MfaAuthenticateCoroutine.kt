@@ -8,10 +8,10 @@ import com.calvodex.sdp.rest.RetrofitApiProvider
 
 suspend fun mfaAuthenticateCoroutine(
     data: ZoomLoginHolder,
-    authType: String,
-    mfaType: String,
-    code: String,
-    currUser: String,
+    authType: String?,
+    mfaType: String?,
+    code: String?,
+    currUser: String?,
     trustDevice: Boolean?,
     rememberDevice: Boolean?
 ): NetWorkResponseResource {

@@ -4,6 +4,7 @@ import app.assets.ui.ResourceState
 import app.camera.ZoomLoginHolder
 import app.network.ApiResult
 import app.personalization.PersonalizationLaunchTask
+import app.personalization.PersonalizationLoader
 import com.calvodex.sdp.rest.NetWorkResponseResource
 import com.calvodex.sdp.rest.RetrofitApiProvider
 import kotlinx.coroutines.Dispatchers
@@ -25,7 +26,7 @@ suspend fun postLoginPropsCoroutine(data: ZoomLoginHolder): NetWorkResponseResou
     val task = data.cachedValue as PersonalizationLaunchTask
     // Personalization loads on the IO dispatcher and must complete before SUCCESS is returned.
     withContext(Dispatchers.IO) {
-        personalizationLoader(false, task)
+        PersonalizationLoader(false, task).load()
     }
     
     return NetWorkResponseResource(

@@ -10,7 +10,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.core.SslErrorAction
 import app.feedback.AppticsHelper
-import app.handlers.DialogCallback
+import dialogs.DialogFactory
 import com.calvodex.sdp.R
 import com.calvodex.sdp.login.SamlLoginActivity
 import java.net.HttpURLConnection
@@ -50,11 +50,11 @@ class SamlWebViewClient(
             url
         )
         val title = activity.getString(R.string.login_sdp_error_certificate_title)
-        val errorAlert = DialogFactory.createDialog(title, msg, true, activity.getString(R.string.login_sdp_button_continue))
+        val errorAlert = DialogFactory.newInstance(title, msg, true, activity.getString(R.string.login_sdp_button_continue))
         // The pending SSL handler goes to both dialog actions. The default handling is not called
         // here, so the load waits on the user's choice in the dialog.
-        errorAlert.onConfirm = SslErrorAction(handler)
-        errorAlert.onCancel = DialogCallback(activity, handler)
+        errorAlert.onConfirm = SslErrorAction(handler, 0)
+        errorAlert.onCancel = SslErrorAction(handler, 1)
         errorAlert.show(activity.supportFragmentManager, "javaClass")
     }
 

@@ -1,7 +1,8 @@
 package app.login.ui
 
+import android.app.Application
 import app.assets.ui.ResourceState
-import app.login.listeners.DomainsCoroutine
+import app.login.listeners.domainsCoroutine
 import app.network.ApiException2
 import app.network.postLoading
 import com.calvodex.sdp.login.DomainsResponse
@@ -28,10 +29,9 @@ class DomainListLoader(
             }
         }
 
-        val resource = withContext(
-            Dispatchers.IO,
-            DomainsCoroutine(model.domainRepository, null),
-        ) as NetWorkResponseResource
+        val resource = withContext(Dispatchers.IO) {
+            domainsCoroutine(model.domainRepository)
+        }
         // Cleared before the state is checked, so a failed fetch leaves the list empty rather than
         // stale.
         model.domainList.clear()
@@ -40,7 +40,7 @@ class DomainListLoader(
             val data = resource.data
             if (data is DomainsResponse) {
                 val result = data.result
-                val context = model.application
+                val context = model.getApplication<Application>()
                 model.domainList.addAll(
                     result?.domainsList
                         ?.filter { it != context.getString(2131886786) }
@@ -55,9 +55,9 @@ class DomainListLoader(
                     model.domainList.add(context.getString(2131887073))
                 }
                 if (model.domainList.size > 0) {
-                    liveData.k(resource)
+                    liveData.setValue(resource)
                 } else {
-                    liveData.k(
+                    liveData.setValue(
                         NetWorkResponseResource(
                             ResourceState.EMPTY,
                             null,
@@ -73,6 +73,6 @@ class DomainListLoader(
         }
 
         // Failures and payloads that aren't a DomainsResponse are posted unchanged.
-        liveData.k(resource)
+        liveData.setValue(resource)
     }
 }

@@ -32,8 +32,8 @@ public final class DomainSheetAction implements x6.a_2 {
                 // The footer's retry action reuses this class with index 2, so it takes the
                 // default branch and reloads the list.
                 DomainSheetAction domainSheetAction = new DomainSheetAction(domainBottomSheetFragment, 2);
-                footerAdapter.loading = false;
-                footerAdapter.visible = true;
+                footerAdapter.showProgress = false;
+                footerAdapter.showRetry = true;
                 footerAdapter.retryAction = domainSheetAction;
                 return new h_2(new L_2[]{domainBottomSheetFragment.getAdapter(), domainBottomSheetFragment.getFooterAdapter()});
             default:

@@ -15,70 +15,72 @@ import app.core.ViewModelComponentImpl;
 import app.forms.FooterAdapter;
 import app.forms.UiHelper;
 
-import app.support.U6_2;
-import app.support.m6_2;
+import android.content.ContextWrapper;
 
-import S0.z_2;
+import androidx.fragment.app.Fragment;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
- * j0 casts this to DomainBottomSheetFragment, so any other subclass throws ClassCastException on
+ * inject casts this to DomainBottomSheetFragment, so any other subclass throws ClassCastException on
  * attach.
  */
 public abstract class InjectableFragmentBase extends AbstractListFragment {
     public boolean injected = false;
     public boolean isInjectionContext;
-    public e6.h_2 injectedContext;
+    public ContextWrapper injectedContext;
 
     @Override
-    public final void B(Activity activity) {
-        super.B(activity);
-        e6.h_2 hiltContextWrapper = this.injectedContext;
-        // Passes when no context wrapper exists yet, or when e6.f_2.c of the wrapper is the
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper hiltContextWrapper = this.injectedContext;
+        // Passes when no context wrapper exists yet, or when the wrapper's activity is the
         // activity being attached. The message states the rule.
-        U6_2.a(hiltContextWrapper == null || e6.f_2.c(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
-        // The wrapper is created before j0 runs. The injected flag makes a second attach call skip
+        Preconditions.checkState(hiltContextWrapper == null || FragmentComponentManager.findActivity(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        // The wrapper is created before inject runs. The injected flag makes a second attach call skip
         // the field assignments.
         ensureInjected();
-        j0();
+        inject();
     }
 
     @Override
-    public final void C(Context context) {
-        super.C(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         ensureInjected();
-        j0();
+        inject();
     }
 
     @Override
-    public final LayoutInflater L(Bundle bundle) {
-        LayoutInflater L = super.L(bundle);
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater L = super.onGetLayoutInflater(bundle);
         // The inflater is cloned with a wrapper, so views inflated for this fragment see the
         // wrapped context.
-        return L.cloneInContext(new e6.h_2(L, this));
+        return L.cloneInContext(FragmentComponentManager.createContextWrapper(L, this));
     }
 
     @Override
-    public final Context j() {
+    public final Context getContext() {
         // Returns null only when there is no base context and isInjectionContext is false.
-        if (super.j() == null && !this.isInjectionContext) {
+        if (super.getContext() == null && !this.isInjectionContext) {
             return null;
         }
         ensureInjected();
         return this.injectedContext;
     }
 
-    @Override
-    public final void j0() {
+    public final void inject() {
         if (!this.injected) {
             // The flag is set first, so any later call returns at once.
             this.injected = true;
             DomainBottomSheetFragment bottomSheet = (DomainBottomSheetFragment) this;
-            ViewModelComponentImpl injector = (ViewModelComponentImpl) ((DomainBottomSheetInjector) k());
+            ViewModelComponentImpl injector = (ViewModelComponentImpl) ((DomainBottomSheetInjector) generatedComponent());
             AppComponent appComponent = injector.singletonComponent;
             bottomSheet.preferences = (EncryptedAppPreferences) appComponent.sharedPreferences.get();
             bottomSheet.databaseHelper = (SdpUtil) appComponent.sdpUtilProvider.get();
             bottomSheet.footerAdapter = new FooterAdapter();
-            z_2 fragment = injector.savedStateHandle;
+            Fragment fragment = injector.savedStateHandle;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "fragment");
             StatusListener listener = (StatusListener) fragment;
             UiHelper uiHelper = (UiHelper) appComponent.parserProvider.get();
@@ -87,11 +89,11 @@ public abstract class InjectableFragmentBase extends AbstractListFragment {
     }
 
     public final void ensureInjected() {
-        // The wrapper is built once and kept, even if super.j() later returns another context.
+        // The wrapper is built once and kept, even if super.getContext() later returns another context.
         if (this.injectedContext == null) {
-            Context superContext = super.j();
-            this.injectedContext = new e6.h_2(superContext, this);
-            this.isInjectionContext = m6_2.a(super.j());
+            Context superContext = super.getContext();
+            this.injectedContext = FragmentComponentManager.createContextWrapper(superContext, this);
+            this.isInjectionContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 }

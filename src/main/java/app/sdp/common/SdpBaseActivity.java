@@ -6,7 +6,7 @@ import B0.U_2;
 import app.core.SdpUtil;
 import app.core.EncryptedAppPreferences;
 import app.core.SessionHelper;
-import app.dialogs.DialogFactory;
+import dialogs.DialogFactory;
 import app.feedback.AppticsHelper;
 import app.forms.UiHelper;
 import app.inject.DialogDismissListener;
@@ -158,11 +158,11 @@ public abstract class SdpBaseActivity extends AppCompatActivity {
                     && !getSdpUtil().isNetworkError(throwable)) {
                 String detail = "" + message;
                 String titleText = getString(title);
-                DialogFragment errorDialog = DialogFactory.createMessageDialog(titleText, detail, false, getString(2131887094), false, 104);
+                DialogFragment errorDialog = DialogFactory.newInstance(titleText, detail, false, getString(2131887094), false);
                 if (finishRequired) {
                     finish();
                 }
-                errorDialog.h0(V(), "javaClass");
+                errorDialog.show(getSupportFragmentManager(), "javaClass");
                 return;
             }
         }

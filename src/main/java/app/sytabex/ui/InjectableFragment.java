@@ -2,15 +2,15 @@ package app.sytabex.ui;
 
 import app.core.SdpUtil;
 import app.core.EncryptedAppPreferences;
-import app.core.FragmentComponentImpl;
-import app.core.SingletonComponentImpl;
+import app.core.ViewModelComponentImpl;
+import app.core.AppComponent;
 
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import app.base.BaseFragment;
+import app.remote.BaseFragment;
 import app.util.DateFormatter;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
@@ -34,11 +34,11 @@ public abstract class InjectableFragment extends BaseFragment {
         // throws ClassCastException.
         if (!injected) {
             injected = true;
-            SytaBexFragmentInjector component = (SytaBexFragmentInjector) generatedComponent();
+            Object component = generatedComponent();
             SytaBexFragment instance = (SytaBexFragment) this;
-            SingletonComponentImpl singletonComponent = ((FragmentComponentImpl) component).singletonComponent;
+            AppComponent singletonComponent = ((ViewModelComponentImpl) component).singletonComponent;
             instance.preferences = (EncryptedAppPreferences) singletonComponent.sharedPreferences.get();
-            instance.databaseHelper = (SdpUtil) singletonComponent.databaseHelperProvider.get();
+            instance.databaseHelper = (SdpUtil) singletonComponent.sdpUtilProvider.get();
             instance.dateUtil = (DateFormatter) singletonComponent.dateUtilProvider.get();
         }
     }

@@ -1,5 +1,6 @@
 package app.sytabex.ui;
 
+import androidx.lifecycle.ViewModelLazy;
 import app.forms.OwnerLambda;
 import app.forms.OwnerProducerLambda;
 import app.forms.ViewModelLambda;
@@ -53,11 +54,11 @@ import kotlin.Lazy;
  */
 public final class SytaBexFragment extends InjectableFragment {
 
-    public final E.e_2 viewModel;
+    public final ViewModelLazy viewModel;
     public DateFormatter dateUtil;
     public ActivityCallback callback;
     public FormBinding binding;
-    public final E.e_2 ownerViewModel;
+    public final ViewModelLazy ownerViewModel;
 
     /**
      * Both view-model fields resolve to SytaBexViewModel. viewModel uses this fragment's
@@ -69,7 +70,7 @@ public final class SytaBexFragment extends InjectableFragment {
         FragmentViewModelLambda storeProducer = new FragmentViewModelLambda(this, 0);
         FragmentViewModelLambda extrasProducer = new FragmentViewModelLambda(this, 1);
         FragmentViewModelLambda factoryProducer = new FragmentViewModelLambda(this, 2);
-        this.viewModel = new E.e_2(viewModelClass, storeProducer, factoryProducer, extrasProducer);
+        this.viewModel = new ViewModelLazy(viewModelClass, storeProducer, factoryProducer, extrasProducer);
         FragmentViewModelLambda ownerProducer = new FragmentViewModelLambda(this, 3);
         j6.e_2[] modes = j6.e_2.$VALUES;
         Lazy owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new OwnerProducerLambda(ownerProducer, 23));
@@ -77,7 +78,7 @@ public final class SytaBexFragment extends InjectableFragment {
         OwnerLambda ownerStoreProducer = new OwnerLambda(owner, 14);
         OwnerLambda ownerExtrasProducer = new OwnerLambda(owner, 15);
         ViewModelLambda ownerFactoryProducer = new ViewModelLambda(8, this, owner);
-        this.ownerViewModel = new E.e_2(ownerViewModelClass, ownerStoreProducer, ownerFactoryProducer, ownerExtrasProducer);
+        this.ownerViewModel = new ViewModelLazy(ownerViewModelClass, ownerStoreProducer, ownerFactoryProducer, ownerExtrasProducer);
     }
 
     public final SytaBexViewModel getViewModel() {

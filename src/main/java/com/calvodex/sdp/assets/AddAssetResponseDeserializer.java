@@ -38,7 +38,7 @@ public final class AddAssetResponseDeserializer implements r_2 {
         v_2 object = json.d();
         m_2 members = object.O;
         if (members.containsKey("asset")) {
-            Type assetListType = new AssetTypeToken().d();
+            Type assetListType = new AssetTypeToken().getType();
             ArrayList assetsArray = new ArrayList();
             AssetModel asset = (AssetModel) new n_2().b(object.j("asset"), assetListType);
             // A null parse leaves an empty list, not a missing one.
@@ -65,7 +65,7 @@ public final class AddAssetResponseDeserializer implements r_2 {
         // A list key replaces any single-object result set above, and "assets" is taken over
         // "workstations" when both exist.
         if (members.containsKey("assets")) {
-            Type assetListType = new AssetListTypeToken().d();
+            Type assetListType = new AssetListTypeToken().getType();
             ArrayList assetsArray = (ArrayList) new n_2().b(object.i("assets"), assetListType);
             response.setAssets(assetsArray);
         } else if (members.containsKey("workstations")) {
@@ -79,7 +79,7 @@ public final class AddAssetResponseDeserializer implements r_2 {
         if (members.containsKey("response_status")) {
             s_2 element = object.h("response_status");
             if (element instanceof v_2) {
-                Type assetListType = new ResponseStatusTypeToken().d();
+                Type assetListType = new ResponseStatusTypeToken().getType();
                 SDPResponseStatus asset = (SDPResponseStatus) new n_2().b(object.j("response_status"), assetListType);
                 ArrayList responseStatusList = new ArrayList();
                 responseStatusList.add(asset);
@@ -87,7 +87,7 @@ public final class AddAssetResponseDeserializer implements r_2 {
             } else {
                 element = object.h("response_status");
                 if (element instanceof p_2) {
-                    Type assetListType = new ResponseStatusListTypeToken().d();
+                    Type assetListType = new ResponseStatusListTypeToken().getType();
                     List assetsArray = (List) new n_2().b(object.i("response_status"), assetListType);
                     response.setResponseStatus(assetsArray);
                 }

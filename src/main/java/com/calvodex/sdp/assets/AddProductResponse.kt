@@ -1,6 +1,6 @@
 package com.calvodex.sdp.assets
 
-import F4.b_2
+import com.google.gson.annotations.SerializedName
 
 import androidx.annotation.Keep
 
@@ -9,8 +9,8 @@ import com.calvodex.sdp.base.model.SDPResponseStatus
 
 @Keep
 data class AddProductResponse(
-    @b_2("product")
+    @SerializedName("product")
     val product: SDPItem?,
-    @b_2("response_status")
+    @SerializedName("response_status")
     val responseStatus: SDPResponseStatus?
 )

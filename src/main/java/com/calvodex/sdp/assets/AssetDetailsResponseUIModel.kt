@@ -1,6 +1,6 @@
 package com.calvodex.sdp.assets
 
-import E4.s_2
+import com.google.gson.JsonElement
 
 import androidx.annotation.Keep
 
@@ -13,8 +13,8 @@ import com.calvodex.sdp.base.model.SDPResponseStatus
  */
 @Keep
 data class AssetDetailsResponseUIModel(
-    val asset: HashMap<String, s_2>? = null,
-    var metainfo: HashMap<String, s_2>?,
+    val asset: HashMap<String, JsonElement>? = null,
+    var metainfo: HashMap<String, JsonElement>?,
     var layout: Layout? = null,
     var linksResult: ArrayList<LinkObjectModel>? = null,
     val responseStatus: SDPResponseStatus? = null,

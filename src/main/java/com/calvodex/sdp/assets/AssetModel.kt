@@ -16,8 +16,8 @@ import androidx.annotation.Keep
  */
 @Keep
 data class AssetModel(
-    @SerializedName("id") override val id: String,
-    @SerializedName("name") override val name: String?,
+    @SerializedName("id") @get:JvmName("id") val id: String,
+    @SerializedName("name") @get:JvmName("name") val name: String?,
     @SerializedName("barcode") val barcode: String?,
     @SerializedName("user") val user: SDPItem?,
     @SerializedName("product") val product: ProductNetworkModel? = null,
@@ -30,4 +30,8 @@ data class AssetModel(
     @SerializedName("loan_end") var loanEnd: SDPUDfItem? = null,
     @SerializedName("is_loanable") val isLoanable: Boolean,
     @SerializedName("portal") val portal: AccessiblePortalsResponse.AccessiblePortals? = null,
-) : SDPBaseItem
+) : SDPBaseItem {
+    override fun getId(): String = id
+
+    override fun getName(): String? = name
+}

@@ -13,9 +13,9 @@ import app.forms.UiHelper;
 import activity.ActivityDelegate;
 import activity.ResultContract;
 
-import scanner.ScannerListener;
+import app.scanner.ScannerListener;
 
-import results.ScanResult;
+import app.scanner.ScanResult;
 
 import app.activity.SvgUtils;
 
@@ -225,7 +225,7 @@ public final class AssetScannerActivity extends SdpBaseActivity implements Scann
     @Override // scanner.ScannerListener
     public final void onScanResult(ScanResult scanResult) {
         if (this.binding != null) {
-            handleScannedCode(scanResult.code);
+            handleScannedCode(scanResult.value);
         }
     }
 
@@ -241,6 +241,10 @@ public final class AssetScannerActivity extends SdpBaseActivity implements Scann
 
     @Override // scanner.ScannerListener
     public final void onError(Exception exc) {
+    }
+
+    @Override // app.scanner.ScannerListener
+    public final void onScannerReady() {
     }
 
     @Override // provider.ComponentDataProvider

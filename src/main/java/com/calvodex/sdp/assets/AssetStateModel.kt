@@ -10,11 +10,15 @@ import androidx.annotation.Keep
  */
 @Keep
 data class AssetStateModel(
-    @SerializedName("id") override val id: String,
-    @SerializedName("name") override val name: String?,
+    @SerializedName("id") @get:JvmName("id") val id: String,
+    @SerializedName("name") @get:JvmName("name") val name: String?,
     @SerializedName("is_ownership_allowed") var isOwnershipAllowed: Boolean? = null,
     @SerializedName(value = "mandate_ownership", alternate = ["is_ownership_mandatory"]) var mandateOwnership: Boolean? = null,
     @SerializedName(value = "requires_ownership", alternate = ["is_ownership_needed"]) var requiresOwnership: Boolean? = null,
     @SerializedName("is_attach_asset_allowed") var isAttachAssetAllowed: Boolean? = null,
     @SerializedName("is_loanable_state") var isLoanableState: Boolean? = null
-) : SDPBaseItem
+) : SDPBaseItem {
+    override fun getId(): String = id
+
+    override fun getName(): String? = name
+}

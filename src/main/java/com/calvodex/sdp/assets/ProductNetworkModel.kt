@@ -13,8 +13,8 @@ import com.calvodex.sdp.base.model.SDPItem
  */
 @Keep
 data class ProductNetworkModel(
-    @SerializedName("id") override var id: String,
-    @SerializedName("name") override val name: String?,
+    @SerializedName("id") @get:JvmName("id") var id: String,
+    @SerializedName("name") @get:JvmName("name") val name: String?,
     @SerializedName("product_type") val productType: ProductTypeNetworkModel?,
     @SerializedName("all_product_type") val allProductType: ProductTypeNetworkModel?,
     @SerializedName("type") val type: SDPItem?,
@@ -25,14 +25,15 @@ data class ProductNetworkModel(
     /**
      * Defined as the negation of isEmpty so the two flags can never disagree.
      */
-    override val isNotEmpty: Boolean
-        get() = !isEmpty
+    override fun getId(): String = id
 
-    override val isEmpty: Boolean
-        get() = ItemChecks.isBlank(this)
+    override fun getName(): String? = name
 
-    override val isValidID: Boolean
-        get() = ItemChecks.hasValidId(this)
+    override fun isNotEmpty(): Boolean = !isEmpty()
+
+    override fun isEmpty(): Boolean = ItemChecks.isBlank(this)
+
+    override fun isValidID(): Boolean = ItemChecks.hasValidId(this)
 
     override fun isSameID(rhs: SDPBaseItem): Boolean = ItemChecks.sameId(this, rhs)
 

@@ -2,7 +2,7 @@ package com.calvodex.sdp.assets;
 
 import android.app.Application;
 
-import androidx.lifecycle.L_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.a0_2;
 
 import app.asset.AssetRepository;
@@ -11,7 +11,7 @@ import app.asset.SetScanningModeTask;
 import app.assets.form.EntityRepository;
 import app.core.EncryptedAppPreferences;
 import app.core.SingleLiveEvent;
-import app.data.AppDatabase;
+import app.cache.CachedListRepository;
 import app.network.ConnectivityChecker;
 import app.remote.BaseViewModel;
 
@@ -36,7 +36,7 @@ public final class ScannerViewModel extends BaseViewModel implements ItemProvide
     public final Application application;
     public final AssetRepository assetRepository;
     public final EntityRepository entityRepository;
-    public final AppDatabase appDatabase;
+    public final CachedListRepository appDatabase;
     public final EncryptedAppPreferences sharedPreference;
     public final ArrayList<ScannedAssetUIModel> scannedAssets = new ArrayList<ScannedAssetUIModel>();
     public ScanningMode scanningMode;
@@ -51,7 +51,7 @@ public final class ScannerViewModel extends BaseViewModel implements ItemProvide
     public final SingleLiveEvent scanEvent;
 
     public ScannerViewModel(Application app, ConnectivityChecker networkHelper, AssetRepository assetRepository,
-                            EntityRepository entityRepository, AppDatabase appDatabase, EncryptedAppPreferences sharedPreference) {
+                            EntityRepository entityRepository, CachedListRepository appDatabase, EncryptedAppPreferences sharedPreference) {
         super(app, networkHelper);
 
         i.e(networkHelper, "networkHelper");
@@ -102,7 +102,7 @@ public final class ScannerViewModel extends BaseViewModel implements ItemProvide
     }
 
     @Override
-    public final L_2 getDefaultEvent() {
+    public final MutableLiveData getDefaultEvent() {
         return this.scanEvent;
     }
 

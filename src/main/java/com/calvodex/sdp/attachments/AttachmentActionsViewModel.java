@@ -14,7 +14,7 @@ import android.app.Application;
 import android.content.Context;
 import android.net.Uri;
 
-import androidx.lifecycle.L_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelKt;
 
 import com.calvodex.sdp.R;
@@ -51,7 +51,7 @@ public final class AttachmentActionsViewModel extends BaseViewModel {
     public final AttachmentHelper attachmentHelper;
     public final RatingPrompter inAppRatingManager;
     public final SingleLiveEvent defaultEvent;
-    public final L_2 uploadResult;
+    public final MutableLiveData uploadResult;
     public int uploadCount;
 
     public AttachmentActionsViewModel(Application application, AttachmentRepository repository, ConnectivityChecker networkHelper, PermissionHelper permission, AttachmentHelper attachmentHelper, RatingPrompter inAppRatingManager) {
@@ -66,7 +66,7 @@ public final class AttachmentActionsViewModel extends BaseViewModel {
         this.attachmentHelper = attachmentHelper;
         this.inAppRatingManager = inAppRatingManager;
         this.defaultEvent = new SingleLiveEvent();
-        this.uploadResult = new L_2();
+        this.uploadResult = new MutableLiveData();
     }
 
     /**
@@ -112,7 +112,7 @@ public final class AttachmentActionsViewModel extends BaseViewModel {
     }
 
     @Override
-    public final L_2 getDefaultEvent() {
+    public final MutableLiveData getDefaultEvent() {
         return this.defaultEvent;
     }
 

@@ -4,7 +4,7 @@ import app.network.ConnectivityChecker;
 
 import android.app.Application;
 
-import androidx.lifecycle.L_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.ArrayList;
 
@@ -22,7 +22,7 @@ public final class AttachmentListViewModel extends BaseViewModel {
     public final AttachmentRepository repository;
     public ArrayList attachments;
     public boolean hasMoreRows;
-    public final L_2 defaultEvent;
+    public final MutableLiveData defaultEvent;
     public String moduleName;
     public String entityId;
     public String subEntityId;
@@ -36,7 +36,7 @@ public final class AttachmentListViewModel extends BaseViewModel {
         this.attachments = new ArrayList();
         // Starts true so that the first page can be requested before any response has arrived.
         this.hasMoreRows = true;
-        this.defaultEvent = new L_2();
+        this.defaultEvent = new MutableLiveData();
         // The identifiers stay empty until the screen sets them.
         this.moduleName = "";
         this.entityId = "";
@@ -44,7 +44,7 @@ public final class AttachmentListViewModel extends BaseViewModel {
     }
 
     @Override
-    public final L_2 getDefaultEvent() {
+    public final MutableLiveData getDefaultEvent() {
         return this.defaultEvent;
     }
 }

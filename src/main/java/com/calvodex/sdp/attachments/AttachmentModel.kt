@@ -8,10 +8,10 @@ import com.calvodex.sdp.base.model.SDPUDfItem
 
 @Keep
 data class AttachmentModel(
-    @SerializedName(value = "id")           override val id : String,
+    @SerializedName(value = "id")           @get:JvmName("id") val id : String,
     @SerializedName(value = "name",
         alternate = ["file_name"]
-    ) override val name : String?,
+    ) @get:JvmName("name") val name : String?,
     @SerializedName(value = "size")         val size : SDPUDfItem?,
     @SerializedName(value = "attached_on")  val attachedOn : SDPUDfItem? = null,
     @SerializedName(value = "module")       val module : String? = null,
@@ -26,8 +26,11 @@ data class AttachmentModel(
     @SerializedName(value = "is_entity_associated") val isEntityAssociated : Boolean = false
 ):SDPBaseItem{
 
-    override val isNotEmpty: Boolean
-        get() = !isEmpty
+    override fun getId(): String = id
+
+    override fun getName(): String? = name
+
+    override fun isNotEmpty(): Boolean = !isEmpty()
 
     /**
      * fileSize takes the raw value of size, not its display text. The model itself goes in as

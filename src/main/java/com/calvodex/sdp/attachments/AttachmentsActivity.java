@@ -52,12 +52,12 @@ import app.assets.ui3.InfiniteScrollListener;
 import app.support.ActionBarDelegate;
 import app.support.DownloadIntents;
 import app.support.LazyFactory;
-import app.support.ResourceMapper;
+import java.util.Collections;
 
 import text.StringOps;
 import text.StringUtils;
 
-import ui.ConfirmationDialog;
+import app.forms.LogoutDialogFragment;
 import app.forms.FooterAdapter;
 import app.forms.UiHelper;
 
@@ -239,7 +239,7 @@ public final class AttachmentsActivity extends InjectableActivity implements Att
             String string = getString(R.string.support_loaded_attachments_last_page);
             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             String footerText = String.format(string, Arrays.copyOf(new Object[]{Integer.valueOf(getListViewModel().attachments.size())}, 1));
-            getFooterAdapter().submitList(ResourceMapper.toList(new NetWorkResponseResource(ResourceState.LAST_PAGE_COUNT_FOOTER, footerText, null, null, false, 0, false, 124, null)));
+            getFooterAdapter().submitList(Collections.singletonList(new NetWorkResponseResource(ResourceState.LAST_PAGE_COUNT_FOOTER, footerText, null, null, false, 0, false, 124, null)));
         }
     }
 
@@ -307,9 +307,9 @@ public final class AttachmentsActivity extends InjectableActivity implements Att
             Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
             String message = getString(R.string.data_collection_are_you_sure_you_want_to_download_the_file);
             Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
-            ConfirmationDialog dialog = DialogFactory.createDialog(title, message, true, getString(R.string.customfield_file_title_download), false, 104);
-            dialog.dialogCallback = new DialogCallback(2, this, attachmentModel);
-            dialog.show(V(), "javaClass");
+            LogoutDialogFragment dialog = DialogFactory.newInstance(title, message, true, getString(R.string.customfield_file_title_download), false);
+            dialog.onConfirm = new DialogCallback(2, this, attachmentModel);
+            dialog.show(getSupportFragmentManager(), "javaClass");
         }
     }
 

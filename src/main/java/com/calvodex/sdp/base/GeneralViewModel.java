@@ -6,7 +6,7 @@ import coroutines.CoroutineBuilders;
 
 import android.app.Application;
 
-import androidx.lifecycle.L_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.a0_2;
 
@@ -27,7 +27,7 @@ public final class GeneralViewModel extends ViewModel {
 
     public final AssetLoanRepository sytaBexRepository;
 
-    public final L_2 liveData;
+    public final MutableLiveData liveData;
 
     public GeneralViewModel(ConnectivityChecker connectivityChecker, Application application, AssetLoanRepository sytaBexRepository) {
         // Only the network helper is null-checked. The other arguments are stored as given.
@@ -35,7 +35,7 @@ public final class GeneralViewModel extends ViewModel {
         this.networkHelper = connectivityChecker;
         this.application = application;
         this.sytaBexRepository = sytaBexRepository;
-        this.liveData = new L_2();
+        this.liveData = new MutableLiveData();
     }
 
     public final void logout() {

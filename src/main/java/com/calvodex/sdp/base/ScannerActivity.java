@@ -55,7 +55,7 @@ import androidx.viewbinding.ViewBinding;
 
 import concurrency.ViewBinder;
 
-import scan.ScanResult;
+import app.scanner.ScanResult;
 
 import util.StringBuilders;
 

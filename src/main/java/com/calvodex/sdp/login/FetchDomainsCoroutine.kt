@@ -1,5 +1,6 @@
 package com.calvodex.sdp.login
 
+import android.app.Application
 import com.calvodex.sdp.R
 import com.calvodex.sdp.rest.NetWorkResponseResource
 import kotlinx.coroutines.Dispatchers
@@ -15,7 +16,7 @@ import app.assets.ui.ResourceState
  */
 suspend fun LoginViewModel2.fetchDomains() {
     // 1) Credential guard
-    if (settings.loginName.isBlank()) return
+    if (settings.getLoginName().isBlank()) return
     // Both values must be non-blank. Otherwise the function returns without emitting anything, not
     // even loading.
     if (storedUsername.isBlank()) return
@@ -34,10 +35,10 @@ suspend fun LoginViewModel2.fetchDomains() {
     if (resourceDomainResponse.state != ResourceState.SUCCESS || resourceDomainResponse.data !is DomainsResponse) {
         // A failed fetch is emitted as SUCCESS with only the none entry, so the domain list is
         // never empty.
-        errorData.k(
+        errorData.setValue(
             NetWorkResponseResource(
                 ResourceState.SUCCESS,
-                arrayListOf(application.getString(R.string.none)),
+                arrayListOf(getApplication<Application>().getString(R.string.none)),
                 apiName = "/api/v3/app_resources/domains"
             )
         )
@@ -50,7 +51,7 @@ suspend fun LoginViewModel2.fetchDomains() {
     val currentDomains = resourceDomainResponse.data.result?.domainsList
     // A null result or list yields an empty list, which ends up as just the none entry.
     val filteredCurrent = currentDomains?.filter { entry ->
-        entry != application.getString(R.string.not_part_subdomain)
+        entry != getApplication<Application>().getString(R.string.not_part_subdomain)
     } ?: emptyList<String>()
 
     domainsList.addAll(filteredCurrent)
@@ -60,13 +61,13 @@ suspend fun LoginViewModel2.fetchDomains() {
     if (
         !domainsList.contains("Not in Domain") &&
         !domainsList.contains("Not in the domain") &&
-        !domainsList.contains(application.getString(R.string.none))
+        !domainsList.contains(getApplication<Application>().getString(R.string.none))
     ) {
-        domainsList.add(application.getString(R.string.none))
+        domainsList.add(getApplication<Application>().getString(R.string.none))
     }
 
     // 6) Emit normalized domains
-    errorData.k(
+    errorData.setValue(
         NetWorkResponseResource(ResourceState.SUCCESS, domainsList, apiName = "/api/v3/app_resources/domains")
     )
 }

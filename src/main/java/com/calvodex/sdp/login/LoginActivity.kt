@@ -23,6 +23,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -40,7 +41,7 @@ import com.calvodex.sdp.databinding.LayoutSamlDividerBinding
 import com.calvodex.sdp.databinding.LayoutSdpLoginFormBinding
 import app.camera.ZoomLoginHolder
 import dialogs.DialogFactory
-import forms.AlertDialogFragment
+import app.forms.LogoutDialogFragment
 import app.forms.AssetFieldTextWatcher
 import app.forms.TextChangeWatcher
 import app.inject.FragmentAttachListener
@@ -55,7 +56,7 @@ import app.feedback.AppticsHelper
 import app.crypto.RsaEncryptionUtil
 import app.support.KeyboardUtils
 import tabs.TabSelectionListener
-import ui.AuthFragment
+import app.login.ui.AuthOptionsFragment
 import ui.BindingHost
 import app.login.ui.DomainBottomSheetFragment
 import kotlinx.coroutines.launch
@@ -67,12 +68,12 @@ class LoginActivity : InjectableActivity(5), CachedItemStore, BindingHost {
     lateinit var zoomLoginHolder: ZoomLoginHolder
     lateinit var rsaEncryptionUtil: RsaEncryptionUtil
     lateinit var binding: ActivitySdpLoginBinding
-    var authFragment: AuthFragment? = null
+    var authFragment: AuthOptionsFragment? = null
 
     override fun getViewBinding(): ViewBinding = binding
 
     val viewModel: LoginViewModel by viewModels()
-    var legacyModeAlert: AlertDialogFragment? = null
+    var legacyModeAlert: LogoutDialogFragment? = null
     lateinit var appDelegate: AppDelegate
     lateinit var errorLogger: AppticsHelper
 
@@ -217,9 +218,9 @@ class LoginActivity : InjectableActivity(5), CachedItemStore, BindingHost {
                     editor.apply()
                     sharedPreference.setAllowCopyPaste(copyPastePermitted)
                     val form = binding.loginForm
-                    form.usernameEditText.refreshCopyPasteState()
-                    form.passwordEditText.refreshCopyPasteState()
-                    form.captchaEditText.refreshCopyPasteState()
+                    form.usernameEditText.configureActionModes()
+                    form.passwordEditText.configureActionModes()
+                    form.captchaEditText.configureActionModes()
                 }
                 if (restrictions.containsKey("allow_screen_capture")) {
                     val isCapturePermitted = restrictions.getBoolean("allow_screen_capture")
@@ -257,11 +258,11 @@ class LoginActivity : InjectableActivity(5), CachedItemStore, BindingHost {
         if (authFragment == null) {
             val existingFragments = supportFragmentManager.fragments
             for (fragment in existingFragments) {
-                if (fragment is AuthFragment) {
+                if (fragment is AuthOptionsFragment) {
                     fragment.dismiss()
                 }
             }
-            authFragment = AuthFragment()
+            authFragment = AuthOptionsFragment()
         }
         if (!authFragment!!.isAdded) {
             authFragment!!.show(supportFragmentManager, "o")
@@ -518,8 +519,8 @@ class LoginActivity : InjectableActivity(5), CachedItemStore, BindingHost {
     fun parseResponse(
         data: Uri?,
         responseClass: Class<*>,
-        onSuccess: (Any?) -> Unit,
-        onError: (String) -> Unit
+        onSuccess: (Any?) -> Any?,
+        onError: (String) -> Any?
     ) {
         try {
             val encryptedKey = data?.getQueryParameter("key")
@@ -531,7 +532,7 @@ class LoginActivity : InjectableActivity(5), CachedItemStore, BindingHost {
                         val payloadBytes = Base64.getUrlDecoder().decode(responseJson)
                         val payload = viewModel.decodeResponse(payloadBytes)
                         if (payload != null && !payload.isBlank()) {
-                            onSuccess(GsonUtil.provide().parse(responseClass, payload))
+                            onSuccess(GsonUtil.Companion.getGson().fromJson(payload, responseClass))
                             return
                         }
                         onError(getString(2131887227))
@@ -562,7 +563,7 @@ class LoginActivity : InjectableActivity(5), CachedItemStore, BindingHost {
                 if (decryptedPayloadBytes != null) {
                     val payload = viewModel.decodeResponse(decryptedPayloadBytes)
                     if (payload != null && !payload.isBlank()) {
-                        onSuccess(GsonUtil.provide().parse(responseClass, payload))
+                        onSuccess(GsonUtil.Companion.getGson().fromJson(payload, responseClass))
                         return
                     }
                     onError(getString(2131887227))
@@ -823,6 +824,19 @@ class LoginActivity : InjectableActivity(5), CachedItemStore, BindingHost {
         uiUtils.hideKeyboard(this)
     }
 
+    var messageBar: Snackbar? = null
+
+    /** Shows a sign-in problem under the form until it is dismissed or replaced. */
+    fun showMessage(message: String) {
+        messageBar?.dismiss()
+        messageBar = Snackbar.make(binding.root, message, Snackbar.LENGTH_INDEFINITE).also { it.show() }
+    }
+
+    fun dismissMessage() {
+        messageBar?.dismiss()
+        messageBar = null
+    }
+
     fun submitLogin() {
         hideKeyboard()
         val form = binding.loginForm
@@ -849,21 +863,21 @@ class LoginActivity : InjectableActivity(5), CachedItemStore, BindingHost {
                     KeyboardUtils.focusWithKeyboard(form.captchaInputLayout, this)
                 } else {
                     val model = viewModel
-                    model.viewModelScope.launch { model.authenticate(password, captchaSolution) }
+                    model.viewModelScope.launch { model.authenticateLogin(password, captchaSolution) }
                     hideCaptcha()
                 }
             }
             else -> {
                 val model = viewModel
-                model.viewModelScope.launch { model.authenticate(password, null) }
+                model.viewModelScope.launch { model.authenticateLogin(password, null) }
                 hideCaptcha()
             }
         }
     }
 
-    override fun storeItems(domainStringArrayList: ArrayList<String>, fieldKey: String) {
+    override fun storeItems(domainStringArrayList: ArrayList<*>, fieldKey: String) {
         if (fieldKey == "domains" && domainStringArrayList.isNotEmpty()) {
-            val domain = domainStringArrayList[0]
+            val domain = domainStringArrayList[0] as String
             if (!domain.isBlank()) {
                 setDomain(domain)
             }

@@ -1,5 +1,6 @@
 package com.calvodex.sdp.login
 
+import android.app.Application
 import android.util.Base64
 import com.calvodex.sdp.R
 import com.calvodex.sdp.rest.NetWorkResponseResource
@@ -36,7 +37,7 @@ suspend fun LoginViewModel2.authenticateLogin(password: String?, captchaText: St
 
     // 1.2) Domain parsing when domain listing is disabled
     if (!isDomainListingEnabled) {
-        val loginDetails = settings.loginName.split("\\")
+        val loginDetails = settings.getLoginName().split("\\")
         if (loginDetails.size > 1) {
             saveUserValue(loginDetails[1])
             pendingText = loginDetails[0]
@@ -47,8 +48,8 @@ suspend fun LoginViewModel2.authenticateLogin(password: String?, captchaText: St
 
     // 1.3) Domain normalization for payload decision
     val isDomain = if (
-        pendingText != application.getString(R.string.none_subdomain_string) &&
-        pendingText != application.getString(R.string.none) &&
+        pendingText != getApplication<Application>().getString(R.string.none_subdomain_string) &&
+        pendingText != getApplication<Application>().getString(R.string.none) &&
         !pendingText.isBlank() &&
         pendingText != "" &&
         !pendingText.equals("Not in Domain", ignoreCase = true) &&
@@ -64,7 +65,7 @@ suspend fun LoginViewModel2.authenticateLogin(password: String?, captchaText: St
     errorData.setLoading("/api/v3/app_resources/authenticate")
 
     // 2) Password encryption path
-    val encryptedKey = settings.pwdEncryptionKey
+    val encryptedKey = settings.getPwdEncryptionKey()
     // A blank or missing key sends the password unencrypted.
     val finalPassword = if (!encryptedKey.isNullOrBlank()) {
         try {
@@ -88,13 +89,13 @@ suspend fun LoginViewModel2.authenticateLogin(password: String?, captchaText: St
 
     // This catches both a failed key parse and a null password when no key is set.
     if (finalPassword == null) {
-        resourceData.setError(ApiException2(application.getString(R.string.err_operation_failed)))
+        resourceData.setError(ApiException2(getApplication<Application>().getString(R.string.err_operation_failed)))
         return
     }
 
     // 3) Auth request construction
     val params = JSONObject()
-    params.put("username", settings.loginName)
+    params.put("username", settings.getLoginName())
     params.put("password", finalPassword)
     if (!captchaText.isNullOrEmpty() && !captchaText.isBlank()) {
         params.put("captcha_text", captchaText)
@@ -117,31 +118,31 @@ suspend fun LoginViewModel2.authenticateLogin(password: String?, captchaText: St
 
     // 5) Error-first handling
     if (loginResourceResponse.state != ResourceState.SUCCESS) {
-        errorData.k(loginResourceResponse)
+        errorData.setValue(loginResourceResponse)
         return
     }
 
     // This type check enables the smart cast needed to read responseStatus and result below.
     if (loginResourceResponse.data !is LoginAuthenticateResponse) {
-        errorData.k(loginResourceResponse)
+        errorData.setValue(loginResourceResponse)
         return
     }
 
     // 6) Status/result validation
     if (loginResourceResponse.data.responseStatus.statusCode == "4000") {
-        errorData.k(loginResourceResponse)
+        errorData.setValue(loginResourceResponse)
         return
     }
 
     val result = loginResourceResponse.data.result
     if (result == null) {
-        errorData.k(loginResourceResponse)
+        errorData.setValue(loginResourceResponse)
         return
     }
 
     // 7) User info validation and session persistence
     if (result.userInfo == null) {
-        errorData.k(loginResourceResponse)
+        errorData.setValue(loginResourceResponse)
         return
     }
 

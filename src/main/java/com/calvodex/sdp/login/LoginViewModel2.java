@@ -1,7 +1,6 @@
 package com.calvodex.sdp.login;
 
-import I6.D_2;
-import I6.w0_2;
+import kotlinx.coroutines.Job;
 
 import app.core.EncryptedAppPreferences;
 import app.core.PermissionHelper;
@@ -10,8 +9,7 @@ import android.app.Application;
 import android.content.SharedPreferences;
 import android.util.Base64;
 
-import androidx.lifecycle.L_2;
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.camera.ZoomLoginHolder;
 import app.login.listeners.MfaAuthenticateCallback;
@@ -60,9 +58,9 @@ public abstract class LoginViewModel2 extends BaseViewModel {
     public final RsaEncryptionUtil encryptor;
     public final AesEncryptionUtil tokenEncryptor;
     public final EncryptedAppPreferences settings;
-    public final L_2 resourceData = new L_2();
+    public final MutableLiveData<NetWorkResponseResource> resourceData = new MutableLiveData<>();
     public ServerPropertiesResponse.ServerProperties serverProperties;
-    public final L_2 errorData = new L_2();
+    public final MutableLiveData<NetWorkResponseResource> errorData = new MutableLiveData<>();
     public boolean loginPending;
     public String pendingText = "";
     public String errorMessage;
@@ -85,26 +83,26 @@ public abstract class LoginViewModel2 extends BaseViewModel {
         this.settings.resetServerProperties();
         ServerPropertiesResponse.ServerProperties responseProperties = data.getServerProperties();
         // Web tab support is false when the response has no server properties.
-        this.settings.setWebTabSupported(responseProperties != null && responseProperties.isWebTabSupported());
+        this.settings.setCustomTabSupportedForPreAuth(responseProperties != null && responseProperties.isWebTabSupported());
         // serverProperties must be set before saveAuthType() and the password-encryption checks
         // below, since both read this field rather than data.
         this.serverProperties = data.getServerProperties();
         // When a security policy is enforced, the server's capture, paste and attachment options
         // are never applied. Otherwise each missing option defaults to allowed.
-        if (!this.settings.isSecurityPolicyEnforced()) {
+        if (!this.settings.isMdmAppRestrictionHaveValue()) {
             ServerPropertiesResponse.ServerProperties serverProperties2 = this.serverProperties;
             if (serverProperties2 != null) {
                 ServerPropertiesResponse.ServerProperties.SecurityProps securityProps = serverProperties2.getSecurityProps();
                 Boolean allowScreenCapture = securityProps != null ? securityProps.isAllowScreenCaptureOption() : null;
-                this.settings.setAllowScreenCapture(allowScreenCapture != null ? allowScreenCapture : true);
+                this.settings.setAllowToCaptureScreen(allowScreenCapture != null ? allowScreenCapture : true);
                 ServerPropertiesResponse.ServerProperties serverProperties3 = this.serverProperties;
                 ServerPropertiesResponse.ServerProperties.SecurityProps securityProps2 = serverProperties3 != null ? serverProperties3.getSecurityProps() : null;
                 Boolean allowPaste = securityProps2 != null ? securityProps2.isAllowPasteOption() : null;
-                this.settings.setAllowPaste(allowPaste != null ? allowPaste : true);
+                this.settings.setAllowCopyPaste(allowPaste != null ? allowPaste : true);
                 ServerPropertiesResponse.ServerProperties serverProperties4 = this.serverProperties;
                 ServerPropertiesResponse.ServerProperties.SecurityProps securityProps3 = serverProperties4 != null ? serverProperties4.getSecurityProps() : null;
                 Boolean allowAttachment = securityProps3 != null ? securityProps3.isAllowAttachmentOperation() : null;
-                this.settings.setAllowAttachmentOperation(allowAttachment != null ? allowAttachment : true);
+                this.settings.setAllowToDownloadAttachment(allowAttachment != null ? allowAttachment : true);
             }
         }
         saveAuthType();
@@ -115,21 +113,21 @@ public abstract class LoginViewModel2 extends BaseViewModel {
             if (loginProps != null) {
                 boolean v3HeaderSupported = loginProps.getV3HeaderSupported();
                 Boolean v3HeaderValue = v3HeaderSupported;
-                SharedPreferences.Editor editor = this.settings.prefs.edit();
+                SharedPreferences.Editor editor = this.settings.getPrefs().edit();
                 // Store the flag with the preference type that matches Boolean
-                y6.d_2 valueType = y6.p_2.a(Boolean.class);
-                if (valueType.equals(y6.p_2.a(boolean.class))) {
+                kotlin.reflect.KClass valueType = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Boolean.class);
+                if (valueType.equals(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(boolean.class))) {
                     editor.putBoolean("v3_header_supported", v3HeaderSupported);
-                } else if (valueType.equals(y6.p_2.a(float.class))) {
+                } else if (valueType.equals(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(float.class))) {
                     float floatValue = (Float) (Object) v3HeaderValue;
                     editor.putFloat("v3_header_supported", floatValue);
-                } else if (valueType.equals(y6.p_2.a(int.class))) {
+                } else if (valueType.equals(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(int.class))) {
                     int intValue = (Integer) (Object) v3HeaderValue;
                     editor.putInt("v3_header_supported", intValue);
-                } else if (valueType.equals(y6.p_2.a(long.class))) {
+                } else if (valueType.equals(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(long.class))) {
                     long longValue = (Long) (Object) v3HeaderValue;
                     editor.putLong("v3_header_supported", longValue);
-                } else if (valueType.equals(y6.p_2.a(String.class))) {
+                } else if (valueType.equals(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(String.class))) {
                     String stringValue = (String) (Object) v3HeaderValue;
                     editor.putString("v3_header_supported", stringValue);
                 }
@@ -140,17 +138,17 @@ public abstract class LoginViewModel2 extends BaseViewModel {
         // one under loginProps. If neither is enabled, the stored setting is cleared to null.
         if (this.serverProperties == null || this.serverProperties.getPasswordEncryption() == null || !this.serverProperties.getPasswordEncryption().isEnabled()) {
             if (this.serverProperties == null || this.serverProperties.getLoginProps() == null || this.serverProperties.getLoginProps().getPasswordEncryption() == null || !this.serverProperties.getLoginProps().getPasswordEncryption().isEnabled()) {
-                this.settings.setPasswordEncryption(null);
+                this.settings.savePasswordEncryption(null);
             } else {
                 EncryptedAppPreferences encryptedAppPreferences = this.settings;
                 ServerPropertiesResponse.ServerProperties serverProperties5 = this.serverProperties;
                 ServerPropertiesResponse.ServerProperties.LoginProps loginProps5 = serverProperties5 != null ? serverProperties5.getLoginProps() : null;
-                encryptedAppPreferences.setPasswordEncryption(loginProps5 != null ? loginProps5.getPasswordEncryption() : null);
+                encryptedAppPreferences.savePasswordEncryption(loginProps5 != null ? loginProps5.getPasswordEncryption() : null);
             }
         } else {
             EncryptedAppPreferences encryptedAppPreferences2 = this.settings;
             ServerPropertiesResponse.ServerProperties serverProperties6 = this.serverProperties;
-            encryptedAppPreferences2.setPasswordEncryption(serverProperties6 != null ? serverProperties6.getPasswordEncryption() : null);
+            encryptedAppPreferences2.savePasswordEncryption(serverProperties6 != null ? serverProperties6.getPasswordEncryption() : null);
         }
     }
 
@@ -166,37 +164,37 @@ public abstract class LoginViewModel2 extends BaseViewModel {
             // sessionExists for that flag.
             if (this.settings.isPreAuthPlainStorage()) {
                 boolean z = false;
-                if ((details.getTokenUri() != null && !G6.g_2.w(details.getTokenUri())) || sessionExists) {
+                if ((details.getTokenUri() != null && !kotlin.text.StringsKt.isBlank(details.getTokenUri())) || sessionExists) {
                     z = true;
                 }
-                this.settings.setTokenUriAvailable(z);
-                this.settings.setTokenUri(details.getTokenUri());
-                this.settings.setRefreshToken(details.getRefreshToken());
-                this.settings.setClientId(details.getClientId());
-                this.settings.setClientSecret(details.getClientSecret());
+                this.settings.setPreAuthEnabled(z);
+                this.settings.setPreAuthTokenUri(details.getTokenUri());
+                this.settings.setPreAuthRefreshToken(details.getRefreshToken());
+                this.settings.setPreAuthClientId(details.getClientId());
+                this.settings.setPreAuthClientSecret(details.getClientSecret());
             } else {
-                this.settings.setTokenUriAvailable((details.getTokenUri() == null || G6.g_2.w(details.getTokenUri())) ? false : true);
-                this.settings.setTokenUri(details.getTokenUri());
-                this.settings.setClientId(this.encryptor.encrypt(details.getClientId()));
-                this.settings.setClientSecret(this.encryptor.encrypt(details.getClientSecret()));
-                this.settings.setAesSecret(this.encryptor.encrypt(details.getAesSecret()));
+                this.settings.setPreAuthEnabled((details.getTokenUri() == null || kotlin.text.StringsKt.isBlank(details.getTokenUri())) ? false : true);
+                this.settings.setPreAuthTokenUri(details.getTokenUri());
+                this.settings.setPreAuthClientId(this.encryptor.encrypt(details.getClientId()));
+                this.settings.setPreAuthClientSecret(this.encryptor.encrypt(details.getClientSecret()));
+                this.settings.setPreAuthAesSecretKey(this.encryptor.encrypt(details.getAesSecret()));
                 // Tokens go through tokenEncryptor with the stored encryption key, while client
                 // id, client secret and AES secret go through encryptor.
-                this.settings.setIdToken(this.tokenEncryptor.encrypt(details.getIdToken(), this.settings.getEncryptionKey()));
-                this.settings.setRefreshToken(this.tokenEncryptor.encrypt(details.getRefreshToken(), this.settings.getEncryptionKey()));
+                this.settings.setPreAuthIdToken(this.tokenEncryptor.encrypt(details.getIdToken(), this.settings.getEncryptionKey()));
+                this.settings.setPreAuthRefreshToken(this.tokenEncryptor.encrypt(details.getRefreshToken(), this.settings.getEncryptionKey()));
             }
             if (details.getExpiresIn() != null) {
-                this.settings.setExpiresIn(details.getExpiresIn());
+                this.settings.setPreAuthExpiresIn(details.getExpiresIn());
             } else {
-                this.settings.setExpiresIn(null);
+                this.settings.setPreAuthExpiresIn(null);
             }
         } else {
-            this.settings.clearAuthDetails();
+            this.settings.clearPreAuthData();
         }
         // Runs after the branches above, so a remembered login with no existing session ends with
         // auth details cleared, including those just written.
         if (isRemember && !sessionExists) {
-            this.settings.clearAuthDetails();
+            this.settings.clearPreAuthData();
         }
     }
 
@@ -206,11 +204,11 @@ public abstract class LoginViewModel2 extends BaseViewModel {
      */
     public final void saveAuthType() {
         if (isAdAuthEnabled()) {
-            this.settings.setAuthType("ad_auth");
+            this.settings.setSelectedAuthType("ad_auth");
         } else if (isLdapAuthEnabled()) {
-            this.settings.setAuthType("ldap_auth");
+            this.settings.setSelectedAuthType("ldap_auth");
         } else {
-            this.settings.setAuthType("local_auth");
+            this.settings.setSelectedAuthType("local_auth");
         }
     }
 
@@ -220,10 +218,10 @@ public abstract class LoginViewModel2 extends BaseViewModel {
      * later reuse it.
      */
     public final void submitUsername(String userName) {
-        if (!G6.g_2.w(userName)) {
-            this.settings.setUserName(userName);
+        if (!kotlin.text.StringsKt.isBlank(userName)) {
+            this.settings.setLoginName(userName);
             if (this.settings.isLoginRestricted()) {
-                ModelTaskHelper.postResource$default(this.resourceData, new ApiException2(this.application.getString(2131886924)), null, false, 0, 14, null);
+                ModelTaskHelper.postResource(this.resourceData, new ApiException2(this.application.getString(2131886924)));
                 return;
             } else {
                 launchBackgroundTask();
@@ -231,26 +229,26 @@ public abstract class LoginViewModel2 extends BaseViewModel {
             }
         }
         this.errorMessage = this.application.getString(2131887523);
-        ModelTaskHelper.postResource$default(this.resourceData, new ApiException2(this.errorMessage), null, false, 0, 14, null);
+        ModelTaskHelper.postResource(this.resourceData, new ApiException2(this.errorMessage));
     }
 
     public final void saveUserValue(String value) {
-        this.settings.setUserValue(value);
+        this.settings.setLoginName(value);
     }
 
-    public final w0_2 startLoginFlow(boolean isLiveLogin) {
-        return D_2.p(a0_2.h(this), null, 0, new PostLoginFlow(this, isLiveLogin, null), 3);
+    public final Job startLoginFlow(boolean isLiveLogin) {
+        return PostLoginFlow.launch(this, isLiveLogin);
     }
 
     public final void launchBackgroundTask() {
-        D_2.p(a0_2.h(this), null, 0, new ServerPropertiesFlow(this, null), 3);
+        ServerPropertiesFlow.launch(this);
     }
 
     public final String resolveErrorMessage(ApiException2 apiException) {
         // Status 4004 or 500 drops the stored device id and returns a fixed message without
         // looking at the error body.
         if ((apiException != null && apiException.getStatusCode() == 4004) || (apiException != null && apiException.getStatusCode() == 500)) {
-            this.settings.prefs.edit().remove("session_mnugmt_device_id").apply();
+            this.settings.getPrefs().edit().remove("session_mnugmt_device_id").apply();
             String string = this.application.getString(2131887673);
             return string;
         }
@@ -259,14 +257,14 @@ public abstract class LoginViewModel2 extends BaseViewModel {
         // LoginAuthenticateResponse, and its first status message is preferred over the exception
         // message.
         if (errorBody != null) {
-            LoginAuthenticateResponse loginData = (LoginAuthenticateResponse) GsonUtil.Companion.getGson().f(errorBody, new MfaAuthenticateCallback().d());
+            LoginAuthenticateResponse loginData = (LoginAuthenticateResponse) GsonUtil.Companion.getGson().fromJson(errorBody, new MfaAuthenticateCallback().getType());
             return extractMfaMessage(loginData.getResponseStatus(), apiException.getMessage());
         }
         String msg;
         if (apiException == null || (msg = apiException.getMessage()) == null) {
             return null;
         }
-        return G6.g_2.w(msg) ? null : msg;
+        return kotlin.text.StringsKt.isBlank(msg) ? null : msg;
     }
 
     /**
@@ -278,11 +276,11 @@ public abstract class LoginViewModel2 extends BaseViewModel {
         List<AuthenticateResponseStatus.MessageObject> messages;
         String string = fallbackMessage;
         if (status != null && (messages = status.getMessages()) != null) {
-            AuthenticateResponseStatus.MessageObject responseMsg = (AuthenticateResponseStatus.MessageObject) k6.i.q(messages);
+            AuthenticateResponseStatus.MessageObject responseMsg = (AuthenticateResponseStatus.MessageObject) kotlin.collections.CollectionsKt.firstOrNull(messages);
             if (responseMsg != null) {
-                if ((responseMsg.getMessage() != null ? responseMsg.getMessage().getMfaStatusMessage() : null) == null || G6.g_2.w(responseMsg.getMessage().getMfaStatusMessage())) {
+                if ((responseMsg.getMessage() != null ? responseMsg.getMessage().getMfaStatusMessage() : null) == null || kotlin.text.StringsKt.isBlank(responseMsg.getMessage().getMfaStatusMessage())) {
                     if (responseMsg.getMessage() != null && (messageRes = responseMsg.getMessage().getMessage()) != null) {
-                        if (!G6.g_2.w(messageRes)) {
+                        if (!kotlin.text.StringsKt.isBlank(messageRes)) {
                             string = messageRes;
                         }
                     }
@@ -345,7 +343,7 @@ public abstract class LoginViewModel2 extends BaseViewModel {
                 break;
         }
         // Unknown status messages are passed through unless blank
-        return G6.g_2.w(msg) ? null : msg;
+        return kotlin.text.StringsKt.isBlank(msg) ? null : msg;
     }
 
     /**
@@ -448,7 +446,7 @@ public abstract class LoginViewModel2 extends BaseViewModel {
                     break;
                 }
             }
-            Charset charset = G6.a_2.a;
+            Charset charset = kotlin.text.Charsets.UTF_8;
             byte[] bytes = publicKeyString.subSequence(start, end + 1).toString().getBytes(charset);
             byte[] bytes1 = Base64.decode(bytes, 0);
             PublicKey publicKey = keyFactory.generatePublic(new X509EncodedKeySpec(bytes1));
@@ -456,7 +454,7 @@ public abstract class LoginViewModel2 extends BaseViewModel {
             // OAEP with SHA-256 when it is set, PKCS#1 v1.5 otherwise. For a 2048-bit key that
             // caps content at 190 bytes for OAEP (256 - 2*32 - 2) and 245 bytes for PKCS#1 (256 -
             // 11).
-            Cipher encryptClient = this.settings.prefs.getBoolean("fips_compatible", false) ? Cipher.getInstance("RSA/ECB/OAEPWithSHA-256AndMGF1Padding") : Cipher.getInstance("RSA/ECB/PKCS1Padding");
+            Cipher encryptClient = this.settings.getPrefs().getBoolean("fips_compatible", false) ? Cipher.getInstance("RSA/ECB/OAEPWithSHA-256AndMGF1Padding") : Cipher.getInstance("RSA/ECB/PKCS1Padding");
             // Mode 1 is Cipher.ENCRYPT_MODE.
             encryptClient.init(1, publicKey);
             Charset forName = Charset.forName("UTF-8");
@@ -487,17 +485,17 @@ public abstract class LoginViewModel2 extends BaseViewModel {
             List<AuthenticateResponseStatus.MessageObject> messages = status.getMessages();
             AuthenticateResponseStatus.MessageObject.AuthMessageProperties firstMessage = messages.get(0).getMessage();
             String messageText = firstMessage != null ? firstMessage.getMessage() : null;
-            if (messageText != null && !G6.g_2.w(messageText)) {
+            if (messageText != null && !kotlin.text.StringsKt.isBlank(messageText)) {
                 List<AuthenticateResponseStatus.MessageObject> messages2 = status.getMessages();
                 AuthenticateResponseStatus.MessageObject.AuthMessageProperties message = messages2.get(0).getMessage();
                 str = message.getMessage();
             }
         }
-        if (str != null && !G6.g_2.w(str)) {
+        if (str != null && !kotlin.text.StringsKt.isBlank(str)) {
             this.errorMessage = str;
         } else {
             String str2 = this.errorMessage;
-            if (str2 == null || G6.g_2.w(str2)) {
+            if (str2 == null || kotlin.text.StringsKt.isBlank(str2)) {
                 this.errorMessage = this.application.getString(2131886728);
             }
         }
@@ -514,8 +512,149 @@ public abstract class LoginViewModel2 extends BaseViewModel {
         return format;
     }
 
+    // The names the login screen, its handlers and the login flows use for the members above.
+    // Server-properties results go to resourceData; authentication, domain and post-login
+    // results go to errorData. pendingText is the selected domain, errorMessage the message
+    // that keeps the login button disabled, loginPending whether a pre-auth sign-in is awaited.
+
+    public final MutableLiveData<NetWorkResponseResource> getServerPropertiesLiveData() {
+        return this.resourceData;
+    }
+
+    public final MutableLiveData<NetWorkResponseResource> getResource_() {
+        return this.resourceData;
+    }
+
+    public final MutableLiveData<NetWorkResponseResource> getAuthenticationLiveData() {
+        return this.errorData;
+    }
+
+    public final MutableLiveData<NetWorkResponseResource> getPostLoginResource() {
+        return this.errorData;
+    }
+
+    public final ZoomLoginHolder getRepository() {
+        return this.dataStore;
+    }
+
+    public final ServerPropertiesResponse.ServerProperties getServer() {
+        return this.serverProperties;
+    }
+
+    public final void setServer(ServerPropertiesResponse.ServerProperties server) {
+        this.serverProperties = server;
+    }
+
+    public final String getSelectedDomain() {
+        return this.pendingText;
+    }
+
+    public final void setSelectedDomain(String domain) {
+        this.pendingText = domain;
+    }
+
+    public final String getEventMessage() {
+        return this.pendingText;
+    }
+
+    public final void setEventMessage(String text) {
+        this.pendingText = text;
+    }
+
+    public final String getError() {
+        return this.errorMessage;
+    }
+
+    public final void setError(String error) {
+        this.errorMessage = error;
+    }
+
+    public final String getBlockingMessage() {
+        return this.errorMessage;
+    }
+
+    public final void setBlockingMessage(String message) {
+        this.errorMessage = message;
+    }
+
+    public final boolean isAwaitingPreAuth() {
+        return this.loginPending;
+    }
+
+    public final void setAwaitingPreAuth(boolean awaiting) {
+        this.loginPending = awaiting;
+    }
+
+    public final void setUsername(String userName) {
+        this.settings.setLoginName(userName);
+    }
+
+    public final void fetchServerProperties() {
+        launchBackgroundTask();
+    }
+
+    public final void handleServerProperties(NetWorkResponseResource response) {
+        access$handleLoginResponse(this, response);
+    }
+
+    public final Job fetchPostLoginProps(boolean isLiveLogin) {
+        return startLoginFlow(isLiveLogin);
+    }
+
+    public final void continuePreAuthLogin() {
+        startLoginFlow(true);
+    }
+
+    public final void updateServerProperties(ServerPropertiesResponse data) {
+        applyServerProperties(data);
+    }
+
+    public final void setPreAuthDetails(PreAuthDetails details, boolean sessionExists, boolean isRemember) {
+        storeAuthDetails(details, sessionExists, isRemember);
+    }
+
+    public final String getAuthType() {
+        return getStoredUsername();
+    }
+
+    public final ArrayList<String> getDomains() {
+        return getDomainsList();
+    }
+
+    public final boolean isDomainLoginEnabled() {
+        return isDomainListingEnabled();
+    }
+
+    public final boolean isLoginFormEnabled() {
+        return isAnyAuthEnabled();
+    }
+
+    public final String getErrorMessage(ApiException2 apiException) {
+        return resolveErrorMessage(apiException);
+    }
+
+    public final String getErrorMessage(AuthenticateResponseStatus status, String fallbackMessage) {
+        return extractMfaMessage(status, fallbackMessage);
+    }
+
+    public final String getResponseErrorMessage(AuthenticateResponseStatus status, String fallbackMessage) {
+        return extractMfaMessage(status, fallbackMessage);
+    }
+
+    public final String getServerErrorMessage(AuthenticateResponseStatus status) {
+        return extractErrorMessage(status);
+    }
+
+    public final String getStatusMessage(String statusMsg) {
+        return localizeStatusMessage(statusMsg);
+    }
+
+    public final String decodeResponse(byte[] data) {
+        return gunzipToString(data);
+    }
+
     @Override
-    public final L_2 getDefaultEvent() {
+    public final MutableLiveData<NetWorkResponseResource> getDefaultEvent() {
         return this.resourceData;
     }
 
@@ -525,12 +664,12 @@ public abstract class LoginViewModel2 extends BaseViewModel {
      */
     public final String getStoredUsername() {
         String storedUser;
-        String t = this.settings.getAuthType();
-        if (t == null || G6.g_2.w(t)) {
+        String t = this.settings.getSelectedAuthType();
+        if (t == null || kotlin.text.StringsKt.isBlank(t)) {
             saveAuthType();
-            storedUser = this.settings.getAuthType();
+            storedUser = this.settings.getSelectedAuthType();
         } else {
-            storedUser = this.settings.getAuthType();
+            storedUser = this.settings.getSelectedAuthType();
         }
 
         return storedUser;
@@ -544,16 +683,16 @@ public abstract class LoginViewModel2 extends BaseViewModel {
             EncryptedAppPreferences settings = loginViewModel2.settings;
             // The security options are written here and again in applyServerProperties, with the
             // same defaults.
-            if (!settings.isSecurityPolicyEnforced()) {
+            if (!settings.isMdmAppRestrictionHaveValue()) {
                 ServerPropertiesResponse.ServerProperties responseProperties = ((ServerPropertiesResponse) netWorkResponseResource.getData()).getServerProperties();
                 if ((responseProperties != null ? responseProperties.getSecurityProps() : null) != null) {
                     ServerPropertiesResponse.ServerProperties.SecurityProps securityProps = ((ServerPropertiesResponse) netWorkResponseResource.getData()).getServerProperties().getSecurityProps();
                     Boolean allowScreenCapture = securityProps.isAllowScreenCaptureOption();
-                    settings.setAllowScreenCapture(allowScreenCapture != null ? allowScreenCapture.booleanValue() : true);
+                    settings.setAllowToCaptureScreen(allowScreenCapture != null ? allowScreenCapture.booleanValue() : true);
                     Boolean allowPaste = securityProps.isAllowPasteOption();
-                    settings.setAllowPaste(allowPaste != null ? allowPaste.booleanValue() : true);
+                    settings.setAllowCopyPaste(allowPaste != null ? allowPaste.booleanValue() : true);
                     Boolean allowAttachment = securityProps.isAllowAttachmentOperation();
-                    settings.setAllowAttachmentOperation(allowAttachment != null ? allowAttachment.booleanValue() : true);
+                    settings.setAllowToDownloadAttachment(allowAttachment != null ? allowAttachment.booleanValue() : true);
                 }
             }
             ServerPropertiesResponse.ServerProperties customProperties = ((ServerPropertiesResponse) netWorkResponseResource.getData()).getServerProperties();
@@ -562,37 +701,37 @@ public abstract class LoginViewModel2 extends BaseViewModel {
             // "show_saml_helper_text" is present and matched against "true".
             boolean showSamlHelperText = customProperties != null && (customProps = customProperties.getCustomProps()) != null
                     && customProps.containsKey("show_saml_helper_text")
-                    && app.support.H4_2.a((String) ((ServerPropertiesResponse) netWorkResponseResource.getData()).getServerProperties()
+                    && kotlin.jvm.internal.Intrinsics.areEqual((String) ((ServerPropertiesResponse) netWorkResponseResource.getData()).getServerProperties()
                     .getCustomProps().get("show_saml_helper_text"), "true");
             Boolean showSamlHelperValue = showSamlHelperText;
-            SharedPreferences.Editor editor = settings.prefs.edit();
+            SharedPreferences.Editor editor = settings.getPrefs().edit();
             // Store the flag with the preference type that matches Boolean
-            y6.d_2 valueType = y6.p_2.a(Boolean.class);
-            if (valueType.equals(y6.p_2.a(boolean.class))) {
+            kotlin.reflect.KClass valueType = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Boolean.class);
+            if (valueType.equals(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(boolean.class))) {
                 editor.putBoolean("custom_props_show_saml_helper_text", showSamlHelperText);
-            } else if (valueType.equals(y6.p_2.a(float.class))) {
+            } else if (valueType.equals(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(float.class))) {
                 float floatValue = (Float) (Object) showSamlHelperValue;
                 editor.putFloat("custom_props_show_saml_helper_text", floatValue);
-            } else if (valueType.equals(y6.p_2.a(int.class))) {
+            } else if (valueType.equals(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(int.class))) {
                 int intValue = (Integer) (Object) showSamlHelperValue;
                 editor.putInt("custom_props_show_saml_helper_text", intValue);
-            } else if (valueType.equals(y6.p_2.a(long.class))) {
+            } else if (valueType.equals(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(long.class))) {
                 long longValue = (Long) (Object) showSamlHelperValue;
                 editor.putLong("custom_props_show_saml_helper_text", longValue);
-            } else if (valueType.equals(y6.p_2.a(String.class))) {
+            } else if (valueType.equals(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(String.class))) {
                 String stringValue = (String) (Object) showSamlHelperValue;
                 editor.putString("custom_props_show_saml_helper_text", stringValue);
             }
             editor.apply();
             ServerPropertiesResponse.ServerProperties logoProperties = ((ServerPropertiesResponse) netWorkResponseResource.getData()).getServerProperties();
-            settings.setLogoUrl(logoProperties != null ? logoProperties.getLogoUrl() : null);
+            settings.setCustomProductLogo(logoProperties != null ? logoProperties.getLogoUrl() : null);
 
             // Resets server properties in settings before writing them again. The logo URL and
             // SAML flag written above are set outside that call.
             loginViewModel2.applyServerProperties((ServerPropertiesResponse) netWorkResponseResource.getData());
 
         }
-        loginViewModel2.resourceData.k(netWorkResponseResource);
+        loginViewModel2.resourceData.setValue(netWorkResponseResource);
     }
 
     /**

@@ -8,6 +8,8 @@ import app.core.EncryptedAppPreferences;
 import android.app.Application;
 
 import androidx.lifecycle.MutableLiveData;
+
+import com.calvodex.sdp.rest.NetWorkResponseResource;
 import androidx.lifecycle.a0_2;
 
 import app.remote.BaseViewModel;
@@ -25,8 +27,8 @@ public final class MFAViewModel extends BaseViewModel {
 
 	public final ZoomLoginHolder repository;
 	public final Application application;
-	public final MutableLiveData mfaStateLiveData;
-	public final MutableLiveData transactionLiveData;
+	public final MutableLiveData<NetWorkResponseResource> mfaStateLiveData;
+	public final MutableLiveData<NetWorkResponseResource> transactionLiveData;
 	public final EncryptedAppPreferences sharedPreferences;
 	public String transactionId = "";
 	public MFAAuthenticateModeResponse.MFAResult mfaResult;
@@ -39,8 +41,8 @@ public final class MFAViewModel extends BaseViewModel {
 		this.repository = repository;
 		this.application = application;
 		this.sharedPreferences = sharedPreference;
-		this.mfaStateLiveData = new MutableLiveData();
-		this.transactionLiveData = new MutableLiveData();
+		this.mfaStateLiveData = new MutableLiveData<>();
+		this.transactionLiveData = new MutableLiveData<>();
 	}
 
 	// Each set bit of defaultsMask replaces the matching argument with null.

@@ -1,5 +1,6 @@
 package com.calvodex.sdp.login
 
+import android.app.Application
 import com.calvodex.sdp.R
 import com.calvodex.sdp.rest.NetWorkResponseResource
 import app.network.ApiException2
@@ -22,7 +23,7 @@ suspend fun MFAViewModel.resendMfaCode(isRetry: Boolean?, isSilent: Boolean?) {
     // The connectivity check above runs first; this error is emitted without a preceding loading
     // state.
     if (transactionId.isNullOrEmpty() || transactionId.isBlank()) {
-        mfaStateLiveData.setError(ApiException2(application.getString(R.string.err_operation_failed)))
+        mfaStateLiveData.setError(ApiException2(getApplication<Application>().getString(R.string.err_operation_failed)))
         return
     }
 
@@ -50,7 +51,7 @@ suspend fun MFAViewModel.resendMfaCode(isRetry: Boolean?, isSilent: Boolean?) {
 
     // 5) Error-first routing
     if (resource.state != ResourceState.SUCCESS) {
-        mfaStateLiveData.k(
+        mfaStateLiveData.setValue(
             NetWorkResponseResource(ResourceState.ERROR, resource.data, resource.exception, currentApiName)
         )
         return
@@ -58,7 +59,7 @@ suspend fun MFAViewModel.resendMfaCode(isRetry: Boolean?, isSilent: Boolean?) {
 
     // 6) Type validation
     if (resource.data !is MFAAuthenticateModeResponse) {
-        mfaStateLiveData.k(
+        mfaStateLiveData.setValue(
             NetWorkResponseResource(ResourceState.ERROR, resource.data, resource.exception, currentApiName)
         )
         return
@@ -67,7 +68,7 @@ suspend fun MFAViewModel.resendMfaCode(isRetry: Boolean?, isSilent: Boolean?) {
     // 7) Status validation
     val status = resource.data.responseStatus
     if (status?.statusCode != "2000") {
-        mfaStateLiveData.k(
+        mfaStateLiveData.setValue(
             NetWorkResponseResource(ResourceState.ERROR, resource.data, resource.exception, currentApiName)
         )
         return
@@ -81,7 +82,7 @@ suspend fun MFAViewModel.resendMfaCode(isRetry: Boolean?, isSilent: Boolean?) {
     }
 
     // 7.2) Success emit
-    mfaStateLiveData.k(
+    mfaStateLiveData.setValue(
         NetWorkResponseResource(ResourceState.SUCCESS, resource.data, apiName = currentApiName)
     )
 }

@@ -1,5 +1,6 @@
 package com.calvodex.sdp.login
 
+import android.app.Application
 import com.calvodex.sdp.R
 import com.calvodex.sdp.rest.NetWorkResponseResource
 import app.network.ApiException2
@@ -31,7 +32,7 @@ suspend fun MFAViewModel.verifyMfaCode(backupCode: String?, otpCode: String?, mf
     // The loading state is already emitted, so this error is what closes it; a blank id never
     // reaches the repository.
     if (transactionId.isNullOrEmpty() || transactionId.isBlank()) {
-        transactionLiveData.setError(ApiException2(application.getString(R.string.err_operation_failed)))
+        transactionLiveData.setError(ApiException2(getApplication<Application>().getString(R.string.err_operation_failed)))
         return
     }
 
@@ -54,13 +55,13 @@ suspend fun MFAViewModel.verifyMfaCode(backupCode: String?, otpCode: String?, mf
     if (resource.state != ResourceState.SUCCESS) {
         // Non-success resources are forwarded unchanged, keeping the repository's own api name and
         // exception.
-        transactionLiveData.k(resource)
+        transactionLiveData.setValue(resource)
         return
     }
 
     // 4) Type validation early return for non-auth responses
     if (resource.data !is MFAAuthenticateModeResponse) {
-        transactionLiveData.k(
+        transactionLiveData.setValue(
             NetWorkResponseResource(ResourceState.ERROR, resource.data, resource.exception, currentApiName)
         )
         return
@@ -70,7 +71,7 @@ suspend fun MFAViewModel.verifyMfaCode(backupCode: String?, otpCode: String?, mf
     val status = resource.data.responseStatus
     // Only status code "2000" counts as success. A missing responseStatus also fails here.
     if (status?.statusCode != "2000") {
-        transactionLiveData.k(
+        transactionLiveData.setValue(
             NetWorkResponseResource(ResourceState.ERROR, resource.data, resource.exception, currentApiName)
         )
         return
@@ -79,7 +80,7 @@ suspend fun MFAViewModel.verifyMfaCode(backupCode: String?, otpCode: String?, mf
     // 5) User info validation early return
     val userInfo = resource.data.result.userInfo
     if (userInfo == null) {
-        transactionLiveData.k(
+        transactionLiveData.setValue(
             NetWorkResponseResource(ResourceState.ERROR, resource.data, resource.exception, currentApiName)
         )
         return

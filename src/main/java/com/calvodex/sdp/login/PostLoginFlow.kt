@@ -1,15 +1,19 @@
 package com.calvodex.sdp.login
 
+import android.app.Application
 import android.content.SharedPreferences
 import com.google.gson.Gson
 import com.calvodex.sdp.rest.NetWorkResponseResource
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import app.feedback.AppticsHelper
 import app.network.ApiException2
 import network.postError
 import network.set
 import app.assets.ui.ResourceState
-import util.checkConnection
 import java.util.Locale
 
 /**
@@ -17,6 +21,10 @@ import java.util.Locale
  * build 7000 are logged out of instead.
  */
 object PostLoginFlow {
+    /** Starts [run] in the view model's scope. */
+    @JvmStatic
+    fun launch(viewModel: LoginViewModel2, retry: Boolean): Job = viewModel.viewModelScope.launch { run(viewModel, retry) }
+
     suspend fun run(viewModel: LoginViewModel2, retry: Boolean) {
         with(viewModel) {
         // Without a server, a first attempt fails with the stored error, but a retry still sends
@@ -36,31 +44,31 @@ object PostLoginFlow {
         if (response.state == ResourceState.SUCCESS) {
                 val body = response.data
                 if (body !is PostLoginProperties) {
-                    output.postError(ApiException2(application.getString(2131886791)))
+                    output.postError(ApiException2(getApplication<Application>().getString(2131886791)))
                 } else if ((body.result.buildNumber.toIntOrNull() ?: 0) >= 7000) {
-                    settings.preferences.put("logged_user_id", body.result.technicianId)
-                    settings.preferences.put("logged_user_name", body.result.name)
-                    settings.preferences.put("currency_symbol", body.result.baseCurrency.symbol)
+                    settings.prefs.put("logged_user_id", body.result.technicianId)
+                    settings.prefs.put("logged_user_name", body.result.name)
+                    settings.prefs.put("currency_symbol", body.result.baseCurrency.symbol)
                     // This toInt cannot throw, because the check above already parsed the same
                     // string.
-                    settings.preferences.put("server_build_number", body.result.buildNumber.toInt())
-                    settings.preferences.put("current_portal_id", body.result.portalId)
+                    settings.prefs.put("server_build_number", body.result.buildNumber.toInt())
+                    settings.prefs.put("current_portal_id", body.result.portalId)
                     // put only writes primitives and String, so the roles are stored as a JSON
                     // string.
-                    config.settings.preferences.put("logged_in_user_role", Gson().toJson(body.result.roles))
+                    config.settings.prefs.put("logged_in_user_role", Gson().toJson(body.result.roles))
                     settings.setDeviceLanguage(Locale.getDefault().language)
                     output.postValue(response)
                 } else {
-                    dataStore.appticsHelper.trackEvent("Login", "Logout")
+                    AppticsHelper.trackEvent("Login", "Logout")
                     // The logout runs on the IO dispatcher, and preferences are cleared only after
                     // it returns, keeping the settings.
                     withContext(Dispatchers.IO) {
                         dataStore.logout()
                     }
-                    settings.clearPrefrencesWithoutSettings()
+                    settings.resetPreservingSettings()
                     output.postError(
                         ApiException2(
-                            application.getString(2131887692).format("7.0")
+                            getApplication<Application>().getString(2131887692).format("7.0")
                         )
                     )
                 }

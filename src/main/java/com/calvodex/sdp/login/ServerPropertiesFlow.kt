@@ -1,25 +1,32 @@
 package com.calvodex.sdp.login
 
+import android.app.Application
 import com.calvodex.sdp.rest.NetWorkResponseResource
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.network.ApiException2
 import network.postError
 import network.set
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import app.assets.ui.ResourceState
-import util.checkConnection
 
 /**
  * Checks the server URL and loads the server properties. SupportCenter Plus, ServiceDesk Plus
  * and ServiceDesk Plus - MSP servers are reported as errors.
  */
 object ServerPropertiesFlow {
+    /** Starts [run] in the view model's scope. */
+    @JvmStatic
+    fun launch(viewModel: LoginViewModel2): Job = viewModel.viewModelScope.launch { run(viewModel) }
+
     suspend fun run(viewModel: LoginViewModel2) {
         with(viewModel) {
         if (!checkConnection()) return
         // Pre-auth data is kept only when custom tabs support pre-auth.
-        if (!settings.isCustomTabSupportedForPreAuth) {
+        if (!settings.isCustomTabSupportedForPreAuth()) {
             settings.clearPreAuthData()
         }
         // State is reset before every check so a server or error from an earlier URL never carries
@@ -28,10 +35,10 @@ object ServerPropertiesFlow {
         eventMessage = ""
         error = null
         settings.setSelectedAuthType(null)
-        val url = settings.serverUrl
+        val url = settings.getServerUrl()
         // A URL that OkHttp cannot parse fails here, before any request is made.
         if (url.toHttpUrlOrNull() === null) {
-            error = application.getString(2131886725)
+            error = getApplication<Application>().getString(2131886725)
             resource_.postError(ApiException2(error))
             return
         }
@@ -41,7 +48,7 @@ object ServerPropertiesFlow {
         }
         if (response.state == ResourceState.SUCCESS && response.data is ServerPropertiesResponse) {
                 // The two-factor flag is reset on every successful properties load.
-                settings.setIsTfaEnabled(false)
+                settings.setTfaEnabled(false)
                 val productInfo =
                     (response.data as ServerPropertiesResponse).serverProperties?.loginProps?.productInfo
                 val productName = productInfo?.productName

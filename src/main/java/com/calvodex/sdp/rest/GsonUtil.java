@@ -24,7 +24,7 @@ public final class GsonUtil extends SDPCoreGsonUtil {
          * Each call builds a new Gson from the core builder, so it carries every deserializer
          * registered in buildGson.
          */
-        public final Gson createGson() {
+        public final Gson getGson() {
             return SDPCoreGsonUtil.Companion.buildGson().create();
         }
     }

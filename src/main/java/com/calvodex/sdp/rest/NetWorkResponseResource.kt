@@ -6,15 +6,17 @@ import app.network.ApiException2
 /**
  * What a view model hands its screen for one API call: the state, the parsed data, the failure,
  * the API it came from, whether it was a next-page load, the empty-state image and whether more
- * rows remain. Callers name the failure `error`, the API `requestUrl`/`dataId`/`endPoint` and the
- * image `drawableId` as well; those names fill the same values.
+ * rows remain. Callers name the failure `error`/`apiException`, the API
+ * `requestUrl`/`dataId`/`endPoint`/`urlKey`, the data `responseData`, the next-page flag
+ * `isRequiredList` and the image `drawableId`/`errorMessage`/`emptyViewImage` as well; those names
+ * fill the same values.
  */
 class NetWorkResponseResource @JvmOverloads constructor(
     val state: ResourceState,
-    val data: Any? = null,
+    data: Any? = null,
     exception: Throwable? = null,
     apiName: String? = null,
-    val isLoadMore: Boolean = false,
+    isLoadMore: Boolean = false,
     imageRes: Int = 0,
     hasMoreRows: Boolean = false,
     error: Throwable? = null,
@@ -23,12 +25,23 @@ class NetWorkResponseResource @JvmOverloads constructor(
     drawableId: Int = 0,
     dataId: String? = null,
     hasMoreRow: Boolean = false,
+    endPoint: String? = null,
+    urlKey: String? = null,
+    responseData: Any? = null,
+    apiException: Throwable? = null,
+    isRequiredList: Boolean = false,
+    errorMessage: Int = 0,
+    emptyViewImage: Int = 0,
 ) {
-    val exception: ApiException2? = (exception ?: error)?.let { it as? ApiException2 ?: ApiException2(it.message, it) }
+    val data: Any? = data ?: responseData
 
-    val apiName: String? = apiName ?: requestUrl ?: dataId
+    val isLoadMore: Boolean = isLoadMore || isRequiredList
 
-    val imageRes: Int = if (imageRes != 0) imageRes else drawableId
+    val exception: ApiException2? = (exception ?: error ?: apiException)?.let { it as? ApiException2 ?: ApiException2(it.message, it) }
+
+    val apiName: String? = apiName ?: requestUrl ?: dataId ?: endPoint ?: urlKey
+
+    val imageRes: Int = listOf(imageRes, drawableId, errorMessage, emptyViewImage).firstOrNull { it != 0 } ?: 0
 
     val hasMoreRows: Boolean = hasMoreRows || hasMoreRow
 

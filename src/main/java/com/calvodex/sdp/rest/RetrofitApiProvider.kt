@@ -25,22 +25,36 @@ class RetrofitApiProvider(
     private var service: ApiService? = null
 
     val apiService: ApiService
+        @JvmName("currentApiService")
         @Synchronized get() {
             val url = appDelegate.sharedPreference.getServerUrl().let { if (it.endsWith("/")) it else "$it/" }
             val current = service
             if (current != null && url == baseUrl) return current
+            return build(url, httpClientFactory.getCachedClient())
+        }
+
+    fun getApiService(): ApiService = apiService
+
+    /** Rebuilds the service on a fresh client (see [HttpClientFactory.getClient]). */
+    @Synchronized
+    fun getRefreshApiService(): ApiService {
+        val url = appDelegate.sharedPreference.getServerUrl().let { if (it.endsWith("/")) it else "$it/" }
+        return build(url, httpClientFactory.getClient())
+    }
+
+    private fun build(url: String, client: okhttp3.OkHttpClient): ApiService {
             val created = Retrofit.Builder()
                 .baseUrl(url)
-                .client(httpClientFactory.getCachedClient())
+                .client(client)
                 .addConverterFactory(ScalarsConverterFactory.create())
-                .addConverterFactory(GsonConverterFactory.create(GsonUtil.Companion.createGson()))
+                .addConverterFactory(GsonConverterFactory.create(GsonUtil.Companion.getGson()))
                 .addCallAdapterFactory(ResultCallAdapterFactory(appDelegate))
                 .build()
                 .create(ApiService::class.java)
             baseUrl = url
             service = created
             return created
-        }
+    }
 
     fun get(): ApiService = apiService
 

@@ -10,7 +10,7 @@ import R1.d_2;
 
 import android.app.Application;
 
-import androidx.lifecycle.L_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.remote.BaseViewModel;
 
@@ -48,7 +48,7 @@ public final class RichTextEditorViewModel extends BaseViewModel {
     }
 
     @Override
-    public final L_2 getEvent() {
+    public final MutableLiveData getEvent() {
         return this.event;
     }
 }

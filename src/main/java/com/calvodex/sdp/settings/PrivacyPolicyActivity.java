@@ -28,7 +28,7 @@ import app.sdp.common.SdpBaseActivity;
 import androidx.viewbinding.ViewBinding;
 
 import managers.ActivityComponentManager;
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import runtime.Intrinsics;
 

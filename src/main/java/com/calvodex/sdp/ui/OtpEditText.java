@@ -21,7 +21,7 @@ import app.support.KeyboardUtils;
 
 import managers.HiltWrapperUtils;
 
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import runtime.Intrinsics;
 

@@ -82,11 +82,11 @@ public final class AppDelegate extends Hilt_AppDelegate {
 
     /** SAML sign-on runs in a Custom Tab when the server said it supports that. */
     public final boolean isCustomTabLoginEnabled() {
-        return getSharedPreference().prefs.getBoolean("is_custom_tab_supported", false);
+        return getSharedPreference().getPrefs().getBoolean("is_custom_tab_supported", false);
     }
 
     /** The Custom Tab guide is shown once, the first time a Custom Tab sign-on is offered. */
     public final boolean shouldShowCustomTabGuide() {
-        return isCustomTabLoginEnabled() && !getSharedPreference().prefs.getBoolean("custom_tab_guide_shown", false);
+        return isCustomTabLoginEnabled() && !getSharedPreference().getPrefs().getBoolean("custom_tab_guide_shown", false);
     }
 }

@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
@@ -19,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calvodex.assetexplorer.R;
 import com.calvodex.assetexplorer.assetdetails.view.AssetDetailsActivityKotlin;
 import com.calvodex.assetexplorer.scanasset.ScanSteps;
+import java.time.Duration;
 import java.util.HashSet;
 import java.util.List;
 import org.junit.After;
@@ -26,6 +28,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import start.Launch;
 import start.ProgramA;
 import stubs.assetserver.AssetServer;
 
@@ -55,7 +58,9 @@ public class SearchAssetTest {
     /** The search screen's menu → "Search by" sheet → the mode shown under that label. */
     private static void searchBy(Activity search, String mode) {
         shadowOf(search).clickMenuItem(R.id.action_filter);
+        Launch.settle();
         ScanSteps.pick(search, mode);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));  // the sheet slides away
     }
 
     @Test
@@ -109,7 +114,7 @@ public class SearchAssetTest {
         Activity search = search();
 
         submit(search, "");
-        assertEquals(0, results(search).getAdapter().getItemCount());
+        assertEquals(0, results(search).getChildCount());
         assertFalse(search.findViewById(R.id.lay_empty_view).isShown());
 
         submit(search, "no such asset");

@@ -18,7 +18,6 @@ import com.calvodex.assetexplorer.dashboard.AssetDashboardFragmentKotlin;
 import com.calvodex.assetexplorer.enhancesecurity.LockSteps.ForResult;
 import com.calvodex.assetexplorer.login.view.LoginActivityKotlin;
 import java.time.Duration;
-import java.util.List;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -49,25 +48,6 @@ public class LockScreenTest {
         server.stop();
     }
 
-    /** Logged in, the lock on with the PIN and the given delay; returns the main screen. */
-    private Activity lockedWithDelay(int delayRow) throws Exception {
-        Activity main = ProgramA.loggedIn(server, "administrator", "administrator");
-        Activity appLock = LockSteps.openAppLockSettings(main);
-        LockSteps.turnLockOn(appLock, PIN);
-        appLock.findViewById(delayRow).performClick();
-        appLock.finish();
-        LockSteps.forgetStarted();
-        return main;
-    }
-
-    /** The lock screen that the given screen asked for, and the PIN screen it shows. */
-    private static ForResult[] lockScreenOver(Activity screen) throws Exception {
-        ForResult lock = ForResult.opened(screen);
-        assertEquals(AEAppLockActivity.class, lock.screen.getClass());
-        assertEquals(AEAppLockUtils.LOCK_SCREEN_REQUEST_CODE, lock.request.requestCode);
-        return new ForResult[] {lock, ForResult.opened(lock.screen)};
-    }
-
     @Test
     public void lockShowsOnComingBackOnlyOnceTheDelayHasPassedAndTheRightPinUnlocks() throws Exception {
         Activity main = ProgramA.loggedIn(server, "administrator", "administrator");
@@ -83,7 +63,7 @@ public class LockScreenTest {
         assertNull("no lock within the minute", LockSteps.askedFor(main));
 
         LockSteps.awayFor(main, Duration.ofSeconds(61));
-        ForResult[] lock = lockScreenOver(main);
+        ForResult[] lock = LockSteps.lockScreenOver(main);
         Screen.save(lock[1].screen, "a26-lock-screen");
         LockSteps.typePin(lock[1].screen, PIN);
         LockSteps.waitPastMessage();
@@ -98,12 +78,12 @@ public class LockScreenTest {
 
     @Test
     public void lockShowsOnStartWhenDueAndUnlockingGoesOnToTheMainScreen() throws Exception {
-        lockedWithDelay(R.id.lay_immediately);
+        LockSteps.lockedWithDelay(server, R.id.lay_immediately);
 
         LockSteps.restart();
         Activity splash = Launch.launcher();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        ForResult[] lock = lockScreenOver(splash);
+        ForResult[] lock = LockSteps.lockScreenOver(splash);
         LockSteps.typePin(lock[1].screen, PIN);
         LockSteps.waitPastMessage();
         lock[1].answer();
@@ -113,21 +93,21 @@ public class LockScreenTest {
 
     @Test
     public void wrongPinsRunDownToTimedLockoutsAndThenLogOut() throws Exception {
-        Activity main = lockedWithDelay(R.id.lay_immediately);
+        Activity main = LockSteps.lockedWithDelay(server, R.id.lay_immediately);
         LockSteps.awayFor(main, Duration.ofSeconds(1));
-        ForResult[] lock = lockScreenOver(main);
+        ForResult[] lock = LockSteps.lockScreenOver(main);
         Activity pinScreen = lock[1].screen;
 
         LockSteps.typePin(pinScreen, "1111");
-        assertShows(pinScreen, "Incorrect PIN.");
+        LockSteps.assertShows(pinScreen, "Incorrect PIN.");
         LockSteps.typePin(pinScreen, "1112");
-        assertShows(pinScreen, "Incorrect PIN. 3 attempts left.");
+        LockSteps.assertShows(pinScreen, "Incorrect PIN. 3 attempts left.");
 
         LockSteps.typePin(pinScreen, "1113");
-        assertLockedOutFor(pinScreen, Duration.ofSeconds(30));
+        LockSteps.assertLockedOutFor(pinScreen, Duration.ofSeconds(30));
         LockSteps.typePin(pinScreen, "1114");
-        assertLockedOutFor(pinScreen, Duration.ofSeconds(60));
-        assertShows(pinScreen, "This is your last attempt.");
+        LockSteps.assertLockedOutFor(pinScreen, Duration.ofSeconds(60));
+        LockSteps.assertShows(pinScreen, "This is your last attempt.");
 
         LockSteps.typePin(pinScreen, "1115");
         lock[1].answer();
@@ -137,9 +117,9 @@ public class LockScreenTest {
 
     @Test
     public void logOutOnTheLockScreenLogsOut() throws Exception {
-        Activity main = lockedWithDelay(R.id.lay_immediately);
+        Activity main = LockSteps.lockedWithDelay(server, R.id.lay_immediately);
         LockSteps.awayFor(main, Duration.ofSeconds(1));
-        ForResult[] lock = lockScreenOver(main);
+        ForResult[] lock = LockSteps.lockScreenOver(main);
         lock[1].screen.findViewById(R.id.logout_button).performClick();
         Launch.settle();
         lock[1].answer();
@@ -155,21 +135,5 @@ public class LockScreenTest {
         assertEquals(status, login.getIntent().getIntExtra("status_code", 0));
         assertTrue((login.getIntent().getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertFalse(AssetApplication.instance.isLoggedIn);
-    }
-
-    private static void assertShows(Activity screen, String text) {
-        List<String> texts = Screen.texts(screen);
-        assertTrue(text + " not in " + texts, texts.contains(text));
-    }
-
-    /** The PIN button stays off while the lockout runs, and comes back once it is over (not earlier). */
-    private static void assertLockedOutFor(Activity pinScreen, Duration lockout) {
-        assertShows(pinScreen, "Please wait…");
-        ((android.widget.EditText) pinScreen.findViewById(R.id.et_password)).setText(PIN);
-        assertFalse(pinScreen.findViewById(R.id.next_button).isEnabled());
-        shadowOf(Looper.getMainLooper()).idleFor(lockout.minusSeconds(2));
-        assertFalse(pinScreen.findViewById(R.id.next_button).isEnabled());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertTrue(pinScreen.findViewById(R.id.next_button).isEnabled());
     }
 }

@@ -1,6 +1,7 @@
 package com.calvodex.assetexplorer.enhancesecurity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,6 +29,7 @@ import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
 import androidx.test.runner.lifecycle.Stage;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Set;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
@@ -37,6 +39,9 @@ import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import start.Launch;
+import start.ProgramA;
+import start.Screen;
+import stubs.assetserver.AssetServer;
 
 /**
  * Steps of the settings and app-lock tests: the settings screen, the app-lock screen, screens started
@@ -95,11 +100,46 @@ public final class LockSteps {
         assertTrue(AEAppLockUtils.INSTANCE.isAppLockEnabled());
     }
 
+    /** Logged in from the program's start, the lock on with the PIN and the given delay; returns the main screen. */
+    public static Activity lockedWithDelay(AssetServer server, int delayRow) throws Exception {
+        Activity main = ProgramA.loggedIn(server, "administrator", "administrator");
+        Activity appLock = openAppLockSettings(main);
+        turnLockOn(appLock, PIN);
+        appLock.findViewById(delayRow).performClick();
+        appLock.finish();
+        forgetStarted();
+        return main;
+    }
+
+    /** The lock screen that the given screen asked for, and the library's screen it shows over itself. */
+    public static ForResult[] lockScreenOver(Activity screen) throws Exception {
+        ForResult lock = ForResult.opened(screen);
+        assertEquals(AEAppLockActivity.class, lock.screen.getClass());
+        assertEquals(AEAppLockUtils.LOCK_SCREEN_REQUEST_CODE, lock.request.requestCode);
+        return new ForResult[] {lock, ForResult.opened(lock.screen)};
+    }
+
     /** Types a PIN into the library's PIN screen and taps its button. */
     public static void typePin(Activity pinScreen, String pin) {
         ((EditText) pinScreen.findViewById(R.id.et_password)).setText(pin);
         pinScreen.findViewById(R.id.next_button).performClick();
         Launch.settle();
+    }
+
+    public static void assertShows(Activity screen, String text) {
+        List<String> texts = Screen.texts(screen);
+        assertTrue(text + " not in " + texts, texts.contains(text));
+    }
+
+    /** The PIN button stays off while the lockout runs (for the time left), and comes back once it is over, not earlier. */
+    public static void assertLockedOutFor(Activity pinScreen, Duration left) {
+        assertShows(pinScreen, "Please wait…");
+        ((EditText) pinScreen.findViewById(R.id.et_password)).setText(PIN);
+        assertFalse(pinScreen.findViewById(R.id.next_button).isEnabled());
+        shadowOf(Looper.getMainLooper()).idleFor(left.minusSeconds(2));
+        assertFalse(pinScreen.findViewById(R.id.next_button).isEnabled());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(pinScreen.findViewById(R.id.next_button).isEnabled());
     }
 
     /** Lets the PIN screen's success message stay its time, after which the screen answers. */

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import com.calvodex.assetexplorer.R;
 import com.calvodex.assetexplorer.assetdetails.view.AssetDetailsActivityKotlin;
-import com.calvodex.assetexplorer.loanasset.view.LoanRegistryFilterBottomSheet;
 import com.calvodex.assetexplorer.loandetails.view.ExtendLoanBottomSheet;
 import com.calvodex.assetexplorer.loandetails.view.LoanDetailsActivity;
 import com.calvodex.assetexplorer.loanhistory.view.LoanHistoryActivity;
@@ -51,12 +50,7 @@ public class LoanDetailsTest {
         Activity main = ProgramA.loggedIn(server, "administrator", "administrator");
         Activity registry = Loans.loanPageButton(main, R.id.right_button_layout);
         Launch.settle();
-        if (filterLabel != null) {
-            shadowOf(registry).clickMenuItem(R.id.loan_registry_filter);
-            Launch.settle();
-            Loans.tapRow(Loans.shown((FragmentActivity) registry, LoanRegistryFilterBottomSheet.class).requireView()
-                    .findViewById(R.id.filter_list_view), filterLabel);
-        }
+        if (filterLabel != null) Loans.filterRegistry(registry, filterLabel);
         Loans.tapRow(registry.findViewById(R.id.rv_loan_assets), "# " + customId);
         Activity details = Launch.next(Duration.ofMillis(100));
         assertEquals(LoanDetailsActivity.class, details.getClass());

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import com.calvodex.assetexplorer.R;
 import com.calvodex.assetexplorer.addloanasset.view.AssetListLoanBottomSheet;
+import com.calvodex.assetexplorer.loanasset.view.LoanRegistryFilterBottomSheet;
 import com.google.gson.JsonObject;
 import java.time.Duration;
 import java.util.Calendar;
@@ -88,7 +89,10 @@ final class Loans {
                     View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
             list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
             RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(pos);
-            if (holder != null && shows(holder.itemView, text)) return clickable(holder.itemView);
+            if (holder != null && shows(holder.itemView, text)) {
+                View tappable = clickable(holder.itemView);
+                return tappable != null ? tappable : holder.itemView;
+            }
         }
         throw new AssertionError("no row " + text);
     }
@@ -112,6 +116,15 @@ final class Loans {
             for (int i = 0; i < g.getChildCount(); i++) if (shows(g.getChildAt(i), text)) return true;
         }
         return false;
+    }
+
+    /** Opens the registry's filter sheet from its toolbar and taps the filter with the given label. */
+    static void filterRegistry(Activity registry, String label) {
+        shadowOf(registry).clickMenuItem(R.id.loan_registry_filter);
+        Launch.settle();
+        LoanRegistryFilterBottomSheet sheet = shown((FragmentActivity) registry, LoanRegistryFilterBottomSheet.class);
+        assertNotNull("no filter sheet", sheet);
+        tapRow(sheet.requireView().findViewById(R.id.filter_list_view), label);
     }
 
     /** Sets the date picker dialog shown last to the day and taps its OK button. */

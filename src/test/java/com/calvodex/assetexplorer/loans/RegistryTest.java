@@ -3,16 +3,13 @@ package com.calvodex.assetexplorer.loans;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import com.calvodex.assetexplorer.R;
 import com.calvodex.assetexplorer.loanasset.adapter.LoanRegistryAdapter;
 import com.calvodex.assetexplorer.loanasset.model.LoanRegistryResponse;
 import com.calvodex.assetexplorer.loanasset.view.LoanRegistryActivity;
-import com.calvodex.assetexplorer.loanasset.view.LoanRegistryFilterBottomSheet;
 import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.List;
@@ -55,13 +52,6 @@ public class RegistryTest {
         return ids;
     }
 
-    private static void filter(Activity registry, String label) {
-        shadowOf(registry).clickMenuItem(R.id.loan_registry_filter);
-        Launch.settle();
-        LoanRegistryFilterBottomSheet sheet = Loans.shown((FragmentActivity) registry, LoanRegistryFilterBottomSheet.class);
-        Loans.tapRow(sheet.requireView().findViewById(R.id.filter_list_view), label);
-    }
-
     @Test
     public void onLoanListPagesOnScroll() throws Exception {
         // 60 more loans out: more than one page of 50.
@@ -89,12 +79,12 @@ public class RegistryTest {
     @Test
     public void filterShowsClosedOrExpiredLoans() throws Exception {
         Activity registry = registry();
-        filter(registry, registry.getString(R.string.loan_filter_closed));
+        Loans.filterRegistry(registry, registry.getString(R.string.loan_filter_closed));
         List<String> shown = Screen.save(registry, "a19-closed");
         assertEquals(registry.getString(R.string.loan_filter_closed), shown.get(0));
         assertEquals(List.of("LN-2"), listed(registry));
 
-        filter(registry, registry.getString(R.string.loan_filter_expired));
+        Loans.filterRegistry(registry, registry.getString(R.string.loan_filter_expired));
         shown = Screen.save(registry, "a19-expired");
         assertEquals(registry.getString(R.string.loan_filter_expired), shown.get(0));
         assertEquals("due two days ago and still out", List.of("LN-3"), listed(registry));

@@ -70,7 +70,9 @@ public class ReturnTest {
         // The asset's peek holds the switch that sends it back in repair.
         ((ViewGroup) form.findViewById(R.id.chips_view)).getChildAt(0).performClick();
         Launch.settle();
-        ((CompoundButton) Loans.shown(form, AssetDetailsBottomSheet.class).requireView().findViewById(R.id.repair_state)).setChecked(true);
+        CompoundButton inRepair = Loans.shown(form, AssetDetailsBottomSheet.class).requireView().findViewById(R.id.repair_state);
+        inRepair.performClick();
+        assertTrue(inRepair.isChecked());
         Loans.shown(form, AssetDetailsBottomSheet.class).dismiss();
         Launch.settle();
         pickReturnedBy(form, "Administrator");

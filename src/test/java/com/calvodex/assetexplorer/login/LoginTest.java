@@ -15,6 +15,7 @@ import android.widget.EditText;
 import com.calvodex.assetexplorer.MainActivityKotlin;
 import com.calvodex.assetexplorer.R;
 import com.calvodex.assetexplorer.basesetup.AssetApplication;
+import com.calvodex.assetexplorer.scanasset.ScanSteps;
 import java.time.Duration;
 import org.junit.After;
 import org.junit.Before;
@@ -104,7 +105,7 @@ public class LoginTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));  // the domain sheet slides away
         login.findViewById(R.id.sp_subDomains).performClick();
         Launch.settle();
-        ProgramA.pickDomain(login, "LABNET");  // the sub-domain sheet uses the same list
+        ScanSteps.pick(login, "LABNET");
         Activity main = tapLogIn(login);
 
         assertNotNull("logged in", main);

@@ -55,6 +55,7 @@ public class SettingsTest {
 
     @After
     public void stop() {
+        LockSteps.destroyScreens(true);
         server.stop();
     }
 

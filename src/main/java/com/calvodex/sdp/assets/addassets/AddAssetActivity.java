@@ -44,7 +44,7 @@ import app.inject.OnBackPressedHandler;
 
 import broadcast.LocalBroadcaster;
 
-import builders.JsonObjectBuilder;
+import app.json.JsonObjectBuilder;
 
 import app.chain.ClickListenerHelper;
 

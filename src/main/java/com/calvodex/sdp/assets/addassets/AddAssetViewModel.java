@@ -12,7 +12,7 @@ import X0.a_2;
 
 import android.app.Application;
 
-import androidx.lifecycle.L_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.a0_2;
 
 import app.asset.AssetRepository;
@@ -67,7 +67,7 @@ public final class AddAssetViewModel extends BaseViewModel implements ItemProvid
 
 
     @Override
-    public final L_2 getDefaultEvent() {
+    public final MutableLiveData getDefaultEvent() {
         return this.defaultEvent;
     }
 

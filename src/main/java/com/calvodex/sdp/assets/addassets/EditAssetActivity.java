@@ -22,7 +22,7 @@ import app.FormPickerFactory;
 
 import app.attachments.AttachmentActionListener;
 
-import builders.JsonObjectBuilder;
+import app.json.JsonObjectBuilder;
 
 import callbacks.ScanResultCallback;
 

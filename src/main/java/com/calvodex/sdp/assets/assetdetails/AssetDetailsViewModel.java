@@ -6,7 +6,7 @@ import E4.s_2;
 
 import android.app.Application;
 
-import androidx.lifecycle.L_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.asset.AssetRepository;
 
@@ -29,7 +29,7 @@ import kotlin.jvm.internal.Intrinsics;
  * loaded response.
  */
 public final class AssetDetailsViewModel extends AssetDetailsBaseViewModel {
-    public final L_2 detailsLiveData = new L_2();
+    public final MutableLiveData detailsLiveData = new MutableLiveData();
     public boolean canAddAttachment;
     public boolean canViewAttachments;
     public int attachmentCount;
@@ -41,7 +41,7 @@ public final class AssetDetailsViewModel extends AssetDetailsBaseViewModel {
     }
 
     @Override
-    public final L_2 getDefaultEvent() {
+    public final MutableLiveData getDefaultEvent() {
         return this.detailsLiveData;
     }
 

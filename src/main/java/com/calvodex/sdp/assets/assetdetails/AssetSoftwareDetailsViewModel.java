@@ -4,7 +4,7 @@ import app.network.ConnectivityChecker;
 
 import android.app.Application;
 
-import androidx.lifecycle.L_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.asset.AssetRepository;
 
@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class AssetSoftwareDetailsViewModel extends BaseViewModel {
     public final AssetRepository assetRepository;
-    public final L_2 softwareLiveData;
+    public final MutableLiveData softwareLiveData;
     public boolean isFirstLoad;
     public String softwareName;
     public boolean hasMore;
@@ -33,11 +33,11 @@ public final class AssetSoftwareDetailsViewModel extends BaseViewModel {
         this.assetRepository = assetRepository;
         this.softwareList = new ArrayList();
         this.isFirstLoad = true;
-        this.softwareLiveData = new L_2();
+        this.softwareLiveData = new MutableLiveData();
     }
 
     @Override
-    public final L_2 getDefaultEvent() {
+    public final MutableLiveData getDefaultEvent() {
         return this.softwareLiveData;
     }
 }

@@ -127,7 +127,7 @@ public final class EditAssetViewModel extends AssetDetailsBaseViewModel {
      * Keys removed from the update payload last, except used_by_asset.
      */
     public final HashSet hiddenFields;
-    public final androidx.lifecycle.L_2 detailsLiveData;
+    public final androidx.lifecycle.MutableLiveData detailsLiveData;
     public final w_2 eventFlow;
     public final s_2 events;
     public final NoOpCallback callback;
@@ -142,7 +142,7 @@ public final class EditAssetViewModel extends AssetDetailsBaseViewModel {
         formDataMapper = new FormDataMapper();
         nonEditableFields = new HashSet<>();
         hiddenFields = new HashSet<>();
-        detailsLiveData = new androidx.lifecycle.L_2();
+        detailsLiveData = new androidx.lifecycle.MutableLiveData();
         eventFlow = x_2.b(0, 7);
         events = new s_2(eventFlow);
         callback = new NoOpCallback();
@@ -417,7 +417,7 @@ public final class EditAssetViewModel extends AssetDetailsBaseViewModel {
         if (details != null && details.containsKey("department")) {
             E4.s_2 element = (E4.s_2) this.assetDetails.get("department");
             if (element != null) {
-                department = (SDPItemWithSite) GsonUtil.Companion.getGson().b(element, new SDPItemTypeToken().d());
+                department = (SDPItemWithSite) GsonUtil.Companion.getGson().fromJson(element, new SDPItemTypeToken().getType());
             }
         }
         return department;
@@ -427,7 +427,7 @@ public final class EditAssetViewModel extends AssetDetailsBaseViewModel {
         HashMap details = this.assetDetails;
         if (details != null && details.containsKey("used_by_asset")) {
             E4.s_2 element = (E4.s_2) this.assetDetails.get("used_by_asset");
-            return (ScannedAssetModel) GsonUtil.Companion.getGson().b(element, new ScannedAssetTypeToken().d());
+            return (ScannedAssetModel) GsonUtil.Companion.getGson().fromJson(element, new ScannedAssetTypeToken().getType());
         }
         return null;
     }
@@ -441,7 +441,7 @@ public final class EditAssetViewModel extends AssetDetailsBaseViewModel {
         if (details != null && details.containsKey("user")) {
             E4.s_2 element = (E4.s_2) this.assetDetails.get("user");
             if (element != null) {
-                user = (SDPUserItem) GsonUtil.Companion.getGson().b(element, new SDPUserItemTypeToken().d());
+                user = (SDPUserItem) GsonUtil.Companion.getGson().fromJson(element, new SDPUserItemTypeToken().getType());
             }
         }
         return user;
@@ -1599,13 +1599,13 @@ public final class EditAssetViewModel extends AssetDetailsBaseViewModel {
     }
 
     @Override
-    public final androidx.lifecycle.L_2 getDetailsLiveData() {
+    public final androidx.lifecycle.MutableLiveData getDetailsLiveData() {
         return detailsLiveData;
     }
 
     @Override
     public final void loadDetails(boolean forceRefresh) {
-        if (detailsLiveData.d() == null || forceRefresh) {
+        if (detailsLiveData.getValue() == null || forceRefresh) {
             fetchAssetDetails();
         }
     }
@@ -1739,13 +1739,13 @@ public final class EditAssetViewModel extends AssetDetailsBaseViewModel {
                         // An array or a single object is accepted. Any other shape, or a parse
                         // error, yields no attachments.
                         if (element != null && element instanceof E4.p_2) {
-                            Object result = gson.b(element, new AttachmentListTypeToken().d());
+                            Object result = gson.fromJson(element, new AttachmentListTypeToken().getType());
                             parsedAttachments = (ArrayList) result;
                             break parsed;
                         }
                         if (element != null && element instanceof E4.v_2) {
                             AttachmentModel[] models = new AttachmentModel[1];
-                            Object result = gson.b(element, new AttachmentTypeToken().d());
+                            Object result = gson.fromJson(element, new AttachmentTypeToken().getType());
                             models[0] = (AttachmentModel) result;
                             parsedAttachments = ArraysKt.asList(models);
                             break parsed;

@@ -9,7 +9,7 @@ import app.core.PermissionHelper;
 
 import android.app.Application;
 
-import androidx.lifecycle.L_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.X_2;
 import androidx.lifecycle.a0_2;
 
@@ -32,7 +32,7 @@ public final class AllAssetsViewModel extends BaseViewModel {
     public final EncryptedAppPreferences sharedPreferences;
     public final X_2 savedStateHandle;
     public final PermissionHelper permission;
-    public final L_2 assetsLiveData;
+    public final MutableLiveData assetsLiveData;
     public boolean isInitialLoad;
     public boolean workstationFlag;
     public ArrayList assets;
@@ -72,7 +72,7 @@ public final class AllAssetsViewModel extends BaseViewModel {
     }
 
     @Override
-    public final L_2 getDefaultEvent() {
+    public final MutableLiveData getDefaultEvent() {
         return this.assetsLiveData;
     }
 
@@ -94,6 +94,6 @@ public final class AllAssetsViewModel extends BaseViewModel {
         // assets starts empty, so lookups against it find nothing until a fetch fills it.
         this.isInitialLoad = true;
         this.assets = new ArrayList();
-        this.assetsLiveData = new L_2();
+        this.assetsLiveData = new MutableLiveData();
     }
 }

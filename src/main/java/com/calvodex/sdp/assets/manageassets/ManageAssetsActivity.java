@@ -72,7 +72,7 @@ import d1.SelectionSet;
 
 import managers.ActivityComponentManager;
 
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import java.io.Serializable;
 import java.util.ArrayList;

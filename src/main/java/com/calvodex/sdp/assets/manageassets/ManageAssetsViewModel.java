@@ -9,7 +9,7 @@ import app.remote.BaseViewModel;
 
 import android.app.Application;
 
-import androidx.lifecycle.L_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.ArrayList;
 
@@ -35,7 +35,7 @@ public final class ManageAssetsViewModel extends BaseViewModel implements ItemPr
     }
 
     @Override
-    public final L_2 getLiveData() {
+    public final MutableLiveData getLiveData() {
         return this.assetsLiveData;
     }
 

@@ -4,22 +4,22 @@ import factory.ProviderFactoryB;
 
 import app.network.ConnectivityChecker;
 
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 
-import coroutines.CoroutineBuilders;
+import kotlinx.coroutines.BuildersKt;
 
 import app.core.SingleLiveEvent;
 
-import database.AppDatabase;
+import app.cache.CachedListRepository;
 
 import android.app.Application;
 
-import androidx.lifecycle.L_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelKt;
 
-import app.support.ResourceMapper;
+import java.util.Collections;
 
-import asset.AssetRepository;
+import app.asset.AssetRepository;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -33,7 +33,7 @@ import app.producttype.TreeNode2;
 
 import app.remote.BaseViewModel;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -45,20 +45,20 @@ public final class ProductTypesViewModel extends BaseViewModel {
     public ProductTypeUIModel selectedProductType;
     public final Application application;
     public final AssetRepository assetRepository;
-    public final AppDatabase appDatabase;
-    public final L_2 defaultEvent;
+    public final CachedListRepository appDatabase;
+    public final MutableLiveData defaultEvent;
     public final SingleLiveEvent productTypesEvent;
     public TreeNode2 rootNode;
     public boolean isLoading;
 
-    public ProductTypesViewModel(Application application, ConnectivityChecker networkHelper, AssetRepository assetRepository, AppDatabase appDatabase) {
+    public ProductTypesViewModel(Application application, ConnectivityChecker networkHelper, AssetRepository assetRepository, CachedListRepository appDatabase) {
+        super(application, networkHelper);
         Intrinsics.checkNotNullParameter(networkHelper, "networkHelper");
         Intrinsics.checkNotNullParameter(assetRepository, "assetRepository");
-        super(application, networkHelper);
         this.application = application;
         this.assetRepository = assetRepository;
         this.appDatabase = appDatabase;
-        this.defaultEvent = new L_2();
+        this.defaultEvent = new MutableLiveData();
         this.productTypesEvent = new SingleLiveEvent();
         // The placeholder root has an empty id, so findSelectedPath never treats it as the
         // selected entry.
@@ -72,7 +72,7 @@ public final class ProductTypesViewModel extends BaseViewModel {
         boolean isMatch = false;
         // A node counts as a match only if its apiName is present and not blank. Beyond that, the
         // query must appear in its name, label, labelPluralValue or apiPluralName.
-        if (productType.apiName != null && !StringUtils.isBlank(productType.apiName) && ((productType.name != null && StringUtils.contains(productType.name, query, true)) || (productType.label != null && StringUtils.contains(productType.label, query, true)) || (productType.labelPluralValue != null && StringUtils.contains(productType.labelPluralValue, query, true)) || (productType.apiPluralName != null && StringUtils.contains(productType.apiPluralName, query, true)))) {
+        if (productType.apiName != null && !StringsKt.isBlank(productType.apiName) && ((productType.name != null && StringsKt.contains(productType.name, query, true)) || (productType.label != null && StringsKt.contains(productType.label, query, true)) || (productType.labelPluralValue != null && StringsKt.contains(productType.labelPluralValue, query, true)) || (productType.apiPluralName != null && StringsKt.contains(productType.apiPluralName, query, true)))) {
             isMatch = true;
         }
         // Children are filtered even when this node matches, so matchedIds also gets the ids of
@@ -150,7 +150,7 @@ public final class ProductTypesViewModel extends BaseViewModel {
     }
 
     @Override
-    public final L_2 getDefaultEvent() {
+    public final MutableLiveData getDefaultEvent() {
         return this.defaultEvent;
     }
 
@@ -161,18 +161,18 @@ public final class ProductTypesViewModel extends BaseViewModel {
     public final List findSelectedPath(TreeNode2 root) {
         Intrinsics.checkNotNullParameter(root, "root");
         ProductTypeUIModel productType = root.value;
-        if (!StringUtils.isBlank(productType.id)) {
+        if (!StringsKt.isBlank(productType.id)) {
             String id = productType.id;
             ProductTypeUIModel selected = this.selectedProductType;
             if (Intrinsics.areEqual(id, selected != null ? selected.id : null)) {
-                return ResourceMapper.singletonList(root);
+                return Collections.singletonList(root);
             }
         }
         Iterator iterator = root.children.iterator();
         while (iterator.hasNext()) {
             List childPath = findSelectedPath((TreeNode2) iterator.next());
             if (childPath != null) {
-                return ListUtils.concat(ResourceMapper.singletonList(root), childPath);
+                return CollectionsKt.plus(Collections.singletonList(root), childPath);
             }
         }
         return null;
@@ -180,6 +180,6 @@ public final class ProductTypesViewModel extends BaseViewModel {
 
     public final void loadProductTypes() {
         // The job runs in viewModelScope, so it is cancelled when this ViewModel is cleared.
-        CoroutineBuilders.launch(ViewModelKt.getViewModelScope(this), null, 0, new LoadProductTypesJob(this, null), 3);
+        BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null, new LoadProductTypesJob(this, null), 3, null);
     }
 }

@@ -12,7 +12,7 @@ import app.core.EditableItemStore;
 import app.core.PermissionHelper;
 import coroutines.CoroutineBuilders;
 import databinding.AssetLoanListBinding;
-import di.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.forms.FooterAdapter;
 import app.handlers.LoaderFactory;
 import holder.EmptyStateBinding;
@@ -35,7 +35,7 @@ import app.assets.ui3.InfiniteScrollListener;
 import app.assets.ui.ResourceState;
 import app.support.DefaultViewModelFactories;
 import app.support.LazyFactory;
-import app.support.ResourceMapper;
+import java.util.Collections;
 import util.Lazy2;
 import util.Unit;
 import concurrency.ViewBinder;
@@ -405,7 +405,7 @@ public final class SytaBexListActivity extends SdpBaseActivity implements Editab
     public final void updateFooter() {
         if (this.getViewModel().isLastPage && !this.getViewModel().items.isEmpty()) {
             final String s = this.getViewModel().items.size() + " " + this.getString(2131886773);
-            this.getFooterAdapter().submitItems(ResourceMapper.map(new NetWorkResponseResource(ResourceState.LAST_PAGE_COUNT_FOOTER, s, null, null, false, 0, false, 124, null)));
+            this.getFooterAdapter().submitItems(Collections.singletonList(new NetWorkResponseResource(ResourceState.LAST_PAGE_COUNT_FOOTER, s, null, null, false, 0, false, 124, null)));
         }
     }
 

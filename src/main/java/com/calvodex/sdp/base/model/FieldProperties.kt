@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import com.google.gson.JsonElement
 import com.google.gson.JsonPrimitive
 import com.google.gson.annotations.SerializedName
-import util.StatusUtils
+import app.support.EmailValidator as StatusUtils
 
 @Keep
 data class FieldProperties(

@@ -1,6 +1,6 @@
 package com.calvodex.sdp.base.model
 
-import E4.v_2
+import com.google.gson.JsonObject
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 
@@ -10,5 +10,5 @@ import com.google.gson.annotations.SerializedName
 @Keep
 data class ReplyTemplatePostResult(
     @SerializedName("response_status")
-    val result: v_2
+    val result: JsonObject
 )

@@ -1,5 +1,7 @@
 package com.calvodex.sdp.base.model;
 
+import app.support.ItemChecks;
+
 import androidx.annotation.Keep;
 
 import common.BaseItemFactory;
@@ -24,21 +26,21 @@ public interface SDPBaseItem {
      *
      * @return true if the item is empty, false otherwise
      */
-    boolean isEmpty();
+    default boolean isEmpty() { return ItemChecks.isBlank(this); }
 
     /**
      * Checks if the item is not empty.
      *
      * @return true if the item is not empty, false otherwise
      */
-    boolean isNotEmpty();
+    default boolean isNotEmpty() { return !isEmpty(); }
 
     /**
      * Checks if the item has a valid ID.
      *
      * @return true if the item has a valid ID, false otherwise
      */
-    boolean isValidID();
+    default boolean isValidID() { return ItemChecks.hasValidId(this); }
 
     /**
      * Gets the name of the current item.
@@ -55,7 +57,7 @@ public interface SDPBaseItem {
      * @param otherItem the other item to compare with
      * @return true if the current item has the same ID as the other item, false otherwise
      */
-    boolean isSameID(final SDPBaseItem otherItem);
+    default boolean isSameID(final SDPBaseItem otherItem) { return ItemChecks.sameId(this, otherItem); }
 
     /**
      * Checks if the current item has the same name as another item.
@@ -63,6 +65,6 @@ public interface SDPBaseItem {
      * @param otherItem the other item to compare with
      * @return true if the current item has the same name as the other item, false otherwise
      */
-    boolean isNamesAreSame(final SDPBaseItem otherItem);
+    default boolean isNamesAreSame(final SDPBaseItem otherItem) { return ItemChecks.sameName(this, otherItem); }
 
 }

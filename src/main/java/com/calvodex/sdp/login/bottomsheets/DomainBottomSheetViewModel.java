@@ -6,7 +6,9 @@ import app.core.EncryptedAppPreferences;
 import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.L_2;
+import androidx.lifecycle.MutableLiveData;
+
+import com.calvodex.sdp.rest.NetWorkResponseResource;
 
 import java.util.ArrayList;
 
@@ -22,7 +24,7 @@ public final class DomainBottomSheetViewModel extends AndroidViewModel {
      */
     public final ArrayList filteredDomainList;
     public boolean hasSelection;
-    public final L_2 domainLiveData;
+    public final MutableLiveData<NetWorkResponseResource> domainLiveData;
 
     public DomainBottomSheetViewModel(ZoomLoginHolder domainRepository, EncryptedAppPreferences sharedPreference, Application application) {
         super(application);
@@ -32,6 +34,6 @@ public final class DomainBottomSheetViewModel extends AndroidViewModel {
         this.filteredDomainList = new ArrayList<>();
         // Starts true before any domain has been loaded.
         this.hasSelection = true;
-        this.domainLiveData = new L_2();
+        this.domainLiveData = new MutableLiveData<>();
     }
 }

@@ -247,7 +247,7 @@ class SytaBexAddAndReturnActivity : InjectableActivity(), ItemStore<SDPBaseItem>
     fun showDiscardDialog() {
         val title = getString(2131886159)
         val content = getString(2131887292)
-        val discardDialog = DialogFactory.createConfirmDialog(title, content, true, getString(2131887760), false)
+        val discardDialog = DialogFactory.newInstance(title, content, true, getString(2131887760), false)
         // Confirming closes the form without saving anything.
         discardDialog.onConfirm = { finish() }
         discardDialog.show(supportFragmentManager, "javaClass")

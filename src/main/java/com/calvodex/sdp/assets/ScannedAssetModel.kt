@@ -1,0 +1,46 @@
+package com.calvodex.sdp.assets
+
+import androidx.annotation.Keep
+import com.calvodex.sdp.base.model.SDPBaseItem
+import com.calvodex.sdp.base.model.SDPItem
+import com.calvodex.sdp.base.model.SDPItemWithSite
+import com.calvodex.sdp.base.model.SDPUDfItem
+import com.google.gson.annotations.SerializedName
+
+/**
+ * An asset as the scan and loan screens handle it: its barcode, owner, department, site, state
+ * and loan period. [itemType] and [isRepairStateChecked] are set by the screens, not the server.
+ */
+@Keep
+data class ScannedAssetModel @JvmOverloads constructor(
+    @SerializedName("barcode")
+    val barcode: String? = null,
+    @SerializedName("user")
+    val user: SDPItem? = null,
+    @SerializedName("department")
+    val department: SDPItemWithSite? = null,
+    @SerializedName("loan_start")
+    val loanStart: SDPUDfItem? = null,
+    @SerializedName("loan_end_date")
+    val loanEnd: SDPUDfItem? = null,
+    @SerializedName("state")
+    val state: SDPItem? = null,
+    @SerializedName("site")
+    val site: SDPItem? = null,
+    @SerializedName("product")
+    val product: SDPItem? = null,
+    @SerializedName("item_type")
+    var itemType: String? = null,
+    @SerializedName("is_repair_state_checked")
+    var isRepairStateChecked: Boolean? = null,
+    @SerializedName("name")
+    @get:JvmName("name")
+    val name: String? = null,
+    @SerializedName("id")
+    @get:JvmName("id")
+    val id: String? = null
+) : SDPBaseItem {
+    override fun getId(): String? = id
+
+    override fun getName(): String? = name
+}

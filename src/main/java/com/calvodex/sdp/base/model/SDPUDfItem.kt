@@ -1,0 +1,28 @@
+package com.calvodex.sdp.base.model
+
+import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
+
+/**
+ * The value of a user-defined field: the stored value, the text shown for it and, for numeric
+ * fields, its unit. A bare string in the JSON is both value and shown text.
+ */
+@Keep
+data class SDPUDfItem @JvmOverloads constructor(
+    @SerializedName("value")
+    @get:JvmName("value")
+    val value: String? = null,
+    @SerializedName("display_value")
+    @get:JvmName("displayValue")
+    val displayValue: String? = null,
+    @SerializedName("unit")
+    val unit: String? = null
+) : SDPBaseUdfItem {
+    override fun getValue(): String? = value
+
+    override fun getDisplayValue(): String? = displayValue
+
+    override fun isEmpty(): Boolean = value.isNullOrBlank() && displayValue.isNullOrBlank()
+
+    override fun isNotEmpty(): Boolean = !isEmpty()
+}
