@@ -1,5 +1,6 @@
 package app.handlers
 
+import app.feedback.AppticsHelper
 import android.app.LocaleManager
 import android.content.Intent
 import android.os.Build
@@ -29,19 +30,19 @@ class LanguageChangeCoroutine(private val activity: LanguageChangeActivity) {
                 if (Build.VERSION.SDK_INT >= 33) {
                     // "-1" selects no app-specific language. An empty list makes the app follow
                     // the system locales.
-                    val localeForAndroid13 = if (activity.viewModel.languageTag == "-1") {
+                    val localeForAndroid13 = if (activity.viewModel.selectedLanguage == "-1") {
                         LocaleList.getEmptyLocaleList()
                     } else {
-                        LocaleList(Locale.forLanguageTag(activity.viewModel.languageTag))
+                        LocaleList(Locale.forLanguageTag(activity.viewModel.selectedLanguage))
                     }
                     activity.getSystemService(LocaleManager::class.java).applicationLocales =
                         localeForAndroid13
                 } else {
-                    val localeForPreAndroid13 = if (activity.viewModel.languageTag == "-1") {
+                    val localeForPreAndroid13 = if (activity.viewModel.selectedLanguage == "-1") {
                         LocaleListCompat.getEmptyLocaleList()
                     } else {
                         // forLanguageTags also accepts a comma-separated list of tags.
-                        LocaleListCompat.forLanguageTags(activity.viewModel.languageTag)
+                        LocaleListCompat.forLanguageTags(activity.viewModel.selectedLanguage)
                     }
                     AppCompatDelegate.setApplicationLocales(localeForPreAndroid13)
                 }
@@ -49,10 +50,10 @@ class LanguageChangeCoroutine(private val activity: LanguageChangeActivity) {
                 activity.setResult(-1, Intent())
                 activity.finish()
             } catch (dead: DeadObjectException) {
-                activity.sdpUtil.logException(dead)
+                AppticsHelper.reportException(dead)
                 Toast.makeText(activity, activity.getString(2131887227), 0).show()
             } catch (other: Exception) {
-                activity.sdpUtil.logException(other)
+                AppticsHelper.reportException(other)
                 Toast.makeText(activity, activity.getString(2131887227), 0).show()
             }
         } finally {

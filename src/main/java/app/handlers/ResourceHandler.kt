@@ -252,26 +252,27 @@ class ResourceHandler(
                     val result = (resource.data as PostLoginProperties).result
                     // Falls back to the name and then to "", so saveUserEmail never receives null.
                     val emailId = result.emailId ?: (result.name ?: "")
-                    viewModel.saveUserEmail(emailId)
+                    viewModel.settings.setLoginName(emailId)
                     if (result.isTechnician) {
-                        activity.onLoginSuccess()
+                        activity.markAuthenticated()
                     } else {
-                        activity.onLoginSuccess()
+                        activity.markAuthenticated()
                     }
                 }
                 activity.binding.loadingAnimation.visibility = View.GONE
-                ModelTaskHelper.reset(activity.viewModel.postLoginLiveData)
+                ModelTaskHelper.reset(activity.viewModel.errorData)
             }
 
             4 -> {
                 activity.binding.loadingAnimation.visibility = View.GONE
-                activity.showLoginError(
-                    message = resource.exception?.message,
-                    throwable = resource.exception,
-                    finishOnError = true
+                activity.showErrorMessage(
+                    2131886574,
+                    resource.exception?.message,
+                    resource.exception,
+                    true
                 )
                 // reset runs after both the ordinal-2 and ordinal-4 branches of this handler.
-                ModelTaskHelper.reset(activity.viewModel.postLoginLiveData)
+                ModelTaskHelper.reset(activity.viewModel.errorData)
             }
         }
         return Unit

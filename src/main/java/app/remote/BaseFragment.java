@@ -1,6 +1,6 @@
 package app.remote;
 
-import androidx.fragment.app.Fragment;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
@@ -10,9 +10,10 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for the app's fragments. The Hilt bases assign preferences and databaseHelper in inject();
- * the getters throw while a field is still null, as the activity base does.
+ * the getters throw while a field is still null, as the activity base does. The pickers and option
+ * sheets built on it are shown as bottom sheets; added to a container, it is a plain fragment.
  */
-public abstract class BaseFragment extends Fragment {
+public abstract class BaseFragment extends BottomSheetDialogFragment {
 
     public EncryptedAppPreferences preferences;
 

@@ -28,7 +28,7 @@ suspend fun fetchUsers(
             NetWorkResponseResource(
                 ResourceState.ERROR,
                 null,
-                response.value,
+                response.error,
                 "api/v3/users"
             )
         }

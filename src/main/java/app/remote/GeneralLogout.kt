@@ -1,6 +1,7 @@
 package app.remote
 
 import app.network.ApiException
+import app.feedback.AppticsHelper
 import app.network.ModelTaskHelper
 import com.calvodex.sdp.R
 import com.calvodex.sdp.base.GeneralViewModel
@@ -16,7 +17,7 @@ suspend fun generalLogout(viewModel: GeneralViewModel) {
     // only the error.
     if (!viewModel.networkHelper.hasNetworkTransport()) {
         ModelTaskHelper.postError(
-            viewModel.state,
+            viewModel.liveData,
             ApiException(viewModel.application.getString(R.string.contract_reference_expired)),
             LOG_OUT_REQUEST_NAME,
             false,
@@ -24,16 +25,16 @@ suspend fun generalLogout(viewModel: GeneralViewModel) {
         )
         return
     }
-    ModelTaskHelper.postLoading(viewModel.state, LOG_OUT_REQUEST_NAME, false)
+    ModelTaskHelper.postLoading(viewModel.liveData, LOG_OUT_REQUEST_NAME, false)
 
     // The event is tracked before the request, so it is counted even when logout fails.
-    viewModel.dataStore.appticsHelper.trackEvent("Login", "Logout")
+    AppticsHelper.trackEvent("Login", "Logout")
     val resource = withContext(Dispatchers.IO) {
-        logoutRequest(viewModel.dataStore)
+        logoutRequest(viewModel.sytaBexRepository.retrofitHelper)
     }
 
     // Whatever state logoutRequest produced is posted here, including an ERROR result.
-    viewModel.state.k(resource)
+    viewModel.liveData.postValue(resource)
 }
 
 private const val LOG_OUT_REQUEST_NAME = "api/v3/app_resources/logout"

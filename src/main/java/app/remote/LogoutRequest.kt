@@ -1,7 +1,6 @@
 package app.remote
 
 import app.assets.ui.ResourceState
-import app.camera.ZoomLoginHolder
 import app.network.ApiResult
 import com.calvodex.sdp.R
 import com.calvodex.sdp.rest.NetWorkResponseResource
@@ -11,12 +10,12 @@ import com.calvodex.sdp.rest.RetrofitApiProvider
  * Calls `api/v3/app_resources/logout` and wraps the result in a [NetWorkResponseResource].
  */
 suspend fun logoutRequest(
-    repository: ZoomLoginHolder,
+    provider: RetrofitApiProvider,
 ): NetWorkResponseResource {
     // This string only labels the result. It does not choose the path that logout() calls.
     val endpoint = "api/v3/app_resources/logout"
 
-    val response = (repository.host as RetrofitApiProvider).apiService.logout()
+    val response = provider.apiService.logout()
 
     // Only failures add the false flag and drawable. Success passes the raw response value.
     return when (response) {

@@ -85,7 +85,7 @@ class CombinedContext(
 
     override fun plus(context: CoroutineContext): CoroutineContext =
         if (context === EmptyCoroutineContext) this
-        else context.fold(this) { acc, element ->
+        else context.fold(this as CoroutineContext) { acc, element ->
             val removed = acc.minusKey(element.key)
             // Re-adding an existing key removes the old entry and puts the new element at the
             // head.

@@ -56,7 +56,7 @@ public final class ActivityResultHandler implements ActivityResultCallback<Activ
                             if (errorMessage.equals(activity.getString(2131887145))) {
                                 activity.showUserNotMappedAlert(true);
                             } else {
-                                activity.showErrorMessage(errorMessage);
+                                activity.showMessage(errorMessage);
                             }
                         }
                     }
@@ -124,7 +124,7 @@ public final class ActivityResultHandler implements ActivityResultCallback<Activ
                     if (intent != null) {
                         String errorMessage = intent.getStringExtra("error_message");
                         if (errorMessage != null) {
-                            activity.showErrorMessage(errorMessage);
+                            activity.showMessage(errorMessage);
                         }
                     }
                 }

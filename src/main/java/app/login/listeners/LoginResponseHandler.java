@@ -1,16 +1,14 @@
 package app.login.listeners;
 
-import I6.D_2;
 
-import S0.z_2;
+import androidx.fragment.app.Fragment;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.text.Editable;
 
-import androidx.lifecycle.a0_2;
 
-import auth.AuthFragment;
+import app.login.ui.AuthOptionsFragment;
 
 import com.calvodex.sdp.databinding.LayoutSdpLoginFormBinding;
 import com.calvodex.sdp.databinding.ActivitySdpLoginBinding;
@@ -27,7 +25,7 @@ import app.support.KeyboardUtils;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputLayout;
 import com.calvodex.sdp.base.SDPTextInputEditText;
-import com.calvodex.sdp.login.FetchDomainsCoroutine;
+import com.calvodex.sdp.login.FetchDomainsCoroutineKt;
 import com.calvodex.sdp.login.LoginActivity;
 import com.calvodex.sdp.login.LoginAuthenticateResponse;
 import com.calvodex.sdp.login.LoginViewModel2;
@@ -74,13 +72,13 @@ public final class LoginResponseHandler implements kotlin.jvm.functions.Function
                 // userInfo.
                 String authToken = userInfo != null ? userInfo.getAuthToken() : null;
                 if (authToken != null) {
-                    activity.getAppPreferences().setRoleCode(String.valueOf(authenticationResponse.getResult().getUserInfo().getRoleCode()));
-                    activity.getAppPreferences().setAuthToken(authenticationResponse.getResult().getUserInfo().getAuthToken());
+                    activity.getSharedPreference().setRoleCode(String.valueOf(authenticationResponse.getResult().getUserInfo().getRoleCode()));
+                    activity.getSharedPreference().setAuthToken(authenticationResponse.getResult().getUserInfo().getAuthToken());
                     activity.showMessage(activity.getString(2131886765));
                     // Logged-in must be set before fetchPostLoginProps, because the
                     // post_login_props branch below updates the login name only when isLoggedIn()
                     // is already true.
-                    activity.getAppPreferences().setLoggedIn(true);
+                    activity.getSharedPreference().setLoggedIn(true);
                     activity.getViewModel().fetchPostLoginProps(true);
                 } else {
                     // The fallback string is passed in, but the call may still return null, so the
@@ -89,13 +87,13 @@ public final class LoginResponseHandler implements kotlin.jvm.functions.Function
                     if (r == null) {
                         r = activity.getString(2131887227);
                     }
-                    activity.showErrorMessage(r);
+                    activity.showMessage(r);
                 }
                 return unit;
             case 1:
                 String errorMsg = (String) obj;
                 int i2 = LoginActivity.defaultMode;
-                activity.showErrorMessage(errorMsg);
+                activity.showMessage(errorMsg);
                 return unit;
             case 2:
                 PreAuthTokenResponse response = (PreAuthTokenResponse) obj;
@@ -110,13 +108,13 @@ public final class LoginResponseHandler implements kotlin.jvm.functions.Function
                     if (r2 == null) {
                         r2 = activity.getString(2131887227);
                     }
-                    activity.showErrorMessage(r2);
+                    activity.showMessage(r2);
                 }
                 return unit;
             case 3:
                 String errorMsg2 = (String) obj;
                 int i4 = LoginActivity.defaultMode;
-                activity.showErrorMessage(errorMsg2);
+                activity.showMessage(errorMsg2);
                 return unit;
             case 4:
                 String it = (String) obj;
@@ -138,10 +136,10 @@ public final class LoginResponseHandler implements kotlin.jvm.functions.Function
                     }
                     if (domainFiltering) {
                         // Fetch the domain list in the view model's scope
-                        D_2.p(a0_2.h(viewModel2), null, 0, new FetchDomainsCoroutine(viewModel2, null), 3);
+                        FetchDomainsCoroutineKt.launchFetchDomains(viewModel2);
                     }
                 }
-                activity.refreshLoginForm();
+                activity.updateLoginForm();
                 return unit;
             case 5:
                 NetWorkResponseResource res = (NetWorkResponseResource) obj;
@@ -150,10 +148,10 @@ public final class LoginResponseHandler implements kotlin.jvm.functions.Function
                 // the views or serverPropertiesData.
                 int ordinal = res.getState().ordinal();
                 if (ordinal == 0) {
-                    z_2 screenFragment = activity.authFragment;
+                    Fragment screenFragment = activity.authFragment;
                     // This is skipped while authFragment exists and its u() returns true; the form
                     // is then left as it is.
-                    if (screenFragment == null || !screenFragment.u()) {
+                    if (screenFragment == null || !screenFragment.isAdded()) {
                         ActivitySdpLoginBinding searchListBinding = activity.binding;
                         // A null binding ends this path with an exception before any view is
                         // touched.
@@ -167,7 +165,7 @@ public final class LoginResponseHandler implements kotlin.jvm.functions.Function
                         detailLayoutBinding.authTabsContainer.setVisibility(8);
                         detailLayoutBinding.domainPickerLayout.setVisibility(8);
                         detailLayoutBinding.loginButton.setVisibility(8);
-                        Dialog dialog = activity.loadingDialog;
+                        Dialog dialog = activity.dialog;
                         // The dot animation is made visible only when no loading dialog is
                         // showing, so it does not appear over that dialog.
                         if (dialog == null || !dialog.isShowing()) {
@@ -185,35 +183,35 @@ public final class LoginResponseHandler implements kotlin.jvm.functions.Function
                     if (ordinal == 4) {
                         // Server-check state and progress are reset first, so every branch below
                         // runs with progress already dismissed.
-                        activity.resetServerCheckState();
-                        activity.dismissProgress();
+                        activity.resetLoadingState();
+                        activity.dismissDialog();
                         Throwable exception = res.getException();
                         // The exception message is tested against a chain of expected texts in
                         // this order. The first match decides the outcome, and later checks are
                         // not made.
                         if (EmailValidator.matches(exception != null ? exception.getMessage() : null, activity.getString(2131886924))) {
-                            AuthFragment authFragment = activity.authFragment;
+                            AuthOptionsFragment authFragment = activity.authFragment;
                             if (authFragment != null) {
-                                authFragment.k0();
+                                authFragment.dismiss();
                             }
                             String string2 = activity.getString(2131886159);
                             String string3 = activity.getString(2131886401);
                             DialogFactory.newInstance(string2, string3, true, activity.getString(2131887179), false).show(activity.getSupportFragmentManager(), "ClearPreviousPreAuthSession");
                         } else {
                             Throwable exception3 = res.getException();
-                            z_2 screenFragment2;
+                            Fragment screenFragment2;
                             if (EmailValidator.matches(exception3 != null ? exception3.getMessage() : null, activity.getString(2131886923))
-                                    && (screenFragment2 = activity.authFragment) != null && screenFragment2.u()) {
+                                    && (screenFragment2 = activity.authFragment) != null && screenFragment2.isAdded()) {
                                 // The custom tab is the default when no preference is stored. SAML
                                 // opens only when the preference exists and is false.
-                                if (activity.getAppPreferences().preferences.contains("is_custom_tab_supported_for_pre_auth")) {
-                                    if (activity.getAppPreferences().isCustomTabSupportedForPreAuth()) {
-                                        activity.openPreAuthCustomTab();
+                                if (activity.getSharedPreference().getPrefs().contains("is_custom_tab_supported_for_pre_auth")) {
+                                    if (activity.getSharedPreference().isCustomTabSupportedForPreAuth()) {
+                                        activity.fetchPreAuthProps();
                                     } else {
                                         activity.openPreAuthSaml();
                                     }
                                 } else {
-                                    activity.openPreAuthCustomTab();
+                                    activity.fetchPreAuthProps();
                                 }
                             } else {
                                 Throwable exception4 = res.getException();
@@ -232,7 +230,7 @@ public final class LoginResponseHandler implements kotlin.jvm.functions.Function
                                         kotlin.jvm.internal.Intrinsics.checkNotNull(exception6);
                                         String message2 = exception6.getMessage();
                                         kotlin.jvm.internal.Intrinsics.checkNotNull(message2);
-                                        activity.showProductMismatchAlert("SupportCenter Plus", message2);
+                                        activity.showServerAlert("SupportCenter Plus", message2);
                                     } else {
                                         Throwable exception7 = res.getException();
                                         if (EmailValidator.matches(exception7 != null ? exception7.getMessage() : null, activity.getViewModel().formatMessage("ServiceDesk Plus - MSP"))) {
@@ -240,7 +238,7 @@ public final class LoginResponseHandler implements kotlin.jvm.functions.Function
                                             kotlin.jvm.internal.Intrinsics.checkNotNull(exception8);
                                             String message3 = exception8.getMessage();
                                             kotlin.jvm.internal.Intrinsics.checkNotNull(message3);
-                                            activity.showProductMismatchAlert("ServiceDesk Plus - MSP", message3);
+                                            activity.showServerAlert("ServiceDesk Plus - MSP", message3);
                                         } else {
                                             Throwable exception9 = res.getException();
                                             if (EmailValidator.matches(exception9 != null ? exception9.getMessage() : null, activity.getViewModel().formatMessage("AssetExplorer"))) {
@@ -248,7 +246,7 @@ public final class LoginResponseHandler implements kotlin.jvm.functions.Function
                                                 kotlin.jvm.internal.Intrinsics.checkNotNull(exception10);
                                                 String message4 = exception10.getMessage();
                                                 kotlin.jvm.internal.Intrinsics.checkNotNull(message4);
-                                                activity.showProductMismatchAlert("AssetExplorer", message4);
+                                                activity.showServerAlert("AssetExplorer", message4);
                                             } else {
                                                 Throwable exception11 = res.getException();
                                                 if (EmailValidator.matches(exception11 != null ? exception11.getMessage() : null, activity.getViewModel().formatMessage("ServiceDesk Plus"))) {
@@ -256,14 +254,14 @@ public final class LoginResponseHandler implements kotlin.jvm.functions.Function
                                                     kotlin.jvm.internal.Intrinsics.checkNotNull(exception12);
                                                     String message5 = exception12.getMessage();
                                                     kotlin.jvm.internal.Intrinsics.checkNotNull(message5);
-                                                    activity.showProductMismatchAlert("ServiceDesk Plus", message5);
+                                                    activity.showServerAlert("ServiceDesk Plus", message5);
                                                 } else {
                                                     // This is the fallback when nothing matched. Nothing
                                                     // happens while authFragment exists with u() true;
                                                     // otherwise a pre-auth login may get the not-mapped
                                                     // alert, and any other login sees the auth fragment.
-                                                    z_2 screenFragment3 = activity.authFragment;
-                                                    if (screenFragment3 == null || !screenFragment3.u()) {
+                                                    Fragment screenFragment3 = activity.authFragment;
+                                                    if (screenFragment3 == null || !screenFragment3.isAdded()) {
                                                         if (activity.getViewModel().loginPending) {
                                                             Throwable exception13 = res.getException();
                                                             // The not-mapped text may come from the current
@@ -304,20 +302,20 @@ public final class LoginResponseHandler implements kotlin.jvm.functions.Function
                     detailLayoutBinding.passwordEditText.enableInput();
                     detailLayoutBinding.captchaEditText.enableInput();
                     // 8192 = WindowManager.LayoutParams.FLAG_SECURE
-                    if (!activity.getAppPreferences().isScreenshotAllowed()) {
+                    if (!activity.getSharedPreference().isAllowToCaptureScreen()) {
                         activity.getWindow().setFlags(8192, 8192);
                     } else {
                         activity.getWindow().clearFlags(8192);
                     }
-                    activity.resetServerCheckState();
-                    activity.dismissProgress();
-                    z_2 screenFragment = activity.authFragment;
+                    activity.resetLoadingState();
+                    activity.dismissDialog();
+                    Fragment screenFragment = activity.authFragment;
                     // serverPropertiesData is cleared only when authFragment is absent or its u()
                     // is false; onServerPropertiesLoaded runs either way.
-                    if (screenFragment == null || !screenFragment.u()) {
+                    if (screenFragment == null || !screenFragment.isAdded()) {
                         ModelTaskHelper.clear(activity.getViewModel().resourceData);
                     }
-                    activity.onServerPropertiesLoaded();
+                    activity.updateLoginForm();
                 }
                 return unit;
             default:
@@ -343,7 +341,7 @@ public final class LoginResponseHandler implements kotlin.jvm.functions.Function
                     if (ordinal2 == 4) {
                         // Both progress indicators are dismissed before any message is shown, so
                         // neither stays over the error.
-                        activity.dismissProgress();
+                        activity.dismissDialog();
                         activity.hideLoadingIfShown();
                         if (kotlin.jvm.internal.Intrinsics.areEqual(res2.getApiName(), "/api/v3/app_resources/authenticate")) {
                             ApiException2 apiException = res2.getException();
@@ -355,17 +353,17 @@ public final class LoginResponseHandler implements kotlin.jvm.functions.Function
                             // failure with a response body has that body read for a response
                             // status.
                             if ((apiException != null && apiException.getStatusCode() == 4004) || (apiException != null && apiException.getStatusCode() == 500)) {
-                                activity.showErrorMessage(errorMessage);
+                                activity.showMessage(errorMessage);
                             } else if (apiException != null) {
                                 String responseBody = apiException.getResponseBody();
                                 if (responseBody != null) {
-                                    activity.handleAuthenticationFailure(((LoginAuthenticateResponse) GsonUtil.Companion.getGson()
+                                    activity.handleAuthStatus(((LoginAuthenticateResponse) GsonUtil.Companion.getGson()
                                             .f(responseBody, new LoginAuthenticateCallback().d())).getResponseStatus(), errorMessage);
                                 } else {
-                                    activity.showErrorMessage(errorMessage);
+                                    activity.showMessage(errorMessage);
                                 }
                             } else {
-                                activity.showErrorMessage(errorMessage);
+                                activity.showMessage(errorMessage);
                             }
                         } else {
                             ApiException2 exception7 = res2.getException();
@@ -399,7 +397,7 @@ public final class LoginResponseHandler implements kotlin.jvm.functions.Function
                         switch (apiName.hashCode()) {
                             case 908619729:
                                 if (apiName.equals("/api/v3/app_resources/post_login_props")) {
-                                    if (activity.getAppPreferences().isLoggedIn() && (res2.getData() instanceof PostLoginProperties)) {
+                                    if (activity.getSharedPreference().isLoggedIn() && (res2.getData() instanceof PostLoginProperties)) {
                                         LoginViewModel2 viewModel6 = activity.getViewModel();
                                         // getResult() is assumed non-null here. The login name
                                         // falls back from email to name, and then to the empty
@@ -409,17 +407,17 @@ public final class LoginResponseHandler implements kotlin.jvm.functions.Function
                                             String name = ((PostLoginProperties) res2.getData()).getResult().getName();
                                             emailId = name == null ? "" : name;
                                         }
-                                        viewModel6.setLoginName(emailId);
+                                        viewModel6.settings.setLoginName(emailId);
                                     }
                                     // onLoginStateChanged runs even when the user isn't logged in
                                     // or the data is of another type. A null
                                     // authenticatedInteraction throws before this call.
-                                    ZoomLoginHolder zoomLoginHolder = activity.authenticatedInteraction;
+                                    ZoomLoginHolder zoomLoginHolder = activity.zoomLoginHolder;
                                     if (zoomLoginHolder == null) {
                                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("authenticatedInteraction");
                                         throw null;
                                     }
-                                    zoomLoginHolder.onLoginStateChanged(activity.getAppPreferences().isLoggedIn());
+                                    zoomLoginHolder.onLoginStateChanged(activity.getSharedPreference().isLoggedIn());
                                     break;
                                 }
                                 break;
@@ -427,7 +425,7 @@ public final class LoginResponseHandler implements kotlin.jvm.functions.Function
                                 if (apiName.equals("/api/v3/app_resources/authenticate")) {
                                     // The MFA flag is cleared on every authenticate success and
                                     // set again only when a transaction id arrives.
-                                    activity.getAppPreferences().setMfaInProgress(false);
+                                    activity.getSharedPreference().setMfaInProgress(false);
                                     activity.hideLoadingIfShown();
                                     if (res2.getData() instanceof LoginAuthenticateResponse) {
                                         LoginAuthenticateResponse.Result result2 = ((LoginAuthenticateResponse) res2.getData()).getResult();
@@ -440,16 +438,16 @@ public final class LoginResponseHandler implements kotlin.jvm.functions.Function
                                             LoginAuthenticateResponse.Result result3 = ((LoginAuthenticateResponse) res2.getData()).getResult();
                                             String statusMsg = result3 != null ? result3.getStatusMsg() : null;
                                             if (statusMsg == null || G6.g_2.w(statusMsg)) {
-                                                activity.handleAuthenticationFailure(((LoginAuthenticateResponse) res2.getData()).getResponseStatus(), null);
+                                                activity.handleAuthStatus(((LoginAuthenticateResponse) res2.getData()).getResponseStatus(), null);
                                             } else {
                                                 String t = activity.getViewModel().getStatusMessage(((LoginAuthenticateResponse) res2.getData()).getResult().getStatusMsg());
                                                 if (t == null) {
                                                     t = activity.getString(2131886791);
                                                 }
-                                                activity.showErrorMessage(t);
+                                                activity.showMessage(t);
                                             }
                                         } else {
-                                            activity.getAppPreferences().setMfaInProgress(true);
+                                            activity.getSharedPreference().setMfaInProgress(true);
                                             String transactionId2 = ((LoginAuthenticateResponse) res2.getData()).getResult().getTransactionId();
                                             ActivitySdpLoginBinding searchListBinding3 = activity.binding;
                                             if (searchListBinding3 == null) {
@@ -470,7 +468,7 @@ public final class LoginResponseHandler implements kotlin.jvm.functions.Function
                                     } else {
                                         // Data of any other type counts as a failure with no
                                         // status and no message.
-                                        activity.handleAuthenticationFailure(null, null);
+                                        activity.handleAuthStatus(null, null);
                                     }
                                     break;
                                 }
@@ -488,17 +486,17 @@ public final class LoginResponseHandler implements kotlin.jvm.functions.Function
                                             // The k6.i.m check decides between the first entry and
                                             // the view model's previous selectedDomain.
                                             if (!k6.i.m((Iterable) data, activity.getViewModel().selectedDomain)) {
-                                                activity.setSelectedDomain((String) firstDomain);
+                                                activity.setDomain((String) firstDomain);
                                             } else {
-                                                activity.setSelectedDomain(activity.getViewModel().selectedDomain);
+                                                activity.setDomain(activity.getViewModel().selectedDomain);
                                             }
                                         } else {
                                             String string = activity.getString(2131887073);
-                                            activity.setSelectedDomain(string);
+                                            activity.setDomain(string);
                                         }
                                     } else {
                                         String string = activity.getString(2131887073);
-                                        activity.setSelectedDomain(string);
+                                        activity.setDomain(string);
                                     }
                                     break;
                                 }

@@ -44,10 +44,28 @@ public final class Usage {
 
     /** Waits (up to 20 s) for the SDK's background uploads until the condition holds. */
     public static void await(String what, BooleanSupplier condition) {
-        for (int i = 0; i < 10; i++) {
-            if (condition.getAsBoolean()) return;
+        long end = System.currentTimeMillis() + 20_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             Launch.settle();
+            sleep(100);
         }
         if (!condition.getAsBoolean()) fail("not reached the usage server: " + what);
+    }
+
+    /** Lets the app and its uploads run for a while (before checking that something did not reach the server). */
+    public static void runFor(Duration time) {
+        long end = System.currentTimeMillis() + time.toMillis();
+        while (System.currentTimeMillis() < end) {
+            Launch.settle();
+            sleep(100);
+        }
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 }

@@ -5,6 +5,7 @@ import com.calvodex.sdp.base.model.SDPBaseItem
 import com.calvodex.sdp.base.model.SDPItem
 import com.calvodex.sdp.base.model.SDPItemWithSite
 import com.calvodex.sdp.base.model.SDPUDfItem
+import com.calvodex.sdp.base.model.SDPUserItem
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -16,7 +17,7 @@ data class ScannedAssetModel @JvmOverloads constructor(
     @SerializedName("barcode")
     val barcode: String? = null,
     @SerializedName("user")
-    val user: SDPItem? = null,
+    var user: SDPUserItem? = null,
     @SerializedName("department")
     val department: SDPItemWithSite? = null,
     @SerializedName("loan_start")

@@ -7,14 +7,14 @@ import com.calvodex.sdp.base.model.SDPUDfItem
 import app.sdp.common.ProductUtils
 import app.support.EmailValidator
 import app.support.FileUtils
-import upload.UploadPart
+import okhttp3.MultipartBody
 
 @Keep
 data class AttachmentUIObject(
     var uri : Uri? = null,
     var fileName: String?,
     var fileSize: String? = null,
-    var part : UploadPart? = null,
+    var part : MultipartBody.Part? = null,
     var dataAfterUploading: AttachmentModel? = null
 )
 {
@@ -33,7 +33,7 @@ data class AttachmentUIObject(
             return  AttachmentModel(
                 id = uri?.path ?: filename,
                 name = filename,
-                size = SDPUDfItem(EmailValidator.formatSize(fileSize), fileSize),
+                size = SDPUDfItem(EmailValidator.formatSize(fileSize.toLongOrNull()), fileSize),
                 contentUrl = (uri?.path ?: filename)
             )
         }

@@ -2,17 +2,20 @@ package com.calvodex.sdp.base;
 
 import app.network.ConnectivityChecker;
 
-import coroutines.CoroutineBuilders;
+import androidx.lifecycle.ViewModelKt;
+
+import kotlinx.coroutines.BuildersKt;
 
 import android.app.Application;
 
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.a0_2;
 
-import app.remote.GeneralLogout;
+import app.remote.GeneralLogoutKt;
 
-import data.AssetLoanRepository;
+import app.sytabex.data.SytaBexRepository;
+
+import com.calvodex.sdp.rest.NetWorkResponseResource;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -25,21 +28,21 @@ public final class GeneralViewModel extends ViewModel {
 
     public final Application application;
 
-    public final AssetLoanRepository sytaBexRepository;
+    public final SytaBexRepository sytaBexRepository;
 
-    public final MutableLiveData liveData;
+    public final MutableLiveData<NetWorkResponseResource> liveData;
 
-    public GeneralViewModel(ConnectivityChecker connectivityChecker, Application application, AssetLoanRepository sytaBexRepository) {
+    public GeneralViewModel(ConnectivityChecker connectivityChecker, Application application, SytaBexRepository sytaBexRepository) {
         // Only the network helper is null-checked. The other arguments are stored as given.
         Intrinsics.checkNotNullParameter(connectivityChecker, "networkHelper");
         this.networkHelper = connectivityChecker;
         this.application = application;
         this.sytaBexRepository = sytaBexRepository;
-        this.liveData = new MutableLiveData();
+        this.liveData = new MutableLiveData<>();
     }
 
     public final void logout() {
         // Logout runs as a coroutine; GeneralLogout receives this view model.
-        CoroutineBuilders.launch(a0_2.h(this), null, 0, new GeneralLogout(this, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> GeneralLogoutKt.generalLogout(this, continuation));
     }
 }

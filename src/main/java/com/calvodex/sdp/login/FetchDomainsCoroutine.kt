@@ -3,7 +3,10 @@ package com.calvodex.sdp.login
 import android.app.Application
 import com.calvodex.sdp.R
 import com.calvodex.sdp.rest.NetWorkResponseResource
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import network.setLoading
 import app.assets.ui.ResourceState
@@ -71,3 +74,6 @@ suspend fun LoginViewModel2.fetchDomains() {
         NetWorkResponseResource(ResourceState.SUCCESS, domainsList, apiName = "/api/v3/app_resources/domains")
     )
 }
+
+/** Starts [fetchDomains] in the view model's scope. */
+fun LoginViewModel2.launchFetchDomains(): Job = viewModelScope.launch { fetchDomains() }

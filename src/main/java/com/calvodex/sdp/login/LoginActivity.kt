@@ -837,6 +837,18 @@ class LoginActivity : InjectableActivity(5), CachedItemStore, BindingHost {
         messageBar = null
     }
 
+    /**
+     * Tells the user that their account has no user in this server. The same alert follows a
+     * SAML sign-in ([fromSaml] true) and a pre-auth sign-in.
+     */
+    fun showUserNotMappedAlert(fromSaml: Boolean) {
+        val tag = if (fromSaml) "UserNotMappedAlertForSAML" else "UserNotMappedAlert"
+        if (supportFragmentManager.findFragmentByTag(tag) == null) {
+            DialogFactory.newInstance(getString(2131886574), getString(2131887145), true, getString(2131887179), false)
+                .show(supportFragmentManager, tag)
+        }
+    }
+
     fun submitLogin() {
         hideKeyboard()
         val form = binding.loginForm

@@ -8,6 +8,7 @@ import app.login.listeners.mfaAuthenticateCoroutine
 import app.login.listeners.postLoginPropsCoroutine
 import app.remote.logoutRequest
 import com.calvodex.sdp.rest.NetWorkResponseResource
+import com.calvodex.sdp.rest.RetrofitApiProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -25,7 +26,7 @@ suspend fun ZoomLoginHolder.authenticate(payload: String): NetWorkResponseResour
 
 suspend fun ZoomLoginHolder.getPostLoginProperties(): NetWorkResponseResource = postLoginPropsCoroutine(this)
 
-suspend fun ZoomLoginHolder.logout(): NetWorkResponseResource = logoutRequest(this)
+suspend fun ZoomLoginHolder.logout(): NetWorkResponseResource = logoutRequest(host as RetrofitApiProvider)
 
 /** One step of the second-factor exchange for [transactionId]: verify a code, or resend / start it. */
 suspend fun ZoomLoginHolder.submitRequest(

@@ -10,6 +10,7 @@ import android.webkit.WebView;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.ViewModelLazy;
 import androidx.viewbinding.ViewBindings;
 
 import app.feedback.AppticsHelper;
@@ -42,7 +43,11 @@ public final class SamlLoginActivity extends InjectableActivity {
     public static final int INITIAL_STATE = 0;
 
     public EmptyStateBinding binding;
-    public final EmptyStateBinding viewModel;
+    public final ViewModelLazy viewModelLazy;
+
+    public final LoginViewModel getViewModel() {
+        return (LoginViewModel) this.viewModelLazy.getValue();
+    }
     public RsaEncryptionUtil rsaEncryptionUtil;
     public AuthenticatedInteraction authenticatedInteraction;
     public String samlUrl = "";
@@ -50,7 +55,7 @@ public final class SamlLoginActivity extends InjectableActivity {
     public SamlLoginActivity() {
         super(7);
         SamlLoginActivityProvider factoryProvider = new SamlLoginActivityProvider(this, 0);
-        this.viewModel = new EmptyStateBinding(Reflection.getOrCreateKotlinClass(LoginViewModel.class), new SamlLoginActivityProvider(this, 1), factoryProvider, new SamlLoginActivityProvider(this, 2));
+        this.viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(LoginViewModel.class), new SamlLoginActivityProvider(this, 1), factoryProvider, new SamlLoginActivityProvider(this, 2));
     }
 
     @Override
@@ -106,7 +111,7 @@ public final class SamlLoginActivity extends InjectableActivity {
             actionBar.setTitle(str);
         }
         toolbar.setNavigationOnClickListener(new DispatchClickListener(this, 22));
-        var errorData = ((LoginViewModel) this.viewModel.getValue()).errorData;
+        var errorData = getViewModel().errorData;
         ResourceHandler resourceHandler = new ResourceHandler(this, 24);
         errorData.observe(this, new ObserverCallback(20, resourceHandler));
 

@@ -16,10 +16,10 @@ public final class ANRTrace {
             return false;
         }
         // Neither thread nor stack trace is held, so both comparisons are on null values.
-        if (!Intrinsics.areEqual(null, null)) {
+        if (!Intrinsics.areEqual((Object) null, (Object) null)) {
             return false;
         }
-        if (!Intrinsics.areEqual(null, null)) {
+        if (!Intrinsics.areEqual((Object) null, (Object) null)) {
             return false;
         }
         return true;

@@ -12,7 +12,7 @@ import com.zoho.apptics.core.lifecycle.ActivityLifeCycleListener;
 public final class AppticsActivityLifeCycle implements ActivityLifeCycleListener {
 
     @Override
-    public final void onActivityLifeCycleEvent(ActivityLifeCycleEvents event, Activity activity) {
+    public final void onActivityEvent(ActivityLifeCycleEvents event, Activity activity) {
         // The first event marks the activity as resumed, the second one clears that state.
         int ordinal = event.ordinal();
         // Ordinals other than 0 and 1 leave the flag as it is.

@@ -123,7 +123,7 @@ public final class LockSteps {
     public static void typePin(Activity pinScreen, String pin) {
         ((EditText) pinScreen.findViewById(R.id.et_password)).setText(pin);
         pinScreen.findViewById(R.id.next_button).performClick();
-        Launch.settle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static void assertShows(Activity screen, String text) {
@@ -157,7 +157,7 @@ public final class LockSteps {
         instrumentation.callActivityOnRestart(activity);
         instrumentation.callActivityOnStart(activity);
         instrumentation.callActivityOnResume(activity);
-        Launch.settle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Forgets the screens asked for so far, so that the next one asked for is the one looked at. */
@@ -239,7 +239,7 @@ public final class LockSteps {
             ShadowActivity.IntentForResult request = askedFor(caller);
             assertNotNull(caller.getClass().getSimpleName() + " asked for no screen", request);
             Activity screen = Launch.start(request.intent);
-            Launch.settle();
+            shadowOf(Looper.getMainLooper()).idle();
             return new ForResult(caller, request, screen);
         }
 

@@ -10,6 +10,7 @@ import android.widget.CompoundButton;
 import com.calvodex.assetexplorer.R;
 import com.calvodex.assetexplorer.basesetup.AssetApplication;
 import com.zoho.apptics.Usage;
+import java.time.Duration;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -66,7 +67,7 @@ public class ConsentTest {
         flip(main, R.id.sw_share_crash);
         Usage.await("crash reports off", () -> Integer.valueOf(5).equals(usage.lastConsent()));
         AssetApplication.instance.handleException(new IllegalStateException("while crash reports are off"));
-        Launch.settle();
+        Usage.runFor(Duration.ofSeconds(2));
         assertNull(Usage.report(usage.nonFatals, "while crash reports are off"));
 
         flip(main, R.id.sw_share_crash);
@@ -79,8 +80,7 @@ public class ConsentTest {
         int sessions = usage.sessions.size();
         Usage.toBackground(main);
         Launch.launcher();
-        Launch.settle();
-        Launch.settle();
+        Usage.runFor(Duration.ofSeconds(3));
         assertEquals(sessions, usage.sessions.size());
         assertEquals(AppticsTrackingState.ONLY_CRASH_TRACKING_WITHOUT_PII, AppticsSettings.getTrackingState());
     }
@@ -92,7 +92,7 @@ public class ConsentTest {
         System.setProperty("apptics_dc_url", "http://127.0.0.1:1");
         try {
             AppticsSettings.setTrackingStatus(AppticsTrackingState.NO_TRACKING);
-            Launch.settle();
+            Usage.runFor(Duration.ofSeconds(1));
         } finally {
             usage.install();
         }

@@ -7,6 +7,7 @@ import android.app.Activity;
 import com.calvodex.assetexplorer.basesetup.AssetApplication;
 import com.google.gson.JsonObject;
 import com.zoho.apptics.Usage;
+import java.time.Duration;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -52,7 +53,7 @@ public class CrashReportingTest {
         Activity main = ProgramA.loggedIn(server, "administrator", "administrator");
         Thread.getDefaultUncaughtExceptionHandler()
                 .uncaughtException(Thread.currentThread(), new IllegalStateException("dashboard broke"));
-        Launch.settle();
+        Usage.runFor(Duration.ofSeconds(1));
         assertNull(Usage.report(usage.crashes, "dashboard broke"));
 
         Usage.toBackground(main);

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 public final class DomainBottomSheetViewModel extends AndroidViewModel {
     public final ZoomLoginHolder domainRepository;
     public final Application application;
-    public final ArrayList domainList;
+    public final ArrayList<String> domainList;
     /**
      * This is a separate list instance, so changing it leaves domainList untouched.
      */
