@@ -37,7 +37,15 @@ public final class AndroidKeyStoreStandIn extends Provider {
     static final Map<String, Key> KEYS = new ConcurrentHashMap<>();
 
     public static synchronized void installIfAbsent() {
-        if (Security.getProvider(NAME) == null) {
+        Provider present = Security.getProvider(NAME);
+        // The provider list is the JVM's: a stand-in left by another Robolectric sandbox (its own
+        // class loader, so its own KeyGenParameterSpec class) is swapped for this one.
+        if (present != null && present.getClass() != AndroidKeyStoreStandIn.class
+                && present.getClass().getName().equals(AndroidKeyStoreStandIn.class.getName())) {
+            Security.removeProvider(NAME);
+            present = null;
+        }
+        if (present == null) {
             Security.addProvider(new AndroidKeyStoreStandIn());
         }
     }

@@ -20,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowBiometricPrompt;
 import start.Launch;
 import start.ProgramA;
@@ -31,6 +32,7 @@ import stubs.assetserver.AssetServer;
  * unlocks; choosing the passcode instead falls back to the PIN.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BiometricUnlockTest {
     private AssetServer server;
 

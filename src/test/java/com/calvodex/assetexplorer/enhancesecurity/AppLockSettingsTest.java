@@ -17,6 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowBiometricPrompt;
 import start.Launch;
 import start.ProgramA;
@@ -29,6 +30,7 @@ import stubs.assetserver.AssetServer;
  * off asks for the PIN. A confirmation that does not match the PIN is refused.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppLockSettingsTest {
     private AssetServer server;
 

@@ -23,6 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import start.Launch;
 import start.ProgramA;
 import start.Screen;
@@ -35,6 +36,7 @@ import stubs.assetserver.AssetServer;
  * lockouts of 30 s and 60 s), after which the user is logged out; "log out" on it logs out too.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LockScreenTest {
     private AssetServer server;
 

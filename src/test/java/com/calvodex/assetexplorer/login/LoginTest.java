@@ -56,6 +56,14 @@ public class LoginTest {
         return Launch.next(Duration.ofMillis(100));
     }
 
+    /** On an old server the picker asks the domain servlet once typing has paused for 300 ms, then shows the domains. */
+    private static void pickLegacyDomain(Activity login, String domain) throws InterruptedException {
+        login.findViewById(R.id.sp_domains).performClick();
+        Thread.sleep(500);
+        Launch.settle();
+        ScanSteps.pick(login, domain);
+    }
+
     @Test
     public void localTechnicianLogsInWithAnEncryptedPasswordAndTheirDataIsStored() throws Exception {
         // the stand-in sends a public key and accepts only the RSA-encrypted password
@@ -169,7 +177,7 @@ public class LoginTest {
         server.legacy("6500");
         Activity login = ProgramA.loginScreen(server);
         type(login, "jdoe", "Passw0rd!");
-        ProgramA.pickDomain(login, login.getString(R.string.local_authentication));
+        pickLegacyDomain(login, login.getString(R.string.local_authentication));
 
         assertNull(tapLogIn(login));
         assertShows(login, login.getString(R.string.error_valid_username_domain));
@@ -186,7 +194,7 @@ public class LoginTest {
     public void legacyServerOutsideBuilds6211To6999IsRefused() throws Exception {
         server.legacy("7000");
         Activity login = ProgramA.loginScreen(server);
-        ProgramA.pickDomain(login, login.getString(R.string.local_authentication));
+        pickLegacyDomain(login, login.getString(R.string.local_authentication));
         type(login, "CALVODEX\\jdoe", "Passw0rd!");
 
         assertNull(tapLogIn(login));

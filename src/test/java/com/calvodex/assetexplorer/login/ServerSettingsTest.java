@@ -14,6 +14,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.calvodex.assetexplorer.R;
 import com.calvodex.assetexplorer.basesetup.AssetApplication;
 import com.google.android.material.checkbox.MaterialCheckBox;
+import com.google.android.material.textfield.TextInputLayout;
 import java.time.Duration;
 import org.junit.After;
 import org.junit.Test;
@@ -63,6 +64,7 @@ public class ServerSettingsTest {
     public void savedServerIsStoredAndItsLoginPropertiesShapeTheForm() throws Exception {
         server = AssetServer.start();
         server.settings.samlEnabled = true;
+        server.settings.adEnabled = true;
         Activity login = settingsPage();
 
         save(login, "127.0.0.1", String.valueOf(server.port()), false);
@@ -70,7 +72,7 @@ public class ServerSettingsTest {
         assertEquals(0, page(login));
         assertEquals(server.baseUrl(), AssetApplication.instance.getServerUrl() + "/");
         assertTrue("SAML sign-on offered", login.findViewById(R.id.saml_layout).isShown());
-        assertEquals(login.getString(R.string.login_server_domain), ((com.google.android.material.textfield.TextInputLayout) login.findViewById(R.id.lay_domains)).getHint());
+        assertEquals(login.getString(R.string.login_server_domain_auth_type), ((TextInputLayout) login.findViewById(R.id.lay_domains)).getHint());
     }
 
     @Test
@@ -111,7 +113,7 @@ public class ServerSettingsTest {
 
         save(login, "127.0.0.1", String.valueOf(server.port()), true);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Launch.settle();
+        for (long end = System.currentTimeMillis() + 10_000; page(login) != 0 && System.currentTimeMillis() < end; ) Launch.settle();  // TLS handshakes
         assertEquals(server.baseUrl(), AssetApplication.instance.getServerUrl() + "/");
         assertEquals(0, page(login));
         assertTrue("properties read over HTTPS", login.findViewById(R.id.saml_layout).isShown());

@@ -12,15 +12,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
+import android.os.Looper;
 import com.calvodex.assetexplorer.MainActivityKotlin;
 import com.calvodex.assetexplorer.R;
 import com.calvodex.assetexplorer.basesetup.AssetApplication;
 import com.calvodex.assetexplorer.login.view.LoginActivityKotlin;
 import com.calvodex.assetexplorer.searchasset.view.SearchAssetActivityKotlin;
+import io.reactivex.plugins.RxJavaPlugins;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
@@ -40,13 +43,18 @@ import stubs.assetserver.AssetServer;
 public class SessionTest {
     private AssetServer server;
 
+    /** Errors the app's Rx callbacks threw; on a phone each one ends the app. */
+    private final List<Throwable> crashes = new ArrayList<>();
+
     @Before
     public void startServer() {
         server = AssetServer.start();
+        RxJavaPlugins.setErrorHandler(crashes::add);
     }
 
     @After
     public void stopServer() {
+        RxJavaPlugins.setErrorHandler(null);
         server.stop();
     }
 
@@ -114,9 +122,12 @@ public class SessionTest {
         assertLoggedOutTo(login, R.string.activity_login_session_expired);
 
         search = searchScreen(ProgramA.logIn(login, "administrator", "administrator"));
-        submit(search, "PRN-HO-01");
+        submit(search, "SRV-APP-01");
         server.expireSessions();
-        openRow(search.findViewById(R.id.rv_search_asset), "PRN-HO-01");  // asset details
+        openRow(search.findViewById(R.id.rv_search_asset), "SRV-APP-01");  // workstation details and its software tab
+        login = afterward();
+        assertLoggedOutTo(login, R.string.activity_login_session_expired);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));  // the software tab asks too, half a second in
         login = afterward();
         assertLoggedOutTo(login, R.string.activity_login_session_expired);
 
@@ -126,6 +137,7 @@ public class SessionTest {
         tap(main.findViewById(R.id.btn_web_rdb));
         login = afterward();
         assertLoggedOutTo(login, R.string.activity_login_session_expired);
+        assertEquals("the app did not crash", List.of(), crashes);
     }
 
     private static List<String> shortcutIds(Activity screen) {

@@ -33,6 +33,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import start.Launch;
 import start.ProgramA;
 import start.Screen;
@@ -44,6 +45,7 @@ import stubs.assetserver.AssetServer;
  * (version, rate us), privacy policy and open-source licences; all from the main screen's settings.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SettingsTest {
     private AssetServer server;
 
