@@ -113,7 +113,7 @@ public class ServerSettingsTest {
 
         save(login, "127.0.0.1", String.valueOf(server.port()), true);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        for (long end = System.currentTimeMillis() + 10_000; page(login) != 0 && System.currentTimeMillis() < end; ) Launch.settle();  // TLS handshakes
+        for (long end = System.currentTimeMillis() + 10_000; (page(login) != 0 || !login.findViewById(R.id.saml_layout).isShown()) && System.currentTimeMillis() < end; ) Launch.settle();  // TLS handshakes
         assertEquals(server.baseUrl(), AssetApplication.instance.getServerUrl() + "/");
         assertEquals(0, page(login));
         assertTrue("properties read over HTTPS", login.findViewById(R.id.saml_layout).isShown());
