@@ -1,8 +1,8 @@
 package d1
 
-import B0.o_2
+import androidx.recyclerview.selection.ResetManager
 import app.zenderia.AssetListFragment
-import assets.ui.ManageAssetListFragment
+import androidx.recyclerview.selection.SelectionTracker
 import com.calvodex.sdp.R
 import com.calvodex.sdp.assets.sytabex.loandetail.SytaBexDetailActivity
 import com.calvodex.sdp.assets.listing.AllAssetsActivity
@@ -12,17 +12,17 @@ import com.calvodex.sdp.assets.manageassets.ManageAssetsActivity
 class x_2(
     @JvmField val target: Any,
     @JvmField val kind: Int
-) : C_2() {
+) : SelectionTracker.SelectionObserver<Any?>() {
 
     /**
-     * Only kind 0 acts here. Each handler whose c() returns true then gets e().
+     * Only kind 0 acts here. Each handler that reports a reset is required is then reset.
      */
-    override fun c() {
+    fun onSelectionCleared() {
         if (kind == 0) {
-            val source = target as o_2
-            for (handler in source.P_3 as ArrayList<y_2>) {
-                if (handler.c()) {
-                    handler.e()
+            val source = target as ResetManager<*>
+            for (handler in source.resetHandlers) {
+                if (handler.isResetRequired) {
+                    handler.reset()
                 }
             }
         }
@@ -31,32 +31,32 @@ class x_2(
     /**
      * Kinds 1 to 3 pick the screen type behind target. Any other kind does nothing.
      */
-    override fun b() {
+    override fun onSelectionChanged() {
         when (kind) {
             1 -> {
                 val activity = target as SytaBexDetailActivity
                 // Child 0 is shown when nothing is selected. Child 1 is shown with the selection
                 // count otherwise.
-                if (activity.tracker.a.isEmpty()) {
-                    activity.binding.viewFlipper.setDisplayedChild(0)
+                if (activity.tracker.selection.isEmpty) {
+                    activity.binding.flipper.setDisplayedChild(0)
                 } else {
-                    activity.binding.viewFlipper.setDisplayedChild(1)
-                    val count = activity.tracker.a.size().toString()
+                    activity.binding.flipper.setDisplayedChild(1)
+                    val count = activity.tracker.selection.size().toString()
                     val message = activity.getString(R.string.asset_multi_selection_count_message, count)
-                    activity.binding.tvSelectedCount.text = message
+                    activity.binding.countText.text = message
                 }
             }
             2 -> fragment(target as AssetListFragment)
-            3 -> manage(target as ManageAssetListFragment)
+            3 -> manage(target as assets.ui.AssetListFragment)
         }
     }
 
     private fun fragment(fragment: AssetListFragment) {
-        val activity = fragment.h()
+        val activity = fragment.activity
         // Only an AllAssetsActivity host is updated. Any other host, or none, leaves the screen
         // untouched.
         if (activity is AllAssetsActivity) {
-            val selectedIds = fragment.multiSelectTracker.a
+            val selectedIds = fragment.multiSelectTracker.selection
             if (selectedIds.isEmpty()) {
                 // An empty selection hands the toolbar back to updateToolbar, undoing the menu
                 // changes below.
@@ -67,16 +67,16 @@ class x_2(
                 activity.searchMenuItem?.isVisible = false
                 activity.overflowMenuItem?.isVisible = false
 
-                val delegate = activity.U()
+                val delegate = activity.supportActionBar
                 // With no delegate, the menu items still change but none of the calls below run.
                 if (delegate != null) {
-                    delegate.n(true)
-                    delegate.r(
+                    delegate.setDisplayHomeAsUpEnabled(true)
+                    delegate.setHomeAsUpIndicator(
                         activity.getDrawable(R.drawable.ic_arrow_back_select_mode)
                     )
-                    delegate.q(true)
-                    delegate.o(false)
-                    delegate.v(
+                    delegate.setDisplayShowTitleEnabled(true)
+                    delegate.setDisplayShowCustomEnabled(false)
+                    delegate.setTitle(
                         String.format(
                             activity.getString(R.string.asset_multi_selection_count_message),
                             selectedIds.size().toString()
@@ -87,11 +87,11 @@ class x_2(
         }
     }
 
-    private fun manage(fragment: ManageAssetListFragment) {
-        val host = fragment.h()
+    private fun manage(fragment: assets.ui.AssetListFragment) {
+        val host = fragment.activity
         // The host receives the whole selection set, empty or not.
         if (host is ManageAssetsActivity) {
-            host.updateSelectionMode(fragment.multiSelectTracker.a)
+            host.updateSelectionMode(fragment.multiSelectTracker.selection)
         }
     }
 }

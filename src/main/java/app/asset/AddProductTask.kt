@@ -17,7 +17,7 @@ class AddProductTask(
     // Builds the `{product: {...}}` body (manufacturer/cost only when not blank, always with a
     // product_type reference), sends it and maps the result onto a response resource.
     suspend fun execute(): NetWorkResponseResource = when (
-        val result = repository.apiProvider.assetService().addProduct(
+        val result = repository.retrofitHelper.getApiService().addProduct(
             GsonParser().toJson(
                 buildMap<String, Any> {
                     // For example, name "Laptop", blank cost, no manufacturer and productId "7"

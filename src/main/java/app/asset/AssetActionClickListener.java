@@ -6,7 +6,6 @@ import androidx.core.widget.NestedScrollView;
 
 import com.calvodex.sdp.R;
 
-import app.attachments.ActivityAttachmentsBinding;
 import app.forms.UiHelper;
 import app.network.AssetNetworkTask;
 import kotlin.jvm.internal.Intrinsics;
@@ -47,13 +46,13 @@ public final class AssetActionClickListener implements View.OnClickListener {
                     AssetActionsFragment fragment = this.owner;
                     fragment.runIfNetworkAvailable(new AssetActionTask(fragment, true, 1));
                 } else {
-                    UiHelper uiHelper = this.owner.uiUtils;
+                    UiHelper uiHelper = this.owner.settings;
                     if (uiHelper == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("uiUtils");
                         throw null;
                     }
 
-                    ActivityAttachmentsBinding binding = this.owner.binding;
+                    FragmentAssetActionsBinding binding = this.owner.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;

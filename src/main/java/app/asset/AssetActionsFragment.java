@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.card.MaterialCardView;
 import com.calvodex.sdp.R;
 
-import app.attachments.ActivityAttachmentsBinding;
 import app.core.PermissionHelper;
 import app.forms.UiHelper;
 import app.network.ConnectivityChecker;
@@ -25,9 +24,9 @@ import kotlin.jvm.internal.Intrinsics;
  * Hosts the asset action cards. Each click runs its task only through runIfNetworkAvailable,
  * except the add card's missing-permission snackbar.
  */
-public final class AssetActionsFragment extends HiltAssetActionsFragment {
+public final class AssetActionsFragment extends HiltFragmentBase {
 
-    public ActivityAttachmentsBinding binding;
+    public FragmentAssetActionsBinding binding;
 
     public ConnectivityChecker networkHelper;
 
@@ -40,7 +39,7 @@ public final class AssetActionsFragment extends HiltAssetActionsFragment {
 
 
     @Override
-    public final View G(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.fragment_asset_actions, container, false);
 
@@ -84,9 +83,9 @@ public final class AssetActionsFragment extends HiltAssetActionsFragment {
                                         // throws ClassCastException.
                                         NestedScrollView scrollView =
                                                 (NestedScrollView) view;
-                                        binding = new ActivityAttachmentsBinding
+                                        binding = new FragmentAssetActionsBinding
                                                 (scrollView, addCard, allCard, assetExplorerLabel,
-                                                        manageCard, syncCard, webRdpCard, 7);
+                                                        manageCard, syncCard, webRdpCard);
                                         Intrinsics.checkNotNullExpressionValue(scrollView, "getRoot(...)");
                                         return scrollView;
                                     }
@@ -110,19 +109,19 @@ public final class AssetActionsFragment extends HiltAssetActionsFragment {
         super.onViewCreated(view, savedInstanceState);
         // binding is assigned only in G, so a null here throws
         // UninitializedPropertyAccessException.
-        ActivityAttachmentsBinding labelBinding = binding;
+        FragmentAssetActionsBinding labelBinding = binding;
         if (labelBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        boolean isAssetExplorer = G6.g_2
-                .n("com.calvodex.assetexplorer", "assetexplorer", false);
+        boolean isAssetExplorer = kotlin.text.StringsKt
+                .contains("com.calvodex.assetexplorer", "assetexplorer", false);
         TextView textView = (TextView) labelBinding.assetExplorerLabel;
         int visibility;
         // 8 is View.GONE, so the label takes no space when the check is true; 0 is View.VISIBLE.
         visibility = isAssetExplorer ? 8 : 0;
         textView.setVisibility(visibility);
-        ActivityAttachmentsBinding cardBinding = binding;
+        FragmentAssetActionsBinding cardBinding = binding;
         if (cardBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -167,12 +166,12 @@ public final class AssetActionsFragment extends HiltAssetActionsFragment {
             if (networkConnected) {
                 callback.invoke();
             } else {
-                UiHelper uiHelper = uiUtils;
+                UiHelper uiHelper = settings;
                 if (uiHelper == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("uiUtils");
                     throw null;
                 } else {
-                    ActivityAttachmentsBinding binding2 = binding;
+                    FragmentAssetActionsBinding binding2 = binding;
                     if (binding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;

@@ -5,7 +5,6 @@ import app.util.DateFormatter;
 import app.remote.FormDataMapper;
 import app.sdp.common.FormFieldData;
 
-import app.support.H4_2;
 
 import com.calvodex.sdp.assets.AssetDetailsUIModel;
 import com.calvodex.sdp.base.model.FieldProperties;
@@ -106,7 +105,7 @@ public final class AssetDetailsFactory extends FormDataMapper {
             // table sections are not shown as fields
             ArrayList<Layout.Section> formSections = new ArrayList<>();
             for (Layout.Section section : sections) {
-                if (!H4_2.a(section.getFormType(), "table")) {
+                if (!Intrinsics.areEqual(section.getFormType(), "table")) {
                     formSections.add(section);
                 }
             }

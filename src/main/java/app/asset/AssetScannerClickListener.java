@@ -27,19 +27,19 @@ public final class AssetScannerClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0: {
                 int index = AssetScannerActivity.DEFAULT_INDEX;
-                activity.O().c();
+                activity.getOnBackPressedDispatcher().onBackPressed();
                 break;
             }
             default: {
                 int index = AssetScannerActivity.DEFAULT_INDEX;
-                Iterable fragments = activity.V().c_3.D();
+                Iterable fragments = activity.getSupportFragmentManager().getFragments();
                 Intrinsics.checkNotNullExpressionValue(fragments, "getFragments(...)");
                 // first fragment whose state is at least 7
                 Object found = null;
                 // If no fragment qualifies, found stays null, the instanceof check fails, and
                 // nothing changes.
                 for (Object fragment : fragments) {
-                    if (((Fragment) fragment).O >= 7) {
+                    if (((Fragment) fragment).isResumed()) {
                         found = fragment;
                         break;
                     }

@@ -65,10 +65,10 @@ public abstract class HiltFragment extends InjectableFragment {
             RfidSupportedDevicesFragment fragment = (RfidSupportedDevicesFragment) this;
             ViewModelComponentImpl component = (ViewModelComponentImpl) injector;
             AppComponent appComponent = component.singletonComponent;
-            fragment.databaseHelper = (SdpUtil) appComponent.sdpUtilProvider.get();
-            fragment.uiUtils = (UiHelper) appComponent.parserProvider.get();
+            fragment.sdpUtil = (SdpUtil) appComponent.sdpUtilProvider.get();
+            fragment.settings = (UiHelper) appComponent.parserProvider.get();
             fragment.rfidSupportedDevicesAdapter = (RfidSupportedDevicesAdapter)
-                    component.rfidSupportedDevicesAdapterProvider.get();
+                    component.repositoryProvider.get();
         }
     }
 

@@ -27,8 +27,8 @@ public abstract class HiltFragmentBase extends InjectableFragment {
     * context was built from.
     */
    @Override
-   public final void B(Activity activity) {
-      super.B(activity);
+   public final void onAttach(Activity activity) {
+      super.onAttach(activity);
       boolean sameContext;
       if (this.componentContext != null && FragmentComponentManager.findActivity(this.componentContext) != activity) {
          sameContext = false;
@@ -36,21 +36,21 @@ public abstract class HiltFragmentBase extends InjectableFragment {
          sameContext = true;
       }
 
-      app.support.Preconditions.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.ensureContextCreated();
       this.injectIfNeeded();
    }
 
    @Override
-   public final void C(Context context) {
-      super.C(context);
+   public final void onAttach(Context context) {
+      super.onAttach(context);
       this.ensureContextCreated();
       this.injectIfNeeded();
    }
 
    @Override
-   public final LayoutInflater L(Bundle savedInstanceState) {
-      LayoutInflater inflater = super.L(savedInstanceState);
+   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+      LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
       // Each call clones the parent inflater with a new ContextWrapper built from it and this fragment.
       return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
@@ -61,7 +61,7 @@ public abstract class HiltFragmentBase extends InjectableFragment {
       if (!this.injected3) {
          this.injected3 = true;
          // Assumes this is an AssetActionsFragment; any other subclass fails the cast.
-         SpinnerSelectionListener componentEntry = (SpinnerSelectionListener)this.k();
+         Object componentEntry = this.generatedComponent();
          AssetActionsFragment fragment = (AssetActionsFragment)this;
          AppComponent component = ((ViewModelComponentImpl)componentEntry).singletonComponent;
          fragment.sdpUtil = (SdpUtil)component.sdpUtilProvider.get();
@@ -75,18 +75,18 @@ public abstract class HiltFragmentBase extends InjectableFragment {
    public final void ensureContextCreated() {
       // Built once; contextAttached records b3.m6_2.a of the host context at that moment.
       if (this.componentContext == null) {
-         Context baseContext = super.j();
+         Context baseContext = super.getContext();
          this.componentContext = FragmentComponentManager.createContextWrapper(baseContext, this);
-         this.contextAttached = b3.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.j());
+         this.contextAttached = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
    }
 
    @Override
-   public final Context j() {
+   public final Context getContext() {
       // Returns null only when there is no host context and none was ever attached; otherwise the
       // wrapper is created on first use.
-      if (super.j() == null && !this.contextAttached) {
+      if (super.getContext() == null && !this.contextAttached) {
          return null;
       }
 

@@ -16,20 +16,20 @@ class LoadAssetTask(
 ) {
 
     suspend fun execute() {
-        val result = viewModel.assetResult
+        val result = viewModel.scanEvent
         // Without a connection the result is left unchanged.
         if (!viewModel.checkConnection()) return
-        if (viewModel.scanPurpose == "for_asset_loan") {
-            val normalizedName = viewModel.prepareSearchValue(assetName)
-            result.update(
+        if (viewModel.scanSource == "for_asset_loan") {
+            val normalizedName = ScannerViewModel.buildBarcodeQuery(viewModel, assetName)
+            result.postValue(
                 withContext(Dispatchers.IO) {
-                    LoadAssetAction(
+                    AssetBarcodeFetcher(
                         viewModel.assetRepository,
                         normalizedName,
-                        viewModel.loanId,
+                        viewModel.siteId,
                         forSytaBex,
                         assetName,
-                    ).execute()
+                    ).invoke()
                 }
             )
             return
@@ -44,26 +44,26 @@ class LoadAssetTask(
             apiUrl.startsWith("/") -> apiUrl.removePrefix("/")
             else -> apiUrl
         }
-        val normalizedName = viewModel.prepareSearchValue(assetName)
-        val nonNull = viewModel.moduleRepository.getEntityByName("assets", normalizedUrl, normalizedName, false) as NetWorkResponseResource
+        val normalizedName = ScannerViewModel.buildBarcodeQuery(viewModel, assetName)
+        val nonNull = viewModel.entityRepository.fetchList("assets", normalizedUrl, normalizedName, false) as NetWorkResponseResource
         if (nonNull.state == ResourceState.SUCCESS) {
             val entityList = (nonNull.data as? CustomListResponseModel)?.entityList
             // A null list and an empty list both count as no match.
             if (entityList.orEmpty().isEmpty()) {
-                result.update(NetWorkResponseResource(ResourceState.ERROR, null, ApiException(viewModel.context.getString(2131886731)), "entity_list_url"))
+                result.postValue(NetWorkResponseResource(ResourceState.ERROR, null, ApiException(viewModel.getApplication<android.app.Application>().getString(2131886731)), "entity_list_url"))
             } else {
                 // Only the first entity is parsed; further matches are ignored.
                 val assetModel = AssetModelParser.parseAssetModel(entityList!!.first())
                 // An unparsable first entity reports the same error as an empty result.
                 if (assetModel == null) {
-                    result.update(NetWorkResponseResource(ResourceState.ERROR, null, ApiException(viewModel.context.getString(2131886731)), "entity_list_url"))
+                    result.postValue(NetWorkResponseResource(ResourceState.ERROR, null, ApiException(viewModel.getApplication<android.app.Application>().getString(2131886731)), "entity_list_url"))
                 } else {
-                    result.update(NetWorkResponseResource(ResourceState.SUCCESS, assetModel, null, "entity_list_url"))
+                    result.postValue(NetWorkResponseResource(ResourceState.SUCCESS, assetModel, null, "entity_list_url"))
                 }
             }
         } else {
             // Non-success states, such as errors or loading, are passed on unchanged.
-            result.update(nonNull)
+            result.postValue(nonNull)
         }
     }
 }

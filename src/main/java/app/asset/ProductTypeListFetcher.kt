@@ -18,7 +18,7 @@ internal class ProductTypeListFetcher(
 ) {
     suspend operator fun invoke(flow: FlowCollector<NetWorkResponseResource>) {
 
-        val productTypeList: MutableList<ProductTypeResponseModel> = mutableListOf()
+        val productTypeList: MutableList<com.calvodex.sdp.assets.producttype.ProductTypeNetworkModel> = mutableListOf()
         var currentStartIndex = startIndex
         // Each pass fetches one page. Only a page that reports more rows loops again; every other
         // path ends at the break.

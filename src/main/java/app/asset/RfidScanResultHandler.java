@@ -4,21 +4,28 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
+
+import app.feedback.AppticsHelper;
+
 import com.calvodex.sdp.assets.AssetScannerActivity;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-public final class RfidScanResultHandler implements R3.k_2, e.b_2 {
+public final class RfidScanResultHandler implements TabLayoutMediator.TabConfigurationStrategy, ActivityResultCallback {
    public final AssetScannerActivity activity;
 
    @Override
-   public final void c(Object data) {
+   public final void onActivityResult(Object data) {
       // Acts only when O is -1 and the intent P is present; any other result is ignored.
-      e.a_2 result = (e.a_2) data;
+      ActivityResult result = (ActivityResult) data;
       int defaultIndex = AssetScannerActivity.DEFAULT_INDEX;
       Intrinsics.checkNotNullParameter(result, "result");
-      if (result.O == -1) {
-         Intent intent = result.P;
+      if (result.getResultCode() == -1) {
+         Intent intent = result.getData();
          if (intent != null) {
             AssetScannerActivity activity = this.activity;
             // An unset appticsHandler stops processing with an exception before anything is logged
@@ -28,7 +35,7 @@ public final class RfidScanResultHandler implements R3.k_2, e.b_2 {
                throw null;
             }
 
-            a5.b_2.b("Assets", "SCANNED_FROM_RFID_PLUGIN");
+            AppticsHelper.trackEvent("Assets", "SCANNED_FROM_RFID_PLUGIN");
             Iterable<String> scannedCodes = intent.getStringArrayListExtra("RFIDAssetData");
             if (scannedCodes != null) {
                int duplicateCount = 0;
@@ -36,7 +43,7 @@ public final class RfidScanResultHandler implements R3.k_2, e.b_2 {
                // counted and not handled again.
                for (String scannedCode : scannedCodes) {
                   String assetCode = StringsKt.trim(scannedCode).toString();
-                  if (activity.getViewModel().isAssetScanned(assetCode)) {
+                  if (activity.getViewModel().containsScannedValue(assetCode)) {
                      duplicateCount++;
                      continue;
                   }
@@ -61,16 +68,16 @@ public final class RfidScanResultHandler implements R3.k_2, e.b_2 {
    }
 
    @Override
-   public final void f(R3.g_2 tab, int position) {
+   public final void onConfigureTab(TabLayout.Tab tab, int position) {
       int defaultIndex = AssetScannerActivity.DEFAULT_INDEX;
       Context context = this.activity;
       // Tabs 0 and 1 get their own titles; any other position is left untitled.
       if (position != 0) {
          if (position == 1) {
-            tab.c(context.getString(2131887354));
+            tab.setText(context.getString(2131887354));
          }
       } else {
-         tab.c(context.getString(2131887460));
+         tab.setText(context.getString(2131887460));
       }
    }
 }

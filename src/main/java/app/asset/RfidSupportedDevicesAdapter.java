@@ -15,7 +15,6 @@ import com.google.android.material.textview.MaterialTextView;
 import com.calvodex.sdp.R;
 import com.calvodex.sdp.assets.RFIDDeviceModel;
 
-import app.crypto.EmptyStateBinding;
 import app.forms.AssetDiffCallbacks;
 import app.handlers.DispatchingClickListener;
 import kotlin.NoWhenBranchMatchedException;
@@ -64,7 +63,7 @@ public final class RfidSupportedDevicesAdapter
             // The cast holds because getItemViewType yields an RfidDeviceViewHolder only for
             // ZebraRfidDeviceModel items.
             ZebraRfidDeviceModel item = (ZebraRfidDeviceModel) device;
-            EmptyStateBinding binding = viewHolder.binding;
+            RfidDeviceItemBinding binding = viewHolder.binding;
             ((MaterialTextView) binding.nameText).setText(item.name);
             ((ShapeableImageView) binding.imageView).setImageResource(item.imageRes);
             // A new listener per bind captures the current item, so a recycled card never reports
@@ -107,8 +106,8 @@ public final class RfidSupportedDevicesAdapter
                         .findChildViewById(view, viewId);
                 if (name != null) {
                     MaterialCardView card = (MaterialCardView) view;
-                    EmptyStateBinding binding2 = new EmptyStateBinding
-                            (card, image, name, 24);
+                    RfidDeviceItemBinding binding2 = new RfidDeviceItemBinding
+                            (card, image, name);
                     return new RfidDeviceViewHolder(this, binding2);
                 }
             }

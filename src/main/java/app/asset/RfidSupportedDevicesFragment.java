@@ -10,8 +10,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
-import app.repository.AssetLoanRepository;
-
 import com.google.android.material.textview.MaterialTextView;
 import com.calvodex.sdp.R;
 
@@ -21,25 +19,23 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class RfidSupportedDevicesFragment extends HiltFragment {
 
-    public AssetLoanRepository binding;
+    public FragmentRfidSupportedDevicesBinding binding;
 
     public RfidSupportedDevicesAdapter rfidSupportedDevicesAdapter;
-
-    public RfidSupportedViewModel viewModel;
 
     /**
      * Built once per fragment instance with a single Zebra entry over
      * RfidSupportedModels.MODEL_NAMES, and resubmitted on every onViewCreated.
      */
-    public final List supportedModels = b3.s7
-            .b(new ZebraRfidDeviceModel(RfidSupportedModels.MODEL_NAMES));
+    public final List supportedModels = java.util.Collections
+            .singletonList(new ZebraRfidDeviceModel(RfidSupportedModels.MODEL_NAMES));
 
     public RfidSupportedDevicesFragment() {
         super();
     }
 
     @Override
-    public final View G(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.fragment_rfid_supported_devices, container, false);
 
@@ -53,7 +49,7 @@ public final class RfidSupportedDevicesFragment extends HiltFragment {
             if ((MaterialTextView) ViewBindings.findChildViewById(view, viewId) != null) {
                 ConstraintLayout root = (ConstraintLayout) view;
                 // Replaced each time this runs, so it follows the newest view hierarchy.
-                binding = new AssetLoanRepository(28, root, recyclerView);
+                binding = new FragmentRfidSupportedDevicesBinding(root, recyclerView);
                 Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                 return root;
             }
@@ -69,15 +65,15 @@ public final class RfidSupportedDevicesFragment extends HiltFragment {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
 
-        X();
+        requireContext();
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(
-                1);
+                requireContext());
 
         // binding comes from G and the adapter from injectIfNeeded during onAttach. If either is
         // missing, the Kotlin helper throws UninitializedPropertyAccessException and the throw
         // null is never reached.
-        AssetLoanRepository currentBinding = binding;
+        FragmentRfidSupportedDevicesBinding currentBinding = binding;
         if (currentBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -88,7 +84,7 @@ public final class RfidSupportedDevicesFragment extends HiltFragment {
             throw null;
         }
         ((RecyclerView) currentBinding.recyclerView).setAdapter(fieldUpdatesAdapter);
-        AssetLoanRepository layoutBinding = binding;
+        FragmentRfidSupportedDevicesBinding layoutBinding = binding;
         if (layoutBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;

@@ -14,7 +14,6 @@ import com.calvodex.sdp.R;
 import com.calvodex.sdp.assets.ScannedAssetUIModel;
 import com.calvodex.sdp.assets.ScanningMode;
 
-import app.camera.ZoomLoginHolder;
 import app.forms.AssetDiffCallbacks;
 import app.handlers.DispatchingClickListener;
 import assets.ui.AssetListFragment;
@@ -43,10 +42,10 @@ public final class ScannedAssetAdapter
         // inside the bind.
         Intrinsics.checkNotNull(asset);
 
-        ZoomLoginHolder binding = holder.binding;
+        ScannedAssetItemBinding binding = holder.binding;
         ((AppCompatTextView) binding.cachedValue).setText(asset.getCode());
 
-        ScanningMode itemType = asset.getItemType();
+        ScanningMode itemType = asset.getMode();
         int mode;
         // A null type can't index the mapping, so -1 forces the default icon. Unmapped modes such
         // as BARCODE_SCANNER read 0 and also get it.
@@ -93,8 +92,8 @@ public final class ScannedAssetAdapter
                 AppCompatTextView code = (AppCompatTextView) ViewBindings
                         .findChildViewById(view, viewId);
                 if (code != null) {
-                    ZoomLoginHolder binding = new ZoomLoginHolder
-                            (cardView, delete, edit, code, 1);
+                    ScannedAssetItemBinding binding = new ScannedAssetItemBinding
+                            (cardView, delete, edit, code);
                     return new ScannedAssetViewHolder(this, binding);
                 }
             }

@@ -4,15 +4,14 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import com.google.android.material.card.MaterialCardView;
 
-import app.camera.ZoomLoginHolder;
 
 public final class ScannedAssetViewHolder extends ViewHolder {
 
     public final ScannedAssetAdapter adapter;
 
-    public final ZoomLoginHolder binding;
+    public final ScannedAssetItemBinding binding;
 
-    public ScannedAssetViewHolder(ScannedAssetAdapter adapter, ZoomLoginHolder binding) {
+    public ScannedAssetViewHolder(ScannedAssetAdapter adapter, ScannedAssetItemBinding binding) {
         // The binding's host must be a MaterialCardView; any other type throws ClassCastException
         // here.
         super((MaterialCardView) binding.host);

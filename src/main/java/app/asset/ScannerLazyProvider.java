@@ -19,11 +19,11 @@ public final class ScannerLazyProvider extends Lambda implements Function0 {
       // Mode 0 returns r(), mode 1 returns D(); every other mode falls through to s().
       switch(this.mode) {
       case 0:
-         return this.activity.r();
+         return this.activity.getDefaultViewModelProviderFactory();
       case 1:
-         return this.activity.D();
+         return this.activity.getViewModelStore();
       default:
-         return this.activity.s();
+         return this.activity.getDefaultViewModelCreationExtras();
       }
    }
 }

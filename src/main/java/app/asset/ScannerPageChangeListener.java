@@ -1,6 +1,8 @@
 package app.asset;
 
-import E.r0_2;
+import androidx.camera.core.Camera;
+import androidx.core.content.ContextCompat;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.calvodex.sdp.assets.AssetScannerActivity;
@@ -8,12 +10,12 @@ import com.calvodex.sdp.assets.ScanningMode;
 
 import java.util.Iterator;
 
-import app.camera.SearchListBinding;
+import com.calvodex.sdp.assets.SearchListBinding;
 import app.scanner.ScannerFragment;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.fragment.app.Fragment;
 
-public final class ScannerPageChangeListener extends E1.i {
+public final class ScannerPageChangeListener extends ViewPager2.OnPageChangeCallback {
    public final SearchListBinding binding;
    public final AssetScannerActivity activity;
 
@@ -23,13 +25,13 @@ public final class ScannerPageChangeListener extends E1.i {
    }
 
    @Override
-   public final void c(int position) {
+   public final void onPageSelected(int position) {
       int hiddenVisibility = 8;
       AssetScannerActivity activity = this.activity;
       if (position != 0) {
          if (position == 1) {
             int defaultIndex = AssetScannerActivity.DEFAULT_INDEX;
-            Iterable fragments = activity.V().c_3.D();
+            Iterable fragments = activity.getSupportFragmentManager().getFragments();
             Intrinsics.checkNotNullExpressionValue(fragments, "getFragments(...)");
             Iterator iterator = fragments.iterator();
             Object candidate;
@@ -40,17 +42,14 @@ public final class ScannerPageChangeListener extends E1.i {
                   break;
                }
                candidate = iterator.next();
-            } while (((Fragment) candidate).O < 7);
+            } while (!((Fragment) candidate).isResumed());
             Fragment fragment = (Fragment) candidate;
             // d0.i(false) is called only when the first resumed fragment is a ScannerFragment; a
             // null scannerView or d0 is skipped.
             if (fragment instanceof ScannerFragment) {
-               R.b_2 scannerView = ((ScannerFragment) fragment).scannerView;
-               if (scannerView != null) {
-                  r0_2 d0 = scannerView.Q.d0;
-                  if (d0 != null) {
-                     d0.i(false);
-                  }
+               Camera camera = ((ScannerFragment) fragment).getCamera();
+               if (camera != null) {
+                  camera.getCameraControl().enableTorch(false);
                }
             }
             // Page 1 reads the button from activity.binding, which must be set, while page 0 uses
@@ -61,18 +60,18 @@ public final class ScannerPageChangeListener extends E1.i {
                throw null;
             }
             ((FloatingActionButton) activityBinding.fab).setVisibility(8);
-            activity.getViewModel().updateScanningMode(ScanningMode.RFID_SCANNER);
+            activity.getViewModel().setScanningMode(ScanningMode.RFID_SCANNER);
             return;
          }
       } else {
          FloatingActionButton button = (FloatingActionButton) this.binding.fab;
          int defaultIndex = AssetScannerActivity.DEFAULT_INDEX;
          // The button is visible (0) only when the check returns 0; otherwise it is GONE (8).
-         button.setVisibility(l0.c_2.a(activity, "android.permission.CAMERA") == 0 ? 0 : hiddenVisibility);
-         if (activity.getViewModel().preferQrCode) {
-            activity.getViewModel().updateScanningMode(ScanningMode.QR_CODE_SCANNER);
+         button.setVisibility(ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") == 0 ? 0 : hiddenVisibility);
+         if (activity.getViewModel().qrCodeMode) {
+            activity.getViewModel().setScanningMode(ScanningMode.QR_CODE_SCANNER);
          } else {
-            activity.getViewModel().updateScanningMode(ScanningMode.BARCODE_SCANNER);
+            activity.getViewModel().setScanningMode(ScanningMode.BARCODE_SCANNER);
          }
       }
    }

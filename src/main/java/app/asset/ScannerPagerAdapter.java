@@ -4,7 +4,10 @@ import android.os.Bundle;
 
 import app.sdp.common.SdpBaseActivity;
 import app.scanner.ScannerFragment;
-import app.core.AppDatabase;
+import com.calvodex.sdp.utils.AppDelegate;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 import app.core.PermissionHelper;
 import app.assets.ui3.AssetDetailsFragment;
 import app.assets.ui3.AssetSoftwareDetailsFragment;
@@ -19,17 +22,17 @@ import androidx.fragment.app.Fragment;
  * Kind 0 serves the scanner screen and kind 1 the asset details screen; host is cast to the
  * matching activity by kind.
  */
-public final class ScannerPagerAdapter extends D1.g_2 {
+public final class ScannerPagerAdapter extends FragmentStateAdapter {
    public final int kind;
    public final SdpBaseActivity host;
 
    public ScannerPagerAdapter(AssetScannerActivity activity) {
-      super(activity.V(), activity.O);
+      super(activity.getSupportFragmentManager(), activity.getLifecycle());
       this.kind = 0;
       this.host = activity;
    }
 
-   public ScannerPagerAdapter(AssetDetailsActivity activity, S0.V_2 fragmentManager, P4.e_2 lifecycle) {
+   public ScannerPagerAdapter(AssetDetailsActivity activity, FragmentManager fragmentManager, Lifecycle lifecycle) {
       super(fragmentManager, lifecycle);
       this.kind = 1;
       Intrinsics.checkNotNullParameter(lifecycle, "lifecycle");
@@ -37,7 +40,7 @@ public final class ScannerPagerAdapter extends D1.g_2 {
    }
 
    @Override
-   public final int c() {
+   public final int getItemCount() {
       int tabCount = 2;
       PermissionHelper permission;
       switch(this.kind) {
@@ -72,13 +75,13 @@ public final class ScannerPagerAdapter extends D1.g_2 {
    }
 
    @Override
-   public final Fragment w(int position) {
+   public final Fragment createFragment(int position) {
       switch(this.kind) {
       case 0:
          Fragment scannerPage;
          if (position == 0) {
             AssetScannerActivity scannerActivity = (AssetScannerActivity)this.host;
-            AppDatabase appDelegate = scannerActivity.appDelegate;
+            AppDelegate appDelegate = scannerActivity.appDelegate;
             if (appDelegate == null) {
                Intrinsics.throwUninitializedPropertyAccessException("appDelegate");
                throw null;
@@ -102,7 +105,7 @@ public final class ScannerPagerAdapter extends D1.g_2 {
             arguments.putBoolean("showFlash", true);
             arguments.putBoolean("scanImageFile", false);
             arguments.putBoolean("enableZoom", true);
-            scannerPage.a0(arguments);
+            scannerPage.setArguments(arguments);
          } else {
             // Any position other than 0 gets the RFID devices page.
             scannerPage = new RfidSupportedDevicesFragment();
@@ -119,7 +122,7 @@ public final class ScannerPagerAdapter extends D1.g_2 {
             detailsPage = new AssetSoftwareDetailsFragment();
             Bundle arguments = new Bundle();
             arguments.putString("asset_id", ((AssetDetailsActivity)this.host).getIntent().getStringExtra("asset_id"));
-            detailsPage.a0(arguments);
+            detailsPage.setArguments(arguments);
          }
 
          return detailsPage;

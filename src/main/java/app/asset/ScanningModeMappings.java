@@ -1,7 +1,5 @@
 package app.asset;
 
-import app.model.LoadState;
-
 import com.calvodex.sdp.assets.ScanningMode;
 
 // Ordinal-to-case tables used by switches over enums.
@@ -24,23 +22,21 @@ public abstract class ScanningModeMappings {
          scanningModeMapping[ScanningMode.RFID_SCANNER.ordinal()] = 3;
       } catch (NoSuchFieldError ignored) {}
       $EnumSwitchMapping$0 = scanningModeMapping;
-      int[] loadStateMapping = new int[LoadState.values().length];
+      int[] loadStateMapping = new int[5];
       // LoadState slots are fixed ordinals 2, 3 and 4, so reordering LoadState changes which
       // states map to cases 1 to 3.
       try {
          loadStateMapping[2] = 1;
       } catch (NoSuchFieldError ignored) {}
       try {
-         LoadState loading = LoadState.LOADING;
          loadStateMapping[3] = 2;
       } catch (NoSuchFieldError ignored) {}
       try {
-         LoadState loading = LoadState.LOADING;
          loadStateMapping[4] = 3;
       } catch (NoSuchFieldError ignored) {}
       $EnumSwitchMapping$1 = loadStateMapping;
       // Only slots 0 and 1 are filled, mapping to cases 1 and 2.
-      int[] typeMapping = new int[v.u_2.l(2).length];
+      int[] typeMapping = new int[2];
       try {
          typeMapping[0] = 1;
       } catch (NoSuchFieldError ignored) {}

@@ -7,7 +7,7 @@ import com.calvodex.sdp.assets.SoftwareListResponse
 import com.calvodex.sdp.rest.NetWorkResponseResource
 import com.google.gson.Gson as GsonParser
 import app.json.JsonObjectBuilder
-import pagination.PaginationParams
+import com.calvodex.sdp.base.model.SDPInputListInfo
 
 /**
  * Fetches one page of software from the given endpoint, sorted by id in ascending order.
@@ -23,7 +23,7 @@ internal class SoftwareListFetcher(
         val moreDetailsAvailable = rowCount > 0
         // Sorting is added to the list info from PaginationParams before it is wrapped under
         // list_info.
-        val paginationInfo = PaginationParams(13).getListInfo(rowCount).apply {
+        val paginationInfo = SDPInputListInfo(maxOf(rowCount, 1), 50).listInfo.apply {
             put("sort_field", "id")
             put("sort_order", "asc")
         }

@@ -49,7 +49,7 @@ suspend fun uploadAttachment(
         is ApiResult.Failure -> NetWorkResponseResource(
             ResourceState.ERROR,
             null,
-            response.value,
+            response.error,
             endpoint,
             false,
             R.drawable.ic_resolved,

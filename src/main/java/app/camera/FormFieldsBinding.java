@@ -2,6 +2,7 @@ package app.camera;
 
 import androidx.viewbinding.ViewBinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -12,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.chip.ChipGroup;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.android.material.textview.MaterialTextView;
+import com.calvodex.sdp.R;
 import com.calvodex.sdp.base.SDPTextInputEditText;
 
 /**
@@ -89,6 +91,30 @@ public final class FormFieldsBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootLayout;
+  }
+
+  /** Inflates the loan add / return form (layout progb_sytabex_add_loan) and binds its views. */
+  @NonNull
+  public static FormFieldsBinding inflate(@NonNull LayoutInflater inflater) {
+    View root = inflater.inflate(R.layout.progb_sytabex_add_loan, null, false);
+    TextInputLayout remarks = root.findViewById(R.id.progb_sytabex_remarks);
+    return new FormFieldsBinding((ConstraintLayout) root,
+        root.findViewById(R.id.progb_sytabex_asset_chips),
+        root.findViewById(R.id.progb_sytabex_site),
+        root.findViewById(R.id.progb_sytabex_remarks_text),
+        root.findViewById(R.id.progb_sytabex_return_date_text),
+        root.findViewById(R.id.progb_sytabex_loan_date_text),
+        root.findViewById(R.id.progb_sytabex_user_text),
+        root.findViewById(R.id.progb_sytabex_assets_box),
+        root.findViewById(R.id.progb_sytabex_return_date),
+        root.findViewById(R.id.progb_sytabex_loan_date),
+        root.findViewById(R.id.progb_sytabex_user),
+        root.findViewById(R.id.progb_sytabex_asset_icon),
+        remarks,
+        root.findViewById(R.id.progb_sytabex_toolbar),
+        root.findViewById(R.id.progb_sytabex_assets_title),
+        root.findViewById(R.id.progb_sytabex_asset_placeholder),
+        root.findViewById(R.id.progb_sytabex_asset_error));
   }
 
 }

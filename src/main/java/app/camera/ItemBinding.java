@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import concurrency.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -40,7 +40,7 @@ public final class ItemBinding implements ViewBinding {
         // The row is inflated without attaching it to the parent, so the caller adds it. A layout
         // lacking the text view fails with a NullPointerException naming that resource.
         View inflate = layoutInflater.inflate(2131493053, viewGroup, false);
-        MaterialTextView materialTextView = (MaterialTextView) ViewBinder.findChildViewById(inflate, 2131297850);
+        MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(inflate, 2131297850);
         if (materialTextView != null) {
             return new ItemBinding((LinearLayout) inflate, materialTextView, 0);
         }

@@ -11,7 +11,7 @@ import com.google.android.material.textview.MaterialTextView;
 import com.calvodex.sdp.R;
 
 import androidx.viewbinding.ViewBinding;
-import concurrency.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for container_card_list_item, holding its root layout, image and name views.
@@ -26,11 +26,25 @@ public final class ListItemBinding implements ViewBinding {
 
     public final MaterialTextView nameView;
 
+    /** The same views under the names the adapters and holders use. */
+    public final ConstraintLayout root;
+    public final ConstraintLayout layout;
+    public final AppCompatImageView image;
+    public final MaterialTextView label;
+    public final MaterialTextView text;
+    public final MaterialTextView title;
+
     public ListItemBinding(ConstraintLayout constraintLayout, AppCompatImageView imageView, MaterialTextView materialTextView, int variant) {
         this.variant = variant;
         this.rootLayout = constraintLayout;
         this.imageView = imageView;
         this.nameView = materialTextView;
+        this.root = constraintLayout;
+        this.layout = constraintLayout;
+        this.image = imageView;
+        this.label = materialTextView;
+        this.text = materialTextView;
+        this.title = materialTextView;
     }
 
     @Override
@@ -50,10 +64,10 @@ public final class ListItemBinding implements ViewBinding {
         View inflate = layoutInflater.inflate(R.layout.container_card_list_item, viewGroup, false);
         // i2 tracks the ID being looked up, so the exception names the first view that is missing.
         int i2 = R.id.image;
-        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBinder.findChildViewById(inflate, R.id.image);
+        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.image);
         if (appCompatImageView != null) {
             i2 = R.id.name;
-            MaterialTextView nameView = (MaterialTextView) ViewBinder.findChildViewById(inflate, R.id.name);
+            MaterialTextView nameView = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.name);
             if (nameView != null) {
                 // Inflation always produces variant 1.
                 return new ListItemBinding((ConstraintLayout) inflate, appCompatImageView, nameView, 1);

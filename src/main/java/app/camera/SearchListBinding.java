@@ -48,6 +48,12 @@ public final class SearchListBinding implements ViewBinding {
 
   @NonNull public final SDPSearchView searchEditText;
 
+  /** The list and the search view under the names the picker and product-type screens use. */
+  @NonNull public final RecyclerView recyclerView;
+  @NonNull public final SDPSearchView emptyView;
+  /** The header container the picker makes clickable. */
+  @NonNull public final View clickableLayout;
+
   @NonNull public final MaterialTextView footerView;
 
   @NonNull public final MaterialTextView progressView;
@@ -73,6 +79,9 @@ public final class SearchListBinding implements ViewBinding {
     this.toolbarArea = (NestedScrollView) scrollView;
     this.contentView = (RecyclerView) recyclerView;
     this.searchEditText = (SDPSearchView) searchView;
+    this.recyclerView = this.contentView;
+    this.emptyView = this.searchEditText;
+    this.clickableLayout = headerContainer;
     this.footerView = (MaterialTextView) titleText;
     this.progressView = (MaterialTextView) countText;
   }

@@ -2,7 +2,7 @@ package app.camera;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.crypto.SettingItemBinding;
+import app.camera.SettingItemBinding;
 
 import android.view.View;
 

@@ -54,6 +54,15 @@ public final class TabbedBinding implements ViewBinding {
 
   @NonNull public final ViewPager viewPager;
 
+  /** The same views under the names SytaBexDetailActivity uses. */
+  @NonNull public final ConstraintLayout root;
+  @NonNull public final View tabLayoutDivider;
+  @NonNull public final AppCompatImageButton toolbarBackButton;
+  @NonNull public final MaterialTextView markAsReturnedText;
+  @NonNull public final ViewFlipper viewFlipper;
+  @NonNull public final EmptyStateBinding statusLayout;
+  @NonNull public final TaggedHolder loadingLayout;
+
   public TabbedBinding(
       @NonNull ConstraintLayout rootView,
       @NonNull FloatingActionButton fab,
@@ -81,6 +90,13 @@ public final class TabbedBinding implements ViewBinding {
     this.countText = countText;
     this.flipper = flipper;
     this.viewPager = viewPager;
+    this.root = rootView;
+    this.tabLayoutDivider = divider;
+    this.toolbarBackButton = backButton;
+    this.markAsReturnedText = subtitleText;
+    this.viewFlipper = flipper;
+    this.statusLayout = emptyStateLayout;
+    this.loadingLayout = headerLayout;
   }
 
   @Override

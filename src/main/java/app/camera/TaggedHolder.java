@@ -1,19 +1,19 @@
 package app.camera;
 
-import chain.CameraInitException;
-import chain.CameraStatus;
+import androidx.camera.core.CameraUnavailableException;
+import androidx.camera.core.CameraState;
 
-import cameraimpl.AutoExposureState;
-import cameraimpl.AutoFocusState;
-import cameraimpl.AutoWhiteBalanceState;
-import cameraimpl.CameraInfoSource;
-import cameraimpl.CameraStateSource;
-import cameraimpl.CaptureTags;
+import androidx.camera.core.impl.CameraCaptureMetaData.AeState;
+import androidx.camera.core.impl.CameraCaptureMetaData.AfState;
+import androidx.camera.core.impl.CameraCaptureMetaData.AwbState;
+import androidx.camera.core.impl.CameraCaptureResult;
+import androidx.camera.core.impl.CameraStateRegistry;
+import androidx.camera.core.impl.TagBundle;
 
-import keystore.KeystoreConfig;
+import androidx.camera.camera2.internal.compat.workaround.ExcludedSupportedSizesContainer;
 
-import common.CameraLog;
-import common.DialogFactory;
+import androidx.camera.core.Logger;
+import androidx.camera.camera2.internal.Camera2CamcorderProfileHelper;
 
 import android.content.ComponentName;
 import android.content.Context;
@@ -41,42 +41,37 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.camera.camera2.internal.compat.quirk.ExtraSupportedOutputSizeQuirk;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.L_2;
+import androidx.lifecycle.MutableLiveData;
 
-import support.FieldAnnotation;
-import support.FieldAnnotationValue;
+import java.lang.annotation.Annotation;
 
 import app.schema.FieldDescriptor;
 
 import app.crypto.EmptyStateBinding;
 
-import concurrency.SerialExecutor;
-import concurrency.ViewBinder;
+import java.util.concurrent.Executor;
+import androidx.viewbinding.ViewBindings;
 
 import crypto.aescmac.CmacFunction;
 
-import cmac.ShortInputMac;
 
-import futures.CameraResultSource;
-import futures.TaskRunnable;
+import androidx.camera.core.impl.utils.futures.FutureCallback;
 
-import tasks.CallbackRunnable;
 
-import handlers.SessionHandler;
+import androidx.camera.camera2.internal.compat.CameraCaptureSessionCompat;
 
-import executors.CallbackExecutor;
 
-import callbacks.ResultCallback;
+import androidx.core.provider.FontsContractCompat;
 
-import results.RequestResult;
+import android.graphics.Typeface;
 
-import fips.FipsChecker;
+import com.google.crypto.tink.config.internal.TinkFipsUtil;
 
-import threading.HandlerProvider;
+import android.os.Looper;
 
-import quirks.DeviceQuirks;
+import androidx.camera.camera2.internal.compat.quirk.DeviceQuirks;
 
-import splash.SplashInitializer;
+import android.view.LayoutInflater;
 
 
 import androidx.viewbinding.ViewBinding;
@@ -104,15 +99,12 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
-import camera2.AvailabilityListener;
-import camera2.CameraController;
-import camera2.CameraUnit;
-import camera2.ExecutorCaptureCallback;
-import camera2.ExecutorStateCallback;
+import androidx.camera.camera2.internal.SupportedSurfaceCombination;
+import androidx.camera.view.CameraController;
+import androidx.camera.camera2.internal.compat.CameraDeviceCompat;
 
-import compat.CameraAccessError;
-import compat.CameraManagerWrapper;
-import compat.ExecutorAvailabilityCallback;
+import androidx.camera.camera2.internal.compat.CameraAccessExceptionCompat;
+import androidx.camera.camera2.internal.compat.CameraManagerCompat;
 import kotlin.LazyKt;
 import kotlin.Lazy;
 
@@ -121,23 +113,35 @@ import kotlin.Lazy;
  * on an instance of another role fails with ClassCastException wherever a field holds a different
  * non-null type.
  */
-public class TaggedHolder implements ViewBinding, CmacFunction, CameraInfoSource, CameraResultSource {
+public class TaggedHolder implements ViewBinding, CmacFunction, CameraCaptureResult, FutureCallback<Object> {
     // Selects which role this instance plays; first and second hold that role's state.
     public final int kind;
     public Object first;
     public Object second;
 
+    /** Kind 0 (the loading view binding): its root layout and dots view under the names the screens use. */
+    public Object root;
+    public Object rootLayout;
+    public Object container;
+    public Object dotAnimation;
+
     public TaggedHolder(int kind, Object first, Object second) {
         this.kind = kind;
         this.first = first;
         this.second = second;
+        if (kind == 0) {
+            this.root = first;
+            this.rootLayout = first;
+            this.container = first;
+            this.dotAnimation = second;
+        }
     }
 
     /**
      * Kind 10, used by captureBurst and setRepeatingRequest. getClass() rejects a null session
      * here rather than at the first capture call.
      */
-    public TaggedHolder(CameraCaptureSession cameraCaptureSession, SessionHandler sessionHandler) {
+    public TaggedHolder(CameraCaptureSession cameraCaptureSession, CameraCaptureSessionCompat.CompatParams sessionHandler) {
         this.kind = 10;
         cameraCaptureSession.getClass();
         this.first = cameraCaptureSession;
@@ -148,12 +152,12 @@ public class TaggedHolder implements ViewBinding, CmacFunction, CameraInfoSource
      * Kind 8. second starts with a CameraStatus already passed to it, so it is never without a
      * value.
      */
-    public TaggedHolder(CameraStateSource cameraStateSource) {
+    public TaggedHolder(CameraStateRegistry cameraStateSource) {
         this.kind = 8;
         this.first = cameraStateSource;
-        L_2 l_2 = new L_2();
+        MutableLiveData l_2 = new MutableLiveData();
         this.second = l_2;
-        l_2.k(new CameraStatus(5, null));
+        l_2.postValue(CameraState.create(CameraState.Type.CLOSED));
     }
 
     /**
@@ -184,24 +188,24 @@ public class TaggedHolder implements ViewBinding, CmacFunction, CameraInfoSource
 
     public TaggedHolder(String str) {
         this.kind = 16;
-        this.first = (ExtraSupportedOutputSizeQuirk) DeviceQuirks.registry.get(ExtraSupportedOutputSizeQuirk.class);
-        this.second = new KeystoreConfig(str, 5, false);
+        this.first = DeviceQuirks.get(ExtraSupportedOutputSizeQuirk.class);
+        this.second = new ExcludedSupportedSizesContainer(str);
     }
 
     /**
-     * Kind 7. It builds one CameraUnit per id, keyed by id, and all units share one DialogFactory.
+     * Kind 7. It builds one SupportedSurfaceCombination per id, keyed by id, and all units share one Camera2CamcorderProfileHelper.
      * An empty set gives an empty map. A failure from any unit aborts construction.
      */
-    public TaggedHolder(Context context, Object cameraManager, LinkedHashSet cameraIds) throws CameraInitException {
+    public TaggedHolder(Context context, Object cameraManager, LinkedHashSet cameraIds) throws CameraUnavailableException {
         this.kind = 7;
-        DialogFactory dialogFactory = new DialogFactory(19);
+        Camera2CamcorderProfileHelper dialogFactory = new Camera2CamcorderProfileHelper();
         this.first = new HashMap<>();
         this.second = dialogFactory;
-        CameraManagerWrapper managerWrapper = cameraManager instanceof CameraManagerWrapper
-                ? (CameraManagerWrapper) cameraManager
-                : CameraManagerWrapper.from(context, HandlerProvider.mainHandler());
+        CameraManagerCompat managerWrapper = cameraManager instanceof CameraManagerCompat
+                ? (CameraManagerCompat) cameraManager
+                : CameraManagerCompat.from(context, Handler.createAsync(Looper.getMainLooper()));
         for (String cameraId : (LinkedHashSet<String>) cameraIds) {
-            CameraUnit cameraUnit = new CameraUnit(context, cameraId, managerWrapper, (DialogFactory) this.second);
+            SupportedSurfaceCombination cameraUnit = new SupportedSurfaceCombination(context, cameraId, managerWrapper, (Camera2CamcorderProfileHelper) this.second);
             ((HashMap) this.first).put(cameraId, cameraUnit);
         }
     }
@@ -210,7 +214,7 @@ public class TaggedHolder implements ViewBinding, CmacFunction, CameraInfoSource
         this.kind = 3;
         // The FIPS check runs before the key is built, so an incompatible setup never gets a key.
         // An empty key array makes SecretKeySpec throw IllegalArgumentException.
-        if (!FipsChecker.isCompatible(1)) {
+        if (!TinkFipsUtil.AlgorithmFipsCompatibility.ALGORITHM_REQUIRES_BORINGCRYPTO.isCompatible()) {
             throw new GeneralSecurityException("Cannot use AES-CMAC in FIPS-mode, as BoringCrypto module is not available");
         }
         this.first = new SecretKeySpec(keyBytes, "AES");
@@ -222,7 +226,7 @@ public class TaggedHolder implements ViewBinding, CmacFunction, CameraInfoSource
         this.first = splashActivity;
         // The container is created on the first getContainer call and then reused, so addToSplash
         // and detach act on the same view.
-        this.second = LazyKt.lazy(new SplashInitializer(this, 29));
+        this.second = LazyKt.lazy(() -> (ViewGroup) LayoutInflater.from(splashActivity).inflate(androidx.core.splashscreen.R.layout.splash_screen_view, null, false));
     }
 
     public TaggedHolder(Handler handler) {
@@ -246,12 +250,12 @@ public class TaggedHolder implements ViewBinding, CmacFunction, CameraInfoSource
     public static TaggedHolder bind(View view) {
         RelativeLayout relativeLayout = (RelativeLayout) view;
         int id = 2131297097;
-        DotAnimation dotAnimation = (DotAnimation) ViewBinder.findChildViewById(view, 2131297097);
+        DotAnimation dotAnimation = (DotAnimation) ViewBindings.findChildViewById(view, 2131297097);
         if (dotAnimation != null) {
             id = 2131297901;
-            if ((TextView) ViewBinder.findChildViewById(view, 2131297901) != null) {
+            if ((TextView) ViewBindings.findChildViewById(view, 2131297901) != null) {
                 id = 2131297987;
-                if ((TextView) ViewBinder.findChildViewById(view, 2131297987) != null) {
+                if ((TextView) ViewBindings.findChildViewById(view, 2131297987) != null) {
                     return new TaggedHolder(0, relativeLayout, dotAnimation);
                 }
             }
@@ -275,15 +279,15 @@ public class TaggedHolder implements ViewBinding, CmacFunction, CameraInfoSource
         }
     }
 
-    public void registerAvailabilityCallback(SerialExecutor serialExecutor, AvailabilityListener availabilityListener) {
-        ExecutorAvailabilityCallback availabilityCallback;
+    public void registerAvailabilityCallback(Executor serialExecutor, CameraManager.AvailabilityCallback availabilityListener) {
+        CameraManagerCompat.AvailabilityCallbackExecutorWrapper availabilityCallback;
         TaggedHolder taggedHolder = (TaggedHolder) this.second;
         // One wrapper per listener, reused on re-registration, so unregisterCallback can remove
         // the wrapper that was registered. The lock covers only the map.
         synchronized (((HashMap) taggedHolder.first)) {
-            availabilityCallback = (ExecutorAvailabilityCallback) ((HashMap) taggedHolder.first).get(availabilityListener);
+            availabilityCallback = (CameraManagerCompat.AvailabilityCallbackExecutorWrapper) ((HashMap) taggedHolder.first).get(availabilityListener);
             if (availabilityCallback == null) {
-                availabilityCallback = new ExecutorAvailabilityCallback(serialExecutor, availabilityListener);
+                availabilityCallback = new CameraManagerCompat.AvailabilityCallbackExecutorWrapper(serialExecutor, availabilityListener);
                 ((HashMap) taggedHolder.first).put(availabilityListener, availabilityCallback);
             }
         }
@@ -308,7 +312,7 @@ public class TaggedHolder implements ViewBinding, CmacFunction, CameraInfoSource
                     throw new InvalidAlgorithmParameterException("outputLength must not be larger than 16");
                 default:
                     if (bArr.length <= 64) {
-                        return ((ShortInputMac) this.first).computeCmac(i, bArr);
+                        return ((CmacFunction) this.first).computeCmac(i, bArr);
                     }
                     return ((TaggedHolder) this.second).computeCmac(i, bArr);
             }
@@ -317,7 +321,7 @@ public class TaggedHolder implements ViewBinding, CmacFunction, CameraInfoSource
         }
     }
 
-    @Override // CameraResultSource
+    @Override // FutureCallback
     public void onSuccess(Object result) {
         ((Surface) this.first).release();
         ((SurfaceTexture) this.second).release();
@@ -340,12 +344,12 @@ public class TaggedHolder implements ViewBinding, CmacFunction, CameraInfoSource
         }
     }
 
-    @Override // CameraInfoSource
-    public CaptureTags getSession() {
-        return (CaptureTags) this.first;
+    @Override // CameraCaptureResult
+    public TagBundle getTagBundle() {
+        return (TagBundle) this.first;
     }
 
-    @Override // CameraInfoSource
+    @Override // CameraCaptureResult
     public long getTimestamp() {
         // -1 marks a result without a sensor timestamp.
         Long timestamp = ((TotalCaptureResult) this.second).get(CaptureResult.SENSOR_TIMESTAMP);
@@ -355,10 +359,10 @@ public class TaggedHolder implements ViewBinding, CmacFunction, CameraInfoSource
         return timestamp;
     }
 
-    @Override // CameraInfoSource
-    public AutoExposureState getAutoExposureState() {
+    @Override // CameraCaptureResult
+    public AeState getAeState() {
         Integer state = ((TotalCaptureResult) this.second).get(CaptureResult.CONTROL_AE_STATE);
-        AutoExposureState unknown = AutoExposureState.UNKNOWN;
+        AeState unknown = AeState.UNKNOWN;
         if (state == null) {
             return unknown;
         }
@@ -366,28 +370,28 @@ public class TaggedHolder implements ViewBinding, CmacFunction, CameraInfoSource
         if (value != 0) {
             if (value != 1) {
                 if (value == 2) {
-                    return AutoExposureState.CONVERGED;
+                    return AeState.CONVERGED;
                 }
                 if (value == 3) {
-                    return AutoExposureState.LOCKED;
+                    return AeState.LOCKED;
                 }
                 if (value == 4) {
-                    return AutoExposureState.FLASH_REQUIRED;
+                    return AeState.FLASH_REQUIRED;
                 }
                 if (value != 5) {
-                    CameraLog.log("C2CameraCaptureResult", "Undefined ae state: " + state);
+                    Logger.e("C2CameraCaptureResult", "Undefined ae state: " + state);
                     return unknown;
                 }
             }
-            return AutoExposureState.SEARCHING;
+            return AeState.SEARCHING;
         }
-        return AutoExposureState.INACTIVE;
+        return AeState.INACTIVE;
     }
 
-    @Override // CameraInfoSource
-    public AutoWhiteBalanceState getAutoWhiteBalanceState() {
+    @Override // CameraCaptureResult
+    public AwbState getAwbState() {
         Integer state = ((TotalCaptureResult) this.second).get(CaptureResult.CONTROL_AWB_STATE);
-        AutoWhiteBalanceState unknown = AutoWhiteBalanceState.UNKNOWN;
+        AwbState unknown = AwbState.UNKNOWN;
         if (state == null) {
             return unknown;
         }
@@ -396,46 +400,46 @@ public class TaggedHolder implements ViewBinding, CmacFunction, CameraInfoSource
             if (value != 1) {
                 if (value != 2) {
                     if (value != 3) {
-                        CameraLog.log("C2CameraCaptureResult", "Undefined awb state: " + state);
+                        Logger.e("C2CameraCaptureResult", "Undefined awb state: " + state);
                         return unknown;
                     }
-                    return AutoWhiteBalanceState.LOCKED;
+                    return AwbState.LOCKED;
                 }
-                return AutoWhiteBalanceState.CONVERGED;
+                return AwbState.CONVERGED;
             }
-            return AutoWhiteBalanceState.METERING;
+            return AwbState.METERING;
         }
-        return AutoWhiteBalanceState.INACTIVE;
+        return AwbState.INACTIVE;
     }
 
-    @Override // CameraInfoSource
+    @Override // CameraCaptureResult
     public CaptureResult getCaptureResult() {
         return (TotalCaptureResult) this.second;
     }
 
-    @Override // CameraInfoSource
-    public AutoFocusState getAutoFocusState() {
+    @Override // CameraCaptureResult
+    public AfState getAfState() {
         Integer state = ((TotalCaptureResult) this.second).get(CaptureResult.CONTROL_AF_STATE);
-        AutoFocusState unknown = AutoFocusState.UNKNOWN;
+        AfState unknown = AfState.UNKNOWN;
         if (state == null) {
             return unknown;
         }
         switch (state) {
             case 0:
-                return AutoFocusState.INACTIVE;
+                return AfState.INACTIVE;
             case 1:
             case 3:
-                return AutoFocusState.SCANNING;
+                return AfState.SCANNING;
             case 2:
-                return AutoFocusState.PASSIVE_FOCUSED;
+                return AfState.PASSIVE_FOCUSED;
             case 4:
-                return AutoFocusState.LOCKED_FOCUSED;
+                return AfState.LOCKED_FOCUSED;
             case 5:
-                return AutoFocusState.LOCKED_NOT_FOCUSED;
+                return AfState.LOCKED_NOT_FOCUSED;
             case 6:
-                return AutoFocusState.PASSIVE_NOT_FOCUSED;
+                return AfState.PASSIVE_NOT_FOCUSED;
             default:
-                CameraLog.log("C2CameraCaptureResult", "Undefined af state: " + state);
+                Logger.e("C2CameraCaptureResult", "Undefined af state: " + state);
                 return unknown;
         }
     }
@@ -462,7 +466,7 @@ public class TaggedHolder implements ViewBinding, CmacFunction, CameraInfoSource
         return (ViewGroup) ((Lazy) this.second).getValue();
     }
 
-    @Override // CameraResultSource
+    @Override // FutureCallback
     public void onFailure(Throwable th) {
         throw new IllegalStateException("Future should never fail. Did it get completed by GC?", th);
     }
@@ -478,9 +482,9 @@ public class TaggedHolder implements ViewBinding, CmacFunction, CameraInfoSource
         ((TaggedHolder) this).first = null;
     }
 
-    public int captureBurst(ArrayList requests, SerialExecutor serialExecutor, CameraCaptureSession.CaptureCallback captureCallback) throws CameraAccessException {
-        ExecutorCaptureCallback executorCaptureCallback = new ExecutorCaptureCallback(serialExecutor, captureCallback);
-        return ((CameraCaptureSession) this.first).captureBurst(requests, executorCaptureCallback, ((SessionHandler) this.second).handler);
+    public int captureBurst(ArrayList requests, Executor serialExecutor, CameraCaptureSession.CaptureCallback captureCallback) throws CameraAccessException {
+        CameraCaptureSessionCompat.CaptureCallbackExecutorWrapper executorCaptureCallback = new CameraCaptureSessionCompat.CaptureCallbackExecutorWrapper(serialExecutor, captureCallback);
+        return ((CameraCaptureSession) this.first).captureBurst(requests, executorCaptureCallback, ((CameraCaptureSessionCompat.CompatParams) this.second).handler);
     }
 
     /**
@@ -558,15 +562,15 @@ public class TaggedHolder implements ViewBinding, CmacFunction, CameraInfoSource
         return null;
     }
 
-    public CameraCharacteristics getCameraCharacteristics(String cameraId) throws CameraAccessError {
+    public CameraCharacteristics getCameraCharacteristics(String cameraId) throws CameraAccessExceptionCompat {
         try {
             return ((CameraManager) this.first).getCameraCharacteristics(cameraId);
         } catch (CameraAccessException e) {
-            throw new CameraAccessError(e);
+            throw new CameraAccessExceptionCompat(e);
         }
     }
 
-    public Set getConcurrentCameraIds() throws CameraAccessError {
+    public Set getConcurrentCameraIds() throws CameraAccessExceptionCompat {
         return Collections.emptySet();
     }
 
@@ -574,27 +578,26 @@ public class TaggedHolder implements ViewBinding, CmacFunction, CameraInfoSource
      * Status 0 delivers the value. Any other status is passed to the callback instead. Both go
      * through the executor.
      */
-    public void deliverResult(RequestResult requestResult) {
-        int status = requestResult.status;
-        CallbackExecutor callbackExecutor = (CallbackExecutor) this.second;
-        ResultCallback resultCallback = (ResultCallback) this.first;
+    public void deliverResult(int status, Typeface typeface) {
+        Executor callbackExecutor = (Executor) this.second;
+        FontsContractCompat.FontRequestCallback resultCallback = (FontsContractCompat.FontRequestCallback) this.first;
         if (status == 0) {
-            callbackExecutor.execute(new TaskRunnable(26, resultCallback, requestResult.value));
+            callbackExecutor.execute(() -> resultCallback.onTypefaceRetrieved(typeface));
         } else {
-            callbackExecutor.execute(new CallbackRunnable(resultCallback, status, 7));
+            callbackExecutor.execute(() -> resultCallback.onTypefaceRequestFailed(status));
         }
     }
 
-    public void openCamera(String cameraId, SerialExecutor serialExecutor, CameraDevice.StateCallback stateCallback) throws CameraAccessError {
+    public void openCamera(String cameraId, Executor serialExecutor, CameraDevice.StateCallback stateCallback) throws CameraAccessExceptionCompat {
         // These null checks fail here rather than when the camera later reports a state.
         serialExecutor.getClass();
         stateCallback.getClass();
-        ExecutorStateCallback executorStateCallback = new ExecutorStateCallback(serialExecutor, stateCallback);
+        CameraDeviceCompat.StateCallbackExecutorWrapper executorStateCallback = new CameraDeviceCompat.StateCallbackExecutorWrapper(serialExecutor, stateCallback);
         TaggedHolder handlerHolder = (TaggedHolder) this.second;
         try {
             ((CameraManager) this.first).openCamera(cameraId, executorStateCallback, (Handler) handlerHolder.second);
         } catch (CameraAccessException e) {
-            throw new CameraAccessError(e);
+            throw new CameraAccessExceptionCompat(e);
         }
     }
 
@@ -602,20 +605,20 @@ public class TaggedHolder implements ViewBinding, CmacFunction, CameraInfoSource
      * The callback is wrapped to run on serialExecutor. The return value is camera2's sequence id,
      * and CameraAccessException passes through unwrapped.
      */
-    public int setRepeatingRequest(CaptureRequest captureRequest, SerialExecutor serialExecutor, CameraCaptureSession.CaptureCallback captureCallback)
+    public int setRepeatingRequest(CaptureRequest captureRequest, Executor serialExecutor, CameraCaptureSession.CaptureCallback captureCallback)
             throws CameraAccessException {
-        ExecutorCaptureCallback executorCaptureCallback = new ExecutorCaptureCallback(serialExecutor, captureCallback);
-        return ((CameraCaptureSession) this.first).setRepeatingRequest(captureRequest, executorCaptureCallback, ((SessionHandler) this.second).handler);
+        CameraCaptureSessionCompat.CaptureCallbackExecutorWrapper executorCaptureCallback = new CameraCaptureSessionCompat.CaptureCallbackExecutorWrapper(serialExecutor, captureCallback);
+        return ((CameraCaptureSession) this.first).setRepeatingRequest(captureRequest, executorCaptureCallback, ((CameraCaptureSessionCompat.CompatParams) this.second).handler);
     }
 
     public void unregisterCallback(CameraManager.AvailabilityCallback availabilityCallback) {
-        ExecutorAvailabilityCallback executorCallback;
+        CameraManagerCompat.AvailabilityCallbackExecutorWrapper executorCallback;
         if (availabilityCallback != null) {
             TaggedHolder taggedHolder = (TaggedHolder) this.second;
             // Uses the same map and lock as registerAvailabilityCallback. A listener that was
             // never registered yields no wrapper.
             synchronized (((HashMap) taggedHolder.first)) {
-                executorCallback = (ExecutorAvailabilityCallback) ((HashMap) taggedHolder.first).remove(availabilityCallback);
+                executorCallback = (CameraManagerCompat.AvailabilityCallbackExecutorWrapper) ((HashMap) taggedHolder.first).remove(availabilityCallback);
             }
         } else {
             executorCallback = null;
@@ -631,11 +634,11 @@ public class TaggedHolder implements ViewBinding, CmacFunction, CameraInfoSource
     /**
      * The map is keyed by annotation class, so a later call replaces the earlier value.
      */
-    public void setFieldAnnotation(FieldAnnotationValue annotationValue) {
+    public void setFieldAnnotation(Annotation annotationValue) {
         if ((HashMap) this.second == null) {
             this.second = new HashMap<>();
         }
-        ((HashMap) this.second).put(FieldAnnotation.class, annotationValue);
+        ((HashMap) this.second).put(annotationValue.annotationType(), annotationValue);
     }
 
     // Rethrows any throwable, checked ones included, without declaring it.

@@ -3,8 +3,8 @@ package app.camera;
 import androidx.camera.core.CameraControl;
 import androidx.camera.camera2.impl.Camera2ImplConfig;
 
-import coroutines.CoroutineBuilders;
-import coroutines.CoroutineDispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 
 import app.core.ShortcutPublisher;
 import app.core.EncryptedAppPreferences;
@@ -31,18 +31,18 @@ import com.calvodex.sdp.rest.RetrofitApiProvider;
 import app.network.PortalDataSource;
 import app.personalization.PersonalizationLaunchTask;
 import app.feedback.AppticsHelper;
-import app.login.listeners.MfaAuthenticateCoroutine;
+import app.login.listeners.MfaAuthenticateCoroutineKt;
 import app.coroutines.internal.ArityLambda;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.camera.camera2.internal.ZoomControl;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
-import cameracompat.CharacteristicsWrapper;
-import collection.CompactMap;
-import collection.KeyedArray;
-import runtime.ClassHandle;
-import runtime.ClassReferences;
-import runtime.RuntimeChecks;
+import androidx.camera.camera2.internal.compat.CameraCharacteristicsCompat;
+import androidx.collection.ArrayMap;
+import androidx.collection.LongSparseArray;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
 /**
  * Holds four untyped slots whose meaning depends on variant, so each method applies only to the
@@ -61,12 +61,22 @@ public final class ZoomLoginHolder implements ViewBinding, ZoomControl.ZoomImpl 
 
     public Object fourth;
 
+    /** Variant 0 (the attachments card of the details list): its views under the names the list uses. */
+    public Object host;
+    public Object sharedData;
+    public Object placeholderView;
+    public Object cachedValue;
+
     public ZoomLoginHolder(ViewGroup viewGroup, Object content, View view, AppCompatTextView appCompatTextView, int variant) {
         this.variant = variant;
         this.first = viewGroup;
         this.second = content;
         this.third = view;
         this.fourth = appCompatTextView;
+        this.host = viewGroup;
+        this.sharedData = content;
+        this.placeholderView = view;
+        this.cachedValue = appCompatTextView;
     }
 
     public ZoomLoginHolder(Activity activity, EncryptedAppPreferences encryptedAppPreferences, AppticsHelper appticsHelper, ShortcutPublisher shortcutPublisher) {
@@ -87,13 +97,13 @@ public final class ZoomLoginHolder implements ViewBinding, ZoomControl.ZoomImpl 
 
     public ZoomLoginHolder() {
         this.variant = 5;
-        this.first = new CompactMap(0);
+        this.first = new ArrayMap(0);
         this.second = new SparseArray<>();
-        this.third = new KeyedArray();
-        this.fourth = new CompactMap(0);
+        this.third = new LongSparseArray();
+        this.fourth = new ArrayMap(0);
     }
 
-    public ZoomLoginHolder(CharacteristicsWrapper characteristicsWrapper) {
+    public ZoomLoginHolder(CameraCharacteristicsCompat characteristicsWrapper) {
         this.variant = 2;
         this.second = null;
         this.fourth = null;
@@ -141,7 +151,9 @@ public final class ZoomLoginHolder implements ViewBinding, ZoomControl.ZoomImpl 
         }
         // The MFA call runs on the background dispatcher and resumes the caller through
         // continuation.
-        return CoroutineBuilders.withContext(CoroutineDispatchers.background, new MfaAuthenticateCoroutine(zoomLoginHolder, str, str1, str4, str5, bool3, bool4, null), continuation);
+        final String mfaType = str1, code = str4, currUser = str5;
+        final Boolean trustDevice = bool3, rememberDevice = bool4;
+        return BuildersKt.withContext(Dispatchers.getIO(), (scope, frame) -> MfaAuthenticateCoroutineKt.mfaAuthenticateCoroutine(zoomLoginHolder, str, mfaType, code, currUser, trustDevice, rememberDevice, frame), continuation);
     }
 
     @Override
@@ -178,7 +190,7 @@ public final class ZoomLoginHolder implements ViewBinding, ZoomControl.ZoomImpl 
         // Builds a centered crop, e.g. a 4000x3000 array at ratio 2 gives 2000x1500 offset by
         // (1000,750), so Rect(1000,750,3000,2250). A ratio of 1 gives the whole array, and the int
         // casts truncate fractions.
-        Rect rect = (Rect) ((CharacteristicsWrapper) this.first).get(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE);
+        Rect rect = (Rect) ((CameraCharacteristicsCompat) this.first).get(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE);
         float width = rect.width() / zoomRatio;
         float height = rect.height() / zoomRatio;
         float f = (rect.width() - width) / 2.0f;
@@ -199,7 +211,7 @@ public final class ZoomLoginHolder implements ViewBinding, ZoomControl.ZoomImpl 
     public float getMaxZoom() {
         // A missing value or one below 1 is clamped to 1, so the maximum never falls below the
         // fixed minimum.
-        Float maxZoom = (Float) ((CharacteristicsWrapper) this.first).get(CameraCharacteristics.SCALER_AVAILABLE_MAX_DIGITAL_ZOOM);
+        Float maxZoom = (Float) ((CameraCharacteristicsCompat) this.first).get(CameraCharacteristics.SCALER_AVAILABLE_MAX_DIGITAL_ZOOM);
         if (maxZoom == null) {
             return 1.0f;
         }
@@ -250,11 +262,11 @@ public final class ZoomLoginHolder implements ViewBinding, ZoomControl.ZoomImpl 
         if (samlLogin) {
             authType = "SAML";
         } else {
-            String loginType = appticsHelper.preferences.getLoginConfig().getAuthType();
+            String loginType = ((EncryptedAppPreferences) this.second).getSelectedAuthType();
             authType = "ad_auth";
-            if (!RuntimeChecks.areEqual(loginType, "ad_auth")) {
+            if (!Intrinsics.areEqual(loginType, "ad_auth")) {
                 authType = "ldap_auth";
-                if (!RuntimeChecks.areEqual(loginType, "ldap_auth")) {
+                if (!Intrinsics.areEqual(loginType, "ldap_auth")) {
                     authType = "local_auth";
                 }
             }
@@ -266,21 +278,21 @@ public final class ZoomLoginHolder implements ViewBinding, ZoomControl.ZoomImpl 
         // screen reads it.
         encryptedAppPreferences.setSamlLoginEnabled(samlLogin);
         Boolean loggedIn = Boolean.TRUE;
-        SharedPreferences.Editor editor = encryptedAppPreferences.sharedPreferences.edit();
+        SharedPreferences.Editor editor = encryptedAppPreferences.getPrefs().edit();
         // Stores the value according to its type.
-        ClassHandle valueType = ClassReferences.forClass(Boolean.class);
-        if (valueType.equals(ClassReferences.forClass(boolean.class))) {
+        KClass valueType = Reflection.getOrCreateKotlinClass(Boolean.class);
+        if (valueType.equals(Reflection.getOrCreateKotlinClass(boolean.class))) {
             editor.putBoolean("logged_in", true);
-        } else if (valueType.equals(ClassReferences.forClass(float.class))) {
+        } else if (valueType.equals(Reflection.getOrCreateKotlinClass(float.class))) {
             float floatValue = (Float) (Object) loggedIn;
             editor.putFloat("logged_in", floatValue);
-        } else if (valueType.equals(ClassReferences.forClass(int.class))) {
+        } else if (valueType.equals(Reflection.getOrCreateKotlinClass(int.class))) {
             int intValue = (Integer) (Object) loggedIn;
             editor.putInt("logged_in", intValue);
-        } else if (valueType.equals(ClassReferences.forClass(long.class))) {
+        } else if (valueType.equals(Reflection.getOrCreateKotlinClass(long.class))) {
             long longValue = (Long) (Object) loggedIn;
             editor.putLong("logged_in", longValue);
-        } else if (valueType.equals(ClassReferences.forClass(String.class))) {
+        } else if (valueType.equals(Reflection.getOrCreateKotlinClass(String.class))) {
             String stringValue = (String) (Object) loggedIn;
             editor.putString("logged_in", stringValue);
         }

@@ -21,25 +21,22 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.activity.ActivityHost;
 import app.activity.ActivityResultHandler;
 import app.adapter.AttachmentsAdapter;
-import app.callback.SurfaceCallback;
 import app.camera.SearchListBinding;
-import app.collections.ListBuilders;
-import app.collections.ListOf;
-import app.collections.ListUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import app.compat.CompatActivityHost;
-import app.font.FontLoadCallback;
-import app.functions.Function0;
-import app.future.ResultFuture;
-import app.gl.GlChecks;
+import androidx.core.content.res.ResourcesCompat;
+import kotlin.jvm.functions.Function0;
+import com.google.common.util.concurrent.ListenableFuture;
+import androidx.camera.core.processing.util.GLUtils;
 import app.guard.CancellationGuard;
 import app.lambdas.LambdaBase;
 import app.lock.AppLockManager;
-import app.log.Logger;
+import androidx.camera.core.Logger;
 import app.pool.SurfacePool;
-import app.preview.PreviewPipeline;
-import app.preview.PreviewResultCallback;
-import app.preview.PreviewSurfaceHolder;
-import app.preview.SurfaceOutput;
+import androidx.camera.core.processing.DefaultSurfaceProcessor;
+import androidx.camera.core.processing.OpenGlRenderer;
+import androidx.camera.core.SurfaceOutput;
 import app.producttype.ProductTypeAdapter;
 import app.producttype.ProductTypesFragment;
 import app.producttype.TreeNode2;
@@ -47,22 +44,20 @@ import app.richtext.editor.DeferredTask;
 import app.richtext.editor.EditorJsBridge;
 import app.richtext.editor.InputConfirmAction;
 import app.richtext.editor.InsertLinkDialog;
-import app.richtext.editor.RichTextEditorFragment;
+import app.richtext.editor.RichEditorFragment;
 import app.scanner.ScannerViewModel2;
 import app.surface.Cancellable;
-import app.surface.DeferrableSurface;
-import app.surface.EventGate;
-import app.surface.EventPayload;
+import androidx.camera.core.impl.DeferrableSurface;
+import androidx.camera.core.impl.LiveDataObservable;
+import androidx.camera.core.SurfaceRequest;
 import app.surface.ResultCallback;
 import app.sync.Releaser;
-import app.task.CallbackTask;
-import app.text.StringUtils;
-import app.text.StringUtils2;
-import app.texture.TextureCallback;
-import app.texture.TextureConfig;
-import app.texture.TexturePipeline;
+import androidx.camera.core.Preview;
+import androidx.camera.core.SafeCloseImageReaderProxy;
+import kotlin.text.StringsKt;
+import androidx.camera.core.processing.DualSurfaceProcessor;
+import androidx.camera.core.processing.DualOpenGlRenderer;
 import app.viewfinder.PreviewState;
-import app.viewfinder.PreviewViewHolder;
 import app.viewtag.ViewTagUpdater;
 import com.calvodex.sdp.assets.sytabex.SytaBexListActivity;
 import com.calvodex.sdp.assets.sytabex.loandetail.SytaBexDetailActivity;
@@ -123,10 +118,10 @@ public final class TaskRunner implements Runnable {
                 ((ResultCallback) this.secondArg).onResult(pendingRequest);
                 return;
             case 1:
-                ((ChainLink) this.firstArg).cancel();
-                ChainLink chainLink = (ChainLink) this.secondArg;
+                ((SafeCloseImageReaderProxy) this.firstArg).safeClose();
+                SafeCloseImageReaderProxy chainLink = (SafeCloseImageReaderProxy) this.secondArg;
                 if (chainLink != null) {
-                    chainLink.cancel();
+                    chainLink.safeClose();
                     return;
                 }
                 return;
@@ -135,7 +130,7 @@ public final class TaskRunner implements Runnable {
                 ((ResultCallback) this.secondArg).onResult(pendingResponse);
                 return;
             case 3:
-                ((RequestHandler) this.firstArg).handle((SurfaceRequest) this.secondArg);
+                ((Preview.SurfaceProvider) this.firstArg).onSurfaceRequested((SurfaceRequest) this.secondArg);
                 return;
             case 4:
                 DeferrableSurface deferrableSurface = (DeferrableSurface) this.firstArg;
@@ -145,11 +140,11 @@ public final class TaskRunner implements Runnable {
                     // completion decrements activeCount. A failed future leaves the count
                     // unchanged and is rethrown as IllegalArgumentException, after logging the
                     // stack trace string passed as secondArg.
-                    deferrableSurface.terminationFuture.get();
+                    deferrableSurface.getTerminationFuture().get();
                     deferrableSurface.logStatus("Surface terminated", DeferrableSurface.activeCount.decrementAndGet(), DeferrableSurface.totalCount.get());
                     return;
                 } catch (Exception e) {
-                    Logger.warn("DeferrableSurface", "Unexpected surface termination for " + deferrableSurface + "\nStack Trace:\n" + str);
+                    Logger.w("DeferrableSurface", "Unexpected surface termination for " + deferrableSurface + "\nStack Trace:\n" + str);
                     // The closed flag and use count for the message are read while holding the
                     // surface's lock. The exception is thrown from inside that block, so the lock
                     // is released as it propagates.
@@ -159,14 +154,13 @@ public final class TaskRunner implements Runnable {
                     }
                 }
             case 5:
-                ((androidx.lifecycle.L_2) ((AppLockManager) this.firstArg).holder).i((EventGate) this.secondArg);
+                ((androidx.lifecycle.MutableLiveData) ((AppLockManager) this.firstArg).getFirst()).removeObserver((androidx.camera.core.impl.LiveDataObservable.LiveDataObserverAdapter) this.secondArg);
                 return;
             case 6:
-                EventGate eventGate = (EventGate) this.firstArg;
+                LiveDataObservable.LiveDataObserverAdapter eventGate = (LiveDataObservable.LiveDataObserverAdapter) this.firstArg;
                 // Payloads that arrive while the gate is inactive are dropped, not queued.
-                if (eventGate.isActive.get()) {
-                    EventPayload eventPayload = (EventPayload) this.secondArg;
-                    eventGate.dispatcher.dispatch(eventPayload.data);
+                if (eventGate.active.get()) {
+                    eventGate.observer.onNewData(this.secondArg);
                     return;
                 }
                 return;
@@ -174,29 +168,35 @@ public final class TaskRunner implements Runnable {
                 SuggestionTextView.applyChips((SuggestionTextView) this.firstArg, (Iterable) this.secondArg);
                 return;
             case 8:
-                PreviewPipeline previewPipeline = (PreviewPipeline) this.firstArg;
-                Surface createSurface = ((SurfaceOutput) this.secondArg).createSurface(previewPipeline.executor, new SurfaceCallback(1, previewPipeline, (SurfaceOutput) this.secondArg));
-                previewPipeline.surfaceHolder.setSurface(createSurface);
+                DefaultSurfaceProcessor previewPipeline = (DefaultSurfaceProcessor) this.firstArg;
+                Surface createSurface = ((SurfaceOutput) this.secondArg).getSurface(previewPipeline.executor, event -> closeOutput(previewPipeline, previewPipeline.surfaceHolder, (SurfaceOutput) this.secondArg));
+                previewPipeline.surfaceHolder.registerOutputSurface(createSurface);
                 // The surface is recorded under its output, so a later lookup by the same output
                 // finds it.
                 previewPipeline.surfaces.put((SurfaceOutput) this.secondArg, createSurface);
                 return;
             case 9:
-                PreviewPipeline previewPipeline2 = (PreviewPipeline) this.firstArg;
+                DefaultSurfaceProcessor previewPipeline2 = (DefaultSurfaceProcessor) this.firstArg;
                 previewPipeline2.openCount++;
-                PreviewSurfaceHolder previewSurfaceHolder = previewPipeline2.surfaceHolder;
+                OpenGlRenderer previewSurfaceHolder = previewPipeline2.surfaceHolder;
                 // Throws unless running on the holder's thread with an executor set, so nothing
                 // below runs off that thread.
-                GlChecks.checkThread(previewSurfaceHolder.thread, true);
-                GlChecks.checkNotNull(previewSurfaceHolder.executor);
-                SurfaceTexture surfaceTexture = new SurfaceTexture(previewSurfaceHolder.textureId);
-                Size size = ((SurfaceRequest) this.secondArg).resolution;
+                GLUtils.checkInitializedOrThrow(previewSurfaceHolder.initialized, true);
+                GLUtils.checkGlThreadOrThrow(previewSurfaceHolder.glThread);
+                SurfaceTexture surfaceTexture = new SurfaceTexture(previewSurfaceHolder.textureName);
+                Size size = ((SurfaceRequest) this.secondArg).getResolution();
                 // The default buffer size follows the request's resolution. For example, a
                 // 1920x1080 request gives a 1920x1080 buffer.
                 surfaceTexture.setDefaultBufferSize(size.getWidth(), size.getHeight());
                 Surface surface = new Surface(surfaceTexture);
-                ((SurfaceRequest) this.secondArg).addListener(previewPipeline2.executor, new CallbackTask(6, previewPipeline2, (SurfaceRequest) this.secondArg));
-                ((SurfaceRequest) this.secondArg).provideSurface(surface, previewPipeline2.executor, new PreviewResultCallback(previewPipeline2, (SurfaceRequest) this.secondArg, surfaceTexture, surface));
+                ((SurfaceRequest) this.secondArg).setTransformationInfoListener(previewPipeline2.executor, () -> { });
+                ((SurfaceRequest) this.secondArg).provideSurface(surface, previewPipeline2.executor, result -> {
+                    // The input surface is done with: its texture and surface are released.
+                    surfaceTexture.setOnFrameAvailableListener(null);
+                    surfaceTexture.release();
+                    surface.release();
+                    previewPipeline2.openCount--;
+                });
                 surfaceTexture.setOnFrameAvailableListener(previewPipeline2, previewPipeline2.handler);
                 return;
             case 10:
@@ -204,22 +204,27 @@ public final class TaskRunner implements Runnable {
                 ((SurfacePool) ((AtomicReference) this.secondArg).get()).register(new SurfaceReleaseCallback(surfaceOutput));
                 return;
             case 11:
-                TexturePipeline texturePipeline = (TexturePipeline) this.firstArg;
+                DualSurfaceProcessor texturePipeline = (DualSurfaceProcessor) this.firstArg;
                 texturePipeline.frameCount++;
-                TextureConfig textureConfig = texturePipeline.config;
-                GlChecks.checkThread(textureConfig.thread, true);
-                GlChecks.checkNotNull(textureConfig.executor);
+                DualOpenGlRenderer textureConfig = texturePipeline.config;
+                GLUtils.checkInitializedOrThrow(textureConfig.initialized, true);
+                GLUtils.checkGlThreadOrThrow(textureConfig.glThread);
                 SurfaceRequest surfaceRequest = (SurfaceRequest) this.secondArg;
                 // Requests with useAltTexture get the secondary texture id, and all others get the
                 // primary.
-                if (surfaceRequest.useAltTexture) {
+                if (!surfaceRequest.isPrimary()) {
                     z = true;
                 }
-                SurfaceTexture surfaceTexture2 = new SurfaceTexture(z ? textureConfig.secondaryTextureId : textureConfig.primaryTextureId);
-                Size size2 = ((SurfaceRequest) this.secondArg).resolution;
+                SurfaceTexture surfaceTexture2 = new SurfaceTexture(z ? textureConfig.secondaryTextureName : textureConfig.primaryTextureName);
+                Size size2 = ((SurfaceRequest) this.secondArg).getResolution();
                 surfaceTexture2.setDefaultBufferSize(size2.getWidth(), size2.getHeight());
                 Surface surface2 = new Surface(surfaceTexture2);
-                ((SurfaceRequest) this.secondArg).provideSurface(surface2, texturePipeline.executor, new TextureCallback(texturePipeline, surfaceTexture2, surface2));
+                ((SurfaceRequest) this.secondArg).provideSurface(surface2, texturePipeline.executor, result -> {
+                    surfaceTexture2.setOnFrameAvailableListener(null);
+                    surfaceTexture2.release();
+                    surface2.release();
+                    texturePipeline.frameCount--;
+                });
                 // Only the primary (back) texture gets a frame-available listener. The secondary
                 // (front) texture is stored, but its frames do not notify the pipeline here.
                 if (z) {
@@ -231,9 +236,9 @@ public final class TaskRunner implements Runnable {
                     return;
                 }
             case 12:
-                TexturePipeline texturePipeline2 = (TexturePipeline) this.firstArg;
-                Surface createSurface2 = ((SurfaceOutput) this.secondArg).createSurface(texturePipeline2.executor, new SurfaceCallback(2, texturePipeline2, (SurfaceOutput) this.secondArg));
-                texturePipeline2.config.setSurface(createSurface2);
+                DualSurfaceProcessor texturePipeline2 = (DualSurfaceProcessor) this.firstArg;
+                Surface createSurface2 = ((SurfaceOutput) this.secondArg).getSurface(texturePipeline2.executor, event -> closeOutput(texturePipeline2, texturePipeline2.config, (SurfaceOutput) this.secondArg));
+                texturePipeline2.config.registerOutputSurface(createSurface2);
                 texturePipeline2.surfaces.put((SurfaceOutput) this.secondArg, createSurface2);
                 return;
             case 13:
@@ -247,7 +252,7 @@ public final class TaskRunner implements Runnable {
                 runnable.run();
                 return;
             case 14:
-                ((PreviewView) ((PreviewViewHolder) this.firstArg).view).c0.a((SurfaceRequest) this.secondArg);
+                ((PreviewView) this.firstArg).getSurfaceProvider().onSurfaceRequested((SurfaceRequest) this.secondArg);
                 return;
             case 15:
                 PreviewState previewState = (PreviewState) this.firstArg;
@@ -268,13 +273,13 @@ public final class TaskRunner implements Runnable {
                 return;
             case 16:
                 ScannerViewModel2 scannerViewModel2 = (ScannerViewModel2) this.firstArg;
-                ResultFuture resultFuture = (ResultFuture) this.secondArg;
+                ListenableFuture resultFuture = (ListenableFuture) this.secondArg;
                 try {
-                    androidx.lifecycle.L_2 liveData = scannerViewModel2.liveData;
+                    androidx.lifecycle.MutableLiveData liveData = scannerViewModel2.liveData;
                     // get() blocks until the future is done. If it fails or the thread is
                     // interrupted, the error is only logged and the live data keeps its previous
                     // value.
-                    liveData.j(resultFuture.get());
+                    liveData.setValue(resultFuture.get());
                     return;
                 } catch (ExecutionException e2) {
                     Log.e("CameraXViewModel", "Unhandled exception", e2);
@@ -296,7 +301,7 @@ public final class TaskRunner implements Runnable {
                     // Treat the link as an image when the server reports an image content type
                     String headerField = new URL(str2).openConnection().getHeaderField("Content-Type");
                     // A missing Content-Type header counts as not an image.
-                    if (headerField != null && StringUtils2.startsWith(headerField, false, "image/")) {
+                    if (headerField != null && StringsKt.startsWith(headerField, "image/", false)) {
                         z = true;
                     }
                     InputConfirmAction inputConfirmAction = new InputConfirmAction(insertLinkDialog, z, str2);
@@ -323,13 +328,13 @@ public final class TaskRunner implements Runnable {
             case 19:
                 EditorJsBridge editorJsBridge = (EditorJsBridge) this.firstArg;
                 String[] strArr = (String[]) this.secondArg;
-                RichTextEditorFragment richTextEditorFragment = editorJsBridge.editor;
+                RichEditorFragment richTextEditorFragment = editorJsBridge.editor;
                 if (richTextEditorFragment != null) {
                     Set<String> set;
                     // A null array means no names are active, so every button gets the fixed color
                     // below.
                     if (strArr != null) {
-                        set = new HashSet<>(ListOf.mapCapacity(strArr.length));
+                        set = new HashSet<>(MapsKt.mapCapacity(strArr.length));
                         for (String str3 : strArr) {
                             set.add(str3);
                         }
@@ -382,9 +387,9 @@ public final class TaskRunner implements Runnable {
                 AppticsFeedbackViewModel appticsFeedbackViewModel = iZAFeedbackActivity.viewModel;
                 // Passes the entry count minus 2. For example, 5 entries give 3, and fewer than 2
                 // entries give a negative value.
-                appticsFeedbackViewModel.t(appticsFeedbackViewModel.c.size() - 2);
+                appticsFeedbackViewModel.setSelectedIndex(appticsFeedbackViewModel.getAccountsList().size() - 2);
                 AppticsFeedbackViewModel appticsFeedbackViewModel2 = iZAFeedbackActivity.viewModel;
-                appCompatSpinner.setSelection(appticsFeedbackViewModel2.k());
+                appCompatSpinner.setSelection(appticsFeedbackViewModel2.getSelectedIndex());
                 return;
             case 23:
                 SytaBexListActivity sytaBexListActivity = (SytaBexListActivity) this.firstArg;
@@ -451,14 +456,14 @@ public final class TaskRunner implements Runnable {
                 TreeNode2[] rootNodes = new TreeNode2[1];
                 // Only the first node of the incoming list becomes the shown root, followed by its
                 // collected children.
-                TreeNode2 rootNode = (TreeNode2) ListUtils.first(list);
+                TreeNode2 rootNode = (TreeNode2) CollectionsKt.first(list);
                 rootNodes[0] = rootNode;
                 // Expansion state is reset first, so only this root's subtree is expanded after
                 // the submit.
                 adapter.expandedIds.clear();
                 adapter.expandAllChildren(rootNode);
                 ArrayList collectChildren = adapter.collectChildren(rootNode);
-                List listOf = ListBuilders.listOf(rootNodes);
+                List listOf = CollectionsKt.mutableListOf(rootNodes);
                 listOf.addAll(collectChildren);
                 DeferredTask deferredTask = new DeferredTask(null, 10);
                 adapter.differ.submitList(listOf, deferredTask);
@@ -471,12 +476,12 @@ public final class TaskRunner implements Runnable {
                     String str5 = treeNode2.data.name;
                     if (str5 != null) {
                         SearchListBinding searchListBinding = productTypesFragment.binding;
-                        String query = ((SDPSearchView) searchListBinding.emptyView).getQuery();
+                        String query = ((SDPSearchView) searchListBinding.searchEditText).getQuery();
                         // A null query is compared as an empty string.
                         if (query == null) {
                             query = "";
                         }
-                        if (StringUtils.equals(str5, query, true)) {
+                        if (StringsKt.equals(str5, query, true)) {
                             matchIndex = i11;
                             break;
                         }
@@ -486,13 +491,22 @@ public final class TaskRunner implements Runnable {
                 // With no matching name, nothing further happens.
                 if (matchIndex >= 0) {
                     SearchListBinding searchListBinding2 = productTypesFragment.binding;
-                    ((RecyclerView) searchListBinding2.contentView).d0(matchIndex);
+                    ((RecyclerView) searchListBinding2.contentView).scrollToPosition(matchIndex);
                     return;
                 }
                 return;
             default:
-                ((FontLoadCallback) this.firstArg).onFontLoaded((Typeface) this.secondArg);
+                ((ResourcesCompat.FontCallback) this.firstArg).onFontRetrieved((Typeface) this.secondArg);
                 return;
+        }
+    }
+
+    /** An output surface's consumer asked for it back: it is closed and no longer drawn on. */
+    private static void closeOutput(DefaultSurfaceProcessor processor, OpenGlRenderer renderer, SurfaceOutput surfaceOutput) {
+        surfaceOutput.close();
+        Surface removed = processor.surfaces.remove(surfaceOutput);
+        if (removed != null) {
+            renderer.unregisterOutputSurface(removed);
         }
     }
 }

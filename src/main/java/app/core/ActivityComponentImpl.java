@@ -173,7 +173,7 @@ public final class ActivityComponentImpl implements ActivityComponent, DefaultVi
 
         // sdpUtil is assigned after construction, so FormFieldViewFactory's constructor cannot use
         // it.
-        binder.sdpUtil = (SdpUtil) singletonComponent.sdpUtilProvider.get();
+        binder.formFieldBinding = (SdpUtil) singletonComponent.sdpUtilProvider.get();
         return binder;
     }
 

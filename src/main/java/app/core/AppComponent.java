@@ -39,6 +39,14 @@ public final class AppComponent implements HiltWrapper_ActivityRetainedComponent
     public final Provider syncProvider;
     public final Provider portalDataProvider;
     public final Provider dateUtilProvider;
+    /** The names the fragment and view injectors read some of the providers above under. */
+    public final Provider uiHelperProvider;
+    public final Provider databaseHelperProvider;
+    public final Provider permissionProvider;
+    public final Provider portalDataSourceProvider;
+    public final Provider encryptedAppPreferencesProvider;
+    public final Provider connectivityCheckerProvider;
+    public final Provider apiProvider;
 
     public AppComponent(ApplicationContextModule preferences) {
         this.preferences = preferences;
@@ -62,6 +70,13 @@ public final class AppComponent implements HiltWrapper_ActivityRetainedComponent
         loggerProvider = DoubleCheck.provider(new ProviderFactory<>(this, 16, 1));
         syncProvider = DoubleCheck.provider(new ProviderFactory<>(this, 15, 1));
         portalDataProvider = DoubleCheck.provider(new ProviderFactory<>(this, 14, 1));
+        uiHelperProvider = parserProvider;
+        databaseHelperProvider = sdpUtilProvider;
+        permissionProvider = appStateProvider;
+        portalDataSourceProvider = portalDataProvider;
+        encryptedAppPreferencesProvider = sharedPreferences;
+        connectivityCheckerProvider = syncProvider;
+        apiProvider = retrofitHelperProvider;
     }
 
     /**

@@ -14,14 +14,14 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Deletes the app's local databases.
  */
-public final class DeleteDatabasesCoroutine extends SuspendLambda implements Function2 {
+public final class DeleteDatabasesCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Activity activity;
     public final SdpUtil database;
 
     public DeleteDatabasesCoroutine(SdpUtil SdpUtil, Activity activity, Continuation continuation) {
+        super(2, continuation);
         this.database = SdpUtil;
         this.activity = activity;
-        super(2, continuation);
     }
 
     @Override

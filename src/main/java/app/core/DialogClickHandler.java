@@ -17,6 +17,7 @@ import com.zoho.apptics.feedback.AppticsFeedback;
 import com.zoho.apptics.feedback.IZAFeedbackModule;
 import com.zoho.apptics.feedback.ui.IZAImageAnnotationActivity;
 import com.zoho.authentication.activities.AuthenticationActivity;
+import com.zoho.authentication.util.AuthenticationMode;
 
 import java.io.File;
 
@@ -48,8 +49,8 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                     // The dialog is cancelled before the listener receives the single-item array.
                     dialog.cancel();
                     String item = (String) this.payload;
-                    e.c_2 listener = (e.c_2) this.target;
-                    listener.a(new String[]{item});
+                    kotlin.jvm.functions.Function1 listener = (kotlin.jvm.functions.Function1) this.target;
+                    listener.invoke(new String[]{item});
                     return;
 
                 case 1:
@@ -65,40 +66,17 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                     return;
 
                 case 2:
-                    String message;
-                    int code = AuthenticationActivity.E0;
-                    Z5.b_2 authMode = (Z5.b_2) this.target;
+                    AuthenticationMode authMode = (AuthenticationMode) this.target;
                     AuthenticationActivity activity2 = (AuthenticationActivity) this.payload;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity2, "this$0");
-                    // Ordinal 0 passes code 3, ordinal 1 passes 2 and ordinal 2 passes 4. Any
-                    // other ordinal does nothing, and reordering the enum changes the message
-                    // shown.
-                    switch (authMode.ordinal()) {
-                        case 0: {
-                            message = activity2.getResources().getString(R.string.sdif_authentication_error_biometrics_not_added);
-                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(message, "resources.getString(R.st\u2026ror_biometrics_not_added)");
-                            activity2.i0(3, message, null);
-                            return;
-                        }
-                        case 1: {
-                            message = activity2.getResources().getString(R.string.sdif_authentication_error_fingerprint_not_added);
-                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(message, "resources.getString(R.st\u2026or_fingerprint_not_added)");
-                            activity2.i0(2, message, null);
-                            return;
-                        }
-                        case 2: {
-                            message = activity2.getResources().getString(R.string.sdif_authentication_error_device_lock_screen_not_set);
-                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(message, "resources.getString(R.st\u2026vice_lock_screen_not_set)");
-                            activity2.i0(4, message, null);
-                            return;
-                        }
-                    }
+                    // The enrollment was declined: the lock screen ends with the matching "not
+                    // added / not set" error.
+                    activity2.finishOnEnrollmentDeclined(authMode);
                     return;
 
                 case 3:
-                    int idx = AssetScannerActivity.DEFAULT_INDEX;
                     AssetScannerActivity scannerActivity = (AssetScannerActivity) this.target;
-                    AppEnvironment appDelegate2 = scannerActivity.appDelegate;
+                    AppDelegate appDelegate2 = scannerActivity.appDelegate;
                     // A missing appDelegate ends the click with an exception, and the dialog is
                     // not dismissed.
                     if (appDelegate2 == null) {
@@ -140,19 +118,19 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                     annotIntent.setData(uri);
                     annotIntent.putExtra("attachmentPosition", -1);
                     annotIntent.putExtra("fileName", "ZohoAppticsReportBug.png");
-                    IZAFeedbackModule module = AppticsFeedback.b;
-                    Activity current = module.s();
+                    IZAFeedbackModule module = AppticsFeedback.module;
+                    Activity current = module.getActivity();
                     String className;
                     // Without a current activity or class name, an empty screen name is sent.
                     if (current == null || (className = current.getLocalClassName()) == null) {
                         className = "";
                     }
                     annotIntent.putExtra("previousScreenName", className);
-                    annotIntent.putExtra("orientation", module.v().a.O);
+                    annotIntent.putExtra("orientation", String.valueOf(module.getDeviceMetaInfo().orientation.getCode()));
                     annotIntent.putExtra("source", 1);
                     annotIntent.putExtra("type", 0);
                     context.startActivity(annotIntent);
-                    DebugLogger.a(DebugLogger.a, "AppticsFeedback - Open Bug Reporter.");
+                    DebugLogger.logDebug(DebugLogger.INSTANCE, "AppticsFeedback - Open Bug Reporter.");
                     return;
             }
         } catch (Throwable thrown) {

@@ -69,6 +69,9 @@ class EncryptedAppPreferences @Throws(IOException::class, GeneralSecurityExcepti
 
     fun isAllowCopyPaste(): Boolean = get(IS_ALLOW_COPY_PASTE, true)
 
+    /** The name the edit texts and their action-mode callbacks ask under. */
+    fun isCopyPasteAllowed(): Boolean = isAllowCopyPaste()
+
     fun isAllowToDownloadAttachment(): Boolean = get(IS_ALLOW_TO_DOWNLOAD_ATTACHMENT, true)
 
     fun isSytaBexHintShown(): Boolean = get(IS_ASSET_LOAN_HINT_SHOWED, false)
@@ -365,6 +368,12 @@ class EncryptedAppPreferences @Throws(IOException::class, GeneralSecurityExcepti
     }
 
     fun getThemeMode(): Int = get(THEME_MODE, -1)
+
+    fun getDomainName(): String = get("domain_name", "")
+
+    fun getLoggedPortal(): String = get("current_portal_name", "")
+
+    fun isTenantOptedIn(): Boolean = get("is_tenant_opted_in", false)
 
     fun getUserDataInCurrentPortal(): String = get(USER_DATA_IN_CURRENT_PORTAL, "")
 

@@ -8,5 +8,5 @@ import java.util.List;
  * As a subclass it keeps the CurrentPortalData list type in its generic superclass, so the type is
  * readable at runtime.
  */
-public final class PortalListToken extends J4.a_2<List<? extends CurrentPortalData>> {
+public final class PortalListToken extends com.google.gson.reflect.TypeToken<List<? extends CurrentPortalData>> {
 }

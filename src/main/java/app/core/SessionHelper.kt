@@ -102,6 +102,7 @@ abstract class SessionHelper(
             activity.finish()
         }
 
+        @JvmStatic
         fun clearDatabase(
             appicsHelper: SdpUtil,
             activity: Activity,
@@ -116,6 +117,7 @@ abstract class SessionHelper(
         }
 
 
+        @JvmStatic
         fun parseServerUrl(mServerUrl: String): Pair<Boolean, String?> {
             return try {
                 val parse = mServerUrl.toHttpUrl()
@@ -143,6 +145,7 @@ abstract class SessionHelper(
         }
 
 
+        @JvmStatic
         fun showMessageDialog(
             appicsHelper: SdpUtil, activity: SdpBaseActivity,
             bool: Boolean, msg: String? = null, isDialogDismiss: Boolean = false,

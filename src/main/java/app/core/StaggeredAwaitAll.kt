@@ -6,7 +6,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.delay
-import app.attachments.UploadAttachmentRunner
 
 /**
  * Launches one task per item on Dispatchers.Default, waiting delayTime before each launch,
@@ -15,7 +14,7 @@ import app.attachments.UploadAttachmentRunner
  */
 suspend fun CoroutineScope.staggeredAwaitAll(
     list: ArrayList<Any?>,
-    block: UploadAttachmentRunner
+    block: suspend (Any?) -> Any?
 ): Any? {
     // The gap grows with size. Three items launch at about 2001, 4002 and 6003 ms, and seven or
     // more use 6001 ms.

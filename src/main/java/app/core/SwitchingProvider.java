@@ -3,14 +3,14 @@ package app.core;
 import android.app.Activity;
 import android.app.Application;
 
-import androidx.lifecycle.X_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import app.asset.AssetRepository;
 import app.sytabex.data.SytaBexRepository;
 import app.assets.form.EntityRepository;
 import app.assets.picker.ListRepository;
 import app.assets.ui2.ScannedAssetAdapter;
-import app.assets.ui2.ScannerActivity;
+import app.assets.ui2.ScannedBarcodesActions;
 import app.assets.ui3.AssetDetailsBaseViewModel;
 import app.attachments.AttachmentActionListener;
 import app.attachments.AttachmentPicker;
@@ -20,15 +20,13 @@ import app.attachments.UploadListener;
 import app.attachments.local.LocalAttachmentRepository;
 import app.cache.CachedListRepository;
 import app.camera.ZoomLoginHolder;
-import app.common.DefaultCallback;
-import app.database.AppDatabase;
-import app.datetime.DateTimeHelper;
+import app.util.DateFormatter;
 import app.forms.UiHelper;
 import app.network.ConnectivityChecker;
-import app.network.NetworkClient;
+import app.network.HttpClientFactory;
 import app.network.PortalDataSource;
 import app.personalization.PersonalizationLaunchTask;
-import app.richtext.RichTextRepository;
+
 import app.crypto.AesEncryptionUtil;
 import app.crypto.RsaEncryptionUtil;
 
@@ -62,6 +60,8 @@ import com.calvodex.sdp.ui.bottomsheet.PickSDPItemWithSiteViewModel;
 import com.calvodex.sdp.ui.bottomsheet.PickStatusListViewModel;
 import com.calvodex.sdp.ui.bottomsheet.PickUserListViewModel;
 import com.calvodex.sdp.users.UserViewModel;
+import app.users.UserRepository;
+import app.users.search.UserSuggestionAdapter;
 import com.calvodex.sdp.utils.AppDelegate;
 
 import java.util.ArrayList;
@@ -125,18 +125,18 @@ public final class SwitchingProvider implements javax.inject.Provider {
                                     // AssertionError carries the bad index.
                                     throw new AssertionError(index);
                                 }
-                                PortalDataSource portalDataSource = (PortalDataSource) appComponent.portalDataSourceProvider.get();
+                                PortalDataSource portalDataSource = (PortalDataSource) appComponent.portalDataProvider.get();
                                 EncryptedAppPreferences preferences = (EncryptedAppPreferences) appComponent.sharedPreferences.get();
                                 // This branch never reads the activity, so it works whatever type
                                 // the host activity has.
-                                result = new PersonalizationLaunchTask(portalDataSource, preferences);
+                                result = new UserSuggestionAdapter(portalDataSource, preferences);
                             } else {
                                 Activity activity = component.activity;
                                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "activity");
                                 // The host activity must implement AttachmentActionListener;
                                 // otherwise resolving index 2 throws ClassCastException.
                                 AttachmentActionListener actionListener = (AttachmentActionListener) activity;
-                                UiHelper uiHelper = (UiHelper) appComponent.uiHelperProvider.get();
+                                UiHelper uiHelper = (UiHelper) appComponent.parserProvider.get();
                                 EncryptedAppPreferences preferences = (EncryptedAppPreferences) appComponent.sharedPreferences.get();
                                 result = new AttachmentsAdapter(actionListener, uiHelper, preferences);
                             }
@@ -145,7 +145,7 @@ public final class SwitchingProvider implements javax.inject.Provider {
                             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "activity");
                             // The same activity is cast twice, to h.h_2 and to UploadListener, so
                             // a host used with index 1 must be both.
-                            h.h_2 hostActivity = (h.h_2) activity;
+                            androidx.activity.ComponentActivity hostActivity = (androidx.activity.ComponentActivity) activity;
                             Activity uploadActivity = component.activity;
                             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(uploadActivity, "activity");
                             UploadListener uploadListener = (UploadListener) uploadActivity;
@@ -154,7 +154,7 @@ public final class SwitchingProvider implements javax.inject.Provider {
                             // When ActivityComponentImpl created this provider, this is the same
                             // AppComponent as this provider's singletonComponent field.
                             AppComponent activityScopeComponent = component.singletonComponent;
-                            activityScopeComponent.uiHelperProvider.get();
+                            activityScopeComponent.parserProvider.get();
                             // appDelegate is assigned after the constructor returns, so
                             // AttachmentPicker's constructor cannot rely on it being set.
                             picker.appDelegate = (AppDelegate) activityScopeComponent.appDelegateProvider.get();
@@ -166,7 +166,7 @@ public final class SwitchingProvider implements javax.inject.Provider {
                         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "activity");
                         // Index 0 only works when the host is a ScannerActivity; any other
                         // activity throws ClassCastException here.
-                        ScannerActivity scannerActivity = (ScannerActivity) activity;
+                        ScannedBarcodesActions scannerActivity = (ScannedBarcodesActions) activity;
                         result = new ScannedAssetAdapter(scannerActivity);
                     }
                     return result;
@@ -175,13 +175,13 @@ public final class SwitchingProvider implements javax.inject.Provider {
                 {
                     // For non-zero ids the component must be a ViewModelGraph. This cast fails
                     // before any index is checked.
-                    ViewModelGraph graph = (ViewModelGraph) this.activityComponent;
+                    ViewModelComponent graph = (ViewModelComponent) this.activityComponent;
                     AppComponent appComponent = this.singletonComponent;
                     int index = this.index;
                     Object result;
                     // Only cases 14 and 26 assign this and leave the switch with break; every
                     // other case returns directly.
-                    androidx.lifecycle.a_2 androidViewModel;
+                    androidx.lifecycle.ViewModel androidViewModel;
                     // Indices 1, 7 and 18 yield repositories rather than view models:
                     // AssetRepository, AttachmentRepository and ListRepository. The other 26
                     // indices each yield one of the view models named in
@@ -192,29 +192,29 @@ public final class SwitchingProvider implements javax.inject.Provider {
                                 Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.preferences);
                                 Preconditions.checkNotNullFromProvides(application);
                                 ConnectivityChecker networkHelper = (ConnectivityChecker) appComponent.syncProvider.get();
-                                AssetRepository assetRepository = (AssetRepository) graph.assetRepositoryProvider.get();
-                                EntityRepository entityRepository = ViewModelGraph.entityRepository(graph);
+                                AssetRepository assetRepository = (AssetRepository) graph.remoteProvider.get();
+                                EntityRepository entityRepository = ViewModelComponent.createEntityRepository(graph);
                                 return new AddAssetViewModel(application, networkHelper, assetRepository, entityRepository);
                             }
                         case 1:
                             {
-                                RetrofitApiProvider apiProvider = (RetrofitApiProvider) appComponent.apiProvider.get();
+                                RetrofitApiProvider apiProvider = (RetrofitApiProvider) appComponent.retrofitHelperProvider.get();
                                 EncryptedAppPreferences preferences = (EncryptedAppPreferences) appComponent.sharedPreferences.get();
                                 Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.preferences);
                                 Preconditions.checkNotNullFromProvides(application);
                                 // A new AssetRepository is built on every call. The view-model
-                                // cases get theirs through graph.assetRepositoryProvider instead.
+                                // cases get theirs through graph.remoteProvider instead.
                                 return new AssetRepository(preferences, application, apiProvider);
                             }
                         case 2:
                             {
                                 Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.preferences);
                                 Preconditions.checkNotNullFromProvides(application);
-                                EntityRepository entityRepository = ViewModelGraph.entityRepository(graph);
+                                EntityRepository entityRepository = ViewModelComponent.createEntityRepository(graph);
                                 EncryptedAppPreferences preferences = (EncryptedAppPreferences) appComponent.sharedPreferences.get();
                                 ConnectivityChecker networkHelper = (ConnectivityChecker) appComponent.syncProvider.get();
                                 PermissionHelper permissionHelper = (PermissionHelper) appComponent.appStateProvider.get();
-                                X_2 savedStateHandle = graph.savedStateHandle;
+                                SavedStateHandle savedStateHandle = graph.owner;
                                 return new AllAssetsViewModel(application, entityRepository, preferences, networkHelper, savedStateHandle, permissionHelper);
                             }
                         case 3:
@@ -222,21 +222,21 @@ public final class SwitchingProvider implements javax.inject.Provider {
                                 Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.preferences);
                                 Preconditions.checkNotNullFromProvides(application);
                                 ConnectivityChecker networkHelper = (ConnectivityChecker) appComponent.syncProvider.get();
-                                AssetRepository assetRepository = (AssetRepository) graph.assetRepositoryProvider.get();
-                                EntityRepository entityRepository = ViewModelGraph.entityRepository(graph);
+                                AssetRepository assetRepository = (AssetRepository) graph.remoteProvider.get();
+                                EntityRepository entityRepository = ViewModelComponent.createEntityRepository(graph);
                                 AssetDetailsBaseViewModel detailsViewModel = new AssetDetailsViewModel(application, networkHelper, assetRepository, entityRepository);
                                 // detailsHelper is set after construction, so
                                 // AssetDetailsViewModel's constructor runs without it.
-                                detailsViewModel.detailsHelper = graph.detailsHelper();
+                                detailsViewModel.detailsHelper = graph.assetDetailsFactory();
                                 return detailsViewModel;
                             }
                         case 4:
                             {
                                 // The loan repository's preferences, application and API provider
-                                // come from graph.singletonComponent. The remaining arguments come
+                                // come from graph.container. The remaining arguments come
                                 // from this provider's singletonComponent.
-                                AppComponent graphComponent = graph.singletonComponent;
-                                RetrofitApiProvider apiProvider = (RetrofitApiProvider) graphComponent.apiProvider.get();
+                                AppComponent graphComponent = graph.container;
+                                RetrofitApiProvider apiProvider = (RetrofitApiProvider) graphComponent.retrofitHelperProvider.get();
                                 Application graphApplication = ApplicationContextModule_ProvideApplicationFactory.provideApplication(graphComponent.preferences);
                                 Preconditions.checkNotNullFromProvides(graphApplication);
                                 EncryptedAppPreferences preferences = (EncryptedAppPreferences) graphComponent.sharedPreferences.get();
@@ -254,7 +254,7 @@ public final class SwitchingProvider implements javax.inject.Provider {
                             {
                                 Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.preferences);
                                 Preconditions.checkNotNullFromProvides(application);
-                                AssetRepository assetRepository = (AssetRepository) graph.assetRepositoryProvider.get();
+                                AssetRepository assetRepository = (AssetRepository) graph.remoteProvider.get();
                                 ConnectivityChecker networkHelper = (ConnectivityChecker) appComponent.syncProvider.get();
                                 return new AssetSoftwareDetailsViewModel(application, assetRepository, networkHelper);
                             }
@@ -262,33 +262,33 @@ public final class SwitchingProvider implements javax.inject.Provider {
                             {
                                 Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.preferences);
                                 Preconditions.checkNotNullFromProvides(application);
-                                AttachmentRepository attachmentRepository = (AttachmentRepository) graph.attachmentRepositoryProvider.get();
+                                AttachmentRepository attachmentRepository = (AttachmentRepository) graph.fileHelperProvider.get();
                                 ConnectivityChecker networkHelper = (ConnectivityChecker) appComponent.syncProvider.get();
                                 PermissionHelper permissionHelper = (PermissionHelper) appComponent.appStateProvider.get();
-                                AppDatabase database = AppComponent.appDatabase(graph.singletonComponent);
+                                PersonalizationLaunchTask database = AppComponent.createDataStoreRepository(graph.container);
                                 // A new LocalAttachmentRepository over the app database is built
                                 // on each call.
                                 LocalAttachmentRepository localRepository = new LocalAttachmentRepository(database);
-                                SessionState sessionState = (SessionState) appComponent.sessionStateProvider.get();
+                                RatingPrompter sessionState = (RatingPrompter) appComponent.loggerProvider.get();
                                 return new AttachmentActionsViewModel(application, attachmentRepository, networkHelper, permissionHelper, localRepository, sessionState);
                             }
                         case 7:
                             {
                                 AppDelegate delegate = (AppDelegate) appComponent.appDelegateProvider.get();
-                                RetrofitApiProvider apiProvider = (RetrofitApiProvider) appComponent.apiProvider.get();
+                                RetrofitApiProvider apiProvider = (RetrofitApiProvider) appComponent.retrofitHelperProvider.get();
                                 return new AttachmentRepository(delegate, apiProvider);
                             }
                         case 8:
                             {
                                 Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.preferences);
                                 Preconditions.checkNotNullFromProvides(application);
-                                AttachmentRepository attachmentRepository = (AttachmentRepository) graph.attachmentRepositoryProvider.get();
+                                AttachmentRepository attachmentRepository = (AttachmentRepository) graph.fileHelperProvider.get();
                                 ConnectivityChecker networkHelper = (ConnectivityChecker) appComponent.syncProvider.get();
                                 return new AttachmentListViewModel(application, attachmentRepository, networkHelper);
                             }
                         case 9:
                             {
-                                ZoomLoginHolder loginHolder = ViewModelGraph.zoomLoginHolder(graph);
+                                ZoomLoginHolder loginHolder = ViewModelComponent.createLoginHelper(graph);
                                 EncryptedAppPreferences preferences = (EncryptedAppPreferences) appComponent.sharedPreferences.get();
                                 Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.preferences);
                                 Preconditions.checkNotNullFromProvides(application);
@@ -299,18 +299,17 @@ public final class SwitchingProvider implements javax.inject.Provider {
                                 Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.preferences);
                                 Preconditions.checkNotNullFromProvides(application);
                                 ConnectivityChecker networkHelper = (ConnectivityChecker) appComponent.syncProvider.get();
-                                AssetRepository assetRepository = (AssetRepository) graph.assetRepositoryProvider.get();
-                                EntityRepository entityRepository = ViewModelGraph.entityRepository(graph);
-                                DateTimeHelper dateTimeHelper = (DateTimeHelper) appComponent.dateTimeHelperProvider.get();
+                                AssetRepository assetRepository = (AssetRepository) graph.remoteProvider.get();
+                                EntityRepository entityRepository = ViewModelComponent.createEntityRepository(graph);
+                                DateFormatter dateTimeHelper = (DateFormatter) appComponent.dateUtilProvider.get();
                                 EditAssetViewModel model = new EditAssetViewModel(application, networkHelper, assetRepository, entityRepository, dateTimeHelper);
                                 result = model;
                                 // These three fields are set only after the constructor has run,
                                 // so the constructor cannot see detailsHelper, sdpUtil or
                                 // callback. result already refers to the same model, so the
                                 // returned object carries them.
-                                model.detailsHelper = graph.detailsHelper();
-                                model.sdpUtil = (SdpUtil) graph.singletonComponent.sdpUtilProvider.get();
-                                model.callback = new DefaultCallback(13);
+                                model.detailsHelper = graph.assetDetailsFactory();
+                                model.sdpUtils = (SdpUtil) graph.container.sdpUtilProvider.get();
                                 return result;
                             }
                         case 11:
@@ -321,7 +320,7 @@ public final class SwitchingProvider implements javax.inject.Provider {
                                 // Unlike case 4, this takes the loan repository from
                                 // ViewModelGraph.sytaBexRepository instead of constructing one
                                 // here.
-                                SytaBexRepository repository = ViewModelGraph.sytaBexRepository(graph);
+                                SytaBexRepository repository = ViewModelComponent.createSytaBexRepository(graph);
                                 return new GeneralViewModel(networkHelper, application, repository);
                             }
                         case 12:
@@ -335,16 +334,16 @@ public final class SwitchingProvider implements javax.inject.Provider {
                                 Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.preferences);
                                 Preconditions.checkNotNullFromProvides(application);
                                 ConnectivityChecker networkHelper = (ConnectivityChecker) appComponent.syncProvider.get();
-                                AppComponent graphComponent = graph.singletonComponent;
-                                RetrofitApiProvider apiProvider = (RetrofitApiProvider) graphComponent.apiProvider.get();
+                                AppComponent graphComponent = graph.container;
+                                RetrofitApiProvider apiProvider = (RetrofitApiProvider) graphComponent.retrofitHelperProvider.get();
                                 Application graphApplication = ApplicationContextModule_ProvideApplicationFactory.provideApplication(graphComponent.preferences);
                                 Preconditions.checkNotNullFromProvides(graphApplication);
                                 EncryptedAppPreferences preferences = (EncryptedAppPreferences) graphComponent.sharedPreferences.get();
-                                // Built the same way as in case 4, from graph.singletonComponent.
+                                // Built the same way as in case 4, from graph.container.
                                 // Being newly constructed, it is a different object from the one
                                 // ViewModelGraph.sytaBexRepository returns.
                                 SytaBexRepository loanRepository = new SytaBexRepository(preferences, graphApplication, apiProvider);
-                                AppDatabase database = AppComponent.appDatabase(graph.singletonComponent);
+                                PersonalizationLaunchTask database = AppComponent.createDataStoreRepository(graph.container);
                                 // Cases 13, 24 and 27 each wrap the database in a new
                                 // CachedListRepository per call.
                                 CachedListRepository cachedRepository = new CachedListRepository(database);
@@ -352,8 +351,8 @@ public final class SwitchingProvider implements javax.inject.Provider {
                             }
                         case 14:
                             {
-                                ZoomLoginHolder loginHolder = ViewModelGraph.zoomLoginHolder(graph);
-                                SytaBexRepository repository = ViewModelGraph.sytaBexRepository(graph);
+                                ZoomLoginHolder loginHolder = ViewModelComponent.createLoginHelper(graph);
+                                SytaBexRepository repository = ViewModelComponent.createSytaBexRepository(graph);
                                 Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.preferences);
                                 Preconditions.checkNotNullFromProvides(application);
                                 ConnectivityChecker networkHelper = (ConnectivityChecker) appComponent.syncProvider.get();
@@ -375,7 +374,7 @@ public final class SwitchingProvider implements javax.inject.Provider {
                             }
                         case 15:
                             {
-                                ZoomLoginHolder loginHolder = ViewModelGraph.zoomLoginHolder(graph);
+                                ZoomLoginHolder loginHolder = ViewModelComponent.createLoginHelper(graph);
                                 Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.preferences);
                                 Preconditions.checkNotNullFromProvides(application);
                                 ConnectivityChecker networkHelper = (ConnectivityChecker) appComponent.syncProvider.get();
@@ -387,13 +386,13 @@ public final class SwitchingProvider implements javax.inject.Provider {
                                 Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.preferences);
                                 Preconditions.checkNotNullFromProvides(application);
                                 ConnectivityChecker networkHelper = (ConnectivityChecker) appComponent.syncProvider.get();
-                                EntityRepository entityRepository = ViewModelGraph.entityRepository(graph);
-                                SessionState sessionState = (SessionState) appComponent.sessionStateProvider.get();
+                                EntityRepository entityRepository = ViewModelComponent.createEntityRepository(graph);
+                                RatingPrompter sessionState = (RatingPrompter) appComponent.loggerProvider.get();
                                 return new ManageAssetsViewModel(application, networkHelper, entityRepository, sessionState);
                             }
                         case 17:
                             {
-                                ListRepository repository = (ListRepository) graph.listRepositoryProvider.get();
+                                ListRepository repository = (ListRepository) graph.presenterProvider.get();
                                 Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.preferences);
                                 Preconditions.checkNotNullFromProvides(application);
                                 EncryptedAppPreferences preferences = (EncryptedAppPreferences) appComponent.sharedPreferences.get();
@@ -404,20 +403,20 @@ public final class SwitchingProvider implements javax.inject.Provider {
                                 // Both lists are replaced with new empty ArrayLists after
                                 // construction. Every PickAssetListViewModel therefore starts with
                                 // no items and no selection, whatever its constructor assigned.
-                                model.selectedItems = new ArrayList<>();
+                                model.pendingAssets = new ArrayList<>();
                                 model.items = new ArrayList<>();
                                 return result;
                             }
                         case 18:
                             {
-                                RetrofitApiProvider apiProvider = (RetrofitApiProvider) appComponent.apiProvider.get();
+                                RetrofitApiProvider apiProvider = (RetrofitApiProvider) appComponent.retrofitHelperProvider.get();
                                 Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.preferences);
                                 Preconditions.checkNotNullFromProvides(application);
                                 return new ListRepository(application, apiProvider);
                             }
                         case 19:
                             {
-                                ListRepository repository = (ListRepository) graph.listRepositoryProvider.get();
+                                ListRepository repository = (ListRepository) graph.presenterProvider.get();
                                 Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.preferences);
                                 Preconditions.checkNotNullFromProvides(application);
                                 EncryptedAppPreferences preferences = (EncryptedAppPreferences) appComponent.sharedPreferences.get();
@@ -425,7 +424,7 @@ public final class SwitchingProvider implements javax.inject.Provider {
                             }
                         case 20:
                             {
-                                ListRepository repository = (ListRepository) graph.listRepositoryProvider.get();
+                                ListRepository repository = (ListRepository) graph.presenterProvider.get();
                                 Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.preferences);
                                 Preconditions.checkNotNullFromProvides(application);
                                 EncryptedAppPreferences preferences = (EncryptedAppPreferences) appComponent.sharedPreferences.get();
@@ -440,7 +439,7 @@ public final class SwitchingProvider implements javax.inject.Provider {
                             }
                         case 21:
                             {
-                                ListRepository repository = (ListRepository) graph.listRepositoryProvider.get();
+                                ListRepository repository = (ListRepository) graph.presenterProvider.get();
                                 Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.preferences);
                                 Preconditions.checkNotNullFromProvides(application);
                                 EncryptedAppPreferences preferences = (EncryptedAppPreferences) appComponent.sharedPreferences.get();
@@ -448,7 +447,7 @@ public final class SwitchingProvider implements javax.inject.Provider {
                             }
                         case 22:
                             {
-                                ListRepository repository = (ListRepository) graph.listRepositoryProvider.get();
+                                ListRepository repository = (ListRepository) graph.presenterProvider.get();
                                 Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.preferences);
                                 Preconditions.checkNotNullFromProvides(application);
                                 EncryptedAppPreferences preferences = (EncryptedAppPreferences) appComponent.sharedPreferences.get();
@@ -463,7 +462,7 @@ public final class SwitchingProvider implements javax.inject.Provider {
                             }
                         case 23:
                             {
-                                ListRepository repository = (ListRepository) graph.listRepositoryProvider.get();
+                                ListRepository repository = (ListRepository) graph.presenterProvider.get();
                                 Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.preferences);
                                 Preconditions.checkNotNullFromProvides(application);
                                 EncryptedAppPreferences preferences = (EncryptedAppPreferences) appComponent.sharedPreferences.get();
@@ -474,18 +473,18 @@ public final class SwitchingProvider implements javax.inject.Provider {
                                 Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.preferences);
                                 Preconditions.checkNotNullFromProvides(application);
                                 ConnectivityChecker networkHelper = (ConnectivityChecker) appComponent.syncProvider.get();
-                                AssetRepository assetRepository = (AssetRepository) graph.assetRepositoryProvider.get();
-                                AppDatabase database = AppComponent.appDatabase(graph.singletonComponent);
+                                AssetRepository assetRepository = (AssetRepository) graph.remoteProvider.get();
+                                PersonalizationLaunchTask database = AppComponent.createDataStoreRepository(graph.container);
                                 CachedListRepository cachedRepository = new CachedListRepository(database);
                                 return new ProductTypesViewModel(application, networkHelper, assetRepository, cachedRepository);
                             }
                         case 25:
                             {
-                                // The rich-text repository uses graph.singletonComponent's API
+                                // The rich-text repository uses graph.container's API
                                 // provider and is new on every call.
-                                RetrofitApiProvider apiProvider = (RetrofitApiProvider) graph.singletonComponent.apiProvider.get();
-                                RichTextRepository richTextRepository = new RichTextRepository(apiProvider);
-                                NetworkClient networkClient = (NetworkClient) appComponent.networkClientProvider.get();
+                                RetrofitApiProvider apiProvider = (RetrofitApiProvider) graph.container.apiProvider.get();
+                                app.richtext.RichTextRepository richTextRepository = new app.richtext.RichTextRepository(apiProvider);
+                                HttpClientFactory networkClient = (HttpClientFactory) appComponent.networkProvider.get();
                                 ConnectivityChecker networkHelper = (ConnectivityChecker) appComponent.syncProvider.get();
                                 PermissionHelper permissionHelper = (PermissionHelper) appComponent.appStateProvider.get();
                                 Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.preferences);
@@ -511,9 +510,9 @@ public final class SwitchingProvider implements javax.inject.Provider {
                                 Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.preferences);
                                 Preconditions.checkNotNullFromProvides(application);
                                 ConnectivityChecker networkHelper = (ConnectivityChecker) appComponent.syncProvider.get();
-                                AssetRepository assetRepository = (AssetRepository) graph.assetRepositoryProvider.get();
-                                EntityRepository entityRepository = ViewModelGraph.entityRepository(graph);
-                                AppDatabase database = AppComponent.appDatabase(graph.singletonComponent);
+                                AssetRepository assetRepository = (AssetRepository) graph.remoteProvider.get();
+                                EntityRepository entityRepository = ViewModelComponent.createEntityRepository(graph);
+                                PersonalizationLaunchTask database = AppComponent.createDataStoreRepository(graph.container);
                                 CachedListRepository cachedRepository = new CachedListRepository(database);
                                 EncryptedAppPreferences preferences = (EncryptedAppPreferences) appComponent.sharedPreferences.get();
                                 return new ScannerViewModel(application, networkHelper, assetRepository, entityRepository, cachedRepository, preferences);
@@ -523,12 +522,12 @@ public final class SwitchingProvider implements javax.inject.Provider {
                                 Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.preferences);
                                 Preconditions.checkNotNullFromProvides(application);
                                 ConnectivityChecker networkHelper = (ConnectivityChecker) appComponent.syncProvider.get();
-                                AppComponent graphComponent = graph.singletonComponent;
+                                AppComponent graphComponent = graph.container;
                                 Application graphApplication = ApplicationContextModule_ProvideApplicationFactory.provideApplication(graphComponent.preferences);
                                 Preconditions.checkNotNullFromProvides(graphApplication);
-                                RetrofitApiProvider apiProvider = (RetrofitApiProvider) graphComponent.apiProvider.get();
-                                S0.u_2 userRepository = new S0.u_2(graphApplication, apiProvider);
-                                SytaBexRepository repository = ViewModelGraph.sytaBexRepository(graph);
+                                RetrofitApiProvider apiProvider = (RetrofitApiProvider) graphComponent.retrofitHelperProvider.get();
+                                UserRepository userRepository = new UserRepository(graphApplication, apiProvider);
+                                SytaBexRepository repository = ViewModelComponent.createSytaBexRepository(graph);
                                 return new UserViewModel(application, networkHelper, userRepository, repository);
                             }
                         // Valid view-model indices run from 0 to 28; anything else is a wiring

@@ -18,11 +18,12 @@ import javax.inject.Provider;
 
 import app.asset.AssetDetailsFactory;
 import app.assets.form.EntityRepository;
-import app.cache.CacheStore;
-import app.loans.SytaBexRepository;
+import app.sytabex.data.SytaBexRepository;
 import app.network.PortalDataSource;
-import app.ui.UiController;
 import app.util.DateFormatter;
+import app.camera.ZoomLoginHolder;
+import app.network.HttpClientFactory;
+import com.calvodex.sdp.utils.AppDelegate;
 import com.calvodex.sdp.rest.RetrofitApiProvider;
 
 // Dependency container scoped to a single view model; providers are resolved through the app container.
@@ -106,18 +107,18 @@ public final class ViewModelComponent implements dagger.hilt.android.components.
      * Each call creates a new PortalDataSource around the container's shared Retrofit helper.
      */
     public static PortalDataSource createPortalDataSource(ViewModelComponent component) {
-        return new PortalDataSource((RetrofitApiProvider) component.container.retrofitHelperProvider.get());
+        return new PortalDataSource((HttpClientFactory) component.container.networkProvider.get(), (AppDelegate) component.container.appDelegateProvider.get());
     }
 
     public static SytaBexRepository createSytaBexRepository(ViewModelComponent component) {
         AppComponent container = component.container;
-        Context context = dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(container.preferences);
+        android.app.Application context = dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(container.preferences);
         // Runs with the context before any provider is read. If it throws, no Retrofit helper or
         // cache is resolved.
         dagger.internal.Preconditions.checkNotNullFromProvides(context);
         RetrofitApiProvider retrofitHelper = (RetrofitApiProvider) container.retrofitHelperProvider.get();
-        CacheStore cacheStore = (CacheStore) container.cacheProvider.get();
-        return new SytaBexRepository(context, retrofitHelper, cacheStore);
+        EncryptedAppPreferences preferences = (EncryptedAppPreferences) container.sharedPreferences.get();
+        return new SytaBexRepository(preferences, context, retrofitHelper);
     }
 
     /**
@@ -126,8 +127,17 @@ public final class ViewModelComponent implements dagger.hilt.android.components.
      */
     public static EntityRepository createEntityRepository(ViewModelComponent component) {
         AppComponent container = component.container;
-        return new EntityRepository((RetrofitApiProvider) container.retrofitHelperProvider.get(),
-                (SharedPreferenceHelper) container.sharedPreferences.get(), (UiController) container.uiProvider.get(),
+        return new EntityRepository((RetrofitApiProvider) container.retrofitHelperProvider.get());
+    }
+
+    /**
+     * The login screens' repository: a new one per call over the shared Retrofit helper and
+     * preferences, with its own portal data source and personalization store.
+     */
+    public static ZoomLoginHolder createLoginHelper(ViewModelComponent component) {
+        AppComponent container = component.container;
+        return new ZoomLoginHolder((RetrofitApiProvider) container.retrofitHelperProvider.get(),
+                (EncryptedAppPreferences) container.sharedPreferences.get(), createPortalDataSource(component),
                 AppComponent.createDataStoreRepository(container));
     }
 

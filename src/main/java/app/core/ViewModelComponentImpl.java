@@ -3,6 +3,7 @@ package app.core;
 import androidx.fragment.app.Fragment;
 
 import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.DoubleCheck;
 
@@ -12,7 +13,8 @@ import javax.inject.Provider;
  * Holds the AppComponent, the ActivityComponentImpl and the saved state it was constructed with,
  * and builds its providers from them.
  */
-public final class ViewModelComponentImpl implements FragmentComponent, GeneratedComponent {
+public final class ViewModelComponentImpl implements FragmentComponent, GeneratedComponent,
+        DefaultViewModelFactories.FragmentEntryPoint {
 
     public final AppComponent singletonComponent;
 
@@ -36,5 +38,11 @@ public final class ViewModelComponentImpl implements FragmentComponent, Generate
         // repositoryProvider and 1 for interactorProvider.
         this.repositoryProvider = DoubleCheck.provider(new ProviderFactory<>(this, 0, 0));
         this.interactorProvider = DoubleCheck.provider(new ProviderFactory<>(this, 1, 0));
+    }
+
+    /** The fragment's view models come from its activity's view model keys and component. */
+    @Override
+    public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        return activityComponent.getHiltInternalFactoryFactory();
     }
 }

@@ -23,16 +23,17 @@ import com.zoho.apptics.feedback.AppticsLogs;
 import com.zoho.apptics.feedback.IZAShakeFeedbackManager;
 import com.zoho.apptics.feedback.di.AppticsFeedbackGraph;
 
-import coroutines.CoroutineBuilders;
-import coroutines.Dispatchers;
-import coroutines.GlobalScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every public entry point catches its exceptions and passes them to reportException, so Apptics
@@ -48,7 +49,7 @@ public final class AppticsHelper {
     public static void trackEvent(String str, String str2) {
         try {
             // The second parameter is passed before the first.
-            AppticsEvents.a(AppticsEvents.a, str2, str);
+            AppticsEvents.trackCustomEvent(AppticsEvents.INSTANCE, str2, str);
         } catch (Exception e) {
             reportException(e);
         }
@@ -58,28 +59,26 @@ public final class AppticsHelper {
         Intrinsics.checkNotNullParameter(appStateApplication, "application");
         try {
             // Apptics.b is set before Apptics.b(application) is called.
-            Apptics.b = true;
-            Apptics.a.getClass();
-            Apptics.b(appStateApplication);
-            AppticsSettings.a.getClass();
-            AppticsModule.f.getClass();
-            AppticsModule.r = true;
-            AppticsModule.p = 2131951670;
-            AppticsModule.q = 2131951672;
+            Apptics.INSTANCE.getClass();
+            Apptics.INSTANCE.init(appStateApplication);
+            AppticsSettings.INSTANCE.getClass();
+            AppticsModule.Companion.getClass();
+            AppticsFeedback.INSTANCE.init(appStateApplication);
+            AppticsSettings.setThemeRes(2131951670);
 
-            AppticsFeedback feedback = AppticsFeedback.a;
+            AppticsFeedback feedback = AppticsFeedback.INSTANCE;
             // When AppticsFeedback.k is set, the shake manager's sensor listener is removed. A
             // null SensorManager is skipped.
-            if (AppticsFeedback.k) {
+            if (feedback.isShakeEnabled()) {
                 feedback.getClass();
-                AppticsFeedback.d();
-                AppticsFeedbackGraph.a.getClass();
-                IZAShakeFeedbackManager value = (IZAShakeFeedbackManager) AppticsFeedbackGraph.d.getValue();
-                SensorManager sensorManager = value.c;
+                AppticsFeedback.disableShakeForFeedback();
+                AppticsFeedbackGraph.instance.getClass();
+                IZAShakeFeedbackManager value = (IZAShakeFeedbackManager) AppticsFeedbackGraph.shakeFeedbackManager.getValue();
+                SensorManager sensorManager = value.sensorManager;
                 if (sensorManager != null) {
-                    sensorManager.unregisterListener(value.b);
+                    sensorManager.unregisterListener(value.shakeDetector);
                 }
-                DebugLogger.a(DebugLogger.a, "AppticsFeedback - Unregistered SensorManager.");
+                DebugLogger.logDebug(DebugLogger.INSTANCE, "AppticsFeedback - Unregistered SensorManager.");
             } else {
                 feedback.getClass();
             }
@@ -97,9 +96,8 @@ public final class AppticsHelper {
         try {
             AppticsNonFatals.INSTANCE.getClass();
             AppticsCrashTracker.INSTANCE.getClass();
-            ExceptionManager exceptionManager = (ExceptionManager) AppticsCrashTracker.w.getValue();
-            StackTrace.a.getClass();
-            exceptionManager.e(StackTrace.a(exception, null));
+            StackTrace.INSTANCE.getClass();
+            AppticsNonFatals.recordException(exception, null);
         } catch (Exception e) {
             e.getMessage();
         }
@@ -125,8 +123,8 @@ public final class AppticsHelper {
             fileOutputStream.write(bArr);
             fileOutputStream.close();
 
-            AppticsLogs.a.getClass();
-            AppticsLogs.b(file);
+            AppticsLogs.INSTANCE.getClass();
+            AppticsLogs.setLogFile(file);
         } catch (IOException e) {
             reportException(e);
         }
@@ -134,7 +132,7 @@ public final class AppticsHelper {
 
     public static void setTrackingState(boolean isCrashEnabled, boolean isAnalyticsEnabled) {
         try {
-            AppticsSettings appticsSettings = AppticsSettings.a;
+            AppticsSettings appticsSettings = AppticsSettings.INSTANCE;
             // Both flags give usage and crash tracking, one flag gives only that kind, and neither
             // gives no tracking. None of these states includes PII.
             AppticsTrackingState state =
@@ -142,8 +140,8 @@ public final class AppticsHelper {
                     isCrashEnabled ? AppticsTrackingState.ONLY_CRASH_TRACKING_WITHOUT_PII :
                         isAnalyticsEnabled ? AppticsTrackingState.ONLY_USAGE_TRACKING_WITHOUT_PII : AppticsTrackingState.NO_TRACKING;
             appticsSettings.getClass();
-            AppticsCoreGraph.a.getClass();
-            AppticsCoreGraph.e().e(state.O);
+            AppticsCoreGraph.instance.getClass();
+            AppticsSettings.setTrackingStatus(state);
         } catch (Exception e) {
             reportException(e);
         }
@@ -155,23 +153,23 @@ public final class AppticsHelper {
         AppStateApplication appStateApplication = this.appDelegate;
         Intrinsics.checkNotNullParameter(activity, "activity");
         try {
-            AppticsLogs.a.getClass();
+            AppticsLogs.INSTANCE.getClass();
             // Logcat capture starts first, then the detail entries are added, and the feedback
             // screen opens last.
-            AppticsLogs.g();
+            AppticsLogs.clearLogs();
             captureLogcat();
             String authType = appStateApplication.getSharedPreference().getAuthType();
             // Nothing is logged when no auth type is stored. SAML logins are logged as "saml_auth"
             // in place of the stored type.
             if (authType != null) {
-                AppticsLogs.a("Login detail", "Authentication type", appStateApplication.getSharedPreference().isSamlAuth() ? "saml_auth" : authType);
+                AppticsLogs.addDiagnosticInfo("Login detail", "Authentication type", appStateApplication.getSharedPreference().isSamlAuth() ? "saml_auth" : authType);
             }
-            AppticsLogs.a("Login detail", "TFA enabled", appStateApplication.getSharedPreference().isTfaEnabled() ? "Yes" : "No");
+            AppticsLogs.addDiagnosticInfo("Login detail", "TFA enabled", appStateApplication.getSharedPreference().isTfaEnabled() ? "Yes" : "No");
             system = Resources.getSystem();
             // Uses the first system locale, not the app's configuration.
             String language = system.getConfiguration().getLocales().get(0).getLanguage();
             Intrinsics.checkNotNull(language);
-            AppticsLogs.a("Login detail", "Application language code", language);
+            AppticsLogs.addDiagnosticInfo("Login detail", "Application language code", language);
             // A stored build number of 0 counts as unset and falls back to a string resource.
             if (appStateApplication.getSharedPreference().getBuildNumber() == 0) {
                 buildNum = activity.getString(2131887070);
@@ -179,15 +177,14 @@ public final class AppticsHelper {
                 buildNum = String.valueOf(appStateApplication.getSharedPreference().getBuildNumber());
             }
             Intrinsics.checkNotNull(buildNum);
-            AppticsLogs.a("Product detail", "Build number", buildNum);
+            AppticsLogs.addDiagnosticInfo("Product detail", "Build number", buildNum);
             // This entry is only written when pre-auth is enabled, so its value is always "Yes".
             if (appStateApplication.getSharedPreference().isPreAuthEnabled()) {
-                AppticsLogs.a("Product detail", "Pre-Authentication enabled", appStateApplication.getSharedPreference().isPreAuthEnabled() ? "Yes" : "No");
+                AppticsLogs.addDiagnosticInfo("Product detail", "Pre-Authentication enabled", appStateApplication.getSharedPreference().isPreAuthEnabled() ? "Yes" : "No");
             }
-            AppticsFeedback feedback = AppticsFeedback.a;
+            AppticsFeedback feedback = AppticsFeedback.INSTANCE;
             feedback.getClass();
-            AppticsFeedback.a();
-            AppticsFeedback.c(feedback, activity, "0", 12);
+            AppticsFeedback.openFeedback(activity);
         } catch (Exception e) {
             reportException(e);
         }
@@ -209,7 +206,7 @@ public final class AppticsHelper {
                     // execute terminal command
                     Runtime.getRuntime().exec("logcat -f " + filename.getAbsolutePath());
                     // schedule a coroutine to trim logfile
-                    CoroutineBuilders.launch(GlobalScope.INSTANCE, Dispatchers.IO, 0, new LogFileTrimmer(filename, this, null), 2);
+                    BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new LogFileTrimmer(filename, this, null));
                 } catch (IOException e) {
                     reportException(e);
                 }

@@ -1,21 +1,20 @@
 package app.feedback;
 
-import app.coroutines.internal.ArityLambda;
-import app.support.ResultUtils;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 
 import com.zoho.apptics.feedback.AppticsLogs;
 
-import coroutine.context.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.CoroutineScope;
-import coroutines.JobKey;
-import coroutines.SearchJob;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
 
-import functions.BinaryOperation;
+import kotlin.jvm.functions.Function2;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import java.io.File;
 import java.io.IOException;
@@ -24,7 +23,7 @@ import java.io.IOException;
  * Coroutine body for the log-trimming loop. create() copies the file and helper into a fresh
  * instance bound to the given scope.
  */
-public final class LogFileTrimmer extends ArityLambda implements BinaryOperation {
+public final class LogFileTrimmer extends SuspendLambda implements Function2 {
 
     public Object scope;
     public final File logFile;
@@ -60,12 +59,12 @@ public final class LogFileTrimmer extends ArityLambda implements BinaryOperation
 
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the coroutine was resumed with a failure result.
-        ResultUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
 
         CoroutineScope coroutineScope = (CoroutineScope) scope;
         // Keeps the log file under the size limit for as long as the job is active
         while (true) {
-            SearchJob job = (SearchJob) coroutineScope.getCoroutineContext().get(JobKey.Key);
+            Job job = (Job) coroutineScope.getCoroutineContext().get(Job.Key);
             // The loop stops only when the context has a job and it is inactive. Without a job,
             // this check never ends the loop.
             if (job != null ? false == job.isActive() : false) {
@@ -80,8 +79,8 @@ public final class LogFileTrimmer extends ArityLambda implements BinaryOperation
                 if (file.length() > 1000000L) {
                     AppticsHelper.trimLogFile(appticsHelper, file);
                 } else {
-                    AppticsLogs.a.getClass();
-                    AppticsLogs.b(file);
+                    AppticsLogs.INSTANCE.getClass();
+                    AppticsLogs.setLogFile(file);
                 }
             } catch (IOException e) {
                 appticsHelper.getClass();

@@ -1,5 +1,7 @@
 package app.forms;
 
+import kotlin.jvm.functions.Function0;
+
 import android.view.View;
 import android.widget.Toast;
 
@@ -32,21 +34,21 @@ public final class AssetClickListener implements View.OnClickListener {
         LogoutDialogFragment logoutDialogFragment = this.fragment;
         switch (i) {
             case 0:
-                x6.a_2 function0 = logoutDialogFragment.onCancel;
+                Function0 function0 = logoutDialogFragment.onCancel;
                 if (function0 != null) {
-                    function0.c();
+                    function0.invoke();
                 }
                 // onCancel, if set, runs before c0(false, false).
-                logoutDialogFragment.c0(false, false);
+                logoutDialogFragment.dismiss();
                 return;
             default:
-                x6.a_2 function02 = logoutDialogFragment.onConfirm;
+                Function0 function02 = logoutDialogFragment.onConfirm;
                 if (function02 != null) {
-                    function02.c();
+                    function02.invoke();
                 }
                 // Only a title equal to string resource 2131886795 takes the logout path. Any
                 // other title just calls c0.
-                if (Intrinsics.areEqual(logoutDialogFragment.title, logoutDialogFragment.o(2131886795))) {
+                if (Intrinsics.areEqual(logoutDialogFragment.title, logoutDialogFragment.getString(2131886795))) {
                     if (((GeneralViewModel) logoutDialogFragment.viewModel3.getValue()).networkHelper.isConnected()) {
                         EncryptedAppPreferences encryptedAppPreferences = logoutDialogFragment.sharedPreference;
                         if (encryptedAppPreferences == null) {
@@ -92,17 +94,17 @@ public final class AssetClickListener implements View.OnClickListener {
                                 throw null;
                             }
                             if (connectivityChecker.hasNetworkTransport()) {
-                                ((GeneralViewModel) logoutDialogFragment.viewModel3.getValue()).fetchData();
+                                ((GeneralViewModel) logoutDialogFragment.viewModel3.getValue()).logout();
                                 return;
                             } else {
-                                Toast.makeText(logoutDialogFragment.X(), 2131887053, Toast.LENGTH_SHORT).show();
+                                Toast.makeText(logoutDialogFragment.requireContext(), 2131887053, Toast.LENGTH_SHORT).show();
                                 return;
                             }
                         }
                         SdpUtil databaseHelper = logoutDialogFragment.sdpUtil;
                         if (databaseHelper != null) {
                             // This is the only branch that ends the session.
-                            SessionHelper.logout(databaseHelper, logoutDialogFragment.V());
+                            SessionHelper.logout(databaseHelper, logoutDialogFragment.requireActivity());
                             return;
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("sdpUtil");
@@ -111,10 +113,10 @@ public final class AssetClickListener implements View.OnClickListener {
                     }
                     // When not connected, the toast uses the same resource as 739 and c0 is not
                     // called.
-                    SdpDialogFragment.showToast(logoutDialogFragment, logoutDialogFragment.o(2131887053));
+                    SdpDialogFragment.showToast(logoutDialogFragment, logoutDialogFragment.getString(2131887053));
                     return;
                 }
-                logoutDialogFragment.c0(false, false);
+                logoutDialogFragment.dismiss();
                 return;
         }
     }

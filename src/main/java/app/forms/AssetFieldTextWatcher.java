@@ -1,14 +1,13 @@
 package app.forms;
 
-import I6.p0;
-import I6.w0_2;
+import kotlinx.coroutines.Job;
 
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
 import androidx.appcompat.widget.AppCompatSpinner;
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.LifecycleCoroutineScope;
 
 import app.assets.AssetFormHost;
 import app.binding.AmountFieldBinding;
@@ -96,17 +95,17 @@ public final class AssetFieldTextWatcher implements TextWatcher {
 
     @Override
     public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        p0 job;
+        Job job;
         TextInputLayout textInputLayout;
         switch (this.kind) {
             case 0:
                 // Cancel the pending search before launching a new one.
-                if (this.extra != null && (job = (w0_2) this.extra) != null) {
-                    job.e(null);
+                if (this.extra != null && (job = (Job) this.extra) != null) {
+                    job.cancel(null);
                 }
                 // The new job is stored in extra so the next keystroke can cancel it. Only the
                 // most recent text reaches DelayedSearchJob.
-                this.extra = I6.D_2.p((v_2) this.target, null, 0, new DelayedSearchJob(charSequence, this, null), 3);
+                this.extra = new DelayedSearchJob(charSequence, this).launchIn((LifecycleCoroutineScope) this.target);
                 return;
             case 1:
                 Intrinsics.checkNotNullParameter(charSequence, "s");
@@ -154,7 +153,7 @@ public final class AssetFieldTextWatcher implements TextWatcher {
      * This constructor always builds kind 0 with extra null. The first keystroke therefore has no
      * job to cancel.
      */
-    public AssetFieldTextWatcher(v_2 coroutineScope, LoginResponseHandler loginResponseHandler) {
+    public AssetFieldTextWatcher(LifecycleCoroutineScope coroutineScope, LoginResponseHandler loginResponseHandler) {
         this.kind = 0;
         this.target = coroutineScope;
         this.owner = loginResponseHandler;

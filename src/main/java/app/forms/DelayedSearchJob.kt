@@ -1,7 +1,10 @@
 package app.forms
 
 import app.login.listeners.LoginResponseHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 
 class DelayedSearchJob(private val sequence: CharSequence?, private val callbackOwner: AssetFieldTextWatcher) {
     suspend operator fun invoke() {
@@ -10,4 +13,7 @@ class DelayedSearchJob(private val sequence: CharSequence?, private val callback
         delay(200L)
         (callbackOwner.owner as LoginResponseHandler).invoke(query)
     }
+
+    /** Runs this job in the given scope; the caller keeps the Job to cancel it. */
+    fun launchIn(scope: CoroutineScope): Job = scope.launch { invoke() }
 }

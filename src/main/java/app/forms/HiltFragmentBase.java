@@ -7,8 +7,8 @@ import android.view.LayoutInflater;
 
 import app.core.SdpUtil;
 import app.core.EncryptedAppPreferences;
-import app.core.FragmentComponentImpl;
-import app.core.SingletonComponentImpl;
+import app.core.ViewModelComponentImpl;
+import app.core.AppComponent;
 import app.network.ConnectivityChecker;
 import app.remote.SdpDialogFragment;
 
@@ -16,6 +16,7 @@ import com.calvodex.sdp.utils.AppDelegate;
 import android.content.ContextWrapper;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * This is a second injection layer. Its inject casts this to ExtendedLogoutDialogFragment, so only
@@ -49,18 +50,18 @@ public abstract class HiltFragmentBase extends LogoutDialogFragment {
     }
 
     @Override
-    final public LayoutInflater L ( Bundle bundle ) {
-        LayoutInflater layoutInflater = super.L ( bundle );
+    final public LayoutInflater onGetLayoutInflater ( Bundle bundle ) {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater ( bundle );
         // Inflaters handed out by this fragment are clones of the parent's, built around an ContextWrapper
         // for this fragment.
-        return layoutInflater.cloneInContext ( new ContextWrapper ( layoutInflater ,   this ) );
+        return layoutInflater.cloneInContext ( FragmentComponentManager.createContextWrapper ( layoutInflater ,   this ) );
     }
 
     @Override
-    public final Context j() {
+    public final Context getContext() {
         // This returns null only when there is no host context and none was recorded at wrapper
         // creation. Otherwise the wrapper is created on first use.
-        if (super.j() == null && !this.hiltAttached2) {
+        if (super.getContext() == null && !this.hiltAttached2) {
             return null;
         }
         this.ensureHiltContext2();
@@ -73,9 +74,9 @@ public abstract class HiltFragmentBase extends LogoutDialogFragment {
             this.injected2  = true;
             // k() must return the FragmentComponentImpl, or the casts below throw
             // ClassCastException.
-            ExtendedLogoutDialogFragmentInjector injector = (ExtendedLogoutDialogFragmentInjector) k();
-            SdpDialogFragment fragment = (ExtendedLogoutDialogFragment) this;
-            SingletonComponentImpl singletonComponent = ((FragmentComponentImpl) injector).singletonComponent;
+            Object injector = generatedComponent();
+            LogoutDialogFragment fragment = (ExtendedLogoutDialogFragment) this;
+            AppComponent singletonComponent = ((ViewModelComponentImpl) injector).singletonComponent;
             fragment.sharedPreference = (EncryptedAppPreferences) singletonComponent.encryptedAppPreferencesProvider.get();
             fragment.appDelegate = (AppDelegate) singletonComponent.appDelegateProvider.get();
             fragment.networkHelper = (ConnectivityChecker) singletonComponent.connectivityCheckerProvider.get();
@@ -86,12 +87,12 @@ public abstract class HiltFragmentBase extends LogoutDialogFragment {
 
     public final void ensureHiltContext2() {
         if (this.hiltContext2 == null) {
-            Context context = super.j();
-            ContextWrapper hiltContext = new ContextWrapper ( context ,   this );
+            Context context = super.getContext();
+            ContextWrapper hiltContext = FragmentComponentManager.createContextWrapper ( context ,   this );
             this.hiltContext2 = hiltContext;
             // hiltAttached2 is recorded only when the wrapper is first made. Later context changes
             // do not update it.
-            this.hiltAttached2 = m6_2.a ( super.j() );
+            this.hiltAttached2 = FragmentGetContextFix.isFragmentGetContextFixDisabled ( super.getContext() );
         }
     }
 }

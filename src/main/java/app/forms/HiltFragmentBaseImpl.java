@@ -5,29 +5,30 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.core.SdpUtil;
 import app.core.EncryptedAppPreferences;
-import app.core.FragmentComponentImpl;
-import app.core.SingletonComponentImpl;
+import app.core.ViewModelComponentImpl;
+import app.core.AppComponent;
 import app.network.ConnectivityChecker;
 import app.remote.SdpDialogFragment;
 
-import app.support.F6_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import com.calvodex.sdp.utils.AppDelegate;
 import android.content.ContextWrapper;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * This class builds the component once, per instance, and fills four injected fields once.
  * Subclasses replace inject, and both onAttach overloads call it.
  */
 public abstract class HiltFragmentBaseImpl extends SdpDialogFragment implements GeneratedComponentManager {
-    public volatile e6.f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     /**
      * This is the lock for the double-checked creation in k(). componentManager is volatile so a
      * thread that skips the lock sees the finished object.
@@ -40,7 +41,7 @@ public abstract class HiltFragmentBaseImpl extends SdpDialogFragment implements 
     @Override
     public void onAttach( Activity activity ) {
         // Marks the lifecycle callback as handled in place of the super call.
-        s0 = true;
+        super.onAttach(activity);
         ContextWrapper currentContext = this.hiltContext;
         // The existing wrapper must wrap this same activity. A fragment attached again to another
         // activity fails here.
@@ -57,16 +58,16 @@ public abstract class HiltFragmentBaseImpl extends SdpDialogFragment implements 
     }
 
     @Override
-    public LayoutInflater L ( Bundle bundle ) {
-        LayoutInflater layoutInflater = super.L ( bundle );
-        return layoutInflater.cloneInContext ( new ContextWrapper ( layoutInflater ,   this ) );
+    public LayoutInflater onGetLayoutInflater ( Bundle bundle ) {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater ( bundle );
+        return layoutInflater.cloneInContext ( FragmentComponentManager.createContextWrapper ( layoutInflater ,   this ) );
     }
 
     @Override
-    public Context j() {
+    public Context getContext() {
         // This returns null only before any context or recorded attach. Otherwise it returns the
         // wrapper, creating it if needed.
-        if (super.j() == null && !this.hiltAttached) {
+        if (super.getContext() == null && !this.hiltAttached) {
             return null;
         }
         this.ensureHiltContext();
@@ -75,26 +76,26 @@ public abstract class HiltFragmentBaseImpl extends SdpDialogFragment implements 
 
     public final void ensureHiltContext() {
         if (this.hiltContext == null) {
-            Context context = super.j();
-            ContextWrapper currentContext = new ContextWrapper ( context ,   this );
+            Context context = super.getContext();
+            ContextWrapper currentContext = FragmentComponentManager.createContextWrapper ( context ,   this );
             this.hiltContext = currentContext;
-            this.hiltAttached = m6_2.a ( super.j() );
+            this.hiltAttached = FragmentGetContextFix.isFragmentGetContextFixDisabled ( super.getContext() );
         }
     }
 
     @Override
-    public final Object k() {
+    public final Object generatedComponent() {
         // The first check avoids the lock on the common path. The second check, under the lock,
         // makes sure only one e6.f_2 is ever created.
         if (this.componentManager == null) {
             Object lock = this.componentLock;
             synchronized(lock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new e6.f_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.k();
+        return this.componentManager.generatedComponent();
     }
 
     public void inject() {
@@ -102,11 +103,11 @@ public abstract class HiltFragmentBaseImpl extends SdpDialogFragment implements 
             // The flag is set before the providers run. If a provider throws, injection is not
             // retried on the next attach.
             this.injected  = true;
-            LogoutDialogFragmentInjector injector = (LogoutDialogFragmentInjector) k();
+            Object injector = generatedComponent();
             // This cast requires the instance to be a LogoutDialogFragment, or ClassCastException
             // follows.
-            SdpDialogFragment fragment = (LogoutDialogFragment) this;
-            SingletonComponentImpl singletonComponent = ((FragmentComponentImpl) injector).singletonComponent;
+            LogoutDialogFragment fragment = (LogoutDialogFragment) this;
+            AppComponent singletonComponent = ((ViewModelComponentImpl) injector).singletonComponent;
             fragment.sharedPreference = (EncryptedAppPreferences) singletonComponent.encryptedAppPreferencesProvider.get();
             fragment.appDelegate = (AppDelegate) singletonComponent.appDelegateProvider.get();
             fragment.networkHelper = (ConnectivityChecker) singletonComponent.connectivityCheckerProvider.get();
@@ -116,7 +117,7 @@ public abstract class HiltFragmentBaseImpl extends SdpDialogFragment implements 
     }
 
     @Override
-    public final i0_2 r() {
-        return F6_2.b(this, super.r());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

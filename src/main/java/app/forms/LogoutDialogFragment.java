@@ -1,13 +1,13 @@
 package app.forms;
 
-import databinding.ActivityAttachmentsBinding;
+import app.layouts.AlertSheetBinding;
+import app.network.ConnectivityChecker;
 
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.viewbinding.ViewBindings;
 
-import app.handlers.ObserverCallback;
 import app.handlers.ResourceHandler;
 
 import android.os.Bundle;
@@ -36,7 +36,8 @@ import kotlin.LazyKt;
  * strings. It observes GeneralViewModel state.
  */
 public class LogoutDialogFragment extends HiltFragmentBaseImpl {
-    public ActivityAttachmentsBinding binding;
+    public AlertSheetBinding binding;
+    public ConnectivityChecker networkHelper;
     public Function0 onCancel;
     public Function0 onConfirm;
     public boolean showCancelButton;
@@ -61,7 +62,7 @@ public class LogoutDialogFragment extends HiltFragmentBaseImpl {
         ViewModelLambda extrasProducer = new ViewModelLambda(owner, 1);
         // Id 0 pairs with this fragment, which supplies the fallback factory when the owner has
         // none.
-        OwnerLambda factoryProducer = new OwnerLambda(0, this, owner);
+        ViewModelOwnerLambda factoryProducer = new ViewModelOwnerLambda(0, this, owner);
         this.viewModel3 = new ViewModelLazy(viewModelClass, storeProducer, factoryProducer, extrasProducer);
     }
 
@@ -108,7 +109,7 @@ public class LogoutDialogFragment extends HiltFragmentBaseImpl {
                                 MaterialTextView materialTextView4 = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.messageView);
                                 if (materialTextView4 != null) {
                                     ConstraintLayout root = (ConstraintLayout) inflate;
-                                    this.binding = new ActivityAttachmentsBinding(root, materialTextView, materialTextView2, dotAnimation, appCompatCheckBox, materialTextView3, materialTextView4, 10);
+                                    this.binding = new AlertSheetBinding(root, materialTextView, materialTextView2, dotAnimation, appCompatCheckBox, materialTextView3, materialTextView4);
                                     Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                                     return root;
                                 }
@@ -170,18 +171,18 @@ public class LogoutDialogFragment extends HiltFragmentBaseImpl {
             }
             this.negativeText = string4;
         }
-        ActivityAttachmentsBinding activityAttachmentsBinding = this.binding;
+        AlertSheetBinding activityAttachmentsBinding = this.binding;
         Intrinsics.checkNotNull(activityAttachmentsBinding);
         ((MaterialTextView) activityAttachmentsBinding.positiveButton).setOnClickListener(new AssetClickListener(this, 1));
-        ActivityAttachmentsBinding activityAttachmentsBinding2 = this.binding;
+        AlertSheetBinding activityAttachmentsBinding2 = this.binding;
         Intrinsics.checkNotNull(activityAttachmentsBinding2);
         ((AppCompatCheckBox) activityAttachmentsBinding2.cancelCheckBox).setOnCheckedChangeListener(new AssetCheckedChangeListener(this, 0));
-        ActivityAttachmentsBinding activityAttachmentsBinding3 = this.binding;
+        AlertSheetBinding activityAttachmentsBinding3 = this.binding;
         Intrinsics.checkNotNull(activityAttachmentsBinding3);
         // The checkbox appears only when the title exactly equals the localized you_logged_out
         // string.
         if (Intrinsics.areEqual(this.title, getString(R.string.you_logged_out))) {
-            ActivityAttachmentsBinding activityAttachmentsBinding4 = this.binding;
+            AlertSheetBinding activityAttachmentsBinding4 = this.binding;
             Intrinsics.checkNotNull(activityAttachmentsBinding4);
             ((AppCompatCheckBox) activityAttachmentsBinding4.cancelCheckBox).setVisibility(0);
         }
@@ -197,19 +198,19 @@ public class LogoutDialogFragment extends HiltFragmentBaseImpl {
         ((MaterialTextView) activityAttachmentsBinding3.positiveButton).setText(this.positiveText);
         MaterialTextView materialTextView = (MaterialTextView) activityAttachmentsBinding3.negativeButton;
         materialTextView.setVisibility(this.showCancelButton ? 0 : 8);
-        ActivityAttachmentsBinding activityAttachmentsBinding5 = this.binding;
+        AlertSheetBinding activityAttachmentsBinding5 = this.binding;
         Intrinsics.checkNotNull(activityAttachmentsBinding5);
         // First access to viewModel3 creates or retrieves the GeneralViewModel through the
         // producers set up in the constructor.
-        LiveData liveData = ((GeneralViewModel) this.viewModel3.getValue()).state;
+        LiveData liveData = ((GeneralViewModel) this.viewModel3.getValue()).liveData;
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         // Bound to the view lifecycle, so updates stop once the view is destroyed and the binding
         // has been cleared.
-        liveData.observe(viewLifecycleOwner, new ObserverCallback(2, new ResourceHandler(this, 3)));
+        liveData.observe(viewLifecycleOwner, new ResourceHandler(this, 3)::invoke);
     }
 
     public final void setLoading(boolean isLoading) {
-        ActivityAttachmentsBinding activityAttachmentsBinding = this.binding;
+        AlertSheetBinding activityAttachmentsBinding = this.binding;
         Intrinsics.checkNotNull(activityAttachmentsBinding);
         // 0 is View.VISIBLE and 8 is View.GONE. Loading hides both buttons and shows the progress
         // animation; ending loading reverses this.

@@ -12,7 +12,7 @@ class SearchQueryJob(
         delay(view.searchDelay)
         // Fires only if the text is unchanged after the delay, so a burst of typing sends one
         // query.
-        if (query == (owner.cachedValue as String?)) {
+        if (query == view.query) {
             view.onQueryTextListener?.invoke(query)
         }
     }

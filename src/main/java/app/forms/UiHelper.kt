@@ -17,14 +17,13 @@ import android.view.accessibility.AccessibilityManager
 import android.view.inputmethod.InputMethodManager
 import android.widget.ImageView
 import android.widget.TextView
-import app.accessibility.AccessibilityActions
+import androidx.core.view.ViewCompat
 import app.core.EncryptedAppPreferences
-import app.image.ImageTargetAdapter
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import app.network.HttpClientFactory
 import app.auth.TokenManager
-import app.network.ViewCallback
-import app.util.ContentInserter
-import app.chain.ClickListenerHelper
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.Drawable
 import coil.Coil
 import coil.request.ImageRequest
 import com.google.android.material.snackbar.Snackbar
@@ -180,17 +179,32 @@ class UiHelper(
         }
     }
 
-    fun announceText(view: View, message: String) {
-        val accessibilityDelegate = ViewCallback(view, 4)
-        ContentInserter.setAccessibilityAction(
+    fun announceText(view: View, message: String?) {
+        ViewCompat.replaceAccessibilityAction(
             view,
-            AccessibilityActions.TARGET_ACTION,
+            AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_CLICK,
             message,
-            ClickListenerHelper(accessibilityDelegate, 7)
-        )
+        ) { target, _ -> target.performClick() }
+    }
+
+    /** Keeps a loaded product logo as product_logo.png in the cache, where loadProductLogo looks first. */
+    private fun saveProductLogo(logo: Drawable) {
+        val bitmap = (logo as? BitmapDrawable)?.bitmap ?: return
+        try {
+            File(context.cacheDir.absolutePath, "product_logo.png").outputStream().use {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, it)
+            }
+        } catch (e: Exception) {
+        }
     }
 
     companion object {
+        /** Java callers pass the helper first. */
+        @JvmStatic
+        fun announceText(helper: UiHelper, view: View, message: String?) {
+            helper.announceText(view, message)
+        }
+
         fun parseColor(color: String?): Int {
             if (color == null) return Color.BLACK
 
@@ -285,7 +299,11 @@ class UiHelper(
                 val request =
                     ImageRequest.Builder(imageView.context)
                         .data(fullUrl)
-                        .target(ImageTargetAdapter(16, imageView, this))
+                        .target(
+                            onStart = { placeholder -> imageView.setImageDrawable(placeholder) },
+                            onError = { error -> imageView.setImageDrawable(error) },
+                            onSuccess = { result -> imageView.setImageDrawable(result); saveProductLogo(result) },
+                        )
                         .placeholder(R.drawable.ic_product_placeholder)
                 imageLoader.enqueue(request.build())
             } else {

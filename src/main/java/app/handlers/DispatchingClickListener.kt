@@ -15,20 +15,20 @@ import app.asset.ZebraRfidDeviceModel
 import app.asset.loan.SytaBexDetailFragment
 import app.asset.loan.SytaBexListAdapter
 import app.asset.loan.LoanExtendSubmitter
-import app.sytabex.form.LoanFormBinding
+import app.layout.FormBinding
 import app.sytabex.support.SytaBexFieldCallback
 import app.sytabex.ui.SytaBexFragment
 import app.sytabex.ui.LoanedAssetAdapter
 import app.assets.picker.ItemFilterPredicate
 import app.assets.picker.ProductFormFragment
-import app.assets.rename.AssetNameDialogFragment
-import app.attachments.ActivityAttachmentsBinding
+import app.assets.ui2.AssetNameEditFragment
+import databinding.LayoutBasicInfoBinding
 import app.camera.OtpBinding
 import app.camera.SettingsBinding
 import app.camera.TabbedBinding
-import app.compat.PackageFlags
+import com.google.android.material.snackbar.Snackbar
 import app.core.DialogClickHandler
-import app.datepicker.DateSelectionFragment
+import datetime.DatePickerDialogFragment
 import app.forms.AssetViewHolder
 import app.forms.FormFieldBinder
 import app.forms.UiHelper
@@ -36,7 +36,7 @@ import app.inject.DialogDismissListener
 import app.producttype.ProductTypeAdapter
 import app.producttype.TreeNode2
 import app.sdp.common.ProductUtils
-import app.widget.EmptyStateBinding
+import app.assets.ui2.AssetNameEditBinding
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -57,6 +57,8 @@ import com.calvodex.sdp.base.model.SDPBaseFormData
 import com.calvodex.sdp.base.model.SDPBaseItem
 import com.calvodex.sdp.base.model.SDPItemWithInternalName
 import com.calvodex.sdp.login.MFAActivity
+import com.calvodex.sdp.login.MFAViewModel
+import android.widget.Toast
 import com.calvodex.sdp.settings.SettingActivity
 import com.zoho.apptics.appupdates.AppticsInAppUpdates
 import com.zoho.apptics.appupdates.AppticsNativeAlertFragment
@@ -82,8 +84,8 @@ class DispatchingClickListener(
             0 -> { // apply the settings
                 val activity = target as SettingActivity
                 activity.showProgressDialog(activity.getString(2131886765))
-                val binding = data as SettingsBinding
-                activity.lifecycleScope.launch { ResetLocaleJob(activity, binding).run() }
+                val binding = data as databinding.ActivitySettingBinding
+                activity.lifecycleScope.launch { ResetLocaleJob(activity, binding)(this) }
             }
             1 -> { // clear the search text
                 (target as FormFieldBinder).interactions.onSearchCleared(data as String)
@@ -97,15 +99,15 @@ class DispatchingClickListener(
                 }
             }
             3 -> { // save the entered name, serial number and notes
-                val binding = target as ActivityAttachmentsBinding
-                val name = binding.nameLayout.editText?.text?.toString()
-                val serialNo = binding.serialLayout.editText?.text?.toString()
-                val notes = binding.notesLayout.editText?.text?.toString()
+                val binding = target as LayoutBasicInfoBinding
+                val name = (binding.productLayout as TextInputLayout).editText?.text?.toString()
+                val serialNo = (binding.manufacturerLayout as TextInputLayout).editText?.text?.toString()
+                val notes = (binding.costLayout as TextInputLayout).editText?.text?.toString()
                 val dialog = data as ProductFormFragment
                 // A null or blank name shows an error and keeps the dialog open. Serial number and
                 // notes may be null.
                 if (name == null || name.isBlank()) {
-                    binding.nameLayout.error = dialog.getString(2131886640)
+                    (binding.productLayout as TextInputLayout).error = dialog.getString(2131886640)
                 } else {
                     dialog.formListener?.onFormSubmitted(name, serialNo, notes)
                     dialog.dismiss()
@@ -113,42 +115,42 @@ class DispatchingClickListener(
             }
             // Any rejected date shows the same toast and leaves the dialog open.
             4 -> { // accept the picked date only if it passes the date constraints
-                val fragment = target as DateSelectionFragment
-                val validator = fragment.constraintValidator
+                val fragment = target as DatePickerDialogFragment
+                val validator = fragment.requireArguments()
                 val endDate = data as Calendar
                 val timeInMillis = endDate.getTimeInMillis()
-                val maxDate = validator.maxDate()
+                val maxDate = validator.getLong("max_date", 0L)
                 if (maxDate <= 0 || timeInMillis > maxDate) {
-                    val minDate = validator.minDate
+                    val minDate = validator.getLong("min_date", 0L)
                     if (minDate <= 0 || timeInMillis < minDate) {
-                        fragment.listener?.invoke(fragment.selectionKey, endDate.getTimeInMillis())
+                        fragment.dateSelectionListener?.onDateSelected(validator.getString("field_key") ?: "", endDate.getTimeInMillis())
                         fragment.dialog?.dismiss()
                     } else {
-                        fragment.showToast(fragment.getString(2131887510))
+                        Toast.makeText(fragment.requireContext(), fragment.getString(2131887510), Toast.LENGTH_SHORT).show()
                     }
                 } else {
-                    fragment.showToast(fragment.getString(2131887510))
+                    Toast.makeText(fragment.requireContext(), fragment.getString(2131887510), Toast.LENGTH_SHORT).show()
                 }
             }
             5 -> { // run the action, then dismiss
-                val bar: P3.h_2 = target as P3.i
+                val bar = target as Snackbar
                 val callback = data as View.OnClickListener
                 // The wrapped listener runs first, with the same clicked view.
                 callback.onClick(view)
-                bar.a(1)
+                bar.dismiss()
             }
             6 -> { // remove a scanned code chip
                 val activity = target as AssetScannerActivity
                 val binding = activity.binding
                 (binding.headerView as ChipGroup).removeView(view)
-                activity.chipState.clear()
+                (binding.headerView as ChipGroup).clearCheck()
                 val viewModel = activity.viewModel
                 val chip = data as Chip
                 val code = chip.text?.trim()?.toString()
                 // Blank chip text removes nothing from scannedCodes, but the count text is still
                 // refreshed.
                 if (code != null && !code.isBlank()) {
-                    viewModel.scannedCodes.removeIf(ItemFilterPredicate(5, G6.h_2(code, 1)))
+                    viewModel.scannedAssets.removeIf { it.code?.trim() == code }
                 }
                 activity.updateScannedCountText()
             }
@@ -184,7 +186,7 @@ class DispatchingClickListener(
                         try {
                             // From API 33 the flags overload of getApplicationInfo is used.
                             appInfo = if (Build.VERSION.SDK_INT >= 33) {
-                                activity.packageManager.getApplicationInfo(packageName, PackageFlags.defaultFlags())
+                                activity.packageManager.getApplicationInfo(packageName, PackageManager.ApplicationInfoFlags.of(0))
                             } else {
                                 activity.packageManager.getApplicationInfo(packageName, 0)
                             }
@@ -202,7 +204,7 @@ class DispatchingClickListener(
                             try {
                                 activity.scannerLauncher.launch(intent)
                             } catch (e: Exception) {
-                                activity.showErrorDialog(message = activity.getString(2131887290))
+                                activity.showErrorMessage(2131886159, activity.getString(2131887290), null, false)
                             }
                         } else {
                             val builder = MaterialAlertDialogBuilder(activity, 2131951644)
@@ -214,7 +216,7 @@ class DispatchingClickListener(
                             val dialog = builder.create()
                             // 8192 is WindowManager.LayoutParams.FLAG_SECURE. It blocks
                             // screenshots of the dialog unless screen capture is allowed.
-                            if (!activity.sharedPreference.getIsAllowToCaptureScreen()) {
+                            if (!activity.sharedPreference.isAllowToCaptureScreen()) {
                                 val window = dialog.window
                                 if (window != null) {
                                     window.setFlags(8192, 8192)
@@ -228,10 +230,10 @@ class DispatchingClickListener(
                 }
             }
             9 -> { // rename the scanned asset
-                val binding = target as EmptyStateBinding
+                val binding = target as AssetNameEditBinding
                 // Null text becomes "", so the blank check also covers it.
                 val asset = (binding.input as SDPTextInputEditText).getText()?.toString() ?: ""
-                val dialog = data as AssetNameDialogFragment
+                val dialog = data as AssetNameEditFragment
                 if (asset.isBlank()) {
                     (binding.input as SDPTextInputEditText).error = dialog.getString(2131886640)
                 } else {
@@ -244,7 +246,7 @@ class DispatchingClickListener(
                     var onChangeNameUpdate = false
 
                     // Every asset with a matching code is renamed, not only the first one.
-                    activity.viewModel.scannedAssets.forEach {
+                    (activity.viewModel.scannedAssets as ArrayList<ScannedAssetUIModel>).forEach {
                         if (it.code == barcode) {
                             onChangeNameUpdate = true
                             val updatedAsset = it.copy(name = asset)
@@ -261,7 +263,7 @@ class DispatchingClickListener(
                         activity.viewModel.scannedAssets = list
                     }
 
-                    UiHelper.hideKeyboard(activity.rootView, activity)
+                    activity.uiUtils.hideKeyboard(activity)
                     dialog.dismiss()
                 }
             }
@@ -283,7 +285,7 @@ class DispatchingClickListener(
             }
             12 -> { // show the details of the scanned asset
                 val activity = target as SytaBexAddAndReturnActivity
-                val isOptIn = activity.viewModel.isReturnLoan
+                val isOptIn = activity.viewModel.isReturnAssetRequest
                 // The bottom sheet receives the model as a JSON string under
                 // "asset_details_value_key".
                 val model = data as ScannedAssetModel
@@ -306,16 +308,16 @@ class DispatchingClickListener(
             }
             14 -> { // submit the loan extension
                 val fragment = target as SytaBexFragment
-                val loanForm = data as LoanFormBinding
-                fragment.viewModel.remarks = (loanForm.dateLayout as TextInputLayout).getEditText()?.getText().toString()
-                val viewModel = fragment.sharedViewModel.value as SytaBexViewModel
-                val selectedAssets = fragment.viewModel.selectedAssetList
-                val remarks = fragment.viewModel.remarks
-                val dueDate = fragment.viewModel.dueDate
+                val loanForm = data as FormBinding
+                fragment.getViewModel().comments = (loanForm.reasonField as android.widget.EditText).getText()?.toString()
+                val viewModel = fragment.ownerViewModel.value as SytaBexViewModel
+                val selectedAssets = fragment.getViewModel().selectedAssetIds
+                val remarks = fragment.getViewModel().comments
+                val dueDate = fragment.getViewModel().loanEndTime
                 // Assets, remarks and due date are read on the main thread before the IO job
                 // starts.
                 viewModel.viewModelScope.launch(Dispatchers.IO) {
-                    LoanExtendSubmitter(viewModel, selectedAssets, remarks, dueDate).run()
+                    LoanExtendSubmitter(viewModel, selectedAssets, remarks, dueDate)()
                 }
             }
             15 -> { // loaned asset clicked
@@ -384,7 +386,7 @@ class DispatchingClickListener(
                 // ignores the click.
                 if (text == string) {
                     val viewModel = activity.getMfaViewModel()
-                    viewModel.refreshMfaState(true)
+                    MFAViewModel.refreshMfaState(viewModel, true, false, 0)
                 }
             }
         }

@@ -7,29 +7,32 @@ import androidx.core.content.pm.ShortcutInfoCompat
 import androidx.core.content.pm.ShortcutManagerCompat
 import app.asset.AssetDetailsPagerAdapter
 import app.asset.AssetModelParser
-import app.sytabex.SytaBexDetailActivityFragmentHolder
+import app.sytabex.ui.SytaBexFragment as SytaBexDetailActivityFragmentHolder
 import app.assets.ui3.AssetDetailsFragment
-import app.assets.details.AssetDetailsTabConfiguration
+import app.assets.ui3.AssetDetailsResultHandler
 import app.assets.ui3.AssetSoftwareDetailsFragment
 import app.assets.picker.PickListFragment
-import app.assets.picker.PickSDPItemFragment
+import app.assets.picker.AbstractListFragment
 import app.assets.picker.PickSDPItemWithSiteFragment
 import app.assets.picker.PickUserListFragment
 import app.callbacks.PageChangeCallback
 import app.core.ItemStore
 import app.core.SessionHelper
+import app.core.SdpUtil
+import app.core.ShortcutPublisher
+import com.calvodex.sdp.assets.ScannedAssetUIModel
 import dialogs.DialogFactory
-import app.login.ui.MfaAuthenticateFragment
+import app.login.ui.DomainBottomSheetFragment
 import app.login.ui.MfaFragment
 import app.login.ui.MfaFragmentBase
 import app.network.ModelTaskHelper
-import app.rest.State
+import app.assets.ui.ResourceState
 import app.forms.LogoutDialogFragment
-import app.util.ViewUtils
-import B0.o_2
-import f1.E_2
-import f1.g_2
-import q1.b_2
+import app.support.KeyboardUtils
+import androidx.room.DatabaseConfiguration
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import com.google.android.material.tabs.TabLayoutMediator
 import com.google.gson.Gson
 import com.calvodex.sdp.assets.AssetDetailsResponseUIModel
@@ -52,6 +55,7 @@ import app.sdp.common.SdpBaseActivity
 import com.calvodex.sdp.base.model.SDPItemWithInternalName
 import com.calvodex.sdp.custommodule.models.CustomListResponseModel
 import com.calvodex.sdp.login.MFAAuthenticateModeResponse
+import com.calvodex.sdp.login.LoginViewModel2
 import com.calvodex.sdp.login.PostLoginProperties
 import com.calvodex.sdp.login.SamlLoginActivity
 import com.calvodex.sdp.rest.NetWorkResponseResource
@@ -83,7 +87,7 @@ class ResourceHandler(
                 if (resource.apiName == "api/v3/loaned_assets/extend") {
                     // onLoanExtended is nullable; with no listener, success shows only as the
                     // loading state ending.
-                    fragment.onLoanExtended?.invoke(true)
+                    fragment.callback?.invoke(true)
                 }
             }
 
@@ -91,8 +95,8 @@ class ResourceHandler(
                 fragment.setLoading(false)
                 // An expired session shows the dialog instead of the toast. Otherwise a null
                 // exception message falls back to a string resource.
-                if (fragment.sdpUtil.isAuthError(resource.exception)) {
-                    fragment.sdpUtil.showSessionExpiredDialog(
+                if (fragment.databaseHelper.isAuthError(resource.exception)) {
+                    fragment.databaseHelper.showSessionExpiredDialog(
                         fragment.requireActivity() as SdpBaseActivity,
                         false,
                         resource.exception?.message
@@ -135,10 +139,10 @@ class ResourceHandler(
                     ).show()
                     // A successful extension refetches the details. That result comes back here
                     // under the "{loan_id}" apiName and rebinds the screen.
-                    activity.viewModel.getLoanDetails()
+                    activity.viewModel.fetchLoanDetails()
                 }
                 // reset follows every ordinal-2 result, whichever apiName matched.
-                ModelTaskHelper.reset(activity.viewModel.loanDetailsLiveData)
+                ModelTaskHelper.reset(activity.viewModel.resultLiveData)
             }
 
             4 -> {
@@ -154,7 +158,7 @@ class ResourceHandler(
         val activity = receiver as ManageAssetsActivity
         when (resource.state.ordinal) {
             0 -> {
-                activity.updateActionButtons()
+                activity.showContent()
                 activity.binding.layLoading.root.visibility = View.VISIBLE
                 activity.binding.layEmptyMessage.root.visibility = View.GONE
             }
@@ -165,29 +169,29 @@ class ResourceHandler(
                 // accumulate. Entities that AssetModelParser returns null for are skipped. Ordinal
                 // 3 takes this same path and ends with an empty list unless its data carries
                 // entities.
-                activity.viewModel.assets = ArrayList()
+                activity.viewModel.assetList = ArrayList<Any?>()
                 if (resource.apiName == "entity_list_url" && resource.data is CustomListResponseModel) {
                     val entityList = (resource.data as CustomListResponseModel).entityList
                     if (entityList != null) {
                         for (entity in entityList) {
-                            val asset = AssetModelParser.parse(entity)
+                            val asset = AssetModelParser.parseAssetModel(entity)
                             if (asset != null) {
-                                activity.viewModel.assets.add(asset)
+                                activity.viewModel.assetList.add(asset)
                             }
                         }
                     }
                 }
                 val viewModel = activity.viewModel
-                val newAssets = viewModel.newAssets
+                val newAssets = viewModel.pendingAssets
                 // newAssets is cleared in place rather than replaced, so every holder of this list
                 // sees the rebuilt contents.
                 newAssets.clear()
                 // Example: a scanned " A1 " matches a fetched barcode "A1" after trimming and is
                 // skipped, while a scanned "B2" with no match is kept. A null code compares equal
                 // to a null barcode, but such entries would be dropped by the blank check anyway.
-                for (scannedAsset in viewModel.scannedAssets) {
+                for (scannedAsset in viewModel.scannedAssets as ArrayList<ScannedAssetUIModel>) {
                     // A scanned code whose barcode is already among the fetched assets is not new
-                    val isExisting = viewModel.assets.any { asset ->
+                    val isExisting = (viewModel.assetList as ArrayList<AssetModel>).any { asset ->
                         asset.barcode?.trim() == scannedAsset.code?.trim()
                     }
                     if (isExisting) {
@@ -198,8 +202,8 @@ class ResourceHandler(
                         newAssets.add(scannedAsset)
                     }
                 }
-                activity.updateAssetCount()
-                activity.updateActionButtons()
+                activity.setupViewPager()
+                activity.showContent()
                 ModelTaskHelper.reset(activity.viewModel.assetsLiveData)
             }
 
@@ -280,7 +284,7 @@ class ResourceHandler(
 
     private fun forwardResource(o: Any?): Any? {
         val resource = o as NetWorkResponseResource
-        (receiver as MfaAuthenticateFragment).handleResponse(resource)
+        (receiver as DomainBottomSheetFragment).handleResponse(resource)
         return Unit
     }
 
@@ -292,7 +296,7 @@ class ResourceHandler(
                 val binding = fragment.binding
                 binding.secondaryButton.visibility = View.GONE
                 binding.primaryButton.visibility = View.GONE
-                binding.loadingAnimation.visibility = View.VISIBLE
+                binding.progressIndicator.visibility = View.VISIBLE
             }
 
             2 -> {
@@ -305,18 +309,17 @@ class ResourceHandler(
                 // A failure that carries an MFAAuthenticateModeResponse reports its response
                 // status. Otherwise the message comes from the exception.
                 val message = if (resource.data is MFAAuthenticateModeResponse) {
-                    fragment.loginViewModel.getResponseErrorMessage(
+                    (fragment.loginViewModel.value as LoginViewModel2).extractErrorMessage(
                         (resource.data as MFAAuthenticateModeResponse).responseStatus,
-                        null
                     )
                 } else {
-                    fragment.loginViewModel.getExceptionMessage(resource.exception)
+                    (fragment.loginViewModel.value as LoginViewModel2).getErrorMessage(resource.exception)
                 }
                 val binding = fragment.binding
-                binding.loadingAnimation.visibility = View.GONE
+                binding.progressIndicator.visibility = View.GONE
                 binding.primaryButton.visibility = View.VISIBLE
                 binding.secondaryButton.visibility = View.VISIBLE
-                fragment.showBackupCodeError(message)
+                fragment.showCodeError(message)
             }
         }
         return Unit
@@ -366,7 +369,7 @@ class ResourceHandler(
                 )
                 // The chosen item reaches ActionHandler kind 0 and is acted on only after the user
                 // confirms.
-                dialog.onConfirm = ActionHandler(0, activity, item)
+                dialog.onConfirm = { activity.viewModel.selectedLanguage = item.id; activity.showProgressDialog(activity.getString(2131886765)); activity.lifecycleScope.launch { LanguageChangeCoroutine(activity).run() } }
                 dialog.show(activity.supportFragmentManager, null)
                 Unit
             }
@@ -413,9 +416,9 @@ class ResourceHandler(
                                 val isFromAppLock =
                                     fragment.arguments?.getBoolean("is_from_app_lock", false) ?: false
                                 if (!isFromAppLock) {
-                                    fragment.showMessage(
+                                    Toast.makeText(fragment.requireContext(),
                                         resource.exception?.message ?: fragment.getString(2131887227)
-                                    )
+                                    , Toast.LENGTH_SHORT).show()
                                     // Returns from invoke itself, skipping the sign-out below.
                                     return Unit
                                 }
@@ -438,7 +441,7 @@ class ResourceHandler(
             }
             6 -> {
                 val resource = p1 as NetWorkResponseResource
-                (receiver as PickSDPItemFragment).handleResponse(resource)
+                (receiver as AbstractListFragment).handleResponse(resource)
                 Unit
             }
             7 -> {
@@ -451,7 +454,7 @@ class ResourceHandler(
                 val shortcuts = p1 as ArrayList<ShortcutInfoCompat>
                 // setDynamicShortcuts replaces all of the app's existing dynamic shortcuts with
                 // this list, so an empty list removes them all.
-                ShortcutManagerCompat.setDynamicShortcuts((receiver as ItemStore).context, shortcuts)
+                ShortcutManagerCompat.setDynamicShortcuts((receiver as ShortcutPublisher).context, shortcuts)
                 Unit
             }
             9 -> {
@@ -467,17 +470,17 @@ class ResourceHandler(
                         // itemType is set before the contains check, so the comparison sees the
                         // finished object. onAssetScanned fires only when ScannedAssetModel's
                         // equals finds no match in the list.
-                        scannedAsset.itemType = activity.viewModel.itemType
-                        if (!activity.viewModel.scannedAssets.contains(scannedAsset)) {
-                            activity.viewModel.scannedAssets.add(scannedAsset)
-                            activity.onAssetScanned(scannedAsset)
+                        scannedAsset.itemType = activity.viewModel.scanningMode?.name
+                        val scannedItem = ScannedAssetUIModel(asset.barcode, activity.viewModel.scanningMode, asset.name, asset.id); if (!activity.viewModel.scannedAssets.contains(scannedItem)) {
+                            activity.viewModel.scannedAssets.add(scannedItem)
+                            activity.addScannedAssetView(scannedAsset)
                         }
                     }
 
                     3 -> {
-                        activity.uiHelper.showSnackbar(
-                            activity.binding.layoutContainer,
-                            activity.getString(2131886731)
+                        activity.uiUtils.showSnackbar(
+                            activity.binding.rootLayout,
+                            activity.getString(2131886731), null, null, 60
                         )
                     }
 
@@ -485,9 +488,9 @@ class ResourceHandler(
                         val message = resource.exception?.message
                         // A null or blank message shows no snackbar at all.
                         if (message != null && !message.isBlank()) {
-                            activity.uiHelper.showSnackbar(
-                                activity.binding.layoutContainer,
-                                resource.exception?.message!!
+                            activity.uiUtils.showSnackbar(
+                                activity.binding.rootLayout,
+                                resource.exception?.message!!, null, null, 60
                             )
                         }
                     }
@@ -499,14 +502,14 @@ class ResourceHandler(
                 val activity = receiver as AddAssetSummaryActivity
                 when (resource.state.ordinal) {
                     0 -> {
-                        activity.updateActionButtons()
+                        activity.showContent()
                         activity.binding.layLoading.root.visibility = View.VISIBLE
                         activity.binding.layEmptyMessage.root.visibility = View.GONE
                     }
 
                     2, 3 -> {
                         activity.binding.layLoading.root.visibility = View.GONE
-                        activity.viewModel.assets = ArrayList()
+                        activity.viewModel.assetList = ArrayList<Any?>()
                         // This is the same parsing as handleManageAssetsResult. The result is
                         // shown directly, without computing new assets or calling
                         // ModelTaskHelper.reset.
@@ -514,15 +517,15 @@ class ResourceHandler(
                             val entityList = (resource.data as CustomListResponseModel).entityList
                             if (entityList != null) {
                                 for (entity in entityList) {
-                                    val asset = AssetModelParser.parse(entity)
+                                    val asset = AssetModelParser.parseAssetModel(entity)
                                     if (asset != null) {
-                                        activity.viewModel.assets.add(asset)
+                                        activity.viewModel.assetList.add(asset)
                                     }
                                 }
                             }
                         }
-                        activity.showAssets()
-                        activity.updateActionButtons()
+                        activity.setupTabs()
+                        activity.showContent()
                     }
 
                     4 -> {
@@ -635,30 +638,30 @@ class ResourceHandler(
                             // page keeps it and shows this resource in the footer. Example: 20
                             // stored plus 20 received gives 40.
                             if (!resource.isLoadMore) {
-                                fragment.viewModel.softwares = ArrayList()
+                                fragment.viewModel.softwareList = ArrayList<Any?>()
                             } else {
                                 fragment.footerAdapter.submitList(listOf(resource))
                             }
                             // A new list is built from the stored items plus the received ones,
                             // and a null page adds nothing.
                             val softwares = ArrayList<SoftwareData>()
-                            softwares.addAll(fragment.viewModel.softwares)
+                            softwares.addAll(fragment.viewModel.softwareList as ArrayList<SoftwareData>)
                             softwares.addAll(
                                 (resource.data as SoftwareListResponse).softwares ?: emptyList()
                             )
-                            fragment.viewModel.softwares = softwares
+                            fragment.viewModel.softwareList = softwares as ArrayList<Any?>
                             fragment.softwaresAdapter.submitList(softwares)
-                            fragment.viewModel.isLastPage =
-                                !(resource.data as SoftwareListResponse).listInfo.hasMoreRows
+                            fragment.viewModel.hasMore =
+                                (resource.data as SoftwareListResponse).listInfo.hasMoreRows
                             // On the last page the footer becomes a count entry. Example: 40 items
                             // give "40 " followed by the string resource text.
-                            if (fragment.viewModel.isLastPage) {
+                            if (!fragment.viewModel.hasMore) {
                                 val footerText =
-                                    "${fragment.viewModel.softwares.size} ${fragment.getString(2131887552)}"
+                                    "${fragment.viewModel.softwareList.size} ${fragment.getString(2131887552)}"
                                 fragment.footerAdapter.submitList(
                                     listOf(
                                         NetWorkResponseResource(
-                                            State.LAST_PAGE_COUNT_FOOTER,
+                                            ResourceState.LAST_PAGE_COUNT_FOOTER,
                                             footerText
                                         )
                                     )
@@ -667,16 +670,16 @@ class ResourceHandler(
                         }
                         // stopRefreshing runs even when the apiName or type check above fails.
                         // Ordinals 3 and 4 also call it.
-                        fragment.stopRefreshing()
+                        fragment.hideLoading()
                     }
 
                     3 -> {
-                        fragment.stopRefreshing()
+                        fragment.hideLoading()
                         fragment.showEmptyState(fragment.getString(2131887058), null)
                     }
 
                     4 -> {
-                        fragment.stopRefreshing()
+                        fragment.hideLoading()
                         if (resource.apiName == "entity_list_url") {
                             val message = resource.exception?.message
                                 ?: fragment.getString(2131887227)
@@ -738,7 +741,7 @@ class ResourceHandler(
                             viewPager.visibility = View.VISIBLE
                             val divider = binding.tabDivider
                             divider.visibility = View.VISIBLE
-                            activity.showMenuOptions(true)
+                            activity.setAddButtonVisibility(true)
                             viewPager.registerOnPageChangeCallback(PageChangeCallback(activity, 2))
                             // A new pager adapter and tab mediator are built on every result that
                             // reaches this branch.
@@ -747,7 +750,7 @@ class ResourceHandler(
                                 activity.supportFragmentManager,
                                 activity.lifecycle
                             )
-                            TabLayoutMediator(tabLayout, viewPager, AssetDetailsTabConfiguration(activity)).attach()
+                            TabLayoutMediator(tabLayout, viewPager, AssetDetailsResultHandler(activity)).attach()
                             // itemCount is read after the adapter is set. Tabs and divider, shown
                             // above, are hidden again when there is at most one page.
                             if ((viewPager.adapter?.itemCount ?: 0) > 1) {
@@ -758,7 +761,7 @@ class ResourceHandler(
                                 divider.visibility = View.GONE
                             }
                         } else {
-                            activity.showEmptyState(null, null)
+                            activity.showStatus(null, null)
                         }
                         // hideProgress runs whether or not data had the expected type.
                         activity.hideProgress()
@@ -772,20 +775,20 @@ class ResourceHandler(
                             if (activity.sdpUtil.isAuthError(resource.exception)) {
                                 activity.sdpUtil.showSessionExpiredDialog(activity, false, message)
                             }
-                            activity.showEmptyState(message, resource.imageRes)
+                            activity.showStatus(message, resource.imageRes)
                         }
                     }
                 }
                 Unit
             }
             16 -> {
-                val db = p1 as b_2
-                (receiver as o_2).R = db
+                val db = p1 as SupportSQLiteDatabase
+                (receiver as (SupportSQLiteDatabase) -> Unit)(db)
                 Unit
             }
             17 -> {
-                val config = p1 as g_2
-                (receiver as E_2).g(config)
+                val config = p1 as DatabaseConfiguration
+                (receiver as (DatabaseConfiguration) -> Any?)(config)
             }
             18 -> {
                 val resource = p1 as NetWorkResponseResource
@@ -812,9 +815,9 @@ class ResourceHandler(
                                 resource.exception?.message
                             )
                         } else {
-                            activity.uiHelper.showSnackbar(
+                            activity.uiUtils.showSnackbar(
                                 activity.binding.root,
-                                resource.exception?.message ?: activity.getString(2131887227)
+                                resource.exception?.message ?: activity.getString(2131887227), null, null, 60
                             )
                         }
                     }
@@ -826,8 +829,8 @@ class ResourceHandler(
                 val activity = receiver as SytaBexHistoryActivity
                 when (resource.state.ordinal) {
                     0 -> {
-                        activity.showError(false, null)
-                        activity.showLoading(true)
+                        activity.showErrorState(false, null)
+                        activity.setLoadingState(true)
                     }
 
                     1 -> {
@@ -835,9 +838,9 @@ class ResourceHandler(
                     }
 
                     2 -> {
-                        activity.showLoading(false)
+                        activity.setLoadingState(false)
                         activity.viewModel
-                        resource.hasMoreRow
+                        resource.hasMoreRows
                         val history: List<History> =
                             (resource.data as LoanedAssetHistory).history ?: emptyList()
                         // This uses the same first-page and load-more rule as kind 13. A first
@@ -852,19 +855,19 @@ class ResourceHandler(
                         histories.addAll(history)
                         // The adapter receives the converted combined list before that list is
                         // stored in the view model.
-                        activity.assetLoanedHistoryAdapter.submitList(activity.toAdapterItems(histories))
+                        activity.assetLoanedHistoryAdapter.submitList(activity.buildHistoryItems(histories))
                         activity.viewModel.histories = histories
-                        ModelTaskHelper.reset(activity.viewModel.historyLiveData)
+                        ModelTaskHelper.reset(activity.viewModel.resultLiveData)
                     }
 
                     3 -> {
-                        activity.showLoading(false)
-                        activity.showError(true, resource)
+                        activity.setLoadingState(false)
+                        activity.showErrorState(true, resource)
                     }
 
                     4 -> {
-                        activity.showLoading(false)
-                        activity.showError(true, resource)
+                        activity.setLoadingState(false)
+                        activity.showErrorState(true, resource)
                     }
 
                     5 -> {
@@ -889,7 +892,7 @@ class ResourceHandler(
                         val layout = binding.codeInputLayout
                         // Hides the keyboard and clears the previous error before the loader
                         // shows.
-                        ViewUtils.hideKeyboard(layout)
+                        (layout.context.getSystemService(android.content.Context.INPUT_METHOD_SERVICE) as android.view.inputmethod.InputMethodManager).hideSoftInputFromWindow(layout.windowToken, 0)
                         layout.error = null
                         binding.submitButton.visibility = View.GONE
                         binding.alternateButton.visibility = View.GONE
@@ -904,7 +907,7 @@ class ResourceHandler(
 
                     4 -> {
                         val binding = fragment.binding
-                        ViewUtils.showKeyboard(binding.codeInputLayout)
+                        KeyboardUtils.showKeyboard(binding.codeInputLayout, fragment.requireContext())
                         binding.loadingAnimation.visibility = View.GONE
                         binding.submitButton.visibility = View.VISIBLE
                         // The code input is cleared and the keyboard reopened.
@@ -920,3 +923,13 @@ class ResourceHandler(
         }
     }
 }
+
+/** The session-expired alert: [SessionHelper.showMessageDialog] shown over [activity]. */
+private fun SdpUtil.showSessionExpiredDialog(activity: SdpBaseActivity, isDismissible: Boolean, message: String?) =
+    SessionHelper.showMessageDialog(this, activity, isDismissible, message)
+
+/** The screen's progress dialog ([SdpBaseActivity.showProgressDialog]). */
+private fun SdpBaseActivity.showProgress(message: String) = showProgressDialog(message)
+
+/** Closes the progress dialog of [showProgress]. */
+private fun SdpBaseActivity.hideProgress() = dismissDialog()

@@ -1,8 +1,11 @@
 package app.inject;
 
-import I6.D_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import androidx.lifecycle.ViewModelKt;
 
-import app.sytabex.history.SytaBexHistoryAdapter;
+import app.forms.SelectableAssetAdapter;
 import app.sytabex.ui.SytaBexFragment;
 import app.sytabex.ui.LoanedAssetAdapter;
 import app.camera.TabbedBinding;
@@ -10,14 +13,13 @@ import app.forms.UiHelper;
 import app.login.ui.DomainBottomSheetFragment;
 import app.producttype.FilterProductTypesLambda;
 import app.producttype.ProductTypesFragment;
-import app.richtext.databinding.EditorBinding;
-import app.richtext.editor.RichTextEditorFragment;
+import app.databinding.EditorBinding;
+import app.richtext.editor.RichEditorFragment;
 import app.richtext.editor.ScriptResultCallback;
 
 import android.content.Intent;
 import android.widget.Toast;
 
-import androidx.lifecycle.a0_2;
 
 import com.calvodex.sdp.R;
 import com.calvodex.sdp.assets.AssetModel;
@@ -32,9 +34,6 @@ import com.calvodex.sdp.richtexteditor.RichTextEditorActivity;
 import com.calvodex.sdp.settings.LanguageChangeActivity;
 import com.calvodex.sdp.settings.LanguageChangeViewModel;
 import com.calvodex.sdp.ui.SDPSearchView;
-import com.zoho.apptics.core.user.AppticsUserInfo;
-import com.zoho.apptics.core.user.UserDao;
-import com.zoho.apptics.core.user.UserDao_Impl;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -84,7 +83,6 @@ public final class ActivityCallback implements Function1 {
                 // starts. The argument is the HTML that was read just before.
                 boolean booleanValue = ((Boolean) obj).booleanValue();
                 final String htmlString = (String) argumentValue;
-                int i = RichTextEditorActivity.DEFAULT_CODE;
                 Intent intent = new Intent();
                 intent.putExtra("is_non_technician_mentioned", booleanValue);
                 RichTextEditorActivity richTextEditorActivity = (RichTextEditorActivity) targetValue;
@@ -105,14 +103,13 @@ public final class ActivityCallback implements Function1 {
                 return unit;
             case 1:
                 String htmlString2 = (String) obj;
-                int i2 = RichTextEditorActivity.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(htmlString2, "htmlString");
                 RichTextEditorActivity richTextEditorActivity2 = (RichTextEditorActivity) targetValue;
                 // Blank HTML is refused only when the editor is mandatory. Any other HTML goes on
                 // to the web view's mention check and then to branch 0.
                 if (!richTextEditorActivity2.isMandatory || !StringsKt.isBlank(htmlString2)) {
                     ActivityCallback activityCallback = new ActivityCallback(0, richTextEditorActivity2, htmlString2);
-                    RichTextEditorFragment richTextEditorFragment = (RichTextEditorFragment) argumentValue;
+                    RichEditorFragment richTextEditorFragment = (RichEditorFragment) argumentValue;
                     richTextEditorFragment.getClass();
                     EditorBinding editorBinding = richTextEditorFragment.binding;
                     Intrinsics.checkNotNull(editorBinding);
@@ -127,10 +124,9 @@ public final class ActivityCallback implements Function1 {
                 return unit;
             case 2:
                 String query = (String) obj;
-                int i3 = LanguageChangeActivity.DEFAULT_RESULT_CODE;
                 Intrinsics.checkNotNullParameter(query, "query");
                 LanguageChangeActivity languageChangeActivity = (LanguageChangeActivity) targetValue;
-                SytaBexHistoryAdapter changeLanguageAdapter = languageChangeActivity.getChangeLanguageAdapter();
+                SelectableAssetAdapter changeLanguageAdapter = languageChangeActivity.getChangeLanguageAdapter();
                 final LanguageChangeViewModel viewModel = languageChangeActivity.getViewModel();
                 viewModel.languages = new ArrayList<>();
                 ArrayList languages = viewModel.getLanguages();
@@ -155,19 +151,15 @@ public final class ActivityCallback implements Function1 {
                 ((SDPSearchView) argumentValue).setLoading(false);
                 return unit;
             case 3:
-                Continuation continuation = (Continuation) obj;
-                UserDao_Impl userDao_Impl = (UserDao_Impl) targetValue;
-                userDao_Impl.getClass();
-                // obj is the coroutine continuation for the suspending DAO call. Its result, which
-                // may be a suspension marker, is passed straight back.
-                return UserDao.DefaultImpls.a(userDao_Impl, (AppticsUserInfo) argumentValue, continuation);
+                // The Apptics user DAO's transaction body (com.zoho.apptics.core.user.UserDao_Impl):
+                // that DAO is left out of the build, so nothing creates this kind.
+                throw new AssertionError(classId);
             case 4:
                 LoanedAsset loanedAsset = (LoanedAsset) obj;
-                int i4 = SytaBexDetailActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(loanedAsset, "it");
                 // A tap opens asset details only when the adapter's navigator is editable or the
                 // view model's navigator is not allowed. Any other tap is ignored.
-                if (((LoanedAssetAdapter) targetValue).navigator.isEditable() || !((SytaBexDetailActivity) argumentValue).getViewModel().navigator.isAllowed()) {
+                if (((LoanedAssetAdapter) targetValue).editable || !((SytaBexDetailActivity) argumentValue).getViewModel().isReturnAssetRequest) {
                     SytaBexDetailActivity sytaBexDetailActivity = (SytaBexDetailActivity) argumentValue;
                     sytaBexDetailActivity.getClass();
                     AssetModel asset = loanedAsset.getAsset();
@@ -199,10 +191,9 @@ public final class ActivityCallback implements Function1 {
                 return unit;
             case 5:
                 ((Boolean) obj).getClass();
-                int i5 = SytaBexDetailActivity.DEFAULT_VALUE;
                 ((SytaBexFragment) targetValue).inject();
                 final SytaBexDetailActivity sytaBexDetailActivity2 = (SytaBexDetailActivity) argumentValue;
-                UiHelper uiHelper = sytaBexDetailActivity2.getUiHelper();
+                UiHelper uiHelper = sytaBexDetailActivity2.getUiUtils();
                 TabbedBinding tabbedBinding = sytaBexDetailActivity2.binding;
                 if (tabbedBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -212,9 +203,7 @@ public final class ActivityCallback implements Function1 {
                 Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                 UiHelper.showSnackbar$default(uiHelper, tabbedBinding.rootLayout, string2, null, null, 60);
                 sytaBexDetailActivity2.resetList();
-                // refreshRequired is set before refresh() is called.
-                sytaBexDetailActivity2.getViewModel().refreshRequired = true;
-                sytaBexDetailActivity2.getViewModel().refresh();
+                sytaBexDetailActivity2.getViewModel().fetchLoanDetails();
                 return unit;
             case 6:
                 String searchQuery = (String) obj;
@@ -233,7 +222,7 @@ public final class ActivityCallback implements Function1 {
                 final String trimmedQuery = StringsKt.trim(searchQuery).toString();
                 LinkedHashSet expandedIds = productTypesFragment.getAdapter().expandedIds;
                 Intrinsics.checkNotNullParameter(expandedIds, "expandedIds");
-                D_2.p(a0_2.h(viewModel2), null, 0, new FilterProductTypesLambda(trimmedQuery, viewModel2, expandedIds, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FilterProductTypesLambda(trimmedQuery, viewModel2, expandedIds, null));
                 return unit;
             default:
                 String query2 = (String) obj;
@@ -244,9 +233,9 @@ public final class ActivityCallback implements Function1 {
                 // A blank query submits the model's own items list, not a copy. Otherwise matching
                 // is a case-insensitive substring test, and every item must be a String.
                 if (isBlank2) {
-                    filteredItems = domainBottomSheetFragment.getModel().items;
+                    filteredItems = domainBottomSheetFragment.getModel().domainList;
                 } else {
-                    ArrayList allItems = domainBottomSheetFragment.getModel().items;
+                    ArrayList allItems = domainBottomSheetFragment.getModel().domainList;
                     filteredItems = new ArrayList();
                     for (Object item : allItems) {
                         if (StringsKt.contains((String) item, query2, true)) {

@@ -84,8 +84,8 @@ public final class ActivityMembersInjector implements OnContextAvailableListener
                 RichTextEditorActivity target = (RichTextEditorActivity) this.target;
                 // The flag is set before the first lookup, so a repeated call, or one made after a
                 // lookup has thrown, leaves the fields as they are.
-                if (!target.isReady) {
-                    target.isReady = true;
+                if (!target.injected) {
+                    target.injected = true;
                     // k() is cast to this activity's component interface and then to
                     // ActivityComponentImpl; any other component implementation throws
                     // ClassCastException here.
@@ -101,9 +101,9 @@ public final class ActivityMembersInjector implements OnContextAvailableListener
                     ConstantsHolder constants = (ConstantsHolder) appComponent.uiProvider.get();
                     // This uses the same provider that fills EditAssetActivity.attachmentPicker
                     // and AttachmentsActivity.uploadUtil.
-                    target.actionHandler = (AttachmentPicker) component.viewModelProvider.get();
+                    target.attachmentPicker = (AttachmentPicker) component.viewModelProvider.get();
                     target.appDelegate = (AppDelegate) appComponent.appDelegateProvider.get();
-                    target.storage = (TokenManager) appComponent.repositoryProvider.get();
+                    target.tokenManager = (TokenManager) appComponent.repositoryProvider.get();
                     PortalDataSource portalData = (PortalDataSource) appComponent.portalDataProvider.get();
                     target.userMentionAdapter = (UserSuggestionAdapter) component.interactorProvider.get();
                 }
@@ -245,8 +245,8 @@ public final class ActivityMembersInjector implements OnContextAvailableListener
                     target.uiUtils = (UiHelper) appComponent.parserProvider.get();
                     ConstantsHolder constants = (ConstantsHolder) appComponent.uiProvider.get();
                     target.formUiUtil = component.createLayoutBinder();
-                    target.dateFormatter = (DateFormatter) appComponent.dateUtilProvider.get();
-                    target.appticsHandler = (AppticsHelper) appComponent.analyticsProvider.get();
+                    target.dateUtil = (DateFormatter) appComponent.dateUtilProvider.get();
+                    target.appticsHelper = (AppticsHelper) appComponent.analyticsProvider.get();
                     target.attachmentPicker = (AttachmentPicker) component.viewModelProvider.get();
                     target.attachmentsAdapter = (AttachmentsAdapter) component.routerProvider.get();
                 }
@@ -280,7 +280,7 @@ public final class ActivityMembersInjector implements OnContextAvailableListener
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dateUtil, "dateUtil");
                     // The adapter is constructed here with the provider's DateFormatter rather
                     // than taken from a provider, so each injected activity gets its own.
-                    target.loanListAdapter = new SytaBexListAdapter(dateUtil);
+                    target.sytaBexAdapter = new SytaBexListAdapter(dateUtil);
                     target.permission = (PermissionHelper) appComponent.appStateProvider.get();
                 }
                 break;
@@ -315,7 +315,7 @@ public final class ActivityMembersInjector implements OnContextAvailableListener
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(uiUtils, "uiUtils");
                     // uiUtils comes from a second parserProvider.get() call; whether it is the
                     // same object as target.uiHelper depends on that provider.
-                    target.historyAdapter = new HistoryAdapter(dateUtil, uiUtils);
+                    target.assetLoanedHistoryAdapter = new HistoryAdapter(dateUtil, uiUtils);
                 }
                 break;
             }

@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 import com.calvodex.sdp.assets.AssetScannerActivity;
 import com.calvodex.sdp.richtexteditor.RichTextEditorActivity;
 import com.zoho.apptics.feedback.AppticsFeedback;
-import com.zoho.apptics.feedback.ui.IZAFeedbackActivity;
 
 /**
  * Fixed button handlers that keep no reference to a host. Cases 4 and 7 do nothing. cancel() also
@@ -25,7 +24,7 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
     public final void onClick(DialogInterface dialogInterface, int i) {
         switch (this.classId) {
             case 0:
-                int i2 = RichTextEditorActivity.DEFAULT_CODE;
+                int i2 = RichTextEditorActivity.STABILITY;
                 dialogInterface.dismiss();
                 return;
             case 1:
@@ -46,10 +45,9 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
             case 6:
                 AppticsFeedback.INSTANCE.getClass();
                 // Only this branch does more than close the dialog.
-                AppticsFeedback.d();
+                AppticsFeedback.disableShakeForFeedback();
                 return;
             case 7:
-                int i4 = IZAFeedbackActivity.C0;
                 return;
             default:
                 dialogInterface.cancel();

@@ -2,9 +2,8 @@ package app.inject;
 
 import app.assets.form.DefaultColorCallback;
 import app.attachments.AttachmentPicker;
-import app.attachments.FileSource;
-import app.richtext.editor.EditorActivityRef;
-import app.richtext.editor.RichTextEditorFragment;
+import app.attachments.UploadSource;
+import app.richtext.editor.RichEditorFragment;
 import app.ui.ItemClickListener;
 
 import android.app.Activity;
@@ -13,6 +12,8 @@ import android.content.DialogInterface;
 import com.calvodex.sdp.richtexteditor.RichTextEditorActivity;
 import com.zoho.apptics.appupdates.AppticsAppUpdateAlertData;
 import com.zoho.apptics.appupdates.AppticsInAppUpdates;
+import com.zoho.apptics.appupdates.AppUpdateModuleImpl;
+import kotlin.jvm.functions.Function0;
 import com.zoho.apptics.feedback.AppticsFeedback;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -35,13 +36,13 @@ public final class DialogOptionListener implements DialogInterface.OnClickListen
         final Object obj = this.target;
         switch (this.classId) {
             case 0:
-                int i2 = RichTextEditorActivity.DEFAULT_CODE;
+                int i2 = RichTextEditorActivity.STABILITY;
                 // The dialog is dismissed before the activity finishes.
                 dialogInterface.dismiss();
                 ((RichTextEditorActivity) obj).finish();
                 return;
             case 1:
-                ((DefaultColorCallback) obj).apply();
+                ((DefaultColorCallback) obj).invoke();
                 dialogInterface.dismiss();
                 return;
             case 2:
@@ -50,7 +51,7 @@ public final class DialogOptionListener implements DialogInterface.OnClickListen
                 ((ItemClickListener) obj).onItemsSelected(new String[0]);
                 return;
             case 3:
-                RichTextEditorFragment richTextEditorFragment = (RichTextEditorFragment) obj;
+                RichEditorFragment richTextEditorFragment = (RichEditorFragment) obj;
                 Intrinsics.checkNotNullParameter(richTextEditorFragment, "this$0");
                 Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
                 dialogInterface.dismiss();
@@ -64,13 +65,13 @@ public final class DialogOptionListener implements DialogInterface.OnClickListen
                         }
                         return;
                     }
-                    EditorActivityRef editorActivityRef = richTextEditorFragment.pendingCallback;
+                    Object editorActivityRef = richTextEditorFragment.pendingCallback;
                     if (editorActivityRef != null) {
                         // pendingCallback must be a RichTextEditorActivity. Without a pending
                         // callback nothing is launched, and an uninitialised uploadUtil throws.
-                        AttachmentPicker attachmentPicker = ((RichTextEditorActivity) editorActivityRef).uploadUtil;
+                        AttachmentPicker attachmentPicker = ((RichTextEditorActivity) editorActivityRef).attachmentPicker;
                         if (attachmentPicker != null) {
-                            AttachmentPicker.launchCamera$default(attachmentPicker);
+                            AttachmentPicker.launchCamera(attachmentPicker);
                             return;
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("uploadUtil");
@@ -79,14 +80,14 @@ public final class DialogOptionListener implements DialogInterface.OnClickListen
                     }
                     return;
                 }
-                EditorActivityRef editorActivityRef2 = richTextEditorFragment.pendingCallback;
+                Object editorActivityRef2 = richTextEditorFragment.pendingCallback;
                 if (editorActivityRef2 != null) {
-                    AttachmentPicker attachmentPicker2 = ((RichTextEditorActivity) editorActivityRef2).uploadUtil;
+                    AttachmentPicker attachmentPicker2 = ((RichTextEditorActivity) editorActivityRef2).attachmentPicker;
                     if (attachmentPicker2 != null) {
                         // Multiple selection is switched on before the gallery is opened.
                         attachmentPicker2.allowMultiple = true;
                         if (attachmentPicker2 != null) {
-                            AttachmentPicker.launchMediaPicker$default(attachmentPicker2, FileSource.GALLERY_IMAGE_ONLY);
+                            AttachmentPicker.launchMediaPicker(attachmentPicker2, UploadSource.GALLERY_IMAGE_ONLY);
                             return;
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("uploadUtil");
@@ -102,16 +103,16 @@ public final class DialogOptionListener implements DialogInterface.OnClickListen
                 final AppticsAppUpdateAlertData appticsAppUpdateAlertData = (AppticsAppUpdateAlertData) obj;
                 appticsInAppUpdates.getClass();
                 // The cancelled flag is stored before the ignored-alert statistic is sent.
-                AppticsInAppUpdates.b.l().edit().putBoolean("nonSupportedUpdateAlertCancelled", true).apply();
-                AppticsInAppUpdates.p(appticsAppUpdateAlertData.O, AppticsInAppUpdates.AppticsInAppUpdateStats.NON_SUPPORTED_UPDATED_ALERT_IGNORED);
-                AppticsInAppUpdates.b();
+                AppUpdateModuleImpl.INSTANCE.getPreferences().edit().putBoolean("nonSupportedUpdateAlertCancelled", true).apply();
+                AppticsInAppUpdates.sendStats(appticsAppUpdateAlertData.getUpdateId(), AppticsInAppUpdates.AppticsInAppUpdateStats.NON_SUPPORTED_UPDATED_ALERT_IGNORED);
+                AppticsInAppUpdates.onComplete();
                 return;
             case 5:
                 final Activity activity = (Activity) obj;
-                AppticsFeedback.c(AppticsFeedback.INSTANCE, activity, "1", 12);
+                AppticsFeedback.startFeedbackActivity(activity, "1", 0);
                 return;
             default:
-                ((x6.a_2) obj).c();
+                ((Function0) obj).invoke();
                 return;
         }
     }

@@ -1,9 +1,9 @@
 package app.inject;
 
 import app.databinding.MfaBinding;
-import app.richtext.databinding.EditorBinding;
+import app.databinding.EditorBinding;
 import app.richtext.editor.MentionTagCallback;
-import app.richtext.editor.RichTextEditorFragment;
+import app.richtext.editor.RichEditorFragment;
 
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -35,8 +35,7 @@ public final class EditorClickListener implements View.OnClickListener {
         final RichTextEditorActivity richTextEditorActivity = this.activity;
         switch (this.classId) {
             case 0:
-                int i = RichTextEditorActivity.DEFAULT_CODE;
-                richTextEditorActivity.O().c();
+                richTextEditorActivity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             default:
                 MfaBinding binding = richTextEditorActivity.binding;
@@ -62,9 +61,9 @@ public final class EditorClickListener implements View.OnClickListener {
                 // chain is: getResultHtml, then MentionTagCallback, then ActivityCallback branch
                 // 1, then the mention check, then branch 0, which sets the result and finishes.
                 Fragment findFragmentById = supportFragmentManager.findFragmentById(((FragmentContainerView) mfaBinding.fragmentContainer).getId());
-                if (findFragmentById instanceof RichTextEditorFragment) {
-                    RichTextEditorFragment richTextEditorFragment = (RichTextEditorFragment) findFragmentById;
-                    ActivityCallback activityCallback = new ActivityCallback(1, richTextEditorActivity, (RichTextEditorFragment) findFragmentById);
+                if (findFragmentById instanceof RichEditorFragment) {
+                    RichEditorFragment richTextEditorFragment = (RichEditorFragment) findFragmentById;
+                    ActivityCallback activityCallback = new ActivityCallback(1, richTextEditorActivity, (RichEditorFragment) findFragmentById);
                     EditorBinding editorBinding = richTextEditorFragment.binding;
                     // The editor's binding must still exist. After its view is destroyed this
                     // throws instead of running the script.

@@ -28,7 +28,7 @@ import app.zenderia.AllAssetsResourceObserver;
 import app.richtext.editor.EditorCommandAction;
 import app.richtext.editor.InsertLinkDialog;
 import app.richtext.editor.LinkInsertHandler;
-import app.richtext.editor.RichTextEditorFragment;
+import app.richtext.editor.RichEditorFragment;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -73,19 +73,18 @@ public final class FragmentAttachListener implements FragmentOnAttachListener {
         final Object obj = this.target;
         switch (classId) {
             case 0:
-                int i = RichTextEditorActivity.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(fragmentManager, "<unused var>");
                 Intrinsics.checkNotNullParameter(fragment, "fragment");
                 // The editor fragment gets the activity both as pendingCallback and as
                 // editorActivity. Its web view client is built from the encrypted preferences, the
                 // image_key extra, the app delegate, the view model's HTTP client and the token
                 // manager.
-                if (fragment instanceof RichTextEditorFragment) {
-                    RichTextEditorFragment richTextEditorFragment = (RichTextEditorFragment) fragment;
+                if (fragment instanceof RichEditorFragment) {
+                    RichEditorFragment richTextEditorFragment = (RichEditorFragment) fragment;
                     RichTextEditorActivity richTextEditorActivity = (RichTextEditorActivity) obj;
                     richTextEditorFragment.pendingCallback = richTextEditorActivity;
                     richTextEditorFragment.editorActivity = richTextEditorActivity;
-                    EncryptedAppPreferences encryptedPreferences = richTextEditorActivity.getEncryptedPreferences();
+                    EncryptedAppPreferences encryptedPreferences = richTextEditorActivity.getSharedPreference();
                     String stringExtra = richTextEditorActivity.getIntent().getStringExtra("image_key");
                     AppDelegate appDelegate = richTextEditorActivity.getAppDelegate();
                     RichTextEditorViewModel richTextEditorViewModel = richTextEditorActivity.getRichTextEditorViewModel();
@@ -105,7 +104,6 @@ public final class FragmentAttachListener implements FragmentOnAttachListener {
                 }
                 return;
             case 1:
-                int i2 = AppLockActivity.STABLE;
                 Intrinsics.checkNotNullParameter(fragmentManager, "<unused var>");
                 Intrinsics.checkNotNullParameter(fragment, "fragment");
                 if (fragment instanceof LogoutDialogFragment) {
@@ -120,7 +118,7 @@ public final class FragmentAttachListener implements FragmentOnAttachListener {
                 // Here the target is a RichTextEditorFragment, not an activity. The
                 // InsertLinkDialog gets the link handler and EditorCommandAction variant 2 as its
                 // pending callback.
-                RichTextEditorFragment richTextEditorFragment2 = (RichTextEditorFragment) obj;
+                RichEditorFragment richTextEditorFragment2 = (RichEditorFragment) obj;
                 Intrinsics.checkNotNullParameter(richTextEditorFragment2, "this$0");
                 Intrinsics.checkNotNullParameter(fragmentManager, "<anonymous parameter 0>");
                 Intrinsics.checkNotNullParameter(fragment, "fragment");
@@ -132,7 +130,6 @@ public final class FragmentAttachListener implements FragmentOnAttachListener {
                 }
                 return;
             case 3:
-                int i3 = AssetScannerActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
                 Intrinsics.checkNotNullParameter(fragment, "fragment");
                 if (fragment instanceof RfidSupportedDevicesFragment) {
@@ -141,7 +138,6 @@ public final class FragmentAttachListener implements FragmentOnAttachListener {
                 }
                 return;
             case 4:
-                int i4 = AddAssetActivity.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
                 Intrinsics.checkNotNullParameter(fragment, "fragment");
                 // AddAssetActivity acts as the list repository for pick lists and as the listener
@@ -160,7 +156,6 @@ public final class FragmentAttachListener implements FragmentOnAttachListener {
                     return;
                 }
             case 5:
-                int i5 = EditAssetActivity.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(fragmentManager, "<unused var>");
                 Intrinsics.checkNotNullParameter(fragment, "fragment");
                 // EditAssetActivity serves the product form and stores asset selections. It does
@@ -175,7 +170,6 @@ public final class FragmentAttachListener implements FragmentOnAttachListener {
                     return;
                 }
             case 6:
-                int i6 = SytaBexListActivity.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
                 Intrinsics.checkNotNullParameter(fragment, "fragment");
                 // The loan list activity serves as the repository for offline options.
@@ -185,7 +179,6 @@ public final class FragmentAttachListener implements FragmentOnAttachListener {
                 }
                 return;
             case 7:
-                int i7 = SytaBexAddAndReturnActivity.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter(fragmentManager, "<unused var>");
                 Intrinsics.checkNotNullParameter(fragment, "fragment");
                 // The loan add and return activity fills pick lists and stores asset picks. Field
@@ -213,7 +206,6 @@ public final class FragmentAttachListener implements FragmentOnAttachListener {
                 }
                 return;
             case 9:
-                int i8 = AllAssetsActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(fragmentManager, "<unused var>");
                 Intrinsics.checkNotNullParameter(fragment, "fragment");
                 // The all-assets activity takes product type choices through
@@ -228,7 +220,6 @@ public final class FragmentAttachListener implements FragmentOnAttachListener {
                     return;
                 }
             case 10:
-                int i9 = AttachmentsActivity.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(fragmentManager, "<unused var>");
                 Intrinsics.checkNotNullParameter(fragment, "fragment");
                 // The chosen upload source is handled by AttachmentsResponseHandler variant 0.
@@ -267,7 +258,6 @@ public final class FragmentAttachListener implements FragmentOnAttachListener {
             // This branch covers LoginActivity for every classId outside 0 to 11. Confirm and
             // cancel on the logout dialog go to LoginAlertHandler variants 0 and 1.
             default:
-                int i10 = LoginActivity.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(fragmentManager, "<unused var>");
                 Intrinsics.checkNotNullParameter(fragment, "fragment");
                 if (fragment instanceof LogoutDialogFragment) {

@@ -26,7 +26,6 @@ import com.android.installreferrer.api.InstallReferrerClient
 import com.android.installreferrer.api.InstallReferrerStateListener
 import com.zoho.authentication.util.AppAuthenticator
 import app.pin.PinEntryDialogFragment
-import app.ui.ProductLogoHelper
 import com.google.android.gms.tasks.Task
 import com.calvodex.sdp.settings.applock.AppLockActivity
 import com.calvodex.sdp.ui.SplashActivity
@@ -37,14 +36,58 @@ import java.net.URLDecoder
 import java.util.Collections
 import java.util.concurrent.Executor
 import kotlin.coroutines.coroutineContext
+import androidx.camera.core.CameraUnavailableException
+import androidx.camera.core.InitializationException
+import androidx.camera.core.Logger
+import androidx.camera.core.SurfaceOutput
+import androidx.camera.core.SurfaceRequest
+import androidx.camera.core.impl.CameraFactory
+import androidx.camera.core.impl.LiveDataObservable
+import androidx.camera.core.impl.Observable
+import androidx.camera.core.impl.SessionConfig
+import androidx.camera.core.impl.StreamSpec
+import androidx.camera.core.impl.UseCaseAttachState
+import androidx.camera.core.impl.UseCaseConfig
+import androidx.camera.core.impl.utils.executor.CameraXExecutors
+import androidx.camera.core.impl.utils.futures.FutureCallback
+import androidx.camera.core.processing.DualSurfaceProcessor
+import androidx.camera.core.processing.DualSurfaceProcessorNode
+import androidx.camera.core.processing.SurfaceProcessorNode
+import androidx.camera.core.processing.TargetUtils
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import androidx.core.graphics.Insets
+import androidx.core.util.Consumer
+import androidx.core.util.Preconditions
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.emoji2.text.TypefaceEmojiRasterizer
+import androidx.emoji2.text.TypefaceEmojiSpan
+import androidx.lifecycle.LiveData
+import androidx.work.Operation
+import androidx.work.impl.utils.futures.SettableFuture
+import app.chain.TaskRunner
+import coil.target.Target
+import com.google.android.datatransport.runtime.TransportContext
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.android.material.internal.ViewUtils
+import com.google.common.util.concurrent.ListenableFuture
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.takeWhile
 
 /**
  * Multi-purpose holder; [kind] selects which behaviour the overridden callbacks use,
  * [first] and [second] carry the state of that behaviour.
  */
 @Suppress("UNCHECKED_CAST")
-class AppLockManager : C2.b_2<Any?>, B0.u_2, B2.h_2<SQLiteDatabase, Any?>, H.c_2<Any?>, E.h0_2<Any?>, h2.b_2,
-    H1.w_2, K6.b_2<Any?>, i3.b_2, N0.o_2<N0.y_2?>, InstallReferrerStateListener {
+class AppLockManager : FutureCallback<Any?>, OnApplyWindowInsetsListener, CriticalSection<Any?>, Observable<Any?>, Target,
+    Operation, Flow<Any?>, OnCompleteListener<Any?>, InstallReferrerStateListener {
 
     val kind: Int
     var first: Any? = null
@@ -70,7 +113,7 @@ class AppLockManager : C2.b_2<Any?>, B0.u_2, B2.h_2<SQLiteDatabase, Any?>, H.c_2
         this.kind = kind
     }
 
-    constructor(name: String, handle: P2.b_2, options: a3.v_2) {
+    constructor(name: String, handle: Any?, options: Any?) {
         kind = 21
         second = name
         first = handle
@@ -100,10 +143,10 @@ class AppLockManager : C2.b_2<Any?>, B0.u_2, B2.h_2<SQLiteDatabase, Any?>, H.c_2
             }
             17 -> {
                 first = MutableLiveData<Any?>()
-                second = S1.k_2<Any?>()
+                second = SettableFuture.create<Any?>()
                 // This must come after first and second are assigned, because registerCallback
                 // casts both.
-                registerCallback(H1.w_2.D)
+                registerCallback(Operation.IN_PROGRESS)
             }
             else -> {
                 first = Any()
@@ -141,44 +184,44 @@ class AppLockManager : C2.b_2<Any?>, B0.u_2, B2.h_2<SQLiteDatabase, Any?>, H.c_2
             }
         }
 
-    override fun B(e: Throwable) {
+    override fun onFailure(e: Throwable) {
         when (kind) {
             5 -> {
-                if (e is C.q0) {
-                    F.d_2.f(null, (second as a0.k_2<*>).cancel(false))
+                if (e is SurfaceRequest.RequestCancelledException) {
+                    Preconditions.checkState((second as ListenableFuture<*>).cancel(false), null)
                 } else {
-                    F.d_2.f(null, (first as a0.h_2<Any?>).a(null))
+                    Preconditions.checkState((first as CallbackToFutureAdapter.Completer<Any?>).set(null), null)
                 }
             }
             6 -> {
-                F.d_2.f(
-                    "Camera surface session should only fail with request cancellation. Instead failed due to:\n$e",
-                    e is C.q0
+                Preconditions.checkState(
+                    e is SurfaceRequest.RequestCancelledException,
+                    "Camera surface session should only fail with request cancellation. Instead failed due to:\n$e"
                 )
-                (first as A0.a_2<Any?>).a(C.k_2(1, second as Surface))
+                (first as Consumer<SurfaceRequest.Result>).accept(SurfaceRequest.Result.of(1, second as Surface))
             }
             24 -> {
-                val targets = (first as M.l_2).f
+                val targets = (first as SurfaceProcessorNode.OutConfig).targets
                 // A cancelled VideoCapture target (2) is logged without the exception. Any other
                 // failure is logged with it.
                 if (targets == 2 && e is java.util.concurrent.CancellationException) {
-                    a3.t_2.a("SurfaceProcessorNode", "Downstream VideoCapture failed to provide Surface.")
+                    Logger.d("SurfaceProcessorNode", "Downstream VideoCapture failed to provide Surface.")
                 } else {
-                    a3.t_2.f(
+                    Logger.e(
                         "SurfaceProcessorNode",
-                        "Downstream node failed to provide Surface. Target: " + app.support.K4_2.a(targets),
+                        "Downstream node failed to provide Surface. Target: " + TargetUtils.getHumanReadableName(targets),
                         e
                     )
                 }
             }
             else -> {
-                val targets = (first as M.l_2).f
+                val targets = (first as SurfaceProcessorNode.OutConfig).targets
                 if (targets == 2 && e is java.util.concurrent.CancellationException) {
-                    a3.t_2.a("DualSurfaceProcessorNode", "Downstream VideoCapture failed to provide Surface.")
+                    Logger.d("DualSurfaceProcessorNode", "Downstream VideoCapture failed to provide Surface.")
                 } else {
-                    a3.t_2.f(
+                    Logger.e(
                         "DualSurfaceProcessorNode",
-                        "Downstream node failed to provide Surface. Target: " + app.support.K4_2.a(targets),
+                        "Downstream node failed to provide Surface. Target: " + TargetUtils.getHumanReadableName(targets),
                         e
                     )
                 }
@@ -192,7 +235,7 @@ class AppLockManager : C2.b_2<Any?>, B0.u_2, B2.h_2<SQLiteDatabase, Any?>, H.c_2
         return if (!map.containsKey(useCaseId)) {
             false
         } else {
-            (map[useCaseId] as E.F0_2).e
+            (map[useCaseId] as UseCaseAttachState.UseCaseAttachInfo).attached
         }
     }
 
@@ -248,65 +291,65 @@ class AppLockManager : C2.b_2<Any?>, B0.u_2, B2.h_2<SQLiteDatabase, Any?>, H.c_2
         (first as EncryptedAppPreferences).prefs.edit().putLong("app_pause_time", time).apply()
     }
 
-    fun registerCallback(cameraCallback: b3.r0_2) {
-        (first as MutableLiveData<Any?>).k(cameraCallback)
-        val future = second as S1.k_2<Any?>
-        if (cameraCallback is H1.v_2) {
-            future.j(cameraCallback)
-        } else if (cameraCallback is H1.t_2) {
-            future.k(cameraCallback.a)
+    fun registerCallback(cameraCallback: Operation.State) {
+        (first as MutableLiveData<Any?>).postValue(cameraCallback)
+        val future = second as SettableFuture<Any?>
+        if (cameraCallback is Operation.State.SUCCESS) {
+            future.set(cameraCallback)
+        } else if (cameraCallback is Operation.State.FAILURE) {
+            future.setException(cameraCallback.throwable)
         }
     }
 
-    override fun L(view: View, insets: B0.B0_2): B0.B0_2 {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         when (kind) {
             2 -> {
-                var applied = B0.U_2.i(view, insets)
-                if (!applied.a.m()) {
-                    val left = applied.b()
+                var applied = ViewCompat.onApplyWindowInsets(view, insets)
+                if (!applied.isConsumed) {
+                    val left = applied.systemWindowInsetLeft
                     val rect = first as Rect
                     rect.left = left
-                    rect.top = applied.d()
-                    rect.right = applied.c()
-                    rect.bottom = applied.a()
+                    rect.top = applied.systemWindowInsetTop
+                    rect.right = applied.systemWindowInsetRight
+                    rect.bottom = applied.systemWindowInsetBottom
                     val pager = second as ViewPager
                     val childCount = pager.childCount
                     // Each side narrows to the smallest value reported by the pager or any child,
                     // and the result replaces the applied insets.
                     for (index in 0 until childCount) {
-                        val childInsets = B0.U_2.b(pager.getChildAt(index), applied)
-                        rect.left = Math.min(childInsets.b(), rect.left)
-                        rect.top = Math.min(childInsets.d(), rect.top)
-                        rect.right = Math.min(childInsets.c(), rect.right)
-                        rect.bottom = Math.min(childInsets.a(), rect.bottom)
+                        val childInsets = ViewCompat.dispatchApplyWindowInsets(pager.getChildAt(index), applied)
+                        rect.left = Math.min(childInsets.systemWindowInsetLeft, rect.left)
+                        rect.top = Math.min(childInsets.systemWindowInsetTop, rect.top)
+                        rect.right = Math.min(childInsets.systemWindowInsetRight, rect.right)
+                        rect.bottom = Math.min(childInsets.systemWindowInsetBottom, rect.bottom)
                     }
-                    applied = applied.f(rect.left, rect.top, rect.right, rect.bottom)
+                    applied = applied.replaceSystemWindowInsets(rect.left, rect.top, rect.right, rect.bottom)
                 }
                 return applied
             }
             else -> {
-                val padding = D3.J_2()
+                val padding = ViewUtils.RelativePadding(0, 0, 0, 0)
                 // The stored padding is copied so the callee gets a fresh object and the initial
                 // values are never mutated.
-                val initialPadding = second as D3.J_2
-                padding.a = initialPadding.a
-                padding.b = initialPadding.b
-                padding.c = initialPadding.c
-                padding.d = initialPadding.d
-                return (first as D3.I_2).F(view, insets, padding)
+                val initialPadding = second as ViewUtils.RelativePadding
+                padding.start = initialPadding.start
+                padding.top = initialPadding.top
+                padding.end = initialPadding.end
+                padding.bottom = initialPadding.bottom
+                return (first as ViewUtils.OnApplyWindowInsetsListener).onApplyWindowInsets(view, insets, padding)
             }
         }
     }
 
-    fun updateUseCase(useCaseId: String, useCase: E.y0_2, sessionCharacteristics: E.H0_2, sessionConfig: E.h_2, outputConfigs: List<Any?>) {
+    fun updateUseCase(useCaseId: String, useCase: SessionConfig, sessionCharacteristics: UseCaseConfig<*>, sessionConfig: StreamSpec, outputConfigs: List<Any?>) {
         val map = second as LinkedHashMap<String, Any?>
         if (map.containsKey(useCaseId)) {
-            val attachInfo = E.F0_2(useCase, sessionCharacteristics, sessionConfig, outputConfigs)
-            val previous = map[useCaseId] as E.F0_2
+            val attachInfo = UseCaseAttachState.UseCaseAttachInfo(useCase, sessionCharacteristics, sessionConfig, outputConfigs)
+            val previous = map[useCaseId] as UseCaseAttachState.UseCaseAttachInfo
             // The two flags carry over from the previous entry so replacing the attach info keeps
             // them. Ids that are not already in the map are ignored.
-            attachInfo.e = previous.e
-            attachInfo.f = previous.f
+            attachInfo.attached = previous.attached
+            attachInfo.active = previous.active
             map[useCaseId] = attachInfo
         }
     }
@@ -317,131 +360,82 @@ class AppLockManager : C2.b_2<Any?>, B0.u_2, B2.h_2<SQLiteDatabase, Any?>, H.c_2
         return prefix + text
     }
 
-    override fun a(database: SQLiteDatabase): Any? {
-        val eventStore = first as B2.j
-        val events = ArrayList<B2.b_2>()
-        val transportContext = second as v2.b_2
-        val contextId = B2.j.e(database, transportContext)
-        if (contextId != null) {
-            B2.j.W(
-                database.query(
-                    "events",
-                    arrayOf("_id", "transport_name", "timestamp_ms", "uptime_ms", "payload_encoding", "payload", "code", "inline"),
-                    "context_id = ?",
-                    arrayOf(contextId.toString()),
-                    null,
-                    null,
-                    null,
-                    eventStore.R.b.toString()
-                ),
-                B0.o_2(eventStore, events, transportContext, 1)
-            )
-        }
-        val metadataByEvent = HashMap<Long, Set<B2.i>>()
-        // Ids are numeric and joined directly, e.g. ids 4, 7 and 9 give "event_id IN (4,7,9)".
-        val selection = StringBuilder("event_id IN (")
-        for (index in 0 until events.size) {
-            selection.append(events[index].a)
-            if (index < events.size - 1) {
-                selection.append(',')
-            }
-        }
-        selection.append(')')
-        B2.j.W(
-            database.query("event_metadata", arrayOf("event_id", "name", "value"), selection.toString(), null, null, null, null),
-            O4.c_2(metadataByEvent)
-        )
-        val iterator = events.listIterator()
-        while (iterator.hasNext()) {
-            val event = iterator.next()
-            // Events with no metadata rows stay in the list unchanged.
-            if (!metadataByEvent.containsKey(event.a)) {
-                continue
-            }
-            val builder = event.c.c()
-            val eventId = event.a
-            for (metadata in metadataByEvent[eventId]!!) {
-                builder.b(metadata.a, metadata.b)
-            }
-            // set() replaces the event in place, so the query order is kept.
-            iterator.set(B2.b_2(eventId, event.b, builder.d()))
-        }
-        return events
+    fun a(database: SQLiteDatabase): Any? {
+        return (first as SQLiteEventStore).loadBatch(second as TransportContext)
     }
 
-    override fun b(): N0.y_2? {
-        return first as N0.y_2?
+    fun b(): Spannable? {
+        return first as Spannable?
     }
 
-    override fun c(drawable: Drawable?) {
+    override fun onStart(placeholder: Drawable?) {
     }
 
-    override fun d(task: Task<*>) {
-        (second as M2.l_2).b.remove(first as i3.f_2)
+    override fun onComplete(task: Task<Any?>) {
+        (second as MutableCollection<Any?>).remove(first as TaskCompletionSource<*>)
     }
 
-    override fun e(): Any? {
-        val eventStore = (first as A2.j).c as B2.j
-        // The inner instance uses kind 3, whose a() runs the events and metadata query for this
-        // transport context.
-        return eventStore.i(AppLockManager(3, eventStore, second as v2.b_2)) as Iterable<*>
+    override fun execute(): Any? {
+        val eventStore = first as SQLiteEventStore
+        // The store's loadBatch runs the events and metadata query for this transport context.
+        return eventStore.loadBatch(second as TransportContext)
     }
 
-    override fun f(sequence: CharSequence, start: Int, end: Int, metadata: N0.v_2): Boolean {
+    fun f(sequence: CharSequence, start: Int, end: Int, metadata: TypefaceEmojiRasterizer): Boolean {
         // Emoji rendered by the system need no span.
-        if ((metadata.c and 4) > 0) {
+        if (metadata.isPreferredSystemRender) {
             return true
         }
         // The span holder is created on the first match and reused for later ones. A plain
         // CharSequence is wrapped so it can take spans.
-        if (first as N0.y_2? == null) {
-            first = N0.y_2(if (sequence is Spannable) sequence else SpannableString(sequence))
+        if (first as Spannable? == null) {
+            first = if (sequence is Spannable) sequence else SpannableString(sequence)
         }
-        (first as N0.y_2).setSpan(N0.w_2(metadata), start, end, 33)
+        (first as Spannable).setSpan(TypefaceEmojiSpan(metadata), start, end, 33)
         return true
     }
 
-    override fun g(o: Any?) {
+    override fun onSuccess(o: Any?) {
         when (kind) {
-            5 -> F.d_2.f(null, (first as a0.h_2<Any?>).a(null))
-            6 -> (first as A0.a_2<Any?>).a(C.k_2(0, second as Surface))
+            5 -> Preconditions.checkState((first as CallbackToFutureAdapter.Completer<Any?>).set(null), null)
+            6 -> (first as Consumer<SurfaceRequest.Result>).accept(SurfaceRequest.Result.of(0, second as Surface))
             24 -> {
-                val surfaceOutput = o as M.m_2
-                val processor = (second as B0.o_2).P_3 as M.d_2
+                val surfaceOutput = o as SurfaceOutput
+                val processor = (second as SurfaceProcessorNode).surfaceProcessor
                 // When the processor flag is set, the output is closed at once instead of being
                 // handed on.
-                if (processor.e.get()) {
+                if (processor.isReleased.get()) {
                     surfaceOutput.close()
                 } else {
-                    processor.b(C.c_2(8, processor, surfaceOutput), B.b_2(surfaceOutput, 15))
+                    processor.executeSafely(TaskRunner(8, processor, surfaceOutput), Runnable { surfaceOutput.close() })
                 }
             }
             else -> {
-                val surfaceOutput = o as M.m_2
-                val processor = (second as E.e_2).Q as N.e_2
-                if (processor.g.get()) {
+                val surfaceOutput = o as SurfaceOutput
+                val processor = (second as DualSurfaceProcessorNode).surfaceProcessor as DualSurfaceProcessor
+                if (processor.isReleased.get()) {
                     surfaceOutput.close()
                 } else {
-                    processor.b(C.c_2(12, processor, surfaceOutput), B.b_2(surfaceOutput, 15))
+                    processor.executeSafely(TaskRunner(12, processor, surfaceOutput), Runnable { surfaceOutput.close() })
                 }
             }
         }
     }
 
-    override fun h(observer: E.g0_2<in Any?>) {
+    override fun removeObserver(observer: Observable.Observer<in Any?>) {
         val observers = second as HashMap<Any?, Any?>
         synchronized(observers) {
             // Removal and flag clearing happen under the map lock, so they cannot interleave with
             // k().
-            val wrapper = observers.remove(observer) as E.a0_2?
+            val wrapper = observers.remove(observer) as LiveDataObservable.LiveDataObserverAdapter<Any?>?
             if (wrapper != null) {
-                wrapper.a.set(false)
-                b3.m0_2.d().execute(C.c_2(5, this, wrapper))
+                wrapper.active.set(false)
+                CameraXExecutors.mainThreadExecutor().execute(TaskRunner(5, this, wrapper))
             }
         }
     }
 
-    override fun i(drawable: Drawable) {
+    override fun onSuccess(drawable: Drawable) {
         (first as ImageView).setImageDrawable(drawable)
         val bitmap: Bitmap? = try {
             if (drawable is BitmapDrawable) {
@@ -459,7 +453,8 @@ class AppLockManager : C2.b_2<Any?>, B0.u_2, B2.h_2<SQLiteDatabase, Any?>, H.c_2
             null
         }
         if (bitmap != null) {
-            val context = (second as ProductLogoHelper).context
+            // The logo goes to the app cache; the image view's context reaches the same directory.
+            val context = (first as ImageView).context
             try {
                 // The file name is fixed, so each logo overwrites the last cached one. PNG is
                 // lossless, so the quality argument has no effect.
@@ -473,52 +468,47 @@ class AppLockManager : C2.b_2<Any?>, B0.u_2, B2.h_2<SQLiteDatabase, Any?>, H.c_2
         }
     }
 
-    override fun k(executor: Executor, observer: E.g0_2<in Any?>) {
+    override fun addObserver(executor: Executor, observer: Observable.Observer<in Any?>) {
         val observers = second as HashMap<Any?, Any?>
         synchronized(observers) {
             // The previous wrapper's flag is cleared before the new wrapper replaces it under the
             // same observer key.
-            val previous = observers[observer] as E.a0_2?
+            val previous = observers[observer] as LiveDataObservable.LiveDataObserverAdapter<Any?>?
             if (previous != null) {
-                previous.a.set(false)
+                previous.active.set(false)
             }
-            val wrapper = E.a0_2(executor, observer as M2.q_2)
+            val wrapper = LiveDataObservable.LiveDataObserverAdapter<Any?>(executor, observer)
             observers[observer] = wrapper
-            b3.m0_2.d().execute(E.Z_2(this, previous, wrapper, 0))
+            CameraXExecutors.mainThreadExecutor().execute(Runnable {
+                // The previous adapter stops receiving values and the new one starts.
+                if (previous != null) {
+                    (first as MutableLiveData<Any?>).removeObserver(previous)
+                }
+                (first as MutableLiveData<Any?>).observeForever(wrapper)
+            })
         }
     }
 
-    override fun l(drawable: Drawable?) {
+    override fun onError(error: Drawable?) {
     }
 
-    override suspend fun m(collector: K6.c_2<Any?>) {
+    override suspend fun collect(collector: FlowCollector<Any?>) {
         when (kind) {
             18 -> {
                 // Runs the start action on a safe collector, then delegates to the upstream flow.
-                val safeCollector = L6.B_2(collector, coroutineContext)
-                // The finally releases the safe collector even if the start action throws. The
+                val safeCollector = flow<Any?> { (first as suspend (FlowCollector<Any?>) -> Unit).invoke(this) }
+                // The flow builder releases its safe collector even if the start action throws. The
                 // upstream flow is collected only after the action finishes.
-                try {
-                    (first as suspend (K6.c_2<Any?>) -> Unit).invoke(safeCollector)
-                } finally {
-                    safeCollector.r()
-                }
-                (second as K6.A_2).m(collector)
+                safeCollector.collect(collector)
+                (second as Flow<Any?>).collect(collector)
             }
             19 -> {
-                (first as AppLockManager).m(K6.j(y6.l_2(), collector, second as I0.n_2))
+                (first as Flow<Any?>).distinctUntilChanged(second as (Any?, Any?) -> Boolean).collect(collector)
             }
             else -> {
-                val upstream = first as AppLockManager
-                val whileCollector = K6.m_2(second as I0.m_2, collector)
-                try {
-                    upstream.m(whileCollector)
-                } catch (e: L6.a_2) {
-                    // Only the abort raised by this collector ends collection quietly.
-                    if (e.O !== whileCollector) {
-                        throw e
-                    }
-                }
+                val upstream = first as Flow<Any?>
+                // takeWhile ends collection quietly on the first value the predicate rejects.
+                upstream.takeWhile(second as suspend (Any?) -> Boolean).collect(collector)
             }
         }
     }
@@ -532,25 +522,25 @@ class AppLockManager : C2.b_2<Any?>, B0.u_2, B2.h_2<SQLiteDatabase, Any?>, H.c_2
         setAlivePeriod(if (isSecondaryAuthEnabled) (second as AppDelegate).getSharedPreferences(buildAuthKeyTag(false), 0).getString("sdp_auto_lock_time_out", "0")?.toLong() ?: 0L else 0L)
     }
 
-    fun getUseCaseGroup(): E.x0_2 {
-        val validatingBuilder = E.x0_2()
+    fun getUseCaseGroup(): SessionConfig.ValidatingBuilder {
+        val validatingBuilder = SessionConfig.ValidatingBuilder()
         val arrayList = ArrayList<String>()
         // Only entries whose flag is set are included, in insertion order.
-        for ((key, value) in second as LinkedHashMap<String, E.F0_2>) {
-            if (value.e) {
-                validatingBuilder.a(value.a)
+        for ((key, value) in second as LinkedHashMap<String, UseCaseAttachState.UseCaseAttachInfo>) {
+            if (value.attached) {
+                validatingBuilder.add(value.sessionConfig)
                 arrayList.add(key)
             }
         }
-        a3.t_2.a("UseCaseAttachState", "All use case: $arrayList for camera: ${first as String}")
+        Logger.d("UseCaseAttachState", "All use case: $arrayList for camera: ${first as String}")
         return validatingBuilder
     }
 
     fun getActiveUseCases(): Collection<Any?> {
         val arrayList = ArrayList<Any?>()
-        for ((_, value) in second as LinkedHashMap<String, E.F0_2>) {
-            if (value.e) {
-                arrayList.add(value.a)
+        for ((_, value) in second as LinkedHashMap<String, UseCaseAttachState.UseCaseAttachInfo>) {
+            if (value.attached) {
+                arrayList.add(value.sessionConfig)
             }
         }
         // The result is an unmodifiable snapshot, so later map changes do not show in it.
@@ -559,9 +549,9 @@ class AppLockManager : C2.b_2<Any?>, B0.u_2, B2.h_2<SQLiteDatabase, Any?>, H.c_2
 
     fun getActiveUseCaseSessions(): Collection<Any?> {
         val arrayList = ArrayList<Any?>()
-        for ((_, value) in second as LinkedHashMap<String, E.F0_2>) {
-            if (value.e) {
-                arrayList.add(value.b)
+        for ((_, value) in second as LinkedHashMap<String, UseCaseAttachState.UseCaseAttachInfo>) {
+            if (value.attached) {
+                arrayList.add(value.useCaseConfig)
             }
         }
         return Collections.unmodifiableCollection(arrayList)
@@ -593,7 +583,7 @@ class AppLockManager : C2.b_2<Any?>, B0.u_2, B2.h_2<SQLiteDatabase, Any?>, H.c_2
 
     override fun toString(): String {
         return when (kind) {
-            1 -> "Bounds{lower=" + (first as r0.c_2) + " upper=" + (second as r0.c_2) + "}"
+            1 -> "Bounds{lower=" + (first as Insets) + " upper=" + (second as Insets) + "}"
             else -> super.toString()
         }
     }
@@ -624,19 +614,19 @@ class AppLockManager : C2.b_2<Any?>, B0.u_2, B2.h_2<SQLiteDatabase, Any?>, H.c_2
         return masterKey.toString() + suffix
     }
 
-    @Throws(C.Z_2::class)
-    fun addCameras(cameraFactory: v.m_2) {
+    @Throws(InitializationException::class)
+    fun addCameras(cameraFactory: CameraFactory) {
         synchronized(first!!) {
             try {
                 // Copying into a LinkedHashSet drops duplicate ids and keeps their order. Cameras
                 // added before a failure stay in the map.
-                for (cameraId in LinkedHashSet<String>(cameraFactory.f)) {
-                    a3.t_2.a("CameraRepository", "Added camera: $cameraId")
-                    (second as LinkedHashMap<String, Any?>)[cameraId] = cameraFactory.a(cameraId)
+                for (cameraId in LinkedHashSet<String>(cameraFactory.availableCameraIds)) {
+                    Logger.d("CameraRepository", "Added camera: $cameraId")
+                    (second as LinkedHashMap<String, Any?>)[cameraId] = cameraFactory.getCamera(cameraId)
                 }
-            } catch (e: C.u_2) {
+            } catch (e: CameraUnavailableException) {
                 // The checked creation failure is rethrown wrapped in C.Z_2.
-                throw C.Z_2(e)
+                throw InitializationException(e)
             }
         }
     }
@@ -655,6 +645,12 @@ class AppLockManager : C2.b_2<Any?>, B0.u_2, B2.h_2<SQLiteDatabase, Any?>, H.c_2
             AppAuthenticator.initialize(second as AppDelegate)
             AppAuthenticator.dINSTANCE
         }
+
+    /** Kind 17: the operation's state, posted by registerCallback. */
+    override fun getState(): LiveData<Operation.State> = first as LiveData<Operation.State>
+
+    /** Kind 17: completes on success, fails with the failure's throwable. */
+    override fun getResult(): ListenableFuture<Operation.State.SUCCESS> = second as ListenableFuture<Operation.State.SUCCESS>
 
     override fun onInstallReferrerSetupFinished(responseCode: Int) {
         handleInstallReferrer(responseCode)

@@ -1,6 +1,5 @@
 package app.network;
 
-import Q6.v_2;
 
 import app.network.ApiResult;
 
@@ -227,5 +226,5 @@ public interface ApiService {
     Object savePersonalizations(@Field("input_data") String str, Continuation<? super ApiResult<UserPersonalisationResponse>> continuation);
 
     @POST("/api/v3/{url}/images")
-    Object uploadInlineImage(@Path(value = "url", encoded = true) String url, @Body v_2 body, Continuation<? super ApiResult<InlineImageResponse>> continuation);
+    Object uploadInlineImage(@Path(value = "url", encoded = true) String url, @Body MultipartBody body, Continuation<? super ApiResult<InlineImageResponse>> continuation);
 }

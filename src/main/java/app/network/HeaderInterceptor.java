@@ -1,9 +1,7 @@
 package app.network;
 
-import Q6.G_2;
 
-import app.locale.LocaleManager;
-import app.support.MediaTypes;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -26,7 +24,6 @@ import okhttp3.MediaType;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
-import okhttp3.internal.http.RealInterceptorChain;
 
 import okio.Buffer;
 
@@ -64,42 +61,42 @@ public abstract class HeaderInterceptor implements Interceptor {
         String code;
         String message;
         Intrinsics.checkNotNullParameter(chain, "chain");
-        RealInterceptorChain realChain = (RealInterceptorChain) chain;
+        Chain realChain = chain;
         List<String> header = new ArrayList();
-        Request request = realChain.request;
+        Request request = realChain.request();
         Request.Builder newBuilder = request.newBuilder();
         header.clear();
-        String acceptLanguage = LocaleManager.getLocales().toLanguageTags();
+        String acceptLanguage = AppCompatDelegate.getApplicationLocales().toLanguageTags();
         // Markers set through @Headers on ApiService, e.g. "@:login_api"
-        header.addAll(request.headers.values("@"));
+        header.addAll(request.headers("@"));
         // The three pre-login calls go out without credentials. An empty token or role code is
         // skipped, and a portal id of -1 sends no PORTALID.
         if (!header.contains("login_api") && !header.contains("server_properties_api") && !header.contains("domain_list")) {
             if (this.appDelegate.getTokenManager().getAuthToken().length() > 0) {
-                newBuilder.c("AUTHTOKEN", this.appDelegate.getTokenManager().getAuthToken());
+                newBuilder.header("AUTHTOKEN", this.appDelegate.getTokenManager().getAuthToken());
             }
             if (this.appDelegate.getTokenManager().getRoleCode().length() > 0) {
-                newBuilder.c("roleCode", this.appDelegate.getTokenManager().getRoleCode());
+                newBuilder.header("roleCode", this.appDelegate.getTokenManager().getRoleCode());
             }
             if (isPortalEnabled() && this.appDelegate.getTokenManager().getPortalId() != -1) {
-                newBuilder.c("PORTALID", String.valueOf(this.appDelegate.getTokenManager().getPortalId()));
+                newBuilder.header("PORTALID", String.valueOf(this.appDelegate.getTokenManager().getPortalId()));
             }
         }
         if (header.contains("login_api")) {
-            newBuilder.c("encryptedPwd", "true");
+            newBuilder.header("encryptedPwd", "true");
         }
         if (header.contains("login_api") || header.contains("logout_api") || header.contains("mfa_api")) {
-            newBuilder.c("device-uid", this.appDelegate.getTokenManager().getDeviceUid());
+            newBuilder.header("device-uid", this.appDelegate.getTokenManager().getDeviceUid());
         }
-        newBuilder.c("Accept", buildAcceptHeader(header));
+        newBuilder.header("Accept", buildAcceptHeader(header));
         // The marker headers are not sent to the server
-        newBuilder.headers.z("@");
+        newBuilder.removeHeader("@");
         // The stored flag picks exactly one of apiclient or requestFrom. A missing flag counts as
         // false and sends requestFrom.
-        if (this.appDelegate.getTokenManager().preferences.getBoolean("v3_header_supported", false)) {
-            newBuilder.c("apiclient", "sdp_mobile");
+        if (this.appDelegate.getTokenManager().getPreferences().getBoolean("v3_header_supported", false)) {
+            newBuilder.header("apiclient", "sdp_mobile");
         } else {
-            newBuilder.c("requestFrom", "sdpmobilenative");
+            newBuilder.header("requestFrom", "sdpmobilenative");
         }
         AppDelegate appDelegate = this.appDelegate;
         Intrinsics.checkNotNullParameter(appDelegate, "<this>");
@@ -114,13 +111,13 @@ public abstract class HeaderInterceptor implements Interceptor {
             code = "1.0";
         }
         String userAgent = "AE/Android/" + str + code;
-        newBuilder.c("User-Agent", userAgent);
+        newBuilder.header("User-Agent", userAgent);
         // Set on every request, whatever its body type.
-        newBuilder.c("Content-Type", "application/x-www-form-urlencoded");
+        newBuilder.header("Content-Type", "application/x-www-form-urlencoded");
         Intrinsics.checkNotNull(acceptLanguage);
         // Accept-Language is left out when the locale list is blank.
         if (!StringsKt.isBlank(acceptLanguage)) {
-            newBuilder.c("Accept-Language", acceptLanguage);
+            newBuilder.header("Accept-Language", acceptLanguage);
         }
         AppDelegate appDelegate2 = this.appDelegate;
         try {
@@ -130,32 +127,30 @@ public abstract class HeaderInterceptor implements Interceptor {
             message = "1.0";
         }
         // The version and the os_name string are joined with no separator between them.
-        newBuilder.c("mobile-app-version", "AE/Android/" + message + appDelegate2.getString(R.string.os_name));
+        newBuilder.header("mobile-app-version", "AE/Android/" + message + appDelegate2.getString(R.string.os_name));
         // Sends the request to the configured server, keeping path and query
         String baseUrl = this.appDelegate.getTokenManager().getBaseUrl();
         Intrinsics.checkNotNullParameter(baseUrl, "<this>");
         HttpUrl parse = null;
         try {
-            HttpUrl.Builder baseUrlBuilder = new HttpUrl.Builder();
             // Only scheme, host and port are copied from the base URL. The request keeps its own
             // path and query, so any path in the base URL is dropped.
-            baseUrlBuilder.i(null, baseUrl);
-            parse = baseUrlBuilder.build();
+            parse = HttpUrl.get(baseUrl);
         } catch (IllegalArgumentException ignored) {
             // An unparsable base URL leaves the request URL as it is
         }
-        HttpUrl.Builder newBuilder2 = request.url.newBuilder();
+        HttpUrl.Builder newBuilder2 = request.url().newBuilder();
         if (parse != null) {
-            newBuilder2.g(parse.d);
-            newBuilder2.j(parse.a);
-            int port = parse.port;
+            newBuilder2.host(parse.host());
+            newBuilder2.scheme(parse.scheme());
+            int port = parse.port();
             // A port outside 1..65535 throws out of intercept, and the request is never sent.
             if (1 > port || port >= 65536) {
                 throw new IllegalArgumentException(("unexpected port: " + port).toString());
             }
-            newBuilder2.port = port;
+            newBuilder2.port(port);
         }
-        newBuilder.url = newBuilder2.build();
+        newBuilder.url(newBuilder2.build());
         Request build = newBuilder.build();
         // Only the server properties response is read and rebuilt. Every other response passes
         // through as received.
@@ -163,15 +158,15 @@ public abstract class HeaderInterceptor implements Interceptor {
             return realChain.proceed(build);
         }
         Response response = realChain.proceed(build);
-        String contentType = Response.a(response, "Content-Type");
-        ResponseBody responseBody = response.body;
+        String contentType = response.header("Content-Type");
+        ResponseBody responseBody = response.body();
         // string() reads and closes the body, so a new body has to be built from the text. A
         // missing body becomes "".
         String responseBodyValue = responseBody != null ? responseBody.string() : "";
         // An HTML page means the address does not serve the API. The message differs when the
         // final URL's host contains "microsoftonline".
         if (contentType != null && StringsKt.contains(contentType, "text/html", false)) {
-            throw (StringsKt.contains(response.request.url.i_2, "microsoftonline", false) ? new ApiException(this.appDelegate.getString(R.string.sdp_important_body), responseBodyValue) : new ApiException(this.appDelegate.getString(R.string.invalid_url_alert_body), responseBodyValue));
+            throw (StringsKt.contains(response.request().url().host(), "microsoftonline", false) ? new ApiException(this.appDelegate.getString(R.string.sdp_important_body), responseBodyValue) : new ApiException(this.appDelegate.getString(R.string.invalid_url_alert_body), responseBodyValue));
         }
         Response.Builder newBuilder3 = response.newBuilder();
         MediaType mediaType = responseBody != null ? responseBody.contentType() : null;
@@ -181,7 +176,7 @@ public abstract class HeaderInterceptor implements Interceptor {
         if (mediaType != null) {
             Charset charset2 = mediaType.charset(null);
             if (charset2 == null) {
-                mediaType = MediaTypes.parse(mediaType + "; charset=utf-8");
+                mediaType = MediaType.parse(mediaType + "; charset=utf-8");
             } else {
                 charset = charset2;
             }
@@ -209,7 +204,7 @@ public abstract class HeaderInterceptor implements Interceptor {
             Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
             buffer.write(bytes, 0, bytes.length);
         }
-        newBuilder3.body = new G_2(mediaType, buffer.size, buffer, 0);
+        newBuilder3.body(ResponseBody.create(mediaType, buffer.size(), buffer));
         return newBuilder3.build();
     }
 }

@@ -1,10 +1,9 @@
 package app.network;
 
-import E4.w_2;
+import com.google.gson.JsonParseException;
 
 import app.network.ApiResult;
 import app.core.ResponseStatusParser;
-import app.support.EqualityUtils;
 
 import android.app.Application;
 
@@ -15,7 +14,7 @@ import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
 import com.calvodex.sdp.R;
 
-import j6.f_2;
+import kotlin.NotImplementedError;
 
 import java.io.IOException;
 import java.io.Reader;
@@ -92,12 +91,12 @@ public final class ResultCall<T> implements Call<ApiResult<? extends T>> {
             // "not verified" maps to the HTTPS message, and the invalid-response text is kept. A
             // message containing the channel_invite_cheked string is passed on as is. Anything
             // else maps to the server address message.
-            return EqualityUtils.matches("not verified", message2) ? this.appContext.getString(R.string.invalid_https_alert_title) : EqualityUtils.matches(message2, this.appContext.getString(R.string.invalid_response_body)) ? this.appContext.getString(R.string.invalid_response_body) : (message2 == null || !StringsKt.contains(message2, this.appContext.getString(R.string.channel_invite_cheked), false)) ? this.appContext.getString(R.string.header_valid_sdp_server_address) : message2;
+            return Intrinsics.areEqual("not verified", message2) ? this.appContext.getString(R.string.invalid_https_alert_title) : Intrinsics.areEqual(message2, this.appContext.getString(R.string.invalid_response_body)) ? this.appContext.getString(R.string.invalid_response_body) : (message2 == null || !StringsKt.contains(message2, this.appContext.getString(R.string.channel_invite_cheked), false)) ? this.appContext.getString(R.string.header_valid_sdp_server_address) : message2;
         }
         if (error instanceof IllegalArgumentException) {
             return this.appContext.getString(R.string.request_url_malfunction);
         }
-        if (error instanceof w_2) {
+        if (error instanceof JsonParseException) {
             return this.appContext.getString(R.string.invalid_response_body);
         }
         // The fallbacks run in order: localized message, then plain message, then the
@@ -121,7 +120,7 @@ public final class ResultCall<T> implements Call<ApiResult<? extends T>> {
         if (errorReader != null) {
             Reader reader = errorReader;
             JsonReader jsonReader = new JsonReader(reader);
-            jsonReader.c0 = 1;
+            jsonReader.setLenient(true);
             Type type = new ResponseTypeToken().getType();
             errorJson = (JsonElement) new Gson().fromJson(jsonReader, TypeToken.get(type));
         }
@@ -143,9 +142,9 @@ public final class ResultCall<T> implements Call<ApiResult<? extends T>> {
         } else {
             jsonObject = new JSONObject();
         }
-        Pair<String, Integer> parseError = this.statusParser.parseError(statusCode, errorJson);
-        String parsedMessage = parseError.first;
-        int resultCode = parseError.second.intValue();
+        Pair<String, Integer> parseError = ResponseStatusParser.parseError(statusCode, errorJson);
+        String parsedMessage = parseError.getFirst();
+        int resultCode = parseError.getSecond().intValue();
         String currentMessage = parsedMessage;
         if (currentMessage == null) {
             currentMessage = this.appContext.getString(R.string.still_under_maintenance);
@@ -184,13 +183,23 @@ public final class ResultCall<T> implements Call<ApiResult<? extends T>> {
     }
 
     @Override // retrofit2.Call
-    public boolean w() {
-        return this.delegate.w();
+    public boolean isCanceled() {
+        return this.delegate.isCanceled();
+    }
+
+    @Override // retrofit2.Call
+    public boolean isExecuted() {
+        return this.delegate.isExecuted();
+    }
+
+    @Override // retrofit2.Call
+    public okio.Timeout timeout() {
+        return this.delegate.timeout();
     }
 
     @Override // retrofit2.Call
     public retrofit2.Response<ApiResult<? extends T>> execute() {
-        throw new f_2();
+        throw new NotImplementedError();
     }
 
     /**
@@ -200,12 +209,12 @@ public final class ResultCall<T> implements Call<ApiResult<? extends T>> {
     public final <T> ApiResult<T> toResult(retrofit2.Response<T> callResponse) {
         ApiResult<T> apiResult;
         Intrinsics.checkNotNullParameter(callResponse, "response");
-        Response raw = callResponse.raw;
+        Response raw = callResponse.raw();
         try {
-            T bodyData = callResponse.body;
-            if (!raw.e() || bodyData == null) {
-                ResponseBody errorBody = callResponse.errorBody;
-                throw parseErrorResponse(errorBody == null ? null : errorBody.charStream(), raw.code);
+            T bodyData = callResponse.body();
+            if (!raw.isSuccessful() || bodyData == null) {
+                ResponseBody errorBody = callResponse.errorBody();
+                throw parseErrorResponse(errorBody == null ? null : errorBody.charStream(), raw.code());
             }
             apiResult = new ApiResult.Success<>(bodyData);
         } catch (ApiException2 failure) {
@@ -222,7 +231,7 @@ public final class ResultCall<T> implements Call<ApiResult<? extends T>> {
             public void onFailure(Call<T> call, Throwable t) {
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(t, "t");
-                if (call.w()) {
+                if (call.isCanceled()) {
                     return;
                 }
                 ResultCall.this.error = t;

@@ -1,6 +1,6 @@
 package app.personalization;
 
-import config.ConfigValue;
+import app.config.ConfigValue;
 
 import app.coroutines.internal.CoroutineImpl;
 

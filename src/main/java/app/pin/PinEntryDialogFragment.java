@@ -1,5 +1,6 @@
 package app.pin;
 
+import com.calvodex.sdp.R;
 import app.forms.AssetActionModeCallback;
 import app.forms.TextChangeWatcher;
 

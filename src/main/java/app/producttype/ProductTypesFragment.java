@@ -15,7 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.asset.AssetActionTask;
 import app.camera.LoadingViewBinding;
 import app.camera.SearchListBinding;
-import app.common.EmptyStateBinding;
+import app.layouts.EmptyStateBinding;
+import assets.ui.HiltBaseFragment;
 import app.inject.ActivityCallback;
 import app.inject.LiveDataObserver;
 import app.richtext.editor.DeferredTask;
@@ -119,7 +120,7 @@ public final class ProductTypesFragment extends HiltBaseFragment {
         // The adapter outlives the view, so its selection and root flag are reset from the view
         // model before attaching. A null selection clears any stale id.
         ProductTypeAdapter adapter = this.getAdapter();
-        ProductTypeUIModel selectedType = this.getViewModel().selectedType;
+        ProductTypeUIModel selectedType = this.getViewModel().selectedProductType;
         adapter.selectedId = selectedType == null ? null : selectedType.id;
         this.getAdapter().showRoot = this.getViewModel().loaded;
         RecyclerView recyclerView = (RecyclerView) listBinding.contentView;
@@ -173,6 +174,17 @@ public final class ProductTypesFragment extends HiltBaseFragment {
         return emptyState;
     }
 
+    /** Shows the list and hides the empty panel, as refreshList does when rows are left. */
+    public final void showList() {
+        SearchListBinding binding = this.binding;
+        if (binding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        ((RecyclerView) binding.contentView).setVisibility(0);
+        ((LinearLayout) ((EmptyStateBinding) binding.filterArea).container).setVisibility(8);
+    }
+
     /**
      * Rebuilds the rows from the view model's tree and forgets every expanded node. The reset flag
      * is handed on to the task passed along with the list.
@@ -194,7 +206,7 @@ public final class ProductTypesFragment extends HiltBaseFragment {
         else {
             list.addAll(CollectionsKt.listOf(new TreeNode2[]{tree}));
         }
-        adapter.d.b(list, new DeferredTask(actionTask, 11));
+        adapter.differ.submitList(list, new DeferredTask(actionTask, 11));
         SearchListBinding binding = this.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.Window;
 import android.widget.RelativeLayout;
 
-import databinding.DialogLayoutBinding;
 
 public abstract class BindingDialogFragment extends DialogFragment {
     public abstract androidx.viewbinding.ViewBinding getBinding();
@@ -49,9 +48,9 @@ public abstract class BindingDialogFragment extends DialogFragment {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         // getBinding must return a DialogLayoutBinding whose rootView is a RelativeLayout, or
         // these casts throw ClassCastException.
-        DialogLayoutBinding binding = (DialogLayoutBinding) getBinding();
+        androidx.viewbinding.ViewBinding binding = getBinding();
         // The full-screen sheet keeps its content clear of the system bars.
-        ViewCompat.setOnApplyWindowInsetsListener((RelativeLayout) binding.rootView, (v, insets) -> {
+        ViewCompat.setOnApplyWindowInsetsListener(binding.getRoot(), (v, insets) -> {
             Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
             v.setPadding(bars.left, bars.top, bars.right, bars.bottom);
             return insets;

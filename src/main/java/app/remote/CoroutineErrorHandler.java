@@ -6,23 +6,25 @@ import app.network.ApiException2;
 import com.calvodex.sdp.rest.NetWorkResponseResource;
 
 import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
 
 /**
  * kind chooses the reaction: 1 posts an error resource to the view model, while 0 and 2 drop the
  * exception.
  */
-public final class CoroutineErrorHandler extends n6.a_2 implements CoroutineExceptionHandler {
+public final class CoroutineErrorHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
 
     public final Object target;
     public final int kind;
     public CoroutineErrorHandler(BaseViewModel target, int kind) {
-        super(I6.z_2.O);
+        super(CoroutineExceptionHandler.Key);
         this.target = target;
         this.kind = kind;
     }
 
     @Override
-    public final void handleException(n6.h_2 context, Throwable exception) {
+    public final void handleException(CoroutineContext context, Throwable exception) {
         switch (kind) {
 
             case 0:
@@ -32,7 +34,7 @@ public final class CoroutineErrorHandler extends n6.a_2 implements CoroutineExce
                 BaseViewModel viewModel = (BaseViewModel) this.target;
                 // Mask 90 (bits 1, 3, 4 and 6) leaves the second, fourth, fifth and seventh
                 // arguments at their defaults. The exception message may be null.
-                viewModel.getDefaultEvent().k(new NetWorkResponseResource(ResourceState.ERROR, null, new ApiException2(exception.getMessage()), null, false, 2131231157, false, 90, null));
+                viewModel.getDefaultEvent().postValue(new NetWorkResponseResource(ResourceState.ERROR, null, new ApiException2(exception.getMessage()), null, false, 2131231157, false));
                 break;
             default:
                 // The exception is ignored.
@@ -44,8 +46,8 @@ public final class CoroutineErrorHandler extends n6.a_2 implements CoroutineExce
     /**
      * Handlers built from a V1.m_2 always use kind 2, so their exceptions are ignored.
      */
-    public CoroutineErrorHandler(V1.m_2 owner) {
-        super(I6.z_2.O);
+    public CoroutineErrorHandler(Object owner) {
+        super(CoroutineExceptionHandler.Key);
         this.target = owner;
         this.kind = 2;
     }

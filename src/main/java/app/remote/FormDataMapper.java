@@ -15,7 +15,16 @@ import app.sdp.common.FieldPropertiesFactory;
 import app.sdp.common.FormDataFactory;
 import app.sdp.common.FormFieldData;
 import app.sdp.common.ProductUtils;
-import app.sdp.common.SdpItemTypeToken;
+import app.sdp.common.SDPItemTypeToken;
+import app.sdp.common.SDPUDfItemTypeToken;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.reflect.TypeToken;
+import kotlin.text.StringsKt;
 import app.sdp.common.UDfItemUtils;
 import app.util.DateFormatter;
 
@@ -35,25 +44,25 @@ public abstract class FormDataMapper {
      * A null value or an unrecognised shape gives form data with every argument left at its
      * default.
      */
-    public final FormFieldData convertValue(E4.s_2 value, FieldProperties fieldProperties) {
+    public final FormFieldData convertValue(JsonElement value, FieldProperties fieldProperties) {
         if (value == null) {
             // The last argument is a bit mask of the seven arguments left at their defaults. 127
             // sets all seven bits, so nothing is filled. 126 = 127 - 1 fills only the first
             // argument, 123 = 127 - 4 only the third, and 63 = 127 - 64 only the seventh.
             return FormDataFactory.create$default(SDPBaseFormData.Companion, null, null, null, null, null, null, null, 127);
         }
-        if (value instanceof E4.v_2) {
-            value.d();
+        if (value instanceof JsonObject) {
+            value.getAsJsonObject();
             if (fieldProperties == null) {
                 return toFormData(value);
             }
             // The first matching flag wins, in this order: attachment, date-time, date, pick list.
             if (fieldProperties.isAttachment()) {
-                AttachmentModel attachment = (AttachmentModel) GsonUtil.Companion.getGson().fromJson(value, new AttachmentTypeToken().getType());
+                AttachmentModel attachment = (AttachmentModel) GsonUtil.Companion.getGson().fromJson(value, AttachmentModel.class);
                 return FormDataFactory.create$default(SDPBaseFormData.Companion, null, null, null, null, null, null, attachment, 63);
             }
             if (fieldProperties.isDateTimeField()) {
-                SDPUDfItem item = (SDPUDfItem) GsonUtil.Companion.getGson().fromJson(value, new DateTimeItemTypeToken().getType());
+                SDPUDfItem item = (SDPUDfItem) GsonUtil.Companion.getGson().fromJson(value, new SDPUDfItemTypeToken().getType());
                 String rawValue = item.getValue();
                 // A null raw value is formatted as 0L. A non-numeric one makes Long.parseLong
                 // throw NumberFormatException, which is not caught here. The raw value is kept
@@ -62,33 +71,33 @@ public abstract class FormDataMapper {
                 return FormDataFactory.create$default(SDPBaseFormData.Companion, new SDPUDfItem(displayValue, rawValue, null, 4, null), null, null, null, null, null, null, 126);
             }
             if (fieldProperties.isDateField()) {
-                SDPUDfItem item = (SDPUDfItem) GsonUtil.Companion.getGson().fromJson(value, new DateItemTypeToken().getType());
+                SDPUDfItem item = (SDPUDfItem) GsonUtil.Companion.getGson().fromJson(value, new SDPUDfItemTypeToken().getType());
                 String rawValue = item.getValue();
                 String displayValue = dateFormatter.formatDate(rawValue != null ? Long.parseLong(rawValue) : 0L);
                 return FormDataFactory.create$default(SDPBaseFormData.Companion, new SDPUDfItem(displayValue, rawValue, null, 4, null), null, null, null, null, null, null, 126);
             }
             if (fieldProperties.isPickList()) {
-                SDPItem item = (SDPItem) GsonUtil.Companion.getGson().fromJson(value, new PickListTypeToken().getType());
+                SDPItem item = (SDPItem) GsonUtil.Companion.getGson().fromJson(value, new SDPItemTypeToken().getType());
                 return FormDataFactory.create$default(SDPBaseFormData.Companion, null, null, item, null, null, null, null, 123);
             }
             // No flag matched, so the keys of the value decide, the same as when fieldProperties
             // is null.
             return toFormData(value);
         }
-        if (value instanceof E4.p_2) {
-            // An empty E4.p_2 gives empty form data.
-            if (value.c().O.size() > 0) {
-                E4.s_2 firstElement = (E4.s_2) value.c().O.get(0);
-                if (firstElement instanceof E4.v_2) {
-                    G4.m_2 firstItem = ((E4.v_2) firstElement).d().O;
+        if (value instanceof JsonArray) {
+            // An empty JsonArray gives empty form data.
+            if (value.getAsJsonArray().size() > 0) {
+                JsonElement firstElement = value.getAsJsonArray().get(0);
+                if (firstElement instanceof JsonObject) {
+                    JsonObject firstItem = firstElement.getAsJsonObject();
 
                     // Only the first element is inspected, and its keys decide how the whole list
                     // is parsed. "name" or "id" wins over "value". Mask 111 = 127 - 16 fills the
                     // fifth argument.
-                    if (firstItem.containsKey("name") || firstItem.containsKey("id")) {
+                    if (firstItem.has("name") || firstItem.has("id")) {
                         return FormDataFactory.create$default(SDPBaseFormData.Companion, null, null, null, null, ProductUtils.parseList(value), null, null, 111);
                     }
-                    if (firstItem.containsKey("value")) {
+                    if (firstItem.has("value")) {
                         ArrayList udfItems = new ArrayList<>();
                         Iterable parsedItems = UDfItemUtils.parseUdfItemList(value);
                         ArrayList nonBlankItems = new ArrayList<>();
@@ -97,7 +106,7 @@ public abstract class FormDataMapper {
                             // Items with a null value, or for which G6.g_2.w returns true, are
                             // dropped. If every item is dropped, the sixth argument (mask 95 = 127
                             // - 32) is still filled, with an empty list.
-                            if (itemValue != null && !G6.g_2.w(itemValue)) {
+                            if (itemValue != null && !StringsKt.isBlank(itemValue)) {
                                 nonBlankItems.add(parsedItem);
                             }
                         }
@@ -109,17 +118,17 @@ public abstract class FormDataMapper {
             }
             return FormDataFactory.create$default(SDPBaseFormData.Companion, null, null, null, null, null, null, null, 127);
         }
-        if (value instanceof E4.u_2) {
+        if (value instanceof JsonNull) {
             return FormDataFactory.create$default(SDPBaseFormData.Companion, null, null, null, null, null, null, null, 127);
         }
-        if (value instanceof E4.x_2) {
-            E4.x_2 primitive = (E4.x_2) value;
+        if (value instanceof JsonPrimitive) {
+            JsonPrimitive primitive = (JsonPrimitive) value;
             // Boolean content fills the fourth argument (mask 119 = 127 - 8). Any other content
             // fills the second (mask 125 = 127 - 2).
-            if (primitive.O instanceof Boolean) {
-                return FormDataFactory.create$default(SDPBaseFormData.Companion, null, null, null, primitive.b(), null, null, null, 119);
+            if (primitive.isBoolean()) {
+                return FormDataFactory.create$default(SDPBaseFormData.Companion, null, null, null, primitive.getAsBoolean(), null, null, null, 119);
             }
-            return FormDataFactory.create$default(SDPBaseFormData.Companion, null, primitive.f(), null, null, null, null, null, 125);
+            return FormDataFactory.create$default(SDPBaseFormData.Companion, null, primitive.getAsString(), null, null, null, null, null, 125);
         }
 
         return FormDataFactory.create$default(SDPBaseFormData.Companion, null, null, null, null, null, null, null, 127);
@@ -129,12 +138,12 @@ public abstract class FormDataMapper {
      * Keys are checked in priority order: "name" or "id", then "display_value", then "value". No
      * match gives empty form data.
      */
-    public static FormFieldData toFormData(E4.s_2 jsonElement) {
-        E4.v_2 jsonObject = jsonElement.d();
-        G4.m_2 members = jsonObject.O;
-        if (members.containsKey("name") || members.containsKey("id")) {
+    public static FormFieldData toFormData(JsonElement jsonElement) {
+        JsonObject jsonObject = jsonElement.getAsJsonObject();
+        JsonObject members = jsonObject;
+        if (members.has("name") || members.has("id")) {
             SDPItem item = null;
-            if (jsonElement instanceof E4.p_2) {
+            if (jsonElement instanceof JsonArray) {
                 ArrayList list = ProductUtils.parseList(jsonElement);
                 // An empty parsed list leaves item null, so the third argument is filled with
                 // null.
@@ -142,14 +151,14 @@ public abstract class FormDataMapper {
                     item = (SDPItem) list.get(0);
                 }
             } else {
-                item = (SDPItem) GsonUtil.Companion.getGson().fromJson(jsonElement, new SdpItemTypeToken().getType());
+                item = (SDPItem) GsonUtil.Companion.getGson().fromJson(jsonElement, new SDPItemTypeToken().getType());
             }
             return FormDataFactory.create$default(SDPBaseFormData.Companion, null, null, item, null, null, null, null, 123);
-        } else if (members.containsKey("display_value")) {
+        } else if (members.has("display_value")) {
             return FormDataFactory.create$default(SDPBaseFormData.Companion, UDfItemUtils.parseUdfItem(jsonElement), null, null, null, null, null, null, 126);
-        } else if (members.containsKey("value")) {
-            // A "value" member that is an E4.u_2 gives empty form data, as if the key were absent.
-            if (!(jsonObject.h("value") instanceof E4.u_2)) {
+        } else if (members.has("value")) {
+            // A "value" member that is an JsonNull gives empty form data, as if the key were absent.
+            if (!(jsonObject.get("value") instanceof JsonNull)) {
                 return FormDataFactory.create$default(SDPBaseFormData.Companion, UDfItemUtils.parseUdfItem(jsonElement), null, null, null, null, null, null, 126);
             }
             return FormDataFactory.create$default(SDPBaseFormData.Companion, null, null, null, null, null, null, null, 127);
@@ -162,14 +171,14 @@ public abstract class FormDataMapper {
      * Returns null when the field is in neither place. A field found in udf_fields is always
      * marked as a UDF field.
      */
-    public static FieldProperties getFieldProperties(String field, E4.v_2 fieldSchema, boolean isUdf) {
+    public static FieldProperties getFieldProperties(String field, JsonObject fieldSchema, boolean isUdf) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(field, "field");
         FieldProperties properties = null;
         // On this route the top level of the schema is never consulted.
-        if (isUdf || G6.g_2.n(field, "udf_", false)) {
-            HashMap<String, E4.v_2> udfFields = getUdfFieldsMap(fieldSchema);
+        if (isUdf || StringsKt.startsWith(field, "udf_", false)) {
+            HashMap<String, JsonObject> udfFields = getUdfFieldsMap(fieldSchema);
             if (udfFields != null) {
-                E4.v_2 udfField = udfFields.get(field);
+                JsonObject udfField = udfFields.get(field);
                 if (udfField != null) {
                     FieldProperties udfProperties = FieldPropertiesFactory.create(udfField);
                     if (udfProperties != null) {
@@ -181,13 +190,13 @@ public abstract class FormDataMapper {
                 }
             }
             return properties;
-        } else if (fieldSchema != null && fieldSchema.O.containsKey(field)) {
-            E4.s_2 element = fieldSchema.h(field);
+        } else if (fieldSchema != null && fieldSchema.has(field)) {
+            JsonElement element = fieldSchema.get(field);
             return element != null ? FieldPropertiesFactory.create(element) : null;
-        } else if (fieldSchema != null && fieldSchema.O.containsKey("udf_fields")) {
-            HashMap<String, E4.v_2> udfFields = getUdfFieldsMap(fieldSchema);
+        } else if (fieldSchema != null && fieldSchema.has("udf_fields")) {
+            HashMap<String, JsonObject> udfFields = getUdfFieldsMap(fieldSchema);
             if (udfFields != null && udfFields.containsKey(field)) {
-                E4.v_2 udfField = udfFields.get(field);
+                JsonObject udfField = udfFields.get(field);
                 if (udfField != null) {
                     FieldProperties udfProperties = FieldPropertiesFactory.create(udfField);
                     if (udfProperties != null) {
@@ -204,13 +213,13 @@ public abstract class FormDataMapper {
     }
 
     /**
-     * Returns null unless element is an E4.v_2 that contains field.
+     * Returns null unless element is an JsonObject that contains field.
      */
-    public static E4.s_2 getChildElement(String field, E4.s_2 element) {
+    public static JsonElement getChildElement(String field, JsonElement element) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(field, "field");
-        if (element != null && (element instanceof E4.v_2)) {
-            if (((E4.v_2) element).O.containsKey(field)) {
-                return ((E4.v_2) element).h(field);
+        if (element != null && (element instanceof JsonObject)) {
+            if (((JsonObject) element).has(field)) {
+                return ((JsonObject) element).get(field);
             } else {
                 return null;
             }
@@ -218,22 +227,22 @@ public abstract class FormDataMapper {
         return null;
     }
 
-    public static E4.s_2 getFieldValue(String field, HashMap<String, E4.s_2> data, FieldProperties fieldProperties) {
-        E4.s_2 fieldValue = null;
+    public static JsonElement getFieldValue(String field, HashMap<String, JsonElement> data, FieldProperties fieldProperties) {
+        JsonElement fieldValue = null;
         // && binds tighter than ||, so the G6.o_2.k check against "udf_" applies even when
         // fieldProperties is null.
-        if (fieldProperties != null && fieldProperties.isUdfField() || G6.o_2.k(field, false, "udf_")) {
+        if (fieldProperties != null && fieldProperties.isUdfField() || StringsKt.startsWith(field, "udf_", false)) {
             // UDF values come only from udf_fields, and a top-level entry with the same name is
-            // ignored. If udf_fields is not an E4.v_2, the result is null.
+            // ignored. If udf_fields is not an JsonObject, the result is null.
             if (data != null && data.containsKey("udf_fields")) {
-                E4.s_2 udfFields = data.get("udf_fields");
+                JsonElement udfFields = data.get("udf_fields");
                 kotlin.jvm.internal.Intrinsics.checkNotNull(udfFields);
-                if (udfFields instanceof E4.v_2) {
-                    E4.s_2 udfFieldsElement = data.get("udf_fields");
+                if (udfFields instanceof JsonObject) {
+                    JsonElement udfFieldsElement = data.get("udf_fields");
                     kotlin.jvm.internal.Intrinsics.checkNotNull(udfFieldsElement);
-                    E4.v_2 udfFieldsObject = udfFieldsElement.d();
-                    if (udfFieldsObject.O.containsKey(field)) {
-                        fieldValue = udfFieldsObject.h(field);
+                    JsonObject udfFieldsObject = udfFieldsElement.getAsJsonObject();
+                    if (udfFieldsObject.has(field)) {
+                        fieldValue = udfFieldsObject.get(field);
                     }
                 }
             }
@@ -247,15 +256,15 @@ public abstract class FormDataMapper {
      * Reads fieldSchema.udf_fields.fields as a map from field name to schema. Returns null when
      * any level is missing or the conversion throws.
      */
-    public static HashMap<String, E4.v_2> getUdfFieldsMap(E4.v_2 fieldSchema) {
+    public static HashMap<String, JsonObject> getUdfFieldsMap(JsonObject fieldSchema) {
         try {
-            if (fieldSchema != null && fieldSchema.O.containsKey("udf_fields")) {
-                E4.s_2 udfFieldsElement = fieldSchema.h("udf_fields");
+            if (fieldSchema != null && fieldSchema.has("udf_fields")) {
+                JsonElement udfFieldsElement = fieldSchema.get("udf_fields");
                 if (udfFieldsElement != null) {
-                    E4.v_2 udfFields = udfFieldsElement.d();
-                    if (udfFields.O.containsKey("fields")) {
-                        Type type = new UdfFieldsTypeToken().getType();
-                        return (HashMap) new E4.n_2().b(udfFields.h("fields").d(), type);
+                    JsonObject udfFields = udfFieldsElement.getAsJsonObject();
+                    if (udfFields.has("fields")) {
+                        Type type = new TypeToken<HashMap<String, JsonObject>>() { }.getType();
+                        return (HashMap) new Gson().fromJson(udfFields.get("fields").getAsJsonObject(), type);
                     }
                 }
             }

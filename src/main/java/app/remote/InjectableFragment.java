@@ -2,7 +2,7 @@ package app.remote;
 
 import app.core.AppComponent;
 import app.core.SdpUtil;
-import app.core.SingletonComponent;
+import app.core.ViewModelComponentImpl;
 import app.forms.UiHelper;
 
 import android.app.Activity;
@@ -108,9 +108,9 @@ public abstract class InjectableFragment extends Fragment implements dagger.hilt
         // again.
         if (!this.injected) {
             this.injected = true;
-            SingletonComponent singletonComponent = ((AppComponent) (BaseComponent) generatedComponent()).singletonComponent;
+            AppComponent singletonComponent = ((ViewModelComponentImpl) generatedComponent()).singletonComponent;
             this.sdpUtil = (SdpUtil) singletonComponent.sdpUtilProvider.get();
-            this.settings = (UiHelper) singletonComponent.uiHelperProvider.get();
+            this.settings = (UiHelper) singletonComponent.parserProvider.get();
         }
     }
 

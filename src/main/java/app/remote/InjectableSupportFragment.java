@@ -2,32 +2,37 @@ package app.remote;
 
 import app.core.AppComponent;
 import app.core.SdpUtil;
-import app.core.SharedPreference;
-import app.core.SingletonComponent;
+import app.core.EncryptedAppPreferences;
+import app.core.ViewModelComponentImpl;
 
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.ViewModelProvider;
+import android.content.ContextWrapper;
 
-import app.support.F6_2;
-import app.support.U6_2;
-import app.support.m6_2;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Same lazy component manager and once-only injection as InjectableFragment, but it fills
  * sharedPreference and sdpUtil on the host.
  */
-public abstract class InjectableSupportFragment extends p3.f_2 implements dagger.hilt.internal.GeneratedComponentManager<Object> {
-    public e6.h_2 componentManager;
+public abstract class InjectableSupportFragment extends BottomSheetDialogFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+    public ContextWrapper componentManager;
 
-    public volatile e6.f_2 generatedComponentManager;
+    public volatile FragmentComponentManager generatedComponentManager;
     public boolean hasHiltContext;
 
     public final Object componentLock = new Object();
     public boolean injected;
+    public EncryptedAppPreferences sharedPreference;
+    public SdpUtil sdpUtil;
 
     public InjectableSupportFragment() {
         this.injected = false;
@@ -35,40 +40,40 @@ public abstract class InjectableSupportFragment extends p3.f_2 implements dagger
     }
 
     @Override
-    public void B(Activity activity) {
-        s0 = true;
-        e6.h_2 componentManager = this.componentManager;
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper componentManager = this.componentManager;
         // The check fails only when a component manager already exists for a different activity.
-        U6_2.a(componentManager == null || e6.f_2.c(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         createComponentManager();
         injectIfNeeded();
     }
 
     @Override
-    public void C(Context context) {
-        super.C(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         createComponentManager();
         injectIfNeeded();
     }
 
     @Override
-    public LayoutInflater L(Bundle savedInstanceState) {
-        LayoutInflater onGetLayoutInflater = super.L(savedInstanceState);
-        return onGetLayoutInflater.cloneInContext(new e6.h_2(onGetLayoutInflater, this));
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     public final void createComponentManager() {
         if (this.componentManager == null) {
-            this.componentManager = new e6.h_2(super.j(), this);
-            this.hasHiltContext = m6_2.a(super.j());
+            this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public Context j() {
+    public Context getContext() {
         // Returns null only with no host context and hasHiltContext false. Otherwise it returns
         // the wrapped context.
-        if (super.j() == null && !this.hasHiltContext) {
+        if (super.getContext() == null && !this.hasHiltContext) {
             return null;
         }
         createComponentManager();
@@ -79,12 +84,10 @@ public abstract class InjectableSupportFragment extends p3.f_2 implements dagger
         // The flag is set before injecting, so calls from both attach callbacks inject only once.
         if (!this.injected) {
             this.injected = true;
-            ActivityComponentHolder componentHolder = (ActivityComponentHolder) generatedComponent();
-            // Only subclasses that are also a SupportFragmentHost can be injected. Any other
-            // subclass throws ClassCastException here.
-            SupportFragmentHost host = (SupportFragmentHost) this;
-            SingletonComponent singletonComponent = ((AppComponent) componentHolder).singletonComponent;
-            host.sharedPreference = (SharedPreference) singletonComponent.sharedPreferenceProvider.get();
+            ViewModelComponentImpl componentHolder = (ViewModelComponentImpl) generatedComponent();
+            InjectableSupportFragment host = this;
+            AppComponent singletonComponent = componentHolder.singletonComponent;
+            host.sharedPreference = (EncryptedAppPreferences) singletonComponent.sharedPreferences.get();
             host.sdpUtil = (SdpUtil) singletonComponent.sdpUtilProvider.get();
         }
     }
@@ -96,7 +99,7 @@ public abstract class InjectableSupportFragment extends p3.f_2 implements dagger
         if (this.generatedComponentManager == null) {
             synchronized (this.componentLock) {
                 if (this.generatedComponentManager == null) {
-                    this.generatedComponentManager = new e6.f_2(this);
+                    this.generatedComponentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -104,7 +107,7 @@ public abstract class InjectableSupportFragment extends p3.f_2 implements dagger
     }
 
     @Override
-    public final i0_2 r() {
-        return F6_2.b(this, super.r());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

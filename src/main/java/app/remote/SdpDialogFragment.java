@@ -1,7 +1,7 @@
 package app.remote;
 
 import app.core.SdpUtil;
-import app.core.SharedPreference;
+import app.core.EncryptedAppPreferences;
 import app.core.ViewModelComponentImpl;
 
 import android.app.Dialog;
@@ -25,7 +25,7 @@ public class SdpDialogFragment extends DialogFragment {
 
     public AppDelegate appDelegate;
 
-    public SharedPreference sharedPreference;
+    public EncryptedAppPreferences sharedPreference;
 
     public ViewModelComponentImpl viewModel;
 
@@ -47,7 +47,7 @@ public class SdpDialogFragment extends DialogFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
-        SharedPreference sharedPreference = this.sharedPreference;
+        EncryptedAppPreferences sharedPreference = this.sharedPreference;
         if (sharedPreference == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("sharedPreference");
             throw null;

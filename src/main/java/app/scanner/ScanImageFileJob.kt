@@ -1,8 +1,8 @@
 package app.scanner
 
 import android.net.Uri
-import app.work.BarcodeScannerHelper
-import app.work.ScanResultCallback
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import com.google.mlkit.vision.common.InputImage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -19,7 +19,7 @@ internal suspend fun ScannerFragment.scanImageFile(imageUri: Uri) {
         imageFileScanner = scanner
         // If the bitmap is null, nothing is scanned and no error is reported.
         bitmap?.let {
-            val task = scanner.process(InputImage.a(it))
+            val task = scanner.process(InputImage.fromBitmap(it, 0))
             val onScanned = ScanResultCallback(scanner, 2)
             task.addOnSuccessListener(scanner.executor) { result -> onScanned(result) }
             task.addOnFailureListener(scanner.executor) { e -> scanner.onFailure(e) }
@@ -28,3 +28,7 @@ internal suspend fun ScannerFragment.scanImageFile(imageUri: Uri) {
         scannerListener?.onError(Exception(e.message))
     }
 }
+
+/** Decodes the picked image; null when it can't be opened or decoded. */
+internal fun ScannerFragment.loadImageBitmap(imageUri: Uri): Bitmap? =
+    requireContext().contentResolver.openInputStream(imageUri)?.use { BitmapFactory.decodeStream(it) }

@@ -32,15 +32,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.textview.MaterialTextView
 import com.fensaza.scanner_library.graphicview.GraphicOverlay
-import app.bindings.ScannerResultBinding
-import app.databinding.SytaBexListBinding
-import app.graphics.BarcodeGraphic
-import app.handlers.ObserverCallback
 import app.inject.DialogDismissListener
-import app.listeners.GlobalLayoutCallback
-import app.viewmodel.ScannerViewModel2
-import app.work.BarcodeScannerHelper
-import app.work.ScanResultCallback
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
@@ -50,7 +42,7 @@ import java.util.concurrent.Executors
  */
 class ScannerFragment : Fragment(2131493197){
 
-    lateinit var BindingWithScanResult: SytaBexListBinding
+    lateinit var BindingWithScanResult: ScannerLayoutBinding
     val viewModel by viewModels<ScannerViewModel2>()
     var _ScannerHelper: BarcodeScannerHelper? = null
     var imageFileScanner: BarcodeScannerHelper? = null
@@ -158,16 +150,15 @@ class ScannerFragment : Fragment(2131493197){
         val grantPermissionButton = requireChildView<MaterialTextView>(permissionView, R.id.grantPermissionButton)
         val denied = requireChildView<MaterialTextView>(permissionView, R.id.denied)
         val dialogTitle = requireChildView<MaterialTextView>(permissionView, R.id.dialogTitle)
-        val permissionBinding = ScannerResultBinding(
+        val permissionBinding = ScannerPermissionBinding(
             permissionView as RelativeLayout,
             grantPermissionButton,
             denied,
             dialogTitle,
-            7
         )
         val outerBoundary = requireChildView<View>(view, R.id.camera_outer_boundary)
         requireChildView<Guideline>(view, R.id.guideline2)
-        BindingWithScanResult = SytaBexListBinding(
+        BindingWithScanResult = ScannerLayoutBinding(
             view as ConstraintLayout,
             contentHolder,
             flashBtn,
@@ -188,11 +179,11 @@ class ScannerFragment : Fragment(2131493197){
             scanImageFile = args.getBoolean("scanImageFile", false)
             enableZoom = args.getBoolean("enableZoom", false)
             args.getString("applicationName", getString(R.string.your_app_name)).let { appName ->
-                ((BindingWithScanResult.permissionLayout as ScannerResultBinding).titleText as MaterialTextView)
+                ((BindingWithScanResult.permissionLayout as ScannerPermissionBinding).titleText as MaterialTextView)
                     .setText(requireContext().getString(R.string.request_permission, appName))
             }
             args.getString("permissionDeniedMsg", getString(R.string.permission_error)).let { permissionMsg ->
-                ((BindingWithScanResult.permissionLayout as ScannerResultBinding).messageText as MaterialTextView)
+                ((BindingWithScanResult.permissionLayout as ScannerPermissionBinding).messageText as MaterialTextView)
                     .setText(permissionMsg)
             }
             args.remove("qrCodeAsDefault")
@@ -211,7 +202,7 @@ class ScannerFragment : Fragment(2131493197){
             }
             (BindingWithScanResult.flashButton as ShapeableImageView).setOnClickListener(ClickListenerHelper(this, 1))
             (BindingWithScanResult.imageFileButton as ShapeableImageView).setOnClickListener(ClickListenerHelper(this, 2))
-            ((BindingWithScanResult.permissionLayout as ScannerResultBinding).grantButton as MaterialTextView)
+            ((BindingWithScanResult.permissionLayout as ScannerPermissionBinding).grantButton as MaterialTextView)
                 .setOnClickListener(ClickListenerHelper(this, 0))
             // Without permission, the permission layout stays visible, because onResume calls
             // updateCameraUi(false).
@@ -242,7 +233,7 @@ class ScannerFragment : Fragment(2131493197){
                 if (showFlash) {
                     (BindingWithScanResult.flashButton as ShapeableImageView).visibility = View.VISIBLE
                     // The torch observer is tied to the view lifecycle, so it ends with the view.
-                    camera?.cameraInfo?.torchState?.observe(viewLifecycleOwner, ObserverCallback(7, ScanResultCallback(this, 6)))
+                    camera?.cameraInfo?.torchState?.observe(viewLifecycleOwner, getCameraStateOsserver)
                 }
                 if (scanImageFile) {
                     (BindingWithScanResult.imageFileButton as ShapeableImageView).visibility = View.VISIBLE
@@ -262,7 +253,7 @@ class ScannerFragment : Fragment(2131493197){
                 imageAnalysis = ImageAnalysis.Builder().setTargetResolution(Size(1080, 1080)).build().apply {
                     // The analyzer runs on the single-thread executor, so frames are handled one
                     // at a time and off the main thread.
-                    setAnalyzer(cameraExecutor, ScannerCallbacks(this@ScannerFragment, 5))
+                    setAnalyzer(cameraExecutor, ScannerCallbacks<Unit>(this@ScannerFragment, 5))
                 }
                 cameraProvider?.let { p2 ->
                     p2.bindToLifecycle(this@ScannerFragment, cameraSelector!!, imageAnalysis)
@@ -273,14 +264,14 @@ class ScannerFragment : Fragment(2131493197){
 
     fun updateCameraUi(isShow: Boolean) {
         if (isShow) {
-            ((BindingWithScanResult.permissionLayout as ScannerResultBinding).rootLayout as RelativeLayout).visibility = View.GONE
+            ((BindingWithScanResult.permissionLayout as ScannerPermissionBinding).rootLayout as RelativeLayout).visibility = View.GONE
             // This is called on every resume. LiveData ignores a repeat observe of the same
             // observer with the same owner.
             viewModel.scanState().observe(viewLifecycleOwner, cameraStateListener)
             (BindingWithScanResult.previewView as PreviewView).viewTreeObserver.addOnGlobalLayoutListener(GlobalLayoutCallback(this, 1))
             startCamera()
         } else {
-            ((BindingWithScanResult.permissionLayout as ScannerResultBinding).rootLayout as RelativeLayout).visibility = View.VISIBLE
+            ((BindingWithScanResult.permissionLayout as ScannerPermissionBinding).rootLayout as RelativeLayout).visibility = View.VISIBLE
         }
     }
 

@@ -3,15 +3,15 @@ package app.support;
 import android.content.Intent;
 
 import app.attachments.BaseUploadService;
-import app.checks.ClassChecker;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class DownloadIntents {
     /**
      * fileName is not checked and may be stored as null.
      */
     public static void putDownloadExtras(Intent intent, String fileId, String fileName, String fileContentUrl, boolean isBulkDownload) {
-        ClassChecker.checkNotNullParameter(fileId, "fileId");
-        ClassChecker.checkNotNullParameter(fileContentUrl, "fileContentUrl");
+        Intrinsics.checkNotNullParameter(fileId, "fileId");
+        Intrinsics.checkNotNullParameter(fileContentUrl, "fileContentUrl");
         int serviceFlags = BaseUploadService.DEFAULT_FLAGS;
         StringBuilder sb = new StringBuilder();
         sb.append("download");

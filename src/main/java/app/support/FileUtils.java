@@ -8,14 +8,11 @@ import android.webkit.MimeTypeMap;
 
 import androidx.core.content.FileProvider;
 
-import app.checks.ClassChecker;
-import app.common.StringBuilders;
 import app.core.UriRequestBody;
-import app.http.ContentType;
-import app.provider.ProviderConfig;
-import app.text.StringUtils;
-import app.text.StringUtils2;
-import app.tuples.ValuePair;
+import com.calvodex.sdp.R;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.MediaType;
 
 import java.io.File;
 import java.io.IOException;
@@ -32,8 +29,8 @@ public abstract class FileUtils {
      * folder if it is missing.
      */
     public static File createImageFile(Context context, String imageFormat) throws IOException {
-        ClassChecker.checkNotNullParameter(context, "context");
-        ClassChecker.checkNotNullParameter(imageFormat, "imageFormat");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(imageFormat, "imageFormat");
         String fileDirectoryPath = context.getCacheDir() + File.separator + context.getString(R.string.provider_paths) + File.separator;
         File dirs = new File(fileDirectoryPath);
         if (!dirs.exists()) {
@@ -42,7 +39,7 @@ public abstract class FileUtils {
         // The format has only second precision. createTempFile adds a unique part, so two calls in
         // the same second still get different files. Locale.ENGLISH keeps the digits ASCII.
         String timeStamp = new SimpleDateFormat("dd_MM_yyyy_HH_mm_ss", Locale.ENGLISH).format(new Date());
-        ClassChecker.checkNotNullExpressionValue(timeStamp, "format(...)");
+        Intrinsics.checkNotNullExpressionValue(timeStamp, "format(...)");
         File image = File.createTempFile("IMG_" + timeStamp, "." + imageFormat, dirs);
         image.setReadable(true, true);
         image.setWritable(true, true);
@@ -56,10 +53,10 @@ public abstract class FileUtils {
      * it returns the path after its last '/'. It returns null when the path itself is null.
      */
     public static String getFileName(Context context, Uri uri) {
-        ClassChecker.checkNotNullParameter(uri, "uri");
-        ClassChecker.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(uri, "uri");
+        Intrinsics.checkNotNullParameter(context, "context");
         String result = null;
-        if (ClassChecker.areEqual(uri.getScheme(), "content")) {
+        if (Intrinsics.areEqual(uri.getScheme(), "content")) {
             Cursor cursor = context.getContentResolver().query(uri, null, null, null, null);
             if (cursor != null) {
                 try {
@@ -79,12 +76,12 @@ public abstract class FileUtils {
         }
         if (result == null) {
             result = uri.getPath();
-            int cut = result != null ? StringUtils.lastIndexOf(result, '/', 0, 6) : -1;
+            int cut = result != null ? result.lastIndexOf('/') : -1;
             if (cut != -1 && result != null) {
                 // For example, /docs/img/photo.jpg gives photo.jpg. If no '/' is found, the whole
                 // path is returned.
                 result = result.substring(cut + 1);
-                ClassChecker.checkNotNullExpressionValue(result, "substring(...)");
+                Intrinsics.checkNotNullExpressionValue(result, "substring(...)");
             }
         }
         return result;
@@ -96,7 +93,7 @@ public abstract class FileUtils {
      * fall short of the full length.
      */
     public static long getFileSize(Context context, Uri uri) {
-        ClassChecker.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         long returnValue = 0;
         if (uri != null) {
             try {
@@ -148,7 +145,7 @@ public abstract class FileUtils {
      * Returns the file name, with '-' replaced by '_', paired with a request body for the uri. The
      * uri is opened first, so an unreadable uri throws before anything is built.
      */
-    public static ValuePair getMediaInfo(Context context, Uri selectedFileUri) throws IOException {
+    public static Pair getMediaInfo(Context context, Uri selectedFileUri) throws IOException {
         String mFileName;
         InputStream inputStream = context.getContentResolver().openInputStream(selectedFileUri);
         Uri uri = selectedFileUri;
@@ -156,32 +153,31 @@ public abstract class FileUtils {
         String scheme = uri.getScheme();
         // Content URIs ask the resolver for the type. Others guess it from the lowercased
         // extension. An unknown type leaves mediaType null.
-        if (scheme != null && StringUtils2.matchesText(scheme, false, "content")) {
+        if (scheme != null && scheme.equals("content")) {
             contentType = context.getContentResolver().getType(uri);
         } else {
             String uriExtension = MimeTypeMap.getFileExtensionFromUrl(uri.getPath());
-            ClassChecker.checkNotNull(uriExtension);
+            Intrinsics.checkNotNull(uriExtension);
             contentType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(uriExtension.toLowerCase(Locale.ROOT));
         }
-        ContentType mediaType = null;
+        MediaType mediaType = null;
         if (contentType != null) {
-            Pattern pattern = ContentType.TYPE_PATTERN;
-            mediaType = MediaTypeParser.parse(contentType);
+            mediaType = MediaType.parse(contentType);
         }
         ContentResolver resolver = context.getContentResolver();
-        ClassChecker.checkNotNullExpressionValue(resolver, "getContentResolver(...)");
+        Intrinsics.checkNotNullExpressionValue(resolver, "getContentResolver(...)");
         UriRequestBody uriRequestBody = new UriRequestBody(mediaType, resolver, uri);
         String mediaFileName = getFileName(context, uri);
         if (mediaFileName != null) {
             // For example, my-scan-2.pdf becomes my_scan_2.pdf.
-            mFileName = StringUtils2.replace(mediaFileName, "-", "_");
+            mFileName = mediaFileName.replace("-", "_");
         } else {
             mFileName = null;
         }
         if (inputStream != null) {
             inputStream.close();
         }
-        return new ValuePair(mFileName, uriRequestBody);
+        return new Pair(mFileName, uriRequestBody);
     }
 
     /**
@@ -190,38 +186,9 @@ public abstract class FileUtils {
      * file.
      */
     public static Uri getUriForFile2(Context context, File file) {
-        ClassChecker.checkNotNullParameter(context, "context");
-        ProviderConfig config = FileProvider.c(context, context.getPackageName() + ".fileprovider");
-        String path;
-        try {
-            // The canonical path resolves ".." and links, so the containment check below compares
-            // real locations.
-            path = file.getCanonicalPath();
-        } catch (IOException e) {
-            throw new IllegalArgumentException("Failed to resolve canonical path for " + file);
-        }
-        // pick the longest configured root that contains the file
-        Map.Entry entry = null;
-        for (Object rootEntry : config.roots.entrySet()) {
-            Map.Entry entry2 = (Map.Entry) rootEntry;
-            String rootPath = ((File) entry2.getValue()).getPath();
-            // Appending '/' stops the root /data/files from matching /data/files2/x.
-            if (FileProvider.a(path).startsWith(FileProvider.a(rootPath) + '/') && (entry == null || rootPath.length() > ((File) entry.getValue()).getPath().length())) {
-                entry = entry2;
-            }
-        }
-        if (entry == null) {
-            throw new IllegalArgumentException(StringBuilders.concat("Failed to find configured root that contains ", path));
-        }
-        String rootPath2 = ((File) entry.getValue()).getPath();
-        // This strips the root and its separator. For example, root /data/cache and path
-        // /data/cache/img/a.jpg leave img/a.jpg.
-        String uri = (rootPath2.endsWith("/") ? path.substring(rootPath2.length()) : path.substring(rootPath2.length() + 1));
-        // Segments are encoded but '/' is kept. For example, my pic.jpg becomes my%20pic.jpg.
-        path = Uri.encode(uri, "/");
-        String stringSb = Uri.encode((String) entry.getKey()) + '/' + path;
-        Uri fUri = new Uri.Builder().scheme("content").authority(config.authority).encodedPath(stringSb).build();
-        ClassChecker.checkNotNullExpressionValue(fUri, "getUriForFile(...)");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Uri fUri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
+        Intrinsics.checkNotNullExpressionValue(fUri, "getUriForFile(...)");
         return fUri;
     }
 }

@@ -5,8 +5,6 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 public abstract class ItemChecks {
-    public static a3.s_2 loggerCache;
-
     /**
      * Both name and id must fail the check before the item counts as blank.
      */
@@ -48,31 +46,5 @@ public abstract class ItemChecks {
         String id = sDPBaseItem.getId();
         // "0" is rejected as an id, as is "id_not_available" above.
         return (id == null || StringsKt.isBlank(id) || Intrinsics.areEqual(sDPBaseItem.getId(), "0")) ? false : true;
-    }
-
-    public static synchronized EventLogger getEventLogger(String name) {
-        // Bit flags of the options that have been set.
-        byte setFlags = (byte) ((byte) (0 | 1) | 2);
-        if (setFlags == 3) {
-            LoggerOptions options = new LoggerOptions(name, 1);
-            EventLogger logger;
-            // The method already holds this class lock, so the cache is created by one thread
-            // only.
-            synchronized (ItemChecks.class) {
-                if (loggerCache == null) {
-                    loggerCache = new a3.s_2(1);
-                }
-                logger = (EventLogger) loggerCache.c(options);
-            }
-            return logger;
-        }
-        StringBuilder builder = new StringBuilder();
-        if ((setFlags & 1) == 0) {
-            builder.append(" enableFirelog");
-        }
-        if ((setFlags & 2) == 0) {
-            builder.append(" firelogEventType");
-        }
-        throw new IllegalStateException("Missing required properties:".concat(builder.toString()));
     }
 }

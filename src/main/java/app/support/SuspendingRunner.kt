@@ -1,16 +1,14 @@
 package app.support
 
-import app.assets.actions.CollectAction
-import app.assets.actions.SuspendAction
 
 object SuspendingRunner {
     /**
      * Lets [action] collect the callbacks for [list], then runs every one of them. Later failures
      * are added to the first one as suppressed, and the first is thrown once all have run.
      */
-    suspend fun runEachSuspending(list: List<*>, action: SuspendAction): Unit {
+    suspend fun runEachSuspending(list: List<*>, action: suspend (List<*>, MutableList<suspend () -> Unit>) -> Unit): Unit {
         val subscribers = arrayListOf<suspend () -> Unit>()
-        action.perform(CollectAction(list, subscribers, null))
+        action(list, subscribers)
 
         var failure: Throwable? = null
         // Every subscriber runs in collection order, even after one has failed.

@@ -3,7 +3,7 @@ package app.work
 import androidx.work.CoroutineWorker
 
 class WorkerStartJob(
-    private val owner: SpinnerSelectionListener,
+    private val owner: Any,
     private val worker: CoroutineWorker
 ) {
     suspend operator fun invoke() {

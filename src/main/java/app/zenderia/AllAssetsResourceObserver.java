@@ -4,8 +4,8 @@ import app.producttype.ProductTypeSyncBlock;
 import app.producttype.ProductTypeUIModel;
 import app.sdp.common.SdpBaseActivity;
 import app.core.SessionHelper;
-import app.crypto.EmptyStateBinding;
-import databinding.ScannerResultBinding;
+import app.layouts.EmptyStateBinding;
+import ui.ScannerResultBinding;
 
 import androidx.lifecycle.ViewModelKt;
 import kotlinx.coroutines.BuildersKt;
@@ -56,7 +56,7 @@ public final class AllAssetsResourceObserver implements Function1 {
                         String string = allAssetsActivity.getString(2131886736);
                         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                         String string2 = allAssetsActivity.getString(2131887415);
-                        SdpBaseActivity.showErrorDialog(allAssetsActivity, 0, String.format(string, Arrays.copyOf(new Object[]{string2}, 1)), null, true, 5);
+                        SdpBaseActivity.showErrorDialog$default(allAssetsActivity, 0, String.format(string, Arrays.copyOf(new Object[]{string2}, 1)), null, true, 5);
                     } else if (ordinal == 4) {
                         allAssetsActivity.dismissDialog();
                         // The exception's message is used when present. A null exception or a null
@@ -68,8 +68,8 @@ public final class AllAssetsResourceObserver implements Function1 {
                         }
                         // Session handling runs before the empty state is drawn, and only when
                         // shouldHandle accepts the exception.
-                        if (allAssetsActivity.getSessionHelper().shouldHandle(netWorkResponseResource.getException())) {
-                            SessionHelper.handle$default(allAssetsActivity.getSessionHelper(), allAssetsActivity, false, message, false, 8);
+                        if (app.assets.picker.ErrorDialogCheckKt.shouldShowErrorDialog(allAssetsActivity.getSdpUtil(), netWorkResponseResource.getException())) {
+                            SessionHelper.Companion.showMessageDialog(allAssetsActivity.getSdpUtil(), allAssetsActivity, false, message, false);
                         }
                         int imageRes = netWorkResponseResource.getImageRes();
                         ScannerResultBinding scannerResultBinding = allAssetsActivity.binding;
@@ -80,12 +80,12 @@ public final class AllAssetsResourceObserver implements Function1 {
                             throw null;
                         }
                         ((FrameLayout) scannerResultBinding.fragmentContainer).setVisibility(8);
-                        ((RelativeLayout) ((EmptyStateBinding) scannerResultBinding.emptyState).emptyLayout).setVisibility(0);
-                        ((ImageView) ((EmptyStateBinding) scannerResultBinding.emptyState).emptyImage).setImageResource(imageRes);
+                        ((RelativeLayout) ((EmptyStateBinding) scannerResultBinding.emptyState).containerView).setVisibility(0);
+                        ((ImageView) ((EmptyStateBinding) scannerResultBinding.emptyState).imageView).setImageResource(imageRes);
                         // When StringsKt.isBlank(message) is true, the message view is left as it was.
                         if (!StringsKt.isBlank(message)) {
-                            ((TextView) ((EmptyStateBinding) scannerResultBinding.emptyState).emptyMessage).setVisibility(0);
-                            ((TextView) ((EmptyStateBinding) scannerResultBinding.emptyState).emptyMessage).setText(message);
+                            ((TextView) ((EmptyStateBinding) scannerResultBinding.emptyState).messageView).setVisibility(0);
+                            ((TextView) ((EmptyStateBinding) scannerResultBinding.emptyState).messageView).setText(message);
                         }
                     }
                 } else {
@@ -102,7 +102,7 @@ public final class AllAssetsResourceObserver implements Function1 {
                 AllAssetsActivity allAssetsActivity2 = this.activity;
                 // selectedType is assigned before ProductTypeSyncBlock is launched, so it is
                 // already in place when the block starts.
-                allAssetsActivity2.getProductTypesViewModel().selectedType = productTypeUIModel;
+                allAssetsActivity2.getProductTypesViewModel().selectedProductType = productTypeUIModel;
                 ProductTypesViewModel productTypesViewModel = allAssetsActivity2.getProductTypesViewModel();
                 BuildersKt.launch$default(ViewModelKt.getViewModelScope(productTypesViewModel), Dispatchers.getIO(), null, new ProductTypeSyncBlock(productTypesViewModel, null), 2, null);
                 allAssetsActivity2.showAllAssetsFragment();

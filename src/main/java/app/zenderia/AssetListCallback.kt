@@ -5,6 +5,7 @@ import app.sdp.common.SdpBaseActivity
 import app.assets.ui.ResourceState
 import app.asset.AssetModelParser
 import app.core.SessionHelper
+import app.assets.picker.shouldShowErrorDialog
 import android.view.View
 import com.calvodex.sdp.assets.AssetModel
 import com.calvodex.sdp.custommodule.models.CustomListResponseModel

@@ -12,6 +12,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.selection.SelectionTracker
+import androidx.recyclerview.selection.StorageStrategy
+import com.calvodex.sdp.assets.listing.AllAssetsActivity
 import app.assets.ui3.InfiniteScrollListener
 import app.core.AppComponent
 import app.core.EncryptedAppPreferences
@@ -40,6 +43,9 @@ class AssetListFragment : BaseFragment(), AssetClickListener {
     lateinit var binding: AssetListFragmentBinding
 
     lateinit var uiUtils: UiHelper
+
+    /** Multi-selection of assets (long press) for the bulk edit of AllAssetsActivity. */
+    lateinit var multiSelectTracker: SelectionTracker<String>
 
     var injected = false
 
@@ -103,6 +109,14 @@ class AssetListFragment : BaseFragment(), AssetClickListener {
         binding.recyclerView.layoutManager = layoutManager
         binding.recyclerView.adapter = ConcatAdapter(assetsAdapter, footerAdapter)
         binding.recyclerView.addOnScrollListener(InfiniteScrollListener(layoutManager, this, 2))
+        multiSelectTracker = SelectionTracker.Builder(
+            "asset_list_selection", binding.recyclerView, AssetSelectionKeyProvider(assetsAdapter),
+            AssetSelectionBridge(binding.recyclerView, assetsAdapter), StorageStrategy.createStringStorage(),
+        ).build()
+        multiSelectTracker.addObserver(object : SelectionTracker.SelectionObserver<String>() {
+            override fun onSelectionChanged() = updateSelectionToolbar()
+        })
+        assetsAdapter.selection = multiSelectTracker
 
         binding.searchView.setQueryHint(getString(R.string.search_with_words).format(buildSearchHint()))
         binding.searchView.setOnQueryTextListener(AssetListCallback(this, 0))
@@ -123,6 +137,29 @@ class AssetListFragment : BaseFragment(), AssetClickListener {
             viewModel.fetchAssets()
         } else {
             assetsAdapter.submitList(ArrayList(viewModel.assets))
+        }
+    }
+
+    /**
+     * While assets are selected the host's toolbar shows the count and only the edit item; an
+     * empty selection hands the toolbar back to [AllAssetsActivity.updateToolbar].
+     */
+    fun updateSelectionToolbar() {
+        val activity = activity as? AllAssetsActivity ?: return
+        val selected = multiSelectTracker.selection
+        if (selected.isEmpty) {
+            activity.updateToolbar()
+            return
+        }
+        activity.editMenuItem?.isVisible = true
+        activity.searchMenuItem?.isVisible = false
+        activity.overflowMenuItem?.isVisible = false
+        activity.supportActionBar?.let { bar ->
+            bar.setDisplayHomeAsUpEnabled(true)
+            bar.setHomeAsUpIndicator(activity.getDrawable(R.drawable.ic_arrow_back_select_mode))
+            bar.setDisplayShowTitleEnabled(true)
+            bar.setDisplayShowCustomEnabled(false)
+            bar.title = String.format(activity.getString(R.string.asset_multi_selection_count_message), selected.size().toString())
         }
     }
 

@@ -5,7 +5,7 @@ import app.forms.AssetDiffCallbacks;
 import app.handlers.DispatchingClickListener;
 import com.google.android.material.color.MaterialColors;
 
-import d1.e_2;
+import androidx.recyclerview.selection.SelectionTracker;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,7 +39,7 @@ import androidx.recyclerview.widget.AsyncDifferConfig;
  */
 public final class AssetsAdapter extends ListAdapter {
     public AssetClickListener onAssetClickListener;
-    public e_2 selection;
+    public SelectionTracker selection;
 
     public AssetsAdapter() {
         super(createRepository());
@@ -63,13 +63,13 @@ public final class AssetsAdapter extends ListAdapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         AssetViewHolder assetViewHolder = (AssetViewHolder) viewHolder;
         AssetModel assetModel = (AssetModel) getItem(position);
-        e_2 selection = this.selection;
+        SelectionTracker selection = this.selection;
         // A null selection means nothing is marked as selected. Otherwise the asset's id is looked
         // up in selection.a.
         boolean isSelected;
         if (selection != null) {
             String id = ((AssetModel) getItem(position)).getId();
-            isSelected = selection.a.contains(id);
+            isSelected = selection.isSelected(id);
         } else {
             isSelected = false;
         }
@@ -79,7 +79,7 @@ public final class AssetsAdapter extends ListAdapter {
 
         MaterialTextView nameText = (MaterialTextView) binding.nameText;
         nameText.setText(assetModel.getName());
-        nameText.setContentDescription(C.t_2.k(itemView.getContext().getString(2131887007), "  ", assetModel.getName()));
+        nameText.setContentDescription(itemView.getContext().getString(2131887007) + "  " + assetModel.getName());
 
         String barcode = assetModel.getBarcode();
         // Barcode, user, product and site fall back to the same resource, 2131887070, when they

@@ -24,13 +24,13 @@ public final class ActivityProviderLambda extends Lambda implements Function0 {
         Object invoke;
         switch ($value) {
             case 0:
-                invoke = activity.r();
+                invoke = activity.getDefaultViewModelProviderFactory();
                 break;
             case 1:
-                invoke = activity.D();
+                invoke = activity.getViewModelStore();
                 break;
             default:
-                invoke = activity.s();
+                invoke = activity.getDefaultViewModelCreationExtras();
                 break;
         }
         return invoke;

@@ -5,15 +5,10 @@ import app.zenderia.AssetClickListener;
 import app.zenderia.AssetSelectionBridge;
 import app.zenderia.AssetSelectionKeyProvider;
 import app.zenderia.AssetsAdapter;
-import app.camera.TaggedHolder;
 import app.core.PermissionHelper;
-import databinding.ListFragmentBinding;
-import emptystate.EmptyStateBinding;
+import app.layouts.EmptyStateBinding;
 import app.assets.ui2.FailedAssetAdapter;
-import app.forms.OwnerLambda;
-import app.forms.ViewModelLambda;
-import app.forms.ViewModelOwnerLambda;
-import app.handlers.LoaderFactory;
+import app.forms.AssetDiffCallbacks;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -28,7 +23,11 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.support.l7;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.recyclerview.selection.Selection;
+import androidx.recyclerview.selection.SelectionTracker;
+import androidx.recyclerview.selection.StorageStrategy;
+import com.calvodex.sdp.assets.manageassets.ManageAssetsActivity;
 
 import com.calvodex.sdp.assets.AssetModel;
 import com.calvodex.sdp.assets.ProductNetworkModel;
@@ -38,17 +37,13 @@ import com.calvodex.sdp.assets.producttype.ProductTypeNetworkModel;
 import com.calvodex.sdp.base.model.SDPItemWithApiName;
 import com.calvodex.sdp.ui.SDPSearchView;
 
-import d1.B_2;
-import d1.e_2;
-import d1.x_2;
-
-import j6.c_2;
-import j6.k_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.text.StringsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import y6.d_2;
-import y6.p_2;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Shows one of four lists, chosen by the "fragment_tag" argument. Available and added assets share
@@ -57,25 +52,33 @@ import y6.p_2;
 public final class AssetListFragment extends HiltBaseFragment implements AssetClickListener {
     public ListFragmentBinding binding;
     public PermissionHelper permission;
-    public e_2 multiSelectTracker;
-    public final E.e_2 viewModelLazy;
-    public final k_2 assetAdapter;
-    public final x_2 selectionObserver;
-    public final k_2 unavailableAdapter;
-    public final k_2 failedAdapter;
+    public SelectionTracker multiSelectTracker;
+    public final ViewModelLazy viewModelLazy;
+    public final Lazy assetAdapter;
+    public final SelectionTracker.SelectionObserver selectionObserver;
+    public final Lazy unavailableAdapter;
+    public final Lazy failedAdapter;
 
     public AssetListFragment() {
         // This owner producer returns the host activity, so the view model is looked up against
         // the activity rather than this fragment.
         AssetFragmentProvider ownerProducer = new AssetFragmentProvider(this, 0);
-        j6.e_2[] modes = j6.e_2.$VALUES;
-        c_2 owner = l7.a(new ViewModelOwnerLambda(ownerProducer, 26));
-        d_2 viewModelClass = p_2.a(ManageAssetsViewModel.class);
-        this.viewModelLazy = new E.e_2(viewModelClass, new ViewModelLambda(owner, 18), new OwnerLambda(10, this, owner), new ViewModelLambda(owner, 19));
-        this.assetAdapter = l7.b(new LoaderFactory(4));
-        this.selectionObserver = new x_2(this, 3);
-        this.unavailableAdapter = l7.b(new AssetFragmentProvider(this, 1));
-        this.failedAdapter = l7.b(new LoaderFactory(5));
+        this.viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ManageAssetsViewModel.class),
+                () -> ((androidx.fragment.app.FragmentActivity) ownerProducer.invoke()).getViewModelStore(),
+                () -> ((androidx.fragment.app.FragmentActivity) ownerProducer.invoke()).getDefaultViewModelProviderFactory(),
+                () -> ((androidx.fragment.app.FragmentActivity) ownerProducer.invoke()).getDefaultViewModelCreationExtras());
+        this.assetAdapter = LazyKt.lazy(() -> new AssetsAdapter());
+        // A change of the multi-select selection updates the host manage-assets screen's toolbar.
+        this.selectionObserver = new SelectionTracker.SelectionObserver() {
+            @Override
+            public void onSelectionChanged() {
+                if (getActivity() instanceof ManageAssetsActivity) {
+                    ((ManageAssetsActivity) getActivity()).updateSelectionMode(getMultiSelectTracker().getSelection());
+                }
+            }
+        };
+        this.unavailableAdapter = LazyKt.lazy(new AssetFragmentProvider(this, 1));
+        this.failedAdapter = LazyKt.lazy(() -> new FailedAssetAdapter(new AssetDiffCallbacks(9)));
     }
 
     /**
@@ -87,7 +90,7 @@ public final class AssetListFragment extends HiltBaseFragment implements AssetCl
     }
 
     @Override
-    public final View G(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         ListFragmentBinding newBinding = ListFragmentBinding.inflate(layoutInflater, viewGroup);
         // All later view access reads this binding and throws if onViewCreated runs before G.
@@ -106,14 +109,14 @@ public final class AssetListFragment extends HiltBaseFragment implements AssetCl
             ((SwipeRefreshLayout) currentBinding.swipeRefreshLayout).setEnabled(false);
             ((SDPSearchView) currentBinding.searchView).setVisibility(8);
             ((ImageButton) currentBinding.actionButton).setVisibility(8);
-            ((RelativeLayout) ((TaggedHolder) currentBinding.taggedHolder).root).setVisibility(8);
+            ((RelativeLayout) currentBinding.loadingView).setVisibility(8);
             // Every view starts hidden. One branch below then reveals either the list or the empty
             // state.
             RecyclerView fragmentTaggedViewBinding = (RecyclerView) currentBinding.recyclerView;
             fragmentTaggedViewBinding.setVisibility(8);
             // A missing argument or an unknown tag matches no branch, so the list and the empty
             // state both stay hidden.
-            if (Intrinsics.areEqual(this.T != null ? this.T.getString("fragment_tag") : null, "available_assets") || (Intrinsics.areEqual(this.T != null ? this.T.getString("fragment_tag") : null, "added_assets"))) {
+            if (Intrinsics.areEqual(getArguments() != null ? getArguments().getString("fragment_tag") : null, "available_assets") || (Intrinsics.areEqual(getArguments() != null ? getArguments().getString("fragment_tag") : null, "added_assets"))) {
                 fragmentTaggedViewBinding.setHasFixedSize(true);
                 fragmentTaggedViewBinding.setAdapter(getAssetAdapter());
                 PermissionHelper pH = this.permission;
@@ -124,7 +127,7 @@ public final class AssetListFragment extends HiltBaseFragment implements AssetCl
                 // Multi-select is only set up for available assets on build 7700 or later.
                 boolean b = false;
                 if (pH.serverInfo.getBuildNumber() >= 7700) {
-                    if (Intrinsics.areEqual(this.T != null ? this.T.getString("fragment_tag") : null, "available_assets")) {
+                    if (Intrinsics.areEqual(getArguments() != null ? getArguments().getString("fragment_tag") : null, "available_assets")) {
                         b = true;
                     }
                     if (b) {
@@ -132,16 +135,16 @@ public final class AssetListFragment extends HiltBaseFragment implements AssetCl
                         if (assetBinding != null) {
                             // Selection keys come from the asset adapter, and the bridge reads
                             // positions from the same recycler view.
-                            B_2 trackerBuilder = new B_2("asset_list_selection", (RecyclerView) assetBinding.recyclerView, new AssetSelectionKeyProvider(getAssetAdapter()), new AssetSelectionBridge((RecyclerView) currentBinding.recyclerView, getAssetAdapter()), new P4.b_2());
+                            SelectionTracker.Builder trackerBuilder = new SelectionTracker.Builder("asset_list_selection", (RecyclerView) assetBinding.recyclerView, new AssetSelectionKeyProvider(getAssetAdapter()), new AssetSelectionBridge((RecyclerView) currentBinding.recyclerView, getAssetAdapter()), StorageStrategy.createStringStorage());
                             // The predicate goes on the builder before a() builds the tracker. It
                             // needs permission and caps the selection at 25.
-                            trackerBuilder.f = new SelectionLimitPredicate(this, fragmentTaggedViewBinding);
-                            e_2 eMultiSelectTracker = trackerBuilder.a();
+                            trackerBuilder.withSelectionPredicate(new SelectionLimitPredicate(this, fragmentTaggedViewBinding));
+                            SelectionTracker eMultiSelectTracker = trackerBuilder.build();
                             this.multiSelectTracker = eMultiSelectTracker;
                             // The observer is registered before the adapter receives the tracker.
-                            getMultiSelectTracker().a(this.selectionObserver);
+                            getMultiSelectTracker().addObserver(this.selectionObserver);
                             AssetsAdapter assetAdapter = getAssetAdapter();
-                            e_2 multiSelectTracker = getMultiSelectTracker();
+                            SelectionTracker multiSelectTracker = getMultiSelectTracker();
                             assetAdapter.getClass();
                             // Only this branch gives the adapter a tracker. For added assets or
                             // older servers the adapter's selection stays unset.
@@ -158,27 +161,27 @@ public final class AssetListFragment extends HiltBaseFragment implements AssetCl
                 // An empty list shows the empty-state message and leaves the adapter as it was.
                 if (!getViewModel().assetList.isEmpty()) {
                     showAssetList();
-                    getAssetAdapter().v(getViewModel().assetList);
+                    getAssetAdapter().submitList(getViewModel().assetList);
                 } else {
                     showEmptyState(this, getString(2131887030));
                 }
             } else {
                 // The unavailable tab shows pendingAssets through the scanned adapter.
-                if (Intrinsics.areEqual(this.T != null ? this.T.getString("fragment_tag") : null, "unavailable_assets")) {
+                if (Intrinsics.areEqual(getArguments() != null ? getArguments().getString("fragment_tag") : null, "unavailable_assets")) {
                     fragmentTaggedViewBinding.setAdapter((ScannedAssetAdapter) this.unavailableAdapter.getValue());
                     if (!getViewModel().pendingAssets.isEmpty()) {
                         showAssetList();
-                        ((ScannedAssetAdapter) this.unavailableAdapter.getValue()).v(getViewModel().pendingAssets);
+                        ((ScannedAssetAdapter) this.unavailableAdapter.getValue()).submitList(getViewModel().pendingAssets);
                     } else {
                         showEmptyState(this, getString(2131887030));
                     }
-                } else if (Intrinsics.areEqual(this.T != null ? this.T.getString("fragment_tag") : null, "failed_add_assets")) {
+                } else if (Intrinsics.areEqual(getArguments() != null ? getArguments().getString("fragment_tag") : null, "failed_add_assets")) {
                     fragmentTaggedViewBinding.setAdapter((FailedAssetAdapter) this.failedAdapter.getValue());
                     // The failed tab reads selectedAssets; there is no separate list for failed
                     // assets.
                     if (!getViewModel().selectedAssets.isEmpty()) {
                         showAssetList();
-                        ((FailedAssetAdapter) this.failedAdapter.getValue()).v(getViewModel().selectedAssets);
+                        ((FailedAssetAdapter) this.failedAdapter.getValue()).submitList(getViewModel().selectedAssets);
                     } else {
                         showEmptyState(this, getString(2131887030));
                     }
@@ -186,9 +189,9 @@ public final class AssetListFragment extends HiltBaseFragment implements AssetCl
             }
             // When the live data already holds a value, both adapters are refilled from the view
             // model, whichever tab this is.
-            if (getViewModel().assetsLiveData.d() != null) {
-                getAssetAdapter().v(getViewModel().assetList);
-                ((ScannedAssetAdapter) this.unavailableAdapter.getValue()).v(getViewModel().pendingAssets);
+            if (getViewModel().assetsLiveData.getValue() != null) {
+                getAssetAdapter().submitList(getViewModel().assetList);
+                ((ScannedAssetAdapter) this.unavailableAdapter.getValue()).submitList(getViewModel().pendingAssets);
                 return;
             }
             return;
@@ -207,8 +210,8 @@ public final class AssetListFragment extends HiltBaseFragment implements AssetCl
         if (currentBinding != null) {
             ((RecyclerView) currentBinding.recyclerView).setVisibility(8);
             EmptyStateBinding emptyStateBinding = (EmptyStateBinding) currentBinding.emptyState;
-            ((RelativeLayout) emptyStateBinding.root).setVisibility(0);
-            if (message != null && !G6.g_2.w(message)) {
+            ((RelativeLayout) emptyStateBinding.containerView).setVisibility(0);
+            if (message != null && !StringsKt.isBlank(message)) {
                 TextView fragmentEmptyStateBinding = (TextView) emptyStateBinding.messageView;
                 fragmentEmptyStateBinding.setVisibility(0);
                 fragmentEmptyStateBinding.setText(message);
@@ -228,8 +231,8 @@ public final class AssetListFragment extends HiltBaseFragment implements AssetCl
      * Throws until onViewCreated has built the tracker, which happens only for available assets on
      * build 7700 or later.
      */
-    public final e_2 getMultiSelectTracker() {
-        e_2 multiSelectTracker = this.multiSelectTracker;
+    public final SelectionTracker getMultiSelectTracker() {
+        SelectionTracker multiSelectTracker = this.multiSelectTracker;
         if (multiSelectTracker != null) {
             return multiSelectTracker;
         }
@@ -248,7 +251,7 @@ public final class AssetListFragment extends HiltBaseFragment implements AssetCl
             throw null;
         }
         ((RecyclerView) currentBinding.recyclerView).setVisibility(0);
-        ((RelativeLayout) ((EmptyStateBinding) currentBinding.emptyState).root).setVisibility(8);
+        ((RelativeLayout) ((EmptyStateBinding) currentBinding.emptyState).containerView).setVisibility(8);
     }
 
     @Override

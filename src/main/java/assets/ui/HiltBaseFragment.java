@@ -12,11 +12,11 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import app.support.U6_2;
-import app.support.m6_2;
+import android.content.ContextWrapper;
 
-import e6.f_2;
-import e6.h_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for injected fragments. Either onAttach overload builds the component context and injects
@@ -24,16 +24,16 @@ import e6.h_2;
  */
 public abstract class HiltBaseFragment extends InjectableFragment {
     public boolean injected8 = false;
-    public h_2 componentManager2;
+    public ContextWrapper componentManager2;
     public boolean hasComponentContext;
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        h_2 contextWrapper = componentManager2;
+        ContextWrapper contextWrapper = componentManager2;
         // A repeated attach must come from the same activity the wrapper was built from. A
         // different activity fails here, because the wrapper is created once and kept.
-        U6_2.a(contextWrapper == null || f_2.c(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentManager();
         injectIfNeeded();
     }
@@ -50,7 +50,7 @@ public abstract class HiltBaseFragment extends InjectableFragment {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a context that wraps this fragment, so they reach the same component
         // as the fragment.
-        return inflater.cloneInContext(new h_2(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     // Injects the fragment's dependencies from its component only once.
@@ -60,13 +60,13 @@ public abstract class HiltBaseFragment extends InjectableFragment {
             // The flag is set before the fields are filled, so a second attach never fetches the
             // providers again.
             injected8 = true;
-            AssetListFragmentInjector injector = (AssetListFragmentInjector) generatedComponent();
+            Object injector = generatedComponent();
             // This cast assumes every subclass is an AssetListFragment. Any other subclass fails
             // with ClassCastException here.
             AssetListFragment asset = (AssetListFragment) this;
-            AppComponent appComponent = ((ViewModelComponentImpl) injector).retainedImpl;
-            asset.databaseHelper = (SdpUtil) appComponent.databaseHelperProvider.get();
-            asset.uiHelper = (UiHelper) appComponent.uiHelperProvider.get();
+            AppComponent appComponent = ((ViewModelComponentImpl) injector).singletonComponent;
+            asset.sdpUtil = (SdpUtil) appComponent.databaseHelperProvider.get();
+            asset.settings = (UiHelper) appComponent.uiHelperProvider.get();
             asset.permission = (PermissionHelper) appComponent.permissionProvider.get();
         }
     }
@@ -76,8 +76,8 @@ public abstract class HiltBaseFragment extends InjectableFragment {
         // context changes.
         if (componentManager2 == null) {
             Context context = super.getContext();
-            componentManager2 = new h_2(context, this);
-            hasComponentContext = m6_2.a(super.getContext());
+            componentManager2 = FragmentComponentManager.createContextWrapper(context, this);
+            hasComponentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

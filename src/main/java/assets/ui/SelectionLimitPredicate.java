@@ -7,16 +7,16 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.support.D6_2;
+import androidx.recyclerview.selection.Selection;
+import androidx.recyclerview.selection.SelectionTracker;
 
-import d1.z_2;
 
 import java.util.Arrays;
 
 import kotlin.jvm.internal.Intrinsics;
 
 // Allows selecting a key only with permission and while fewer than 25 assets are selected.
-public final class SelectionLimitPredicate extends D6_2 {
+public final class SelectionLimitPredicate extends SelectionTracker.SelectionPredicate {
     public final AssetListFragment fragment;
     public final RecyclerView recyclerView;
 
@@ -26,7 +26,7 @@ public final class SelectionLimitPredicate extends D6_2 {
     }
 
     @Override
-    public final boolean a(Object object, boolean z) {
+    public final boolean canSetStateForKey(Object object, boolean z) {
         String key = (String) object;
         Intrinsics.checkNotNullParameter(key, "key");
         // The empty key and this long sentinel key are never selectable.
@@ -41,11 +41,11 @@ public final class SelectionLimitPredicate extends D6_2 {
         } else if (!permissionHelper.hasAssetPermission()) {
             return false;
         } else {
-            z_2 selection = this.fragment.getMultiSelectTracker().a;
+            Selection selection = this.fragment.getMultiSelectTracker().getSelection();
             Intrinsics.checkNotNullExpressionValue(selection, "getSelection(...)");
             // Below 25 any key passes. At 25 or more, only keys already selected pass, so
             // deselection still works at the cap.
-            if (25 > k6.i.n(selection) || this.fragment.getMultiSelectTracker().a.contains(key)) {
+            if (25 > selection.size() || this.fragment.getMultiSelectTracker().isSelected(key)) {
                 return true;
             }
             Context context = this.recyclerView.getContext();
@@ -57,5 +57,15 @@ public final class SelectionLimitPredicate extends D6_2 {
             Toast.makeText(context, format, 0).show();
             return false;
         }
+    }
+
+    @Override
+    public final boolean canSetStateAtPosition(int position, boolean nextState) {
+        return true;
+    }
+
+    @Override
+    public final boolean canSelectMultiple() {
+        return true;
     }
 }

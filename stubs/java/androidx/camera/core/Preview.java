@@ -8,6 +8,7 @@ public final class Preview extends UseCase {
 
     /** Receives the preview frames, e.g. a PreviewView. */
     public interface SurfaceProvider {
+        void onSurfaceRequested(SurfaceRequest request);
     }
 
     private SurfaceProvider surfaceProvider;

@@ -10,8 +10,8 @@ import androidx.camera.core.Preview;
 /** The view a camera preview is shown in. */
 public class PreviewView extends FrameLayout {
 
-    private final Preview.SurfaceProvider surfaceProvider = new Preview.SurfaceProvider() {
-    };
+    /** No camera draws here, so every request is declined. */
+    private final Preview.SurfaceProvider surfaceProvider = request -> request.willNotProvideSurface();
 
     public PreviewView(Context context) {
         super(context);

@@ -49,7 +49,7 @@ suspend fun SytaBexRepository.fetchAssetLoans(
                 }
                 else {
                     // An empty first page becomes EMPTY with the no-results message and icon.
-                    NetWorkResponseResource(ResourceState.EMPTY, null, ApiException2((application as Application).getString(R.string.no_assets_filter_message)), endPoint, false, R.drawable.ic_id_no_result_found)
+                    NetWorkResponseResource(ResourceState.EMPTY, null, ApiException2((context as Application).getString(R.string.no_assets_filter_message)), endPoint, false, R.drawable.ic_id_no_result_found)
                 }
             }
         }

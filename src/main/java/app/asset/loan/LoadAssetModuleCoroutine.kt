@@ -4,7 +4,7 @@ import com.calvodex.sdp.R
 
 suspend fun SytaBexDetailFragment.loadAssetModule(assetId: String) {
         try {
-            customModuleRepository.entityFlow(
+            dataSource.entityFlow(
                 assetId,
                 "assets",
                 "asset",
@@ -14,7 +14,7 @@ suspend fun SytaBexDetailFragment.loadAssetModule(assetId: String) {
             // Any failure while collecting hides the loading state and the layout, then shows the
             // message or a generic fallback.
             setLoadingState(false)
-            setLayoutVisible(false)
+            SytaBexDetailFragment.setLayoutVisible(this, false)
             showMessage(e.localizedMessage ?: getString(R.string.something_went_wrong), true)
         }
     }

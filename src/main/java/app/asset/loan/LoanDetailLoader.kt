@@ -13,7 +13,7 @@ class LoanDetailLoader(
     suspend operator fun invoke() = with(viewModel) {
         // When offline, it publishes the error and returns before setLoading, so no request is
         // made.
-        if (!connectivity.isConnected()) {
+        if (!connectivity.hasNetworkTransport()) {
             ModelTaskHelper.setError(
                 resultLiveData,
                 ApiException2(context.getString(R.string.error_connection_unavailable_msg)),

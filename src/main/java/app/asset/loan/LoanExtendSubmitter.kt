@@ -15,7 +15,7 @@ class LoanExtendSubmitter(
     private val extendTo: Long
 ) {
     suspend operator fun invoke() = with(viewModel) {
-        if (!connectivity.isConnected()) {
+        if (!connectivity.hasNetworkTransport()) {
             ModelTaskHelper.setError(
                 resultLiveData,
                 ApiException2(context.getString(R.string.error_connection_unavailable_msg)),

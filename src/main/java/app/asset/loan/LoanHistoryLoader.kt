@@ -16,7 +16,7 @@ class LoanHistoryLoader(
     suspend operator fun invoke() = with(viewModel) {
         // When offline, it publishes the error and returns before setLoading, so no loading state
         // is shown and no request is made.
-        if (!connectivity.isConnected()) {
+        if (!connectivity.hasNetworkTransport()) {
             ModelTaskHelper.setError(
                 resultLiveData,
                 ApiException2(context.getString(R.string.error_connection_unavailable_msg)),
@@ -29,7 +29,7 @@ class LoanHistoryLoader(
         ModelTaskHelper.setLoading(resultLiveData, "api/v3/asset_loans/{loan_id}/history")
 
         // Requests up to 50 history rows
-        val listInfo = SDPInputListInfo(rowCount = 50)
+        val listInfo = SDPInputListInfo(1, 50)
         val json = GsonParser().toJson(listInfo)
 
         // Only the fetch runs on IO. The assignment happens after withContext returns, in the

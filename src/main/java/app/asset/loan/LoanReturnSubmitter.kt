@@ -12,7 +12,7 @@ class LoanReturnSubmitter(
     private val viewModel: SytaBexViewModel
 ) {
     suspend operator fun invoke() = with(viewModel) {
-        if (!connectivity.isConnected()) {
+        if (!connectivity.hasNetworkTransport()) {
             ModelTaskHelper.setError(
                 resultLiveData,
                 ApiException2(context.getString(R.string.error_connection_unavailable_msg)),
@@ -27,9 +27,9 @@ class LoanReturnSubmitter(
         val scannedAssets = scannedAssets
         // Unlike SytaBexSubmitter, the date is sent as a string, e.g. "1700000000000" rather
         // than a number.
-        val returnedOn = returnDateMillis.toString()
+        val returnedOn = loanEndTime.toString()
         // returned_by reuses loanedTo's id; with nobody selected it is an empty string.
-        val assetId = loanedTo?.id ?: ""
+        val assetId = loanReturningTo?.id ?: ""
         val comments = comments
 
         val fields = buildMap<String, Any?> {

@@ -1,7 +1,5 @@
 package app.asset.loan;
 
-import I6.D_2;
-
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,13 +10,19 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import app.sytabex.support.SytaBexFieldCallback;
 import app.assets.form.EntityRepository;
 import app.camera.DetailLayoutBinding;
 import app.camera.TaggedHolder;
-import app.crypto.EmptyStateBinding;
+import app.layouts.EmptyStateBinding;
+import app.assets.ui.ResourceState;
+import app.network.ApiException2;
+import com.calvodex.sdp.rest.NetWorkResponseResource;
 import app.forms.AssetCheckedChangeListener;
 import app.util.DateFormatter;
 import com.google.android.material.card.MaterialCardView;
@@ -52,14 +56,14 @@ public final class SytaBexDetailFragment extends BaseFragment {
     }
 
     @Override
-    public final void E(Bundle savedInstanceState) {
-        super.E(savedInstanceState);
-        Bundle bundle = this.T;
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle bundle = this.getArguments();
         if (bundle != null) {
             String string = bundle.getString("asset_details_value_key");
             if (string != null) {
-                this.asset = (ScannedAssetModel) new Gson().d(ScannedAssetModel.class, string);
-                Bundle bundle2 = this.T;
+                this.asset = new Gson().fromJson(string, ScannedAssetModel.class);
+                Bundle bundle2 = this.getArguments();
                 // The flag is read only when an asset string was present, and it defaults to false
                 // when the key is missing.
                 this.fromReturnLoan = bundle2 != null ? bundle2.getBoolean("from_return_loan", false) : false;
@@ -68,7 +72,7 @@ public final class SytaBexDetailFragment extends BaseFragment {
     }
 
     @Override
-    public final View G(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(2131492975, container, false);
         int missingId = 2131296382;
@@ -172,15 +176,15 @@ public final class SytaBexDetailFragment extends BaseFragment {
     }
 
     @Override
-    public final void I() {
-        this.s0 = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         this.binding = null;
     }
 
     @Override
-    public final void R(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        super.R(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
         ScannedAssetModel asset = this.asset;
         if (asset != null) {
             String id = asset.getId();
@@ -191,16 +195,16 @@ public final class SytaBexDetailFragment extends BaseFragment {
                 DetailLayoutBinding detailLayoutBinding = this.binding;
                 Intrinsics.checkNotNull(detailLayoutBinding);
                 ((MaterialTextView) detailLayoutBinding.passwordLayout).setVisibility(!this.fromReturnLoan ? 0 : 8);
-                ((MaterialTextView) detailLayoutBinding.emailLayout).setVisibility(!this.fromReturnLoan ? 0 : 8);
+                ((MaterialTextView) detailLayoutBinding.extraInputLayout).setVisibility(!this.fromReturnLoan ? 0 : 8);
                 ((MaterialTextView) detailLayoutBinding.phoneLayout).setVisibility(!this.fromReturnLoan ? 0 : 8);
                 ((MaterialTextView) detailLayoutBinding.progress).setVisibility(!this.fromReturnLoan ? 0 : 8);
                 ((MaterialTextView) detailLayoutBinding.tabs).setVisibility(!this.fromReturnLoan ? 0 : 8);
                 ((MaterialTextView) detailLayoutBinding.dots).setVisibility(!this.fromReturnLoan ? 0 : 8);
                 ((MaterialTextView) detailLayoutBinding.container).setVisibility(this.fromReturnLoan ? 0 : 8);
-                ((MaterialTextView) detailLayoutBinding.header).setVisibility(this.fromReturnLoan ? 0 : 8);
+                ((MaterialTextView) detailLayoutBinding.formLayout).setVisibility(this.fromReturnLoan ? 0 : 8);
                 ((MaterialTextView) detailLayoutBinding.subtitleText).setVisibility(this.fromReturnLoan ? 0 : 8);
                 ((MaterialTextView) detailLayoutBinding.inputLayout).setVisibility(this.fromReturnLoan ? 0 : 8);
-                ((MaterialTextView) detailLayoutBinding.icon).setVisibility(this.fromReturnLoan ? 0 : 8);
+                ((MaterialTextView) detailLayoutBinding.iconView).setVisibility(this.fromReturnLoan ? 0 : 8);
                 ((MaterialTextView) detailLayoutBinding.titleText).setVisibility(this.fromReturnLoan ? 0 : 8);
                 ((MaterialCheckBox) detailLayoutBinding.action).setVisibility(this.fromReturnLoan ? 0 : 8);
                 // Content is hidden behind the loading view before the load starts, so stale or
@@ -208,7 +212,7 @@ public final class SytaBexDetailFragment extends BaseFragment {
                 setLoadingState(true);
                 // The load runs in the scope obtained from a0_2.f(p()), with the asset id passed
                 // in.
-                D_2.p(a0_2.f(p()), null, 0, new LoadAssetModuleCoroutine(this, id, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> LoadAssetModuleCoroutineKt.loadAssetModule(this, id, continuation));
             }
         }
         DetailLayoutBinding detailLayoutBinding2 = this.binding;
@@ -227,15 +231,15 @@ public final class SytaBexDetailFragment extends BaseFragment {
         DetailLayoutBinding detailLayoutBinding = this.binding;
         Intrinsics.checkNotNull(detailLayoutBinding);
         EmptyStateBinding emptyStateBinding = (EmptyStateBinding) detailLayoutBinding.input;
-        ((RelativeLayout) emptyStateBinding.root).setVisibility(visible ? 0 : 8);
+        emptyStateBinding.containerView.setVisibility(visible ? 0 : 8);
         if (visible) {
-            TextView textView = (TextView) emptyStateBinding.message;
+            TextView textView = emptyStateBinding.messageView;
             if (message == null) {
-                message = o(2131887227);
+                message = getString(2131887227);
                 Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
             }
             textView.setText(message);
-            ((ImageView) emptyStateBinding.image).setImageResource(2131231157);
+            emptyStateBinding.imageView.setImageResource(2131231157);
         }
     }
 
@@ -248,9 +252,66 @@ public final class SytaBexDetailFragment extends BaseFragment {
         DetailLayoutBinding detailLayoutBinding = this.binding;
         Intrinsics.checkNotNull(detailLayoutBinding);
         TaggedHolder taggedHolder = (TaggedHolder) detailLayoutBinding.input2;
-        ((RelativeLayout) taggedHolder.root).setVisibility(loading ? 0 : 8);
-        ((DotAnimation) taggedHolder.dotAnimation).setVisibility(loading ? 0 : 8);
+        ((RelativeLayout) taggedHolder.first).setVisibility(loading ? 0 : 8);
+        ((DotAnimation) taggedHolder.second).setVisibility(loading ? 0 : 8);
         detailLayoutBinding.contentLayout.setVisibility(loading ? 8 : 0);
-        ((RelativeLayout) ((EmptyStateBinding) detailLayoutBinding.input).root).setVisibility(8);
+        ((EmptyStateBinding) detailLayoutBinding.input).containerView.setVisibility(8);
+    }
+
+    /**
+     * Takes the asset module's answer: on success the asset's facts are shown, otherwise the layout
+     * is hidden behind the error message.
+     */
+    public final void handleAssetResponse(NetWorkResponseResource response) {
+        if (response.getState() == ResourceState.LOADING) {
+            setLoadingState(true);
+            return;
+        }
+        setLoadingState(false);
+        if (response.getState() == ResourceState.SUCCESS && this.asset != null) {
+            setLayoutVisible(this, true);
+            bindAsset(this.asset);
+        } else {
+            setLayoutVisible(this, false);
+            ApiException2 exception = response.getException();
+            showMessage(exception != null ? exception.getMessage() : null, true);
+        }
+    }
+
+    /** Name and barcode on top; product, state, site, department, user and type for a new loan; user, loan period, state, site and department when returning. */
+    private void bindAsset(ScannedAssetModel asset) {
+        DetailLayoutBinding b = this.binding;
+        Intrinsics.checkNotNull(b);
+        b.titleView.setText(asset.name());
+        b.detailView.setText(asset.getBarcode());
+        String product = asset.getProduct() != null ? asset.getProduct().getName() : null;
+        String state = asset.getState() != null ? asset.getState().getName() : null;
+        String site = asset.getSite() != null ? asset.getSite().getName() : null;
+        String department = asset.getDepartment() != null ? asset.getDepartment().getName() : null;
+        String user = asset.getUser() != null ? asset.getUser().getName() : null;
+        ((TextView) b.passwordLayout).setText(product);
+        ((TextView) b.extraInputLayout).setText(state);
+        ((TextView) b.phoneLayout).setText(site);
+        ((TextView) b.progress).setText(department);
+        ((TextView) b.dots).setText(user);
+        ((TextView) b.tabs).setText(asset.getItemType());
+        b.titleText.setText(user);
+        b.subtitleText.setText(formatTime(asset.getLoanStart() != null ? asset.getLoanStart().getValue() : null));
+        ((TextView) b.container).setText(formatTime(asset.getLoanEnd() != null ? asset.getLoanEnd().getValue() : null));
+        ((TextView) b.inputLayout).setText(state);
+        ((TextView) b.formLayout).setText(site);
+        ((TextView) b.iconView).setText(department);
+        ((MaterialCheckBox) b.action).setChecked(Boolean.TRUE.equals(asset.isRepairStateChecked()));
+    }
+
+    private String formatTime(String millis) {
+        if (millis == null || this.formatter == null) {
+            return millis;
+        }
+        try {
+            return this.formatter.formatDateTime(Long.parseLong(millis));
+        } catch (NumberFormatException e) {
+            return millis;
+        }
     }
 }

@@ -1,15 +1,12 @@
 package app.asset.loan;
 
-import I6.D_2;
-import I6.M_2;
-
-import androidx.lifecycle.a0_2;
 
 import app.forms.FooterAdapter;
 import com.calvodex.sdp.assets.sytabex.SytaBexListActivity;
 import com.calvodex.sdp.assets.sytabex.LoanListViewModel;
 
-import e1.L_2;
+import androidx.recyclerview.widget.ConcatAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -33,9 +30,9 @@ public final class SytaBexListActionProvider implements Function0 {
             case 0: {
                 // reading the static field triggers the activity's class initialization
                 int initTrigger = SytaBexListActivity.CLASS_INIT;
-                LoanListViewModel viewModel = sytaBexListActivity.getLoanListViewModel();
-                int startIndex = sytaBexListActivity.getLoanListViewModel().startIndex;
-                D_2.p(a0_2.h(viewModel), M_2.b, 0, new LoadLoansCoroutine(viewModel, startIndex, null), 2);
+                LoanListViewModel viewModel = sytaBexListActivity.getViewModel();
+                int startIndex = sytaBexListActivity.getViewModel().startIndex;
+                viewModel.fetchLoans(startIndex);
                 return Unit.INSTANCE;
             }
             default: {
@@ -48,8 +45,8 @@ public final class SytaBexListActionProvider implements Function0 {
                 footerAdapter.showProgress = true;
                 footerAdapter.retryAction = loadMore;
                 // Order matters: loan rows come first and the footer is always the last section.
-                L_2[] adapters = {sytaBexListActivity.getLoanListAdapter(), sytaBexListActivity.getFooterAdapter()};
-                return new e1.h_2(adapters);
+                RecyclerView.Adapter[] adapters = {sytaBexListActivity.getSytaBexAdapter(), sytaBexListActivity.getFooterAdapter()};
+                return new ConcatAdapter(adapters);
             }
         }
     }

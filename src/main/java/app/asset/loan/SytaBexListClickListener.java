@@ -48,17 +48,17 @@ public final class SytaBexListClickListener implements View.OnClickListener {
                 elements[1] = new SDPItemWithInternalName("expired", expiredName, "expired");
                 String closedName = sytaBexListActivity.getString(2131886769);
                 elements[2] = new SDPItemWithInternalName("closed", closedName, "closed");
-                String itemsJson = gson.j(k6.j.c(elements));
+                String itemsJson = gson.toJson(kotlin.collections.CollectionsKt.listOf(elements));
                 Intrinsics.checkNotNullExpressionValue(itemsJson, "toJson(...)");
                 OfflineOptionsFragment offlineOptionsFragment = new OfflineOptionsFragment();
                 Bundle bundle = new Bundle();
                 bundle.putString("title", title);
                 bundle.putString("offline_options_sdp_item_list", itemsJson);
                 bundle.putString("field_key", "asset_loans");
-                offlineOptionsFragment.a0(bundle);
+                offlineOptionsFragment.setArguments(bundle);
                 // Shown with a null tag, unlike SytaBexFragment below, which is tagged with its
                 // class name.
-                offlineOptionsFragment.h0(sytaBexListActivity.V(), null);
+                offlineOptionsFragment.show(sytaBexListActivity.getSupportFragmentManager(), null);
                 return;
             }
             default: {
@@ -68,7 +68,7 @@ public final class SytaBexListClickListener implements View.OnClickListener {
                 // The fragment's result goes to SytaBexListHandler variant 2 on the same
                 // activity.
                 sytaBexFragment.resultCallback = new SytaBexListHandler(sytaBexListActivity, 2);
-                sytaBexFragment.h0(sytaBexListActivity.V(), SytaBexFragment.class.getSimpleName());
+                sytaBexFragment.show(sytaBexListActivity.getSupportFragmentManager(), SytaBexFragment.class.getSimpleName());
                 return;
             }
         }

@@ -12,7 +12,7 @@ import com.calvodex.sdp.base.model.SDPItemWithInternalName
 import com.calvodex.sdp.rest.NetWorkResponseResource
 
 import app.support.EmailValidator
-import network.notifyLoaded
+import app.core.SessionHelper
 
 /**
  * index decides what p1 is cast to. A payload of the wrong type throws ClassCastException.
@@ -22,7 +22,7 @@ class SytaBexListHandler(private val activity: SytaBexListActivity, private val 
         when (index) {
             0 -> {
                 (p1 as SDPItemWithInternalName?)?.let { state ->
-                    activity.binding.title.text = state.name ?: activity.getString(R.string.available)
+                    activity.binding.textView.text = state.name ?: activity.getString(R.string.available)
                 }
                 activity.viewModel.refreshLoans()
             }
@@ -43,19 +43,19 @@ class SytaBexListHandler(private val activity: SytaBexListActivity, private val 
 
                     2 -> {
                         activity.setLoadingVisibility(false)
-                        activity.viewModel.hasMore = !p1.hasMoreRow
+                        activity.viewModel.isLastPage = !p1.hasMoreRows
                         val resourceModel = p1.data as SytaBexModel
                         // The next offset is startIndex plus rowCount, e.g. startIndex 1 and
                         // rowCount 10 give 11.
-                        activity.viewModel.rowOffset =
+                        activity.viewModel.startIndex =
                             resourceModel.listInfo.rowCount + (p1.data as SytaBexModel).listInfo.startIndex
                         val newLoans = (p1.data as SytaBexModel).assetLoans ?: emptyList()
                         val allLoans = ArrayList<SytaBex>()
                         // A fresh load drops the footer, the shown list and the cached items, so
                         // pages do not pile up. Load more keeps them and appends.
                         if (!p1.isLoadMore) {
-                            activity.attachmentsLazy.value.removeAdapter(activity.footerAdapter)
-                            activity.historyAdapter.submitList(null)
+                            activity.listAdapterLazy.value.removeAdapter(activity.footerAdapter)
+                            activity.sytaBexAdapter.submitList(null)
                             activity.viewModel.items = arrayListOf()
                         } else {
                             activity.footerAdapter.submitList(listOf(p1))
@@ -63,7 +63,7 @@ class SytaBexListHandler(private val activity: SytaBexListActivity, private val 
                         allLoans.addAll(activity.viewModel.items)
                         // With the expired filter, rows whose status is not expired are dropped
                         // before being appended.
-                        if (activity.viewModel.selectedFilter.value?.internalName == "expired") {
+                        if (activity.viewModel.selectedItem.value?.internalName == "expired") {
                             val filteredLoans = ArrayList<SytaBex>()
                             for (item in newLoans) {
                                 val status = item.status
@@ -77,8 +77,8 @@ class SytaBexListHandler(private val activity: SytaBexListActivity, private val 
                         }
                         // items is replaced only in the commit callback, so it always matches what
                         // the adapter has shown.
-                        activity.historyAdapter.submitList(allLoans) { activity.viewModel.items = allLoans }
-                        notifyLoaded(activity.viewModel.loadingState)
+                        activity.sytaBexAdapter.submitList(allLoans) { activity.viewModel.items = allLoans }
+                        activity.updateFooter()
                     }
 
                     3 -> {
@@ -91,8 +91,8 @@ class SytaBexListHandler(private val activity: SytaBexListActivity, private val 
                         val errorMessage = p1.exception?.message ?: activity.getString(R.string.something_went_wrong)
                         // Auth errors also get a dialog, and the error state is still applied
                         // below.
-                        if (activity.sessionHelper.isAuthError(p1.exception)) {
-                            activity.sessionHelper.showMessageDialog(activity, false, errorMessage)
+                        if (activity.sdpUtil.isAuthError(p1.exception)) {
+                            SessionHelper.showMessageDialog(activity.sdpUtil, activity, false, errorMessage)
                         }
                         activity.handleResourceState(true, p1)
                     }
@@ -124,7 +124,7 @@ class SytaBexListHandler(private val activity: SytaBexListActivity, private val 
 
                 val intent = Intent(activity, SytaBexDetailActivity::class.java)
                 intent.putExtra("loan_id", p1.id)
-                activity.launcher.launch(intent)
+                activity.launcherOther.launch(intent)
             }
         }
 

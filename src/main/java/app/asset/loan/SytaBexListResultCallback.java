@@ -1,6 +1,9 @@
 package app.asset.loan;
 
-import app.binding.SytaBexListBinding;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import databinding.AssetLoanListBinding;
 import app.forms.UiHelper;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -12,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Handles results returned to the loan list. Variants 1 and 2 refresh and show a different
  * snackbar message; any other variant only refreshes. e() refreshes unconditionally.
  */
-public final class SytaBexListResultCallback implements v1.j, e.b_2 {
+public final class SytaBexListResultCallback implements SwipeRefreshLayout.OnRefreshListener, ActivityResultCallback<ActivityResult> {
     public final int variant;
     public final SytaBexListActivity activity;
 
@@ -22,10 +25,10 @@ public final class SytaBexListResultCallback implements v1.j, e.b_2 {
     }
 
     @Override
-    public void c(Object obj) {
+    public void onActivityResult(ActivityResult obj) {
         SytaBexListActivity sytaBexListActivity = this.activity;
         int variant = this.variant;
-        e.a_2 result = (e.a_2) obj;
+        ActivityResult result = obj;
         switch (variant) {
             case 1: {
                 // reading the static field triggers the activity's class initialization
@@ -33,32 +36,32 @@ public final class SytaBexListResultCallback implements v1.j, e.b_2 {
                 Intrinsics.checkNotNullParameter(result, "result");
                 // -1 is Activity.RESULT_OK. A cancelled or failed result leaves the list and the
                 // screen unchanged.
-                if (result.O == -1) {
-                    LoanListViewModel.refresh(sytaBexListActivity.getLoanListViewModel());
-                    UiHelper uiHelper = sytaBexListActivity.getUiHelper();
-                    SytaBexListBinding sytaBexListBinding = sytaBexListActivity.binding;
+                if (result.getResultCode() == -1) {
+                    LoanListViewModel.refresh(sytaBexListActivity.getViewModel());
+                    UiHelper uiHelper = sytaBexListActivity.getUiUtils();
+                    AssetLoanListBinding sytaBexListBinding = sytaBexListActivity.binding;
                     // binding must be initialised by now. Otherwise y6.i.i reports the
                     // uninitialised property and the call throws.
                     if (sytaBexListBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    UiHelper.showAccessibleSnackbar(uiHelper, (FloatingActionButton) sytaBexListBinding.statusText, 2131886780);
+                    uiHelper.showAccessibleSnackbar((FloatingActionButton) sytaBexListBinding.floatingButton, 2131886780);
                 }
                 return;
             }
             case 2: {
                 int initTrigger = SytaBexListActivity.CLASS_INIT;
                 Intrinsics.checkNotNullParameter(result, "result");
-                if (result.O == -1) {
-                    LoanListViewModel.refresh(sytaBexListActivity.getLoanListViewModel());
-                    UiHelper uiHelper = sytaBexListActivity.getUiHelper();
-                    SytaBexListBinding sytaBexListBinding = sytaBexListActivity.binding;
+                if (result.getResultCode() == -1) {
+                    LoanListViewModel.refresh(sytaBexListActivity.getViewModel());
+                    UiHelper uiHelper = sytaBexListActivity.getUiUtils();
+                    AssetLoanListBinding sytaBexListBinding = sytaBexListActivity.binding;
                     if (sytaBexListBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    UiHelper.showAccessibleSnackbar(uiHelper, (FloatingActionButton) sytaBexListBinding.statusText, 2131887594);
+                    uiHelper.showAccessibleSnackbar((FloatingActionButton) sytaBexListBinding.floatingButton, 2131887594);
                 }
                 return;
             }
@@ -66,8 +69,8 @@ public final class SytaBexListResultCallback implements v1.j, e.b_2 {
             default: {
                 int initTrigger = SytaBexListActivity.CLASS_INIT;
                 Intrinsics.checkNotNullParameter(result, "result");
-                if (result.O == -1) {
-                    LoanListViewModel.refresh(sytaBexListActivity.getLoanListViewModel());
+                if (result.getResultCode() == -1) {
+                    LoanListViewModel.refresh(sytaBexListActivity.getViewModel());
                 }
                 return;
             }
@@ -75,8 +78,8 @@ public final class SytaBexListResultCallback implements v1.j, e.b_2 {
     }
 
     @Override
-    public void e() {
+    public void onRefresh() {
         int initTrigger = SytaBexListActivity.CLASS_INIT;
-        LoanListViewModel.refresh(this.activity.getLoanListViewModel());
+        LoanListViewModel.refresh(this.activity.getViewModel());
     }
 }

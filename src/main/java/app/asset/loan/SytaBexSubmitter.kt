@@ -12,7 +12,7 @@ class SytaBexSubmitter(
     private val viewModel: SytaBexViewModel
 ) {
     suspend operator fun invoke() = with(viewModel) {
-        if (!connectivity.isConnected()) {
+        if (!connectivity.hasNetworkTransport()) {
             ModelTaskHelper.setError(
                     resultLiveData,
                     ApiException2(context.getString(R.string.error_connection_unavailable_msg)),
@@ -26,10 +26,10 @@ class SytaBexSubmitter(
 
         val scannedAssetIds = scannedAssets
         // A missing start time is sent as 0, not null.
-        val loanedOn = startMillis ?: 0L
-        val returnPlannedOn = returnDateMillis
+        val loanedOn = startTime ?: 0L
+        val returnPlannedOn = loanEndTime
         // With nobody selected, loaned_to is sent with an empty string id.
-        val assetId = loanedTo?.id ?: ""
+        val assetId = loanReturningTo?.id ?: ""
         val comments = comments
 
         val fields = HashMap<String, Any>()

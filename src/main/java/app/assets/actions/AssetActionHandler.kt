@@ -6,6 +6,8 @@ import app.assets.ui2.EditAssetFieldAction
 import app.assets.ui2.SiteFieldMandateCheck
 import app.asset.loan.SytaBexDetailFragment
 import app.asset.ClearAssetsTask
+import app.fieldutils.ItemFieldHelper
+import com.google.android.material.textfield.TextInputLayout
 import channels.StateCollector
 import com.google.android.material.checkbox.MaterialCheckBox
 import com.google.android.material.textview.MaterialTextView
@@ -35,7 +37,7 @@ import app.assets.ui.ResourceState
 import app.producttype.ProductTypeJsonUtil
 import app.producttype.ProductTypeSyncBlock
 import app.producttype.TreeNode2
-import util.setMandatory
+import app.support.KeyboardUtils
 
 /**
  * Single collector whose behaviour is picked by kind; target must be of the type that branch casts
@@ -86,17 +88,17 @@ class AssetActionHandler(
 
                     "mandate_action" -> {
                         when (fieldName) {
-                            "product_type" -> activity.binding.productTypeLayout.setMandatory(true)
-                            "site" -> activity.binding.siteLayout.setMandatory(true)
-                            "product" -> activity.binding.productNameLayout.setMandatory(true)
+                            "product_type" -> KeyboardUtils.setRequired(activity.binding.productTypeLayout as TextInputLayout, true)
+                            "site" -> KeyboardUtils.setRequired(activity.binding.siteLayout as TextInputLayout, true)
+                            "product" -> KeyboardUtils.setRequired(activity.binding.productNameLayout as TextInputLayout, true)
                         }
                     }
 
                     "non_mandate_action" -> {
                         when (fieldName) {
-                            "product_type" -> activity.binding.productTypeLayout.setMandatory(false)
-                            "site" -> activity.binding.siteLayout.setMandatory(false)
-                            "product" -> activity.binding.productNameLayout.setMandatory(false)
+                            "product_type" -> KeyboardUtils.setRequired(activity.binding.productTypeLayout as TextInputLayout, false)
+                            "site" -> KeyboardUtils.setRequired(activity.binding.siteLayout as TextInputLayout, false)
+                            "product" -> KeyboardUtils.setRequired(activity.binding.productNameLayout as TextInputLayout, false)
                         }
                     }
 
@@ -110,7 +112,7 @@ class AssetActionHandler(
                     val metadataResponse = res.data as MetaDataResponse
                     val viewModel = target as AddAssetViewModel
                     // The site check runs on IO, and emit suspends until it finishes.
-                    withContext(Dispatchers.IO, SiteFieldMandateCheck(metadataResponse, viewModel))
+                    withContext(Dispatchers.IO) { SiteFieldMandateCheck(metadataResponse, viewModel).invoke() }
                 }
             }
             6 -> {
@@ -195,7 +197,7 @@ class AssetActionHandler(
                     val none = fragment.getString(R.string.sdp_org_none)
                     val nameElement = entityDetails["name"]
                     // A JSON null is treated the same as a missing key and shows none.
-                    binding.nameView.setText(if (nameElement != null && nameElement !is JsonNull) nameElement.asString else fragment.getString(R.string.sdp_org_none))
+                    binding.subtitleText.setText(if (nameElement != null && nameElement !is JsonNull) nameElement.asString else fragment.getString(R.string.sdp_org_none))
                     val barcodeElement = entityDetails["barcode"]
                     binding.titleView.setText(if (barcodeElement != null && barcodeElement !is JsonNull) barcodeElement.asString else fragment.getString(R.string.sdp_org_none))
                     val productTypeElement = entityDetails["product_type"]
@@ -204,11 +206,11 @@ class AssetActionHandler(
                     // then none.
                     val prettyProductName = prodNet?.displayName ?: prodNet?.displayPluralName ?: prodNet?.name ?: none
                     (binding.phoneLayout as MaterialTextView).setText(prettyProductName)
-                    (binding.emailLayout as MaterialTextView).setText(entityDetails["product"]?.let { ProductUtils.toSDPItem(it) }?.name ?: none)
+                    (binding.container as MaterialTextView).setText(entityDetails["product"]?.let { ProductUtils.toSDPItem(it) }?.name ?: none)
                     (binding.dots as MaterialTextView).setText(entityDetails["site"]?.let { ProductUtils.toSDPItem(it) }?.name ?: none)
                     (binding.inputLayout as MaterialTextView).setText(entityDetails["user"]?.let { ProductUtils.toSDPItem(it) }?.name ?: none)
-                    (binding.icon as MaterialTextView).setText(entityDetails["loan_start"]?.let { UDfItemUtils.toSDPUDfItem(it) }?.value?.let { fragment.dateUtil.format(it.toLong()) } ?: none)
-                    (binding.titleText as MaterialTextView).setText(entityDetails["loan_end_date"]?.let { UDfItemUtils.toSDPUDfItem(it) }?.value?.let { fragment.dateUtil.format(it.toLong()) } ?: none)
+                    (binding.iconView as MaterialTextView).setText(entityDetails["loan_start"]?.let { UDfItemUtils.parseUdfItem(it) }?.value?.let { fragment.formatter.format(it.toLong()) } ?: none)
+                    (binding.titleText as MaterialTextView).setText(entityDetails["loan_end_date"]?.let { UDfItemUtils.parseUdfItem(it) }?.value?.let { fragment.formatter.format(it.toLong()) } ?: none)
                     (binding.action as MaterialCheckBox).apply {
                         visibility = if (fragment.fromReturnLoan) View.VISIBLE else View.GONE
                         val repairElement = entityDetails["isRepairStateChecked"]
@@ -221,17 +223,17 @@ class AssetActionHandler(
                     fragment.setLoadingState(false)
                     val binding = fragment.binding!!
                     val none = fragment.getString(R.string.sdp_org_none)
-                    binding.nameView.setText(fragment.asset?.name?.takeIf { !it.isBlank() } ?: none)
+                    binding.subtitleText.setText(fragment.asset?.name?.takeIf { !it.isBlank() } ?: none)
                     binding.titleView.setText(fragment.asset?.barcode?.takeIf { !it.isBlank() } ?: none)
                     // Servers below build 7700 use name, and from 7700 on they use displayName. A
                     // blank result shows none.
-                    val prodName = (if (fragment.serverInfo.buildNumber < 7700) fragment.asset?.productType?.name else fragment.asset?.productType?.displayName) ?: none
+                    val prodName = (if (fragment.preferences.getServerBuildNumber() < 7700) fragment.asset?.productType?.name else fragment.asset?.productType?.displayName) ?: none
                     (binding.phoneLayout as MaterialTextView).setText(if (prodName.isBlank()) none else prodName)
-                    (binding.emailLayout as MaterialTextView).setText(fragment.asset?.product?.name?.takeIf { !it.isBlank() } ?: none)
-                    (binding.dots as MaterialTextView).setText(fragment.asset?.site?.name?.takeIf { !it.isBlank() } ?: (if (fragment.serverInfo.buildNumber >= 7700) none else fragment.getString(R.string.sdp_no_sites)))
+                    (binding.container as MaterialTextView).setText(fragment.asset?.product?.name?.takeIf { !it.isBlank() } ?: none)
+                    (binding.dots as MaterialTextView).setText(fragment.asset?.site?.name?.takeIf { !it.isBlank() } ?: (if (fragment.preferences.getServerBuildNumber() >= 7700) none else fragment.getString(R.string.sdp_no_sites)))
                     (binding.inputLayout as MaterialTextView).setText(fragment.asset?.user?.name?.takeIf { !it.isBlank() } ?: none)
-                    (binding.icon as MaterialTextView).setText(fragment.asset?.loanStart?.value?.let { fragment.dateUtil.format(it.toLong()) } ?: none)
-                    (binding.titleText as MaterialTextView).setText(fragment.asset?.loanEndDate?.value?.let { fragment.dateUtil.format(it.toLong()) } ?: none)
+                    (binding.iconView as MaterialTextView).setText(fragment.asset?.loanStart?.value?.let { fragment.formatter.format(it.toLong()) } ?: none)
+                    (binding.titleText as MaterialTextView).setText(fragment.asset?.loanEnd?.value?.let { fragment.formatter.format(it.toLong()) } ?: none)
                     (binding.action as MaterialCheckBox).apply {
                         visibility = if (fragment.fromReturnLoan) View.VISIBLE else View.GONE
                         isChecked = fragment.asset?.isRepairStateChecked ?: false
@@ -250,16 +252,16 @@ class AssetActionHandler(
                     // relabelled as all assets. If no entry matches, productNodeTree keeps
                     // whatever tree it already held.
                     list.firstOrNull { it.parent?.name == "asset_asset" }?.parent?.let {
-                        it.displayName = viewModel.context.getString(R.string.sdp_all_assets)
-                        it.displayPluralName = viewModel.context.getString(R.string.sdp_all_assets)
-                        viewModel.productNodeTree = TreeNode2(it)
+                        val allAssets = viewModel.getApplication<android.app.Application>().getString(R.string.sdp_all_assets)
+                        val root = it.copy(displayName = allAssets, displayPluralName = allAssets)
+                        viewModel.productTypeTree = TreeNode2(root)
                     }
                     list.forEach {
                         val parent = it.parent
                         // Entries with no parent id hang off the root; others attach to the parent
                         // node already in the tree. This is a single pass, so a child listed
                         // before its parent is not found and is dropped.
-                        val node = if (parent?.id == null) viewModel.productNodeTree else ProductTypesViewModel.findNode(viewModel.productNodeTree, parent!!.id)
+                        val node = if (parent?.id == null) viewModel.productTypeTree else ProductTypesViewModel.findNode(viewModel.productTypeTree, parent!!.id)
                         if (node != null) {
                             val newNode = TreeNode2(it)
                             // selected holds depth: a node gets one more than its parent, so root
@@ -270,21 +272,21 @@ class AssetActionHandler(
                     }
                     // Sorting runs only after every child is inserted, so insertion order does not
                     // matter for display.
-                    ProductTypesViewModel.sortTree(viewModel.productNodeTree)
-                    if (viewModel.isLoaded) {
-                        val savedProductType = withContext(Dispatchers.IO, ClearAssetsTask(viewModel.prefs)) as SDPItemWithApiName?
+                    ProductTypesViewModel.sortTree(viewModel.productTypeTree)
+                    if (viewModel.loaded) {
+                        val savedProductType = withContext(Dispatchers.IO) { ItemFieldHelper.parseItemFields(viewModel.appDatabase, listOf("assets")) } as SDPItemWithApiName?
                         
                         if (ProductUtils.isNullOrEmpty(savedProductType)) {
-                            viewModel.selectedType = viewModel.productNodeTree.data
+                            viewModel.selectedProductType = viewModel.productTypeTree.data
                         } else {
                             // A saved type that is no longer in the tree falls back to the root,
                             // as does an empty one.
-                            val savedProductTypeNode = ProductTypesViewModel.findNode(viewModel.productNodeTree, savedProductType!!.id!!)
-                            viewModel.selectedType = if (savedProductTypeNode?.data == null) viewModel.productNodeTree.data else savedProductTypeNode.data
+                            val savedProductTypeNode = ProductTypesViewModel.findNode(viewModel.productTypeTree, savedProductType!!.id!!)
+                            viewModel.selectedProductType = if (savedProductTypeNode?.data == null) viewModel.productTypeTree.data else savedProductTypeNode.data
                         }
                         // The sync runs on IO in the view model's scope, and the result is
                         // published without waiting for it.
-                        viewModel.viewModelScope.launch(Dispatchers.IO, block = ProductTypeSyncBlock(viewModel))
+                        viewModel.viewModelScope.launch(Dispatchers.IO) { ProductTypeSyncBlock(viewModel).run() }
                         viewModel.liveData.setValue(res)
                     } else viewModel.liveData.setValue(res)
                 } else viewModel.liveData.setValue(res)

@@ -1,5 +1,6 @@
 package app.assets.form;
 
+import com.calvodex.sdp.R;
 import android.view.View;
 import android.widget.TextView;
 

@@ -251,7 +251,7 @@ public final class DetailsAdapter extends ListAdapter {
                                     destination.add(next);
                                 }
                             }
-                            value = k6.i.u(destination, ",\n", null, null, new TransformFunction(4), 30);
+                            value = kotlin.collections.CollectionsKt.joinToString(destination, ",\n", "", "", -1, "...", new TransformFunction(4));
                         } else {
                             final Collection udfListItem = formValue.getUdfListItem();
                             if (udfListItem != null && !udfListItem.isEmpty()) {
@@ -265,7 +265,7 @@ public final class DetailsAdapter extends ListAdapter {
                                         destination.add(next);
                                     }
                                 }
-                                value = k6.i.u(destination, ",\n", null, null, new TransformFunction(5), 30);
+                                value = kotlin.collections.CollectionsKt.joinToString(destination, ",\n", "", "", -1, "...", new TransformFunction(5));
                             } else {
                                 value = context.getString(2131887070);
                             }
@@ -433,7 +433,7 @@ public final class DetailsAdapter extends ListAdapter {
                 }
             } else if (holder instanceof ItemViewHolder) {
                 final ListItemBinding binding = ((ItemViewHolder)holder).binding;
-                final TextView label = binding.label;
+                final TextView label = binding.nameView;
                 final FieldProperties fieldMetaInfo = model.getFieldMetaInfo();
                 final String displayName = fieldMetaInfo == null ? null : fieldMetaInfo.getDisplayName();
                 label.setText(displayName == null || StringsKt.isBlank(displayName)
@@ -456,7 +456,7 @@ public final class DetailsAdapter extends ListAdapter {
                 // With no color, the image is left as it was. With a color, the drawable is
                 // cleared so the background color shows through.
                 if (color != null) {
-                    final AppCompatImageView image = binding.image;
+                    final AppCompatImageView image = binding.imageView;
                     image.setBackgroundColor(color);
                     image.setImageDrawable(null);
                 }
@@ -532,7 +532,7 @@ public final class DetailsAdapter extends ListAdapter {
             }
             throw new NullPointerException("Missing required view with ID: " + inflate.getResources().getResourceName(missingId));
         }
-        final ConstraintLayout layout = (ConstraintLayout)EmptyStateBinding.bind(from.inflate(R.layout.generic_details_list_faded_item, parent, false)).layout;
+        final ConstraintLayout layout = (ConstraintLayout)from.inflate(R.layout.generic_details_list_faded_item, parent, false);
         return new DetailHolder(layout);
     }
 }

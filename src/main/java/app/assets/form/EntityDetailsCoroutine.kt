@@ -17,13 +17,13 @@ suspend fun entityDetailsCoroutine(
 ): NetWorkResponseResource {
     // The endpoint is type and id joined by a slash, e.g. "asset" and "42" give "asset/42".
     return when (val apiResult =
-        el.helper.apiService().putEndpoint("${type}/${id}", fields)) {
+        el.retrofitHelper.getApiService().putEndpoint("${type}/${id}", fields)) {
         is ApiResult.Success -> {
             val json = apiResult.data
             // A missing responseKey or a non-object body gives EMPTY.
             if (json is JsonObject && json.has(responseKey)) {
                 // May be null when the value under responseKey is JSON null.
-                val response: HashMap<String, Any>? =
+                val response: HashMap<String, com.google.gson.JsonElement>? =
                     Gson().fromJson(
                         json.get(responseKey),
                         FieldMapToken().type

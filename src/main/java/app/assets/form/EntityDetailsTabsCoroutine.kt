@@ -7,6 +7,7 @@ import app.network.ApiResult
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.calvodex.sdp.custommodule.models.CustomDetailsResponseModel
+import com.calvodex.sdp.custommodule.models.TabsModel
 import com.calvodex.sdp.rest.NetWorkResponseResource
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -17,17 +18,17 @@ suspend fun FlowCollector<NetWorkResponseResource>.entityDetailsTabsCoroutine(
     type: String,
     id: String,
     el: EntityRepository,
-    fields: String,
+    fields: String?,
     responseKey: String
 ) {
     // The request path is type and id joined by a slash.
     when (val apiResult =
-        el.helper.apiService().getByUrl("${type}/${id}", fields)) {
+        el.retrofitHelper.getApiService().getByUrl("${type}/${id}", fields)) {
         is ApiResult.Success -> {
             val json = apiResult.data
             // A missing responseKey or a non-object body emits EMPTY.
             if (json is JsonObject && json.has(responseKey)) {
-                val response: HashMap<String, Any>? =
+                val response: HashMap<String, com.google.gson.JsonElement>? =
                     Gson().fromJson(
                         json.get(responseKey),
                         FieldMapTypeToken().type

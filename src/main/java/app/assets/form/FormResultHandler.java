@@ -82,7 +82,7 @@ public final class FormResultHandler implements Function1 {
                 }
                 // When no key produced a display name, the result is built from the raw key list
                 // rather than returned empty.
-                return StringsKt.isBlank(str2) ? k6.i.u(fieldJsonList, ", ", null, null, null, 62) : str2;
+                return StringsKt.isBlank(str2) ? kotlin.collections.CollectionsKt.joinToString(fieldJsonList, ", ", "", "", -1, "...", null) : str2;
             }
             case 2: {
                 NetWorkResponseResource result = (NetWorkResponseResource) object;

@@ -7,7 +7,9 @@ import com.calvodex.sdp.base.model.SDPUDfItem;
 
 import app.sdp.common.FormFieldData;
 
-import j6.Pair;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
@@ -38,11 +40,11 @@ public abstract class ItemUtils {
                         return null;
                     }
                     pairArr = new Pair[]{new Pair("name", sDPBaseItem.getName())};
-                    return k6.t_2.e(pairArr);
+                    return MapsKt.linkedMapOf(pairArr);
                 }
                 pairArr = new Pair[]{new Pair("id", sDPBaseItem.getId())};
             }
-            return k6.t_2.e(pairArr);
+            return MapsKt.linkedMapOf(pairArr);
         }
         if (!(obj instanceof SDPUDfItem)) {
             return null;
@@ -57,9 +59,9 @@ public abstract class ItemUtils {
             if (displayValue == null || StringsKt.isBlank(displayValue)) {
                 return null;
             }
-            return k6.t_2.e(new Pair[]{new Pair("display_value", sDPUDfItem.getDisplayValue())});
+            return MapsKt.linkedMapOf(new Pair[]{new Pair("display_value", sDPUDfItem.getDisplayValue())});
         }
-        return k6.t_2.e(new Pair[]{new Pair("value", sDPUDfItem.getValue())});
+        return MapsKt.linkedMapOf(new Pair[]{new Pair("value", sDPUDfItem.getValue())});
     }
 
     public static Object valueOrFirstWithDefault(LinkedHashMap linkedHashMap, boolean firstValueOnly, int mask) {
@@ -77,7 +79,7 @@ public abstract class ItemUtils {
             Collection collectionValues = linkedHashMap != null ? linkedHashMap.values() : null;
             if (collectionValues != null && !collectionValues.isEmpty()) {
                 Intrinsics.checkNotNull(linkedHashMap);
-                result = (String) k6.i.p(linkedHashMap.values());
+                result = (String) CollectionsKt.first(linkedHashMap.values());
             } else {
                 result = null;
             }
@@ -96,7 +98,7 @@ public abstract class ItemUtils {
         SDPBaseItem sDPBaseItem2 = (mask & 8) != 0 ? null : sDPBaseItem;
         ArrayList arrayList3 = (mask & 32) != 0 ? null : arrayList;
         ArrayList arrayList4 = (mask & 64) != 0 ? null : arrayList2;
-        editAssetViewModel.fieldMapper.getClass();
+        editAssetViewModel.formDataMapper.getClass();
         SDPBaseFormData.Companion.getClass();
         formFieldData = new FormFieldData(sDPUDfItem2, str3, sDPBaseItem2, null, arrayList3, arrayList4, null);
         editAssetViewModel.formValues.put(str, formFieldData);

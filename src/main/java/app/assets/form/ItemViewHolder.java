@@ -9,7 +9,7 @@ public final class ItemViewHolder extends RecyclerView.ViewHolder {
 
     public ItemViewHolder(ListItemBinding binding) {
         // The binding's layout becomes the item view that RecyclerView recycles.
-        super(binding.layout);
+        super(binding.rootLayout);
         this.binding = binding;
     }
 }

@@ -17,12 +17,12 @@ suspend fun listLookupCoroutine(
     fallbackKey: String
 ): NetWorkResponseResource {
     // Success and Failure are the only results handled.
-    return when (val apiResult = el.helper.apiService().postEndpoint(listKey, entityKey)) {
+    return when (val apiResult = el.retrofitHelper.getApiService().postEndpoint(listKey, entityKey)) {
         is ApiResult.Success -> {
             val json = apiResult.data
             // A body that is not a JSON object is reported as EMPTY, not ERROR.
             if (json is JsonObject) {
-                val arrayList = arrayListOf<Any>()
+                val arrayList = arrayListOf<com.google.gson.JsonElement>()
                 val listDetails = ResponseStatusParser.parseResponseStatusList(json)
                 // Stays null when list_info is absent or fails to parse.
                 var listInfo: ListInfo? = null
@@ -41,10 +41,10 @@ suspend fun listLookupCoroutine(
                 // neither key leaves the list empty.
                 if (json.has(listKey)) {
                     val fieldItem = json[listKey]
-                    arrayList.addAll(el.parseList(fieldItem))
+                    arrayList.addAll(EntityRepository.parseList(el, fieldItem))
                 } else if (json.has(fallbackKey)) {
                     val fieldItem = json[fallbackKey]
-                    arrayList.addAll(el.parseList(fieldItem))
+                    arrayList.addAll(EntityRepository.parseList(el, fieldItem))
 
                 }
                 // An empty list gives EMPTY, and any parsed status and list_info are dropped.
@@ -53,7 +53,7 @@ suspend fun listLookupCoroutine(
                         state = ResourceState.SUCCESS,
                         data = CustomListResponseModel(
                             arrayList,
-                            listResponseStatus = listDetails,
+                            responseStatuses = listDetails,
                             listInfo = listInfo
                         ),
                         urlKey = "add_entity_url"

@@ -20,14 +20,14 @@ suspend fun multiListCoroutine(
     response_key: String
 ): NetWorkResponseResource {
     // Ids go as one comma-joined string, so ["3","7"] becomes "3,7" and an empty list becomes "".
-    return when (val result = el.helper.apiService().updateWithIds(
+    return when (val result = el.retrofitHelper.getApiService().updateWithIds(
         postKey,
         multiSelectIds.joinToString(","),
         field
     )) {
         is ApiResult.Success -> {
             val json = result.data.asJsonObject
-            val arrayList = arrayListOf<Any>()
+            val arrayList = arrayListOf<JsonElement>()
             val listDetails = ResponseStatusParser.parseResponseStatusList(json)
             var listInfo: ListInfo? = null
             // Stays null when list_info is absent or fails to parse.
@@ -57,7 +57,7 @@ suspend fun multiListCoroutine(
 
                         is JsonArray -> {
                             val arrayResponse =
-                                Gson().fromJson<List<Any>?>(jsonElement, FieldListToken().type)!!
+                                Gson().fromJson<List<JsonElement>?>(jsonElement, FieldListToken().type)!!
 
                             if (arrayResponse.isNotEmpty()) {
                                 arrayList.addAll(arrayResponse)
@@ -79,7 +79,7 @@ suspend fun multiListCoroutine(
                 state = ResourceState.SUCCESS,
                 data = CustomListResponseModel(
                     arrayList,
-                    listResponseStatus = listDetails,
+                    responseStatuses = listDetails,
                     listInfo = listInfo
                 ),
                 urlKey = "add_entity_url"

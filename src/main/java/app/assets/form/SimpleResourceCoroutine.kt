@@ -13,7 +13,7 @@ suspend fun FlowCollector<NetWorkResponseResource>.simpleResourceCoroutine(
     // A null or blank postfix uses endpoint alone. Otherwise "assets" and "12" give "assets/12".
     val pfReq = if (postfix == null || postfix.isBlank()) endpoint
     else "$endpoint/$postfix"
-    when (val apiResult = el.helper.apiService().getMetaData(pfReq, null)) {
+    when (val apiResult = el.retrofitHelper.getApiService().getMetaData(pfReq, null)) {
         is ApiResult.Success -> {
             // Data is passed on unparsed, and neither branch sets a urlKey.
             emit(

@@ -8,13 +8,11 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
 import app.assets.ui.ResourceState
-import app.base.ViewRunnable
 import app.camera.SearchListBinding
 import app.layouts.EmptyStateBinding
 import app.core.SessionHelper
 import app.forms.FooterAdapter
 import app.handlers.ResourceHandler
-import app.network.SearchCloseListener
 import app.sdp.common.SdpBaseActivity
 import app.remote.BaseFragment
 import app.sdp.common.ProductUtils
@@ -100,9 +98,8 @@ abstract class AbstractListFragment : BaseFragment() {
     }
 
     open fun setUpSearchView() {
-        val searchQueryListener: ResourceHandler = ResourceHandler(this, 4)
-        binding.searchEditText.setOnQueryTextListener(searchQueryListener)
-        binding.searchEditText.setOnCloseClickListener(SearchCloseListener(this, 5))
+        binding.searchEditText.setOnQueryTextListener { query -> reloadList(query?.toString(), false); true }
+        binding.searchEditText.setOnCloseClickListener { reloadList(null, false) }
     }
 
     fun updateCount() {
@@ -192,10 +189,7 @@ abstract class AbstractListFragment : BaseFragment() {
                 if (canLoadMore()) {
                     val nestedScrollView: NestedScrollView = binding.toolbarArea
                     nestedScrollView.post(
-                        ViewRunnable(
-                            this,
-                            14
-                        )
+                        { ScrollEndListener(this).onScrollChange(nestedScrollView, 0, nestedScrollView.scrollY, 0, 0) }
                     )
                 }
             }

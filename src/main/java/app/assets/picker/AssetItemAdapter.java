@@ -104,10 +104,10 @@ public final class AssetItemAdapter extends ListAdapter {
         SDPItemWithInternalName item = (SDPItemWithInternalName) getItem(position);
         if (item != null) {
             ListItemBinding listItemBinding = assetItemViewHolder.binding;
-            listItemBinding.title.setText(item.getName());
+            listItemBinding.nameView.setText(item.getName());
             AssetItemAdapter assetItemAdapter = assetItemViewHolder.adapter;
             boolean isEmpty = assetItemAdapter.selectedItems.isEmpty();
-            AppCompatImageView image = listItemBinding.image;
+            AppCompatImageView image = listItemBinding.imageView;
             if (isEmpty) {
                 image.setVisibility(assetItemViewHolder.getBindingAdapterPosition() == 0 ? 0 : 8);
             }
@@ -134,7 +134,7 @@ public final class AssetItemAdapter extends ListAdapter {
                 Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                 color = KeyboardUtils.resolveColor(context, 2130969634);
             }
-            listItemBinding.title.setTextColor(color);
+            listItemBinding.nameView.setTextColor(color);
             Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
             announceSelection(assetItemAdapter, item, image, itemView);
             // A new listener is attached on every bind, so a click always carries the item

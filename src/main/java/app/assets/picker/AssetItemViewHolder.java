@@ -23,7 +23,7 @@ public final class AssetItemViewHolder extends RecyclerView.ViewHolder {
     public final ListItemBinding binding;
 
     public AssetItemViewHolder(AssetItemAdapter assetItemAdapter, ListItemBinding listItemBinding) {
-        super(listItemBinding.layout);
+        super(listItemBinding.rootLayout);
         this.adapter = assetItemAdapter;
         this.binding = listItemBinding;
     }
@@ -37,7 +37,7 @@ public final class AssetItemViewHolder extends RecyclerView.ViewHolder {
         AssetItemAdapter assetItemAdapter = this.adapter;
         assetItemAdapter.itemClickListener.onItemResult(item);
         ListItemBinding listItemBinding = this.binding;
-        AppCompatImageView image = listItemBinding.image;
+        AppCompatImageView image = listItemBinding.imageView;
         image.setVisibility(image.getVisibility() == 0 ? 8 : 0);
         int visibility = image.getVisibility();
         View itemView = this.a;
@@ -51,7 +51,7 @@ public final class AssetItemViewHolder extends RecyclerView.ViewHolder {
             Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
             color = KeyboardUtils.resolveColor(context, 2130969634);
         }
-        listItemBinding.title.setTextColor(color);
+        listItemBinding.nameView.setTextColor(color);
         Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
         AssetItemAdapter.announceSelection(assetItemAdapter, item, image, itemView);
     }

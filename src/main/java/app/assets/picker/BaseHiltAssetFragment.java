@@ -5,11 +5,11 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import app.core.AssetItemListener;
+import app.core.ItemCallback;
 import app.core.SdpUtil;
 import app.core.EncryptedAppPreferences;
 import app.core.ViewModelComponentImpl;
-import app.core.ItemSourceListener;
+import app.core.StatusListener;
 import app.core.AppComponent;
 import app.forms.FooterAdapter;
 import app.forms.UiHelper;
@@ -89,27 +89,27 @@ public abstract class BaseHiltAssetFragment extends AbstractListFragment {
             // The component must be an AssetListFragmentInjector and this an AssetListFragment, or
             // the casts throw.
             Object injector = generatedComponent();
-            AssetListFragment fragment = (AssetListFragment) this;
+            OfflineOptionsFragment fragment = (OfflineOptionsFragment) this;
             ViewModelComponentImpl fragmentComponent = (ViewModelComponentImpl) injector;
             AppComponent singletonComponent = fragmentComponent.singletonComponent;
 
             fragment.preferences = (EncryptedAppPreferences) singletonComponent.sharedPreferences.get();
             fragment.databaseHelper = (SdpUtil) singletonComponent.sdpUtilProvider.get();
             fragment.footerAdapter = new FooterAdapter();
-            Fragment hostFragment = fragmentComponent.fragment;
+            Fragment hostFragment = fragmentComponent.savedStateHandle;
             Intrinsics.checkNotNullParameter(hostFragment, "fragment");
             // The host fragment must implement both ItemSourceListener and AssetItemListener, or a
             // cast throws.
-            ItemSourceListener sourceListener = (ItemSourceListener) hostFragment;
+            StatusListener sourceListener = (StatusListener) hostFragment;
             AppComponent singletonComponent1 = fragmentComponent.singletonComponent;
             UiHelper uiHelper = (UiHelper) singletonComponent1.parserProvider.get();
-            fragment.itemRepository = new ItemSource(sourceListener, uiHelper);
+            fragment.stringAdapter = new PickStringItemAdapter(sourceListener, uiHelper);
             Intrinsics.checkNotNullParameter(hostFragment, "fragment");
-            AssetItemListener itemListener = (AssetItemListener) hostFragment;
+            ItemCallback itemListener = (ItemCallback) hostFragment;
             // parserProvider is queried once per consumer; whether both get the same UiHelper
             // depends on that provider.
             UiHelper uiHelper1 = (UiHelper) singletonComponent1.parserProvider.get();
-            fragment.selectionAdapter = new AssetItemAdapter(itemListener, uiHelper1);
+            fragment.sdpItemAdapter = new AssetItemAdapter(itemListener, uiHelper1);
         }
     }
 }

@@ -85,7 +85,7 @@ public abstract class BaseHiltPickerFragment extends AbstractListFragment {
             // The component must be a PickSdpFragmentInjector and this a PickSdpFragment, or the
             // casts throw.
             Object injector = generatedComponent();
-            PickSdpFragment fragment = (PickSdpFragment) this;
+            PickSDPItemWithSiteFragment fragment = (PickSDPItemWithSiteFragment) this;
             AppComponent singletonComponent = ((ViewModelComponentImpl) injector).singletonComponent;
 
             fragment.preferences = (EncryptedAppPreferences) singletonComponent.sharedPreferences.get();

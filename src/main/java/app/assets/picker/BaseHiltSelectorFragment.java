@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import app.core.AssetItemListener;
+import app.core.ItemCallback;
 import app.core.SdpUtil;
 import app.core.EncryptedAppPreferences;
 import app.core.ViewModelComponentImpl;
@@ -89,7 +89,7 @@ public abstract class BaseHiltSelectorFragment extends AbstractListFragment {
             // The component must be a PickSelectorFragmentInjector and this a
             // PickSelectorFragment, or the casts throw.
             Object injector = generatedComponent();
-            PickSelectorFragment fragment = (PickSelectorFragment) this;
+            PickListFragment fragment = (PickListFragment) this;
             ViewModelComponentImpl fragmentComponent = (ViewModelComponentImpl) injector;
             AppComponent singletonComponent = fragmentComponent.singletonComponent;
 
@@ -98,11 +98,11 @@ public abstract class BaseHiltSelectorFragment extends AbstractListFragment {
             fragment.footerAdapter = new FooterAdapter();
             // permissionHelper comes from appStateProvider, not from a provider named for
             // permissions.
-            fragment.permissionHelper = (PermissionHelper) singletonComponent.appStateProvider.get();
-            Fragment hostFragment = fragmentComponent.fragment;
+            fragment.permission = (PermissionHelper) singletonComponent.appStateProvider.get();
+            Fragment hostFragment = fragmentComponent.savedStateHandle;
             Intrinsics.checkNotNullParameter(hostFragment, "fragment");
             // The host fragment must implement AssetItemListener, or this cast throws.
-            AssetItemListener itemListener = (AssetItemListener) hostFragment;
+            ItemCallback itemListener = (ItemCallback) hostFragment;
             UiHelper uiHelper = (UiHelper) fragmentComponent.singletonComponent.parserProvider.get();
             fragment.adapter = new AssetItemAdapter(itemListener, uiHelper);
         }

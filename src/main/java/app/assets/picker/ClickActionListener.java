@@ -14,8 +14,9 @@ import app.support.ChipGroupBinding;
 
 import app.camera.FormFieldsBinding;
 import app.camera.ListItemBinding;
-import app.camera.ScannedItemBinding;
-import app.camera.SearchListBinding;
+import com.calvodex.sdp.assets.ScannedItemHolder;
+import com.calvodex.sdp.assets.ScannedAssetUIModel;
+import com.calvodex.sdp.assets.SearchListBinding;
 import app.camera.TabbedBinding;
 
 import app.core.EncryptedAppPreferences;
@@ -293,9 +294,9 @@ public final class ClickActionListener implements View.OnClickListener {
                 AssetScannerActivity assetScannerActivity = (AssetScannerActivity) this.holder;
                 ScannedAssetModel scannedAssetModel = (ScannedAssetModel) this.data;
                 int ignoredIndex = AssetScannerActivity.DEFAULT_INDEX;
-                ScannedItemBinding itemBinding = (ScannedItemBinding) this.target;
+                ScannedItemHolder itemBinding = (ScannedItemHolder) this.target;
                 try {
-                    Iterator scannedIterator = assetScannerActivity.getViewModel().scannedAssets.iterator();
+                    Iterator scannedIterator = assetScannerActivity.getViewModel().selectedAssets.iterator();
                     Intrinsics.checkNotNullExpressionValue(scannedIterator, "iterator(...)");
                     // Every scanned asset whose trimmed name matches the row's trimmed title is
                     // removed. An asset with a null name is compared as null.
@@ -306,7 +307,7 @@ public final class ClickActionListener implements View.OnClickListener {
                             ScannedAssetModel candidateAsset = (ScannedAssetModel) next;
                             String name = candidateAsset.getName();
                             if (StringsKt.equals(name != null ? StringsKt.trim(name).toString() : null, StringsKt.trim(((MaterialTextView) itemBinding.assetName).getText().toString()).toString(), false)) {
-                                assetScannerActivity.getViewModel().scannedAssets.remove(candidateAsset);
+                                assetScannerActivity.getViewModel().selectedAssets.remove(candidateAsset);
                             }
                         } else {
                             // The row view is taken out only after the scan of the list finishes.
@@ -329,8 +330,9 @@ public final class ClickActionListener implements View.OnClickListener {
                             if (StringsKt.isBlank(barcode)) {
                                 return;
                             }
-                            ArrayList barcodeEntries = scannerViewModel.barcodeEntries;
-                            G6.h_2 barcodeMatcher = new G6.h_2(barcode, 1);
+                            ArrayList barcodeEntries = scannerViewModel.scannedAssets;
+                            final String removedBarcode = barcode;
+                            kotlin.jvm.functions.Function1 barcodeMatcher = entry -> Intrinsics.areEqual(((ScannedAssetUIModel) entry).getCode(), removedBarcode);
                             barcodeEntries.removeIf(new ItemFilterPredicate(5, barcodeMatcher));
                             return;
                         }

@@ -13,16 +13,16 @@ import java.util.function.Predicate;
  */
 public final class ItemFilterPredicate implements Predicate {
     public final int kind;
-    public final x6.l_2 delegate;
+    public final kotlin.jvm.functions.Function1 delegate;
 
-    public ItemFilterPredicate(int i, x6.l_2 function) {
+    public ItemFilterPredicate(int i, kotlin.jvm.functions.Function1 function) {
         this.kind = i;
         this.delegate = function;
     }
 
     @Override
     public final boolean test(Object obj) {
-        x6.l_2 function = this.delegate;
+        kotlin.jvm.functions.Function1 function = this.delegate;
         switch (this.kind) {
             case 0:
                 // The result is unboxed, so a null return throws NullPointerException.
@@ -36,7 +36,7 @@ public final class ItemFilterPredicate implements Predicate {
             case 4:
                 return ((Boolean) ((AssetMatcher) function).invoke(obj)).booleanValue();
             case 5:
-                return ((Boolean) ((G6.h_2) function).invoke(obj)).booleanValue();
+                return ((Boolean) function.invoke(obj)).booleanValue();
             case 6:
                 int i = EditAssetActivity.DEFAULT_MODE;
                 return ((Boolean) ((ResourceHandler) function).invoke(obj)).booleanValue();

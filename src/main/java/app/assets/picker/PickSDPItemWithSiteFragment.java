@@ -42,7 +42,7 @@ import kotlin.LazyThreadSafetyMode;
  * Picker for items that carry a site. The selection is held in the view model and copied into the
  * adapter whenever the list is bound.
  */
-public final class PickSDPItemWithSiteFragment extends BasePickSDPItemWithSiteFragment {
+public final class PickSDPItemWithSiteFragment extends BaseHiltPickerFragment {
     public ReadableItemSource itemRepository;
     public UiHelper uiUtils;
     public final ViewModelDelegate viewModelDelegate;

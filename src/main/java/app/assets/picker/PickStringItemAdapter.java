@@ -11,11 +11,11 @@ import app.forms.AssetDiffCallbacks;
 import app.forms.UiHelper;
 import app.support.KeyboardUtils;
 
-import differ.DifferConfig;
+import androidx.recyclerview.widget.AsyncDifferConfig;
 
-import recycler.DiffListAdapter;
-import recycler.ExecutorHolder;
-import recycler.ViewHolder;
+import androidx.recyclerview.widget.ListAdapter;
+import app.forms.DiffExecutors;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
@@ -24,7 +24,7 @@ import java.util.concurrent.Executors;
 /**
  * Lists plain strings. Selection is matched by String equality through contains.
  */
-public final class PickStringItemAdapter extends DiffListAdapter {
+public final class PickStringItemAdapter extends ListAdapter {
     public static final AssetDiffCallbacks DIFF_CALLBACK = new AssetDiffCallbacks(5);
     public final StatusListener itemClickListener;
     public final UiHelper uiUtils;
@@ -39,17 +39,17 @@ public final class PickStringItemAdapter extends DiffListAdapter {
     }
 
     // Uses the shared diff executor, creating the pool on first use.
-    private static DifferConfig createDiffConfig() {
+    private static AsyncDifferConfig createDiffConfig() {
         AssetDiffCallbacks diffCallback = PickStringItemAdapter.DIFF_CALLBACK;
         // The lock ensures only one shared pool is ever created, even when several adapters are
         // built at once.
-        synchronized (ExecutorHolder.lock) {
-            if (ExecutorHolder.diffExecutor == null) {
-                ExecutorHolder.diffExecutor = Executors.newFixedThreadPool(2);
+        synchronized (DiffExecutors.lock) {
+            if (DiffExecutors.executor == null) {
+                DiffExecutors.executor = Executors.newFixedThreadPool(2);
             }
         }
-        ExecutorService executor = ExecutorHolder.diffExecutor;
-        return new DifferConfig(2, executor, diffCallback);
+        ExecutorService executor = DiffExecutors.executor;
+        return new AsyncDifferConfig.Builder(diffCallback).setBackgroundThreadExecutor(executor).build();
     }
 
     @Override
@@ -65,10 +65,10 @@ public final class PickStringItemAdapter extends DiffListAdapter {
         // Null rows are left unbound.
         if (item != null) {
             ListItemBinding binding = holder.binding;
-            binding.nameText.setText(item);
+            binding.nameView.setText(item);
             PickStringItemAdapter adapter = holder.adapter;
             boolean empty = adapter.selectedItems.isEmpty();
-            View selectedIcon = binding.selectedIcon;
+            View selectedIcon = binding.imageView;
             if (empty) {
                 // Visibility 0 is VISIBLE and 8 is GONE.
                 selectedIcon.setVisibility(holder.getAdapterPosition() == 0 ? 0 : 8);
@@ -92,7 +92,7 @@ public final class PickStringItemAdapter extends DiffListAdapter {
                 Context context = itemView.getContext();
                 color = KeyboardUtils.resolveColor(context, 2130969634);
             }
-            binding.nameText.setTextColor(color);
+            binding.nameView.setTextColor(color);
             boolean isSelected = selected.contains(item);
             UiHelper uiUtils = adapter.uiUtils;
             if (isSelected) {
@@ -102,7 +102,7 @@ public final class PickStringItemAdapter extends DiffListAdapter {
                 UiHelper.announceText(uiUtils, itemView, itemView.getContext().getString(2131887506, item));
             }
             // A new listener is attached on every bind, so it always refers to the current item.
-            itemView.setOnClickListener(new PickItemClickListener(holder, adapter, item, binding));
+            itemView.setOnClickListener(new ClickActionListener(holder, adapter, item, binding));
         }
     }
 

@@ -13,11 +13,11 @@ import app.support.KeyboardUtils;
 
 import com.calvodex.sdp.base.model.SDPUserItem;
 
-import differ.DifferConfig;
+import androidx.recyclerview.widget.AsyncDifferConfig;
 
-import recycler.DiffListAdapter;
-import recycler.ExecutorHolder;
-import recycler.ViewHolder;
+import androidx.recyclerview.widget.ListAdapter;
+import app.forms.DiffExecutors;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
@@ -27,7 +27,7 @@ import java.util.concurrent.Executors;
  * Lists users and marks those found in selectedItems. Selection is matched through
  * ProductUtils.isSelected, not list equality.
  */
-public final class PickUserListAdapter extends DiffListAdapter {
+public final class PickUserListAdapter extends ListAdapter {
     public static final AssetDiffCallbacks DIFF_CALLBACK = new AssetDiffCallbacks(4);
     public final PickUserListFragment itemClickListener;
     public final UiHelper uiUtils;
@@ -42,17 +42,17 @@ public final class PickUserListAdapter extends DiffListAdapter {
     }
 
     // Uses the shared diff executor, creating the pool on first use.
-    private static DifferConfig createDiffConfig() {
+    private static AsyncDifferConfig createDiffConfig() {
         AssetDiffCallbacks diffCallback = PickUserListAdapter.DIFF_CALLBACK;
         // The lock ensures only one shared pool is ever created, even when several adapters are
         // built at once.
-        synchronized (ExecutorHolder.lock) {
-            if (ExecutorHolder.diffExecutor == null) {
-                ExecutorHolder.diffExecutor = Executors.newFixedThreadPool(2);
+        synchronized (DiffExecutors.lock) {
+            if (DiffExecutors.executor == null) {
+                DiffExecutors.executor = Executors.newFixedThreadPool(2);
             }
         }
-        ExecutorService executor = ExecutorHolder.diffExecutor;
-        return new DifferConfig(2, executor, diffCallback);
+        ExecutorService executor = DiffExecutors.executor;
+        return new AsyncDifferConfig.Builder(diffCallback).setBackgroundThreadExecutor(executor).build();
     }
 
     @Override
@@ -68,10 +68,10 @@ public final class PickUserListAdapter extends DiffListAdapter {
         // Null rows are left unbound.
         if (item != null) {
             ListItemBinding binding = holder.binding;
-            binding.nameText.setText(item.getName());
+            binding.nameView.setText(item.getName());
             PickUserListAdapter adapter = holder.adapter;
             boolean empty = adapter.selectedItems.isEmpty();
-            View selectedIcon = binding.selectedIcon;
+            View selectedIcon = binding.imageView;
             int gone = 8;
             if (empty) {
                 // Visibility 0 is VISIBLE and 8 is GONE.
@@ -91,7 +91,7 @@ public final class PickUserListAdapter extends DiffListAdapter {
                 Context context = itemView.getContext();
                 color = KeyboardUtils.resolveColor(context, 2130969634);
             }
-            binding.nameText.setTextColor(color);
+            binding.nameView.setTextColor(color);
             boolean stillSelected = ProductUtils.isSelected(selected, item);
             UiHelper uiUtils = adapter.uiUtils;
             String emptyName = "";
@@ -108,7 +108,7 @@ public final class PickUserListAdapter extends DiffListAdapter {
             }
             // A new listener is attached on every bind, so it always refers to the item currently
             // in this row.
-            itemView.setOnClickListener(new PickItemClickListener(holder, adapter, item, 2));
+            itemView.setOnClickListener(new ClickActionListener(holder, adapter, item, 2));
         }
     }
 

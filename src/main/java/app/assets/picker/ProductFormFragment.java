@@ -21,11 +21,11 @@ import com.google.android.material.textview.MaterialTextView;
 
 import databinding.LayoutBasicInfoBinding;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 
-import concurrency.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Bottom sheet for entering product details. Entered values are kept in the fragment arguments
@@ -41,26 +41,26 @@ public final class ProductFormFragment extends GlobalDateBottomSheet {
         // missingId tracks the lookup in progress, so the exception names the first view not
         // found.
         int missingId = 2131296443;
-        MaterialButton addButton = (MaterialButton) ViewBinder.findView(view, 2131296443);
+        MaterialButton addButton = (MaterialButton) ViewBindings.findChildViewById(view, 2131296443);
         if (addButton != null) {
             missingId = 2131296448;
-            MaterialButton cancelButton = (MaterialButton) ViewBinder.findView(view, 2131296448);
+            MaterialButton cancelButton = (MaterialButton) ViewBindings.findChildViewById(view, 2131296448);
             if (cancelButton != null) {
                 missingId = 2131297006;
-                TextInputLayout costLayout = (TextInputLayout) ViewBinder.findView(view, 2131297006);
+                TextInputLayout costLayout = (TextInputLayout) ViewBindings.findChildViewById(view, 2131297006);
                 if (costLayout != null) {
                     missingId = 2131297014;
-                    TextInputLayout manufacturerLayout = (TextInputLayout) ViewBinder.findView(view, 2131297014);
+                    TextInputLayout manufacturerLayout = (TextInputLayout) ViewBindings.findChildViewById(view, 2131297014);
                     if (manufacturerLayout != null) {
                         missingId = 2131297015;
-                        TextInputLayout productLayout = (TextInputLayout) ViewBinder.findView(view, 2131297015);
+                        TextInputLayout productLayout = (TextInputLayout) ViewBindings.findChildViewById(view, 2131297015);
                         if (productLayout != null) {
                             missingId = 2131297016;
-                            TextInputLayout productTypeLayout = (TextInputLayout) ViewBinder.findView(view, 2131297016);
+                            TextInputLayout productTypeLayout = (TextInputLayout) ViewBindings.findChildViewById(view, 2131297016);
                             if (productTypeLayout != null) {
                                 missingId = 2131297901;
                                 // This view is required but not stored in the binding.
-                                if ((MaterialTextView) ViewBinder.findView(view, 2131297901) != null) {
+                                if ((MaterialTextView) ViewBindings.findChildViewById(view, 2131297901) != null) {
                                     LinearLayout root;
                                     binding = new LayoutBasicInfoBinding(root = (LinearLayout) view, addButton, cancelButton,
                                             costLayout, manufacturerLayout, productLayout, productTypeLayout, 6);
@@ -93,7 +93,7 @@ public final class ProductFormFragment extends GlobalDateBottomSheet {
                 String value = text.toString();
                 // Blank text is not written, so an earlier non-blank value in the arguments stays
                 // in place.
-                if (value != null && !StringUtils.isBlank(value)) {
+                if (value != null && !StringsKt.isBlank(value)) {
                     BaseBundle arguments = mArguments;
                     if (arguments != null) {
                         // Values go into the arguments rather than the bundle, and onViewCreated
@@ -108,7 +108,7 @@ public final class ProductFormFragment extends GlobalDateBottomSheet {
             Editable text = manufacturerEdit.getText();
             if (text != null) {
                 String value = text.toString();
-                if (value != null && !StringUtils.isBlank(value)) {
+                if (value != null && !StringsKt.isBlank(value)) {
                     BaseBundle arguments = mArguments;
                     if (arguments != null) {
                         arguments.putString("manufacturer", value);
@@ -121,7 +121,7 @@ public final class ProductFormFragment extends GlobalDateBottomSheet {
             Editable text = costEdit.getText();
             if (text != null) {
                 String value = text.toString();
-                if (value != null && !StringUtils.isBlank(value)) {
+                if (value != null && !StringsKt.isBlank(value)) {
                     BaseBundle arguments = mArguments;
                     if (arguments != null) {
                         // The key "product_cost" must match the one read in onViewCreated.
@@ -147,7 +147,7 @@ public final class ProductFormFragment extends GlobalDateBottomSheet {
         }
         // The product type field is shown only for a non-blank argument; otherwise its layout
         // keeps its inflated visibility.
-        if (productType != null && !StringUtils.isBlank(productType)) {
+        if (productType != null && !StringsKt.isBlank(productType)) {
             TextInputLayout productTypeLayout = (TextInputLayout) binding.productTypeLayout;
             productTypeLayout.setVisibility(0);
             TextView productTypeEdit = productTypeLayout.getEditText();

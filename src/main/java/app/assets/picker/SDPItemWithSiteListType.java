@@ -4,7 +4,7 @@ import com.calvodex.sdp.base.model.SDPItemWithSite;
 
 import java.util.List;
 
-import json.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Subclassing keeps the generic list type at runtime for JSON parsing.

@@ -25,7 +25,7 @@ public final class ScrollEndListener implements View.OnScrollChangeListener {
             AbstractListFragment abstractListFragment = this.owner;
             // Loads only when more loading is allowed and no load is running.
             if (abstractListFragment.canLoadMore() && !abstractListFragment.hasMoreItems()) {
-                AbstractListFragment.loadList$default(abstractListFragment, true, null, 2);
+                abstractListFragment.reloadList(null, true);
             }
         }
     }

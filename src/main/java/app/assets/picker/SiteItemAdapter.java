@@ -89,10 +89,10 @@ public final class SiteItemAdapter extends ListAdapter {
                 name = (name + " , " + site2.getName());
             }
             ListItemBinding listItemBinding = siteItemViewHolder.binding;
-            listItemBinding.title.setText(name);
+            listItemBinding.nameView.setText(name);
             SiteItemAdapter siteItemAdapter = siteItemViewHolder.adapter;
             boolean isEmpty = siteItemAdapter.selectedItems.isEmpty();
-            View image = listItemBinding.image;
+            View image = listItemBinding.imageView;
             // This visibility is always overwritten just below by the membership check.
             if (isEmpty) {
                 image.setVisibility(siteItemViewHolder.getBindingAdapterPosition() == 0 ? 0 : 8);
@@ -118,7 +118,7 @@ public final class SiteItemAdapter extends ListAdapter {
                 Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                 color = KeyboardUtils.resolveColor(context, 2130969634);
             }
-            listItemBinding.title.setTextColor(color);
+            listItemBinding.nameView.setTextColor(color);
             // Same announcement rule as AssetItemAdapter.announceSelection, but driven by list
             // membership instead of image visibility.
             boolean stillSelected = ProductUtils.containsItem(selected, item);

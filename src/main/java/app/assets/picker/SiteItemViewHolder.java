@@ -12,7 +12,7 @@ public final class SiteItemViewHolder extends RecyclerView.ViewHolder {
     public final ListItemBinding binding;
 
     public SiteItemViewHolder(SiteItemAdapter siteItemAdapter, ListItemBinding listItemBinding) {
-        super(listItemBinding.layout);
+        super(listItemBinding.rootLayout);
         this.adapter = siteItemAdapter;
         this.binding = listItemBinding;
     }

@@ -1,8 +1,8 @@
 package app.assets.ui;
 
-import D1.g_2;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-import S0.V_2;
+import androidx.fragment.app.FragmentManager;
 
 import android.os.Bundle;
 
@@ -10,7 +10,7 @@ import com.calvodex.sdp.assets.addassets.AddAssetSummaryActivity;
 
 import assets.ui.AssetListFragment;
 
-import P4.e_2;
+import androidx.lifecycle.Lifecycle;
 
 import kotlin.jvm.internal.Intrinsics;
 import androidx.fragment.app.Fragment;
@@ -19,7 +19,7 @@ import androidx.fragment.app.Fragment;
  * Pager with exactly two pages of AssetListFragment; variant only decides which pair of
  * fragment_tag values those two pages receive.
  */
-public final class AssetSummaryPagerAdapter extends g_2 {
+public final class AssetSummaryPagerAdapter extends FragmentStateAdapter {
 
     // 0: pages for the add-asset summary, 1: pages for asset availability
     public final int variant;
@@ -27,7 +27,7 @@ public final class AssetSummaryPagerAdapter extends g_2 {
     /**
      * This constructor fixes variant to 1, so its pages use the available/unavailable tags.
      */
-    public AssetSummaryPagerAdapter(V_2 fragmentManager, e_2 lifecycle) {
+    public AssetSummaryPagerAdapter(FragmentManager fragmentManager, Lifecycle lifecycle) {
         super(fragmentManager, lifecycle);
         this.variant = 1;
     }
@@ -35,7 +35,7 @@ public final class AssetSummaryPagerAdapter extends g_2 {
     /**
      * This constructor fixes variant to 0, so its pages use the added/failed-add tags.
      */
-    public AssetSummaryPagerAdapter(AddAssetSummaryActivity context, V_2 fragmentManager, e_2 lifecycle) {
+    public AssetSummaryPagerAdapter(AddAssetSummaryActivity context, FragmentManager fragmentManager, Lifecycle lifecycle) {
         super(fragmentManager, lifecycle);
         this.variant = 0;
 
@@ -43,7 +43,7 @@ public final class AssetSummaryPagerAdapter extends g_2 {
     }
 
     @Override
-    public final int c() {
+    public final int getItemCount() {
         // Both branches return 2, so w is expected to see positions 0 and 1.
         switch (variant) {
             case 0:
@@ -55,7 +55,7 @@ public final class AssetSummaryPagerAdapter extends g_2 {
     }
 
     @Override
-    public final Fragment w(int position) {
+    public final Fragment createFragment(int position) {
         switch (variant) {
             case 0:
                 {
@@ -63,7 +63,7 @@ public final class AssetSummaryPagerAdapter extends g_2 {
                     Bundle bundle = new Bundle();
                     // Position 0 is the added list; any other position gets the failed-add tag.
                     bundle.putString("fragment_tag", position == 0 ? "added_assets" : "failed_add_assets");
-                    assetListFragment.a0(bundle);
+                    assetListFragment.setArguments(bundle);
                     return assetListFragment;
                 }
 
@@ -74,7 +74,7 @@ public final class AssetSummaryPagerAdapter extends g_2 {
                     // Position 0 lists available assets; any other position gets the unavailable
                     // tag.
                     bundle.putString("fragment_tag", position == 0 ? "available_assets" : "unavailable_assets");
-                    assetListFragment.a0(bundle);
+                    assetListFragment.setArguments(bundle);
                     return assetListFragment;
                 }
         }

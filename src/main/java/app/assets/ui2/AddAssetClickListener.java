@@ -4,7 +4,6 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.databinding.ActivityAddAssetBinding;
 import app.forms.UiHelper;
 import app.producttype.ProductTypeUIModel;
 import app.producttype.ProductTypesFragment;
@@ -37,14 +36,14 @@ public final class AddAssetClickListener implements View.OnClickListener {
          case 0:
             AddAssetActivity scanActivity = this.activity;
             state = AddAssetActivity.INITIAL_STATE;
-            int scannedCount = scanActivity.getViewModel().getScannedAssetList().size();
-            scanActivity.getServerInfo();
+            int scannedCount = scanActivity.getViewModel().getItems().size();
+            scanActivity.getSharedPreference();
             // Scanning is capped at 25 rows. At 25 or more, a snackbar shows the limit instead;
             // the template receives the limit as the string "25".
             if (scannedCount < 25) {
                scanActivity.launchScanner();
             } else {
-               UiHelper uiHelper = scanActivity.getUiHelper();
+               UiHelper uiHelper = scanActivity.getUiUtils();
                ActivityAddAssetBinding binding = scanActivity.binding;
                // binding stays null until the layout is set. That path ends in throw null, a
                // NullPointerException, instead of the snackbar.
@@ -55,9 +54,9 @@ public final class AddAssetClickListener implements View.OnClickListener {
 
                String template = scanActivity.getString(2131886151);
                Intrinsics.checkNotNullExpressionValue(template, "getString(...)");
-               scanActivity.getServerInfo();
+               scanActivity.getSharedPreference();
                String message = String.format(template, Arrays.copyOf(new Object[]{String.valueOf(25)}, 1));
-               UiHelper.showSnackbar$default(uiHelper, (ConstraintLayout)binding.rootLayout, message, null, null, 60);
+               UiHelper.showSnackbar$default(uiHelper, (ConstraintLayout)binding.contentLayout, message, null, null, 60);
             }
             break;
          case 1:
@@ -65,8 +64,8 @@ public final class AddAssetClickListener implements View.OnClickListener {
             state = AddAssetActivity.INITIAL_STATE;
             // Servers at build 7700 or later get the product type fragment. Older builds fall back
             // to a plain pick list loaded from /assets/product_type.
-            if (productTypeActivity.getServerInfo().getBuildNumber() >= 7700) {
-               (new ProductTypesFragment()).h0(productTypeActivity.V(), (String)null);
+            if (productTypeActivity.getSharedPreference().getServerBuildNumber() >= 7700) {
+               (new ProductTypesFragment()).show(productTypeActivity.getSupportFragmentManager(), (String)null);
             } else {
                String productTypeTitle = productTypeActivity.getString(2131887415);
                productTypeActivity.openSelectionDialog("product_type", new FieldProperties(null, "product_type", null, "Pick List", false, null, false, false, null, "/assets/product_type", null, productTypeTitle, null, false, false, false, null, null, null, null, false, false, false, null, null, false, null, 134215157, null));

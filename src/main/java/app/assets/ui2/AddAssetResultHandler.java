@@ -3,7 +3,6 @@ package app.assets.ui2;
 import app.core.SdpUtil;
 import app.core.ResponseStatusParser;
 import app.core.SessionHelper;
-import app.databinding.ActivityAddAssetBinding;
 import app.forms.UiHelper;
 import app.network.ApiException2;
 import app.producttype.ProductTypeUIModel;
@@ -45,7 +44,7 @@ public final class AddAssetResultHandler implements Function1 {
 
    @Override
    public final Object invoke(Object value) {
-      j6.n_2 unit = Unit.INSTANCE;
+      Unit unit = Unit.INSTANCE;
       int state;
       switch (this.action) {
          case 0:
@@ -60,7 +59,7 @@ public final class AddAssetResultHandler implements Function1 {
                   SdpBaseActivity.showDefaultError(productActivity);
                   break;
                case 4:
-                  productActivity.dismissProgress();
+                  productActivity.dismissDialog();
                   Throwable exception = productResource.getException();
                   String message;
                   // The stored message is used when there is no exception or the exception has no
@@ -72,8 +71,8 @@ public final class AddAssetResultHandler implements Function1 {
 
                   // Exceptions that SdpUtil can handle get its message dialog and skip the
                   // generic error dialog.
-                  if (productActivity.getDatabaseHelper().canHandle(productResource.getException())) {
-                     SessionHelper.showMessageDialog$default(productActivity.getDatabaseHelper(), productActivity, false, message, false, 8);
+                  if (productActivity.getSdpUtil().isAuthError(productResource.getException())) {
+                     SessionHelper.showMessageDialog(productActivity.getSdpUtil(), productActivity, false, message, false);
                      break;
                   }
 
@@ -87,7 +86,7 @@ public final class AddAssetResultHandler implements Function1 {
                   SdpBaseActivity.showErrorDialog$default(productActivity, 0, otherMessage, null, false, 13);
                   break;
                default:
-                  productActivity.dismissProgress();
+                  productActivity.dismissDialog();
             }
 
             return unit;
@@ -102,13 +101,13 @@ public final class AddAssetResultHandler implements Function1 {
                   SdpBaseActivity.showDefaultError(assetActivity);
                   break;
                case 2:
-                  assetActivity.dismissProgress();
+                  assetActivity.dismissDialog();
                   // Success data is dispatched by type. An asset response shows the add result, a
                   // product response shows a snackbar, and any other type does nothing.
                   if (resource.getData() instanceof PostPutAssetResponse) {
                      assetActivity.showAddResult((PostPutAssetResponse)resource.getData());
                   } else if (resource.getData() instanceof AddProductResponse) {
-                     UiHelper uiHelper = assetActivity.getUiHelper();
+                     UiHelper uiHelper = assetActivity.getUiUtils();
                      ActivityAddAssetBinding binding = assetActivity.binding;
                      if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -117,17 +116,17 @@ public final class AddAssetResultHandler implements Function1 {
 
                      String successMessage = assetActivity.getString(2131887381);
                      Intrinsics.checkNotNullExpressionValue(successMessage, "getString(...)");
-                     UiHelper.showSnackbar$default(uiHelper, (ConstraintLayout)binding.rootLayout, successMessage, null, null, 60);
+                     UiHelper.showSnackbar$default(uiHelper, (ConstraintLayout)binding.contentLayout, successMessage, null, null, 60);
                   }
                   break;
                case 4:
-                  assetActivity.dismissProgress();
+                  assetActivity.dismissDialog();
                   // Unlike action 0, this dialog may receive a null message, because no fallback
                   // is applied here.
-                  if (assetActivity.getDatabaseHelper().canHandle(resource.getException())) {
-                     SdpUtil databaseHelper = assetActivity.getDatabaseHelper();
+                  if (assetActivity.getSdpUtil().isAuthError(resource.getException())) {
+                     SdpUtil databaseHelper = assetActivity.getSdpUtil();
                      Throwable exception = resource.getException();
-                     SessionHelper.showMessageDialog$default(databaseHelper, assetActivity, false, exception != null ? exception.getMessage() : null, false, 8);
+                     SessionHelper.showMessageDialog(databaseHelper, assetActivity, false, exception != null ? exception.getMessage() : null, false);
                   } else if (Intrinsics.areEqual(resource.getApiName(), "add_entity_url")) {
                      ApiException2 apiException = resource.getException();
                      String responseBody;
@@ -149,30 +148,30 @@ public final class AddAssetResultHandler implements Function1 {
                         // Build 7700 and later read the assets under the selected type's plural
                         // API name first, then under its singular name. Older builds map the whole
                         // body to PostPutAssetResponse through Gson.
-                        if (assetActivity.getServerInfo().getBuildNumber() >= 7700) {
-                           JsonObject response = b3.f0_2.b(responseBody).d();
+                        if (assetActivity.getSharedPreference().getServerBuildNumber() >= 7700) {
+                           JsonObject response = com.google.gson.JsonParser.parseString(responseBody).getAsJsonObject();
                            ArrayList assets = new ArrayList<>();
                            List statuses = ResponseStatusParser.parseResponseStatusList(response);
-                           JsonObject responseObject = response.d();
+                           JsonObject responseObject = response.getAsJsonObject();
                            ProductTypeUIModel selectedType = assetActivity.getProductTypesViewModel().selectedProductType;
                            String pluralName = selectedType != null ? selectedType.apiPluralName : null;
                            // The singular key is tried only when the plural key is absent. With no
                            // selected type, the key looked up is null. If neither key matches, the
                            // result holds statuses but no assets.
-                           if (responseObject.O.containsKey(pluralName)) {
-                              JsonObject pluralObject = response.d();
+                           if (responseObject.has(pluralName)) {
+                              JsonObject pluralObject = response.getAsJsonObject();
                               ProductTypeUIModel pluralType = assetActivity.getProductTypesViewModel().selectedProductType;
-                              JsonElement element = pluralObject.h(pluralType != null ? pluralType.apiPluralName : null);
+                              JsonElement element = pluralObject.get(pluralType != null ? pluralType.apiPluralName : null);
                               Intrinsics.checkNotNullExpressionValue(element, "get(...)");
                               assets.addAll(AddAssetActivity.parseAssets(element));
                            } else {
-                              JsonObject singularObject = response.d();
+                              JsonObject singularObject = response.getAsJsonObject();
                               ProductTypeUIModel singularType = assetActivity.getProductTypesViewModel().selectedProductType;
                               String apiName = singularType != null ? singularType.apiName : null;
-                              if (singularObject.O.containsKey(apiName)) {
-                                 JsonObject nameObject = response.d();
+                              if (singularObject.has(apiName)) {
+                                 JsonObject nameObject = response.getAsJsonObject();
                                  ProductTypeUIModel namedType = assetActivity.getProductTypesViewModel().selectedProductType;
-                                 JsonElement element = nameObject.h(namedType != null ? namedType.apiName : null);
+                                 JsonElement element = nameObject.get(namedType != null ? namedType.apiName : null);
                                  Intrinsics.checkNotNullExpressionValue(element, "get(...)");
                                  assets.addAll(AddAssetActivity.parseAssets(element));
                               }
@@ -181,7 +180,7 @@ public final class AddAssetResultHandler implements Function1 {
                            // The statuses come from the whole response, whichever key matched.
                            assetActivity.showAddResult(new PostPutAssetResponse(assets, statuses));
                         } else {
-                           Object parsed = GsonUtil.Companion.getGson().f(responseBody, new PostPutAssetResponseTypeToken().d());
+                           Object parsed = GsonUtil.Companion.getGson().fromJson(responseBody, new PostPutAssetResponseTypeToken().getType());
                            Intrinsics.checkNotNullExpressionValue(parsed, "fromJson(...)");
                            assetActivity.showAddResult((PostPutAssetResponse)parsed);
                         }
@@ -259,7 +258,7 @@ public final class AddAssetResultHandler implements Function1 {
                   throw null;
                }
 
-               SwitchMaterial workstationSwitch = (SwitchMaterial)switchBinding.workstationSwitch;
+               SwitchMaterial workstationSwitch = (SwitchMaterial)switchBinding.assetSwitch;
                int visibility;
                // The switch is VISIBLE (0) only for workstation types, and GONE (8) otherwise.
                if (typeActivity.getViewModel().isWorkstation) {

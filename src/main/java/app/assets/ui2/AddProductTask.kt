@@ -1,5 +1,6 @@
 package app.assets.ui2
 
+import app.asset.AddProductTask as AddProductRequest
 import app.assets.ui.ResourceState
 import app.network.setLoading
 import com.calvodex.sdp.assets.AddProductResponse
@@ -8,23 +9,23 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun AddProductTask(model: AddAssetViewModel, name: String, vendorId: String, categoryId: String, typeId: String) {
-    val liveData = model.liveData
+    val liveData = model.defaultEvent
     // Without a connection it returns before the loading state is set and posts no result.
     if (!model.checkConnection()) {
         return
     }
     liveData.setLoading()
     val resource = withContext(Dispatchers.Default) {
-        model.assetRepository.AddProductTask(vendorId, categoryId, typeId, name)
+        AddProductRequest(model.assetRepository, vendorId, categoryId, typeId, name).execute()
     }
     if (resource.state == ResourceState.SUCCESS && resource.data is AddProductResponse) {
         // A null product keeps the previous selection, but a successful response is tracked either
         // way.
         resource.data.product?.let {
-            model.selectedProduct = it
+            model.product = it
         }
-        model.trackEvent("product", "set_field_action")
+        model.setField("product", "set_field_action")
     }
     // Posted on both success and failure, replacing the loading state.
-    liveData.k(resource)
+    liveData.setValue(resource)
 }

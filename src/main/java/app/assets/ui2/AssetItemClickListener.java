@@ -2,7 +2,7 @@ package app.assets.ui2;
 
 import android.view.View;
 
-import app.fieldutils.BundleHelper;
+import androidx.core.os.BundleKt;
 
 import com.calvodex.sdp.assets.ScannedAssetUIModel;
 import com.calvodex.sdp.assets.addassets.AddAssetActivity;
@@ -48,8 +48,8 @@ public final class AssetItemClickListener implements View.OnClickListener {
             }
 
             AssetNameEditFragment fragment = new AssetNameEditFragment(editActivity);
-            fragment.a0(BundleHelper.createBundle(new Pair("barcode", barcode), new Pair("asset_name", assetName)));
-            fragment.h0(editActivity.V(), (String)null);
+            fragment.setArguments(BundleKt.bundleOf(new Pair("barcode", barcode), new Pair("asset_name", assetName)));
+            fragment.show(editActivity.getSupportFragmentManager(), (String)null);
             break;
          default:
             AddAssetActivity removeActivity = (AddAssetActivity) this.holder.interactor;
@@ -71,7 +71,7 @@ public final class AssetItemClickListener implements View.OnClickListener {
             removeActivity.getViewModel().scannedAssets = remaining;
             removeActivity.getScannedAssetsAdapter().submitList(remaining);
             // Removing the last row reopens the scanner straight away.
-            if (removeActivity.getViewModel().getScannedAssetList().size() < 1) {
+            if (removeActivity.getViewModel().getItems().size() < 1) {
                removeActivity.launchScanner();
             }
       }

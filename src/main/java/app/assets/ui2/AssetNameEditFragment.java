@@ -6,8 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import app.binding.EmptyStateBinding;
-
 import app.forms.DispatchClickListener;
 import app.forms.FieldTextWatcher;
 
@@ -27,16 +25,16 @@ public final class AssetNameEditFragment extends HiltFragmentBase {
 
     public String assetName;
     public String barcode;
-    public final OnAssetNameEdited listener;
-    public EmptyStateBinding binding;
+    public final ScannedBarcodesActions listener;
+    public AssetNameEditBinding binding;
 
-    public AssetNameEditFragment(OnAssetNameEdited onAssetNameEdited) {
+    public AssetNameEditFragment(ScannedBarcodesActions onAssetNameEdited) {
         super();
         this.listener = onAssetNameEdited;
     }
 
     @Override
-    public final View G(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         // Each required child must be found. i is updated before each check, so the exception
         // names the first missing view.
         View view = layoutInflater.inflate(2131493028, viewGroup, false);
@@ -59,7 +57,7 @@ public final class AssetNameEditFragment extends HiltFragmentBase {
                                 LinearLayout root = (LinearLayout) view;
                                 // The binding is stored only here. R fails if it runs before this
                                 // method.
-                                EmptyStateBinding binding2 = new EmptyStateBinding(root, materialButton, materialButton2, sDPTextInputEditText, sDPTextInputEditText2, 14);
+                                AssetNameEditBinding binding2 = new AssetNameEditBinding(root, materialButton, materialButton2, sDPTextInputEditText, sDPTextInputEditText2);
                                 this.binding = binding2;
                                 return root;
                             }
@@ -78,20 +76,20 @@ public final class AssetNameEditFragment extends HiltFragmentBase {
     }
 
     @Override
-    public final void R(View view, Bundle bundle) {
-        super.R(view, bundle);
+    public final void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
         // A key missing from the bundle makes getString return null, which leaves the field empty.
-        this.assetName = W().getString("asset_name");
-        String string = W().getString("barcode");
+        this.assetName = requireArguments().getString("asset_name");
+        String string = requireArguments().getString("barcode");
         this.barcode = string;
-        EmptyStateBinding emptyStateBinding = this.binding;
+        AssetNameEditBinding emptyStateBinding = this.binding;
         // Reaching R without a binding from G throws instead of continuing.
         if (emptyStateBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((SDPTextInputEditText) emptyStateBinding.invalidRootLayout).setText(string);
-        SDPTextInputEditText sDPTextInputEditText = (SDPTextInputEditText) emptyStateBinding.errorMessage;
+        ((SDPTextInputEditText) emptyStateBinding.barcodeInput).setText(string);
+        SDPTextInputEditText sDPTextInputEditText = (SDPTextInputEditText) emptyStateBinding.input;
         String str = this.assetName;
         sDPTextInputEditText.setText(str);
         MaterialButton btnPrimary = (MaterialButton) emptyStateBinding.btnPrimary;
@@ -101,7 +99,7 @@ public final class AssetNameEditFragment extends HiltFragmentBase {
         DispatchClickListener clickListener = new DispatchClickListener(this, 12);
         btnSecondary.setOnClickListener(clickListener);
         // The watcher is attached after setText, so prefilling the name does not trigger it.
-        SDPTextInputEditText sDPTextInputEditText2 = (SDPTextInputEditText) emptyStateBinding.errorMessage;
+        SDPTextInputEditText sDPTextInputEditText2 = (SDPTextInputEditText) emptyStateBinding.input;
         FieldTextWatcher textWatcher = new FieldTextWatcher(1, emptyStateBinding, this);
         sDPTextInputEditText2.addTextChangedListener(textWatcher);
     }

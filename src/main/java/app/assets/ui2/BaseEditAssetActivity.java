@@ -20,64 +20,61 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
-import androidx.lifecycle.J_2;
-import androidx.lifecycle.a0_2;
-import androidx.lifecycle.i0_2;
-import androidx.lifecycle.t_2;
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+import com.calvodex.sdp.base.model.SDPItem;
+import app.assets.picker.PickUserListFragment;
+import app.support.EmailValidator;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.activity.ActivityDelegate;
-import app.activity.ResultContracts;
-import app.arguments.FieldInfoArgs;
 import app.assets.form.DeferredAction;
 import app.assets.form.FormFieldViewFactory;
 import app.assets.form.FormResultHandler;
-import app.assets.ui3.ValidateAndSubmitAssetCoroutine;
+import app.assets.ui3.ValidateAndSubmitAssetCoroutineKt;
 import app.attachments.AttachmentActionListener;
 import app.attachments.AttachmentPicker;
 import app.attachments.AttachmentsAdapter;
 import app.attachments.UploadListener;
 import app.chain.ClickListenerHelper;
-import app.collections.IterableUtils;
-import app.collections.ListUtils;
 import app.core.EditableItemStore;
 import app.core.QueryItemSource;
 import app.core.ReadableItemSource;
-import app.coroutines.CoroutineBuilders;
 import app.util.DateFormatter;
-import app.dialogs.FieldInfoDialog;
-import app.emptystate.EmptyStateBinding;
+import app.layouts.EmptyStateBinding;
 import app.feedback.AppticsHelper;
 import app.forms.ActionClickListener;
 import app.forms.DispatchClickListener;
 import app.forms.FormFieldBinder;
 import app.forms.SearchCallbacks;
 import app.forms.UiHelper;
-import app.hilt.ActivityComponentHolder;
 import app.camera.TaggedHolder;
 import app.inject.ActivityMembersInjector;
 import app.inject.FragmentAttachListener;
 import app.inject.LiveDataObserver;
 import app.inject.OnBackPressedHandler;
-import app.lifecycle.LazyViewModel;
 import app.listeners.ChipRemoveListener;
 import app.sdp.common.SdpBaseActivity;
-import app.results.ResultLauncher;
-import app.scanner.ScannerResultBinding;
-import app.scopes.ViewModelCoroutineScope;
-import app.sdp.common.DefaultSDPBaseItem;
 import app.sdp.common.FormDataFactory;
 import app.sdp.common.FormFieldData;
 import app.sdp.common.ProductUtils;
 import app.support.EditAssetBinding;
-import app.support.FileSizeUtils;
 import app.support.KeyboardUtils;
-import app.support.ViewModelFactories;
-import app.text.NumberParsing;
-import app.text.StringUtils;
 
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.chip.Chip;
@@ -114,16 +111,16 @@ import kotlin.jvm.internal.Reflection;
  * subclass fails with ClassCastException.
  */
 public abstract class BaseEditAssetActivity extends SdpBaseActivity implements GeneratedComponentManager, EditableItemStore, QueryItemSource, ReadableItemSource, SearchCallbacks, UploadListener, AttachmentActionListener {
-    public ActivityDelegate session;
-    public volatile ActivityComponentHolder helper;
+    public SavedStateHandleHolder session;
+    public volatile ActivityComponentManager helper;
     public EditAssetBinding binding;
     public FormFieldViewFactory formUiUtil;
     public DateFormatter dateUtil;
     public AppticsHelper appticsHelper;
     public AttachmentPicker attachmentPicker;
     public AttachmentsAdapter attachmentsAdapter;
-    public final LazyViewModel attachmentViewModel;
-    public final ResultLauncher pickerLauncher;
+    public final ViewModelLazy attachmentViewModel;
+    public final ActivityResultLauncher pickerLauncher;
     public final Object lock;
     public boolean initialized;
 
@@ -134,8 +131,8 @@ public abstract class BaseEditAssetActivity extends SdpBaseActivity implements G
      */
     public BaseEditAssetActivity() {
         DeferredAction factoryProducer = new DeferredAction(this, 0);
-        this.attachmentViewModel = new LazyViewModel(Reflection.getOrCreateKotlinClass(AttachmentActionsViewModel.class), new DeferredAction(this, 1), factoryProducer, new DeferredAction(this, 2));
-        this.pickerLauncher = (ResultLauncher) registerForActivityResult(new ResultContracts(5), new ClickListenerHelper(this, 28));
+        this.attachmentViewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(AttachmentActionsViewModel.class), new DeferredAction(this, 1), factoryProducer, new DeferredAction(this, 2));
+        this.pickerLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ClickListenerHelper(this, 28));
         lock = new Object();
         initialized = false;
         addOnContextAvailableListener(new ActivityMembersInjector((EditAssetActivity) this, 9));
@@ -149,8 +146,19 @@ public abstract class BaseEditAssetActivity extends SdpBaseActivity implements G
         return (AttachmentActionsViewModel) attachmentViewModel.getValue();
     }
 
-    @Override
     public final void onAttachmentRemoved(String value) {
+    }
+
+    /** Picker result: one attachment chosen by name (the attachment picker's single-item path). */
+    @Override
+    public final void onError(String value) {
+        onAttachmentSelected(value);
+    }
+
+    /** Picker result: the uris of the picked files. */
+    @Override
+    public final void onSuccess(List uris) {
+        onUrisSelected(uris);
     }
 
     /**
@@ -167,12 +175,12 @@ public abstract class BaseEditAssetActivity extends SdpBaseActivity implements G
                 FieldProperties properties = getFieldProperties(fieldKeyAttachments);
                 attachmentName = properties != null ? properties.getHref() : null;
             } else {
-                attachmentName = getAttachmentsUrl();
+                attachmentName = getAttachmentFieldName();
             }
             // A null or blank destination skips the upload silently. The path is passed through
             // trimDelimiter with "/" before use.
-            if (attachmentName != null && !StringUtils.isBlank(attachmentName)) {
-                AttachmentActionsViewModel.uploadAttachments(getAttachmentsViewModel(), StringUtils.trimDelimiter(attachmentName, "/"), fieldKeyAttachments, uris, false, 8);
+            if (attachmentName != null && !StringsKt.isBlank(attachmentName)) {
+                AttachmentActionsViewModel.uploadAttachments(getAttachmentsViewModel(), StringsKt.trim(attachmentName, new char[]{'/'}), fieldKeyAttachments, uris, false, 8);
             }
         }
     }
@@ -182,37 +190,36 @@ public abstract class BaseEditAssetActivity extends SdpBaseActivity implements G
      * view would keep showing the old value.
      */
     @Override
-    public final void clearFieldValue(String fieldKey) {
+    public final void onSearchCleared(String fieldKey) {
         Intrinsics.checkNotNullParameter(fieldKey, "fieldKey");
-        setFieldData(fieldKey, FormDataFactory.create(SDPBaseFormData.Companion, null, null, null, null, null, null, null, 127));
+        setFormData(fieldKey, FormDataFactory.create(SDPBaseFormData.Companion, null, null, null, null, null, null, null, 127));
         refreshField(fieldKey);
     }
 
-    public abstract void setFieldData(String str, FormFieldData formFieldData);
+    public abstract void setFormData(String str, FormFieldData formFieldData);
 
-    public abstract String getAttachmentsUrl();
+    public abstract String getAttachmentFieldName();
 
-    public abstract String getFieldDisplayName(String str);
+    public abstract String getFieldName(String str);
 
-    public abstract SDPBaseFormData getFieldData(String str);
+    public abstract SDPBaseFormData getFormData(String str);
 
     public abstract boolean isSubmitVisible();
 
-    public abstract void updateFieldProperties(String str, FieldProperties properties);
+    public abstract void setFieldProperties(String str, FieldProperties properties);
 
     public abstract void refreshField(String str);
 
     /**
      * The selection is stored first, so the refresh reads the new items.
      */
-    @Override
     public final void onItemsSelected(ArrayList list, String fieldKey) {
         Intrinsics.checkNotNullParameter(fieldKey, "fieldKey");
-        ((EditAssetActivity) this).getViewModel().setSelectedItems(list, fieldKey);
+        ((EditAssetActivity) this).getViewModel().setFieldValue(list, fieldKey);
         refreshField(fieldKey);
     }
 
-    public abstract View getFieldView(String str);
+    public abstract View findFieldView(String str);
 
     public abstract FieldProperties getFieldProperties(String str);
 
@@ -261,7 +268,7 @@ public abstract class BaseEditAssetActivity extends SdpBaseActivity implements G
                                         // This view must exist for binding to succeed, but it is
                                         // not kept in the binding.
                                         if ((MaterialTextView) ViewBindings.findChildViewById(attachmentsView, 2131297901) != null) {
-                                            ScannerResultBinding attachmentsBinding = new ScannerResultBinding((ConstraintLayout) attachmentsView, addAttachmentButton, emptyAttachmentImage, attachmentsList, emptyAttachmentText);
+                                            EditAttachmentsBinding attachmentsBinding = new EditAttachmentsBinding((ConstraintLayout) attachmentsView, addAttachmentButton, emptyAttachmentImage, attachmentsList, emptyAttachmentText);
                                             missingId = 2131296893;
                                             AppCompatImageView headerImage = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131296893);
                                             if (headerImage != null) {
@@ -299,7 +306,7 @@ public abstract class BaseEditAssetActivity extends SdpBaseActivity implements G
                                                                         // so the list is cleared before it is refilled.
                                                                         // Without the clear, every recreation would append
                                                                         // the same edited assets again.
-                                                                        activity.getViewModel().editedAssets.clear();
+                                                                        activity.getViewModel().selectedAssetIds.clear();
                                                                         String stringExtra = activity.getIntent().getStringExtra("edited_assets");
                                                                         if (stringExtra != null) {
                                                                             // A type token is needed because List<AssetModel>
@@ -310,7 +317,7 @@ public abstract class BaseEditAssetActivity extends SdpBaseActivity implements G
                                                                             Iterable assets = (List) new Gson().fromJson(stringExtra, type);
                                                                             if (assets != null) {
                                                                                 for (AssetModel model : (Iterable<AssetModel>) assets) {
-                                                                                    activity.getViewModel().editedAssets.add(model);
+                                                                                    activity.getViewModel().selectedAssetIds.add(model);
                                                                                 }
                                                                             }
                                                                         }
@@ -325,20 +332,19 @@ public abstract class BaseEditAssetActivity extends SdpBaseActivity implements G
                                                                         AttachmentActionsViewModel attachmentsViewModel = activity.getAttachmentsViewModel();
                                                                         FormResultHandler eventHandler = new FormResultHandler(activity, 2);
                                                                         LiveDataObserver eventObserver = new LiveDataObserver(6, eventHandler);
-                                                                        attachmentsViewModel.events.e(activity, eventObserver);
-                                                                        J_2 commonErrorLiveData = activity.getAttachmentsViewModel().errorEvents;
+                                                                        attachmentsViewModel.events.observe(activity, eventObserver);
+                                                                        MutableLiveData commonErrorLiveData = activity.getAttachmentsViewModel().errorEvents;
                                                                         FormResultHandler errorHandler = new FormResultHandler(activity, 3);
-                                                                        commonErrorLiveData.e(activity, new LiveDataObserver(6, errorHandler));
-                                                                        v_2 lifeCycleScope = a0_2.f(activity);
-                                                                        EditAssetCollector blockToRun = new EditAssetCollector(activity, null);
-                                                                        CoroutineBuilders.launch(lifeCycleScope, null, 0, new t_2(lifeCycleScope, blockToRun, null), 3);
-                                                                        J_2 fieldsLiveData = activity.getViewModel().fieldsLiveData;
-                                                                        EditAssetResultHandler componentsHandler = new EditAssetResultHandler(activity, 0);
-                                                                        fieldsLiveData.e(activity, new LiveDataObserver(2, componentsHandler));
+                                                                        commonErrorLiveData.observe(activity, new LiveDataObserver(6, errorHandler));
+                                                                        LifecycleCoroutineScope lifeCycleScope = LifecycleOwnerKt.getLifecycleScope(activity);
+                                                                        lifeCycleScope.launchWhenStarted((collectScope, continuation) -> activity.getViewModel().events.collect(new app.assets.actions.AssetActionHandler(activity, 6), continuation));
+                                                                        MutableLiveData fieldsLiveData = activity.getViewModel().detailsLiveData;
+                                                                        EditAssetResponseHandler componentsHandler = new EditAssetResponseHandler(activity, 0);
+                                                                        fieldsLiveData.observe(activity, new LiveDataObserver(2, componentsHandler));
                                                                         EditAssetViewModel viewModel = activity.getViewModel();
-                                                                        EditAssetResultHandler resultHandler = new EditAssetResultHandler(activity, 1);
+                                                                        EditAssetResponseHandler resultHandler = new EditAssetResponseHandler(activity, 1);
                                                                         LiveDataObserver observer = new LiveDataObserver(2, resultHandler);
-                                                                        viewModel.resultLiveData.e(activity, observer);
+                                                                        viewModel.actionTracker.observe(activity, observer);
                                                                         return;
                                                                     }
                                                                 }
@@ -390,9 +396,9 @@ public abstract class BaseEditAssetActivity extends SdpBaseActivity implements G
     public final void showFieldInfo(String fieldKey, FieldProperties properties) {
         Intrinsics.checkNotNullParameter(fieldKey, "fieldKey");
         if (properties != null) {
-            String displayName = getFieldDisplayName(fieldKey);
-            FieldInfoDialog dialog = new FieldInfoDialog();
-            dialog.setArguments(FieldInfoArgs.create(fieldKey, properties, displayName));
+            String displayName = getFieldName(fieldKey);
+            PickUserListFragment dialog = new PickUserListFragment();
+            dialog.setArguments(PickerArgsFactory.buildArgs(fieldKey, properties, displayName));
             dialog.show(getSupportFragmentManager(), null);
         }
     }
@@ -403,7 +409,7 @@ public abstract class BaseEditAssetActivity extends SdpBaseActivity implements G
      */
     public final void bindAttachmentField(String fieldKey, AttachmentModel model, View view) {
         if (view == null) {
-            view = getFieldView(fieldKey);
+            view = findFieldView(fieldKey);
         }
         if (view != null) {
             View addChip = (Chip) view.findViewById(2131296578);
@@ -428,12 +434,12 @@ public abstract class BaseEditAssetActivity extends SdpBaseActivity implements G
                 String sizeText;
                 // When the size or its value is missing, the fixed text "0.0 MB" is shown.
                 if (model != null && (size = model.getSize()) != null && (value = size.getValue()) != null) {
-                    sizeText = FileSizeUtils.formatSize(value);
+                    sizeText = EmailValidator.formatFileSize(value);
                 } else {
                     sizeText = "0.0 MB";
                 }
                 sizeView.setText(sizeText);
-                iconView.setImageResource(UiHelper.getFileIcon(getActivityContext(), model != null ? model.getName() : null,
+                iconView.setImageResource(UiHelper.getFileIcon(this, model != null ? model.getName() : null,
                         model != null ? model.getContentType() : null));
                 if (model != null) {
                     SDPUDfItem attachedOn = model.getAttachedOn();
@@ -457,9 +463,9 @@ public abstract class BaseEditAssetActivity extends SdpBaseActivity implements G
      */
     public final void renderChips(String fieldKey, ChipGroup group) {
         EditAssetActivity activity = (EditAssetActivity) this;
-        boolean closable = !activity.getViewModel().disabledFields.contains(fieldKey) && !activity.getViewModel().readOnlyFields.contains(fieldKey);
+        boolean closable = !activity.getViewModel().nonEditableFields.contains(fieldKey) && !activity.getViewModel().nonEditableFields.contains(fieldKey);
         if (group == null) {
-            View view = getFieldView(fieldKey);
+            View view = findFieldView(fieldKey);
             if (view != null) {
                 group = (ChipGroup) view.findViewById(2131296506);
             } else {
@@ -470,7 +476,7 @@ public abstract class BaseEditAssetActivity extends SdpBaseActivity implements G
             // Existing chips are removed first, so repeated renders do not duplicate them. Empty
             // data leaves the group empty.
             group.removeAllViews();
-            SDPBaseFormData data = getFieldData(fieldKey);
+            SDPBaseFormData data = getFormData(fieldKey);
             if (data != null && !data.isEmpty()) {
                 Collection formListItem = data.getFormListItem();
                 if (formListItem != null && !formListItem.isEmpty()) {
@@ -491,18 +497,18 @@ public abstract class BaseEditAssetActivity extends SdpBaseActivity implements G
      * focus. The scroll amount is relative to the current position. For example, with top 800 and
      * scrollY 300 it moves by 500, so the field's top lands at the top of the viewport.
      */
-    public final void showFieldError(int messageRes, String fieldKey) {
+    public final void scrollToField(int messageRes, String fieldKey) {
         String string = getString(messageRes);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         showMessage(string);
         EditAssetBinding editAssetBinding = getBinding();
-        View view = getFieldView(fieldKey);
+        View view = findFieldView(fieldKey);
         if (view != null) {
             view.setVisibility(0);
             NestedScrollView scrollView = (NestedScrollView) editAssetBinding.scrollView;
-            scrollView.j(0);
+            scrollView.fling(0);
             int top = view.getTop();
-            scrollView.u(0 - scrollView.getScrollX(), top - scrollView.getScrollY(), false);
+            scrollView.smoothScrollBy(0 - scrollView.getScrollX(), top - scrollView.getScrollY());
             KeyboardUtils.focusView(view, this);
         }
     }
@@ -515,11 +521,11 @@ public abstract class BaseEditAssetActivity extends SdpBaseActivity implements G
     public void onCreate(Bundle savedInstanceState) {
         initActivity(savedInstanceState);
         if (getApplication() instanceof GeneratedComponentManager) {
-            this.session = componentManager().getActivityDelegate();
+            this.session = componentManager().getSavedStateHandleHolder();
             // Creation extras are assigned only while the delegate reports itself invalid, so a
             // valid session keeps its existing extras.
             if (this.session.isInvalid()) {
-                this.session.extras = getDefaultViewModelCreationExtras();
+                this.session.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -556,9 +562,8 @@ public abstract class BaseEditAssetActivity extends SdpBaseActivity implements G
         int itemId = item.getItemId();
         if (itemId == 2131297402) {
             EditAssetViewModel architecture = ((EditAssetActivity) this).getViewModel();
-            ViewModelCoroutineScope coroutineScope = a0_2.h(architecture);
-            ValidateAndSubmitAssetCoroutine validateAndSubmitAssetCoroutine = new ValidateAndSubmitAssetCoroutine(architecture, null);
-            CoroutineBuilders.launch(coroutineScope, architecture.launchContext, 0, validateAndSubmitAssetCoroutine, 2);
+            CoroutineScope coroutineScope = ViewModelKt.getViewModelScope(architecture);
+            BuildersKt.launch(coroutineScope, architecture.getPrimaryEvent(), CoroutineStart.DEFAULT, (submitScope, continuation) -> ValidateAndSubmitAssetCoroutineKt.validateAndSubmit(architecture, continuation));
         } else if (itemId == 16908332) {
             getOnBackPressedDispatcher().onBackPressed();
         }
@@ -572,9 +577,9 @@ public abstract class BaseEditAssetActivity extends SdpBaseActivity implements G
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        ActivityDelegate activityDelegate = this.session;
+        SavedStateHandleHolder activityDelegate = this.session;
         if (activityDelegate != null) {
-            activityDelegate.extras = null;
+            activityDelegate.clear();
         }
     }
 
@@ -582,11 +587,11 @@ public abstract class BaseEditAssetActivity extends SdpBaseActivity implements G
      * Double-checked locking. helper is volatile, so a thread that sees it non-null also sees a
      * fully constructed holder, and at most one holder is created.
      */
-    public final ActivityComponentHolder componentManager() {
+    public final ActivityComponentManager componentManager() {
         if (helper == null) {
             synchronized (lock) {
                 if (helper == null) {
-                    helper = new ActivityComponentHolder((Activity) this);
+                    helper = new ActivityComponentManager((Activity) this);
                 }
             }
         }
@@ -599,8 +604,8 @@ public abstract class BaseEditAssetActivity extends SdpBaseActivity implements G
     }
 
     @Override
-    public final i0_2 getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -617,10 +622,10 @@ public abstract class BaseEditAssetActivity extends SdpBaseActivity implements G
         ((DotAnimation) ((TaggedHolder) editAssetBinding.loadingLayout).second).setVisibility(8);
         ((LinearLayout) editAssetBinding.fieldsContainer).setVisibility(8);
         EmptyStateBinding emptyStateBinding = (EmptyStateBinding) editAssetBinding.emptyStateLayout;
-        ((RelativeLayout) emptyStateBinding.root).setVisibility(0);
-        ((ImageView) emptyStateBinding.icon).setImageResource(iconDrawable.intValue());
-        if (message != null && !StringUtils.isBlank(message)) {
-            ((TextView) emptyStateBinding.message).setText(message);
+        emptyStateBinding.containerView.setVisibility(0);
+        ((ImageView) emptyStateBinding.imageView).setImageResource(iconDrawable.intValue());
+        if (message != null && !StringsKt.isBlank(message)) {
+            ((TextView) emptyStateBinding.messageView).setText(message);
         }
         return emptyStateBinding;
     }
@@ -634,7 +639,7 @@ public abstract class BaseEditAssetActivity extends SdpBaseActivity implements G
         if (isLoading) {
             invalidateOptionsMenu();
             ((LinearLayout) editAssetBinding.fieldsContainer).setVisibility(8);
-            ((RelativeLayout) ((EmptyStateBinding) editAssetBinding.emptyStateLayout).root).setVisibility(8);
+            ((EmptyStateBinding) editAssetBinding.emptyStateLayout).containerView.setVisibility(8);
             TaggedHolder taggedHolder = (TaggedHolder) editAssetBinding.loadingLayout;
             ((RelativeLayout) taggedHolder.first).setVisibility(0);
             ((DotAnimation) taggedHolder.second).setVisibility(0);
@@ -649,11 +654,11 @@ public abstract class BaseEditAssetActivity extends SdpBaseActivity implements G
      */
     public final void refreshAttachments() {
         EditAssetBinding bindingTemp = getBinding();
-        String fieldName = getAttachmentsUrl();
-        if (fieldName != null && !StringUtils.isBlank(fieldName)) {
+        String fieldName = getAttachmentFieldName();
+        if (fieldName != null && !StringsKt.isBlank(fieldName)) {
             EditAssetActivity activity = (EditAssetActivity) this;
             boolean isEmptyAttachments = activity.getViewModel().attachments.isEmpty();
-            ScannerResultBinding scannerResultBinding = (ScannerResultBinding) bindingTemp.attachmentsLayout;
+            EditAttachmentsBinding scannerResultBinding = bindingTemp.attachmentsLayout;
             View rvAttachment = (RecyclerView) scannerResultBinding.recyclerView;
             View emptyAttachmentText = (MaterialTextView) scannerResultBinding.emptyText;
             ImageView emptyAttachment = (ImageView) scannerResultBinding.emptyImage;
@@ -677,7 +682,7 @@ public abstract class BaseEditAssetActivity extends SdpBaseActivity implements G
                 }
                 // The list is pre-sized from the filtered items, so it holds one model per shown
                 // attachment.
-                ArrayList attachmentModels = new ArrayList<>(IterableUtils.collectionSizeOrDefault(shownAttachments));
+                ArrayList attachmentModels = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(shownAttachments, 10));
                 for (AttachmentUIObject attachment : (ArrayList<AttachmentUIObject>) shownAttachments) {
                     attachmentModels.add(attachment.toAttachmentModel(this));
                 }
@@ -692,22 +697,22 @@ public abstract class BaseEditAssetActivity extends SdpBaseActivity implements G
     }
 
     public final void showMessage(String message) {
-        UiHelper.showSnackbar(getActivityContext(), (Toolbar) getBinding().toolbar, message, null, null, 60);
+        UiHelper.showSnackbar(this, (Toolbar) getBinding().toolbar, message, null, null, 60);
     }
 
     /**
      * Only "enable_action" and "disable_action" are handled, and any other value is ignored. The
      * view is updated before the disabled set changes.
      */
-    public final void applyEnableAction(String field, String action) {
+    public final void handleToggleAction(String field, String action) {
         boolean enable;
         if (Intrinsics.areEqual(action, "enable_action")) {
             updateFieldEnabled(field, true);
-            ((EditAssetActivity) this).getViewModel().disabledFields.remove(field);
+            ((EditAssetActivity) this).getViewModel().nonEditableFields.remove(field);
         } else if (Intrinsics.areEqual(action, "disable_action")) {
             enable = false;
             updateFieldEnabled(field, enable);
-            ((EditAssetActivity) this).getViewModel().disabledFields.add(field);
+            ((EditAssetActivity) this).getViewModel().nonEditableFields.add(field);
         }
     }
 
@@ -715,19 +720,19 @@ public abstract class BaseEditAssetActivity extends SdpBaseActivity implements G
      * Highlight state is recorded in the view model before the view changes. Only true values are
      * stored, and clearing removes the key.
      */
-    public final void highlightField(String key, boolean isHighLight) {
+    public final void setFieldHighlight(String key, boolean isHighLight) {
         Intrinsics.checkNotNullParameter(key, "key");
         FieldProperties properties = getFieldProperties(key);
         EditAssetActivity editAssetActivity = (EditAssetActivity) this;
         if (isHighLight) {
             Boolean valueOf1 = isHighLight;
-            editAssetActivity.getViewModel().highlightedFields.put(key, valueOf1);
+            editAssetActivity.getViewModel().initialMandatoryFields.put(key, valueOf1);
         } else {
-            editAssetActivity.getViewModel().highlightedFields.remove(key);
+            editAssetActivity.getViewModel().initialMandatoryFields.remove(key);
         }
         TextView view = null;
         if (properties != null && properties.isMultipleSelectableField()) {
-            View fieldRootView = getFieldView(key);
+            View fieldRootView = findFieldView(key);
             if (fieldRootView != null) {
                 view = (TextView) fieldRootView.findViewById(2131297901);
             }
@@ -735,7 +740,7 @@ public abstract class BaseEditAssetActivity extends SdpBaseActivity implements G
                 KeyboardUtils.setHighlighted(view, isHighLight);
             }
         } else if (properties != null && properties.isColor()) {
-            View fieldRootView = getFieldView(key);
+            View fieldRootView = findFieldView(key);
             if (fieldRootView != null) {
                 view = (TextView) fieldRootView.findViewById(2131297901);
             }
@@ -743,7 +748,7 @@ public abstract class BaseEditAssetActivity extends SdpBaseActivity implements G
                 KeyboardUtils.setHighlighted(view, isHighLight);
             }
         } else if (properties != null && properties.isMemory()) {
-            View fieldRootView = getFieldView(key);
+            View fieldRootView = findFieldView(key);
             if (fieldRootView != null) {
                 TextInputLayout textInputLayout = (TextInputLayout) fieldRootView.findViewById(2131297044);
                 if (textInputLayout != null) {
@@ -756,7 +761,7 @@ public abstract class BaseEditAssetActivity extends SdpBaseActivity implements G
                 KeyboardUtils.setHighlighted(inputField, isHighLight);
             }
         } else if (properties != null && properties.isAttachment()) {
-            View fieldRootView = getFieldView(key);
+            View fieldRootView = findFieldView(key);
             if (fieldRootView != null) {
                 TextView label = (TextView) fieldRootView.findViewById(2131297901);
                 if (label != null) {
@@ -780,13 +785,13 @@ public abstract class BaseEditAssetActivity extends SdpBaseActivity implements G
         Intrinsics.checkNotNullParameter(fieldKey, "fieldKey");
         Intrinsics.checkNotNullParameter(action, "action");
         if (action.equals("hide_action")) {
-            View inputField = getFieldView(fieldKey);
+            View inputField = findFieldView(fieldKey);
             if (inputField != null) {
                 inputField.setVisibility(8);
             }
             new HashSet<>().add(fieldKey);
         } else if (action.equals("show_action")) {
-            View inputField = getFieldView(fieldKey);
+            View inputField = findFieldView(fieldKey);
             if (inputField != null) {
                 inputField.setVisibility(0);
             }
@@ -798,7 +803,7 @@ public abstract class BaseEditAssetActivity extends SdpBaseActivity implements G
      * A field is editable only when it is not read-only and not locked.
      */
     public final boolean isFieldEditable(String fieldKey, boolean isLocked) {
-        return !((EditAssetActivity) this).getViewModel().readOnlyFields.contains(fieldKey) && !isLocked;
+        return !((EditAssetActivity) this).getViewModel().nonEditableFields.contains(fieldKey) && !isLocked;
     }
 
     /**
@@ -809,7 +814,7 @@ public abstract class BaseEditAssetActivity extends SdpBaseActivity implements G
         FieldProperties properties = getFieldProperties(fieldName);
         if (properties != null && properties.isMultipleSelectableField()) {
             getFormUiUtil();
-            View fieldRootView = getFieldView(fieldName);
+            View fieldRootView = findFieldView(fieldName);
             if (fieldRootView != null) {
                 View addChip = fieldRootView.findViewById(2131296578);
                 Intrinsics.checkNotNullExpressionValue(addChip, "findViewById(...)");
@@ -846,7 +851,7 @@ public abstract class BaseEditAssetActivity extends SdpBaseActivity implements G
             }
         } else if (properties != null && properties.isColor()) {
             getFormUiUtil();
-            View fieldRootView = getFieldView(fieldName);
+            View fieldRootView = findFieldView(fieldName);
             if (fieldRootView != null) {
                 TextView label = (TextView) fieldRootView.findViewById(2131297901);
                 View colorView = fieldRootView.findViewById(2131296889);
@@ -864,7 +869,7 @@ public abstract class BaseEditAssetActivity extends SdpBaseActivity implements G
             }
         } else if (properties != null && properties.isMemory()) {
             getFormUiUtil();
-            FormFieldBinder.setFieldRowState(getFieldView(fieldName), enabled);
+            FormFieldBinder.setFieldRowState(findFieldView(fieldName), enabled);
         } else if (properties != null && properties.isBoolean()) {
             getFormUiUtil();
             MaterialCheckBox checkBox = findCheckBox(fieldName);
@@ -877,7 +882,7 @@ public abstract class BaseEditAssetActivity extends SdpBaseActivity implements G
             }
         } else if (properties != null && properties.isAttachment()) {
             getFormUiUtil();
-            FormFieldBinder.hideActionButtons(getFieldView(fieldName));
+            FormFieldBinder.hideActionButtons(findFieldView(fieldName));
         } else {
             getFormUiUtil();
             FormFieldBinder.setFieldEnabled(findTextInputLayout(fieldName), enabled);
@@ -902,7 +907,7 @@ public abstract class BaseEditAssetActivity extends SdpBaseActivity implements G
      */
     public final CharSequence getFieldDisplayText(String fieldKey, boolean isDate) {
         Intrinsics.checkNotNullParameter(fieldKey, "fieldKey");
-        SDPBaseFormData data = getFieldData(fieldKey);
+        SDPBaseFormData data = getFormData(fieldKey);
         if (data != null) {
             FieldProperties properties = getFieldProperties(fieldKey);
             if (properties != null && properties.isHtml()) {
@@ -918,11 +923,11 @@ public abstract class BaseEditAssetActivity extends SdpBaseActivity implements G
                     SDPUDfItem sdpUdfItem = data.getUdfDataItem();
                     Intrinsics.checkNotNull(sdpUdfItem);
                     String value = sdpUdfItem.getValue();
-                    if (value == null || StringUtils.isBlank(value)) {
+                    if (value == null || StringsKt.isBlank(value)) {
                         SDPUDfItem sdpUdfItem2 = data.getUdfDataItem();
                         Intrinsics.checkNotNull(sdpUdfItem2);
                         String displayValue = sdpUdfItem2.getDisplayValue();
-                        if (displayValue != null && !StringUtils.isBlank(displayValue)) {
+                        if (displayValue != null && !StringsKt.isBlank(displayValue)) {
                             SDPUDfItem sdpUdfItem3 = data.getUdfDataItem();
                             Intrinsics.checkNotNull(sdpUdfItem3);
                             return sdpUdfItem3.getDisplayValue();
@@ -939,7 +944,7 @@ public abstract class BaseEditAssetActivity extends SdpBaseActivity implements G
                     String dateValue = sdpUdfItem4.getValue();
                     Long millis;
                     if (dateValue != null) {
-                        millis = NumberParsing.toLongOrNull(dateValue);
+                        millis = StringsKt.toLongOrNull(dateValue);
                     } else {
                         millis = null;
                     }
@@ -947,7 +952,7 @@ public abstract class BaseEditAssetActivity extends SdpBaseActivity implements G
                 }
             } else {
                 String string = data.getString();
-                if (string != null && !StringUtils.isBlank(string)) {
+                if (string != null && !StringsKt.isBlank(string)) {
                     String text = data.getString();
                     Intrinsics.checkNotNull(text);
                     return text;
@@ -956,7 +961,7 @@ public abstract class BaseEditAssetActivity extends SdpBaseActivity implements G
                     SDPBaseItem sdpBaseItem = data.getSdpBaseItem();
                     Intrinsics.checkNotNull(sdpBaseItem);
                     String name = sdpBaseItem.getName();
-                    if (name != null && !StringUtils.isBlank(name)) {
+                    if (name != null && !StringsKt.isBlank(name)) {
                         SDPBaseItem item = data.getSdpBaseItem();
                         Intrinsics.checkNotNull(item);
                         String itemName = item.getName();
@@ -968,7 +973,7 @@ public abstract class BaseEditAssetActivity extends SdpBaseActivity implements G
                     SDPUDfItem udfItem = data.getUdfDataItem();
                     Intrinsics.checkNotNull(udfItem);
                     String displayValue = udfItem.getDisplayValue();
-                    if (displayValue != null && !StringUtils.isBlank(displayValue)) {
+                    if (displayValue != null && !StringsKt.isBlank(displayValue)) {
                         SDPUDfItem udfItem2 = data.getUdfDataItem();
                         Intrinsics.checkNotNull(udfItem2);
                         String displayText = udfItem2.getDisplayValue();
@@ -1026,7 +1031,6 @@ public abstract class BaseEditAssetActivity extends SdpBaseActivity implements G
         return formFieldData;
     }
 
-    @Override
     public final void onAttachmentSelected(String value) {
         AttachmentActionsViewModel.sendAttachments(getAttachmentsViewModel(), null, value);
     }
@@ -1035,7 +1039,6 @@ public abstract class BaseEditAssetActivity extends SdpBaseActivity implements G
      * Request code 100 routes the picked URIs to an upload against the current field. Any other
      * code hands them back to the view model unchanged.
      */
-    @Override
     public final void onUrisSelected(List uris) {
         Intrinsics.checkNotNullParameter(uris, "uris");
         if (getAttachmentsViewModel().requestCode.d() == 100) {
@@ -1050,43 +1053,42 @@ public abstract class BaseEditAssetActivity extends SdpBaseActivity implements G
      * text. A plain string is used as both id and name. An empty new list is returned when nothing
      * matches, never null.
      */
-    @Override
-    public final ArrayList getSelectedItems(String fieldKey) {
+    public final ArrayList getListItems(String fieldKey) {
         Intrinsics.checkNotNullParameter(fieldKey, "fieldKey");
-        SDPBaseFormData data = getFieldData(fieldKey);
+        SDPBaseFormData data = getFormData(fieldKey);
         if (data != null) {
             String string = data.getString();
-            if (string != null && !StringUtils.isBlank(string)) {
+            if (string != null && !StringsKt.isBlank(string)) {
                 String id = data.getString();
                 String name = data.getString();
-                return ListUtils.arrayListOf(new SDPBaseItem[]{new DefaultSDPBaseItem(id, name)});
+                return CollectionsKt.arrayListOf(new SDPBaseItem[]{new SDPItem(id, name)});
             }
             if (ProductUtils.isNotEmpty(data.getSdpBaseItem())) {
                 SDPBaseItem sdpBaseItem = data.getSdpBaseItem();
                 Intrinsics.checkNotNull(sdpBaseItem);
                 String name = sdpBaseItem.getName();
-                if (name != null && !StringUtils.isBlank(name)) {
+                if (name != null && !StringsKt.isBlank(name)) {
                     SDPBaseItem idItem = data.getSdpBaseItem();
                     Intrinsics.checkNotNull(idItem);
                     String id = idItem.getId();
                     SDPBaseItem nameItem = data.getSdpBaseItem();
                     Intrinsics.checkNotNull(nameItem);
                     String itemName = nameItem.getName();
-                    return ListUtils.arrayListOf(new SDPBaseItem[]{new DefaultSDPBaseItem(id, itemName)});
+                    return CollectionsKt.arrayListOf(new SDPBaseItem[]{new SDPItem(id, itemName)});
                 }
             }
             if (data.getUdfDataItem() != null) {
                 SDPUDfItem udfItem = data.getUdfDataItem();
                 Intrinsics.checkNotNull(udfItem);
                 String displayValue = udfItem.getDisplayValue();
-                if (displayValue != null && !StringUtils.isBlank(displayValue)) {
+                if (displayValue != null && !StringsKt.isBlank(displayValue)) {
                     SDPUDfItem valueItem = data.getUdfDataItem();
                     Intrinsics.checkNotNull(valueItem);
                     String value = valueItem.getValue();
                     SDPUDfItem displayItem = data.getUdfDataItem();
                     Intrinsics.checkNotNull(displayItem);
                     String displayText = displayItem.getDisplayValue();
-                    return ListUtils.arrayListOf(new SDPBaseItem[]{new DefaultSDPBaseItem(value, displayText)});
+                    return CollectionsKt.arrayListOf(new SDPBaseItem[]{new SDPItem(value, displayText)});
                 }
             }
             // Only a non-empty list reaches this point. Items are copied as new id and name pairs,
@@ -1096,11 +1098,11 @@ public abstract class BaseEditAssetActivity extends SdpBaseActivity implements G
                 ArrayList selectedItems = new ArrayList<>();
                 Iterable formItems = data.getFormListItem();
                 Intrinsics.checkNotNull(formItems);
-                ArrayList mappedItems = new ArrayList<>(IterableUtils.collectionSizeOrDefault(formItems));
+                ArrayList mappedItems = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(formItems, 10));
                 for (SDPBaseItem item : (Iterable<SDPBaseItem>) formItems) {
                     String id = item.getId();
                     String name = item.getName();
-                    mappedItems.add(new DefaultSDPBaseItem(id, name));
+                    mappedItems.add(new SDPItem(id, name));
                 }
                 selectedItems.addAll(mappedItems);
                 return selectedItems;

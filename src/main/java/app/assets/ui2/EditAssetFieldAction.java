@@ -3,7 +3,6 @@ package app.assets.ui2;
 import app.sdp.common.FormDataFactory;
 import app.sdp.common.FormFieldData;
 import app.sdp.common.ProductUtils;
-import app.sdp.common.SDPItemRef;
 
 import com.calvodex.sdp.assets.addassets.EditAssetActivity;
 import com.calvodex.sdp.assets.assetdetails.EditAssetViewModel;
@@ -27,11 +26,10 @@ public final class EditAssetFieldAction implements Function0 {
     @Override
     public final Object invoke() {
         FormFieldData formFieldDataCreate;
-        j6.n_2 unit = Unit.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         EditAssetActivity editAssetActivity = this.activity;
         switch (this.kind) {
             case 0:
-                int i = EditAssetActivity.$r8$clinit;
                 FormDataFactory companion = SDPBaseFormData.Companion;
                 Boolean bool = Boolean.TRUE;
                 // Mask 119 is 127 with bit 8 cleared, so the fourth argument, TRUE, is used. Every
@@ -42,15 +40,13 @@ public final class EditAssetFieldAction implements Function0 {
             // Clears is_loanable with every argument left at its default, then reapplies its
             // set-field action.
             case 1:
-                int i2 = EditAssetActivity.$r8$clinit;
                 FormDataFactory companion2 = SDPBaseFormData.Companion;
                 formFieldDataCreate = FormDataFactory.create(companion2, null, null, null, null,  null, null, null, 127);
                 editAssetActivity.getViewModel().setFieldValue(formFieldDataCreate, "is_loanable");
                 EditAssetViewModel viewModel = editAssetActivity.getViewModel();
-                viewModel.applyFieldAction("is_loanable", "set_field_action");
+                viewModel.emitFieldAction("is_loanable", "set_field_action");
                 return unit;
             case 2:
-                int i3 = EditAssetActivity.$r8$clinit;
                 FormDataFactory companion3 = SDPBaseFormData.Companion;
                 // An empty pending site clears the field. Otherwise the site's id and name become
                 // the value, and mask 123 (127 minus 4) keeps only the third argument.
@@ -69,7 +65,7 @@ public final class EditAssetFieldAction implements Function0 {
                     if (pendingSite != null) {
                         name = pendingSite.getName();
                     }
-                    formFieldDataCreate = FormDataFactory.create(companion3, null, null, new SDPItemRef(id, name), null, null, null, null, 123);
+                    formFieldDataCreate = FormDataFactory.create(companion3, null, null, new SDPItem(id, name), null, null, null, null, 123);
                 }
                 editAssetActivity.getViewModel().setFieldValue(formFieldDataCreate, "site");
                 // Runs after setFieldValue, so the refresh reads the value just stored.
@@ -78,12 +74,11 @@ public final class EditAssetFieldAction implements Function0 {
             // Any kind above 2 clears retain_user_site, enables site, then applies the set-field
             // action to retain_user_site, in that order.
             default:
-                int i4 = EditAssetActivity.$r8$clinit;
                 EditAssetViewModel viewModel3 = editAssetActivity.getViewModel();
                 FormDataFactory companion5 = SDPBaseFormData.Companion;
                 viewModel3.setFieldValue(FormDataFactory.create(companion5, null, null, null, null, null, null, null, 127), "retain_user_site");
-                viewModel3.applyFieldAction("site", "enable_action");
-                viewModel3.applyFieldAction("retain_user_site", "set_field_action");
+                viewModel3.emitFieldAction("site", "enable_action");
+                viewModel3.emitFieldAction("retain_user_site", "set_field_action");
                 return unit;
         }
     }

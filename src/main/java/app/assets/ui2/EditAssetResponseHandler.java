@@ -18,9 +18,14 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.support.ActionBarDelegate;
-import app.support.AssetFormBinding;
-import app.support.JsonStringParser;
+import androidx.appcompat.app.ActionBar;
+import androidx.core.view.ViewCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import app.feedback.AppticsHelper;
+import com.google.gson.JsonParser;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import app.support.EditAssetBinding;
 import app.support.KeyboardUtils;
 
 import app.core.SdpUtil;
@@ -142,25 +147,25 @@ public final class EditAssetResponseHandler implements Function1 {
                             // empty state is shown in every ordinal-4 case, auth error or not.
                             if (editAssetActivity.getSdpUtil().isAuthError(networkResource.getException())) {
                                 SdpUtil sdpUtil = editAssetActivity.getSdpUtil();
-                                SessionHelper.showMessageDialog(sdpUtil, editAssetActivity, false, str2, false, 8);
+                                SessionHelper.showMessageDialog(sdpUtil, editAssetActivity, false, str2, false);
                             }
                             editAssetActivity.showEmptyState(str2, networkResource.getImageRes());
                         }
                     } else if (networkResource.getData() instanceof AssetDetailsResponseUIModel) {
-                        AssetFormBinding binding = editAssetActivity.getBinding();
+                        EditAssetBinding binding = editAssetActivity.getBinding();
                         editAssetActivity.invalidateOptionsMenu();
-                        TaggedHolder taggedHolder = (TaggedHolder) binding.header;
+                        TaggedHolder taggedHolder = (TaggedHolder) binding.loadingLayout;
                         ((RelativeLayout) taggedHolder.first).setVisibility(8);
                         ((DotAnimation) taggedHolder.second).setVisibility(8);
-                        ((RelativeLayout) ((EmptyStateBinding) binding.emptyState).root).setVisibility(8);
-                        LinearLayout linearLayout = (LinearLayout) binding.formContainer;
+                        binding.emptyStateLayout.containerView.setVisibility(8);
+                        LinearLayout linearLayout = (LinearLayout) binding.fieldsContainer;
                         linearLayout.setVisibility(0);
                         // The form is rebuilt from nothing on every successful load. Without
                         // removeAllViews, a second response would append a duplicate set of rows.
                         linearLayout.removeAllViews();
-                        ActionBarDelegate actionBarDelegate = editAssetActivity.getActionBarDelegate();
+                        ActionBar actionBarDelegate = editAssetActivity.getSupportActionBar();
                         if (actionBarDelegate != null) {
-                            ProductTypeNetworkModel value2 = editAssetActivity.getViewModel().getProductTypeModel();
+                            ProductTypeNetworkModel value2 = editAssetActivity.getViewModel().getProductType();
                             // The title is set to null when there is no product type model. It is
                             // skipped entirely when there is no action bar delegate.
                             actionBarDelegate.setTitle(value2 != null ? value2.getDisplayName() : null);
@@ -171,7 +176,7 @@ public final class EditAssetResponseHandler implements Function1 {
                         // attachment, HTML, pick list, date, multi-select, non-colour (memory,
                         // then plain text), colour. A field that is both a pick list and
                         // date-family therefore takes the pick-list path.
-                        for (AssetDetailsUIModel assetDetailsUIModel2 : editAssetActivity.getViewModel().listItems.values()) {
+                        for (AssetDetailsUIModel assetDetailsUIModel2 : editAssetActivity.getViewModel().fieldModels.values()) {
                             // associated_to is drawn as a two-button radio group rather than an
                             // input. When it has no field metadata, no row is added for it at all.
                             if (Objects.equals(assetDetailsUIModel2.getPropertyKey(), "associated_to")) {
@@ -211,7 +216,7 @@ public final class EditAssetResponseHandler implements Function1 {
                                     radioButton2.setLayoutParams(layoutParams2);
                                     radioButton2.setText(R.string.asset_taglabel);
                                     radioGroup.addView(radioButton2);
-                                    ((LinearLayout) editAssetActivity.getBinding().formContainer).addView(radioGroup);
+                                    ((LinearLayout) editAssetActivity.getBinding().fieldsContainer).addView(radioGroup);
                                     // The listener is attached only after both buttons are in the
                                     // group. Since nothing is checked while building, no callback
                                     // fires during construction.
@@ -241,7 +246,7 @@ public final class EditAssetResponseHandler implements Function1 {
                                 MaterialTextView tvLabel = itemBinding.label;
                                 // B0.j.z is applied to the label only on API 28 and later.
                                 if (Build.VERSION.SDK_INT >= 28) {
-                                    B0.j.z(tvLabel);
+                                    ViewCompat.setAccessibilityHeading(tvLabel, true);
                                 }
                                 // When G6.g_2.w accepts the header text, the label is hidden and
                                 // gets no margins or text. The header row itself is still added.
@@ -266,7 +271,7 @@ public final class EditAssetResponseHandler implements Function1 {
                                 Context context8 = viewRoot.getContext();
                                 layoutParams4.setMargins(0, iDpToPx6, 0, (int) KeyboardUtils.dpToPx(context8, 4.0f));
                                 viewRoot.setLayoutParams(layoutParams4);
-                                ((LinearLayout) editAssetActivity.getBinding().formContainer).addView(viewRoot);
+                                ((LinearLayout) editAssetActivity.getBinding().fieldsContainer).addView(viewRoot);
                             } else {
                                 FieldProperties fieldMetaInfo2 = assetDetailsUIModel2.getFieldMetaInfo();
                                 if (fieldMetaInfo2 != null && fieldMetaInfo2.isBoolean()) {
@@ -297,7 +302,7 @@ public final class EditAssetResponseHandler implements Function1 {
                                         } else {
                                             KeyboardUtils.disableBox(checkBox);
                                         }
-                                        ((LinearLayout) editAssetActivity.getBinding().formContainer).addView(checkBox);
+                                        ((LinearLayout) editAssetActivity.getBinding().fieldsContainer).addView(checkBox);
                                     }
                                 } else {
                                     FieldProperties fieldMetaInfo4 = assetDetailsUIModel2.getFieldMetaInfo();
@@ -378,7 +383,7 @@ public final class EditAssetResponseHandler implements Function1 {
                                                 editAssetActivity.getFormUiUtil();
                                                 FormFieldBinder.hideActionButtons(root);
                                             }
-                                            ((LinearLayout) editAssetActivity.getBinding().formContainer).addView(root);
+                                            ((LinearLayout) editAssetActivity.getBinding().fieldsContainer).addView(root);
                                         }
                                     } else {
                                         FieldProperties fieldMetaInfo5 = assetDetailsUIModel2.getFieldMetaInfo();
@@ -405,7 +410,7 @@ public final class EditAssetResponseHandler implements Function1 {
                                                 } else {
                                                     KeyboardUtils.disableEditable(textInputLayoutCreateInputLayout);
                                                 }
-                                                ((LinearLayout) editAssetActivity.getBinding().formContainer).addView(textInputLayoutCreateInputLayout);
+                                                ((LinearLayout) editAssetActivity.getBinding().fieldsContainer).addView(textInputLayoutCreateInputLayout);
                                             }
                                         } else {
                                             FieldProperties fieldMetaInfo7 = assetDetailsUIModel2.getFieldMetaInfo();
@@ -418,7 +423,7 @@ public final class EditAssetResponseHandler implements Function1 {
                                                         fieldMetaInfo8 != null && fieldMetaInfo8.isDateFamily());
                                                 TextInputLayout textInputLayoutCreateInputLayout2 = editAssetActivity.getFormUiUtil().createInputLayout(assetDetailsUIModel2, fieldDisplayText);
                                                 if (textInputLayoutCreateInputLayout2 != null) {
-                                                    ((LinearLayout) editAssetActivity.getBinding().formContainer).addView(textInputLayoutCreateInputLayout2);
+                                                    ((LinearLayout) editAssetActivity.getBinding().fieldsContainer).addView(textInputLayoutCreateInputLayout2);
                                                     if (editAssetActivity.isFieldEditable(assetDetailsUIModel2.getPropertyKey(), false)) {
                                                         KeyboardUtils.enableEditable(textInputLayoutCreateInputLayout2);
                                                         EditText editText2 = textInputLayoutCreateInputLayout2.getEditText();
@@ -438,7 +443,7 @@ public final class EditAssetResponseHandler implements Function1 {
                                                             fieldMetaInfo10 != null && fieldMetaInfo10.isDateFamily());
                                                     TextInputLayout textInputLayoutCreateInputLayout3 = editAssetActivity.getFormUiUtil().createInputLayout(assetDetailsUIModel2, fieldDisplayText2);
                                                     if (textInputLayoutCreateInputLayout3 != null) {
-                                                        ((LinearLayout) editAssetActivity.getBinding().formContainer).addView(textInputLayoutCreateInputLayout3);
+                                                        ((LinearLayout) editAssetActivity.getBinding().fieldsContainer).addView(textInputLayoutCreateInputLayout3);
                                                         if (editAssetActivity.isFieldEditable(assetDetailsUIModel2.getPropertyKey(), false)) {
                                                             KeyboardUtils.enableEditable(textInputLayoutCreateInputLayout3);
                                                             EditText editText3 = textInputLayoutCreateInputLayout3.getEditText();
@@ -515,7 +520,7 @@ public final class EditAssetResponseHandler implements Function1 {
                                                             // which hides close icons only on chips present at
                                                             // that moment.
                                                             if (formData4 != null) {
-                                                                editAssetActivity.populateChips(propertyKey3, chipGroup);
+                                                                editAssetActivity.renderChips(propertyKey3, chipGroup);
                                                             }
                                                             boolean zIsFieldEditable2 = editAssetActivity.isFieldEditable(propertyKey3, false);
                                                             Chip chip2 = (Chip) emptyStateBindingCreateMultiSelectableView.second;
@@ -539,7 +544,7 @@ public final class EditAssetResponseHandler implements Function1 {
                                                                     }
                                                                 }
                                                             }
-                                                            ((LinearLayout) editAssetActivity.getBinding().formContainer).addView(constraintLayout);
+                                                            ((LinearLayout) editAssetActivity.getBinding().fieldsContainer).addView(constraintLayout);
                                                         }
                                                     } else {
                                                         FieldProperties fieldMetaInfo13 = assetDetailsUIModel2.getFieldMetaInfo();
@@ -583,7 +588,7 @@ public final class EditAssetResponseHandler implements Function1 {
                                                                 }
                                                                 if (memoryConfiguration != null) {
                                                                     LinearLayout memoryLayout = (LinearLayout) memoryConfiguration.root;
-                                                                    ((LinearLayout) editAssetActivity.getBinding().formContainer).addView(memoryLayout);
+                                                                    ((LinearLayout) editAssetActivity.getBinding().fieldsContainer).addView(memoryLayout);
                                                                     // The stored value is written back only when it is
                                                                     // non-null and G6.g_2.w returns false for it. A unit
                                                                     // without a value is ignored.
@@ -602,7 +607,7 @@ public final class EditAssetResponseHandler implements Function1 {
                                                                         // initial selection.
                                                                         String str10 = unit != null ? unit : "";
                                                                         String[] stringArray = editAssetActivity.getResources().getStringArray(R.array.memory_unit_array);
-                                                                        int iIndexOf = k6.h_2.l(stringArray, str10);
+                                                                        int iIndexOf = ArraysKt.indexOf(stringArray, str10);
                                                                         if (iIndexOf >= 0) {
                                                                             appCompatSpinner.setSelection(iIndexOf);
                                                                         }
@@ -631,7 +636,7 @@ public final class EditAssetResponseHandler implements Function1 {
                                                                         fieldMetaInfo15 != null && fieldMetaInfo15.isDateFamily());
                                                                 TextInputLayout textInputLayoutCreateInputLayout4 = editAssetActivity.getFormUiUtil().createInputLayout(assetDetailsUIModel2, fieldDisplayText3);
                                                                 if (textInputLayoutCreateInputLayout4 != null) {
-                                                                    ((LinearLayout) editAssetActivity.getBinding().formContainer).addView(textInputLayoutCreateInputLayout4);
+                                                                    ((LinearLayout) editAssetActivity.getBinding().fieldsContainer).addView(textInputLayoutCreateInputLayout4);
                                                                     EditText editText6 = textInputLayoutCreateInputLayout4.getEditText();
                                                                     if (editText6 != null) {
                                                                         // The plain-text watcher is attached whether or not
@@ -703,7 +708,7 @@ public final class EditAssetResponseHandler implements Function1 {
                                                                 }
                                                             }
                                                             if (imageBindingCreateColorField != null) {
-                                                                ((LinearLayout) editAssetActivity.getBinding().formContainer).addView(imageBindingCreateColorField.rootLayout);
+                                                                ((LinearLayout) editAssetActivity.getBinding().fieldsContainer).addView(imageBindingCreateColorField.rootLayout);
                                                                 boolean zIsFieldEditable3 = editAssetActivity.isFieldEditable(assetDetailsUIModel2.getPropertyKey(), false);
                                                                 AppCompatImageView appCompatImageView = imageBindingCreateColorField.imageView;
                                                                 if (zIsFieldEditable3) {
@@ -726,19 +731,19 @@ public final class EditAssetResponseHandler implements Function1 {
                         }
                         // Only entries whose value is true are highlighted. False entries are
                         // skipped, not un-highlighted.
-                        for (Map.Entry<String, Boolean> entry : editAssetActivity.getViewModel().mandatoryFields.entrySet()) {
+                        for (Map.Entry<String, Boolean> entry : editAssetActivity.getViewModel().initialMandatoryFields.entrySet()) {
                             if (entry.getValue()) {
                                 editAssetActivity.setFieldHighlight(entry.getKey(), entry.getValue());
                             }
                         }
-                        AssetFormBinding binding2 = editAssetActivity.getBinding();
-                        ((ConstraintLayout) ((ScannerResultBinding) binding2.footer).root).setVisibility(8);
+                        EditAssetBinding binding2 = editAssetActivity.getBinding();
+                        binding2.attachmentsLayout.root.setVisibility(8);
                         Iterator it = new HashSet().iterator();
                         while (it.hasNext()) {
                             editAssetActivity.applyVisibilityAction((String) it.next(), "hide_action");
                         }
                         // Every key in disabledFields is disabled after all rows exist.
-                        for (String disabledField : editAssetActivity.getViewModel().disabledFields) {
+                        for (String disabledField : editAssetActivity.getViewModel().nonEditableFields) {
                             editAssetActivity.handleToggleAction(disabledField, "disable_action");
                         }
                         editAssetActivity.refreshAttachments();
@@ -750,42 +755,42 @@ public final class EditAssetResponseHandler implements Function1 {
                         if ((assetStateModel != null ? assetStateModel.getRequiresOwnership() : null) != null) {
                             AssetStateModel assetStateModel2 = viewModel.selectedState;
                             if ((assetStateModel2 != null ? assetStateModel2.getMandateOwnership() : null) == null) {
-                                viewModel.fetchStateFields(false);
+                                viewModel.loadStateDetails(false);
                             }
                         } else {
-                            viewModel.fetchStateFields(false);
+                            viewModel.loadStateDetails(false);
                         }
                         SDPBaseFormData data = viewModel.getFormData("is_loanable");
                         // Only an explicit Boolean.TRUE for is_loanable makes loan_start and
                         // loan_end mandatory. A null or false value leaves them unchanged.
                         if (data != null ? Boolean.TRUE.equals(data.getBoolean()) : false) {
-                            viewModel.applyFieldAction("loan_start", "mandate_action");
-                            viewModel.applyFieldAction("loan_end", "mandate_action");
+                            viewModel.emitFieldAction("loan_start", "mandate_action");
+                            viewModel.emitFieldAction("loan_end", "mandate_action");
                         }
                         // Field states and loanable fields are refreshed after the loan mandates
                         // above, so they see them.
-                        viewModel.refreshFieldStates(false, false);
+                        viewModel.onStateChanged(false, false);
                         viewModel.updateLoanableFields(false);
-                        AssetFormBinding binding3 = editAssetActivity.getBinding();
-                        boolean noPendingChanges = editAssetActivity.getViewModel().pendingChanges.isEmpty();
-                        RelativeLayout layoutSelectedContainer = (RelativeLayout) binding3.selectedPanel;
+                        EditAssetBinding binding3 = editAssetActivity.getBinding();
+                        boolean noPendingChanges = editAssetActivity.getViewModel().selectedAssetIds.isEmpty();
+                        RelativeLayout layoutSelectedContainer = (RelativeLayout) binding3.contentLayout;
                         // The selected panel is shown only when there are pending changes.
                         // Otherwise it is hidden.
                         if (!noPendingChanges) {
                             String string = editAssetActivity.getString(R.string.department_assigned);
-                            String strJ0 = editAssetActivity.getViewModel().departmentName;
+                            String strJ0 = editAssetActivity.getViewModel().apiPluralDisplayName;
                             // The department name is used when it is non-null and G6.g_2.w returns
                             // false for it. Otherwise the not_associated text fills the single
                             // placeholder.
                             String str12 = String.format(string, Arrays.copyOf(new Object[]{strJ0 != null && !StringsKt.isBlank(strJ0)
-                                    ? editAssetActivity.getViewModel().departmentName
+                                    ? editAssetActivity.getViewModel().apiPluralDisplayName
                                     : editAssetActivity.getString(R.string.not_associated)}, 1));
-                            ((MaterialTextView) binding3.selectedLabel).setText(str12);
+                            ((MaterialTextView) binding3.titleView).setText(str12);
                             layoutSelectedContainer.setVisibility(0);
                             ((ChipGroup) editAssetActivity.getBinding().chipGroup).removeAllViews();
-                            if (!editAssetActivity.getViewModel().pendingChanges.isEmpty()) {
-                                for (AssetModel next : editAssetActivity.getViewModel().pendingChanges) {
-                                    AssetFormBinding chipBinding = editAssetActivity.getBinding();
+                            if (!editAssetActivity.getViewModel().selectedAssetIds.isEmpty()) {
+                                for (AssetModel next : editAssetActivity.getViewModel().selectedAssetIds) {
+                                    EditAssetBinding chipBinding = editAssetActivity.getBinding();
                                     Chip assetChip = editAssetActivity.getFormUiUtil().createChip(next, true);
                                     // Each chip's close icon gets its own listener bound to that
                                     // chip's model.
@@ -793,7 +798,7 @@ public final class EditAssetResponseHandler implements Function1 {
                                     ((ChipGroup) chipBinding.chipGroup).addView(assetChip);
                                 }
                             }
-                            AppCompatImageView appCompatImageView2 = (AppCompatImageView) binding3.expandIcon;
+                            AppCompatImageView appCompatImageView2 = (AppCompatImageView) binding3.headerImage;
                             // The expand icon starts rotated 180 degrees whenever the panel is
                             // shown.
                             appCompatImageView2.setRotation(180.0f);
@@ -805,7 +810,7 @@ public final class EditAssetResponseHandler implements Function1 {
                         editAssetActivity.showEmptyState(editAssetActivity.getString(R.string.general_error), networkResource.getImageRes());
                     }
                 } else {
-                    editAssetActivity.setLoadingState(true);
+                    editAssetActivity.setLoading(true);
                 }
                 break;
             }
@@ -816,9 +821,9 @@ public final class EditAssetResponseHandler implements Function1 {
                 if (ordinal2 != 0) {
                     if (ordinal2 != 2) {
                         if (ordinal2 == 4) {
-                            boolean zHasPendingChanges = editAssetActivity3.getViewModel().hasPendingChanges();
-                            String str13 = editAssetActivity3.getViewModel().primaryKey;
-                            String str14 = editAssetActivity3.getViewModel().secondaryKey;
+                            boolean zHasPendingChanges = editAssetActivity3.getViewModel().isBulkEdit();
+                            String str13 = editAssetActivity3.getViewModel().apiName;
+                            String str14 = editAssetActivity3.getViewModel().apiPluralName;
                             editAssetActivity3.dismissDialog();
                             // The bulk-result path runs only when the failure is not an auth error
                             // and the view model reported pending changes before the dialog was
@@ -835,7 +840,7 @@ public final class EditAssetResponseHandler implements Function1 {
                                 Throwable exception3 = networkResource2.getException();
                                 String strJ02 = exception3 != null ? exception3.getMessage() : null;
                                 if (body != null && !StringsKt.isBlank(body)) {
-                                    JsonObject asJsonObject = JsonStringParser.parse(body).d();
+                                    JsonObject asJsonObject = JsonParser.parseString(body).getAsJsonObject();
                                     ArrayList arrayList = new ArrayList<>();
                                     List listParseResponseStatusList = ResponseStatusParser.parseResponseStatusList(asJsonObject);
                                     ListInfo listInfo = null;
@@ -843,9 +848,9 @@ public final class EditAssetResponseHandler implements Function1 {
                                         // Any exception while reading list_info is swallowed and
                                         // listInfo stays null. A malformed list_info therefore
                                         // never blocks the bulk result from being shown.
-                                        if (asJsonObject.O.containsKey("list_info")) {
-                                            Type listInfoType = new ListInfoToken().d();
-                                            listInfo = (ListInfo) new Gson().b(asJsonObject.j("list_info"), listInfoType);
+                                        if (asJsonObject.has("list_info")) {
+                                            Type listInfoType = new ListInfoToken().getType();
+                                            listInfo = (ListInfo) new Gson().fromJson(asJsonObject.get("list_info"), listInfoType);
                                         }
                                     } catch (Exception unused2) {
                                     }
@@ -854,29 +859,29 @@ public final class EditAssetResponseHandler implements Function1 {
                                     // ignored. When it holds neither, the list stays empty but the
                                     // result is still shown with the parsed statuses and list
                                     // info.
-                                    if (asJsonObject.d().O.containsKey(str14)) {
-                                        JsonElement json2 = asJsonObject.h(str14);
+                                    if (asJsonObject.has(str14)) {
+                                        JsonElement json2 = asJsonObject.get(str14);
                                         // A single object under the key adds one item. An array
                                         // adds all of its items. A null or empty array adds
                                         // nothing.
                                         if (json2 instanceof JsonObject) {
-                                            Type itemType = new ItemTypeToken().d();
-                                            arrayList.add((JsonElement) new Gson().b(json2, itemType));
+                                            Type itemType = new ItemTypeToken().getType();
+                                            arrayList.add((JsonElement) new Gson().fromJson(json2, itemType));
                                         } else if (json2 instanceof JsonArray) {
-                                            Type itemListType = new ItemListTypeToken().d();
-                                            List list = (List) new Gson().b(json2, itemListType);
+                                            Type itemListType = new ItemListTypeToken().getType();
+                                            List list = (List) new Gson().fromJson(json2, itemListType);
                                             if (list != null && !list.isEmpty()) {
                                                 arrayList.addAll(list);
                                             }
                                         }
-                                    } else if (asJsonObject.d().O.containsKey(str13)) {
-                                        JsonElement json3 = asJsonObject.h(str13);
+                                    } else if (asJsonObject.has(str13)) {
+                                        JsonElement json3 = asJsonObject.get(str13);
                                         if (json3 instanceof JsonObject) {
-                                            Type itemTypeAlt = new ItemTypeTokenAlt().d();
-                                            arrayList.add((JsonElement) new Gson().b(json3, itemTypeAlt));
+                                            Type itemTypeAlt = new ItemTypeTokenAlt().getType();
+                                            arrayList.add((JsonElement) new Gson().fromJson(json3, itemTypeAlt));
                                         } else if (json3 instanceof JsonArray) {
-                                            Type attachmentListType = new AttachmentListType().d();
-                                            List list2 = (List) new Gson().b(json3, attachmentListType);
+                                            Type attachmentListType = new AttachmentListType().getType();
+                                            List list2 = (List) new Gson().fromJson(json3, attachmentListType);
                                             if (list2 != null && !list2.isEmpty()) {
                                                 arrayList.addAll(list2);
                                             }
@@ -905,7 +910,7 @@ public final class EditAssetResponseHandler implements Function1 {
                                     if (exception4 == null || (str4 = exception4.getMessage()) == null) {
                                         str4 = editAssetActivity3.getString(R.string.general_error);
                                     }
-                                    SessionHelper.showMessageDialog(editAssetActivity3.getSdpUtil(), editAssetActivity3, false, str4, false, 8);
+                                    SessionHelper.showMessageDialog(editAssetActivity3.getSdpUtil(), editAssetActivity3, false, str4, false);
                                 }
                                 String string2 = editAssetActivity3.getString(R.string.general_error);
                                 ArrayList arrayList2 = new ArrayList<>();
@@ -919,7 +924,7 @@ public final class EditAssetResponseHandler implements Function1 {
                                 // empty.
                                 List listParseResponseStatusList2 = null;
                                 try {
-                                    listParseResponseStatusList2 = ResponseStatusParser.parseResponseStatusList(JsonStringParser.parse(str15).d());
+                                    listParseResponseStatusList2 = ResponseStatusParser.parseResponseStatusList(JsonParser.parseString(str15).getAsJsonObject());
                                 } catch (Exception unused3) {
                                 }
                                 String str16 = "";
@@ -939,7 +944,7 @@ public final class EditAssetResponseHandler implements Function1 {
                                                 }
                                                 List fields = message.getFields();
                                                 if (fields == null) {
-                                                    fields = k6.q_2.O;
+                                                    fields = CollectionsKt.emptyList();
                                                 }
                                                 // Both the fields list and the single field of each
                                                 // message are collected. A name reported both ways
@@ -971,11 +976,11 @@ public final class EditAssetResponseHandler implements Function1 {
                                 // handler returns null or text that G6.g_2.w accepts, the bare
                                 // message is used.
                                 if (arrayList2.isEmpty()) {
-                                    editAssetActivity3.handleErrorResponse(string2, G6.o_2.l(str16));
+                                    editAssetActivity3.handleErrorResponse(string2, StringsKt.toIntOrNull(str16));
                                 } else {
                                     String str17 = (String) formResultHandler.invoke(arrayList2);
                                     editAssetActivity3.handleErrorResponse(str17 != null && !StringsKt.isBlank(str17) ? string2 + "\n[ " + str17 + " ]" : string2,
-                                            G6.o_2.l(str16));
+                                            StringsKt.toIntOrNull(str16));
                                 }
                             }
                             // The action tracker is cleared after every ordinal-4 outcome of this
@@ -987,7 +992,7 @@ public final class EditAssetResponseHandler implements Function1 {
                         if (!(data2 instanceof AssetStateResponse)) {
                             if (data2 instanceof CustomDetailsResponseModel) {
                                 HashMap<String, JsonElement> entityDetails = ((CustomDetailsResponseModel) networkResource2.getData()).getEntityDetails();
-                                a5.b_2.b("Assets", "EditAssets");
+                                AppticsHelper.trackEvent("Assets", "EditAssets");
                                 Intent intent = new Intent();
                                 intent.putExtra("is_edited_asset", true);
                                 // The result must be set before finish() for the caller to receive
@@ -999,16 +1004,16 @@ public final class EditAssetResponseHandler implements Function1 {
                                 // null map skips it but still finishes the screen.
                                 if (entityDetails != null) {
                                     Intent intent2 = new Intent("asset_edited");
-                                    String strJson = GsonUtil.Companion.getGson().j(entityDetails);
+                                    String strJson = GsonUtil.Companion.getGson().toJson(entityDetails);
                                     intent2.putExtra("asset_details_value_key", strJson);
-                                    a1.c_2.a(editAssetActivity3).c(intent2);
+                                    LocalBroadcastManager.getInstance(editAssetActivity3).sendBroadcast(intent2);
                                 }
                                 editAssetActivity3.finish();
                             } else if (data2 instanceof CustomListResponseModel) {
                                 editAssetActivity3.showBulkEditResult((CustomListResponseModel) networkResource2.getData());
                             } else if (data2 instanceof AddProductResponse) {
                                 UiHelper uiUtils2 = editAssetActivity3.getUiUtils();
-                                AssetFormBinding binding4 = editAssetActivity3.getBinding();
+                                EditAssetBinding binding4 = editAssetActivity3.getBinding();
                                 String string3 = editAssetActivity3.getString(R.string.inventory_add_success_message);
                                 UiHelper.showSnackbar$default(uiUtils2, (Toolbar) binding4.toolbar, string3, null, null, 60);
                             } else {
@@ -1027,7 +1032,7 @@ public final class EditAssetResponseHandler implements Function1 {
                 } else {
                     // In this variant, ordinal 0 turns the loading state off. Variant 0 turns it
                     // on for the same ordinal.
-                    editAssetActivity3.setLoadingState(false);
+                    editAssetActivity3.setLoading(false);
                 }
                 break;
             }

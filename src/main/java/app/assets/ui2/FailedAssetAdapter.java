@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.listbinding.FailedAssetBinding;
 
 import com.google.android.material.card.MaterialCardView;
 import com.calvodex.sdp.assets.FailedAssetModel;

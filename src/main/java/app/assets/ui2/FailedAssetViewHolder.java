@@ -1,6 +1,5 @@
 package app.assets.ui2;
 
-import app.listbinding.FailedAssetBinding;
 
 import com.google.android.material.card.MaterialCardView;
 import androidx.recyclerview.widget.RecyclerView;

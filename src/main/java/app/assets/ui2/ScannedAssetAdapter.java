@@ -10,7 +10,6 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import com.google.android.material.textview.MaterialTextView;
 import com.calvodex.sdp.assets.ScannedAssetUIModel;
 
-import app.binding.EmptyStateBinding;
 import app.forms.AssetDiffCallbacks;
 
 import java.util.concurrent.ExecutorService;
@@ -57,7 +56,7 @@ public final class ScannedAssetAdapter extends ListAdapter {
             ScannedAssetViewHolder assetHolder = (ScannedAssetViewHolder)holder;
             // The edit button uses action 0 and the delete button action 1, as
             // AssetItemClickListener.onClick expects.
-            EmptyStateBinding binding = assetHolder.binding;
+            ScannedAssetRowBinding binding = assetHolder.binding;
             ((MaterialTextView)binding.codeText).setText(model.getCode());
             ((MaterialTextView)binding.nameText).setText(model.getName());
             ((AppCompatImageButton)binding.editButton).setOnClickListener(new AssetItemClickListener(assetHolder, model, 0));
@@ -91,7 +90,7 @@ public final class ScannedAssetAdapter extends ListAdapter {
                   if (secondTextView != null) {
                      missingId = 2131297668;
                      if ((MaterialTextView)ViewBindings.findChildViewById(view, 2131297668) != null) {
-                        EmptyStateBinding binding = new EmptyStateBinding((RelativeLayout)view, firstButton, secondButton, firstTextView, secondTextView, 16);
+                        ScannedAssetRowBinding binding = new ScannedAssetRowBinding((RelativeLayout)view, firstButton, secondButton, firstTextView, secondTextView);
                         return new ScannedAssetViewHolder(binding, this.actions);
                      }
                   }

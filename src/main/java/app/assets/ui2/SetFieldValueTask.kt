@@ -4,5 +4,5 @@ import com.calvodex.sdp.assets.addassets.AddAssetViewModel
 
 suspend fun SetFieldValueTask(model: AddAssetViewModel, id: String, name: String) {
     // Suspends until fieldUpdates accepts the (id, name) pair.
-    model.fieldUpdates.emit(Pair(id, name))
+    model.eventChannel.emit(Pair(id, name))
 }

@@ -1,6 +1,5 @@
 package app.assets.ui2;
 
-import app.sdp.common.FieldPropertiesMapper;
 
 import com.calvodex.sdp.assets.addassets.AddAssetViewModel;
 import com.calvodex.sdp.base.model.FieldProperties;
@@ -12,36 +11,23 @@ import java.util.HashMap;
 import java.util.Iterator;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 // Marks the site field mandatory when the field metadata or the layout requires it
-public final class SiteFieldMandateCheck extends p6.g_2 implements Function2 {
+public final class SiteFieldMandateCheck implements Function0 {
 
     public final MetaDataResponse response;
     public final AddAssetViewModel model;
 
-    public SiteFieldMandateCheck(MetaDataResponse metaDataResponse, AddAssetViewModel addAssetViewModel, n6.c_2 continuation) {
-        super(2, continuation);
+    public SiteFieldMandateCheck(MetaDataResponse metaDataResponse, AddAssetViewModel addAssetViewModel) {
         this.response = metaDataResponse;
         this.model = addAssetViewModel;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((SiteFieldMandateCheck) l((I6.B_2) obj, (n6.c_2) obj2)).q(Unit.INSTANCE);
-    }
-
-    @Override
-    public final n6.c_2 l(Object obj, n6.c_2 continuation) {
-        return new SiteFieldMandateCheck(this.response, this.model, continuation);
-    }
-
-    @Override
-    public final Object q(Object obj) {
-        o6.a_2 coroutineSingletons = o6.a_2.COROUTINE_SUSPENDED;
-        b3.m7.b(obj);
+    public final Object invoke() {
         MetaDataResponse metaDataResponse = this.response;
         MetaData metaData = metaDataResponse.getMetadata();
         AddAssetViewModel addAssetViewModel = this.model;
@@ -52,17 +38,17 @@ public final class SiteFieldMandateCheck extends p6.g_2 implements Function2 {
             if (metaInfo != null && metaInfo.containsKey("fields")) {
                 Object obj2 = metaInfo.get("fields");
                 Intrinsics.checkNotNull(obj2);
-                JsonObject asJsonObject = ((JsonElement) obj2).d();
+                JsonObject asJsonObject = ((JsonElement) obj2).getAsJsonObject();
                 // If the fields object has no site entry, or the site properties are not
                 // mandatory, control falls through to the layout scan below.
-                if (asJsonObject.O.containsKey("site")) {
-                    JsonElement jsonElement = asJsonObject.h("site");
-                    FieldProperties fieldMetaData = jsonElement != null ? FieldPropertiesMapper.map(jsonElement) : null;
+                if (asJsonObject.has("site")) {
+                    JsonElement jsonElement = asJsonObject.get("site");
+                    FieldProperties fieldMetaData = jsonElement != null ? app.sdp.common.FieldPropertiesFactory.create(jsonElement) : null;
                     if (fieldMetaData != null && fieldMetaData.getMandatory()) {
                         // The flag is set before the action is applied. Returning here means the
                         // layout is never consulted once the metadata mandates the site.
-                        addAssetViewModel.siteMandated = true;
-                        addAssetViewModel.applyFieldAction("site", "mandate_action");
+                        addAssetViewModel.isSiteMandatory = true;
+                        addAssetViewModel.setField("site", "mandate_action");
                         return Unit.INSTANCE;
                     }
                 }
@@ -86,8 +72,8 @@ public final class SiteFieldMandateCheck extends p6.g_2 implements Function2 {
                                 // The first mandatory field named exactly "site", in any section,
                                 // sets the flag. Later fields are not visited.
                                 if (Intrinsics.areEqual(field.getName(), "site") && field.getMandatory()) {
-                                    addAssetViewModel.siteMandated = true;
-                                    addAssetViewModel.applyFieldAction("site", "mandate_action");
+                                    addAssetViewModel.isSiteMandatory = true;
+                                    addAssetViewModel.setField("site", "mandate_action");
                                     return Unit.INSTANCE;
                                 }
                             }

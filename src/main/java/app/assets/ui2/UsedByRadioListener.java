@@ -13,7 +13,6 @@ public final class UsedByRadioListener implements RadioGroup.OnCheckedChangeList
 
     @Override
     public final void onCheckedChanged(RadioGroup group, int id) {
-        int i = EditAssetActivity.$r8$clinit;
         EditAssetActivity editAssetActivity = this.activity;
         // Only checked id 0 shows user and department. Any other id, including -1 when the group
         // is cleared, shows used_by_asset instead.
@@ -21,13 +20,13 @@ public final class UsedByRadioListener implements RadioGroup.OnCheckedChangeList
             editAssetActivity.applyVisibilityAction("used_by_asset", "hide_action");
             editAssetActivity.applyVisibilityAction("user", "show_action");
             editAssetActivity.applyVisibilityAction("department", "show_action");
-            editAssetActivity.getViewModel().associatedToAssetShown = false;
+            editAssetActivity.getViewModel().isAssociatedToAsset = false;
             return;
         }
         editAssetActivity.applyVisibilityAction("used_by_asset", "show_action");
         editAssetActivity.applyVisibilityAction("user", "hide_action");
         editAssetActivity.applyVisibilityAction("department", "hide_action");
         // Association counts as shown only when the view model reports it possible.
-        editAssetActivity.getViewModel().associatedToAssetShown = editAssetActivity.getViewModel().isAssociationPossible();
+        editAssetActivity.getViewModel().isAssociatedToAsset = editAssetActivity.getViewModel().isAssetAssociationPossible();
     }
 }

@@ -1,6 +1,8 @@
 package app.assets.ui3
 
 import app.asset.AddProductTask
+import androidx.lifecycle.MutableLiveData
+import com.calvodex.sdp.rest.NetWorkResponseResource
 import app.assets.ui.ResourceState
 import app.network.showLoading
 import com.calvodex.sdp.assets.AddProductResponse
@@ -14,13 +16,13 @@ suspend fun EditAssetViewModel.addProduct(
             productCategory: String,
             manufacturer: String
         ) {
-            val action = actionTracker
+            @Suppress("UNCHECKED_CAST")
+            val action = actionTracker as MutableLiveData<NetWorkResponseResource>
             if (checkConnection(action)) {
                 action.showLoading()
-                val res = withContext(
-                    Dispatchers.IO,
-                    block = AddProductTask(assetRepository, productType, productCategory, manufacturer, productName, null)
-                )
+                val res = withContext(Dispatchers.IO) {
+                    AddProductTask(assetRepository, productType, productCategory, manufacturer, productName).execute()
+                }
                 // The field is updated only on success with an AddProductResponse. Any other
                 // result skips straight to the tracker.
                 if (res.state == ResourceState.SUCCESS && res.data is AddProductResponse) {
@@ -28,9 +30,9 @@ suspend fun EditAssetViewModel.addProduct(
                     if (product != null) {
                         setFieldValue(product, "product")
                     }
-                    applyFieldAction("product", "set_field_action")
+                    emitFieldAction("product", "set_field_action")
                 }
                 // The tracker receives the result in every case, including failure.
-                action.k(res)
+                action.setValue(res)
             }
         }

@@ -2,7 +2,7 @@ package app.assets.ui3;
 
 import com.calvodex.sdp.assets.assetdetails.AssetDetailsActivity;
 
-public final class AssetDetailsAccessor extends runtime.LambdaBase implements functions.Function0 {
+public final class AssetDetailsAccessor extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final int index;
     public final AssetDetailsActivity activity;
 
@@ -16,11 +16,11 @@ public final class AssetDetailsAccessor extends runtime.LambdaBase implements fu
     public final Object invoke() {
         switch (index) {
             case 0:
-                return activity.r();
+                return activity.getDefaultViewModelProviderFactory();
             case 1:
-                return activity.D();
+                return activity.getViewModelStore();
             default:
-                return activity.s();
+                return activity.getDefaultViewModelCreationExtras();
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.assets.ui3
 
 import android.app.Application
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.asset.AssetDetailsFactory
 import app.asset.AssetRepository
@@ -9,10 +10,20 @@ import app.assets.ui.ResourceState
 import app.network.ConnectivityChecker
 import app.remote.BaseViewModel
 import com.calvodex.sdp.assets.AssetDetailsResponseUIModel
+import com.calvodex.sdp.assets.AssetDetailsUIModel
+import com.calvodex.sdp.assets.producttype.ProductTypeNetworkModel
+import com.calvodex.sdp.base.model.Layout
+import com.calvodex.sdp.base.model.SDPItem
+import app.sdp.common.ProductUtils
 import com.calvodex.sdp.base.model.MetaDataResponse
 import com.calvodex.sdp.custommodule.models.CustomDetailsResponseModel
 import com.calvodex.sdp.rest.NetWorkResponseResource
+import com.google.gson.Gson
 import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.launch
 
 /**
@@ -24,7 +35,7 @@ abstract class AssetDetailsBaseViewModel(
     application: Application,
     networkHelper: ConnectivityChecker,
     @JvmField val assetRepository: AssetRepository,
-    @JvmField val softwareRepository: EntityRepository,
+    @JvmField val entityRepository: EntityRepository,
 ) : BaseViewModel(application, networkHelper) {
 
     @JvmField var detailsHelper: AssetDetailsFactory? = null
@@ -48,9 +59,65 @@ abstract class AssetDetailsBaseViewModel(
     @JvmField var isWorkstationAsset: Boolean = false
 
     /** The entity's fields as last loaded, keyed by field name. */
-    @JvmField var rawFields: HashMap<String, JsonElement>? = null
+    @JvmField var assetDetails: HashMap<String, JsonElement>? = null
 
-    abstract fun onAssetLoaded(responseData: AssetDetailsResponseUIModel)
+    /** Layout and field metadata of the last loaded answer. */
+    @JvmField var layoutDetails: Layout? = null
+
+    @JvmField var metaDetails: JsonObject? = null
+
+    /** The form rows built from the last answer, keyed by field name. */
+    @JvmField val fieldModels: HashMap<String, AssetDetailsUIModel> = LinkedHashMap()
+
+    @JvmField val ioDispatcher: CoroutineContext = Dispatchers.IO
+
+    abstract fun onDetailsFetched(responseData: AssetDetailsResponseUIModel)
+
+    /** Called for each row that is not a header while the rows are built. */
+    abstract fun addToList(model: AssetDetailsUIModel)
+
+    open fun isEditMode(): Boolean = false
+
+    open fun isSoftwareEnabled(): Boolean = false
+
+    override fun getDefaultEvent(): MutableLiveData<NetWorkResponseResource> = getDetailsLiveData()
+
+    open fun getDetailsLiveData(): MutableLiveData<NetWorkResponseResource> = getDefaultEvent()
+
+    open fun loadDetails(forceRefresh: Boolean) = fetchAssetDetails(forceRefresh)
+
+    /** Loads the entity again; the edit screen replaces this with its submit. */
+    open fun updateAsset(): Job = viewModelScope.launch { fetchAssetDetails(true) }
+
+    fun getAssetDetailsUtil(): AssetDetailsFactory = detailsHelper!!
+
+    /** The product type of the loaded entity, or null when it has none. */
+    fun getProductType(): ProductTypeNetworkModel? {
+        val element = assetDetails?.get("product_type") ?: return null
+        if (!element.isJsonObject) return null
+        return Gson().fromJson(element, ProductTypeNetworkModel::class.java)
+    }
+
+    /** The loaded value of [key] read as an id/name item; null when absent or JSON null. */
+    fun getSdpItem(key: String): SDPItem? {
+        val element = assetDetails?.get(key) ?: return null
+        if (!element.isJsonObject) return null
+        return ProductUtils.toSDPItem(element)
+    }
+
+    /** Builds the rows from the loaded answer and registers each of them. */
+    open fun populateFields() {
+        for (model in getAssetDetailsUtil().buildFields(assetDetails, metaDetails, layoutDetails, isEditMode())) {
+            registerField(model)
+        }
+    }
+
+    fun registerField(model: AssetDetailsUIModel) {
+        fieldModels[model.propertyKey] = model
+        if (!model.isHeaderItem) {
+            addToList(model)
+        }
+    }
 
     /**
      * Loads the entity again: plain assets and workstations through their own endpoints, any
@@ -90,8 +157,14 @@ abstract class AssetDetailsBaseViewModel(
     fun processResponse(response: NetWorkResponseResource) {
         val data = response.data
         if (response.state == ResourceState.SUCCESS && data is AssetDetailsResponseUIModel) {
-            rawFields = data.asset
-            onAssetLoaded(data)
+            assetDetails = data.asset
+            layoutDetails = data.layout
+            metaDetails = data.metainfo?.let { meta -> JsonObject().also { json -> meta.forEach { (k, v) -> json.add(k, v) } } }
+            onDetailsFetched(data)
+            if (detailsHelper != null) {
+                fieldModels.clear()
+                populateFields()
+            }
         }
         @Suppress("UNCHECKED_CAST")
         (getDefaultEvent() as androidx.lifecycle.MutableLiveData<Any?>).postValue(response)

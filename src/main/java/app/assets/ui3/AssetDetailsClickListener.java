@@ -28,7 +28,7 @@ public final class AssetDetailsClickListener implements View.OnClickListener
             case 0: {
                 // Goes through the back-pressed dispatcher, so registered back callbacks run
                 // before the activity finishes.
-                activity.getBackPressedDispatcher().onBackPressed();
+                activity.getOnBackPressedDispatcher().onBackPressed();
                 break;
             }
             case 1: {
@@ -45,7 +45,7 @@ public final class AssetDetailsClickListener implements View.OnClickListener
                 intent.putExtra("api_name", activity.getViewModel().apiName);
                 intent.putExtra("api_plural_name", activity.getViewModel().apiPluralName);
                 intent.putExtra("api_plural_display_name", activity.getViewModel().apiPluralDisplayName);
-                intent.putExtra("is_workstation", activity.getViewModel().workstationEnabled);
+                intent.putExtra("is_workstation", activity.getViewModel().isWorkstation);
                 activity.startActivity(intent);
                 break;
             }

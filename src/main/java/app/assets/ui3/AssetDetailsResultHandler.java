@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.calvodex.sdp.assets.assetdetails.AssetDetailsActivity;
 
-public final class AssetDetailsResultHandler implements results.ResultCallback, titles.TitleStrategy {
+public final class AssetDetailsResultHandler implements androidx.activity.result.ActivityResultCallback, com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy {
 
     public final AssetDetailsActivity activity;
 
@@ -14,30 +14,30 @@ public final class AssetDetailsResultHandler implements results.ResultCallback, 
 
     @Override
     public void onActivityResult(Object result) {
-        results.ActivityOutcome activityResult = (results.ActivityOutcome) result;
-        runtime.Intrinsics.checkNotNullParameter(activityResult, "result");
+        androidx.activity.result.ActivityResult activityResult = (androidx.activity.result.ActivityResult) result;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activityResult, "result");
         Intent intent;
-        if (activityResult.resultCode == -1 && (intent = activityResult.data) != null) {
+        if (activityResult.getResultCode() == -1 && (intent = activityResult.getData()) != null) {
             int intExtra = intent.getIntExtra("attachments_count", 0);
-            activity.getViewModel().attachmentsCount = intExtra;
+            activity.getViewModel().attachmentCount = intExtra;
             activity.invalidateOptionsMenu();
         }
     }
 
     @Override
-    public void updateMenuTitle(titles.TitledItem item, int mode) {
+    public void onConfigureTab(com.google.android.material.tabs.TabLayout.Tab item, int mode) {
         if (mode != 0) {
             if (mode != 1) {
                 if (mode == 2) {
-                    item.setTitle(2131887255);
+                    item.setText(2131887255);
                 }
-            } else if (activity.getViewModel().showsAlternateTitle()) {
-                item.setTitle(2131887420);
+            } else if (activity.getViewModel().hasAttachmentSupport()) {
+                item.setText(2131887420);
             } else {
-                item.setTitle(2131887255);
+                item.setText(2131887255);
             }
         } else {
-            item.setTitle(2131886268);
+            item.setText(2131886268);
         }
     }
 }

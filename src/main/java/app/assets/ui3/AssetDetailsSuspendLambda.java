@@ -1,18 +1,16 @@
 package app.assets.ui3;
 
-import app.coroutines.internal.ArityLambda;
-import app.support.ResultUtils;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import com.calvodex.sdp.rest.NetWorkResponseResource;
 
-import core.Unit;
-import coroutine.context.Continuation;
-import functions.TriFunction;
-import intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function3;
 
-import java.io.Serializable;
-
-public final class AssetDetailsSuspendLambda extends ArityLambda implements TriFunction {
+public final class AssetDetailsSuspendLambda extends SuspendLambda implements Function3<Object, Object, Object, Object> {
 
     public NetWorkResponseResource firstResponse;
     public NetWorkResponseResource secondResponse;
@@ -28,7 +26,7 @@ public final class AssetDetailsSuspendLambda extends ArityLambda implements TriF
     }
 
     @Override
-    public final Object invoke(Object value, Object response, final Serializable serializable) {
+    public final Object invoke(Object value, Object response, final Object serializable) {
         switch (label) {
             case 0: {
                 AssetDetailsSuspendLambda repositorySuspendLambda = new AssetDetailsSuspendLambda(repository, (Continuation) serializable, 0);
@@ -56,17 +54,17 @@ public final class AssetDetailsSuspendLambda extends ArityLambda implements TriF
         switch (label) {
             case 0: {
                 final CoroutineSingletons coroutine_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultUtils.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 return repository.mergeResponses(firstResponse, secondResponse);
             }
             case 1: {
                 final CoroutineSingletons coroutine_SUSPENDED2 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultUtils.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 return repository.mergeResponses(firstResponse, secondResponse);
             }
             default: {
                 final CoroutineSingletons coroutine_SUSPENDED3 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultUtils.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 return repository.mergeResponses(firstResponse, secondResponse);
             }
         }

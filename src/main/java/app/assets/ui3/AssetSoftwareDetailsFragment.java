@@ -9,29 +9,26 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.recyclerview.widget.ConcatAdapter;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.async.CoroutineBuilders;
-import app.binding.RefreshListBinding;
-import app.camera.TaggedHolder;
-import app.chain.ClickListenerHelper;
-import app.crypto.EmptyStateBinding;
+import app.layouts.EmptyStateBinding;
 import app.forms.FooterAdapter;
 import app.forms.OwnerLambda;
 import app.forms.ViewModelLambda;
 import app.forms.ViewModelOwnerLambda;
-import app.handlers.ObserverCallback;
+import app.inject.LiveDataObserver;
 import app.handlers.ResourceHandler;
-import app.lang.LazyMode;
-import app.recycler.AttachmentsAdapter;
-import app.runtime.ClassRefs;
-import app.runtime.NullChecks;
-import app.scope.TaskScope;
-import app.text.StringUtils;
-import app.viewmodel.ViewModelDelegate;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 import com.calvodex.sdp.assets.assetdetails.AssetSoftwareDetailsViewModel;
 import kotlin.LazyKt;
@@ -47,34 +44,33 @@ public final class AssetSoftwareDetailsFragment extends HiltInjectedScreenFragme
     public FooterAdapter footerAdapter;
     public RefreshListBinding binding;
     public SoftwareAdapter softwaresAdapter;
-    public final ViewModelDelegate viewModelLazy;
+    public final ViewModelLazy viewModelLazy;
     public final Lazy adapterLazy;
     
     public AssetSoftwareDetailsFragment() {
         final ViewModelOwnerLambda ownerProvider = new ViewModelOwnerLambda(this, 20);
-        final LazyMode[] modes = LazyMode.$VALUES;
         final Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelOwnerLambda(ownerProvider, 21));
         // The view model is resolved lazily on the first getViewModel() call, not at construction.
-        this.viewModelLazy = new ViewModelDelegate(ClassRefs.of(AssetSoftwareDetailsViewModel.class), new ViewModelLambda(ownerLazy, 12), new OwnerLambda(7, this, ownerLazy), new ViewModelLambda(ownerLazy, 13));
+        this.viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(AssetSoftwareDetailsViewModel.class), new ViewModelLambda(ownerLazy, 12), new OwnerLambda(7, this, ownerLazy), new ViewModelLambda(ownerLazy, 13));
         // The list adapter is also built on first use, in onViewCreated.
-        this.adapterLazy = LazyKt.lazy(new SoftwareAdapterLambda(this, 0));
+        this.adapterLazy = LazyKt.lazy(() -> new ConcatAdapter(new RecyclerView.Adapter[]{this.softwaresAdapter, this.getFooterAdapter()}));
     }
     
     /**
-     * Stops the refresh spinner and hides the loading view (8 is View.GONE). Clearing hasMore lets
+     * Stops the refresh spinner and hides the loading view (8 is View.GONE). Clearing isLoading lets
      * InfiniteScrollListener request pages again, because it only requests while that flag is
      * false.
      */
     public final void hideLoading() {
         final RefreshListBinding binding = this.binding;
         if (binding == null) {
-            NullChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        final SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) binding.swipeRefresh;
+        final SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) binding.swipeRefreshLayout;
         swipeRefresh.setRefreshing(false);
-        ((RelativeLayout) ((TaggedHolder) binding.loadingView).first).setVisibility(8);
-        this.getViewModel().hasMore = false;
+        binding.layLoading.root.setVisibility(8);
+        this.getViewModel().isLoading = false;
     }
     
     /**
@@ -86,17 +82,17 @@ public final class AssetSoftwareDetailsFragment extends HiltInjectedScreenFragme
         final RefreshListBinding binding = this.binding;
         if (binding != null) {
             ((RecyclerView) binding.recyclerView).setVisibility(8);
-            final EmptyStateBinding emptyStateBinding = (EmptyStateBinding) binding.emptyView;
-            ((RelativeLayout) emptyStateBinding.root).setVisibility(0);
+            final EmptyStateBinding emptyStateBinding = (EmptyStateBinding) binding.layEmptyMessage;
+            emptyStateBinding.containerView.setVisibility(0);
             if (value != null) {
-                ((ImageView) emptyStateBinding.icon).setImageResource(value);
+                ((ImageView) emptyStateBinding.imageView).setImageResource(value);
             }
-            if (text != null && !StringUtils.isBlank(text)) {
-                ((TextView) emptyStateBinding.message).setText(text);
+            if (text != null && !StringsKt.isBlank(text)) {
+                ((TextView) emptyStateBinding.messageView).setText(text);
             }
             return emptyStateBinding;
         }
-        NullChecks.throwUninitialized("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
     
@@ -106,7 +102,7 @@ public final class AssetSoftwareDetailsFragment extends HiltInjectedScreenFragme
     public final FooterAdapter getFooterAdapter() {
         final FooterAdapter footerAdapter = this.footerAdapter;
         if (footerAdapter == null) {
-            NullChecks.throwUninitialized("footerAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("footerAdapter");
             throw null;
         }
         return footerAdapter;
@@ -118,10 +114,10 @@ public final class AssetSoftwareDetailsFragment extends HiltInjectedScreenFragme
     
     @Override
     public final void onViewCreated(final View view, final Bundle bundle) {
-        NullChecks.checkParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         final AssetSoftwareDetailsViewModel viewModel = this.getViewModel();
-        final Bundle arguments = this.arguments;
+        final Bundle arguments = this.getArguments();
         String string;
         if (arguments != null) {
             // Without arguments the asset id stays null.
@@ -130,51 +126,50 @@ public final class AssetSoftwareDetailsFragment extends HiltInjectedScreenFragme
         else {
             string = null;
         }
-        viewModel.assetId = string;
+        viewModel.softwareName = string;
         // The observer is tied to the view lifecycle, so it stops when the view is destroyed while
         // the fragment lives on.
-        this.getViewModel().softwareLiveData.e(this.getViewLifecycleOwner(), new ObserverCallback(11, new ResourceHandler(this, 13)));
+        this.getViewModel().softwareLiveData.observe(this.getViewLifecycleOwner(), new LiveDataObserver(11, new ResourceHandler(this, 13)));
         final RefreshListBinding binding = this.binding;
         if (binding == null) {
-            NullChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         this.requireContext();
-        final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.requireContext(), 1, false);
         ((RecyclerView) binding.recyclerView).setLayoutManager(linearLayoutManager);
-        ((RecyclerView) binding.recyclerView).setAdapter((AttachmentsAdapter) this.adapterLazy.getValue());
+        ((RecyclerView) binding.recyclerView).setAdapter((ConcatAdapter) this.adapterLazy.getValue());
         // The listener must get the same layout manager that was set on the RecyclerView, since it
         // reads positions from it.
         final InfiniteScrollListener infiniteScrollListener = new InfiniteScrollListener(linearLayoutManager, this, 0);
         final RefreshListBinding binding2 = this.binding;
         if (binding2 == null) {
-            NullChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((RecyclerView) binding2.recyclerView).h(infiniteScrollListener);
+        ((RecyclerView) binding2.recyclerView).addOnScrollListener(infiniteScrollListener);
         // Load the first page only when nothing has been loaded yet
-        if (this.getViewModel().softwareLiveData.d() == null) {
+        if (this.getViewModel().softwareLiveData.getValue() == null) {
             final AssetSoftwareDetailsViewModel softwareViewModel = this.getViewModel();
-            final TaskScope scope = a0_2.h(softwareViewModel);
+            final CoroutineScope scope = ViewModelKt.getViewModelScope(softwareViewModel);
             // The first page starts at 0, while later pages start at the adapter size plus 1.
-            final FetchSoftwaresJob job = new FetchSoftwaresJob(softwareViewModel, 0, null);
-            CoroutineBuilders.launch(scope, softwareViewModel.dispatcher, 0, job, 2);
+            BuildersKt.launch(scope, softwareViewModel.getPrimaryEvent(), CoroutineStart.DEFAULT, (pageScope, continuation) -> FetchAssetListCoroutineKt.fetchAssetList(softwareViewModel, 0, continuation));
         }
         final RefreshListBinding binding3 = this.binding;
         if (binding3 == null) {
-            NullChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((SwipeRefreshLayout) binding3.swipeRefresh).setOnRefreshListener(new ClickListenerHelper(this, 23));
+        ((SwipeRefreshLayout) binding3.swipeRefreshLayout).setOnRefreshListener(() -> BuildersKt.launch(ViewModelKt.getViewModelScope(this.getViewModel()), this.getViewModel().getPrimaryEvent(), CoroutineStart.DEFAULT, (refreshScope, continuation) -> FetchAssetListCoroutineKt.fetchAssetList(this.getViewModel(), 0, continuation)));
     }
     
     @Override
-    public final View onCreateView(final LayoutInflater inflater, final ViewGroup container) {
-        NullChecks.checkParameter(inflater, "inflater");
+    public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // The binding is set here, before onViewCreated and the other methods that throw when it
         // is missing.
         final CoordinatorLayout coordinatorLayout = (CoordinatorLayout) (this.binding = RefreshListBinding.inflate(inflater, container)).root;
-        NullChecks.checkExpression(coordinatorLayout, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(coordinatorLayout, "getRoot(...)");
         return coordinatorLayout;
     }
 }

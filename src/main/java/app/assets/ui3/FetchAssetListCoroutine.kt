@@ -13,11 +13,10 @@ suspend fun AssetSoftwareDetailsViewModel.fetchAssetList(page: Int) {
                 // Without a connection nothing is fetched. A null softwareName throws before any
                 // IO starts.
                 val name = softwareName!!
-                val res = withContext(
-                    Dispatchers.IO,
-                    block = SoftwareListFetcher(page, assetRepository, name, null)
-                )
+                val res = withContext(Dispatchers.IO) {
+                    SoftwareListFetcher(page, assetRepository, name)()
+                }
                 // The result reaches softwareLiveData only after the IO block returns.
-                softwareLiveData.k(res)
+                softwareLiveData.setValue(res)
             }
         }

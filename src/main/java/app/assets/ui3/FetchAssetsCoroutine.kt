@@ -6,8 +6,8 @@ import kotlinx.coroutines.flow.flowOn
 
 suspend fun AssetDetailsBaseViewModel.fetchAssets() {
             if (checkConnection()) {
-                val entityFlow = softwareRepository.entityFlow(assetId!!, "assets", "asset", null)
-                val productFlow = softwareRepository.productFlow(assetId, "assets")
+                val entityFlow = entityRepository.entityFlow(assetId!!, "assets", "asset", null)
+                val productFlow = entityRepository.productFlow(assetId, "assets")
                 // combine emits only once both flows have emitted, then again on every later
                 // emission from either one. The 0 tags the assets kind.
                 combine(productFlow, entityFlow) { product, entity -> mergeResponses(product, entity) }

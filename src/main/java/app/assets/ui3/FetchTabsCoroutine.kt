@@ -14,13 +14,13 @@ suspend fun AssetDetailsBaseViewModel.fetchTabs() {
 
                 // apiPluralName and apiName must be set before this runs. Otherwise !! throws
                 // NullPointerException.
-                val entityFlow = softwareRepository.entityFlow(
+                val entityFlow = entityRepository.entityFlow(
                     assetId!!,
                     apiPluralName!!,
                     apiName!!,
                     query
                 )
-                val productFlow = softwareRepository.productFlow(assetId, apiPluralName!!)
+                val productFlow = entityRepository.productFlow(assetId, apiPluralName!!)
                 // Tag 1 separates tabs from assets (0) and workstations (2).
                 combine(productFlow, entityFlow) { product, entity -> mergeResponses(product, entity) }
                     .flowOn(Dispatchers.IO.plus(primaryEvent))

@@ -11,13 +11,12 @@ import app.core.AppComponent;
 import app.core.SdpUtil;
 import app.core.ViewModelComponentImpl;
 import app.forms.UiHelper;
-import app.hilt.HiltContextWrapper;
-import app.hilt.HiltWrapperUtils;
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 import app.remote.InjectableFragment;
-import app.runtime.NullChecks;
-import app.support.ContextHelper;
-import app.support.ContextHelper2;
-import app.support.StateChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.util.DateFormatter;
 
 import com.calvodex.sdp.utils.AppDelegate;
@@ -27,7 +26,7 @@ import com.calvodex.sdp.utils.AppDelegate;
  * to AssetDetailsFragment, so any other subclass fails with ClassCastException.
  */
 public abstract class HiltInjectedFragment extends InjectableFragment {
-    public HiltContextWrapper hiltContext;
+    public ContextWrapper hiltContext;
     
     public boolean contextReady;
     
@@ -36,10 +35,10 @@ public abstract class HiltInjectedFragment extends InjectableFragment {
     @Override
     public final void onAttach(final Activity activity) {
         super.onAttach(activity);
-        final HiltContextWrapper hiltContext = this.hiltContext;
+        final ContextWrapper hiltContext = this.hiltContext;
         // A second attach is allowed only to the activity already wrapped by hiltContext, because
         // the wrapper is created once and reused.
-        StateChecks.checkState(hiltContext == null || HiltWrapperUtils.findActivity(hiltContext) == activity,
+        Preconditions.checkState(hiltContext == null || FragmentComponentManager.findActivity(hiltContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initContextOnce();
         // Both onAttach overloads can run. The injected5 flag keeps injection to a single pass.
@@ -57,35 +56,35 @@ public abstract class HiltInjectedFragment extends InjectableFragment {
     public final LayoutInflater onGetLayoutInflater(final Bundle bundle) {
         final LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // The inflater is cloned so views inflated by this fragment see the wrapped context.
-        return onGetLayoutInflater.cloneInContext(new HiltContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
     
     @Override
     public final void injectIfNeeded() {
         if (!this.injected5) {
             this.injected5 = true;
-            final AssetDetailsFragmentInjector injector = (AssetDetailsFragmentInjector) this.generatedComponent();
+            final Object injector = this.generatedComponent();
             final AssetDetailsFragment fragment = (AssetDetailsFragment) this;
             final ViewModelComponentImpl viewModelComponentImpl = (ViewModelComponentImpl) injector;
             final AppComponent singletonComponent = viewModelComponentImpl.singletonComponent;
             fragment.sdpUtil = (SdpUtil) singletonComponent.sdpUtilProvider.get();
             fragment.settings = (UiHelper) singletonComponent.parserProvider.get();
-            final Context context = singletonComponent.preferences.context;
+            final Context context = dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.preferences);
             // The context is checked non-null before it is handed to the adapter.
-            ContextHelper.checkNotNull(context);
+            Intrinsics.checkNotNull(context);
             final AppDelegate appDelegate = (AppDelegate) singletonComponent.appDelegateProvider.get();
             final UiHelper uiUtils = (UiHelper) singletonComponent.parserProvider.get();
             final DateFormatter dateUtil = (DateFormatter) singletonComponent.dateUtilProvider.get();
             final SdpUtil sdpUtil = (SdpUtil) singletonComponent.sdpUtilProvider.get();
             final Activity activity = viewModelComponentImpl.activityComponent.activity;
-            NullChecks.checkParameter(activity, "activity");
+            Intrinsics.checkNotNullParameter(activity, "activity");
             // The hosting activity must implement AttachmentActionListener, otherwise this cast
             // fails.
             final AttachmentActionListener listener = (AttachmentActionListener) activity;
-            NullChecks.checkParameter(appDelegate, "appDelegate");
-            NullChecks.checkParameter(uiUtils, "uiUtils");
-            NullChecks.checkParameter(dateUtil, "dateUtil");
-            NullChecks.checkParameter(sdpUtil, "sdpUtil");
+            Intrinsics.checkNotNullParameter(appDelegate, "appDelegate");
+            Intrinsics.checkNotNullParameter(uiUtils, "uiUtils");
+            Intrinsics.checkNotNullParameter(dateUtil, "dateUtil");
+            Intrinsics.checkNotNullParameter(sdpUtil, "sdpUtil");
             // A new DetailsAdapter is built per fragment instance.
             fragment.assetAdapter = new DetailsAdapter(context, appDelegate, uiUtils, dateUtil, sdpUtil, listener);
         }
@@ -94,8 +93,8 @@ public abstract class HiltInjectedFragment extends InjectableFragment {
     public final void initContextOnce() {
         // The wrapper is made once; later attaches reuse it.
         if (this.hiltContext == null) {
-            this.hiltContext = new HiltContextWrapper(super.getContext(), this);
-            this.contextReady = ContextHelper2.isEnabled(super.getContext());
+            this.hiltContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
     

@@ -10,18 +10,18 @@ import app.core.SdpUtil;
 import app.core.ViewModelComponentImpl;
 import app.forms.FooterAdapter;
 import app.forms.UiHelper;
-import app.hilt.HiltContextWrapper;
-import app.hilt.HiltWrapperUtils;
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 import app.remote.InjectableFragment;
-import app.support.ContextHelper2;
-import app.support.StateChecks;
 
 /**
  * Same wrapping and single injection as HiltInjectedFragment. `this` must be an
  * AssetSoftwareDetailsFragment, or the cast in injectIfNeeded fails.
  */
 public abstract class HiltInjectedScreenFragment extends InjectableFragment {
-    public HiltContextWrapper hiltContext;
+    public ContextWrapper hiltContext;
     
     public boolean contextReady;
     
@@ -30,10 +30,10 @@ public abstract class HiltInjectedScreenFragment extends InjectableFragment {
     @Override
     public final void onAttach(final Activity activity) {
         super.onAttach(activity);
-        final HiltContextWrapper hiltContext = this.hiltContext;
+        final ContextWrapper hiltContext = this.hiltContext;
         // A second attach is allowed only to the activity already wrapped, since the wrapper is
         // reused.
-        StateChecks.checkState(hiltContext == null || HiltWrapperUtils.findActivity(hiltContext) == activity,
+        Preconditions.checkState(hiltContext == null || FragmentComponentManager.findActivity(hiltContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initContextOnce();
         this.injectIfNeeded();
@@ -49,7 +49,7 @@ public abstract class HiltInjectedScreenFragment extends InjectableFragment {
     @Override
     public final LayoutInflater onGetLayoutInflater(final Bundle bundle) {
         final LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return onGetLayoutInflater.cloneInContext(new HiltContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
     
     @Override
@@ -57,7 +57,7 @@ public abstract class HiltInjectedScreenFragment extends InjectableFragment {
         // Guards against the second onAttach overload injecting twice.
         if (!this.injected6) {
             this.injected6 = true;
-            final RichEditorFragment injector = (RichEditorFragment) this.generatedComponent();
+            final Object injector = this.generatedComponent();
             final AssetSoftwareDetailsFragment e = (AssetSoftwareDetailsFragment) this;
             final ViewModelComponentImpl viewModelComponentImpl = (ViewModelComponentImpl) injector;
             final AppComponent singletonComponent = viewModelComponentImpl.singletonComponent;
@@ -72,8 +72,8 @@ public abstract class HiltInjectedScreenFragment extends InjectableFragment {
     
     public final void initContextOnce() {
         if (this.hiltContext == null) {
-            this.hiltContext = new HiltContextWrapper(super.getContext(), this);
-            this.contextReady = ContextHelper2.isEnabled(super.getContext());
+            this.hiltContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
     

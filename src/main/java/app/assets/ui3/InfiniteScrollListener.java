@@ -92,7 +92,7 @@ public final class InfiniteScrollListener extends RecyclerView.OnScrollListener 
         // workstationFlag for this.
         switch (type) {
             case 0: {
-                hasMore = ((AssetSoftwareDetailsFragment) host).getViewModel().hasMore;
+                hasMore = ((AssetSoftwareDetailsFragment) host).getViewModel().isLoading;
                 break;
             }
             case 1: {
@@ -114,7 +114,7 @@ public final class InfiniteScrollListener extends RecyclerView.OnScrollListener 
             boolean loading;
             switch (type) {
                 case 0: {
-                    loading = ((AssetSoftwareDetailsFragment) host).getViewModel().isFirstLoad;
+                    loading = ((AssetSoftwareDetailsFragment) host).getViewModel().hasMore;
                     break;
                 }
                 case 1: {
@@ -141,7 +141,7 @@ public final class InfiniteScrollListener extends RecyclerView.OnScrollListener 
                     case 0: {
                         final AssetSoftwareDetailsFragment fragment = (AssetSoftwareDetailsFragment) host;
                         final AssetSoftwareDetailsViewModel viewModel = fragment.getViewModel();
-                        final SytaBexHistoryAdapter softwaresAdapter = fragment.softwaresAdapter;
+                        final SoftwareAdapter softwaresAdapter = fragment.softwaresAdapter;
                         if (softwaresAdapter == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("softwaresAdapter");
                             throw null;
@@ -150,12 +150,10 @@ public final class InfiniteScrollListener extends RecyclerView.OnScrollListener 
                         // rows requests from 21.
                         final int start = softwaresAdapter.getItemCount() + 1;
                         final CoroutineScope scope = ViewModelKt.getViewModelScope(viewModel);
-                        final FetchSoftwaresJob job = new FetchSoftwaresJob(viewModel, start, null);
-                        BuildersKt.launch$default(scope, viewModel.dispatcher, null, job, 2, null);
+                        BuildersKt.launch(scope, viewModel.getPrimaryEvent(), kotlinx.coroutines.CoroutineStart.DEFAULT, (pageScope, continuation) -> FetchAssetListCoroutineKt.fetchAssetList(viewModel, start, continuation));
                         break;
                     }
                     case 1: {
-                        final int stableFlag = SytaBexListActivity.$stable;
                         final SytaBexListActivity activity = (SytaBexListActivity) host;
                         final LoanListViewModel viewModel = activity.getViewModel();
                         // Loans page from the view model's own nextIndex instead of the adapter
@@ -170,7 +168,6 @@ public final class InfiniteScrollListener extends RecyclerView.OnScrollListener 
                         break;
                     }
                     default: {
-                        final int stableFlag = AttachmentsActivity.$stable;
                         final AttachmentsActivity activity = (AttachmentsActivity) host;
                         final AttachmentListViewModel viewModel = activity.getListViewModel();
                         final int start = activity.getAttachmentsAdapter().getItemCount() + 1;

@@ -9,12 +9,12 @@ suspend fun EditAssetViewModel.modelCheck() {
             if (checkConnection()) {
                 // With pending changes, the product flow is collected into handler kind 7.
                 // Otherwise only the base query runs.
-                if (hasPendingChanges()) {
-                    val flow = softwareRepository.productFlow(assetId, pluralName!!)
-                        .flowOn(Dispatchers.IO.plus(appticsEvent))
+                if (isBulkEdit()) {
+                    val flow = entityRepository.productFlow(assetId, apiPluralName!!)
+                        .flowOn(Dispatchers.IO + primaryEvent)
                     flow.collect(AssetActionHandler(this, 7))
                 } else {
-                    invokeBaseQuery()
+                    fetchAssetDetails()
                 }
             }
         }

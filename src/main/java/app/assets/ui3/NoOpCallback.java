@@ -1,10 +1,8 @@
 package app.assets.ui3;
 
-import app.lang.Marker;
-
 /**
- * Has no members; it carries no state or behaviour beyond implementing Marker.
+ * Has no members; it carries no state or behaviour.
  */
-public final class NoOpCallback implements Marker
+public final class NoOpCallback
 {
 }

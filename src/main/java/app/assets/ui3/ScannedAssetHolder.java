@@ -1,13 +1,13 @@
 package app.assets.ui3;
 
-import app.json.TypeCapture;
+import com.google.gson.reflect.TypeToken;
 
 import com.calvodex.sdp.assets.ScannedAssetModel;
 
 /**
- * Has an empty body; subclassing keeps ScannedAssetModel available as TypeCapture's type argument
+ * Has an empty body; subclassing keeps ScannedAssetModel available as TypeToken's type argument
  * at runtime.
  */
-public final class ScannedAssetHolder extends TypeCapture<ScannedAssetModel>
+public final class ScannedAssetHolder extends TypeToken<ScannedAssetModel>
 {
 }

@@ -5,5 +5,5 @@ import com.calvodex.sdp.assets.assetdetails.EditAssetViewModel
 suspend fun EditAssetViewModel.setField(key: String, value: String) {
         // The key and value are emitted together as one Pair, so a collector never sees them
         // apart.
-        bufferFlow.emit(Pair(key, value))
+        eventFlow.emit(Pair(key, value))
     }

@@ -12,21 +12,23 @@ import com.calvodex.sdp.assets.SoftwareData;
 import com.calvodex.sdp.base.model.SDPItem;
 import com.calvodex.sdp.base.model.SDPUDfItem;
 
-import recycler.AssetLoanHistoryAdapter;
-import recycler.ViewHolder;
-import repository.AssetLoanRepository;
+import androidx.recyclerview.widget.AsyncDifferConfig;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
-public final class SoftwareAdapter extends AssetLoanHistoryAdapter {
+import kotlin.text.StringsKt;
 
-    public SoftwareAdapter(AssetLoanRepository itemCallback) {
+public final class SoftwareAdapter extends ListAdapter<Object, ViewHolder> {
+
+    public SoftwareAdapter(AsyncDifferConfig itemCallback) {
         super(itemCallback);
     }
 
     @Override
     public final ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int viewType) {
-        runtime.Intrinsics.checkNotNullParameter(viewGroup, "parent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(2131493108, viewGroup, false);
-        runtime.Intrinsics.checkNotNull(view);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(view);
         return new SoftwareViewHolder(view);
     }
 
@@ -34,11 +36,11 @@ public final class SoftwareAdapter extends AssetLoanHistoryAdapter {
     public final void onBindViewHolder(final ViewHolder viewHolder, final int position) {
         final SoftwareViewHolder softwareViewHolder = (SoftwareViewHolder) viewHolder;
         final SoftwareData softwareData = (SoftwareData) getItem(position);
-        runtime.Intrinsics.checkNotNull(softwareData);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(softwareData);
         softwareViewHolder.cardView.setStrokeColor(0);
         final MaterialCardView cardView = softwareViewHolder.cardView;
         final Context context = softwareViewHolder.itemView.getContext();
-        runtime.Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         cardView.setCardBackgroundColor(KeyboardUtils.resolveColor(context, 2130968898));
         final SDPItem software = softwareData.getSoftware();
         String name;
@@ -54,8 +56,8 @@ public final class SoftwareAdapter extends AssetLoanHistoryAdapter {
         String version = "-";
         final String version2 = softwareData.getVersion();
         if (version2 != null) {
-            if (!text.StringUtils.isBlank(version2)) {
-                version = builders.StringBuilders.concat("", softwareData.getVersion());
+            if (!StringsKt.isBlank(version2)) {
+                version = "" + softwareData.getVersion();
             }
         }
         softwareViewHolder.versionView.setText((CharSequence) version);

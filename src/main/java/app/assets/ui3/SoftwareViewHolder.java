@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.google.android.material.card.MaterialCardView;
 
-import recycler.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 public final class SoftwareViewHolder extends ViewHolder {
 
@@ -25,27 +25,27 @@ public final class SoftwareViewHolder extends ViewHolder {
         super(view);
 
         View findViewById = view.findViewById(2131297923);
-        runtime.Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         versionView = (TextView) findViewById;
 
         View findViewById2 = view.findViewById(2131297865);
-        runtime.Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
         nameView = (TextView) findViewById2;
 
         View findViewById3 = view.findViewById(2131297766);
-        runtime.Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
         productKeyView = (TextView) findViewById3;
 
         View findViewById4 = view.findViewById(2131297757);
-        runtime.Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(...)");
         installedOnView = (TextView) findViewById4;
 
         View findViewById5 = view.findViewById(2131297685);
-        runtime.Intrinsics.checkNotNullExpressionValue(findViewById5, "findViewById(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(findViewById5, "findViewById(...)");
         categoryView = (TextView) findViewById5;
 
         View findViewById6 = view.findViewById(2131296590);
-        runtime.Intrinsics.checkNotNullExpressionValue(findViewById6, "findViewById(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(findViewById6, "findViewById(...)");
         cardView = (MaterialCardView) findViewById6;
     }
 }

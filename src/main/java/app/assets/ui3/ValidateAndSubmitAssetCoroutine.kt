@@ -1,6 +1,12 @@
 package app.assets.ui3
 
 import com.calvodex.sdp.assets.assetdetails.EditAssetViewModel
+import androidx.lifecycle.MutableLiveData
+import app.assets.form.entityDetailsCoroutine
+import app.assets.form.multiListCoroutine
+import com.calvodex.sdp.assets.AssetModel
+import com.calvodex.sdp.base.model.SDPBaseFormData
+import com.calvodex.sdp.rest.NetWorkResponseResource
 
 import app.support.EmailValidator
 import network.postLoading
@@ -14,7 +20,9 @@ import java.util.regex.Pattern
 suspend fun EditAssetViewModel.validateAndSubmit() {
         // Runs only for an existing asset (non-blank assetId) or for a bulk edit with pending
         // changes.
-        if (assetId.isNullOrBlank().not() || hasPendingChanges()) {
+        @Suppress("UNCHECKED_CAST")
+        val actionTracker = actionTracker as MutableLiveData<NetWorkResponseResource>
+        if (assetId.isNullOrBlank().not() || isBulkEdit()) {
             if (checkConnection(actionTracker)) {
                 val isMandateOwnerShipEnabled = selectedState?.mandateOwnership == true
                 val sharedPreference = assetRepository.sharedPreference
@@ -22,21 +30,21 @@ suspend fun EditAssetViewModel.validateAndSubmit() {
                     // Below build 7700, the ownership rule depends on whether asset association is
                     // shown. From 7700 on, any one of department, user or used_by_asset satisfies
                     // it.
-                    if (sharedPreference.getBuildNumber() < 7700) {
-                        if (isAssociationPossible() && isAssociatedAssetIsShown) {
+                    if (sharedPreference.getServerBuildNumber() < 7700) {
+                        if (isAssetAssociationPossible() && isAssociatedToAsset) {
                             if (isFieldEmpty("used_by_asset")) {
-                                applyFieldAction("used_by_asset", "fill_dependent_fields")
+                                emitFieldAction("used_by_asset", "fill_dependent_fields")
                                 return
                             }
                         } else {
                             if (isFieldEmpty("department") && isFieldEmpty("user")) {
-                                applyFieldAction("user", "fill_dependent_fields")
+                                emitFieldAction("user", "fill_dependent_fields")
                                 return
                             }
                         }
                     } else {
                         if (isFieldEmpty("department") && isFieldEmpty("user") && isFieldEmpty("used_by_asset")) {
-                            applyFieldAction("user", "fill_dependent_fields")
+                            emitFieldAction("user", "fill_dependent_fields")
                             return
                         }
                     }
@@ -44,37 +52,37 @@ suspend fun EditAssetViewModel.validateAndSubmit() {
 
                 // Fields that start out mandatory are checked before the mandatoryFields map. Only
                 // the first empty field is reported.
-                uiModels.filterValues { it.initialMandatoryState }.keys.find { isFieldEmpty(it) }?.let { fieldName ->
-                    applyFieldAction(fieldName, "fill_mandatory_fields")
+                fieldModels.filterValues { it.initialMandatoryState }.keys.find { isFieldEmpty(it) }?.let { fieldName ->
+                    emitFieldAction(fieldName, "fill_mandatory_fields")
                     return
                 }
 
                 // Entries whose flag is false are skipped, so only fields currently marked
                 // mandatory block submission.
-                mandatoryFields.entries.find { it.value && isFieldEmpty(it.key) }?.let {
-                    applyFieldAction(it.key, "fill_mandatory_fields")
+                (initialMandatoryFields as Map<String, Boolean>).entries.find { it.value && isFieldEmpty(it.key) }?.let {
+                    emitFieldAction(it.key, "fill_mandatory_fields")
                     return
                 }
                 if (!validateLoanDates()) return
-                uiModels.filterValues {
-                    it.fieldMetaInfo?.isWebUrl == true || it.fieldMetaInfo?.isEmail == true
+                fieldModels.filterValues {
+                    it.fieldMetaInfo?.isWebUrl() == true || it.fieldMetaInfo?.isEmail() == true
                 }.forEach { (fieldName, uiModel) ->
                     if (!isFieldEmpty(fieldName)) {
-                        val stringValue = formValues[fieldName]?.string
+                        val stringValue = (formValues[fieldName] as SDPBaseFormData?)?.string
                         // Blank values skip format checks; emptiness is handled by the mandatory
                         // checks above.
                         if (!stringValue.isNullOrBlank()) {
-                            val isEmailField = uiModel.fieldMetaInfo?.isEmail == true
+                            val isEmailField = uiModel.fieldMetaInfo?.isEmail() == true
                             if (isEmailField) {
                                 if (EmailValidator.isValidEmail(stringValue).not()) {
-                                    applyFieldAction(fieldName, "invalid_email_id")
+                                    emitFieldAction(fieldName, "invalid_email_id")
                                     return
                                 }
                             } else {
                                 // Accepts http, https and ftp URLs
                                 val pattern: Pattern = Pattern.compile("^(https?|ftp)://[a-zA-Z0-9\\-._~:/?#\\[\\]@!$&'()*+,;=%]+$")
                                 if (pattern.matcher(stringValue).matches().not()) {
-                                    applyFieldAction(fieldName, "invalid_url")
+                                    emitFieldAction(fieldName, "invalid_url")
                                     return
                                 }
                             }
@@ -89,8 +97,8 @@ suspend fun EditAssetViewModel.validateAndSubmit() {
                 val (receivedModuleName, receivedCacheKey) = when {
                     // The !! throws if productTypeName is null while productTypeId is set on build
                     // 7700 or later.
-                    !productTypeId.isNullOrBlank() && sharedPreference.getBuildNumber() >= 7700 -> {
-                        productTypeId to productTypeName!!
+                    !productTypeId.isNullOrBlank() && sharedPreference.getServerBuildNumber() >= 7700 -> {
+                        (apiName ?: productTypeId) to apiPluralName!!
                     }
 
                     isWorkstation -> {
@@ -104,24 +112,24 @@ suspend fun EditAssetViewModel.validateAndSubmit() {
                 val repo = entityRepository
                 val resource = when {
                     // Bulk edit
-                    hasPendingChanges() -> {
-                        val ids = pendingChanges.map { it.id }
-                        val request = buildRequestJson()
-                        repo.multiListCoroutine(
-                            ids, receivedCacheKey, request, receivedModuleName
+                    isBulkEdit() -> {
+                        val ids = ArrayList((selectedAssetIds as List<AssetModel>).map { it.id.toString() })
+                        val request = EditAssetViewModel.buildUpdatePayload(this)
+                        multiListCoroutine(
+                            ids, repo, receivedCacheKey, request, receivedModuleName
                         )
                     }
 
                     else -> {
                         // Single entity edit
                         val id = assetId!!
-                        val request = buildRequestJson()
-                        repo.entityDetailsCoroutine(
-                            id, receivedCacheKey, request, receivedModuleName
+                        val request = EditAssetViewModel.buildUpdatePayload(this)
+                        entityDetailsCoroutine(
+                            receivedCacheKey, id, repo, request, receivedModuleName
                         )
                     }
                 }
-                actionTracker.k(resource)
+                actionTracker.setValue(resource)
             }
         }
     }

@@ -4,8 +4,10 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.ContinuationInterceptor;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
+import kotlin.coroutines.jvm.internal.CompletedContinuation;
 
-public abstract class CoroutineImpl extends BaseContinuation {
+public abstract class CoroutineImpl extends BaseContinuationImpl {
     private transient Continuation<Object> cachedContinuation;
     private final CoroutineContext context;
 
@@ -40,7 +42,7 @@ public abstract class CoroutineImpl extends BaseContinuation {
         }
         // The sentinel is non-null, so later calls to intercepted() return it instead of
         // intercepting again.
-        cachedContinuation = ProviderFactoryB.SENTINEL;
+        cachedContinuation = CompletedContinuation.INSTANCE;
     }
 
     /**

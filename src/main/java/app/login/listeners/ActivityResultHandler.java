@@ -138,11 +138,11 @@ public final class ActivityResultHandler implements ActivityResultCallback<Activ
                     }
                     // A null code, or one rejected by the G6.g_2.w check, is ignored, as is a code
                     // whose parsed flag is false.
-                    if (scannedCode != null && !G6.g_2.w(scannedCode)) {
+                    if (scannedCode != null && !kotlin.text.StringsKt.isBlank(scannedCode)) {
                         activity.hideKeyboard();
-                        j6.g_2 parsed = SessionHelper.parseScannedCode(scannedCode);
-                        boolean isValid = (Boolean) parsed.O;
-                        String serverUrl = (String) parsed.P;
+                        kotlin.Pair parsed = SessionHelper.parseServerUrl(scannedCode);
+                        boolean isValid = (Boolean) parsed.getFirst();
+                        String serverUrl = (String) parsed.getSecond();
                         if (isValid) {
                             // A null URL from a valid code is applied as an empty string.
                             activity.getViewModel().applyScannedServerUrl(serverUrl == null ? "" : serverUrl);

@@ -2,9 +2,9 @@ package app.login.listeners;
 
 import com.calvodex.sdp.login.LoginActivity;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the login activity's view-model parts for lazy lookup. 0 gives the factory, 1 gives the

@@ -4,9 +4,9 @@ import app.forms.SimpleFormFieldBinder;
 
 import com.calvodex.sdp.login.LoginActivity;
 
-import fragment.Fragment;
+import androidx.fragment.app.Fragment;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
@@ -35,7 +35,7 @@ public final class LoginAlertHandler implements Function0 {
             case 0:
                 int i = LoginActivity.defaultMode;
                 // A null key does nothing and still returns Unit.
-                String str = ((SimpleFormFieldBinder) owner).alertKey;
+                String str = owner.getTag();
                 if (str != null) {
                     // The hash selects the branch, and equals() confirms the key, because
                     // different strings can share a hash. An unknown key falls through with no
@@ -123,7 +123,7 @@ public final class LoginAlertHandler implements Function0 {
                 return unit;
             default:
                 int i2 = LoginActivity.defaultMode;
-                String str2 = ((SimpleFormFieldBinder) owner).alertKey;
+                String str2 = owner.getTag();
                 // In this variant, legacy mode drops the pre-auth session and returns to the auth
                 // screen instead of opening SAML.
                 if (str2 != null && str2.hashCode() == 845503305 && str2.equals("UseLegacyModeAlert")) {

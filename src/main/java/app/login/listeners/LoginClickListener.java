@@ -32,8 +32,8 @@ public final class LoginClickListener implements View.OnClickListener {
                 // The fragment gets this flag through its argument bundle, which is set before it
                 // is shown.
                 bundle.putBoolean("is_show_feedback_and_rate_us", true);
-                feedbackDialogFragment.a0(bundle);
-                feedbackDialogFragment.h0(activity.V(), y6.p_2.a(FeedbackDialogFragment.class).c());
+                feedbackDialogFragment.setArguments(bundle);
+                feedbackDialogFragment.show(activity.getSupportFragmentManager(), kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(FeedbackDialogFragment.class).getSimpleName());
                 break;
             case 1:
                 int i2 = LoginActivity.defaultMode;

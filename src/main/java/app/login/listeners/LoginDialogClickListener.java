@@ -6,7 +6,7 @@ import app.feedback.AppticsHelper;
 
 import com.calvodex.sdp.login.LoginActivity;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog button handler for the login screen. Variant 0 turns analytics on, and any other value

@@ -56,7 +56,7 @@ public final class LoginResponseHandler implements kotlin.jvm.functions.Function
     @Override
     public final Object invoke(Object obj) {
         // Every branch returns this same unit value, so the return value carries no result.
-        j6.n_2 unit = j6.n_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         LoginActivity activity = this.activity;
         // Mode map: 0 authenticate response, 1 and 3 error strings, 2 pre-auth token response, 4
         // login name, 5 server-properties resource; any other mode takes the login-API resource
@@ -122,7 +122,7 @@ public final class LoginResponseHandler implements kotlin.jvm.functions.Function
                 LoginViewModel2 viewModel2 = activity.getViewModel();
                 // The login name is stored before the domain check, and refreshLoginForm runs
                 // whether or not domains are fetched.
-                viewModel2.setLoginName(it);
+                viewModel2.saveUserValue(it);
                 if (viewModel2.isDomainLoginEnabled()) {
                     ServerPropertiesResponse.ServerProperties serverProperties = viewModel2.serverProperties;
                     ServerPropertiesResponse.ServerProperties.LoginProps loginProps;
@@ -298,9 +298,9 @@ public final class LoginResponseHandler implements kotlin.jvm.functions.Function
                     // Input is re-enabled here for inputText as well, which the ordinal-0 branch
                     // never disables.
                     LayoutSdpLoginFormBinding detailLayoutBinding = searchListBinding.loginForm;
-                    detailLayoutBinding.usernameEditText.enableInput();
-                    detailLayoutBinding.passwordEditText.enableInput();
-                    detailLayoutBinding.captchaEditText.enableInput();
+                    KeyboardUtils.enableInput(detailLayoutBinding.usernameEditText);
+                    KeyboardUtils.enableInput(detailLayoutBinding.passwordEditText);
+                    KeyboardUtils.enableInput(detailLayoutBinding.captchaEditText);
                     // 8192 = WindowManager.LayoutParams.FLAG_SECURE
                     if (!activity.getSharedPreference().isAllowToCaptureScreen()) {
                         activity.getWindow().setFlags(8192, 8192);
@@ -358,7 +358,7 @@ public final class LoginResponseHandler implements kotlin.jvm.functions.Function
                                 String responseBody = apiException.getResponseBody();
                                 if (responseBody != null) {
                                     activity.handleAuthStatus(((LoginAuthenticateResponse) GsonUtil.Companion.getGson()
-                                            .f(responseBody, new LoginAuthenticateCallback().d())).getResponseStatus(), errorMessage);
+                                            .fromJson(responseBody, new LoginAuthenticateCallback().getType())).getResponseStatus(), errorMessage);
                                 } else {
                                     activity.showMessage(errorMessage);
                                 }
@@ -434,10 +434,10 @@ public final class LoginResponseHandler implements kotlin.jvm.functions.Function
                                         // response counts as a failure. A status message is shown
                                         // when present; otherwise the response status goes to
                                         // handleAuthenticationFailure.
-                                        if (transactionId == null || G6.g_2.w(transactionId)) {
+                                        if (transactionId == null || kotlin.text.StringsKt.isBlank(transactionId)) {
                                             LoginAuthenticateResponse.Result result3 = ((LoginAuthenticateResponse) res2.getData()).getResult();
                                             String statusMsg = result3 != null ? result3.getStatusMsg() : null;
-                                            if (statusMsg == null || G6.g_2.w(statusMsg)) {
+                                            if (statusMsg == null || kotlin.text.StringsKt.isBlank(statusMsg)) {
                                                 activity.handleAuthStatus(((LoginAuthenticateResponse) res2.getData()).getResponseStatus(), null);
                                             } else {
                                                 String t = activity.getViewModel().getStatusMessage(((LoginAuthenticateResponse) res2.getData()).getResult().getStatusMsg());
@@ -485,7 +485,7 @@ public final class LoginResponseHandler implements kotlin.jvm.functions.Function
                                         if (firstDomain instanceof String) {
                                             // The k6.i.m check decides between the first entry and
                                             // the view model's previous selectedDomain.
-                                            if (!k6.i.m((Iterable) data, activity.getViewModel().selectedDomain)) {
+                                            if (!kotlin.collections.CollectionsKt.contains((Iterable) data, activity.getViewModel().selectedDomain)) {
                                                 activity.setDomain((String) firstDomain);
                                             } else {
                                                 activity.setDomain(activity.getViewModel().selectedDomain);

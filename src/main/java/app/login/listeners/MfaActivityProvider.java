@@ -2,13 +2,13 @@ package app.login.listeners;
 
 import com.calvodex.sdp.login.MFAActivity;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the MFA activity's view-model parts for lazy lookup. 0 and 3 give the factory, 1 and 4
- * give the creation extras, and any other value gives the store.
+ * give the store, and any other value gives the creation extras.
  */
 public final class MfaActivityProvider extends Lambda implements Function0 {
     public final int variant;
@@ -28,9 +28,9 @@ public final class MfaActivityProvider extends Lambda implements Function0 {
                 return this.activity.getDefaultViewModelProviderFactory();
             case 1:
             case 4:
-                return this.activity.getDefaultViewModelCreationExtras();
-            default:
                 return this.activity.getViewModelStore();
+            default:
+                return this.activity.getDefaultViewModelCreationExtras();
         }
     }
 }

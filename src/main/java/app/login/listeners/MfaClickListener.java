@@ -10,11 +10,11 @@ import app.network.ModelTaskHelper;
 
 import com.calvodex.sdp.login.MFAActivity;
 
-import fragment.DialogFragment;
-import fragment.Fragment;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 
-import internal.Intrinsics;
-import internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Click handler for the MFA screen. 0 opens the OTP dialog, 1 verifies, and any other value opens
@@ -37,12 +37,12 @@ public final class MfaClickListener implements View.OnClickListener {
                 int i = MFAActivity.DEFAULT_STATE;
                 // The input is cleared and the keyboard hidden before the dialog opens, so no
                 // stale OTP or focus remains behind it.
-                ModelTaskHelper.clearOtpInput(activity.getMfaViewModel().otpInput);
+                ModelTaskHelper.clearOtpInput(activity.getMfaViewModel().transactionLiveData);
                 View currentFocus = activity.getCurrentFocus();
                 if (currentFocus != null) {
                     currentFocus.clearFocus();
                 }
-                UiHelper.hideKeyboard(activity.getUiUtils(), activity);
+                activity.getUiUtils().hideKeyboard(activity);
                 // Created once and reused on later clicks.
                 if (activity.otpWatcher == null) {
                     activity.otpWatcher = new MfaFragment();

@@ -7,7 +7,7 @@ import app.camera.OtpBinding;
 import com.calvodex.sdp.R;
 import com.calvodex.sdp.login.MFAActivity;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Countdown for the OTP resend link, ticking once per second.

@@ -11,11 +11,11 @@ import com.calvodex.sdp.login.MFAActivity;
 import com.calvodex.sdp.login.MFAAuthenticateModeResponse;
 import com.calvodex.sdp.rest.NetWorkResponseResource;
 
-import fragment.Fragment;
+import androidx.fragment.app.Fragment;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Unit;
 
@@ -62,7 +62,7 @@ public final class MfaResponseHandler implements Function1 {
                             if (hashCode != -2015856573) {
                                 if (hashCode != -253423923) {
                                     if (hashCode == 908619729 && apiName.equals("/api/v3/app_resources/post_login_props")) {
-                                        ZoomLoginHolder zoomLoginHolder = activity.authenticatedInteraction;
+                                        ZoomLoginHolder zoomLoginHolder = activity.repository;
                                         if (zoomLoginHolder != null) {
                                             // authenticatedInteraction must be initialised before
                                             // a post-login response arrives, or this throws.
@@ -121,7 +121,7 @@ public final class MfaResponseHandler implements Function1 {
                             activity.getLoginViewModel().setAuthenticated(true);
                             break;
                         } else if (Intrinsics.areEqual(apiName2, "/api/v3/app_resources/post_login_props")) {
-                            ZoomLoginHolder zoomLoginHolder2 = activity.authenticatedInteraction;
+                            ZoomLoginHolder zoomLoginHolder2 = activity.repository;
                             if (zoomLoginHolder2 != null) {
                                 zoomLoginHolder2.completeLogin(false);
                                 break;
@@ -171,7 +171,7 @@ public final class MfaResponseHandler implements Function1 {
                         break;
                     case 2:
                         if (Intrinsics.areEqual(it.getApiName(), "/api/v3/app_resources/post_login_props")) {
-                            ZoomLoginHolder zoomLoginHolder3 = activity.authenticatedInteraction;
+                            ZoomLoginHolder zoomLoginHolder3 = activity.repository;
                             if (zoomLoginHolder3 != null) {
                                 zoomLoginHolder3.completeLogin(false);
                                 break;

@@ -2,13 +2,13 @@ package app.login.listeners;
 
 import com.calvodex.sdp.login.SamlLoginActivity;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the SAML login activity's view-model parts for lazy lookup. 0 gives the factory, 1
- * gives the creation extras, and any other value gives the store.
+ * gives the store, and any other value gives the creation extras.
  */
 public final class SamlLoginActivityProvider extends Lambda implements Function0 {
     public final int variant;
@@ -26,9 +26,9 @@ public final class SamlLoginActivityProvider extends Lambda implements Function0
             case 0:
                 return this.samlActivity.getDefaultViewModelProviderFactory();
             case 1:
-                return this.samlActivity.getDefaultViewModelCreationExtras();
-            default:
                 return this.samlActivity.getViewModelStore();
+            default:
+                return this.samlActivity.getDefaultViewModelCreationExtras();
         }
     }
 }

@@ -12,6 +12,7 @@ import app.core.SslErrorAction
 import app.feedback.AppticsHelper
 import dialogs.DialogFactory
 import com.calvodex.sdp.R
+import com.calvodex.sdp.databinding.ActivitySamlLoginBinding
 import com.calvodex.sdp.login.SamlLoginActivity
 import java.net.HttpURLConnection
 import java.net.URL
@@ -20,24 +21,24 @@ import java.net.URL
  * A [WebViewClient] that's capable of handling URL requests.
  */
 class SamlWebViewClient(
-    private val binding: EmptyStateBinding,
+    private val binding: ActivitySamlLoginBinding,
     private val headers: HashMap<String, String>,
     private val activity: SamlLoginActivity
 ) : WebViewClient() {
     override fun onPageFinished(view: WebView, url: String?) {
         // Once a page finishes, each script reads an element by id and hands its inner HTML to the
         // SAMLWebView bridge. Credentials are read before the error message.
-        binding.webView!!.loadUrl("javascript:SAMLWebView.getSAMLCredentials(document.getElementById('response_json').innerHTML);", headers)
-        binding.webView!!.loadUrl("javascript:SAMLWebView.getSAMLErrorMessage(document.getElementById('errorMsg').innerHTML);", headers)
-        binding.progress.visibility = View.GONE
+        binding.webView.loadUrl("javascript:SAMLWebView.getSAMLCredentials(document.getElementById('response_json').innerHTML);", headers)
+        binding.webView.loadUrl("javascript:SAMLWebView.getSAMLErrorMessage(document.getElementById('errorMsg').innerHTML);", headers)
+        binding.loadingAnimation.visibility = View.GONE
     }
 
     override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
-        binding.content!!.icon.setImageDrawable(activity.getDrawable(R.drawable.ic_account_illustration))
-        binding.content.message.text = error?.description.toString()
+        binding.emptyState.imageView.setImageDrawable(activity.getDrawable(R.drawable.ic_account_illustration))
+        binding.emptyState.messageView.text = error?.description.toString()
         activity.binding.webView.visibility = View.GONE
-        activity.binding.content.progress.visibility = View.VISIBLE
-        binding.progress.visibility = View.GONE
+        activity.binding.emptyState.root.visibility = View.VISIBLE
+        binding.loadingAnimation.visibility = View.GONE
         super.onReceivedError(view, request, error)
     }
 
@@ -79,7 +80,7 @@ class SamlWebViewClient(
     override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
         // Every navigation is reloaded with the stored headers, so they accompany each page of the
         // login flow.
-        binding.webView!!.loadUrl(url, headers)
+        binding.webView.loadUrl(url, headers)
         return false
     }
 }

@@ -2,8 +2,9 @@ package app.login.ui;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.J_2;
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.recyclerview.widget.ConcatAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.assets.picker.PickStringItemAdapter;
@@ -17,13 +18,14 @@ import app.inject.ActivityCallback;
 import app.handlers.ObserverCallback;
 import app.handlers.ResourceHandler;
 
-import app.support.l7;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 import com.calvodex.sdp.login.bottomsheets.DomainBottomSheetViewModel;
 import com.calvodex.sdp.rest.NetWorkResponseResource;
 import com.calvodex.sdp.ui.SDPSearchView;
 
-import I6.D_2;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -36,20 +38,20 @@ public final class DomainBottomSheetFragment extends InjectableFragmentBase impl
     public static final int DEFAULT_MODE = 0;
     public PickStringItemAdapter adapter;
     public CachedItemStore domainStore;
-    public final j6.k_2 concatAdapter;
-    public final E.e_2 viewModelDelegate;
+    public final Lazy concatAdapter;
+    public final ViewModelLazy viewModelDelegate;
 
     public DomainBottomSheetFragment() {
         ViewModelOwnerLambda ownerLambda = new ViewModelOwnerLambda(this, 27);
-        j6.c_2 ownerLazy = l7.a(new ViewModelOwnerLambda(ownerLambda, 28));
-        y6.d_2 viewModelClass = y6.p_2.a(DomainBottomSheetViewModel.class);
+        Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelOwnerLambda(ownerLambda, 28));
+        kotlin.reflect.KClass viewModelClass = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(DomainBottomSheetViewModel.class);
         ViewModelLambda storeProducer = new ViewModelLambda(ownerLazy, 20);
         ViewModelLambda extrasProducer = new ViewModelLambda(ownerLazy, 21);
-        OwnerLambda factoryProducer = new OwnerLambda(11, this, ownerLazy);
-        this.viewModelDelegate = new E.e_2(viewModelClass, storeProducer, factoryProducer, extrasProducer);
+        OwnerLambda factoryProducer = new OwnerLambda(9, this, ownerLazy);
+        this.viewModelDelegate = new ViewModelLazy(viewModelClass, storeProducer, factoryProducer, extrasProducer);
         // The joined adapter comes from a DomainSheetAction with index 1, which also gives the
         // footer its retry action.
-        this.concatAdapter = l7.b(new DomainSheetAction(this, 1));
+        this.concatAdapter = LazyKt.lazy(new DomainSheetAction(this, 1));
     }
 
     @Override
@@ -59,7 +61,7 @@ public final class DomainBottomSheetFragment extends InjectableFragmentBase impl
 
     @Override
     public final String getTitleText() {
-        String title = o(2131887406);
+        String title = getString(2131887406);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
         return title;
     }
@@ -102,7 +104,7 @@ public final class DomainBottomSheetFragment extends InjectableFragmentBase impl
     public final boolean shouldFetchOnStart() {
         // The fetch runs only while the live data has no value, so a view built again reuses the
         // last result.
-        return getModel().domainLiveData.d() == null;
+        return getModel().domainLiveData.getValue() == null;
     }
 
     @Override
@@ -116,11 +118,11 @@ public final class DomainBottomSheetFragment extends InjectableFragmentBase impl
         // scope. z2 is false for a null query.
         if (getModel().hasSelection) {
             DomainBottomSheetViewModel model = getModel();
-            boolean z2 = !(str == null || G6.g_2.w(str));
-            D_2.p(a0_2.h(model), null, 0, new DomainListLoader(z, z2, str, model, null), 3);
+            boolean z2 = !(str == null || kotlin.text.StringsKt.isBlank(str));
+            new DomainListLoader(z, z2, str, model).launch();
             return;
         }
-        Bundle bundle = this.T;
+        Bundle bundle = getArguments();
         // domainList is replaced only by a non-empty "item_list" argument. A missing or empty one
         // keeps the current entries.
         if (bundle != null) {
@@ -129,7 +131,7 @@ public final class DomainBottomSheetFragment extends InjectableFragmentBase impl
                 getModel().domainList.clear();
                 for (String domain : stringArrayList) {
                     kotlin.jvm.internal.Intrinsics.checkNotNull(domain);
-                    if (!G6.g_2.w(domain)) {
+                    if (!kotlin.text.StringsKt.isBlank(domain)) {
                         getModel().domainList.add(domain);
                     }
                 }
@@ -141,7 +143,7 @@ public final class DomainBottomSheetFragment extends InjectableFragmentBase impl
         arrayList.addAll(getModel().domainList);
         getAdapter().submitList(arrayList);
         if (arrayList.isEmpty()) {
-            showEmptyState(o(2131887043), 2131231134);
+            showEmptyState(getString(2131887043), 2131231134);
         } else {
             showList();
         }
@@ -155,7 +157,7 @@ public final class DomainBottomSheetFragment extends InjectableFragmentBase impl
     public final void setUpAdapter() {
         SearchListBinding searchListBinding = (SearchListBinding) getBinding();
         RecyclerView domainListRecycler = (RecyclerView) searchListBinding.contentView;
-        domainListRecycler.setAdapter((e1.h_2) this.concatAdapter.getValue());
+        domainListRecycler.setAdapter((ConcatAdapter) this.concatAdapter.getValue());
         // fails early when the adapter was not injected
         getAdapter();
         // Selection is marked from filteredDomainList, the same list initRecyclerView fills from
@@ -166,7 +168,7 @@ public final class DomainBottomSheetFragment extends InjectableFragmentBase impl
     @Override
     public final void setUpObservers() {
         DomainBottomSheetViewModel model = getModel();
-        Bundle bundle = this.T;
+        Bundle bundle = getArguments();
         if (bundle != null) {
             // hasSelection becomes true only when arguments exist without "item_list". With no
             // arguments at all, the flag keeps its previous value.
@@ -176,7 +178,7 @@ public final class DomainBottomSheetFragment extends InjectableFragmentBase impl
 
     @Override
     public final void setUpSearchView() {
-        SDPSearchView searchView = (SDPSearchView) getBinding().emptyView;
+        SDPSearchView searchView = (SDPSearchView) getBinding().searchEditText;
         searchView.setOnQueryTextListener(new ActivityCallback(7, this, searchView));
         // Closing the search puts the full domainList back through index 0.
         searchView.setOnCloseClickListener(new DomainSheetAction(this, 0));
@@ -184,13 +186,13 @@ public final class DomainBottomSheetFragment extends InjectableFragmentBase impl
 
     @Override
     public final void setUpViewModel() {
-        J_2 liveData = getModel().domainLiveData;
+        MutableLiveData<NetWorkResponseResource> liveData = getModel().domainLiveData;
         ResourceHandler resourceHandler = new ResourceHandler(this, 25);
-        liveData.e(this, new ObserverCallback(21, resourceHandler));
+        liveData.observe(this, new ObserverCallback(21, resourceHandler));
     }
 
     @Override
-    public final void handleResponse(NetWorkResponseResource response) {
+    public final void showListResponse(NetWorkResponseResource response) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(response, "response");
         // Unless the response is a load-more, submitting null clears the adapter first. The list
         // view is shown even when domainList is empty.
@@ -207,7 +209,7 @@ public final class DomainBottomSheetFragment extends InjectableFragmentBase impl
         // The empty-state text here differs from the one in reloadList. The list is submitted in
         // both branches.
         if (arrayList.isEmpty()) {
-            showEmptyState(o(2131887040), 2131231134);
+            showEmptyState(getString(2131887040), 2131231134);
         } else {
             showList();
         }
@@ -231,11 +233,11 @@ public final class DomainBottomSheetFragment extends InjectableFragmentBase impl
             Iterator iter = domains.iterator();
             while (iter.hasNext()) {
                 String domain = (String) iter.next();
-                if (!G6.g_2.w(domain)) {
+                if (!kotlin.text.StringsKt.isBlank(domain)) {
                     nonBlank.add(domain);
                 }
             }
-            ArrayList merged = new ArrayList(k6.k_2.i(nonBlank));
+            ArrayList merged = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(nonBlank, 10));
             Iterator iter2 = nonBlank.iterator();
             while (iter2.hasNext()) {
                 merged.add((String) iter2.next());
@@ -244,7 +246,7 @@ public final class DomainBottomSheetFragment extends InjectableFragmentBase impl
             // This is the same "domains" key that initRecyclerView reads back.
             store.storeItems(result, "domains");
         }
-        k0();
+        dismiss();
     }
 
     /**

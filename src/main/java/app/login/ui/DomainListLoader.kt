@@ -8,7 +8,10 @@ import app.network.postLoading
 import com.calvodex.sdp.login.DomainsResponse
 import com.calvodex.sdp.login.bottomsheets.DomainBottomSheetViewModel
 import com.calvodex.sdp.rest.NetWorkResponseResource
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class DomainListLoader(
@@ -75,4 +78,7 @@ class DomainListLoader(
         // Failures and payloads that aren't a DomainsResponse are posted unchanged.
         liveData.setValue(resource)
     }
+
+    /** Runs [load] in the view model's scope, for callers written in Java. */
+    fun launch(): Job = viewModel.viewModelScope.launch { load() }
 }

@@ -3,14 +3,14 @@ package app.login.ui;
 import app.assets.picker.AbstractListFragment;
 import app.forms.FooterAdapter;
 
-import e1.L_2;
-import e1.h_2;
+import androidx.recyclerview.widget.ConcatAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Behaviour is picked by index: 0 shows the full domainList again, 1 builds the list adapter
  * joined with the footer, and any other value reloads the list with defaults.
  */
-public final class DomainSheetAction implements x6.a_2 {
+public final class DomainSheetAction implements kotlin.jvm.functions.Function0<Object> {
     public final int index;
     public final DomainBottomSheetFragment host;
 
@@ -20,8 +20,8 @@ public final class DomainSheetAction implements x6.a_2 {
     }
 
     @Override
-    public final Object c() {
-        j6.n_2 unit = j6.n_2.a;
+    public final Object invoke() {
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         DomainBottomSheetFragment domainBottomSheetFragment = this.host;
         switch (this.index) {
             case 0:
@@ -35,9 +35,9 @@ public final class DomainSheetAction implements x6.a_2 {
                 footerAdapter.showProgress = false;
                 footerAdapter.showRetry = true;
                 footerAdapter.retryAction = domainSheetAction;
-                return new h_2(new L_2[]{domainBottomSheetFragment.getAdapter(), domainBottomSheetFragment.getFooterAdapter()});
+                return new ConcatAdapter(new RecyclerView.Adapter[]{domainBottomSheetFragment.getAdapter(), domainBottomSheetFragment.getFooterAdapter()});
             default:
-                AbstractListFragment.reloadListWithDefaults$default(domainBottomSheetFragment, true, null, 2);
+                domainBottomSheetFragment.reloadList(null, true);
                 return unit;
         }
     }

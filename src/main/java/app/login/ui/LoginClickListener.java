@@ -33,14 +33,14 @@ public final class LoginClickListener implements View.OnClickListener {
                     // The scanner is limited to QR codes, and the result goes back through the
                     // activity's scannerLauncher.
                     intent.putExtra("show_only_one_scan_mode", "QR_CODE_SCANNER");
-                    activity.scannerLauncher.a(intent);
+                    activity.getThirdLauncher().launch(intent);
                 }
                 return;
             case 1:
                 loginFragment.proceed();
                 return;
             default:
-                loginFragment.k0();
+                loginFragment.dismiss();
                 return;
         }
     }

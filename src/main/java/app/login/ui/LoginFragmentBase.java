@@ -12,8 +12,11 @@ import app.core.ViewModelComponentImpl;
 import app.forms.UiHelper;
 import app.remote.BaseFragment;
 
-import app.support.U6_2;
-import app.support.m6_2;
+import android.content.ContextWrapper;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * j0 casts this to LoginFragment, so any other subclass throws ClassCastException on attach.
@@ -21,38 +24,38 @@ import app.support.m6_2;
 public abstract class LoginFragmentBase extends BaseFragment {
     public boolean injected = false;
     public boolean isInjectionContext;
-    public e6.h_2 injectedContext;
+    public ContextWrapper injectedContext;
 
     @Override
-    public final void B(Activity activity) {
-        super.B(activity);
-        e6.h_2 hiltContextWrapper = this.injectedContext;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper hiltContextWrapper = this.injectedContext;
         // Passes when no wrapper exists yet, or when e6.f_2.c of it is the activity being
         // attached.
-        U6_2.a(hiltContextWrapper == null || e6.f_2.c(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(hiltContextWrapper == null || FragmentComponentManager.findActivity(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         // The wrapper must exist before j0, and j0 assigns the fields only on its first call.
         ensureInjected();
-        j0();
+        inject();
     }
 
     @Override
-    public final void C(Context context) {
-        super.C(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         ensureInjected();
-        j0();
+        inject();
     }
 
     @Override
-    public final LayoutInflater L(Bundle bundle) {
-        LayoutInflater L = super.L(bundle);
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater L = super.onGetLayoutInflater(bundle);
         // Views inflated for this fragment get the wrapped context.
-        return L.cloneInContext(new e6.h_2(L, this));
+        return L.cloneInContext(FragmentComponentManager.createContextWrapper(L, this));
     }
 
     @Override
-    public final Context j() {
+    public final Context getContext() {
         // Returns null only when there is no base context and isInjectionContext is false.
-        if (super.j() == null && !this.isInjectionContext) {
+        if (super.getContext() == null && !this.isInjectionContext) {
             return null;
         }
         ensureInjected();
@@ -60,11 +63,11 @@ public abstract class LoginFragmentBase extends BaseFragment {
     }
 
     @Override
-    public final void j0() {
+    public final void inject() {
         if (!this.injected) {
             this.injected = true;
             LoginFragment login = (LoginFragment) this;
-            AppComponent appComponent = ((ViewModelComponentImpl) ((LoginFragmentInjector) k())).singletonComponent;
+            AppComponent appComponent = ((ViewModelComponentImpl) generatedComponent()).singletonComponent;
             login.preferences = (EncryptedAppPreferences) appComponent.sharedPreferences.get();
             login.databaseHelper = (SdpUtil) appComponent.sdpUtilProvider.get();
             login.uiUtils = (UiHelper) appComponent.parserProvider.get();
@@ -74,9 +77,9 @@ public abstract class LoginFragmentBase extends BaseFragment {
     public final void ensureInjected() {
         // The wrapper is created once and then kept.
         if (this.injectedContext == null) {
-            Context superContext = super.j();
-            this.injectedContext = new e6.h_2(superContext, this);
-            this.isInjectionContext = m6_2.a(super.j());
+            Context superContext = super.getContext();
+            this.injectedContext = FragmentComponentManager.createContextWrapper(superContext, this);
+            this.isInjectionContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 }

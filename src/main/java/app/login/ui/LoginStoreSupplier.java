@@ -1,9 +1,9 @@
 package app.login.ui;
 
 /**
- * Index 0 gives V().D(), 1 gives V().s(), and any other value gives V().r().
+ * Index 0 gives the activity's store, 1 gives its creation extras, and any other value gives its factory.
  */
-public final class LoginStoreSupplier extends y6.j implements x6.a_2 {
+public final class LoginStoreSupplier extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final int index;
     public final LoginFragment host;
 
@@ -14,14 +14,14 @@ public final class LoginStoreSupplier extends y6.j implements x6.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (this.index) {
             case 0:
-                return this.host.V().D();
+                return this.host.requireActivity().getViewModelStore();
             case 1:
-                return this.host.V().s();
+                return this.host.requireActivity().getDefaultViewModelCreationExtras();
             default:
-                return this.host.V().r();
+                return this.host.requireActivity().getDefaultViewModelProviderFactory();
         }
     }
 }

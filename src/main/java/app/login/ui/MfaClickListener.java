@@ -31,7 +31,7 @@ public final class MfaClickListener implements View.OnClickListener {
                 }
                 // Hiding comes before submitting, so a keyboard opened by showCodeError for empty
                 // input stays open.
-                UiHelper.hideKeyboard(uiHelper, mfaFragment.X());
+                uiHelper.hideKeyboard(mfaFragment.requireContext());
                 mfaFragment.submitBackupCode();
                 return;
             }
@@ -42,8 +42,8 @@ public final class MfaClickListener implements View.OnClickListener {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("uiUtils");
                     throw null;
                 }
-                UiHelper.hideKeyboard(uiHelper2, mfaFragment.X());
-                mfaFragment.k0();
+                uiHelper2.hideKeyboard(mfaFragment.requireContext());
+                mfaFragment.dismiss();
                 return;
             }
         }

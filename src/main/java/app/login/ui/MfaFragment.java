@@ -10,7 +10,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.lifecycle.J_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.viewbinding.ViewBindings;
 
 import app.forms.EditorActionListener;
 import app.forms.TextChangeWatcher;
@@ -28,7 +30,8 @@ import com.calvodex.sdp.login.LoginViewModel;
 import com.calvodex.sdp.login.MFAViewModel;
 import com.calvodex.sdp.ui.DotAnimation;
 
-import databinding.MfaBinding;
+import com.calvodex.sdp.databinding.MfaBinding;
+import com.calvodex.sdp.rest.NetWorkResponseResource;
 
 public final class MfaFragment extends MfaFragmentBase {
     /**
@@ -37,67 +40,67 @@ public final class MfaFragment extends MfaFragmentBase {
     public static final String TAG = LoginFragment.class.getSimpleName();
     public MfaBinding binding;
     public UiHelper uiUtils;
-    public final E.e_2 loginViewModel;
-    public final E.e_2 mfaViewModel;
+    public final ViewModelLazy loginViewModel;
+    public final ViewModelLazy mfaViewModel;
 
     public MfaFragment() {
-        y6.d_2 mfaClass = y6.p_2.a(MFAViewModel.class);
+        kotlin.reflect.KClass mfaClass = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MFAViewModel.class);
         MfaStoreSupplier mfaStorage = new MfaStoreSupplier(this, 0);
         MfaStoreSupplier mfaExtras = new MfaStoreSupplier(this, 1);
         MfaStoreSupplier mfaFactory = new MfaStoreSupplier(this, 2);
         // The arguments go in the same order as in the domain sheet: class, store, factory,
         // extras. That is why index 2 comes before index 1.
-        this.mfaViewModel = new E.e_2(mfaClass, mfaStorage, mfaFactory, mfaExtras);
-        y6.d_2 loginClass = y6.p_2.a(LoginViewModel.class);
+        this.mfaViewModel = new ViewModelLazy(mfaClass, mfaStorage, mfaFactory, mfaExtras);
+        kotlin.reflect.KClass loginClass = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LoginViewModel.class);
         MfaStoreSupplier loginStorage = new MfaStoreSupplier(this, 3);
         MfaStoreSupplier loginExtras = new MfaStoreSupplier(this, 4);
         MfaStoreSupplier loginFactory = new MfaStoreSupplier(this, 5);
-        this.loginViewModel = new E.e_2(loginClass, loginStorage, loginFactory, loginExtras);
+        this.loginViewModel = new ViewModelLazy(loginClass, loginStorage, loginFactory, loginExtras);
     }
 
     @Override
-    public final View G(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Each required view is looked up in turn. The first one missing is reported by its
         // resource name in a NullPointerException.
         View selectedView = inflater.inflate(2131492991, container, false);
         int id = 2131296448;
-        MaterialButton primaryButton = (MaterialButton) G.h_2.a(selectedView, 2131296448);
+        MaterialButton primaryButton = (MaterialButton) ViewBindings.findChildViewById(selectedView, 2131296448);
         if (primaryButton == null) {
             id = 2131296448;
         } else {
             id = 2131296468;
-            MaterialButton secondaryButton = (MaterialButton) G.h_2.a(selectedView, 2131296468);
+            MaterialButton secondaryButton = (MaterialButton) ViewBindings.findChildViewById(selectedView, 2131296468);
             if (secondaryButton == null) {
                 id = 2131296468;
             } else {
                 id = 2131296658;
-                DotAnimation progressIndicator = (DotAnimation) G.h_2.a(selectedView, 2131296658);
+                DotAnimation progressIndicator = (DotAnimation) ViewBindings.findChildViewById(selectedView, 2131296658);
                 if (progressIndicator == null) {
                     id = 2131296658;
                 } else {
                     id = 2131296692;
-                    TextInputEditText codeInput = (TextInputEditText) G.h_2.a(selectedView, 2131296692);
+                    TextInputEditText codeInput = (TextInputEditText) ViewBindings.findChildViewById(selectedView, 2131296692);
                     if (codeInput == null) {
                         id = 2131296692;
                     } else {
                         id = 2131296962;
-                        TextInputLayout backupCodeLayout = (TextInputLayout) G.h_2.a(selectedView, 2131296962);
+                        TextInputLayout backupCodeLayout = (TextInputLayout) ViewBindings.findChildViewById(selectedView, 2131296962);
                         if (backupCodeLayout == null) {
                             id = 2131296962;
                         } else {
                             id = 2131297721;
                             // The two text views are only checked for presence and are not kept in
                             // the binding.
-                            if (((MaterialTextView) G.h_2.a(selectedView, 2131297721)) == null) {
+                            if (((MaterialTextView) ViewBindings.findChildViewById(selectedView, 2131297721)) == null) {
                                 id = 2131297721;
                             } else {
                                 id = 2131297901;
-                                if (((MaterialTextView) G.h_2.a(selectedView, 2131297901)) == null) {
+                                if (((MaterialTextView) ViewBindings.findChildViewById(selectedView, 2131297901)) == null) {
                                     id = 2131297901;
                                 } else {
                                     CoordinatorLayout root = (CoordinatorLayout) selectedView;
-                                    this.binding = new MfaBinding(root, primaryButton, secondaryButton, progressIndicator, codeInput, backupCodeLayout, 5);
+                                    this.binding = new MfaBinding(root, primaryButton, secondaryButton, progressIndicator, codeInput, backupCodeLayout);
                                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                                     return root;
                                 }
@@ -112,12 +115,12 @@ public final class MfaFragment extends MfaFragmentBase {
     }
 
     @Override
-    public final void R(View view, Bundle bundle) {
+    public final void onViewCreated(View view, Bundle bundle) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
-        super.R(view, bundle);
+        super.onViewCreated(view, bundle);
         // With no dialog, this step is skipped. Otherwise neither an outside touch nor the back
         // key closes it, so only the buttons end it.
-        Dialog dialog = this.Y0;
+        Dialog dialog = getDialog();
         if (dialog != null) {
             dialog.setCanceledOnTouchOutside(false);
             dialog.setCancelable(false);
@@ -135,9 +138,9 @@ public final class MfaFragment extends MfaFragmentBase {
         codeView.addTextChangedListener(new TextChangeWatcher(this, 7));
         codeView.setOnEditorActionListener(new EditorActionListener(this, 3));
 
-        J_2 liveData = ((MFAViewModel) this.mfaViewModel.getValue()).transactionLiveData;
+        MutableLiveData<NetWorkResponseResource> liveData = ((MFAViewModel) this.mfaViewModel.getValue()).transactionLiveData;
         ResourceHandler resourceHandler = new ResourceHandler(this, 26);
-        liveData.e(this, new ObserverCallback(22, resourceHandler));
+        liveData.observe(this, new ObserverCallback(22, resourceHandler));
     }
 
     /**
@@ -152,7 +155,7 @@ public final class MfaFragment extends MfaFragmentBase {
         TextInputLayout layBackupCode = (TextInputLayout) binding.backupCodeLayout;
         layBackupCode.setError(str);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(layBackupCode, "layBackupCode");
-        KeyboardUtils.showKeyboard(layBackupCode, X());
+        KeyboardUtils.showKeyboard(layBackupCode, requireContext());
     }
 
     @Override
@@ -173,7 +176,7 @@ public final class MfaFragment extends MfaFragmentBase {
         TextInputEditText text = (TextInputEditText) binding.codeInput;
         // A null text, or one for which G6.g_2.w is true, shows an error and never calls
         // verifyMfaCode.
-        if (text.getText() == null || G6.g_2.w(text.getText())) {
+        if (text.getText() == null || kotlin.text.StringsKt.isBlank(text.getText())) {
             showCodeError("  ");
             return;
         }

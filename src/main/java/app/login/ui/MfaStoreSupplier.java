@@ -1,10 +1,10 @@
 package app.login.ui;
 
 /**
- * Indices 0 and 3 give V().D(), 1 and 4 give V().s(), and 2 and any other value give V().r(). The
+ * Indices 0 and 3 give the activity's store, 1 and 4 give its creation extras, and 2 and any other value give its factory. The
  * first three are for the MFA view model, the last three for the login one.
  */
-public final class MfaStoreSupplier extends y6.j implements x6.a_2 {
+public final class MfaStoreSupplier extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final int index;
     public final MfaFragment fragment;
 
@@ -15,20 +15,20 @@ public final class MfaStoreSupplier extends y6.j implements x6.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (this.index) {
             case 0:
-                return this.fragment.V().D();
+                return this.fragment.requireActivity().getViewModelStore();
             case 1:
-                return this.fragment.V().s();
+                return this.fragment.requireActivity().getDefaultViewModelCreationExtras();
             case 2:
-                return this.fragment.V().r();
+                return this.fragment.requireActivity().getDefaultViewModelProviderFactory();
             case 3:
-                return this.fragment.V().D();
+                return this.fragment.requireActivity().getViewModelStore();
             case 4:
-                return this.fragment.V().s();
+                return this.fragment.requireActivity().getDefaultViewModelCreationExtras();
             default:
-                return this.fragment.V().r();
+                return this.fragment.requireActivity().getDefaultViewModelProviderFactory();
         }
     }
 }

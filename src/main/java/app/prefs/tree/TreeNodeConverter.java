@@ -1,16 +1,16 @@
 package app.prefs.tree;
 
-import json.model.ArrayNode;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
-import app.jsonmap.NodeMap;
+import kotlin.collections.CollectionsKt;
 
-import app.text.StringUtils2;
+import kotlin.text.StringsKt;
 
-import app.support.RangeUtils;
+import kotlin.ranges.RangesKt;
 
 import com.google.protobuf.GeneratedMessageLite;
 import com.calvodex.sdp.preferences.proto.TreeNode;
@@ -20,8 +20,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import app.collections.ArrayUtils;
-import app.collections.ListUtils;
 
 /**
  * Converts between JSON element trees and TreeNode protos. Objects and arrays both become child
@@ -34,21 +32,21 @@ public abstract class TreeNodeConverter {
         if (jsonElement instanceof JsonObject) {
             // Object members become children keyed by member name. An empty object yields a node
             // with no children and no kind.
-            NodeMap<String, JsonElement> entries = jsonElement.getAsJsonObject().members;
+            Map<String, JsonElement> entries = jsonElement.getAsJsonObject().asMap();
 
             for (Map.Entry<String, JsonElement> it : entries.entrySet()) {
                 String key = it.getKey();
                 JsonElement value = it.getValue();
                 builder.putChildren(key, toProtoTree(value));
             }
-        } else if (jsonElement instanceof ArrayNode) {
+        } else if (jsonElement instanceof JsonArray) {
             // array elements are stored under their index as key
             int index = 0;
-            for (Object next : jsonElement.getAsJsonArray().elements) {
+            for (Object next : jsonElement.getAsJsonArray()) {
                 int nextIndex = index + 1;
                 // Stops if the index wraps negative after Integer.MAX_VALUE elements.
                 if (index < 0) {
-                    ArrayUtils.throwIndexOverflow();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
 
@@ -61,14 +59,14 @@ public abstract class TreeNodeConverter {
 
         } else if (jsonElement instanceof JsonPrimitive) {
             JsonPrimitive jsonPrimitive = jsonElement.getAsJsonPrimitive();
-            if (jsonPrimitive.value instanceof Boolean) {
+            if (jsonPrimitive.isBoolean()) {
                 builder.setBoolValue(jsonPrimitive.getAsBoolean());
-            } else if (jsonPrimitive.value instanceof Number) {
+            } else if (jsonPrimitive.isNumber()) {
 
                 // The text form decides the kind: "42" parses as a long and is stored as an int
                 // value. Text that does not parse as a long is stored as a double.
                 String asString = jsonPrimitive.getAsString();
-                Number number = StringUtils2.parseLongOrNull(asString);
+                Number number = StringsKt.toLongOrNull(asString);
 
                 if (number != null) {
                     builder.setIntValue(number.longValue());
@@ -77,7 +75,7 @@ public abstract class TreeNodeConverter {
                     builder.setDoubleValue(jsonPrimitive.getAsDouble());
                 }
 
-            } else if (jsonPrimitive.value instanceof String) {
+            } else if (jsonPrimitive.isString()) {
                 builder.setStringValue(jsonPrimitive.getAsString());
 
             } else {
@@ -103,21 +101,21 @@ public abstract class TreeNodeConverter {
             Set<String> setKeySet = treeNode.getChildrenMap().keySet();
             ArrayList<Integer> destination = new ArrayList<>();
             for (String key : setKeySet) {
-                Integer index = StringUtils2.parseIntOrNull(key);
+                Integer index = StringsKt.toIntOrNull(key);
                 if (index != null) {
                     destination.add(index);
                 }
             }
-            List<Integer> sortedDestination = ListUtils.sorted(destination);
+            List<Integer> sortedDestination = CollectionsKt.sorted(destination);
             // Only keys exactly 0..n-1 form an array. For example, {"0","1","2"} becomes an array,
             // while {"0","2"} or {"1","2"} become an object with those string keys.
-            if (sortedDestination.size() == setKeySet.size() && sortedDestination.equals(ListUtils.toList(RangeUtils.range(0, setKeySet.size())))) {
-                ArrayNode jsonArray = new ArrayNode();
+            if (sortedDestination.size() == setKeySet.size() && sortedDestination.equals(CollectionsKt.toList(RangesKt.until(0, setKeySet.size())))) {
+                JsonArray jsonArray = new JsonArray();
                 for (int intValue : sortedDestination) {
                     TreeNode treeNode2 = (TreeNode) treeNode.getChildrenMap().get(String.valueOf(intValue));
                     if (treeNode2 != null) {
                         JsonElement fromProtoTree = fromProtoTree(treeNode2);
-                        jsonArray.elements.add(fromProtoTree);
+                        jsonArray.add(fromProtoTree);
                     }
                 }
                 return jsonArray;

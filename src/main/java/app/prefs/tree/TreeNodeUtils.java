@@ -1,6 +1,6 @@
 package app.prefs.tree;
 
-import app.lang.NoWhenBranchException;
+import kotlin.NoWhenBranchMatchedException;
 
 import app.config.ConfigValue;
 
@@ -13,9 +13,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.collections.ArrayUtils;
-import app.collections.ListUtils;
-import app.collections.MapUtils;
+import kotlin.collections.CollectionsKt;
 
 public abstract class TreeNodeUtils {
 
@@ -26,7 +24,7 @@ public abstract class TreeNodeUtils {
      */
     public static ConfigValue lookupValue(GenericTree map, List<String> list) {
         TreeNode leafNode;
-        if (list.isEmpty() || (leafNode = (TreeNode) map.getRootMap().get(ListUtils.first(list))) == null) {
+        if (list.isEmpty() || (leafNode = (TreeNode) map.getRootMap().get(CollectionsKt.first(list))) == null) {
             return null;
         }
 
@@ -80,7 +78,7 @@ public abstract class TreeNodeUtils {
     public static Map<String, TreeNode> putValueAt(LinkedHashMap<String, TreeNode> map, List<String> list, int i, ConfigValue leaf) {
         String heading = list.get(i);
 
-        if (i == ArrayUtils.lastIndex(list)) {
+        if (i == CollectionsKt.getLastIndex(list)) {
             TreeNode leafNode;
             GeneratedMessageLite.Builder builder;
             if (leaf instanceof StringValue) {
@@ -98,7 +96,7 @@ public abstract class TreeNodeUtils {
             } else {
                 // Only the five value types are supported. Anything else throws.
                 if (!(leaf instanceof BytesValue)) {
-                    throw new NoWhenBranchException();
+                    throw new NoWhenBranchMatchedException();
                 }
                 TreeNode.Builder builder2 = TreeNode.newBuilder();
                 builder = builder2;
@@ -120,7 +118,7 @@ public abstract class TreeNodeUtils {
             if (childrenMap != null) {
                 // Copied because the proto's children map cannot be changed in place. Sibling
                 // entries are kept.
-                linkedMap2 = MapUtils.copyOf(childrenMap);
+                linkedMap2 = new LinkedHashMap<>(childrenMap);
                 putValueAt(linkedMap2, list, i + 1, leaf);
                 TreeNode.Builder builder3 = TreeNode.newBuilder();
 

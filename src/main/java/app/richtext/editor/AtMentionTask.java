@@ -50,14 +50,14 @@ public final class AtMentionTask implements Runnable {
             if (!editor.userMentionSupported) {
                 editor.dismissEditor();
             } else {
-                String query = G6.g_2.M(target).toString();
+                String query = kotlin.text.StringsKt.trim((CharSequence) target).toString();
                 // A query of one character or less, such as "@" alone, fetches with an empty
                 // filter.
                 if (query.length() <= 1) {
-                    Host host = editor.editorActivity;
+                    EditorHost host = editor.editorActivity;
                     if (host != null) ((RichTextEditorActivity) host).fetchUserMentions("");
                 } else {
-                    Host host2 = editor.editorActivity;
+                    EditorHost host2 = editor.editorActivity;
                     if (host2 != null) {
                         // Drops the first character, so "@jo" fetches with "jo".
                         String after = query.substring(1);

@@ -51,7 +51,7 @@ public final class DeferredTask implements Runnable {
     public final void run() {
         switch (this.taskType) {
             case 0: {
-                RichTextEditorFragment this_dismissEditor = (RichTextEditorFragment) this.target;
+                RichEditorFragment this_dismissEditor = (RichEditorFragment) this.target;
                 Intrinsics.checkNotNullParameter(this_dismissEditor, "this$0");
                 PopupWindow popupWindow = this_dismissEditor.popupWindow;
                 if (popupWindow != null) {
@@ -111,7 +111,7 @@ public final class DeferredTask implements Runnable {
             case 1: {
                 EditorJsBridge this$0 = (EditorJsBridge) this.target;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
-                RichTextEditorFragment richTextEditorFragment = this$0.editor;
+                RichEditorFragment richTextEditorFragment = this$0.editor;
                 if (richTextEditorFragment != null) {
                     richTextEditorFragment.dismissEditor();
                 }

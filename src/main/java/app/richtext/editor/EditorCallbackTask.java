@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import java.util.List;
 
-import k6.h_2;
+import kotlin.collections.ArraysKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
@@ -102,7 +102,7 @@ public final class EditorCallbackTask implements Runnable {
                     Intrinsics.checkNotNullParameter(itemStr, "fontFamily");
                     Object source = editor5.lazySecond.getValue();
                     Intrinsics.checkNotNullExpressionValue(source, "getValue(...)");
-                    List values = h_2.o((String[]) source);
+                    List values = ArraysKt.asList((String[]) source);
                     int idx = -1;
                     int i = 0;
                     // Stops at the first entry that matches, so earlier entries take priority.
@@ -131,7 +131,7 @@ public final class EditorCallbackTask implements Runnable {
                     Intrinsics.checkNotNullExpressionValue(sz, "getValue(...)");
                     // Font size needs an exact match in the list; an unknown size leaves the
                     // spinner unchanged.
-                    int field = h_2.o((String[]) sz).indexOf(value);
+                    int field = ArraysKt.asList((String[]) sz).indexOf(value);
                     if (field >= 0) {
                         editor6.binding.fontSizeSpinner.setSelection(field, true);
                         editor6.binding.fontSizeSpinner.invalidate();

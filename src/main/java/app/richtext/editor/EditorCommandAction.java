@@ -32,10 +32,10 @@ public final class EditorCommandAction extends Lambda implements Function2 {
                 Object[] args = new Object[1];
                 int intValue = ((Number) second).intValue();
                 Intrinsics.checkNotNullParameter(editorNamespace, "<anonymous parameter 0>");
-                RichTextEditorFragment richTextEditorFragment = (RichTextEditorFragment) this.target;
+                RichEditorFragment richTextEditorFragment = (RichEditorFragment) this.target;
                 // The picked int is formatted with or without alpha per showAlphaSlider, then
                 // converted to a CSS color before the script call.
-                args[0] = RichTextEditorFragment.hexToCssColor(richTextEditorFragment, RichTextEditorFragment.formatColor(richTextEditorFragment, intValue, richTextEditorFragment.showAlphaSlider));
+                args[0] = RichEditorFragment.hexToCssColor(richTextEditorFragment, RichEditorFragment.formatColor(richTextEditorFragment, intValue, richTextEditorFragment.showAlphaSlider));
                 richTextEditorFragment.callJs("richeditor.setFontBackgroundColor", args);
                 return Unit.INSTANCE;
             }
@@ -44,8 +44,8 @@ public final class EditorCommandAction extends Lambda implements Function2 {
                 Object[] args = new Object[1];
                 int intValue = ((Number) second).intValue();
                 Intrinsics.checkNotNullParameter(namespace, "<anonymous parameter 0>");
-                RichTextEditorFragment richTextEditorFragment2 = (RichTextEditorFragment) this.target;
-                args[0] = RichTextEditorFragment.hexToCssColor(richTextEditorFragment2, RichTextEditorFragment.formatColor(richTextEditorFragment2, intValue, richTextEditorFragment2.showAlphaSlider));
+                RichEditorFragment richTextEditorFragment2 = (RichEditorFragment) this.target;
+                args[0] = RichEditorFragment.hexToCssColor(richTextEditorFragment2, RichEditorFragment.formatColor(richTextEditorFragment2, intValue, richTextEditorFragment2.showAlphaSlider));
                 richTextEditorFragment2.callJs("richeditor.setFontColor", args);
                 return Unit.INSTANCE;
             }
@@ -57,7 +57,7 @@ public final class EditorCommandAction extends Lambda implements Function2 {
                 // second.
                 args[0] = String.valueOf(intValue);
                 args[1] = String.valueOf(intValue2);
-                ((RichTextEditorFragment) this.target).callJs("richeditor.insertTable", args);
+                ((RichEditorFragment) this.target).callJs("richeditor.insertTable", args);
                 return Unit.INSTANCE;
             }
             default: {

@@ -20,9 +20,9 @@ import kotlin.jvm.functions.Function0;
 public final class EditorDialogAction extends Lambda implements Function0 {
 
     public final int kind;
-    public final RichTextEditorFragment fragment;
+    public final RichEditorFragment fragment;
 
-    public EditorDialogAction(RichTextEditorFragment richTextEditorFragment, int kind) {
+    public EditorDialogAction(RichEditorFragment richTextEditorFragment, int kind) {
         super(0);
         this.kind = kind;
         this.fragment = richTextEditorFragment;
@@ -30,7 +30,7 @@ public final class EditorDialogAction extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        RichTextEditorFragment richTextEditorFragment = this.fragment;
+        RichEditorFragment richTextEditorFragment = this.fragment;
         switch (this.kind) {
             case 0:
                 return richTextEditorFragment.n().getStringArray(2130903057);
@@ -122,14 +122,14 @@ public final class EditorDialogAction extends Lambda implements Function0 {
                 // long 4281558681, and the int cast gives -13408615 (0xFF336699). Long.parseLong
                 // avoids overflow for eight-digit values above 7FFFFFFF. Null gives 0, and a
                 // malformed string throws NumberFormatException.
-                RichTextEditorFragment.showColorPicker(richTextEditorFragment, backgroundColor != null ? (int) Long.parseLong(StringsKt.replace(backgroundColor, "#", "", false), 16) : 0, new EditorCommandAction(richTextEditorFragment, 0));
+                RichEditorFragment.showColorPicker(richTextEditorFragment, backgroundColor != null ? (int) Long.parseLong(StringsKt.replace(backgroundColor, "#", "", false), 16) : 0, new EditorCommandAction(richTextEditorFragment, 0));
                 return Unit.INSTANCE;
             }
             case 6: {
                 String fontColor = richTextEditorFragment.pendingHtml;
                 // The font color is read from pendingHtml and parsed the same way as the
                 // background color above.
-                RichTextEditorFragment.showColorPicker(richTextEditorFragment, fontColor != null ? (int) Long.parseLong(StringsKt.replace(fontColor, "#", "", false), 16) : 0, new EditorCommandAction(richTextEditorFragment, 1));
+                RichEditorFragment.showColorPicker(richTextEditorFragment, fontColor != null ? (int) Long.parseLong(StringsKt.replace(fontColor, "#", "", false), 16) : 0, new EditorCommandAction(richTextEditorFragment, 1));
                 return Unit.INSTANCE;
             }
             default: {

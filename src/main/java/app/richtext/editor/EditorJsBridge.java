@@ -28,7 +28,7 @@ public final class EditorJsBridge {
         // Turns "rgb(r, g, b)" or "rgba(r, g, b, a)" into a list of parts, trimming each part
         // before parsing.
         List parts = StringsKt.split(StringsKt.replace(StringsKt.replace(StringsKt.replace(text, "rgba(", "", false), "rgb(", "", false), ")", "", false), new String[]{","}, false, 0);
-        ArrayList list = new ArrayList(k6.k_2.i(parts));
+        ArrayList list = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(parts, 10));
         for (Object element : parts) {
             list.add(StringsKt.trim((String) element).toString());
         }
@@ -45,7 +45,7 @@ public final class EditorJsBridge {
         // toHexString drops leading zeros. Only a colour int of 0 (alpha 0 and black) gives "0",
         // which maps to "#000000". rgb(255, 0, 0) gives "ffff0000".
         if (Intrinsics.areEqual(hex, "0")) status = "#000000";
-        else status = v.u_2.d("#", hex);
+        else status = "#" + hex;
         return status;
     }
 

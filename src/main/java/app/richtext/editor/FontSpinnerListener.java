@@ -32,7 +32,7 @@ public final class FontSpinnerListener implements AdapterView.OnItemSelectedList
         switch (this.kind) {
             case 0: {
                 Object[] args = new Object[1];
-                RichTextEditorFragment richTextEditorFragment = (RichTextEditorFragment) this.target;
+                RichEditorFragment richTextEditorFragment = (RichEditorFragment) this.target;
                 // The popup is dismissed before the script call, so it does not stay open over the
                 // new formatting.
                 richTextEditorFragment.dismissEditor();
@@ -52,7 +52,7 @@ public final class FontSpinnerListener implements AdapterView.OnItemSelectedList
             }
             case 1: {
                 Object[] arraySize = new Object[1];
-                RichTextEditorFragment richTextEditorFragment2 = (RichTextEditorFragment) this.target;
+                RichEditorFragment richTextEditorFragment2 = (RichEditorFragment) this.target;
                 richTextEditorFragment2.dismissEditor();
                 Object value2 = richTextEditorFragment2.lazyFirst.getValue();
                 Intrinsics.checkNotNullExpressionValue(value2, "getValue(...)");

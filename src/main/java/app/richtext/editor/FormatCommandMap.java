@@ -25,7 +25,7 @@ public final class FormatCommandMap extends Lambda implements Function0 {
         pairs[7] = new Pair("justifyFull", 2131296796);
         pairs[8] = new Pair("justifyLeft", 2131296797);
         pairs[9] = new Pair("justifyRight", 2131296798);
-        return k6.t_2.d(pairs);
+        return kotlin.collections.MapsKt.mapOf(pairs);
     }
 
     public FormatCommandMap(int arity) {

@@ -5,11 +5,11 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 public final class MentionTagCallback implements ValueCallback {
-    public final RichTextEditorFragment owner;
+    public final RichEditorFragment owner;
 
-    public final x6.l_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
 
-    public MentionTagCallback(RichTextEditorFragment richTextEditorFragment, x6.l_2 resultCallback) {
+    public MentionTagCallback(RichEditorFragment richTextEditorFragment, kotlin.jvm.functions.Function1 resultCallback) {
         this.owner = richTextEditorFragment;
         this.callback = resultCallback;
     }
@@ -17,9 +17,9 @@ public final class MentionTagCallback implements ValueCallback {
     @Override
     public final void onReceiveValue(Object value) {
         String str = (String) value;
-        RichTextEditorFragment this$0 = this.owner;
+        RichEditorFragment this$0 = this.owner;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        x6.l_2 callback = this.callback;
+        kotlin.jvm.functions.Function1 callback = this.callback;
         // The script result must not be null here.
         Intrinsics.checkNotNull(str);
         // Unescape the script result and strip the surrounding quotes.

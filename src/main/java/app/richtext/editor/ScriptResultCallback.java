@@ -13,16 +13,16 @@ public final class ScriptResultCallback implements ValueCallback {
 
     public final int kind;
 
-    public final j6.a_2 target;
+    public final Object target;
 
     public ScriptResultCallback(ActivityCallback activityCallback) {
         this.kind = 1;
         this.target = activityCallback;
     }
 
-    public ScriptResultCallback(x6.a_2 action) {
+    public ScriptResultCallback(kotlin.jvm.functions.Function0 action) {
         this.kind = 0;
-        this.target = (y6.j) action;
+        this.target = action;
     }
 
     @Override
@@ -31,11 +31,11 @@ public final class ScriptResultCallback implements ValueCallback {
         String str = (String) value;
         switch (kind) {
             case 0: {
-                y6.j lambda = (y6.j) this.target;
+                Object lambda = this.target;
                 // Only the exact string "false" runs the action. "true", null or any other result
                 // does nothing.
                 if (Intrinsics.areEqual(str, "false")) {
-                    ((x6.a_2) lambda).c();
+                    ((kotlin.jvm.functions.Function0) lambda).invoke();
                 }
                 return;
             }

@@ -81,7 +81,7 @@ public final class SDPItemData implements SDPItemWithApiName {
 
     @Override
     public final boolean isNamesAreSame(SDPBaseItem item) {
-        return ItemChecks.namesAreSame(this, item);
+        return ItemChecks.sameName(this, item);
     }
 
     @Override

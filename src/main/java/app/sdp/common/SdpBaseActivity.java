@@ -1,7 +1,5 @@
 package app.sdp.common;
 
-import B0.K_2;
-import B0.U_2;
 
 import app.core.SdpUtil;
 import app.core.EncryptedAppPreferences;
@@ -12,7 +10,6 @@ import app.forms.UiHelper;
 import app.inject.DialogDismissListener;
 import app.inject.DialogOptionListener;
 import app.network.ApiException2;
-import app.ui.InsetsListener;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -27,12 +24,16 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.textview.MaterialTextView;
 import com.calvodex.sdp.ui.DotAnimation;
-import com.zoho.apptics.appupdates.AppUpdateModule;
 import com.zoho.apptics.appupdates.AppticsInAppUpdates;
-import com.zoho.apptics.appupdates.AppticsInAppUpdates$checkAndShowVersionAlert$obs$1;
 
 import java.util.WeakHashMap;
 import androidx.viewbinding.ViewBindings;
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import android.view.inputmethod.InputMethodManager;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
@@ -119,14 +120,13 @@ public abstract class SdpBaseActivity extends AppCompatActivity {
      * Builds the confirm dialog and shows it at once. It gets the same screenshot rule as the
      * progress dialog.
      */
-    public static void showConfirmDialog(SdpBaseActivity activity, int message, x6.a_2 listener) {
-        x3.b_2 alertBuilder = new x3.b_2(activity, 2131951644);
-        alertBuilder.p(2131886159);
-        h.c_2 alertParams = (h.c_2) alertBuilder.P;
-        alertParams.f = alertParams.a.getText(message);
-        alertBuilder.n(2131887094, new DialogOptionListener(listener, 6));
-        alertBuilder.m(activity.getString(2131886334), new DialogDismissListener(8));
-        Dialog confirmDialog = alertBuilder.b();
+    public static void showConfirmDialog(SdpBaseActivity activity, int message, Function0 listener) {
+        MaterialAlertDialogBuilder alertBuilder = new MaterialAlertDialogBuilder(activity, 2131951644);
+        alertBuilder.setTitle(2131886159);
+        alertBuilder.setMessage(message);
+        alertBuilder.setPositiveButton(2131887094, new DialogOptionListener(listener, 6));
+        alertBuilder.setNegativeButton(activity.getString(2131886334), new DialogDismissListener(8));
+        Dialog confirmDialog = alertBuilder.create();
         // Block screenshots of the dialog unless screen capture is allowed
         if (!activity.getSharedPreference().isAllowToCaptureScreen()) {
             Window window = confirmDialog.getWindow();
@@ -147,7 +147,7 @@ public abstract class SdpBaseActivity extends AppCompatActivity {
                 && (message.equalsIgnoreCase("API key received is not associated to any technician. Authentication failed.")
                 || message.equalsIgnoreCase("Technician key in the request is invalid. Unable to authenticate."));
         if (!invalidKey) {
-            Context context = sessionHelper.context;
+            Context context = sessionHelper.getContext();
             // Each comparison is skipped for a null message, so null alone never counts as a
             // session message.
             if ((message == null || !message.equalsIgnoreCase(context.getString(2131887305)))
@@ -155,7 +155,7 @@ public abstract class SdpBaseActivity extends AppCompatActivity {
                     && (message == null || !message.equalsIgnoreCase(context.getString(2131886294)))
                     && (message == null || !message.equalsIgnoreCase(context.getString(2131886189)))
                     && !sessionHelper.isAuthFailureMessage(message)
-                    && !getSdpUtil().isNetworkError(throwable)) {
+                    && !getSdpUtil().isAuthError(throwable)) {
                 String detail = "" + message;
                 String titleText = getString(title);
                 DialogFragment errorDialog = DialogFactory.newInstance(titleText, detail, false, getString(2131887094), false);
@@ -175,7 +175,7 @@ public abstract class SdpBaseActivity extends AppCompatActivity {
                 message = getString(2131887176);
             }
         }
-        SessionHelper.showMessageDialog$default(sdpUtil, this, false, message, false, 8);
+        SessionHelper.showMessageDialog(sdpUtil, this, false, message, false);
     }
 
     /**
@@ -254,6 +254,15 @@ public abstract class SdpBaseActivity extends AppCompatActivity {
         throw null;
     }
 
+    /** Hides the soft keyboard from the view that has the focus, if any. */
+    public void hideKeyboard() {
+        View focused = getCurrentFocus();
+        if (focused != null) {
+            InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+            inputMethodManager.hideSoftInputFromWindow(focused.getWindowToken(), 0);
+        }
+    }
+
     public final void showError(String message) {
         showErrorMessage(2131886574, message, null, false);
     }
@@ -262,7 +271,7 @@ public abstract class SdpBaseActivity extends AppCompatActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         try {
-            AppticsInAppUpdates.f(requestCode, resultCode);
+            AppticsInAppUpdates.INSTANCE.onActivityResult(requestCode, resultCode);
         } catch (Exception e) {
             getSdpUtil();
             AppticsHelper.reportException(e);
@@ -301,17 +310,15 @@ public abstract class SdpBaseActivity extends AppCompatActivity {
     public final void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         View root = getViewBinding().getRoot();
-        InsetsListener insetsListener = new InsetsListener(25);
-        WeakHashMap viewMap = U_2.a;
-        K_2.l(root, insetsListener);
+        // The screen is laid out edge to edge: its root is padded clear of the system bars.
+        ViewCompat.setOnApplyWindowInsetsListener(root, (view, windowInsets) -> {
+            Insets bars = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars());
+            view.setPadding(bars.left, bars.top, bars.right, bars.bottom);
+            return windowInsets;
+        });
         // A failed version check is reported and never stops the screen from opening.
         try {
-            AppticsInAppUpdates.d = null;
-            AppUpdateModule module = AppticsInAppUpdates.b;
-            String version = module.c();
-            AppticsInAppUpdates$checkAndShowVersionAlert$obs$1 observer = new AppticsInAppUpdates$checkAndShowVersionAlert$obs$1(version,
-                    this);
-            module.a().e(this, observer);
+            AppticsInAppUpdates.INSTANCE.checkAndShowVersionAlert(this);
         } catch (Exception e) {
             getSdpUtil();
             AppticsHelper.reportException(e);

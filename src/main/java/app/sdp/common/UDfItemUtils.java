@@ -23,7 +23,7 @@ public abstract class UDfItemUtils {
     public static final SDPUDfItem parseUdfItem(JsonElement jsonElement) {
         if (jsonElement != null) {
             if (!(jsonElement instanceof JsonArray)) {
-                return (SDPUDfItem) GsonUtil.Companion.a().b(jsonElement, new SDPUDfItemDirectTypeToken().d());
+                return (SDPUDfItem) GsonUtil.Companion.getGson().fromJson(jsonElement, new SDPUDfItemDirectTypeToken().getType());
             }
             ArrayList itemList = parseUdfItemList(jsonElement);
             if (!itemList.isEmpty()) {
@@ -39,7 +39,7 @@ public abstract class UDfItemUtils {
     public static final ArrayList parseUdfItemList(JsonElement jsonElement) {
         ArrayList itemList;
         if (jsonElement != null) {
-            itemList = (ArrayList) GsonUtil.Companion.a().b(jsonElement, new SDPUDfItemListTypeToken().d());
+            itemList = (ArrayList) GsonUtil.Companion.getGson().fromJson(jsonElement, new SDPUDfItemListTypeToken().getType());
             if (itemList != null) {
                 return itemList;
             }

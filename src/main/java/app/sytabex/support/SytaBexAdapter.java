@@ -8,10 +8,10 @@ import android.view.ViewGroup;
 import app.assets.picker.PickAssetHandler;
 import app.camera.ListItemBinding;
 import app.core.EncryptedAppPreferences;
-import app.data.SytaBexRepository;
+import androidx.recyclerview.widget.AsyncDifferConfig;
 import app.forms.ActionClickListener;
 import app.forms.UiHelper;
-import app.recycler.SytaBexHistoryAdapter;
+import androidx.recyclerview.widget.ListAdapter;
 import app.recycler.ExecutorHolder;
 import app.sdp.common.ProductUtils;
 import app.support.KeyboardUtils;
@@ -31,7 +31,7 @@ import kotlin.jvm.internal.Intrinsics;
  * List adapter for scanned assets. selectedAssets drives the check icon, the title colour and the
  * accessibility text of each row.
  */
-public final class SytaBexAdapter extends SytaBexHistoryAdapter {
+public final class SytaBexAdapter extends ListAdapter {
     public final EncryptedAppPreferences dataSource;
 
     public final UiHelper accessibilityHelper;
@@ -43,7 +43,7 @@ public final class SytaBexAdapter extends SytaBexHistoryAdapter {
 
     public SytaBexAdapter(EncryptedAppPreferences dataSource, UiHelper accessibilityHelper) {
         // List diffing runs on the shared pool returned by diffExecutor.
-        super(new SytaBexRepository(2, diffExecutor(), SytaBexAdapterDefaults.DEFAULT_CONFIG));
+        super(new AsyncDifferConfig.Builder(SytaBexAdapterDefaults.DEFAULT_CONFIG).setBackgroundThreadExecutor(diffExecutor()).build());
         this.dataSource = dataSource;
         this.accessibilityHelper = accessibilityHelper;
         this.selectedAssets = new ArrayList();
@@ -75,7 +75,7 @@ public final class SytaBexAdapter extends SytaBexHistoryAdapter {
             String name = scannedAssetModel.getName();
             objArr[0] = name != null ? name : "";
             itemView.setContentDescription(context.getString(R.string.asset_scan_and_loan_asset_item_selected_desc, objArr));
-            UiHelper.announceText(uiHelper, itemView, null);
+            uiHelper.announceText(itemView, null);
         } else {
             Context context = itemView.getContext();
 
@@ -83,7 +83,7 @@ public final class SytaBexAdapter extends SytaBexHistoryAdapter {
             String name2 = scannedAssetModel.getName();
             objArr2[0] = name2 != null ? name2 : "";
 
-            UiHelper.announceText(uiHelper, itemView, context.getString(R.string.asset_scan_and_loan_asset_item_desc, objArr2));
+            uiHelper.announceText(itemView, context.getString(R.string.asset_scan_and_loan_asset_item_desc, objArr2));
         }
     }
 
@@ -113,7 +113,7 @@ public final class SytaBexAdapter extends SytaBexHistoryAdapter {
             } else {
                 Context context = itemView.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-                binding.title.setTextColor(KeyboardUtils.getColor(context, R.attr.textColorPrimary));
+                binding.title.setTextColor(KeyboardUtils.getColor(context, android.R.attr.textColorPrimary));
             }
             Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
             updateContentDescription(loanAdapter, scannedAssetModel, itemView);

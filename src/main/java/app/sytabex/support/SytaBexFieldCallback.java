@@ -8,11 +8,11 @@ import app.forms.UiHelper;
 import com.calvodex.sdp.assets.ScannedAssetModel;
 import com.calvodex.sdp.assets.sytabex.addloan.SytaBexAddAndReturnActivity;
 
-import j6.n_2;
+import kotlin.Unit;
 
 import java.util.Iterator;
 
-import x6.p_2;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Boolean for that asset's repair-state flag. With any other value, first is a property key and
  * second a picked time.
  */
-public final class SytaBexFieldCallback implements p_2 {
+public final class SytaBexFieldCallback implements Function2<Object, Object, Object> {
     public final int kind;
     public final SytaBexAddAndReturnActivity activity;
 
@@ -29,12 +29,12 @@ public final class SytaBexFieldCallback implements p_2 {
         this.activity = sytaBexAddAndReturnActivity;
     }
 
-    @Override // x6.p_2
-    public final Object e(Object first, Object second) {
+    @Override
+    public final Object invoke(Object first, Object second) {
         // Stays null when no scanned asset has the id, so the flag update is skipped and unit is
         // still returned.
         Object match = null;
-        n_2 unit = n_2.a;
+        Unit unit = Unit.INSTANCE;
         SytaBexAddAndReturnActivity sytaBexAddAndReturnActivity = this.activity;
         int kind = this.kind;
         String str = (String) first;
@@ -82,16 +82,16 @@ public final class SytaBexFieldCallback implements p_2 {
                     }
                     // The start time is stored before the comparison below, so it is kept even
                     // when the end has to move.
-                    sytaBexAddAndReturnActivity.getViewModel().loanStartTime = l;
+                    sytaBexAddAndReturnActivity.getViewModel().startTime = l;
                     // A start date after the current end date pushes the end date past the start
                     if (longValue > sytaBexAddAndReturnActivity.getViewModel().loanEndTime) {
-                        UiHelper uiHelper = sytaBexAddAndReturnActivity.getUiHelper();
+                        UiHelper uiHelper = sytaBexAddAndReturnActivity.getUiUtils();
                         FormFieldsBinding formFieldsBinding2 = sytaBexAddAndReturnActivity.binding;
                         if (formFieldsBinding2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        UiHelper.showAccessibleSnackbar(uiHelper, formFieldsBinding2.rootLayout, 2131886683);
+                        uiHelper.showAccessibleSnackbar(formFieldsBinding2.rootLayout, 2131886683);
                         FormFieldsBinding formFieldsBinding3 = sytaBexAddAndReturnActivity.binding;
                         if (formFieldsBinding3 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");

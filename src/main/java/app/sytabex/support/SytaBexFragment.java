@@ -11,7 +11,6 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBindings;
 
 import app.asset.loan.SytaBexListHandler;
-import app.crypto.EmptyStateBinding;
 import app.remote.BaseFragment;
 
 import com.calvodex.sdp.R;
@@ -20,10 +19,10 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class SytaBexFragment extends BaseFragment {
     public SytaBexListHandler resultCallback;
-    public EmptyStateBinding binding;
+    public LoanActionsBinding binding;
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // The view is inflated without attaching it. The caller attaches the returned root.
         View inflate = inflater.inflate(R.layout.bottomsheet_message_layout, container, false);
@@ -43,7 +42,7 @@ public final class SytaBexFragment extends BaseFragment {
                         CoordinatorLayout inflate1;
                         // The root is cast to CoordinatorLayout, so the layout's root element must
                         // be one.
-                        this.binding = new EmptyStateBinding(inflate1 = (CoordinatorLayout) inflate, constraintLayout, constraintLayout2, 17);
+                        this.binding = new LoanActionsBinding(inflate1 = (CoordinatorLayout) inflate, constraintLayout, constraintLayout2, 17);
                         Intrinsics.checkNotNullExpressionValue(inflate1, "getRoot(...)");
                         return inflate1;
                     }
@@ -59,7 +58,7 @@ public final class SytaBexFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         // binding is assigned only in onCreateView. Reaching here without it throws an
         // uninitialised-property exception.
-        EmptyStateBinding binding = this.binding;
+        LoanActionsBinding binding = this.binding;
         // addLayout reports add and returnLayout reports return, through listener actions 0 and 1.
         if (binding != null) {
             ((ConstraintLayout) binding.addLayout).setOnClickListener(new LoanActionClickListener(this, 0));
@@ -68,5 +67,10 @@ public final class SytaBexFragment extends BaseFragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
+    }
+
+    /** Closes the sheet after an action was picked. */
+    public final void closePicker() {
+        dismiss();
     }
 }

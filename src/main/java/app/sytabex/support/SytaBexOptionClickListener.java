@@ -3,12 +3,12 @@ package app.sytabex.support;
 import android.content.Intent;
 import android.view.View;
 
-import app.collections.ArrayUtils;
-import app.collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 import app.json.JsonObjectBuilder;
-import app.picker.ItemPickerDialog;
+import app.assets.picker.PickListFragment;
+import app.assets.ui2.FormPickerFactory;
+import app.assets.ui2.ItemPickerFactory;
 import app.sdp.common.ProductUtils;
-import app.support.AssetPickerDialog;
 
 import com.google.gson.Gson;
 import com.calvodex.sdp.R;
@@ -46,7 +46,7 @@ public final class SytaBexOptionClickListener implements View.OnClickListener {
     public void onClick(View view) {
         SytaBexAddAndReturnActivity activity;
         FieldProperties settings;
-        ItemPickerDialog newInstance;
+        PickListFragment newInstance;
         String buildJson;
         Intent intent;
 
@@ -63,7 +63,7 @@ public final class SytaBexOptionClickListener implements View.OnClickListener {
                         null, null, false, false,
                         false, null, null, false, null, 134215165, null);
                 activity.clearSearchFocus();
-                newInstance = ItemPickerDialog.newInstance("site", settings, null, 12);
+                newInstance = ItemPickerFactory.create("site", settings, null, 12);
 
                 newInstance.show(activity.getSupportFragmentManager(), null);
                 break;
@@ -77,7 +77,7 @@ public final class SytaBexOptionClickListener implements View.OnClickListener {
                         null, false, false, false,
                         null, null, false, null, 134215165, null);
                 activity1.clearSearchFocus();
-                ItemPickerDialog.newInstance("user", settings2, null, 12).show(activity1.getSupportFragmentManager(), null);
+                ItemPickerFactory.create("user", settings2, null, 12).show(activity1.getSupportFragmentManager(), null);
                 break;
             case 2:
                 int i3 = SytaBexAddAndReturnActivity.DEFAULT_FLAGS;
@@ -108,11 +108,11 @@ public final class SytaBexOptionClickListener implements View.OnClickListener {
                         // and are always excluded.
                         jsonObjectBuilder3.put("values", new String[]{"Expired", "Disposed"});
                         jsonObjectBuilder3.put("logical_operator", "AND");
-                        ArrayList mapArrayList = ArrayUtils.asList(new Map[]{jsonObjectBuilder3.build()});
+                        ArrayList mapArrayList = CollectionsKt.arrayListOf(new Map[]{jsonObjectBuilder3.build()});
                         // Return mode adds "is not" criteria on user and loan_end. Loan mode adds
                         // a site criterion, then is_loanable is true, then "is" criteria on user,
                         // used_by_asset, department and loan_end.
-                        if (viewModel.isReturn) {
+                        if (viewModel.isReturnAssetRequest) {
                             JsonObjectBuilder jsonObjectBuilder4 = new JsonObjectBuilder();
                             jsonObjectBuilder4.put("field", "user");
                             jsonObjectBuilder4.put("condition", "is not");
@@ -189,7 +189,7 @@ public final class SytaBexOptionClickListener implements View.OnClickListener {
                         sDPInputListInfo.getListInfo().put("fields_required", fieldsNeededInResponse);
                         JsonObjectBuilder jsonObjectBuilder12 = new JsonObjectBuilder();
                         // Return mode nests a single "!=" criterion on loan_start under children.
-                        if (viewModel.isReturn) {
+                        if (viewModel.isReturnAssetRequest) {
                             JsonObjectBuilder jsonObjectBuilder3 = new JsonObjectBuilder();
                             jsonObjectBuilder3.put("condition", "!=");
                             jsonObjectBuilder3.put("field", "loan_start");
@@ -234,7 +234,7 @@ public final class SytaBexOptionClickListener implements View.OnClickListener {
                             jsonObjectBuilder16.put("logical_operator", "AND");
                             // The children are checked in this order: state, site, loan_end and
                             // user, with the In Store state appended last.
-                            ArrayList mapArrayList2 = ArrayUtils.asList(new Map[]{stateCriteria, siteCriteria, loanEndCriteria, jsonObjectBuilder16.build()});
+                            ArrayList mapArrayList2 = CollectionsKt.arrayListOf(new Map[]{stateCriteria, siteCriteria, loanEndCriteria, jsonObjectBuilder16.build()});
                             JsonObjectBuilder jsonObjectBuilder17 = new JsonObjectBuilder();
                             jsonObjectBuilder17.put("condition", "=");
                             jsonObjectBuilder17.put("field", "state.name");
@@ -248,7 +248,7 @@ public final class SytaBexOptionClickListener implements View.OnClickListener {
                         jsonObjectBuilder12.put("condition", "like");
                         jsonObjectBuilder12.put("field", "type.name");
                         jsonObjectBuilder12.put("value", "Asset");
-                        ArrayList mapArrayList3 = ArrayUtils.asList(new Map[]{jsonObjectBuilder12.build()});
+                        ArrayList mapArrayList3 = CollectionsKt.arrayListOf(new Map[]{jsonObjectBuilder12.build()});
                         sDPInputListInfo.getListInfo().put("search_criteria", mapArrayList3);
                         hashMap.put("list_info", sDPInputListInfo.getListInfo());
                         buildJson = new Gson().toJson(hashMap);
@@ -256,30 +256,30 @@ public final class SytaBexOptionClickListener implements View.OnClickListener {
                     }
                     // Both formats end as one JSON string, which is passed to the asset picker
                     // together with the shared settings.
-                    AssetPickerDialog.newInstance("asset", pickerSettings, buildJson, true).show(activity.getSupportFragmentManager(), null);
+                    FormPickerFactory.create("asset", pickerSettings, buildJson, true).show(activity.getSupportFragmentManager(), null);
                 }
                 break;
             case 3:
                 int i7 = SytaBexAddAndReturnActivity.DEFAULT_FLAGS;
                 SytaBexAddAndReturnActivity activity2 = this.activity;
-                Long l = activity2.getViewModel().loanStartDate;
+                Long l = activity2.getViewModel().startTime;
                 // A missing start date is sent as 0, and the last argument is also 0.
                 activity2.showDatePicker("loan_start", l != null ? l.longValue() : 0L, 0L);
                 break;
             case 4:
                 int i8 = SytaBexAddAndReturnActivity.DEFAULT_FLAGS;
                 SytaBexAddAndReturnActivity activity3 = this.activity;
-                Long l2 = activity3.getViewModel().loanStartDate;
+                Long l2 = activity3.getViewModel().startTime;
                 // A missing start date counts as 0 here.
                 long longValue = l2 != null ? l2.longValue() : 0L;
                 long minDate = 0L;
                 // Loan mode uses the chosen start date as the last argument. Return mode uses the
                 // first sorted asset's loan_start. With no assets it stays 0, and with no
                 // loan_start it falls back to the chosen start date.
-                if (activity3.getViewModel().isReturn) {
+                if (activity3.getViewModel().isReturnAssetRequest) {
                     List sortedLoanAssets = activity3.getSortedLoanAssets();
                     if (!sortedLoanAssets.isEmpty()) {
-                        SDPUDfItem sDPUDfItem = ((ScannedAssetModel) ListUtils.first(sortedLoanAssets)).getLoanStart();
+                        SDPUDfItem sDPUDfItem = ((ScannedAssetModel) CollectionsKt.first(sortedLoanAssets)).getLoanStart();
                         if (sDPUDfItem == null) {
                             minDate = longValue;
                         } else {
@@ -295,7 +295,7 @@ public final class SytaBexOptionClickListener implements View.OnClickListener {
                 } else {
                     minDate = longValue;
                 }
-                activity3.showDatePicker("loan_end", activity3.getViewModel().loanEndDate, minDate);
+                activity3.showDatePicker("loan_end", activity3.getViewModel().loanEndTime, minDate);
                 break;
             default:
                 int i9 = SytaBexAddAndReturnActivity.DEFAULT_FLAGS;
@@ -305,11 +305,11 @@ public final class SytaBexOptionClickListener implements View.OnClickListener {
                 if (activity4.validateSiteSelection()) {
                     intent = new Intent(activity4, AssetScannerActivity.class);
                     intent.putExtra("scan_view_mode", "for_asset_loan");
-                    intent.putExtra("asset_loan_preload_to_scanner", new Gson().toJson(activity4.getViewModel().preloadedAssets));
-                    intent.putExtra("is_return_loan_asset", activity4.getViewModel().isReturn);
+                    intent.putExtra("asset_loan_preload_to_scanner", new Gson().toJson(activity4.getViewModel().scannedAssets));
+                    intent.putExtra("is_return_loan_asset", activity4.getViewModel().isReturnAssetRequest);
                     SDPItemWithInternalName sDPItemWithInternalName5 = activity4.getViewModel().site;
                     intent.putExtra("siteID", sDPItemWithInternalName5 != null ? sDPItemWithInternalName5.getId() : null);
-                    activity4.activityLauncher.launch(intent);
+                    activity4.getActivityLauncher().launch(intent);
                     break;
                 }
                 break;

@@ -5,6 +5,7 @@ import app.zenderia.AssetViewHolder;
 import com.calvodex.sdp.assets.AssetModel;
 import com.calvodex.sdp.assets.sytabex.model.LoanedAsset;
 
+import androidx.recyclerview.selection.ItemDetailsLookup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
@@ -14,7 +15,7 @@ import kotlin.Pair;
  * Kind 0 pairs a LoanedAssetViewHolder with a LoanedAssetAdapter. Any other kind pairs an
  * AssetViewHolder with a List of AssetModel.
  */
-public final class AssetItemKeyProvider extends d1.p_2 {
+public final class AssetItemKeyProvider extends ItemDetailsLookup.ItemDetails<String> {
     public final int kind;
     public final RecyclerView.ViewHolder source;
     public final Object data;
@@ -26,17 +27,17 @@ public final class AssetItemKeyProvider extends d1.p_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getPosition() {
         switch (this.kind) {
             case 0:
-                return ((LoanedAssetViewHolder) this.source).b();
+                return ((LoanedAssetViewHolder) this.source).getBindingAdapterPosition();
             default:
-                return ((AssetViewHolder) this.source).b();
+                return ((AssetViewHolder) this.source).getBindingAdapterPosition();
         }
     }
 
     @Override
-    public final String b() {
+    public final String getSelectionKey() {
         // Key is "" when editing is not allowed, the asset is returned, or the adapter is not
         // editable. All such rows share that one key.
         String string;
@@ -57,10 +58,10 @@ public final class AssetItemKeyProvider extends d1.p_2 {
             default:
                 List list = (List) this.data;
                 // A null or empty list, or a position past its end, yields "" instead of throwing.
-                if (list == null || list.isEmpty() || ((AssetViewHolder) this.source).b() >= list.size()) {
+                if (list == null || list.isEmpty() || ((AssetViewHolder) this.source).getBindingAdapterPosition() >= list.size()) {
                     return "";
                 }
-                string = ((AssetModel) list.get(((AssetViewHolder) this.source).b())).getId();
+                string = ((AssetModel) list.get(((AssetViewHolder) this.source).getBindingAdapterPosition())).getId();
                 break;
         }
         return string;

@@ -1,14 +1,16 @@
 package app.sytabex.ui;
 
-public final class EmptySelectionItem extends d1.p_2 {
+import androidx.recyclerview.selection.ItemDetailsLookup;
+
+public final class EmptySelectionItem extends ItemDetailsLookup.ItemDetails<String> {
     @Override
-    public final String b() {
+    public final String getSelectionKey() {
         // Must match the literal that SelectionPredicate refuses. Its a() is Integer.MAX_VALUE.
         return "empty_item_selection_key_that_should_be_unique_somehow_that_is_why_i_made_it_so_long";
     }
 
     @Override
-    public final int a() {
+    public final int getPosition() {
         return Integer.MAX_VALUE;
     }
 }

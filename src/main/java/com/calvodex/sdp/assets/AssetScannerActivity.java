@@ -2,37 +2,34 @@ package com.calvodex.sdp.assets;
 
 import app.inject.ActivityMembersInjector;
 import app.inject.FragmentAttachListener;
-import app.inject.OnBackPressedHandler;
+import androidx.activity.OnBackPressedCallback;
 
 import app.handlers.DispatchingClickListener;
-import app.handlers.ObserverCallback;
 import app.handlers.ResourceHandler;
 
 import app.forms.UiHelper;
 
-import activity.ActivityDelegate;
-import activity.ResultContract;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.scanner.ScannerListener;
 
 import app.scanner.ScanResult;
 
-import app.activity.SvgUtils;
 
-import enums.StringBuilders;
 
 import app.richtext.editor.DeferredTask;
 
 import app.assets.picker.ClickActionListener;
 
-import coroutines.CoroutineBuilders;
-import coroutines.CoroutineContexts;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 
 import androidx.viewbinding.ViewBinding;
 
-import compat.ParcelUtils;
+import androidx.core.os.BundleCompat;
 
-import concurrency.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -55,9 +52,9 @@ import androidx.lifecycle.ViewModelLazy;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.support.ActionBarDelegate;
-import support.ScannedAssetUtils;
-import support.ViewModelFactories;
+import androidx.appcompat.app.ActionBar;
+import app.feedback.AppticsHelper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import app.asset.RfidScanResultHandler;
 import app.asset.ScannerClickListener;
@@ -66,7 +63,6 @@ import app.asset.ScanningModeMappings;
 import app.asset.ScannerPageChangeListener;
 import app.asset.ScannedAssetListType;
 import app.asset.ScannerLazyProvider;
-import asset.ScanAssetsCallbacks;
 import app.asset.AssetScannerClickListener;
 import app.asset.LoadAssetTask;
 
@@ -85,16 +81,14 @@ import com.calvodex.sdp.assets.sytabex.addloan.SytaBexAddAndReturnActivity;
 import com.calvodex.sdp.assets.manageassets.ManageAssetsActivity;
 import com.calvodex.sdp.utils.AppDelegate;
 
-import launcher.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
-import components.ActivityComponentHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import provider.ComponentDataProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import app.sdp.common.SdpBaseActivity;
 
-import databinding.ScannedItemHolder;
-import app.camera.SearchListBinding;
 
 import java.io.Serializable;
 import java.lang.reflect.Type;
@@ -112,14 +106,14 @@ import kotlin.text.StringsKt;
  * returns one code at once. In the list modes it collects codes or looked-up assets and hands them
  * on from the toolbar menu.
  */
-public final class AssetScannerActivity extends SdpBaseActivity implements ScannerListener, ScanAssetsCallbacks, ComponentDataProvider {
-    public ActivityDelegate delegate;
-    public volatile ActivityComponentHolder activityComponent;
+public final class AssetScannerActivity extends SdpBaseActivity implements ScannerListener, GeneratedComponentManager {
+    public SavedStateHandleHolder delegate;
+    public volatile ActivityComponentManager activityComponent;
     public final Object lock = new Object();
     public boolean componentInjected = false;
     public SearchListBinding binding;
     public final ViewModelLazy viewModelLazy;
-    public final ResultLauncher scannerLauncher;
+    public final ActivityResultLauncher scannerLauncher;
     public AppticsHelper appticsHandler;
     public AppDelegate appDelegate;
     public Snackbar snackbar;
@@ -138,7 +132,7 @@ public final class AssetScannerActivity extends SdpBaseActivity implements Scann
         addOnContextAvailableListener(new ActivityMembersInjector(this, 7));
         ScannerLazyProvider factoryProvider = new ScannerLazyProvider(this, 0);
         this.viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ScannerViewModel.class), new ScannerLazyProvider(this, 1), factoryProvider, new ScannerLazyProvider(this, 2));
-        this.scannerLauncher = (ResultLauncher) registerForActivityResult(new ResultContract(5), new RfidScanResultHandler(this));
+        this.scannerLauncher = (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new RfidScanResultHandler(this));
     }
 
     /**
@@ -195,7 +189,7 @@ public final class AssetScannerActivity extends SdpBaseActivity implements Scann
         if (searchListBinding != null) {
             String string = getString(2131887189);
             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-            String format = String.format(string, Arrays.copyOf(new Object[]{String.valueOf(getViewModel().getScannedCount())}, 1));
+            String format = String.format(string, Arrays.copyOf(new Object[]{String.valueOf(getViewModel().getResultCount())}, 1));
             AppCompatTextView appCompatTextView = (AppCompatTextView) searchListBinding.toolbarArea;
             appCompatTextView.setText(format);
             return;
@@ -204,7 +198,6 @@ public final class AssetScannerActivity extends SdpBaseActivity implements Scann
         throw null;
     }
 
-    @Override // asset.ScanAssetsCallbacks
     public final void updateCameraButtonVisibility() {
         int i;
         SearchListBinding searchListBinding = this.binding;
@@ -247,9 +240,9 @@ public final class AssetScannerActivity extends SdpBaseActivity implements Scann
     public final void onScannerReady() {
     }
 
-    @Override // provider.ComponentDataProvider
-    public final Object getComponentData() {
-        return getActivityComponent().getComponentData();
+    @Override
+    public final Object generatedComponent() {
+        return getActivityComponent().generatedComponent();
     }
 
     /**
@@ -260,40 +253,46 @@ public final class AssetScannerActivity extends SdpBaseActivity implements Scann
      */
     @Override
     public final void onCreate(Bundle bundle) {
-        V().b(new FragmentAttachListener(this, 3));
+        getSupportFragmentManager().addFragmentOnAttachListener(new FragmentAttachListener(this, 3));
         injectDelegate(bundle);
-        O().a(this, new OnBackPressedHandler(this, 3));
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
+            @Override
+            public void handleOnBackPressed() {
+                // Back closes the scanner without handing anything back.
+                finish();
+            }
+        });
         View inflate = getLayoutInflater().inflate(2131492909, null, false);
         int i2 = 2131296524;
-        ChipGroup chipGroup = (ChipGroup) ViewBinder.find(inflate, 2131296524);
+        ChipGroup chipGroup = (ChipGroup) ViewBindings.findChildViewById(inflate, 2131296524);
         if (chipGroup != null) {
             i2 = 2131296725;
-            FloatingActionButton floatingActionButton = (FloatingActionButton) ViewBinder.find(inflate, 2131296725);
+            FloatingActionButton floatingActionButton = (FloatingActionButton) ViewBindings.findChildViewById(inflate, 2131296725);
             if (floatingActionButton != null) {
                 i2 = 2131296793;
-                HorizontalScrollView horizontalScrollView = (HorizontalScrollView) ViewBinder.find(inflate, 2131296793);
+                HorizontalScrollView horizontalScrollView = (HorizontalScrollView) ViewBindings.findChildViewById(inflate, 2131296793);
                 if (horizontalScrollView != null) {
                     i2 = 2131296949;
-                    if (((AppBarLayout) ViewBinder.find(inflate, 2131296949)) != null) {
+                    if (((AppBarLayout) ViewBindings.findChildViewById(inflate, 2131296949)) != null) {
                         i2 = 2131297035;
-                        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBinder.find(inflate, 2131297035);
+                        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(inflate, 2131297035);
                         if (constraintLayout != null) {
                             i2 = 2131297076;
-                            if (ViewBinder.find(inflate, 2131297076) != null) {
+                            if (ViewBindings.findChildViewById(inflate, 2131297076) != null) {
                                 i2 = 2131297411;
-                                AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBinder.find(inflate, 2131297411);
+                                AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(inflate, 2131297411);
                                 if (appCompatTextView != null) {
                                     i2 = 2131297412;
-                                    LinearLayout linearLayout = (LinearLayout) ViewBinder.find(inflate, 2131297412);
+                                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131297412);
                                     if (linearLayout != null) {
                                         i2 = 2131297553;
-                                        TabLayout tabLayout = (TabLayout) ViewBinder.find(inflate, 2131297553);
+                                        TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(inflate, 2131297553);
                                         if (tabLayout != null) {
                                             i2 = 2131297619;
-                                            Toolbar toolbar = (Toolbar) ViewBinder.find(inflate, 2131297619);
+                                            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(inflate, 2131297619);
                                             if (toolbar != null) {
                                                 i2 = 2131297969;
-                                                ViewPager2 viewPager2 = (ViewPager2) ViewBinder.find(inflate, 2131297969);
+                                                ViewPager2 viewPager2 = (ViewPager2) ViewBindings.findChildViewById(inflate, 2131297969);
                                                 if (viewPager2 != null) {
                                                     CoordinatorLayout coordinatorLayout = (CoordinatorLayout) inflate;
                                                     this.binding = new SearchListBinding(coordinatorLayout, chipGroup, floatingActionButton, horizontalScrollView, constraintLayout, appCompatTextView, linearLayout, tabLayout, toolbar, viewPager2, 0);
@@ -313,7 +312,7 @@ public final class AssetScannerActivity extends SdpBaseActivity implements Scann
                                                                 stringExtra = "scan_code";
                                                             }
                                                             ScannerViewModel viewModel = getViewModel();
-                                                            viewModel.scanViewMode = stringExtra;
+                                                            viewModel.scanSource = stringExtra;
                                                         }
                                                         getViewModel().siteId = getIntent().getStringExtra("siteID");
                                                         ArrayList arrayList = null;
@@ -324,7 +323,7 @@ public final class AssetScannerActivity extends SdpBaseActivity implements Scann
                                                         if (Build.VERSION.SDK_INT >= 33) {
                                                             Bundle extras = getIntent().getExtras();
                                                             if (extras != null) {
-                                                                arrayList = (ArrayList) ParcelUtils.readList(extras);
+                                                                arrayList = (ArrayList) BundleCompat.getSerializable(extras, "scanned_codes", ArrayList.class);
                                                             }
                                                         } else {
                                                             Serializable serializableExtra = getIntent().getSerializableExtra("scanned_codes");
@@ -339,19 +338,19 @@ public final class AssetScannerActivity extends SdpBaseActivity implements Scann
                                                                 // Elements of any other type are skipped without
                                                                 // error.
                                                                 if (next instanceof ScannedAssetUIModel) {
-                                                                    ScannedAssetUtils.addScannedItem(getViewModel(), (ScannedAssetUIModel) next);
+                                                                    getViewModel().scannedAssets.add((ScannedAssetUIModel) next);
                                                                 }
                                                             }
                                                         }
                                                         SearchListBinding searchListBinding = this.binding;
                                                         if (searchListBinding != null) {
                                                             Toolbar toolbar2 = (Toolbar) searchListBinding.progressView;
-                                                            c0(toolbar2);
-                                                            ActionBarDelegate actionBarDelegate = U();
+                                                            setSupportActionBar(toolbar2);
+                                                            ActionBar actionBarDelegate = getSupportActionBar();
                                                             if (actionBarDelegate != null) {
                                                                 actionBarDelegate.setDisplayHomeAsUpEnabled(true);
                                                                 actionBarDelegate.setHomeAsUpIndicator(getDrawable(2131230939));
-                                                                String str = getViewModel().scanViewMode;
+                                                                String str = getViewModel().scanSource;
                                                                 String title = null;
                                                                 // "manage_asset" and "scan_assets" share one title.
                                                                 // Any other mode falls through to the field-name
@@ -428,7 +427,7 @@ public final class AssetScannerActivity extends SdpBaseActivity implements Scann
                                                                             viewPager23.registerOnPageChangeCallback(listener);
                                                                             SearchListBinding searchListBinding8 = this.binding;
                                                                             if (searchListBinding8 != null) {
-                                                                                String str2 = getViewModel().scanViewMode;
+                                                                                String str2 = getViewModel().scanSource;
                                                                                 boolean showsScannedList;
                                                                                 // These four modes show the scanned-items area with
                                                                                 // its count. "scan_code" and any unknown mode never
@@ -451,9 +450,9 @@ public final class AssetScannerActivity extends SdpBaseActivity implements Scann
                                                                                     // Entries with a blank code or a blank name are
                                                                                     // skipped. Entries that pass must have a non-null
                                                                                     // item type, otherwise checkNotNull throws.
-                                                                                    if (!getViewModel().scannedCodes.isEmpty()) {
+                                                                                    if (!getViewModel().scannedAssets.isEmpty()) {
                                                                                         ((ChipGroup) searchListBinding8.headerView).removeAllViews();
-                                                                                        Iterator it2 = ((ArrayList) getViewModel().scannedCodes).iterator();
+                                                                                        Iterator it2 = ((ArrayList) getViewModel().scannedAssets).iterator();
                                                                                         while (it2.hasNext()) {
                                                                                             ScannedAssetUIModel scannedAssetUIModel = (ScannedAssetUIModel) it2.next();
                                                                                             String code = scannedAssetUIModel.getCode();
@@ -462,7 +461,7 @@ public final class AssetScannerActivity extends SdpBaseActivity implements Scann
                                                                                                 if (name != null && !StringsKt.isBlank(name)) {
                                                                                                     String code2 = scannedAssetUIModel.getCode();
                                                                                                     Intrinsics.checkNotNull(code2);
-                                                                                                    ScanningMode itemType = scannedAssetUIModel.getItemType();
+                                                                                                    ScanningMode itemType = scannedAssetUIModel.getMode();
                                                                                                     Intrinsics.checkNotNull(itemType);
                                                                                                     Chip chip = new Chip(this, null);
                                                                                                     chip.setText(code2);
@@ -484,9 +483,9 @@ public final class AssetScannerActivity extends SdpBaseActivity implements Scann
                                                                                 String stringExtra3 = getIntent().getStringExtra("asset_loan_preload_to_scanner");
                                                                                 if (stringExtra3 != null) {
                                                                                     Type type = new ScannedAssetListType().getType();
-                                                                                    getViewModel().setScannedAssets((ArrayList) new Gson().fromJson(stringExtra3, type));
-                                                                                    if (!getViewModel().scannedAssets.isEmpty()) {
-                                                                                        Iterator it3 = getViewModel().scannedAssets.iterator();
+                                                                                    getViewModel().selectedAssets = (ArrayList) new Gson().fromJson(stringExtra3, type);
+                                                                                    if (!getViewModel().selectedAssets.isEmpty()) {
+                                                                                        Iterator it3 = getViewModel().selectedAssets.iterator();
                                                                                         Intrinsics.checkNotNullExpressionValue(it3, "iterator(...)");
                                                                                         while (it3.hasNext()) {
                                                                                             Object next2 = it3.next();
@@ -500,7 +499,7 @@ public final class AssetScannerActivity extends SdpBaseActivity implements Scann
                                                                                 // Lookup results are observed with this activity as
                                                                                 // the lifecycle owner, so delivery stops after it is
                                                                                 // destroyed.
-                                                                                viewModel2.scanResults.observe(this, new ObserverCallback(8, new ResourceHandler(this, 9)));
+                                                                                viewModel2.scanEvent.observe(this, new ResourceHandler(this, 9)::invoke);
                                                                                 SearchListBinding searchListBinding9 = this.binding;
                                                                                 if (searchListBinding9 != null) {
                                                                                     ((FloatingActionButton) searchListBinding9.fab).setOnClickListener(new AssetScannerClickListener(this, 1));
@@ -555,9 +554,9 @@ public final class AssetScannerActivity extends SdpBaseActivity implements Scann
     public final void onDestroy() {
         super.onDestroy();
         // Clears the delegate's reference to this activity so it does not outlive the screen.
-        ActivityDelegate activityDelegate = this.delegate;
+        SavedStateHandleHolder activityDelegate = this.delegate;
         if (activityDelegate != null) {
-            activityDelegate.activity = null;
+            activityDelegate.clear();
         }
     }
 
@@ -568,7 +567,7 @@ public final class AssetScannerActivity extends SdpBaseActivity implements Scann
         int itemId = menuItem.getItemId();
         if (itemId == 2131297402) {
             if (isScannedListEmpty()) {
-                UiHelper uiHelper = getUiHelper();
+                UiHelper uiHelper = getUiUtils();
                 SearchListBinding searchListBinding = this.binding;
                 if (searchListBinding != null) {
                     UiHelper.showAccessibleSnackbar(uiHelper, (ConstraintLayout) searchListBinding.filterArea, 2131887455);
@@ -577,7 +576,7 @@ public final class AssetScannerActivity extends SdpBaseActivity implements Scann
                     throw null;
                 }
             } else {
-                String str = getViewModel().scanViewMode;
+                String str = getViewModel().scanSource;
                 switch (str.hashCode()) {
                     case -1776940523:
                         if (str.equals("for_asset_loan")) {
@@ -614,10 +613,10 @@ public final class AssetScannerActivity extends SdpBaseActivity implements Scann
                 // The asset modes send scannedAssets as a JSON string. The other modes send the
                 // scannedCodes list itself. The extra is named "scanned_codes" in both cases, so
                 // the receiver has to know the mode.
-                if (Intrinsics.areEqual(getViewModel().scanViewMode, "for_asset_loan") || Intrinsics.areEqual(getViewModel().scanViewMode, "scan_assets")) {
-                    intent.putExtra("scanned_codes", new Gson().toJson(getViewModel().scannedAssets));
+                if (Intrinsics.areEqual(getViewModel().scanSource, "for_asset_loan") || Intrinsics.areEqual(getViewModel().scanSource, "scan_assets")) {
+                    intent.putExtra("scanned_codes", new Gson().toJson(getViewModel().selectedAssets));
                 } else {
-                    intent.putExtra("scanned_codes", getViewModel().scannedCodes);
+                    intent.putExtra("scanned_codes", getViewModel().scannedAssets);
                 }
                 intent.putExtra("field_key", getIntent().getStringExtra("field_key"));
                 // The "from_add_asset" flag outranks the mode. After it, "add_asset" opens the
@@ -626,10 +625,10 @@ public final class AssetScannerActivity extends SdpBaseActivity implements Scann
                 if (getIntent().getBooleanExtra("from_add_asset", false)) {
                     setResult(-1, intent);
                     finish();
-                } else if (Intrinsics.areEqual(getViewModel().scanViewMode, "add_asset")) {
+                } else if (Intrinsics.areEqual(getViewModel().scanSource, "add_asset")) {
                     startActivity(intent);
                     finish();
-                } else if (Intrinsics.areEqual(getViewModel().scanViewMode, "manage_asset")) {
+                } else if (Intrinsics.areEqual(getViewModel().scanSource, "manage_asset")) {
                     startActivity(intent);
                 } else {
                     setResult(-1, intent);
@@ -637,7 +636,7 @@ public final class AssetScannerActivity extends SdpBaseActivity implements Scann
                 }
             }
         } else if (itemId == android.R.id.home) {
-            O().c();
+            getOnBackPressedDispatcher().onBackPressed();
         }
         return super.onOptionsItemSelected(menuItem);
     }
@@ -647,7 +646,7 @@ public final class AssetScannerActivity extends SdpBaseActivity implements Scann
         if (menu != null) {
             MenuItem findItem = menu.findItem(2131297402);
             if (findItem != null) {
-                findItem.setVisible(!Intrinsics.areEqual(getViewModel().scanViewMode, "scan_code"));
+                findItem.setVisible(!Intrinsics.areEqual(getViewModel().scanSource, "scan_code"));
             }
         }
         return super.onPrepareOptionsMenu(menu);
@@ -661,23 +660,23 @@ public final class AssetScannerActivity extends SdpBaseActivity implements Scann
     public final void addScannedAssetView(ScannedAssetModel scannedAssetModel) {
         ScannerViewModel viewModel = getViewModel();
         String scannedBarcode = scannedAssetModel.getBarcode();
-        viewModel.addCode(scannedBarcode == null ? "-" : scannedBarcode, getViewModel().scanningMode);
+        viewModel.addScannedAsset(scannedBarcode == null ? "-" : scannedBarcode, getViewModel().scanningMode);
         View inflate = getLayoutInflater().inflate(2131493105, null, false);
         int i = 2131296386;
-        MaterialTextView materialTextView = (MaterialTextView) ViewBinder.find(inflate, 2131296386);
+        MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(inflate, 2131296386);
         if (materialTextView != null) {
             i = 2131296536;
-            if (((ConstraintLayout) ViewBinder.find(inflate, 2131296536)) != null) {
+            if (((ConstraintLayout) ViewBindings.findChildViewById(inflate, 2131296536)) != null) {
                 i = 2131296538;
-                if (((MaterialCardView) ViewBinder.find(inflate, 2131296538)) != null) {
+                if (((MaterialCardView) ViewBindings.findChildViewById(inflate, 2131296538)) != null) {
                     i = 2131296542;
-                    AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBinder.find(inflate, 2131296542);
+                    AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(inflate, 2131296542);
                     if (appCompatImageView != null) {
                         i = 2131296931;
-                        AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBinder.find(inflate, 2131296931);
+                        AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.findChildViewById(inflate, 2131296931);
                         if (appCompatImageView2 != null) {
                             i = 2131297843;
-                            MaterialTextView materialTextView2 = (MaterialTextView) ViewBinder.find(inflate, 2131297843);
+                            MaterialTextView materialTextView2 = (MaterialTextView) ViewBindings.findChildViewById(inflate, 2131297843);
                             if (materialTextView2 != null) {
                                 ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
                                 ScannedItemHolder scannedItemHolder = new ScannedItemHolder(constraintLayout, materialTextView, appCompatImageView, appCompatImageView2, materialTextView2);
@@ -692,7 +691,7 @@ public final class AssetScannerActivity extends SdpBaseActivity implements Scann
                                         barcode = "-";
                                     }
                                     materialTextView2.setText(barcode);
-                                    appCompatImageView2.setImageResource(getScanModeIcon(scannedAssetModel.getItemType()));
+                                    appCompatImageView2.setImageResource(getScanModeIcon(scannedAssetModel.getItemType() == null ? null : ScanningMode.valueOf(scannedAssetModel.getItemType())));
                                     appCompatImageView.setOnClickListener(new ClickActionListener(this, scannedItemHolder, scannedAssetModel, 5));
                                     SearchListBinding searchListBinding2 = this.binding;
                                     if (searchListBinding2 != null) {
@@ -705,7 +704,7 @@ public final class AssetScannerActivity extends SdpBaseActivity implements Scann
                                             SearchListBinding searchListBinding3 = this.binding;
                                             if (searchListBinding3 != null) {
                                                 ((LinearLayout) searchListBinding3.contentView).addView(constraintLayout);
-                                                getUiHelper().vibrate();
+                                                getUiUtils().vibrate();
                                                 updateAssetCountText();
                                                 scrollChipsToEnd();
                                                 return;
@@ -736,18 +735,18 @@ public final class AssetScannerActivity extends SdpBaseActivity implements Scann
 
     @Override // androidx.activity.ComponentActivity, androidx.lifecycle.HasDefaultViewModelProviderFactory
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
      * Double-checked lazy creation. The field is volatile, so a holder built under the lock is
      * seen fully built by threads that skip the lock.
      */
-    public final ActivityComponentHolder getActivityComponent() {
+    public final ActivityComponentManager getActivityComponent() {
         if (this.activityComponent == null) {
             synchronized (this.lock) {
                 if (this.activityComponent == null) {
-                    this.activityComponent = new ActivityComponentHolder((Activity) this);
+                    this.activityComponent = new ActivityComponentManager((Activity) this);
                 }
             }
         }
@@ -760,11 +759,10 @@ public final class AssetScannerActivity extends SdpBaseActivity implements Scann
 
     @Override // scanner.ScannerListener
     public final void onScannerModeChanged(int i) {
-        SvgUtils.throwIfNull(i, "currentScannerMode");
         SearchListBinding searchListBinding = this.binding;
         if (searchListBinding != null && ((ViewPager2) searchListBinding.footerView).getCurrentItem() == 0) {
             getViewModel().setScanningMode(i == 1 ? ScanningMode.BARCODE_SCANNER : ScanningMode.QR_CODE_SCANNER);
-            int modeIndex = StringBuilders.getModeIndex(i);
+            int modeIndex = i == 1 ? 1 : 0;
             Integer iconResForScannerMode;
             // Mode indexes 0 and 1 change the button icon. Any other index keeps the current icon.
             if (modeIndex == 0) {
@@ -792,10 +790,10 @@ public final class AssetScannerActivity extends SdpBaseActivity implements Scann
      * The asset modes are empty when scannedAssets is empty. All other modes check scannedCodes.
      */
     public final boolean isScannedListEmpty() {
-        if (!Intrinsics.areEqual(getViewModel().scanViewMode, "for_asset_loan") && !Intrinsics.areEqual(getViewModel().scanViewMode, "scan_assets")) {
-            return getViewModel().scannedCodes.isEmpty();
+        if (!Intrinsics.areEqual(getViewModel().scanSource, "for_asset_loan") && !Intrinsics.areEqual(getViewModel().scanSource, "scan_assets")) {
+            return getViewModel().scannedAssets.isEmpty();
         }
-        return getViewModel().scannedAssets.isEmpty();
+        return getViewModel().selectedAssets.isEmpty();
     }
 
     /**
@@ -805,8 +803,8 @@ public final class AssetScannerActivity extends SdpBaseActivity implements Scann
      */
     public final void injectDelegate(Bundle bundle) {
         super.onCreate(bundle);
-        if ((getApplication() instanceof ComponentDataProvider) && (delegate = getActivityComponent().getDelegate()).isUninitialized()) {
-            delegate.activity = s();
+        if ((getApplication() instanceof GeneratedComponentManager) && (delegate = getActivityComponent().getSavedStateHandleHolder()).isInvalid()) {
+            delegate.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
@@ -820,7 +818,7 @@ public final class AssetScannerActivity extends SdpBaseActivity implements Scann
     public final void handleScannedCode(String str) {
         if (str != null && !StringsKt.isBlank(str)) {
             Pair pair;
-            if (Intrinsics.areEqual(getViewModel().scanViewMode, "scan_code")) {
+            if (Intrinsics.areEqual(getViewModel().scanSource, "scan_code")) {
                 Intent intent = getIntent();
                 String stringExtra;
                 if (intent == null || (stringExtra = intent.getStringExtra("scanning_field_name")) == null) {
@@ -837,8 +835,8 @@ public final class AssetScannerActivity extends SdpBaseActivity implements Scann
                 String string = getString(2131886303);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 showErrorSnackbar(String.format(string, Arrays.copyOf(new Object[]{str2, String.valueOf(intValue)}, 2)));
-            } else if (Intrinsics.areEqual(getViewModel().scanViewMode, "scan_code")) {
-                getUiHelper().vibrate();
+            } else if (Intrinsics.areEqual(getViewModel().scanSource, "scan_code")) {
+                getUiUtils().vibrate();
                 Intent intent2 = new Intent();
                 intent2.putExtra("field_key", getIntent().getStringExtra("field_key"));
                 intent2.putExtra("scanned_code", str);
@@ -853,12 +851,12 @@ public final class AssetScannerActivity extends SdpBaseActivity implements Scann
                         // Codes are trimmed before the duplicate check and before being stored, so
                         // " A1 " and "A1" count as the same code.
                         String obj = StringsKt.trim(str).toString();
-                        if (!getViewModel().isDuplicate(obj)) {
+                        if (!getViewModel().containsScannedValue(obj)) {
                             // Modes other than "for_asset_loan" and "scan_assets" store the code
                             // directly and show it as a chip. The two asset modes need a lookup
                             // first, done in the else branch.
-                            if (!Intrinsics.areEqual(getViewModel().scanViewMode, "for_asset_loan") && !Intrinsics.areEqual(getViewModel().scanViewMode, "scan_assets")) {
-                                getViewModel().addCode(obj, getViewModel().scanningMode);
+                            if (!Intrinsics.areEqual(getViewModel().scanSource, "for_asset_loan") && !Intrinsics.areEqual(getViewModel().scanSource, "scan_assets")) {
+                                getViewModel().addScannedAsset(obj, getViewModel().scanningMode);
                                 SearchListBinding searchListBinding = this.binding;
                                 if (searchListBinding != null) {
                                     ScanningMode scanningMode = getViewModel().scanningMode;
@@ -869,14 +867,14 @@ public final class AssetScannerActivity extends SdpBaseActivity implements Scann
                                     chip.setOnCloseIconClickListener(new DispatchingClickListener(6, this, chip));
                                     ((ChipGroup) searchListBinding.headerView).addView(chip);
                                     updateScannedCountText();
-                                    getUiHelper().vibrate();
+                                    getUiUtils().vibrate();
                                     scrollChipsToEnd();
                                 } else {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                             } else {
-                                ArrayList arrayList = getViewModel().scannedAssets;
+                                ArrayList arrayList = getViewModel().selectedAssets;
                                 Iterator it = arrayList.iterator();
                                 Object existingAsset;
                                 while (true) {
@@ -903,7 +901,7 @@ public final class AssetScannerActivity extends SdpBaseActivity implements Scann
                                         // background context, so it is cancelled when the view
                                         // model is cleared. Its result reaches the screen through
                                         // the observed scanResults, not through this call.
-                                        CoroutineBuilders.launch(ViewModelKt.getViewModelScope(viewModel), CoroutineContexts.background, 0, new LoadAssetTask(viewModel, obj, booleanExtra, stringExtra2, null), 2);
+                                        BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), null, (scope, continuation) -> new LoadAssetTask(viewModel, obj, booleanExtra, stringExtra2).execute(continuation), 2, null);
                                         // The timestamp is taken when the lookup is launched, not
                                         // when it finishes.
                                         this.lastLookupTime = System.currentTimeMillis();
@@ -937,7 +935,7 @@ public final class AssetScannerActivity extends SdpBaseActivity implements Scann
      * on it shows the cap message and returns true.
      */
     public final boolean isScanLimitReached() {
-        if (getViewModel().getScannedCount() < 25) {
+        if (getViewModel().getResultCount() < 25) {
             return false;
         }
         String string = getString(2131887350);
@@ -965,12 +963,17 @@ public final class AssetScannerActivity extends SdpBaseActivity implements Scann
         if (searchListBinding != null) {
             String string = getString(2131887189);
             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-            String format = String.format(string, Arrays.copyOf(new Object[]{String.valueOf(getViewModel().scannedAssets.size())}, 1));
+            String format = String.format(string, Arrays.copyOf(new Object[]{String.valueOf(getViewModel().selectedAssets.size())}, 1));
             AppCompatTextView appCompatTextView = (AppCompatTextView) searchListBinding.toolbarArea;
             appCompatTextView.setText(format);
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
+    }
+
+    /** The most codes or assets one scan session takes. */
+    public final int getMaxScanLimit() {
+        return 25;
     }
 }

@@ -2,7 +2,7 @@ package com.calvodex.sdp.assets;
 
 import androidx.annotation.Keep;
 
-import y6.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 @Keep
 public abstract class RFIDDeviceModel {
@@ -11,7 +11,7 @@ public abstract class RFIDDeviceModel {
     /**
      * The no-argument constructor is private, so subclasses must construct through this one.
      */
-    public RFIDDeviceModel(e_2 marker) {
+    public RFIDDeviceModel(DefaultConstructorMarker marker) {
         this();
     }
 

@@ -3,7 +3,7 @@ package com.calvodex.sdp.assets;
 import android.app.Application;
 
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.ViewModelKt;
 
 import app.asset.AssetRepository;
 import app.asset.ItemProvider;
@@ -17,18 +17,19 @@ import app.remote.BaseViewModel;
 
 import com.calvodex.sdp.base.model.SDPInputListInfo;
 
-import E4.n_2;
+import com.google.gson.Gson;
 
-import G6.g_2;
+import kotlin.text.StringsKt;
 
-import I6.D_2;
+import kotlinx.coroutines.BuildersKt;
 
-import k6.j;
+import kotlin.collections.CollectionsKt;
 
-import y6.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Iterator;
 import java.util.Map;
 
@@ -46,6 +47,8 @@ public final class ScannerViewModel extends BaseViewModel implements ItemProvide
 
     public String scanSource;
 
+    public String siteId;
+
     public ArrayList selectedAssets;
 
     public final SingleLiveEvent scanEvent;
@@ -54,9 +57,9 @@ public final class ScannerViewModel extends BaseViewModel implements ItemProvide
                             EntityRepository entityRepository, CachedListRepository appDatabase, EncryptedAppPreferences sharedPreference) {
         super(app, networkHelper);
 
-        i.e(networkHelper, "networkHelper");
-        i.e(assetRepository, "assetRepository");
-        i.e(sharedPreference, "sharedPreference");
+        Intrinsics.checkNotNullParameter(networkHelper, "networkHelper");
+        Intrinsics.checkNotNullParameter(assetRepository, "assetRepository");
+        Intrinsics.checkNotNullParameter(sharedPreference, "sharedPreference");
         this.application = app;
         this.assetRepository = assetRepository;
         this.entityRepository = entityRepository;
@@ -84,15 +87,15 @@ public final class ScannerViewModel extends BaseViewModel implements ItemProvide
         listInfo.getListInfo().put("fields_required", new String[]{"type", "state", "department", "barcode", "loan_end", "product",
                 viewModel.sharedPreference.getBuildNumber() < 7700 ? "product_type" : "module", "used_by_asset", "site", "user", "loan_start",
                 "name", "id", "udf_fields", "is_loanable"});
-        l6.f_2 searchCriteria = new l6.f_2();
+        LinkedHashMap searchCriteria = new LinkedHashMap();
         searchCriteria.put("condition", "=");
         searchCriteria.put("field", "barcode");
         searchCriteria.put("value", value);
         // The search criteria go in as a one-element list holding the barcode condition.
-        listInfo.getListInfo().put("search_criteria", j.c(new Map[]{searchCriteria.b()}));
+        listInfo.getListInfo().put("search_criteria", CollectionsKt.listOf(new Map[]{searchCriteria}));
         requestObject.put("list_info", listInfo.getListInfo());
-        String result = new n_2().j(requestObject);
-        i.d(result, "toJson(...)");
+        String result = new Gson().toJson(requestObject);
+        Intrinsics.checkNotNullExpressionValue(result, "toJson(...)");
         return result;
     }
 
@@ -107,18 +110,18 @@ public final class ScannerViewModel extends BaseViewModel implements ItemProvide
     }
 
     public final void addScannedAsset(String scannedValue, ScanningMode mode) {
-        i.e(mode, "scanningMode");
+        Intrinsics.checkNotNullParameter(mode, "scanningMode");
         // Values rejected by the check are dropped without notice, and the same value is used as
         // both code and name.
-        if (!g_2.w(scannedValue)) {
-            this.scannedAssets.add(new ScannedAssetUIModel(g_2.L(scannedValue).toString(), mode, g_2.L(scannedValue).toString(), null, 8, null));
+        if (!StringsKt.isBlank(scannedValue)) {
+            this.scannedAssets.add(new ScannedAssetUIModel(StringsKt.trim((CharSequence) scannedValue).toString(), mode, StringsKt.trim((CharSequence) scannedValue).toString(), null));
         }
     }
 
     public final int getResultCount() {
         // For the loan and scan-assets sources the count is the selected assets; for every other
         // source it is the scanned items.
-        return !i.a(scanSource, "for_asset_loan") && !i.a(scanSource, "scan_assets") ? getItems().size() : this.selectedAssets.size();
+        return !Intrinsics.areEqual(scanSource, "for_asset_loan") && !Intrinsics.areEqual(scanSource, "scan_assets") ? getItems().size() : this.selectedAssets.size();
     }
 
     /**
@@ -127,7 +130,7 @@ public final class ScannerViewModel extends BaseViewModel implements ItemProvide
      */
     public final boolean containsScannedValue(String scannedValue) {
         boolean z;
-        i.e(scannedValue, "scannedValue");
+        Intrinsics.checkNotNullParameter(scannedValue, "scannedValue");
 
         ArrayList list = this.scannedAssets;
 
@@ -140,16 +143,16 @@ public final class ScannerViewModel extends BaseViewModel implements ItemProvide
                 if (!iterator.hasNext()) {
                     return false;
                 }
-            } while (!i.a(((ScannedAssetUIModel) iterator.next()).getCode(), scannedValue));
+            } while (!Intrinsics.areEqual(((ScannedAssetUIModel) iterator.next()).getCode(), scannedValue));
             return true;
         }
         return z;
     }
 
     public final void setScanningMode(ScanningMode mode) {
-        i.e(mode, "mode");
+        Intrinsics.checkNotNullParameter(mode, "mode");
         // This method does not assign scanningMode itself; the change is left to
         // SetScanningModeTask, so the field may be unchanged when the call returns.
-        D_2.p(a0_2.h(this), null, 0, new SetScanningModeTask(this, mode, null), 3);
+        BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null, (scope, continuation) -> new SetScanningModeTask(this, mode).execute(continuation), 3, null);
     }
 }

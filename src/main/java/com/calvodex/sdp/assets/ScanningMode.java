@@ -2,9 +2,9 @@ package com.calvodex.sdp.assets;
 
 import androidx.annotation.Keep;
 
-import app.fieldutils.l_2;
+import kotlin.enums.EnumEntriesKt;
 
-import q6.a_2;
+import kotlin.enums.EnumEntries;
 
 @Keep
 public enum ScanningMode {
@@ -15,9 +15,9 @@ public enum ScanningMode {
     /**
      * Built once from values(), so getEntries returns the same instance on every call.
      */
-    private static final a_2 $ENTRIES = l_2.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

@@ -1,15 +1,14 @@
 package com.calvodex.sdp.base;
 
-import layout.ModuleOwner;
 
 import app.inject.ActivityMembersInjector;
 
-import concurrency.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 import app.forms.DispatchClickListener;
 
-import fragment.ActivityDelegate;
-import fragment.FragmentTransactionBuilder;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -24,14 +23,14 @@ import androidx.fragment.app.FragmentContainerView;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.support.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 import app.asset.AssetActionsFragment;
 
 import com.calvodex.sdp.settings.SettingActivity;
 
-import app.crypto.EmptyStateBinding;
+import com.calvodex.sdp.databinding.ActivityAssetDashboardBinding;
 
 import app.sdp.common.SdpBaseActivity;
 
@@ -48,10 +47,10 @@ import kotlin.jvm.internal.Intrinsics;
 public final class AssetDashboardActivity extends SdpBaseActivity implements GeneratedComponentManager {
     public static final int DEFAULT_STATE = 0;
 
-    public EmptyStateBinding binding;
+    public ActivityAssetDashboardBinding binding;
 
-    public ActivityDelegate delegate;
-    public volatile e6.b_2 componentManager;
+    public SavedStateHandleHolder delegate;
+    public volatile ActivityComponentManager componentManager;
     public final Object lock = new Object();
     public boolean injected = false;
 
@@ -64,7 +63,7 @@ public final class AssetDashboardActivity extends SdpBaseActivity implements Gen
     @Override // app.remote.SdpBaseActivity
     public final ViewBinding getViewBinding() {
         // Throws instead of returning null when read before onCreate has built the binding.
-        EmptyStateBinding emptyStateBinding = this.binding;
+        ActivityAssetDashboardBinding emptyStateBinding = this.binding;
         if (emptyStateBinding != null) {
             return emptyStateBinding;
         }
@@ -74,7 +73,7 @@ public final class AssetDashboardActivity extends SdpBaseActivity implements Gen
 
     @Override // dagger.hilt.internal.GeneratedComponentManager
     public final Object generatedComponent() {
-        return getComponentManager().k();
+        return getComponentManager().generatedComponent();
     }
 
     @Override // androidx.fragment.app.FragmentActivity, androidx.activity.ComponentActivity, android.app.Activity
@@ -87,29 +86,28 @@ public final class AssetDashboardActivity extends SdpBaseActivity implements Gen
         // first view missing from the layout.
         int i = 2131296534;
         // This child is only required to exist; its reference is not kept.
-        if (((ConstraintLayout) ViewBinder.findView(viewInflate, 2131296534)) != null) {
+        if (((ConstraintLayout) ViewBindings.findChildViewById(viewInflate, 2131296534)) != null) {
             i = 2131296570;
-            FragmentContainerView fragmentContainerView = (FragmentContainerView) ViewBinder.findView(viewInflate, 2131296570);
+            FragmentContainerView fragmentContainerView = (FragmentContainerView) ViewBindings.findChildViewById(viewInflate, 2131296570);
             if (fragmentContainerView != null) {
                 i = 2131296987;
-                View viewFindView = ViewBinder.findView(viewInflate, 2131296987);
+                View viewFindView = ViewBindings.findChildViewById(viewInflate, 2131296987);
                 if (viewFindView != null) {
-                    ModuleOwner.attach(viewFindView);
                     i = 2131297001;
-                    View viewFindView2 = ViewBinder.findView(viewInflate, 2131297001);
+                    View viewFindView2 = ViewBindings.findChildViewById(viewInflate, 2131297001);
                     if (viewFindView2 != null) {
                         TaggedHolder.bind(viewFindView2);
                         i = 2131297619;
-                        Toolbar toolbar = (Toolbar) ViewBinder.findView(viewInflate, 2131297619);
+                        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(viewInflate, 2131297619);
                         if (toolbar != null) {
-                            this.binding = new EmptyStateBinding((ConstraintLayout) viewInflate, fragmentContainerView, toolbar, 15);
+                            this.binding = new ActivityAssetDashboardBinding((ConstraintLayout) viewInflate, fragmentContainerView, toolbar);
                             setContentView((ConstraintLayout) viewInflate);
-                            EmptyStateBinding emptyStateBinding = this.binding;
+                            ActivityAssetDashboardBinding emptyStateBinding = this.binding;
                             if (emptyStateBinding == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            Toolbar toolbar2 = (Toolbar) emptyStateBinding.toolbar;
+                            Toolbar toolbar2 = emptyStateBinding.toolbar;
                             setSupportActionBar(toolbar2);
                             ActionBar actionBar = getSupportActionBar();
                             // getSupportActionBar can return null, so the title is set only when a
@@ -119,18 +117,18 @@ public final class AssetDashboardActivity extends SdpBaseActivity implements Gen
                             }
                             toolbar2.setNavigationOnClickListener(new DispatchClickListener(this, 20));
                             AssetActionsFragment assetActionsFragment = new AssetActionsFragment();
-                            EmptyStateBinding emptyStateBinding2 = this.binding;
+                            ActivityAssetDashboardBinding emptyStateBinding2 = this.binding;
                             if (emptyStateBinding2 != null) {
                                 FragmentManager supportFragmentManager = getSupportFragmentManager();
-                                FragmentTransactionBuilder fragmentTransactionBuilder = new FragmentTransactionBuilder(supportFragmentManager);
+                                androidx.fragment.app.FragmentTransaction fragmentTransactionBuilder = supportFragmentManager.beginTransaction();
                                 // A container with ID 0 cannot host a fragment, so this fails
                                 // before any operation is queued.
-                                int id = ((FragmentContainerView) emptyStateBinding2.container).getId();
+                                int id = emptyStateBinding2.container.getId();
                                 if (id == 0) {
                                     throw new IllegalArgumentException("Must use non-zero containerViewId");
                                 }
-                                fragmentTransactionBuilder.addOperation(id, assetActionsFragment, null, 2);
-                                fragmentTransactionBuilder.commit(true, true);
+                                fragmentTransactionBuilder.replace(id, assetActionsFragment, null);
+                                fragmentTransactionBuilder.commit();
                                 return;
                             }
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -158,11 +156,11 @@ public final class AssetDashboardActivity extends SdpBaseActivity implements Gen
         super.onDestroy();
         // The delegate is null when the application is not a component manager, because inject()
         // then skips it.
-        ActivityDelegate activityDelegate = this.delegate;
+        SavedStateHandleHolder activityDelegate = this.delegate;
         if (activityDelegate != null) {
             // Drops the creation extras so the delegate no longer refers to this destroyed
             // activity.
-            activityDelegate.extras = null;
+            activityDelegate.clear();
         }
     }
 
@@ -181,11 +179,11 @@ public final class AssetDashboardActivity extends SdpBaseActivity implements Gen
      * Double-checked locking: the volatile field plus the lock yield one component manager even if
      * two threads ask at once.
      */
-    public final e6.b_2 getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         if (this.componentManager == null) {
             synchronized (this.lock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new e6.b_2(this);
+                    this.componentManager = new ActivityComponentManager(this);
                 }
             }
         }
@@ -206,10 +204,10 @@ public final class AssetDashboardActivity extends SdpBaseActivity implements Gen
     public final void inject(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getApplication() instanceof GeneratedComponentManager) {
-            ActivityDelegate activityDelegate = getComponentManager().b();
+            SavedStateHandleHolder activityDelegate = getComponentManager().getSavedStateHandleHolder();
             this.delegate = activityDelegate;
             if (activityDelegate.isInvalid()) {
-                this.delegate.extras = getDefaultViewModelCreationExtras();
+                this.delegate.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }

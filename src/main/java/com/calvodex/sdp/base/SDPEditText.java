@@ -10,16 +10,15 @@ import android.view.inputmethod.InputConnection;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import component.HiltWrapperUtils;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import editor.input.ContentCommitConnection;
+import com.calvodex.sdp.ui.ContentCommitConnection;
 
-import ime.InputConnectionDelegate;
+
 
 import app.remote.SdpEditTextActionCallback;
-import app.remote.SDPEditTextInjector;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -29,7 +28,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class SDPEditText extends AppCompatEditText implements GeneratedComponentManager {
 
-    public HiltWrapperUtils componentManager;
+    public ViewComponentManager componentManager;
     public EncryptedAppPreferences sharedPreference;
     public boolean injected;
 
@@ -41,7 +40,7 @@ public final class SDPEditText extends AppCompatEditText implements GeneratedCom
         // read it.
         if (!this.injected) {
             this.injected = true;
-            this.sharedPreference = (EncryptedAppPreferences) ((ViewComponentImpl) (SDPEditTextInjector) generatedComponent()).singletonComponent.sharedPreferenceProvider.get();
+            this.sharedPreference = (EncryptedAppPreferences) ((ViewComponentImpl) generatedComponent()).singletonComponent.sharedPreferences.get();
         }
         // Both the selection and the insertion action modes get custom callbacks; the second
         // argument selects the variant.
@@ -68,7 +67,7 @@ public final class SDPEditText extends AppCompatEditText implements GeneratedCom
     @Override // dagger.hilt.internal.GeneratedComponentManager
     public final Object generatedComponent() {
         if (this.componentManager == null) {
-            this.componentManager = new HiltWrapperUtils(this);
+            this.componentManager = new ViewComponentManager(this, false);
         }
         return this.componentManager.generatedComponent();
     }
@@ -78,7 +77,7 @@ public final class SDPEditText extends AppCompatEditText implements GeneratedCom
         Intrinsics.checkNotNullParameter(outAttrs, "outAttrs");
         // Every input connection is wrapped together with the same preferences, so it can see the
         // copy-paste setting too.
-        return new ContentCommitConnection((InputConnectionDelegate) super.onCreateInputConnection(outAttrs), getSharedPreference());
+        return new ContentCommitConnection(super.onCreateInputConnection(outAttrs), getSharedPreference());
     }
 
     public final void setSharedPreference(EncryptedAppPreferences encryptedAppPreferences) {

@@ -1,11 +1,9 @@
 package com.calvodex.sdp.base;
 
-import themes.MaterialAttributes;
 
 import app.core.EncryptedAppPreferences;
 import app.core.ViewComponentImpl;
 
-import overlay.ThemeWrappers;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -15,18 +13,16 @@ import android.view.inputmethod.InputConnection;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import component.HiltWrapperUtils;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import editor.input.ContentCommitConnection;
+import com.calvodex.sdp.ui.ContentCommitConnection;
 
-import ime.InputConnectionDelegate;
+
 
 import app.remote.TextInputActionCallback;
-import app.remote.SDPTextInputEditTextInjector;
 
-import app.ui.attrs.AttrIds;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -36,32 +32,21 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public class SDPTextInputEditText extends TextInputEditText implements GeneratedComponentManager {
 
-    public HiltWrapperUtils componentManager;
+    public ViewComponentManager componentManager;
     public EncryptedAppPreferences sharedPreference;
     public boolean injected;
 
     public SDPTextInputEditText(Context context, AttributeSet attributeSet) {
-        // The context is wrapped with the theme overlay for the default style attribute before
-        // super runs, so the Material theme checks below see that theme.
-        super(ThemeWrappers.wrap(context, attributeSet, 2130969028, 0), attributeSet, 0);
+        // TextInputEditText wraps the context in its theme overlay, checks the theme and reads
+        // the focused-rect flag itself.
+        super(context, attributeSet);
         Intrinsics.checkNotNullParameter(context, "context");
         // Injection must precede configureActionModes, which throws if sharedPreference is unset.
         if (!this.injected) {
             this.injected = true;
-            this.sharedPreference = (EncryptedAppPreferences) ((ViewComponentImpl) (SDPTextInputEditTextInjector) generatedComponent()).singletonComponent.sharedPreferenceProvider.get();
+            this.sharedPreference = (EncryptedAppPreferences) ((ViewComponentImpl) generatedComponent()).singletonComponent.sharedPreferences.get();
         }
         configureActionModes();
-        // No text appearance attributes are required, hence the empty array.
-        int[] iArr = AttrIds.paddingAttrs;
-        int[] iArr2 = new int[0];
-        MaterialAttributes.checkCompatibleTheme(context, attributeSet, 2130969028, 2131952533);
-        MaterialAttributes.checkTextAppearance(context, attributeSet, iArr, 2130969028, 2131952533, iArr2);
-        // Index 0 of paddingAttrs is read as the focused-rect flag, defaulting to false. The array
-        // is recycled right after use.
-        TypedArray typedArrayObtainStyledAttributes = context.obtainStyledAttributes(attributeSet, iArr, 2130969028, 2131952533);
-        Intrinsics.checkNotNullExpressionValue(typedArrayObtainStyledAttributes, "obtainStyledAttributes(...)");
-        setTextInputLayoutFocusedRectEnabled(typedArrayObtainStyledAttributes.getBoolean(0, false));
-        typedArrayObtainStyledAttributes.recycle();
     }
 
     /**
@@ -101,7 +86,7 @@ public class SDPTextInputEditText extends TextInputEditText implements Generated
     @Override // dagger.hilt.internal.GeneratedComponentManager
     public final Object generatedComponent() {
         if (this.componentManager == null) {
-            this.componentManager = new HiltWrapperUtils(this);
+            this.componentManager = new ViewComponentManager(this, false);
         }
         return this.componentManager.generatedComponent();
     }
@@ -109,7 +94,7 @@ public class SDPTextInputEditText extends TextInputEditText implements Generated
     @Override // android.widget.TextView
     public final InputConnection onCreateInputConnection(EditorInfo outAttrs) {
         Intrinsics.checkNotNullParameter(outAttrs, "outAttrs");
-        return new ContentCommitConnection((InputConnectionDelegate) super.onCreateInputConnection(outAttrs), getSharedPreference());
+        return new ContentCommitConnection(super.onCreateInputConnection(outAttrs), getSharedPreference());
     }
 
     public final void setSharedPreference(EncryptedAppPreferences encryptedAppPreferences) {

@@ -12,11 +12,10 @@ import android.util.AttributeSet;
 import android.view.ActionMode;
 import android.webkit.WebView;
 
-import component.HiltWrapperUtils;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import app.remote.SDPWebViewInjector;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -27,7 +26,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class SDPWebView extends WebView implements GeneratedComponentManager {
     public static final int DEFAULT_STATE = 0;
 
-    public HiltWrapperUtils componentManager;
+    public ViewComponentManager componentManager;
     public EncryptedAppPreferences sharedPreference;
     public boolean injected;
 
@@ -64,7 +63,7 @@ public final class SDPWebView extends WebView implements GeneratedComponentManag
         // Runs once, before the preference reads below.
         if (!this.injected) {
             this.injected = true;
-            this.sharedPreference = (EncryptedAppPreferences) ((ViewComponentImpl) (SDPWebViewInjector) generatedComponent()).singletonComponent.sharedPreferenceProvider.get();
+            this.sharedPreference = (EncryptedAppPreferences) ((ViewComponentImpl) generatedComponent()).singletonComponent.sharedPreferences.get();
         }
         // Touches are discarded while another window obscures this view, whatever the copy-paste
         // setting.
@@ -91,7 +90,7 @@ public final class SDPWebView extends WebView implements GeneratedComponentManag
     @Override // dagger.hilt.internal.GeneratedComponentManager
     public final Object generatedComponent() {
         if (this.componentManager == null) {
-            this.componentManager = new HiltWrapperUtils(this);
+            this.componentManager = new ViewComponentManager(this, false);
         }
         return this.componentManager.generatedComponent();
     }

@@ -3,16 +3,14 @@ package com.calvodex.sdp.base;
 import app.inject.ActivityMembersInjector;
 import app.inject.OnBackPressedHandler;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import app.core.SessionHelper;
 
-import snackbar.ActionSnackbar;
-import snackbar.BaseSnackbar;
-import snackbar.SnackbarCallback;
+import com.google.android.material.snackbar.Snackbar;
 
-import fragment.ActivityDelegate;
-import fragment.FragmentTransactionBuilder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import app.scanner.ScannerListener;
 import app.scanner.ScannerFragment;
@@ -30,7 +28,7 @@ import androidx.fragment.app.FragmentContainerView;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.support.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 import app.asset.ScannerClickListener;
@@ -40,7 +38,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.util.Arrays;
 
-import compat.Permissions;
+import androidx.core.content.ContextCompat;
 
 import app.remote.ActivityClickListener;
 import app.sdp.common.SdpBaseActivity;
@@ -49,15 +47,14 @@ import app.feedback.AppticsHelper;
 
 import app.activity.SvgUtils;
 
-import screens.ScannerResultBinding;
+import com.calvodex.sdp.databinding.ActivityScannerBinding;
 
 import androidx.viewbinding.ViewBinding;
 
-import concurrency.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 import app.scanner.ScanResult;
 
-import util.StringBuilders;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -68,16 +65,16 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ScannerActivity extends SdpBaseActivity implements ScannerListener, GeneratedComponentManager {
     public static final int DEFAULT_STATE = 0;
 
-    public ActionSnackbar snackbar;
+    public Snackbar snackbar;
 
-    public ScannerResultBinding binding;
+    public ActivityScannerBinding binding;
 
     public int scannerMode;
 
     public AppticsHelper appticsHandler;
 
-    public ActivityDelegate delegate;
-    public volatile e6.b_2 componentManager;
+    public SavedStateHandleHolder delegate;
+    public volatile ActivityComponentManager componentManager;
     public final Object lock = new Object();
     public boolean injected = false;
 
@@ -96,7 +93,7 @@ public final class ScannerActivity extends SdpBaseActivity implements ScannerLis
     public final void onScanResult(ScanResult scanResult) {
         String str;
         // Results that arrive before the binding exists, or that are null or blank, are dropped.
-        if (this.binding == null || (str = scanResult.value) == null || StringUtils.isBlank(str)) {
+        if (this.binding == null || (str = scanResult.value) == null || StringsKt.isBlank(str)) {
             return;
         }
         // Only the field named by this resource string is treated as a server URL. Every other
@@ -106,35 +103,29 @@ public final class ScannerActivity extends SdpBaseActivity implements ScannerLis
             return;
         }
         hideKeyboard();
-        j6.g_2 serverUrl = SessionHelper.parseServerUrl(str);
-        boolean isValid = ((Boolean) serverUrl.O).booleanValue();
-        String str2 = (String) serverUrl.P;
+        kotlin.Pair serverUrl = SessionHelper.parseServerUrl(str);
+        boolean isValid = ((Boolean) serverUrl.getFirst()).booleanValue();
+        String str2 = (String) serverUrl.getSecond();
         // An invalid result or a blank URL shows an error snackbar and keeps the scanner open.
-        if (!isValid || str2 == null || StringUtils.isBlank(str2)) {
+        if (!isValid || str2 == null || StringsKt.isBlank(str2)) {
             String string = getString(2131886725);
             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             if (this.binding != null) {
-                BaseSnackbar baseSnackbar = this.snackbar;
+                Snackbar baseSnackbar = this.snackbar;
                 if (baseSnackbar != null) {
-                    ScannerResultBinding manager = ScannerResultBinding.getInstance();
-                    SnackbarCallback callback = baseSnackbar.managerCallback;
-                    boolean isShown;
-                    // isCurrentOrNext is read under the manager's lock, so a snackbar already
-                    // queued to show next also counts.
-                    synchronized (manager.lock) {
-                        isShown = manager.isCurrentOrNext(callback);
-                    }
+                    // A snackbar already queued to show next also counts.
+                    boolean isShown = baseSnackbar.isShownOrQueued();
                     // Leave the snackbar that is already showing in place
                     if (isShown) {
                         return;
                     }
                 }
-                ScannerResultBinding scannerResultBinding = this.binding;
+                ActivityScannerBinding scannerResultBinding = this.binding;
                 if (scannerResultBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ActionSnackbar actionSnackbar = ActionSnackbar.make((ConstraintLayout) scannerResultBinding.root, string, -1);
+                Snackbar actionSnackbar = Snackbar.make(scannerResultBinding.getRoot(), string, -1);
                 this.snackbar = actionSnackbar;
                 actionSnackbar.setAction(getString(2131886515), new ScannerClickListener(1));
                 actionSnackbar.show();
@@ -147,7 +138,7 @@ public final class ScannerActivity extends SdpBaseActivity implements ScannerLis
 
     @Override // app.remote.SdpBaseActivity
     public final ViewBinding getViewBinding() {
-        ScannerResultBinding scannerResultBinding = this.binding;
+        ActivityScannerBinding scannerResultBinding = this.binding;
         if (scannerResultBinding != null) {
             return scannerResultBinding;
         }
@@ -157,11 +148,11 @@ public final class ScannerActivity extends SdpBaseActivity implements ScannerLis
 
     @Override // dagger.hilt.internal.GeneratedComponentManager
     public final Object generatedComponent() {
-        return getComponentManager().k();
+        return getComponentManager().generatedComponent();
     }
 
     @Override // app.scanner.ScannerListener
-    public final void onScanError(Exception exc) {
+    public final void onError(Exception exc) {
     }
 
     @Override // androidx.fragment.app.FragmentActivity, androidx.activity.ComponentActivity, android.app.Activity
@@ -174,19 +165,19 @@ public final class ScannerActivity extends SdpBaseActivity implements ScannerLis
         // i always holds the ID being looked up, so the exception at the end names the first
         // missing view.
         int i = 2131296725;
-        FloatingActionButton floatingActionButton = (FloatingActionButton) ViewBinder.findView(viewInflate, 2131296725);
+        FloatingActionButton floatingActionButton = (FloatingActionButton) ViewBindings.findChildViewById(viewInflate, 2131296725);
         if (floatingActionButton != null) {
             i = 2131296759;
-            if (((FragmentContainerView) ViewBinder.findView(viewInflate, 2131296759)) != null) {
+            if (((FragmentContainerView) ViewBindings.findChildViewById(viewInflate, 2131296759)) != null) {
                 i = 2131296949;
-                if (((AppBarLayout) ViewBinder.findView(viewInflate, 2131296949)) != null) {
+                if (((AppBarLayout) ViewBindings.findChildViewById(viewInflate, 2131296949)) != null) {
                     i = 2131297282;
-                    ConstraintLayout constraintLayout = (ConstraintLayout) ViewBinder.findView(viewInflate, 2131297282);
+                    ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(viewInflate, 2131297282);
                     if (constraintLayout != null) {
                         i = 2131297619;
-                        Toolbar toolbar = (Toolbar) ViewBinder.findView(viewInflate, 2131297619);
+                        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(viewInflate, 2131297619);
                         if (toolbar != null) {
-                            this.binding = new ScannerResultBinding((CoordinatorLayout) viewInflate, floatingActionButton, constraintLayout, toolbar, 26);
+                            this.binding = new ActivityScannerBinding((CoordinatorLayout) viewInflate, floatingActionButton, constraintLayout, toolbar);
                             setContentView((CoordinatorLayout) viewInflate);
                             // Fails fast if injection did not set the handler, even though the
                             // event call itself is static.
@@ -196,12 +187,12 @@ public final class ScannerActivity extends SdpBaseActivity implements ScannerLis
                                 throw null;
                             }
                             AppticsHelper.trackEvent("Assets", "ScanAssets");
-                            ScannerResultBinding scannerResultBinding = this.binding;
+                            ActivityScannerBinding scannerResultBinding = this.binding;
                             if (scannerResultBinding == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            Toolbar toolbar2 = (Toolbar) scannerResultBinding.toolbar;
+                            Toolbar toolbar2 = scannerResultBinding.toolbar;
                             setSupportActionBar(toolbar2);
                             ActionBar actionBar = getSupportActionBar();
                             if (actionBar != null) {
@@ -214,7 +205,7 @@ public final class ScannerActivity extends SdpBaseActivity implements ScannerLis
                             }
                             toolbar2.setNavigationOnClickListener(new ActivityClickListener(this, 1));
                             FragmentManager supportFragmentManager = getSupportFragmentManager();
-                            FragmentTransactionBuilder fragmentTransactionBuilder = new FragmentTransactionBuilder(supportFragmentManager);
+                            androidx.fragment.app.FragmentTransaction fragmentTransactionBuilder = supportFragmentManager.beginTransaction();
                             String string = getString(2131886187);
                             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                             String string2 = getString(2131886908);
@@ -233,28 +224,28 @@ public final class ScannerActivity extends SdpBaseActivity implements ScannerLis
                             scannerFragment.setArguments(bundle);
                             // The fragment goes into the container whose presence was checked
                             // above.
-                            fragmentTransactionBuilder.addOperation(2131296759, scannerFragment, null, 1);
+                            fragmentTransactionBuilder.add(2131296759, scannerFragment, null);
                             fragmentTransactionBuilder.addToBackStack(null);
-                            fragmentTransactionBuilder.commit(false, true);
+                            fragmentTransactionBuilder.commit();
                             String stringExtra2 = getIntent().getStringExtra("show_only_one_scan_mode");
                             // When the caller does not fix a mode, the floating button switches
                             // modes. Otherwise the button is hidden and the mode is fixed.
-                            if (stringExtra2 == null || StringUtils.isBlank(stringExtra2)) {
-                                ScannerResultBinding scannerResultBinding2 = this.binding;
+                            if (stringExtra2 == null || StringsKt.isBlank(stringExtra2)) {
+                                ActivityScannerBinding scannerResultBinding2 = this.binding;
                                 if (scannerResultBinding2 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 ActivityClickListener activityClickListener = new ActivityClickListener(this, 0);
-                                ((FloatingActionButton) scannerResultBinding2.fab).setOnClickListener(activityClickListener);
+                                scannerResultBinding2.fab.setOnClickListener(activityClickListener);
                                 return;
                             }
-                            ScannerResultBinding scannerResultBinding3 = this.binding;
+                            ActivityScannerBinding scannerResultBinding3 = this.binding;
                             if (scannerResultBinding3 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            ((FloatingActionButton) scannerResultBinding3.fab).setVisibility(8);
+                            scannerResultBinding3.fab.setVisibility(8);
                             // "BARCODE_SCANNER" gives mode 1. Any other non-blank value gives mode
                             // 2, and the comparison is exact and case-sensitive.
                             this.scannerMode = !stringExtra2.equals("BARCODE_SCANNER") ? 2 : 1;
@@ -270,9 +261,9 @@ public final class ScannerActivity extends SdpBaseActivity implements ScannerLis
     @Override // androidx.fragment.app.FragmentActivity, android.app.Activity
     public final void onDestroy() {
         super.onDestroy();
-        ActivityDelegate activityDelegate = this.delegate;
+        SavedStateHandleHolder activityDelegate = this.delegate;
         if (activityDelegate != null) {
-            activityDelegate.extras = null;
+            activityDelegate.clear();
         }
     }
 
@@ -291,11 +282,11 @@ public final class ScannerActivity extends SdpBaseActivity implements ScannerLis
      * Double-checked locking: the volatile field plus the lock yield exactly one component
      * manager.
      */
-    public final e6.b_2 getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         if (this.componentManager == null) {
             synchronized (this.lock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new e6.b_2(this);
+                    this.componentManager = new ActivityComponentManager(this);
                 }
             }
         }
@@ -314,21 +305,21 @@ public final class ScannerActivity extends SdpBaseActivity implements ScannerLis
     public final void inject(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getApplication() instanceof GeneratedComponentManager) {
-            ActivityDelegate activityDelegate = getComponentManager().b();
+            SavedStateHandleHolder activityDelegate = getComponentManager().getSavedStateHandleHolder();
             this.delegate = activityDelegate;
             if (activityDelegate.isInvalid()) {
-                this.delegate.extras = getDefaultViewModelCreationExtras();
+                this.delegate.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
 
     public final void returnResult(String scannedCode) {
         // Any snackbar and the loading indicator are dismissed before the activity finishes.
-        BaseSnackbar baseSnackbar = this.snackbar;
+        Snackbar baseSnackbar = this.snackbar;
         if (baseSnackbar != null) {
-            baseSnackbar.dispatchDismiss(3);
+            baseSnackbar.dismiss();
         }
-        getLoadingHelper().dismiss();
+        dismissDialog();
         Intent intent = new Intent();
         intent.putExtra("scanned_code", scannedCode);
         intent.putExtra("field_key", getIntent().getStringExtra("field_key"));
@@ -341,25 +332,25 @@ public final class ScannerActivity extends SdpBaseActivity implements ScannerLis
     @Override // app.scanner.ScannerListener
     public final void onScannerModeChanged(int i) {
         SvgUtils.throwIfNull(i, "currentScannerMode");
-        ScannerResultBinding scannerResultBinding = this.binding;
+        ActivityScannerBinding scannerResultBinding = this.binding;
         if (scannerResultBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        FloatingActionButton floatingActionButton = (FloatingActionButton) scannerResultBinding.fab;
+        FloatingActionButton floatingActionButton = scannerResultBinding.fab;
         String stringExtra = getIntent().getStringExtra("show_only_one_scan_mode");
         // 8 is GONE. The button shows only when no single mode is forced and camera permission is
         // granted (0 is PERMISSION_GRANTED).
-        floatingActionButton.setVisibility(((stringExtra != null && !StringUtils.isBlank(stringExtra)) || Permissions.checkSelf(this, "android.permission.CAMERA") != 0) ? 8 : 0);
+        floatingActionButton.setVisibility(((stringExtra != null && !StringsKt.isBlank(stringExtra)) || ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") != 0) ? 8 : 0);
         this.scannerMode = i;
-        int iconIndex = StringBuilders.iconIndex(i);
+        int iconIndex = i - 1;
         // Icon indices 0 and 1 each map to an icon. Any other index leaves the current icon
         // unchanged.
         Integer icon = iconIndex != 0 ? iconIndex != 1 ? null : Integer.valueOf(2131230941) : Integer.valueOf(2131231075);
         if (icon != null) {
-            ScannerResultBinding scannerResultBinding2 = this.binding;
+            ActivityScannerBinding scannerResultBinding2 = this.binding;
             if (scannerResultBinding2 != null) {
-                ((FloatingActionButton) scannerResultBinding2.fab).setImageResource(icon.intValue());
+                scannerResultBinding2.fab.setImageResource(icon.intValue());
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;

@@ -4,7 +4,6 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import account.AccountAuthenticator;
 
 public final class AuthenticatorService extends Service {
 

@@ -24,14 +24,14 @@ public final class AuthResponseMessageDeserializer implements JsonDeserializer<A
 		Intrinsics.checkNotNullParameter(context, "context");
 		try {
 			if (json instanceof JsonObject) {
-				Type type = new AuthMessagePropertiesType().d();
-				Object fromJson = new Gson().fromJson(json.d(), type);
+				Type type = new AuthMessagePropertiesType().getType();
+				Object fromJson = new Gson().fromJson(json.toString(), type);
 				Intrinsics.checkNotNullExpressionValue(fromJson, "fromJson(...)");
 				return (AuthenticateResponseStatus.MessageObject.AuthMessageProperties) fromJson;
 			}
 			if (json instanceof JsonPrimitive) {
 				// A bare string becomes the first field. The other two stay null.
-				return new AuthenticateResponseStatus.MessageObject.AuthMessageProperties(json.f(), null, null);
+				return new AuthenticateResponseStatus.MessageObject.AuthMessageProperties(json.getAsString(), null, null);
 			}
 		} catch (Exception unused) {
 			return new AuthenticateResponseStatus.MessageObject.AuthMessageProperties(null, null, null);

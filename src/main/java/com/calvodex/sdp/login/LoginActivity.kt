@@ -64,7 +64,7 @@ import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import java.net.URLEncoder
 import java.util.Base64
 
-class LoginActivity : InjectableActivity(5), CachedItemStore, BindingHost {
+class LoginActivity : InjectableActivity(5), CachedItemStore, BindingHost, app.login.ui.ActivityHost {
     lateinit var zoomLoginHolder: ZoomLoginHolder
     lateinit var rsaEncryptionUtil: RsaEncryptionUtil
     lateinit var binding: ActivitySdpLoginBinding
@@ -819,7 +819,7 @@ class LoginActivity : InjectableActivity(5), CachedItemStore, BindingHost {
         startActivity(browser)
     }
 
-    fun hideKeyboard() {
+    override fun hideKeyboard() {
         currentFocus?.clearFocus()
         uiUtils.hideKeyboard(this)
     }

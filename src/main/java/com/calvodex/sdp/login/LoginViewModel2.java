@@ -21,7 +21,7 @@ import app.remote.BaseViewModel;
 import com.calvodex.sdp.rest.GsonUtil;
 import com.calvodex.sdp.rest.NetWorkResponseResource;
 
-import repository.AssetLoanRepository;
+import app.sytabex.data.SytaBexRepository;
 
 import app.crypto.AesEncryptionUtil;
 import app.crypto.RsaEncryptionUtil;
@@ -52,7 +52,7 @@ import javax.crypto.Cipher;
 public abstract class LoginViewModel2 extends BaseViewModel {
 
     public final ZoomLoginHolder dataStore;
-    public final AssetLoanRepository host;
+    public final SytaBexRepository host;
     public final PermissionHelper config;
     public final Application application;
     public final RsaEncryptionUtil encryptor;
@@ -64,8 +64,14 @@ public abstract class LoginViewModel2 extends BaseViewModel {
     public boolean loginPending;
     public String pendingText = "";
     public String errorMessage;
+    /** Set once the MFA step has verified the user; the post-login step then completes the login. */
+    public boolean authenticated;
 
-    public LoginViewModel2(ZoomLoginHolder dataStore, AssetLoanRepository host, Application application, ConnectivityChecker connectivityChecker, PermissionHelper config, RsaEncryptionUtil encryptor, AesEncryptionUtil tokenEncryptor, EncryptedAppPreferences settings) {
+    public final void setAuthenticated(boolean authenticated) {
+        this.authenticated = authenticated;
+    }
+
+    public LoginViewModel2(ZoomLoginHolder dataStore, SytaBexRepository host, Application application, ConnectivityChecker connectivityChecker, PermissionHelper config, RsaEncryptionUtil encryptor, AesEncryptionUtil tokenEncryptor, EncryptedAppPreferences settings) {
         super(application, connectivityChecker);
         this.dataStore = dataStore;
         this.host = host;
@@ -230,6 +236,12 @@ public abstract class LoginViewModel2 extends BaseViewModel {
         }
         this.errorMessage = this.application.getString(2131887523);
         ModelTaskHelper.postResource(this.resourceData, new ApiException2(this.errorMessage));
+    }
+
+    /** A server address read from a QR code becomes the server, which is then checked. */
+    public final void applyScannedServerUrl(String serverUrl) {
+        this.settings.setServerUrl(serverUrl);
+        fetchServerProperties();
     }
 
     public final void saveUserValue(String value) {

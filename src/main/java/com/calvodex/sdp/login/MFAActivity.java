@@ -44,11 +44,11 @@ import app.camera.ZoomLoginHolder;
 
 import app.assets.ui.InjectableActivity;
 
-import concurrency.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
-import strings.StringUtils;
+import android.text.TextUtils;
 
-import state.EmptyStateBinding;
+import androidx.lifecycle.ViewModelLazy;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -62,9 +62,9 @@ import kotlin.reflect.KClass;
  */
 public final class MFAActivity extends InjectableActivity {
 
-	public static final int DEFAULT_STATE_VALUE = 0;
-	public final EmptyStateBinding mfaViewModelLazy;
-	public final EmptyStateBinding loginViewModelLazy;
+	public static final int DEFAULT_STATE = 0;
+	public final ViewModelLazy mfaViewModelLazy;
+	public final ViewModelLazy loginViewModelLazy;
 
 	public ZoomLoginHolder repository;
 	public OtpBinding binding;
@@ -80,13 +80,13 @@ public final class MFAActivity extends InjectableActivity {
 		KClass orCreateKotlinClass = Reflection.getOrCreateKotlinClass(MFAViewModel.class);
 		MfaActivityProvider from2 = new MfaActivityProvider(this, 1);
 		MfaActivityProvider from3 = new MfaActivityProvider(this, 2);
-		this.mfaViewModelLazy = new EmptyStateBinding(orCreateKotlinClass, from2, from1, from3);
+		this.mfaViewModelLazy = new ViewModelLazy(orCreateKotlinClass, from2, from1, from3);
 
 		MfaActivityProvider from12 = new MfaActivityProvider(this, 3);
 		KClass orCreateKotlinClass2 = Reflection.getOrCreateKotlinClass(LoginViewModel.class);
 		MfaActivityProvider from22 = new MfaActivityProvider(this, 4);
 		MfaActivityProvider from32 = new MfaActivityProvider(this, 5);
-		this.loginViewModelLazy = new EmptyStateBinding(orCreateKotlinClass2, from22, from12, from32);
+		this.loginViewModelLazy = new ViewModelLazy(orCreateKotlinClass2, from22, from12, from32);
 
 	}
 
@@ -164,7 +164,7 @@ public final class MFAActivity extends InjectableActivity {
 			// INVISIBLE (4), so it keeps its space in the layout.
 			boolean isOtpBackupAllowed = otpBackup != null ? Intrinsics.areEqual(otpBackup.isBackupCodeAllowed(), Boolean.TRUE) : false;
 
-			View backupCodeText = otpBinding.backupCodeText;
+			View backupCodeText = otpBinding.getRoot().findViewById(2131297723);
 			if (isOtpBackupAllowed) {
 				backupCodeText.setVisibility(0);
 			} else {
@@ -238,56 +238,56 @@ public final class MFAActivity extends InjectableActivity {
 		// viewId always holds the last id looked up, so the failure below can name the missing
 		// view.
 		int viewId = 2131296479;
-		MaterialButton materialButton = (MaterialButton) ViewBinder.findChildView(inflate, 2131296479);
+		MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(inflate, 2131296479);
 		if (materialButton != null) {
 			viewId = 2131296565;
 			// Only the presence of this view is checked. It is not kept in the binding.
-			if (((ConstraintLayout) ViewBinder.findChildView(inflate, 2131296565)) != null) {
+			if (((ConstraintLayout) ViewBindings.findChildViewById(inflate, 2131296565)) != null) {
 				viewId = 2131296901;
-				AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBinder.findChildView(inflate, 2131296901);
+				AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(inflate, 2131296901);
 				if (appCompatImageView != null) {
 					viewId = 2131296903;
-					ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBinder.findChildView(inflate, 2131296903);
+					ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(inflate, 2131296903);
 					if (shapeableImageView != null) {
 						viewId = 2131296904;
-						ShapeableImageView shapeableImageView2 = (ShapeableImageView) ViewBinder.findChildView(inflate, 2131296904);
+						ShapeableImageView shapeableImageView2 = (ShapeableImageView) ViewBindings.findChildViewById(inflate, 2131296904);
 						if (shapeableImageView2 != null) {
 							viewId = 2131297010;
-							OtpEditText otpEditText = (OtpEditText) ViewBinder.findChildView(inflate, 2131297010);
+							OtpEditText otpEditText = (OtpEditText) ViewBindings.findChildViewById(inflate, 2131297010);
 							if (otpEditText != null) {
 								viewId = 2131297012;
-								ConstraintLayout constraintLayout = (ConstraintLayout) ViewBinder.findChildView(inflate, 2131297012);
+								ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(inflate, 2131297012);
 								if (constraintLayout != null) {
 									viewId = 2131297030;
-									LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) ViewBinder.findChildView(inflate, 2131297030);
+									LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) ViewBindings.findChildViewById(inflate, 2131297030);
 									if (linearLayoutCompat != null) {
 										viewId = 2131297062;
-										View findChildView = ViewBinder.findChildView(inflate, 2131297062);
+										View findChildView = ViewBindings.findChildViewById(inflate, 2131297062);
 										if (findChildView != null) {
 											// This child is bound as a nested holder. Its first
 											// part is the header layout and its second is the dot
 											// animation.
 											TaggedHolder bind = TaggedHolder.bind(findChildView);
 											viewId = 2131297097;
-											DotAnimation dotAnimation = (DotAnimation) ViewBinder.findChildView(inflate, 2131297097);
+											DotAnimation dotAnimation = (DotAnimation) ViewBindings.findChildViewById(inflate, 2131297097);
 											if (dotAnimation != null) {
 												CoordinatorLayout coordinatorLayout = (CoordinatorLayout) inflate;
 												viewId = 2131297723;
-												if (((MaterialTextView) ViewBinder.findChildView(inflate, 2131297723)) != null) {
+												if (((MaterialTextView) ViewBindings.findChildViewById(inflate, 2131297723)) != null) {
 													viewId = 2131297785;
-													MaterialTextView materialTextView = (MaterialTextView) ViewBinder.findChildView(inflate, 2131297785);
+													MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(inflate, 2131297785);
 													if (materialTextView != null) {
 														viewId = 2131297786;
-														MaterialTextView materialTextView2 = (MaterialTextView) ViewBinder.findChildView(inflate, 2131297786);
+														MaterialTextView materialTextView2 = (MaterialTextView) ViewBindings.findChildViewById(inflate, 2131297786);
 														if (materialTextView2 != null) {
 															viewId = 2131297787;
-															MaterialTextView materialTextView3 = (MaterialTextView) ViewBinder.findChildView(inflate, 2131297787);
+															MaterialTextView materialTextView3 = (MaterialTextView) ViewBindings.findChildViewById(inflate, 2131297787);
 															if (materialTextView3 != null) {
 																viewId = 2131297899;
-																MaterialTextView materialTextView4 = (MaterialTextView) ViewBinder.findChildView(inflate, 2131297899);
+																MaterialTextView materialTextView4 = (MaterialTextView) ViewBindings.findChildViewById(inflate, 2131297899);
 																if (materialTextView4 != null) {
 																	viewId = 2131297918;
-																	MaterialTextView materialTextView5 = (MaterialTextView) ViewBinder.findChildView(inflate, 2131297918);
+																	MaterialTextView materialTextView5 = (MaterialTextView) ViewBindings.findChildViewById(inflate, 2131297918);
 																	if (materialTextView5 != null) {
 																		// binding must be set before the observers and
 																		// listeners below, which read it.
@@ -321,7 +321,7 @@ public final class MFAActivity extends InjectableActivity {
 																		DispatchingClickListener dispatchingClickListener = new DispatchingClickListener(19, otpBinding, this);
 																		materialTextView6.setOnClickListener(dispatchingClickListener);
 
-																		otpBinding.backupCodeText.setOnClickListener(new MfaClickListener(this, 0));
+																		otpBinding.getRoot().findViewById(2131297723).setOnClickListener(new MfaClickListener(this, 0));
 
 
 																		otpBinding.submitButton.setOnClickListener(new MfaClickListener(this, 1));
@@ -449,13 +449,13 @@ public final class MFAActivity extends InjectableActivity {
 		}
 		// A null or empty message ends the screen with a generic error instead of showing an empty
 		// one.
-		if (str == null || StringUtils.isEmpty(str)) {
+		if (str == null || TextUtils.isEmpty(str)) {
 			returnErrorResult(getString(2131886791));
 			return;
 		}
 		otpBinding.errorText.setText(str);
-		otpBinding.errorIcon.setVisibility(0);
-		otpBinding.defaultIcon.setVisibility(4);
+		otpBinding.logoImage.setVisibility(0);
+		otpBinding.illustrationImage.setVisibility(4);
 		OtpBinding otpBinding2 = this.binding;
 		if (otpBinding2 == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("binding");

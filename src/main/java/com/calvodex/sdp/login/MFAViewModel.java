@@ -1,7 +1,6 @@
 package com.calvodex.sdp.login;
 
-import I6.D_2;
-import I6.w0_2;
+import kotlinx.coroutines.Job;
 
 import app.core.EncryptedAppPreferences;
 
@@ -10,7 +9,6 @@ import android.app.Application;
 import androidx.lifecycle.MutableLiveData;
 
 import com.calvodex.sdp.rest.NetWorkResponseResource;
-import androidx.lifecycle.a0_2;
 
 import app.remote.BaseViewModel;
 
@@ -46,7 +44,7 @@ public final class MFAViewModel extends BaseViewModel {
 	}
 
 	// Each set bit of defaultsMask replaces the matching argument with null.
-	public static w0_2 verifyMfaCode(MFAViewModel mfaViewModel, String emailOtp, String authenticatorOtp, String backupCode, int defaultsMask) {
+	public static Job verifyMfaCode(MFAViewModel mfaViewModel, String emailOtp, String authenticatorOtp, String backupCode, int defaultsMask) {
 		if ((defaultsMask & 1) != 0) {
 			emailOtp = null;
 		}
@@ -58,7 +56,7 @@ public final class MFAViewModel extends BaseViewModel {
 		}
 		// Arguments reach the coroutine in backup, email, authenticator order, which is not the
 		// parameter order.
-		return D_2.p(a0_2.h(mfaViewModel), null, 0, new MfaVerifyCoroutine(mfaViewModel, backupCode, emailOtp, authenticatorOtp, null), 3);
+		return MfaVerifyCoroutineKt.launchVerifyMfaCode(mfaViewModel, backupCode, emailOtp, authenticatorOtp);
 	}
 
 	// Each set bit of defaultsMask replaces the matching argument with null.
@@ -70,7 +68,7 @@ public final class MFAViewModel extends BaseViewModel {
 			isCancelled = null;
 		}
 		// The launch result is dropped here, whereas verifyMfaCode returns it.
-		D_2.p(a0_2.h(mfaViewModel), null, 0, new MfaResendCoroutine(mfaViewModel, isReset, isCancelled, null), 3);
+		MfaResendCoroutineKt.launchResendMfaCode(mfaViewModel, isReset, isCancelled);
 	}
 
 	/**

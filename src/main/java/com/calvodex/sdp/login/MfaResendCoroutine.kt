@@ -7,6 +7,9 @@ import app.network.ApiException2
 import network.setError
 import network.setLoading
 import app.assets.ui.ResourceState
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
 /**
  * MFA resend coroutine:
@@ -86,3 +89,7 @@ suspend fun MFAViewModel.resendMfaCode(isRetry: Boolean?, isSilent: Boolean?) {
         NetWorkResponseResource(ResourceState.SUCCESS, resource.data, apiName = currentApiName)
     )
 }
+
+/** Starts [resendMfaCode] in the view model's scope, for callers written in Java. */
+fun MFAViewModel.launchResendMfaCode(isRetry: Boolean?, isSilent: Boolean?): Job =
+    viewModelScope.launch { resendMfaCode(isRetry, isSilent) }

@@ -8,6 +8,9 @@ import network.setError
 import network.setLoading
 import network.setSuccess
 import app.assets.ui.ResourceState
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
 /**
  * MFA verification coroutine:
@@ -92,3 +95,7 @@ suspend fun MFAViewModel.verifyMfaCode(backupCode: String?, otpCode: String?, mf
     // Success carries resource.apiName even for a backup code, unlike the error paths above.
     transactionLiveData.setSuccess(resource.data, resource.apiName)
 }
+
+/** Starts [verifyMfaCode] in the view model's scope, for callers written in Java. */
+fun MFAViewModel.launchVerifyMfaCode(backupCode: String?, otpCode: String?, mfaSecret: String?): Job =
+    viewModelScope.launch { verifyMfaCode(backupCode, otpCode, mfaSecret) }

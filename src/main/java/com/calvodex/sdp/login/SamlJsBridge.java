@@ -1,9 +1,10 @@
 package com.calvodex.sdp.login;
 
-import E4.n_2;
+import com.google.gson.Gson;
 import app.sdp.common.SdpBaseActivity;
 import app.core.EncryptedAppPreferences;
-import databinding.SdpLayoutEmptyBodyViewBinding;
+import com.calvodex.sdp.databinding.ActivitySamlLoginBinding;
+import com.calvodex.sdp.R;
 
 import android.content.Intent;
 import android.text.Html;
@@ -22,7 +23,7 @@ import java.util.List;
  */
 public final class SamlJsBridge {
     public final SamlLoginActivity activity;
-    public final n_2 gson;
+    public final Gson gson;
 
     public SamlJsBridge(SamlLoginActivity activity) {
         this.activity = activity;
@@ -36,27 +37,27 @@ public final class SamlJsBridge {
     @JavascriptInterface
     public final void getSAMLCredentials(String credentials) {
         SamlLoginActivity samlLoginActivity = this.activity;
-        SdpLayoutEmptyBodyViewBinding sdpLayoutBottomSheetDragViewBinding = samlLoginActivity.binding;
+        ActivitySamlLoginBinding sdpLayoutBottomSheetDragViewBinding = samlLoginActivity.binding;
         ((WebView) sdpLayoutBottomSheetDragViewBinding.webView).setVisibility(0);
         // In pre-auth mode the response is passed back to the caller, and no login happens here.
         if (samlLoginActivity.hasPreAuthUrl()) {
             // Empty text does nothing: no result is set and the activity stays open.
             if (credentials.length() > 0) {
                 Intent samlAddResponse = new Intent();
-                if (G6.g_2.n(credentials, "Requesters are not allowed", false)) {
-                    Object fromJson = this.gson.d(SAMLRequestersError.class, credentials);
+                if (kotlin.text.StringsKt.contains(credentials, "Requesters are not allowed", false)) {
+                    Object fromJson = this.gson.fromJson(credentials, SAMLRequestersError.class);
                     List<AuthenticateResponseStatus.MessageObject> listOfMessages = ((SAMLRequestersError) fromJson).getResponseStatus().getMessages();
-                    AuthenticateResponseStatus.MessageObject messageObject = listOfMessages == null ? null : (AuthenticateResponseStatus.MessageObject) k6.i.r(listOfMessages);
+                    AuthenticateResponseStatus.MessageObject messageObject = listOfMessages == null ? null : (AuthenticateResponseStatus.MessageObject) kotlin.collections.CollectionsKt.firstOrNull(listOfMessages);
                     AuthenticateResponseStatus.MessageObject.AuthMessageProperties message = messageObject == null ? null : messageObject.getMessage();
                     // Each missing step in this chain yields null, so "error_message" can be
                     // present but null.
                     samlAddResponse.putExtra("error_message", message == null ? null : message.getMessage());
                     samlLoginActivity.setResult(-1, samlAddResponse);
                     samlLoginActivity.finish();
-                } else if (G6.g_2.n(credentials, "authentication failed", false)) {
-                    Object fromJson2 = this.gson.d(SAMLRequestersError.class, credentials);
+                } else if (kotlin.text.StringsKt.contains(credentials, "authentication failed", false)) {
+                    Object fromJson2 = this.gson.fromJson(credentials, SAMLRequestersError.class);
                     List<AuthenticateResponseStatus.MessageObject> listOfMessages2 = ((SAMLRequestersError) fromJson2).getResponseStatus().getMessages();
-                    AuthenticateResponseStatus.MessageObject messageObject2 = listOfMessages2 == null ? null : (AuthenticateResponseStatus.MessageObject) k6.i.r(listOfMessages2);
+                    AuthenticateResponseStatus.MessageObject messageObject2 = listOfMessages2 == null ? null : (AuthenticateResponseStatus.MessageObject) kotlin.collections.CollectionsKt.firstOrNull(listOfMessages2);
                     AuthenticateResponseStatus.MessageObject.AuthMessageProperties message2 = messageObject2 == null ? null : messageObject2.getMessage();
                     samlAddResponse.putExtra("error_message", message2 == null ? null : message2.getMessage());
                     samlLoginActivity.setResult(-1, samlAddResponse);
@@ -74,24 +75,24 @@ public final class SamlJsBridge {
             AuthenticationResponse authenticationResponse = null;
             if (credentials.length() > 0) {
                 Intent samlAddResponse2 = new Intent();
-                if (G6.g_2.n(credentials, "Requesters are not allowed", false)) {
-                    Object fromJson3 = this.gson.d(SAMLRequestersError.class, credentials);
+                if (kotlin.text.StringsKt.contains(credentials, "Requesters are not allowed", false)) {
+                    Object fromJson3 = this.gson.fromJson(credentials, SAMLRequestersError.class);
                     List<AuthenticateResponseStatus.MessageObject> listOfMessages3 = ((SAMLRequestersError) fromJson3).getResponseStatus().getMessages();
-                    AuthenticateResponseStatus.MessageObject messageObject3 = listOfMessages3 == null ? null : (AuthenticateResponseStatus.MessageObject) k6.i.r(listOfMessages3);
+                    AuthenticateResponseStatus.MessageObject messageObject3 = listOfMessages3 == null ? null : (AuthenticateResponseStatus.MessageObject) kotlin.collections.CollectionsKt.firstOrNull(listOfMessages3);
                     AuthenticateResponseStatus.MessageObject.AuthMessageProperties message3 = messageObject3 == null ? null : messageObject3.getMessage();
                     samlAddResponse2.putExtra("error_message", message3 == null ? null : message3.getMessage());
                     samlLoginActivity.setResult(-1, samlAddResponse2);
                     samlLoginActivity.finish();
-                } else if (G6.g_2.n(credentials, "SAML authentication failed", false)) {
-                    Object fromJson4 = this.gson.d(SAMLRequestersError.class, credentials);
+                } else if (kotlin.text.StringsKt.contains(credentials, "SAML authentication failed", false)) {
+                    Object fromJson4 = this.gson.fromJson(credentials, SAMLRequestersError.class);
                     List<AuthenticateResponseStatus.MessageObject> listOfMessages4 = ((SAMLRequestersError) fromJson4).getResponseStatus().getMessages();
-                    AuthenticateResponseStatus.MessageObject messageObject4 = listOfMessages4 == null ? null : (AuthenticateResponseStatus.MessageObject) k6.i.r(listOfMessages4);
+                    AuthenticateResponseStatus.MessageObject messageObject4 = listOfMessages4 == null ? null : (AuthenticateResponseStatus.MessageObject) kotlin.collections.CollectionsKt.firstOrNull(listOfMessages4);
                     AuthenticateResponseStatus.MessageObject.AuthMessageProperties message4 = messageObject4 == null ? null : messageObject4.getMessage();
                     samlAddResponse2.putExtra("error_message", message4 == null ? null : message4.getMessage());
                     samlLoginActivity.setResult(-1, samlAddResponse2);
                     samlLoginActivity.finish();
                 } else {
-                    authenticationResponse = (AuthenticationResponse) this.gson.d(AuthenticationResponse.class, credentials);
+                    authenticationResponse = (AuthenticationResponse) this.gson.fromJson(credentials, AuthenticationResponse.class);
                 }
             }
             // A response with a result counts as success. Credentials are saved before the login
@@ -110,12 +111,12 @@ public final class SamlJsBridge {
                     authToken = "";
                 }
                 preferences.setAuthToken(authToken);
-                samlLoginActivity.viewModel.getValue().startLoginFlow(true);
-                SdpLayoutEmptyBodyViewBinding sdpLayoutBottomSheetDragViewBinding2 = samlLoginActivity.binding;
+                samlLoginActivity.getViewModel().startLoginFlow(true);
+                ActivitySamlLoginBinding sdpLayoutBottomSheetDragViewBinding2 = samlLoginActivity.binding;
                 SamlLoginActivity.clearWebView(samlLoginActivity, (WebView) sdpLayoutBottomSheetDragViewBinding2.webView);
             } else if ((authenticationResponse == null ? null : authenticationResponse.getResponseStatus()) != null) {
                 List<AuthenticateResponseStatus.MessageObject> listOfMessages5 = authenticationResponse.getResponseStatus().getMessages();
-                AuthenticateResponseStatus.MessageObject messageObject5 = listOfMessages5 == null ? null : (AuthenticateResponseStatus.MessageObject) k6.i.r(listOfMessages5);
+                AuthenticateResponseStatus.MessageObject messageObject5 = listOfMessages5 == null ? null : (AuthenticateResponseStatus.MessageObject) kotlin.collections.CollectionsKt.firstOrNull(listOfMessages5);
                 AuthenticateResponseStatus.MessageObject.AuthMessageProperties message5 = messageObject5 == null ? null : messageObject5.getMessage();
                 // Unlike the branches above, this one writes into the launch intent, so the launch
                 // extras go back to the caller along with the error.
@@ -131,14 +132,14 @@ public final class SamlJsBridge {
      */
     @JavascriptInterface
     public final void getSAMLErrorMessage(String errorMessage) {
-        if (G6.g_2.n(errorMessage, "https://help.vendor.example/saml-authentication", false) && G6.g_2.n(errorMessage, "error code 100", false)) {
+        if (kotlin.text.StringsKt.contains(errorMessage, "https://help.vendor.example/saml-authentication", false) && kotlin.text.StringsKt.contains(errorMessage, "error code 100", false)) {
             // Flag 0 (FROM_HTML_MODE_LEGACY) turns the HTML message into plain text for the
             // dialog.
             String errorMessageDetail = Html.fromHtml(errorMessage, 0).toString();
             SamlLoginActivity samlLoginActivity = this.activity;
             // last argument is the default-argument mask
-            SdpBaseActivity.showErrorDialog(samlLoginActivity, R.string.common_alert__ok, errorMessageDetail, null, true, 4);
-            SdpLayoutEmptyBodyViewBinding sdpLayoutBottomSheetDragViewBinding = samlLoginActivity.binding;
+            samlLoginActivity.showErrorMessage(R.string.common_alert__ok, errorMessageDetail, null, true);
+            ActivitySamlLoginBinding sdpLayoutBottomSheetDragViewBinding = samlLoginActivity.binding;
             ((WebView) sdpLayoutBottomSheetDragViewBinding.webView).setVisibility(8);
         }
     }

@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelLazy;
 import androidx.viewbinding.ViewBindings;
 
 import app.feedback.AppticsHelper;
-import auth.AuthenticatedInteraction;
+import app.camera.ZoomLoginHolder;
 import app.assets.ui.InjectableActivity;
 import androidx.viewbinding.ViewBinding;
 import app.inject.OnBackPressedHandler;
@@ -23,7 +23,8 @@ import app.handlers.ObserverCallback;
 import app.handlers.ResourceHandler;
 import app.forms.DispatchClickListener;
 import app.core.EncryptedAppPreferences;
-import views.EmptyStateBinding;
+import app.layouts.EmptyStateBinding;
+import com.calvodex.sdp.databinding.ActivitySamlLoginBinding;
 import app.login.listeners.SamlLoginActivityProvider;
 import app.login.listeners.SamlWebViewClient;
 
@@ -42,14 +43,14 @@ public final class SamlLoginActivity extends InjectableActivity {
 
     public static final int INITIAL_STATE = 0;
 
-    public EmptyStateBinding binding;
+    public ActivitySamlLoginBinding binding;
     public final ViewModelLazy viewModelLazy;
 
     public final LoginViewModel getViewModel() {
         return (LoginViewModel) this.viewModelLazy.getValue();
     }
     public RsaEncryptionUtil rsaEncryptionUtil;
-    public AuthenticatedInteraction authenticatedInteraction;
+    public ZoomLoginHolder authenticatedInteraction;
     public String samlUrl = "";
 
     public SamlLoginActivity() {
@@ -66,7 +67,7 @@ public final class SamlLoginActivity extends InjectableActivity {
         // Inflate the layout and look up every required child view.
         View root = this.getLayoutInflater().inflate(2131492922, null, false);
         int missingId = 2131296678;
-        EmptyStateBinding newBinding = null;
+        ActivitySamlLoginBinding newBinding = null;
         View emptyStateView = ViewBindings.findChildViewById(root, 2131296678);
         if (emptyStateView != null) {
             EmptyStateBinding emptyState = EmptyStateBinding.bind(emptyStateView);
@@ -81,7 +82,7 @@ public final class SamlLoginActivity extends InjectableActivity {
                         missingId = 2131297976;
                         WebView webView = (WebView) ViewBindings.findChildViewById(root, 2131297976);
                         if (webView != null) {
-                            newBinding = new EmptyStateBinding((ConstraintLayout) root, emptyState, animation, toolbarView, webView, 12);
+                            newBinding = new ActivitySamlLoginBinding((ConstraintLayout) root, emptyState, animation, toolbarView, webView);
                         }
                     }
                 }
@@ -92,7 +93,7 @@ public final class SamlLoginActivity extends InjectableActivity {
         }
         this.binding = newBinding;
         this.setContentView((ConstraintLayout) root);
-        EmptyStateBinding binding2 = this.binding;
+        ActivitySamlLoginBinding binding2 = this.binding;
         Toolbar toolbar = (Toolbar) binding2.toolbar;
         setSupportActionBar(toolbar);
         ActionBar actionBar = this.getSupportActionBar();
@@ -128,25 +129,25 @@ public final class SamlLoginActivity extends InjectableActivity {
             this.samlUrl = intentUrl;
         }
         CookieManager cookieManager = CookieManager.getInstance();
-        if (!this.getAppPreferences().isPreAuthEnabled()) {
+        if (!this.getSharedPreference().isPreAuthEnabled()) {
             cookieManager.removeAllCookies(null);
         } else {
             cookieManager.setAcceptCookie(true);
-            EmptyStateBinding samlBinding = this.binding;
+            ActivitySamlLoginBinding samlBinding = this.binding;
             cookieManager.setAcceptThirdPartyCookies((WebView) samlBinding.webView, true);
         }
-        EmptyStateBinding samlBinding2 = this.binding;
+        ActivitySamlLoginBinding samlBinding2 = this.binding;
         ((DotAnimation) samlBinding2.loadingAnimation).setVisibility(0);
         HashMap<String, String> headers = new HashMap<>();
-        if (this.getAppPreferences().prefs.getBoolean("v3_header_supported", false)) {
+        if (this.getSharedPreference().prefs.getBoolean("v3_header_supported", false)) {
             headers.put("apiclient", "sdp_mobile");
         } else {
             headers.put("requestFrom", "sdpmobilenative");
         }
         if (this.hasPreAuthUrl()) {
-            headers.put("Pre-Auth-Public-Key", this.getAppPreferences().getRsaCurrentPublicKey());
+            headers.put("Pre-Auth-Public-Key", this.getSharedPreference().getRsaCurrentPublicKey());
         }
-        headers.put("device-uid", this.getAppPreferences().getOrCreateDeviceId());
+        headers.put("device-uid", this.getSharedPreference().getOrCreateDeviceId());
         SamlWebViewClient client = new SamlWebViewClient(samlBinding2, headers, this);
         WebView webView = (WebView) samlBinding2.webView;
         webView.clearCache(true);
@@ -159,7 +160,7 @@ public final class SamlLoginActivity extends InjectableActivity {
         settings.setBuiltInZoomControls(true);
 
         // Pre-auth flows need relaxed settings; otherwise the WebView is locked down.
-        if (this.hasPreAuthUrl() || this.getAppPreferences().isPreAuthEnabled()) {
+        if (this.hasPreAuthUrl() || this.getSharedPreference().isPreAuthEnabled()) {
             settings.setCacheMode(-1);
             settings.setMixedContentMode(0);
             settings.setDatabaseEnabled(true);
@@ -178,8 +179,20 @@ public final class SamlLoginActivity extends InjectableActivity {
 
     @Override
     public final ViewBinding getViewBinding() {
-        EmptyStateBinding binding = this.binding;
+        ActivitySamlLoginBinding binding = this.binding;
         return binding;
+    }
+
+    /** Hides the loading dots; the web view's loader thread calls it too, so it posts to the UI thread. */
+    public final void hideProgress() {
+        runOnUiThread(() -> this.binding.loadingAnimation.setVisibility(View.GONE));
+    }
+
+    /** Shows the error state in place of the web view. */
+    public final void handleError() {
+        this.binding.webView.setVisibility(View.GONE);
+        this.binding.loadingAnimation.setVisibility(View.GONE);
+        this.binding.emptyState.getRoot().setVisibility(View.VISIBLE);
     }
 
     public final boolean hasPreAuthUrl() {
@@ -193,7 +206,7 @@ public final class SamlLoginActivity extends InjectableActivity {
         interaction.completeLogin(true);
 
         String lang = Locale.getDefault().getLanguage();
-        EncryptedAppPreferences prefs = this.getAppPreferences();
+        EncryptedAppPreferences prefs = this.getSharedPreference();
         prefs.setDeviceLanguage(lang);
     }
 

@@ -43,7 +43,7 @@ public final class RequestFilterV1ResponseDeserializer implements JsonDeserializ
                     ArrayList arrayList = new ArrayList();
                     // Only the message text is kept; the other status arguments are left empty.
                     if (result.has("message")) {
-                        arrayList.add(new SDPResponseStatus("", "", "", k6.q_2.O, result.get("message").getAsString()));
+                        arrayList.add(new SDPResponseStatus("", "", "", kotlin.collections.CollectionsKt.emptyList(), result.get("message").getAsString()));
                     }
                     filtersResponseData.setResponseStatus(arrayList);
                 }

@@ -16,15 +16,15 @@ import java.lang.reflect.Type;
 public final class SDPCommonListResponseDeserializer implements JsonDeserializer<SDPCommonListResponse> {
     @Override
     public SDPCommonListResponse deserialize(JsonElement jsonElement, Type type, JsonDeserializationContext jsonDeserializationContext) {
-        SDPCommonListResponse response = new SDPCommonListResponse(null, null, null, 7, null);
+        SDPCommonListResponse response = new SDPCommonListResponse();
         JsonObject jsonObject = jsonElement.getAsJsonObject();
         JsonElement listJson = jsonObject.get("listJson");
         // A single object is wrapped into a one-element list
         if (listJson instanceof JsonObject) {
-            response.setListJson(k6.j.c(new JsonElement[]{jsonObject.get("listJson")}));
+            response.setListJson(kotlin.collections.CollectionsKt.listOf(jsonObject.get("listJson")));
         } else {
             // Any non-object "listJson" reaches this branch and must be an array.
-            response.setListJson(k6.i.C(jsonObject.get("listJson").getAsJsonArray()));
+            response.setListJson(kotlin.collections.CollectionsKt.toList(jsonObject.get("listJson").getAsJsonArray()));
         }
         return response;
     }

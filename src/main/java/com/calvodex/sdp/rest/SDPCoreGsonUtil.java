@@ -59,28 +59,28 @@ public class SDPCoreGsonUtil {
          */
         public final GsonBuilder buildGson() {
             GsonBuilder newGsonBuilder = newGsonBuilder();
-            newGsonBuilder.l = 1;
+            newGsonBuilder.setLenient();
             // Each deserializer is paired with the class it reads. The ones in this package parse
             // objects with a plain Gson, so fields nested inside those types do not pass through
             // this list.
-            newGsonBuilder.b(FiltersResponseDataV1.class, new RequestFilterV1ResponseDeserializer());
-            newGsonBuilder.b(SDPFilterObject.class, new SDPFilterObjectDeserializer());
-            newGsonBuilder.b(PostPutAssetResponse.class, new AddAssetResponseDeserializer());
-            newGsonBuilder.b(SDPCommonListResponse.class, new SDPCommonListResponseDeserializer());
-            newGsonBuilder.b(SDPImageItem.class, new IconModelObjectDeserializer());
-            newGsonBuilder.b(FieldProperties.DefaultValue.class, new DefaultValueDeserializer());
-            newGsonBuilder.b(SDPContentObject.class, new SDPContentObjectDeserializer());
-            newGsonBuilder.b(SDPUserItem.class, new SDPUserItemDeserializer());
-            newGsonBuilder.b(UsersListResponse.class, new SDPUserListResponseDeserializer());
-            newGsonBuilder.b(SDPItemWithSite.class, new SDPItemWithSiteDeserializer());
-            newGsonBuilder.b(SDPItem.class, new SDPItemDeserializer());
-            newGsonBuilder.b(SDPItemWithInternalName.class, new SDPItemWithInternalNameDeserializer());
-            newGsonBuilder.b(SDPItemWithColor.class, new SDPItemWithColorDeserializer());
-            newGsonBuilder.b(SDPResourceItem.class, new SDPResourceItemDeserializer());
-            newGsonBuilder.b(SDPUDfItem.class, new SDPUDfItemDeserializer());
-            newGsonBuilder.b(AuthenticateResponseStatus.MessageObject.AuthMessageProperties.class, new AuthResponseMessageDeserializer());
-            newGsonBuilder.b(UsersListResponse.class, new SDPUserListResponseDeserializer());
-            newGsonBuilder.b(SDPStatusObject.class, new SDPStatusObjectDeserializer());
+            newGsonBuilder.registerTypeAdapter(FiltersResponseDataV1.class, new RequestFilterV1ResponseDeserializer());
+            newGsonBuilder.registerTypeAdapter(SDPFilterObject.class, new SDPFilterObjectDeserializer());
+            newGsonBuilder.registerTypeAdapter(PostPutAssetResponse.class, new AddAssetResponseDeserializer());
+            newGsonBuilder.registerTypeAdapter(SDPCommonListResponse.class, new SDPCommonListResponseDeserializer());
+            newGsonBuilder.registerTypeAdapter(SDPImageItem.class, new IconModelObjectDeserializer());
+            newGsonBuilder.registerTypeAdapter(FieldProperties.DefaultValue.class, new DefaultValueDeserializer());
+            newGsonBuilder.registerTypeAdapter(SDPContentObject.class, new SDPContentObjectDeserializer());
+            newGsonBuilder.registerTypeAdapter(SDPUserItem.class, new SDPUserItemDeserializer());
+            newGsonBuilder.registerTypeAdapter(UsersListResponse.class, new SDPUserListResponseDeserializer());
+            newGsonBuilder.registerTypeAdapter(SDPItemWithSite.class, new SDPItemWithSiteDeserializer());
+            newGsonBuilder.registerTypeAdapter(SDPItem.class, new SDPItemDeserializer());
+            newGsonBuilder.registerTypeAdapter(SDPItemWithInternalName.class, new SDPItemWithInternalNameDeserializer());
+            newGsonBuilder.registerTypeAdapter(SDPItemWithColor.class, new SDPItemWithColorDeserializer());
+            newGsonBuilder.registerTypeAdapter(SDPResourceItem.class, new SDPResourceItemDeserializer());
+            newGsonBuilder.registerTypeAdapter(SDPUDfItem.class, new SDPUDfItemDeserializer());
+            newGsonBuilder.registerTypeAdapter(AuthenticateResponseStatus.MessageObject.AuthMessageProperties.class, new AuthResponseMessageDeserializer());
+            newGsonBuilder.registerTypeAdapter(UsersListResponse.class, new SDPUserListResponseDeserializer());
+            newGsonBuilder.registerTypeAdapter(SDPStatusObject.class, new SDPStatusObjectDeserializer());
             return newGsonBuilder;
         }
     }

@@ -1,11 +1,13 @@
 package com.calvodex.sdp.rest;
 
-import g7.n_2;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import retrofit2.Converter;
 
-public final class StringConverter implements n_2 {
+public final class StringConverter implements Converter<Object, RequestBody> {
     @Override
-    public final Object convert(Object value) {
+    public final RequestBody convert(Object value) {
         // The value must be a String; anything else fails this cast.
-        return RetrofitApiProvider.PlainTextConverterFactory.toPlainTextBody((String) value);
+        return RequestBody.create(MediaType.get("text/plain; charset=UTF-8"), (String) value);
     }
 }

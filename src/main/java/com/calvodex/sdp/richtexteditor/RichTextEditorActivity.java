@@ -27,7 +27,7 @@ import S0.z_2;
 import app.richtext.editor.AppSource;
 import app.richtext.editor.BindingHost;
 import app.richtext.editor.EditorHost;
-import app.richtext.editor.RichTextEditorFragment;
+import app.richtext.editor.RichEditorFragment;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -60,7 +60,7 @@ import app.sdp.common.SdpBaseActivity;
 
 import app.databinding.MfaBinding;
 
-import app.common.ActivityHelper;
+import app.auth.TokenManager;
 
 import y6.i;
 import y6.p_2;
@@ -72,7 +72,7 @@ import y6.p_2;
 public final class RichTextEditorActivity extends SdpBaseActivity implements BindingHost, UploadListener, EditorHost, dagger.hilt.internal.GeneratedComponentManager<Object> {
     public static final int STABILITY;
     public UserSuggestionAdapter userMentionAdapter;
-    public RichTextEditorFragment editorFragment;
+    public RichEditorFragment editorFragment;
     public boolean showAlphaSlider;
     public boolean isEditable;
     public boolean isMandatory;
@@ -81,7 +81,7 @@ public final class RichTextEditorActivity extends SdpBaseActivity implements Bin
     public volatile e6.b_2 componentManager;
     public AttachmentPicker attachmentPicker;
     public AppDelegate appDelegate;
-    public ActivityHelper activityHelper;
+    public TokenManager tokenManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
     public final e_2 userViewModel;
@@ -260,7 +260,7 @@ public final class RichTextEditorActivity extends SdpBaseActivity implements Bin
                                     boolean isUserMentionSupported = this.getRichTextEditorViewModel().isUserMentionSupported;
                                     boolean restrictImageUpload = this.getRichTextEditorViewModel().isRestrictImageUploadOption;
                                     AppSource fromApp = AppSource.ON_PREMISE;
-                                    z_2 fragment = new RichTextEditorFragment();
+                                    z_2 fragment = new RichEditorFragment();
                                     Bundle arguments = new Bundle();
                                     arguments.putString("base_href", baseHref);
                                     arguments.putString("from_app", "ON_PREMISE");

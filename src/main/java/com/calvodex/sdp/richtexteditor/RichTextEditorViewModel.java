@@ -6,7 +6,7 @@ import app.network.HttpClientFactory;
 import app.core.SingleLiveEvent;
 import app.core.PermissionHelper;
 
-import R1.d_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import android.app.Application;
 
@@ -14,7 +14,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.remote.BaseViewModel;
 
-import y6.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Editor state that the activity fills from intent extras in onCreate and reads back when building
@@ -25,7 +25,7 @@ public final class RichTextEditorViewModel extends BaseViewModel {
     public boolean isContentEdited;
     public boolean isShowToRequesterSelected;
     public boolean isRestrictImageUploadOption;
-    public final d_2 savedStateHandle;
+    public final SavedStateHandle savedStateHandle;
     public final HttpClientFactory unsafeOkHttpClient;
     public final SingleLiveEvent event;
     /**
@@ -34,11 +34,11 @@ public final class RichTextEditorViewModel extends BaseViewModel {
     public String entityName;
     public String inputString;
 
-    public RichTextEditorViewModel(d_2 savedStateHandle, HttpClientFactory unsafeOkHttpClient, ConnectivityChecker networkHelper, PermissionHelper permission, Application application) {
+    public RichTextEditorViewModel(SavedStateHandle savedStateHandle, HttpClientFactory unsafeOkHttpClient, ConnectivityChecker networkHelper, PermissionHelper permission, Application application) {
         super(application, networkHelper);
-        i.e(unsafeOkHttpClient, "unsafeOkHttpClient");
-        i.e(networkHelper, "networkHelper");
-        i.e(permission, "permission");
+        Intrinsics.checkNotNullParameter(unsafeOkHttpClient, "unsafeOkHttpClient");
+        Intrinsics.checkNotNullParameter(networkHelper, "networkHelper");
+        Intrinsics.checkNotNullParameter(permission, "permission");
         this.savedStateHandle = savedStateHandle;
         this.unsafeOkHttpClient = unsafeOkHttpClient;
         // The activity observes this in onCreate to handle one-shot editor events.

@@ -2,31 +2,28 @@ package com.calvodex.sdp.settings;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.handlers.ActivityProducer;
-import app.handlers.CheckedChangeListener;
-import app.handlers.ObserverCallback;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.appcompat.app.ActionBar;
 import app.handlers.ResourceHandler;
 import app.inject.ActivityMembersInjector;
 import app.lock.AppLockManager;
-import app.network.ActivityListener;
+import kotlin.LazyKt;
 import app.assets.picker.PickStringItemAdapter;
 import com.zoho.authentication.util.AuthenticationMode;
 import app.core.SessionHelper;
 import app.core.StatusListener;
 import app.forms.UiHelper;
-import app.remote.SytaBexListBinding;
+import app.layouts.AppLockSettingsBinding;
 import app.sdp.common.SdpBaseActivity;
-import app.security.ScannerResultBinding;
-import app.support.ActionBarDelegate;
-import app.support.LazyFactory;
-import app.support.ScannerResultProvider;
-import app.ActivityDelegate;
+import com.zoho.authentication.util.AppAuthenticator;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import concurrency.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
-import E.e_2;
 
-import app.support.F6_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -36,7 +33,6 @@ import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.i0_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -45,15 +41,15 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.google.android.material.textview.MaterialTextView;
 import com.calvodex.sdp.base.GeneralViewModel;
 
-import util.Lazy2;
+import kotlin.Lazy;
 
 import java.util.ArrayList;
 
-import collections.ArrayConverter;
-import collections.ArrayUtils;
+import java.util.Arrays;
+import kotlin.collections.ArraysKt;
 
-import y6.i;
-import y6.p_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Settings screen for the app lock. It has a lock switch, a biometrics switch and a list of
@@ -68,11 +64,11 @@ public final class AppLockSettingsActivity extends SdpBaseActivity implements St
      * other way, or in the final branch of onActivityResult.
      */
     public boolean pendingLockCheck;
-    public ActivityDelegate lockHelper;
+    public SavedStateHandleHolder lockHelper;
     public AppLockManager sdpAppLockUtils;
-    public SytaBexListBinding binding;
-    public final Lazy2 adapterLazy;
-    public final e_2 viewModelLazy;
+    public AppLockSettingsBinding binding;
+    public final Lazy adapterLazy;
+    public final ViewModelLazy viewModelLazy;
 
     static {
         DEFAULT_RESULT_CODE = 0;
@@ -83,21 +79,21 @@ public final class AppLockSettingsActivity extends SdpBaseActivity implements St
         return binding;
     }
 
-    public volatile e6.b_2 componentManager;
+    public volatile ActivityComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
     public boolean isInjected = false;
 
     public AppLockSettingsActivity() {
-        this.N(new ActivityMembersInjector(this, 1));
-        adapterLazy = LazyFactory.b(new ActivityListener(this, 1));
-        ActivityProducer ownerProducer = new ActivityProducer(this, 0);
-        this.viewModelLazy = new e_2(
-                p_2.a(GeneralViewModel.class),
-                new ActivityProducer(this, 1),
+        this.addOnContextAvailableListener(new ActivityMembersInjector(this, 1));
+        adapterLazy = LazyKt.lazy(() -> new PickStringItemAdapter(this, getUiUtils()));
+        kotlin.jvm.functions.Function0<ViewModelProvider.Factory> ownerProducer = this::getDefaultViewModelProviderFactory;
+        this.viewModelLazy = new ViewModelLazy(
+                Reflection.getOrCreateKotlinClass(GeneralViewModel.class),
+                this::getViewModelStore,
                 ownerProducer,
-                new ActivityProducer(this, 2)
+                this::getDefaultViewModelCreationExtras
         );
     }
 
@@ -126,9 +122,9 @@ public final class AppLockSettingsActivity extends SdpBaseActivity implements St
         for (String item : options) {
             if (message.equals(item)) {
                 ((PickStringItemAdapter) adapterLazy.getValue()).setSelectedItems(
-                        ArrayUtils.c(new String[]{message})
+                        new ArrayList(Arrays.asList(message))
                 );
-                ((PickStringItemAdapter) adapterLazy.getValue()).f();
+                ((PickStringItemAdapter) adapterLazy.getValue()).notifyDataSetChanged();
             }
         }
     }
@@ -138,7 +134,7 @@ public final class AppLockSettingsActivity extends SdpBaseActivity implements St
 
         super.onActivityResult(requestCode, resultCode, data);
 
-        SytaBexListBinding binding = this.binding;
+        AppLockSettingsBinding binding = this.binding;
         SwitchMaterial lockSwitch = (SwitchMaterial) binding.lockSwitch;
         // Request 92: a result other than RESULT_OK reverts the user's toggle of the lock switch.
         // Either way the visibility of the biometric controls is recomputed.
@@ -173,14 +169,14 @@ public final class AppLockSettingsActivity extends SdpBaseActivity implements St
 
                 case 94:
 
-                    SessionHelper.showMessageDialog(getSessionHelper(), this, false, null, true, 4);
+                    SessionHelper.showMessageDialog(getSdpUtil(), this, false, null, true);
                     break;
                 case RESULT_CANCELED:
 
 
                     // The activity was stopped with the lock on and the lock is now due. The
                     // switch is reset to the stored setting and the task moves to the back.
-                    if (pendingLockCheck && getSdpAppLockUtils().shouldLockApp()) {
+                    if (pendingLockCheck && getSdpAppLockUtils().getShouldLockApp()) {
 
 
                         lockSwitch.setChecked(getSdpAppLockUtils().isSecondaryAuthEnabled());
@@ -199,14 +195,14 @@ public final class AppLockSettingsActivity extends SdpBaseActivity implements St
                 default:
                     // Any other result code clears the session store before the snackbar and
                     // dialog are shown.
-                    getSessionStore().clear();
+                    getSharedPreference().prefs.edit().clear().apply();
 
-                    UiHelper uiHelper = getUiHelper();
+                    UiHelper uiHelper = getUiUtils();
 
-                    SytaBexListBinding binding1 = this.binding;
+                    AppLockSettingsBinding binding1 = this.binding;
                     String message = getString(2131887664);
-                    UiHelper.showSnackbar(uiHelper, (ConstraintLayout) binding1.rootLayout, message, null, null, 60);
-                    SessionHelper.showMessageDialog(getSessionHelper(), this, false, null, true, 4);
+                    uiHelper.showSnackbar((ConstraintLayout) binding1.rootLayout, message, null, null, 60);
+                    SessionHelper.showMessageDialog(getSdpUtil(), this, false, null, true);
 
 
             }
@@ -231,44 +227,44 @@ public final class AppLockSettingsActivity extends SdpBaseActivity implements St
         // i holds the ID currently being looked up, so the exception at the end names the first
         // missing view. The first card and the app bar are only checked for presence, not kept.
         int i = 2131296487;
-        if ((MaterialCardView) ViewBinder.findChildViewById(view, 2131296487) != null) {
+        if ((MaterialCardView) ViewBindings.findChildViewById(view, 2131296487) != null) {
             i = 2131296490;
-            MaterialCardView cardView = (MaterialCardView) ViewBinder.findChildViewById(view, 2131296490);
+            MaterialCardView cardView = (MaterialCardView) ViewBindings.findChildViewById(view, 2131296490);
             if (cardView != null) {
                 i = 2131296949;
-                if ((AppBarLayout) ViewBinder.findChildViewById(view, 2131296949) != null) {
+                if ((AppBarLayout) ViewBindings.findChildViewById(view, 2131296949) != null) {
                     i = 2131297396;
-                    RecyclerView view1 = (RecyclerView) ViewBinder.findChildViewById(view, 2131297396);
+                    RecyclerView view1 = (RecyclerView) ViewBindings.findChildViewById(view, 2131297396);
                     if (view1 != null) {
                         i = 2131297540;
-                        SwitchMaterial lockSwitch = (SwitchMaterial) ViewBinder.findChildViewById(view, 2131297540);
+                        SwitchMaterial lockSwitch = (SwitchMaterial) ViewBindings.findChildViewById(view, 2131297540);
                         if (lockSwitch != null) {
                             i = 2131297541;
-                            SwitchMaterial lockSwitchBiometric = (SwitchMaterial) ViewBinder.findChildViewById(view, 2131297541);
+                            SwitchMaterial lockSwitchBiometric = (SwitchMaterial) ViewBindings.findChildViewById(view, 2131297541);
                             if (lockSwitchBiometric != null) {
                                 i = 2131297619;
-                                Toolbar toolBar = (Toolbar) ViewBinder.findChildViewById(view, 2131297619);
+                                Toolbar toolBar = (Toolbar) ViewBindings.findChildViewById(view, 2131297619);
                                 if (toolBar != null) {
                                     i = 2131297859;
-                                    MaterialTextView textView = (MaterialTextView) ViewBinder.findChildViewById(view, 2131297859);
+                                    MaterialTextView textView = (MaterialTextView) ViewBindings.findChildViewById(view, 2131297859);
                                     if (textView != null) {
                                         i = 2131297929;
-                                        MaterialTextView materialTextView = (MaterialTextView) ViewBinder.findChildViewById(view, 2131297929);
+                                        MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(view, 2131297929);
                                         if (materialTextView != null) {
-                                            this.binding = new SytaBexListBinding((ConstraintLayout) view, cardView, view1, lockSwitch, lockSwitchBiometric, toolBar, textView, materialTextView, 2);
+                                            this.binding = new AppLockSettingsBinding((ConstraintLayout) view, cardView, view1, lockSwitch, lockSwitchBiometric, toolBar, textView, materialTextView);
 
                                             setContentView(view);
-                                            SytaBexListBinding binding = this.binding;
+                                            AppLockSettingsBinding binding = this.binding;
                                             // Called after setContentView, so the toolbar is
                                             // already part of the activity's layout.
-                                            c0((Toolbar) binding.toolbar);
+                                            setSupportActionBar((Toolbar) binding.toolbar);
 
-                                            ActionBarDelegate supportActionBar = U();
+                                            ActionBar supportActionBar = getSupportActionBar();
                                             if (supportActionBar != null) {
 
-                                                supportActionBar.n(true);
-                                                supportActionBar.r(getDrawable(2131230939));
-                                                supportActionBar.v(getString(2131886117));
+                                                supportActionBar.setDisplayHomeAsUpEnabled(true);
+                                                supportActionBar.setHomeAsUpIndicator(getDrawable(2131230939));
+                                                supportActionBar.setTitle(getString(2131886117));
                                             }
 
 
@@ -284,7 +280,7 @@ public final class AppLockSettingsActivity extends SdpBaseActivity implements St
 
                                             ((RecyclerView) binding.recyclerView).setAdapter((PickStringItemAdapter) adapterLazy.getValue());
 
-                                            ((PickStringItemAdapter) adapterLazy.getValue()).v(ArrayConverter.o(getResources().getStringArray(2130903041)));
+                                            ((PickStringItemAdapter) adapterLazy.getValue()).submitList(ArraysKt.toList(getResources().getStringArray(2130903041)));
 
 
                                             // Integer division to whole minutes, e.g. 300000 ms →
@@ -315,16 +311,16 @@ public final class AppLockSettingsActivity extends SdpBaseActivity implements St
                                                 selectedText = getString(2131886185);
                                             }
 
-                                            ((PickStringItemAdapter) adapterLazy.getValue()).setSelectedItems(ArrayUtils.c(new String[]{selectedText}));
+                                            ((PickStringItemAdapter) adapterLazy.getValue()).setSelectedItems(new ArrayList(Arrays.asList(selectedText)));
 
-                                            ((GeneralViewModel) viewModelLazy.getValue()).state.e(this, new ObserverCallback(0, new ResourceHandler(this, 0)));
+                                            ((GeneralViewModel) viewModelLazy.getValue()).liveData.observe(this, new ResourceHandler(this, 0)::invoke);
 
                                             // Listeners are attached last, so the setChecked calls
                                             // made during setup above do not reach them.
-                                            SytaBexListBinding binding1 = this.binding;
-                                            ((SwitchMaterial) binding1.lockSwitch).setOnCheckedChangeListener(new CheckedChangeListener(this, 0));
+                                            AppLockSettingsBinding binding1 = this.binding;
+                                            ((SwitchMaterial) binding1.lockSwitch).setOnCheckedChangeListener(new AppLockSwitchListener(this, 0));
 
-                                            ((SwitchMaterial) binding1.biometricSwitch).setOnCheckedChangeListener(new CheckedChangeListener(this, 1));
+                                            ((SwitchMaterial) binding1.biometricSwitch).setOnCheckedChangeListener(new AppLockSwitchListener(this, 1));
 
                                             return;
                                         }
@@ -346,13 +342,13 @@ public final class AppLockSettingsActivity extends SdpBaseActivity implements St
         // lockHelper stays null when inject returned early, so it is checked before undoing the
         // assignment made there.
         if (lockHelper != null) {
-            lockHelper.P = null;
+            lockHelper.clear();
         }
     }
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
-        i.e(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
 
         // The up button finishes the activity; the item is still passed to the superclass.
         if (item.getItemId() == android.R.id.home) {
@@ -383,11 +379,11 @@ public final class AppLockSettingsActivity extends SdpBaseActivity implements St
      * Double-checked locking. The volatile field lets the unsynchronized first check see a fully
      * built instance, and the lock ensures only one is created.
      */
-    public final e6.b_2 componentManager() {
+    public final ActivityComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new e6.b_2((Activity) this);
+                    componentManager = new ActivityComponentManager((Activity) this);
                 }
             }
         }
@@ -395,19 +391,27 @@ public final class AppLockSettingsActivity extends SdpBaseActivity implements St
     }
 
     @Override
-    public final i0_2 r() {
-        return F6_2.a(this, super.r());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
      * Never returns null: when the field is unset, the method does not return normally.
      */
+    public final void showProgress(String message) {
+        showProgressDialog(message);
+    }
+
+    public final void hideProgress() {
+        dismissDialog();
+    }
+
     public final AppLockManager getSdpAppLockUtils() {
         AppLockManager appLockManager = sdpAppLockUtils;
         if (appLockManager != null) {
             return appLockManager;
         } else {
-            i.i("sdpAppLockUtils");
+            Intrinsics.throwUninitializedPropertyAccessException("sdpAppLockUtils");
             throw null;
         }
     }
@@ -423,11 +427,11 @@ public final class AppLockSettingsActivity extends SdpBaseActivity implements St
 
             return;
         }
-        ActivityDelegate delegate = componentManager().b();
+        SavedStateHandleHolder delegate = componentManager().getSavedStateHandleHolder();
 
         lockHelper = delegate;
-        if (delegate.G()) {
-            delegate.P = s();
+        if (delegate.isInvalid()) {
+            delegate.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
@@ -436,7 +440,7 @@ public final class AppLockSettingsActivity extends SdpBaseActivity implements St
      * biometric controls are visible, and it can differ from the stored lock setting.
      */
     public final void updateSwitches(boolean lockEnabled) {
-        SytaBexListBinding binding = this.binding;
+        AppLockSettingsBinding binding = this.binding;
 
         boolean enabled = getSdpAppLockUtils().isSecondaryAuthEnabled();
         ((SwitchMaterial) binding.lockSwitch).setChecked(enabled);
@@ -453,13 +457,13 @@ public final class AppLockSettingsActivity extends SdpBaseActivity implements St
 
             // Only checks that the lock utils have been injected.
             getSdpAppLockUtils();
-            ScannerResultBinding scannerResultBinding = ScannerResultProvider.get();
-            scannerResultBinding.refresh();
+            AppAuthenticator scannerResultBinding = AppAuthenticator.dINSTANCE;
+            ArrayList authModes = scannerResultBinding.getSupportedAuthModes();
 
             // contains is checked on a copy of the auth modes read after refresh(). Only the
             // biometric switch depends on it; the note, label and header are shown whenever
             // lockEnabled is true.
-            enabled = ((ArrayList) ((ArrayList) scannerResultBinding.authModes).clone()).contains(AuthenticationMode.BIOMETRICS);
+            enabled = authModes.contains(AuthenticationMode.BIOMETRICS);
 
             if (enabled) {
                 biometricSwitch.setVisibility(View.VISIBLE);

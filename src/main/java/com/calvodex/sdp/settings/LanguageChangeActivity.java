@@ -2,26 +2,27 @@ package com.calvodex.sdp.settings;
 
 import androidx.viewbinding.ViewBinding;
 
-import E.e_2;
+import app.layouts.EmptyStateBinding;
+import app.layouts.LanguageListBinding;
 
 import app.inject.ActivityMembersInjector;
 import app.inject.ActivityCallback;
 
-import app.handlers.ActivityFactoryProducer;
-import app.handlers.LoaderFactory;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.recyclerview.widget.AsyncDifferConfig;
 import app.handlers.ResourceHandler;
-import app.network.ActivityListener;
+import kotlin.Unit;
 import app.forms.SelectableAssetAdapter;
 import app.sdp.common.SdpBaseActivity;
-import app.support.ActionBarDelegate;
-import app.support.LazyFactory;
-import app.ActivityDelegate;
+import androidx.appcompat.app.ActionBar;
+import kotlin.LazyKt;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import concurrency.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
-import app.support.F6_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import text.StringUtils2;
+import kotlin.text.StringsKt;
 
 import android.app.Activity;
 import android.app.LocaleManager;
@@ -36,7 +37,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -45,15 +46,16 @@ import com.google.android.material.textview.MaterialTextView;
 import com.calvodex.sdp.base.model.SDPItemWithInternalName;
 import com.calvodex.sdp.ui.SDPSearchView;
 
-import h.l_2;
+import androidx.appcompat.app.AppCompatDelegate;
 
-import util.Lazy2;
+import kotlin.Lazy;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import y6.i;
-import y6.p_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 /**
  * Lists the offered languages with one selected, plus a search bar and an empty state. The
@@ -61,10 +63,10 @@ import y6.p_2;
  */
 public final class LanguageChangeActivity extends SdpBaseActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     public static final int DEFAULT_RESULT_CODE;
-    public ActivityDelegate lockHelper;
-    public e_2 binding;
-    public final Lazy2 adapterLazy;
-    public final e_2 viewModelLazy;
+    public SavedStateHandleHolder lockHelper;
+    public LanguageListBinding binding;
+    public final Lazy adapterLazy;
+    public final ViewModelLazy viewModelLazy;
 
     static {
         DEFAULT_RESULT_CODE = 0;
@@ -75,21 +77,21 @@ public final class LanguageChangeActivity extends SdpBaseActivity implements dag
         return binding;
     }
 
-    public volatile e6.b_2 componentManager;
+    public volatile ActivityComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
     public boolean isInjected = false;
 
     public LanguageChangeActivity() {
-        this.N(new ActivityMembersInjector(this, 2));
-        adapterLazy = LazyFactory.b(new LoaderFactory(0));
-        ActivityFactoryProducer ownerProducer = new ActivityFactoryProducer(this, 0);
-        this.viewModelLazy = new e_2(
-                p_2.a(LanguageChangeViewModel.class),
-                new ActivityFactoryProducer(this, 1),
+        this.addOnContextAvailableListener(new ActivityMembersInjector(this, 2));
+        adapterLazy = LazyKt.lazy(() -> new SelectableAssetAdapter(new AsyncDifferConfig.Builder(SelectableAssetAdapter.DIFF_CALLBACK).build()));
+        kotlin.jvm.functions.Function0<ViewModelProvider.Factory> ownerProducer = this::getDefaultViewModelProviderFactory;
+        this.viewModelLazy = new ViewModelLazy(
+                Reflection.getOrCreateKotlinClass(LanguageChangeViewModel.class),
+                this::getViewModelStore,
                 ownerProducer,
-                new ActivityFactoryProducer(this, 2)
+                this::getDefaultViewModelCreationExtras
         );
     }
 
@@ -102,36 +104,36 @@ public final class LanguageChangeActivity extends SdpBaseActivity implements dag
         // i holds the ID being looked up, so the exception at the end names the first missing
         // view. The app bar is only checked for presence.
         int i = 2131296949;
-        if ((AppBarLayout) ViewBinder.findChildViewById(view, 2131296949) != null) {
+        if ((AppBarLayout) ViewBindings.findChildViewById(view, 2131296949) != null) {
             i = 2131296990;
-            View noDataView = ViewBinder.findChildViewById(view, 2131296990);
+            View noDataView = ViewBindings.findChildViewById(view, 2131296990);
             if (noDataView != null) {
-                e_2 stateBinding = e_2.d(noDataView);
+                EmptyStateBinding stateBinding = EmptyStateBinding.bind(noDataView);
                 i = 2131297036;
-                SDPSearchView searchView = (SDPSearchView) ViewBinder.findChildViewById(view, 2131297036);
+                SDPSearchView searchView = (SDPSearchView) ViewBindings.findChildViewById(view, 2131297036);
                 if (searchView != null) {
                     i = 2131297382;
-                    RecyclerView view1 = (RecyclerView) ViewBinder.findChildViewById(view, 2131297382);
+                    RecyclerView view1 = (RecyclerView) ViewBindings.findChildViewById(view, 2131297382);
                     if (view1 != null) {
                         i = 2131297619;
-                        Toolbar toolbar = (Toolbar) ViewBinder.findChildViewById(view, 2131297619);
+                        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, 2131297619);
                         if (toolbar != null) {
-                            this.binding = new e_2((ConstraintLayout) view, stateBinding, searchView, view1, toolbar, 11);
+                            this.binding = new LanguageListBinding((ConstraintLayout) view, stateBinding, searchView, view1, toolbar);
 
                             setContentView(view);
-                            e_2 binding = this.binding;
-                            c0((Toolbar) binding.P);
+                            LanguageListBinding binding = this.binding;
+                            setSupportActionBar((Toolbar) binding.toolbar);
 
-                            ActionBarDelegate supportActionBar = U();
+                            ActionBar supportActionBar = getSupportActionBar();
                             if (supportActionBar != null) {
-                                supportActionBar.n(true);
-                                supportActionBar.r(getDrawable(2131230939));
-                                supportActionBar.v(getString(2131886394));
+                                supportActionBar.setDisplayHomeAsUpEnabled(true);
+                                supportActionBar.setHomeAsUpIndicator(getDrawable(2131230939));
+                                supportActionBar.setTitle(getString(2131886394));
                             }
 
-                            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+                            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
 
-                            RecyclerView listView = (RecyclerView) binding.T;
+                            RecyclerView listView = (RecyclerView) binding.listView;
                             listView.setLayoutManager(linearLayoutManager);
 
                             listView.setAdapter(getChangeLanguageAdapter());
@@ -155,7 +157,7 @@ public final class LanguageChangeActivity extends SdpBaseActivity implements dag
                             ArrayList source = new ArrayList();
                             language.languages = source;
                             source.addAll(language.getLanguages());
-                            adapter1.v(source);
+                            adapter1.submitList(source);
 
                             String sItem = getViewModel().selectedLanguage;
                             if (sItem != null) {
@@ -168,11 +170,11 @@ public final class LanguageChangeActivity extends SdpBaseActivity implements dag
                             ResourceHandler resourceHandler = new ResourceHandler(this, 1);
                             adapter3.listener = resourceHandler;
 
-                            e_2 binding1 = this.binding;
-                            SDPSearchView searchBar = (SDPSearchView) binding1.S;
+                            LanguageListBinding binding1 = this.binding;
+                            SDPSearchView searchBar = (SDPSearchView) binding1.searchView;
                             searchBar.setOnQueryTextListener(new ActivityCallback(2, this, searchBar));
 
-                            searchBar.setOnCloseClickListener(new ActivityListener(this, 2));
+                            searchBar.setOnCloseClickListener(() -> { onSearchClosed(); return Unit.INSTANCE; });
 
                             return;
                         }
@@ -191,13 +193,13 @@ public final class LanguageChangeActivity extends SdpBaseActivity implements dag
         // lockHelper stays null when inject returned early, so it is checked before undoing the
         // assignment made there.
         if (lockHelper != null) {
-            lockHelper.P = null;
+            lockHelper.clear();
         }
     }
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
-        i.e(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
 
         // The up button finishes the activity; the item is still passed to the superclass.
         if (item.getItemId() == android.R.id.home) {
@@ -218,7 +220,7 @@ public final class LanguageChangeActivity extends SdpBaseActivity implements dag
         String langTag = getSelectedLanguageTag();
 
         adapter.selectedId = langTag;
-        getChangeLanguageAdapter().f();
+        getChangeLanguageAdapter().notifyDataSetChanged();
 
     }
 
@@ -231,11 +233,11 @@ public final class LanguageChangeActivity extends SdpBaseActivity implements dag
      * Double-checked locking. The volatile field lets the unsynchronized first check see a fully
      * built instance, and the lock ensures only one is created.
      */
-    public final e6.b_2 componentManager() {
+    public final ActivityComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new e6.b_2((Activity) this);
+                    componentManager = new ActivityComponentManager((Activity) this);
                 }
             }
         }
@@ -243,8 +245,8 @@ public final class LanguageChangeActivity extends SdpBaseActivity implements dag
     }
 
     @Override
-    public final i0_2 r() {
-        return F6_2.a(this, super.r());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final SelectableAssetAdapter getChangeLanguageAdapter() {
@@ -270,10 +272,10 @@ public final class LanguageChangeActivity extends SdpBaseActivity implements dag
 
 
         } else {
-            tag = l_2.b().d();
+            tag = AppCompatDelegate.getApplicationLocales().toLanguageTags();
         }
 
-        String language = StringUtils2.startsWith(tag, false, "en") ? "en": StringUtils2.startsWith(tag, false, "bg") ? "bg": StringUtils2.startsWith(tag, false, "bs") ? "bs": StringUtils2.startsWith(tag, false, "ar") ? "ar": StringUtils2.startsWith(tag, false, "cs") ? "cs": StringUtils2.startsWith(tag, false, "cy") ? "cy": StringUtils2.startsWith(tag, false, "da") ? "da": StringUtils2.startsWith(tag, false, "de") ? "de": StringUtils2.startsWith(tag, false, "el") ? "el": StringUtils2.startsWith(tag, false, "el") ? "el": StringUtils2.startsWith(tag, false, "es") ? "es": StringUtils2.startsWith(tag, false, "fi") ? "fi": StringUtils2.startsWith(tag, false, "fr") ? "fr": StringUtils2.startsWith(tag, false, "he") ? "he": StringUtils2.startsWith(tag, false, "hi") ? "hi": StringUtils2.startsWith(tag, false, "hr") ? "hr": StringUtils2.startsWith(tag, false, "hu") ? "hu": StringUtils2.startsWith(tag, false, "hy") ? "hy": StringUtils2.startsWith(tag, false, "is") ? "is": StringUtils2.startsWith(tag, false, "it") ? "it": StringUtils2.startsWith(tag, false, "iw") ? "iw": StringUtils2.startsWith(tag, false, "ja") ? "ja": StringUtils2.startsWith(tag, false, "ka") ? "ka": StringUtils2.startsWith(tag, false, "ko") ? "ko": StringUtils2.startsWith(tag, false, "it") ? "it": StringUtils2.startsWith(tag, false, "iw") ? "iw": StringUtils2.startsWith(tag, false, "ja") ? "ja": StringUtils2.startsWith(tag, false, "ka") ? "ka": StringUtils2.startsWith(tag, false, "ko") ? "ko": StringUtils2.startsWith(tag, false, "it") ? "it": StringUtils2.startsWith(tag, false, "mk") ? "mk": StringUtils2.startsWith(tag, false, "nb") ? "nb": StringUtils2.startsWith(tag, false, "nl") ? "nl": StringUtils2.startsWith(tag, false, "pl") ? "pl": StringUtils2.startsWith(tag, false, "pt") ? tag.equals("pt-BR") ? "pt-BR" : "pt-PT": StringUtils2.startsWith(tag, false, "ro") ? "ro": StringUtils2.startsWith(tag, false, "ru") ? "ru": StringUtils2.startsWith(tag, false, "sl") ? "sl": StringUtils2.startsWith(tag, false, "sr") ? "sr": StringUtils2.startsWith(tag, false, "sv") ? "sv": StringUtils2.startsWith(tag, false, "th") ? "th": StringUtils2.startsWith(tag, false, "tr") ? "tr": StringUtils2.startsWith(tag, false, "uk") ? "uk": StringUtils2.startsWith(tag, false, "vi") ? "vi": StringUtils2.startsWith(tag, false, "zh") ? tag.equals("zh-TW") ? "zh-TW" : "zh-CN": null;
+        String language = StringsKt.startsWith(tag, "en", false) ? "en": StringsKt.startsWith(tag, "bg", false) ? "bg": StringsKt.startsWith(tag, "bs", false) ? "bs": StringsKt.startsWith(tag, "ar", false) ? "ar": StringsKt.startsWith(tag, "cs", false) ? "cs": StringsKt.startsWith(tag, "cy", false) ? "cy": StringsKt.startsWith(tag, "da", false) ? "da": StringsKt.startsWith(tag, "de", false) ? "de": StringsKt.startsWith(tag, "el", false) ? "el": StringsKt.startsWith(tag, "el", false) ? "el": StringsKt.startsWith(tag, "es", false) ? "es": StringsKt.startsWith(tag, "fi", false) ? "fi": StringsKt.startsWith(tag, "fr", false) ? "fr": StringsKt.startsWith(tag, "he", false) ? "he": StringsKt.startsWith(tag, "hi", false) ? "hi": StringsKt.startsWith(tag, "hr", false) ? "hr": StringsKt.startsWith(tag, "hu", false) ? "hu": StringsKt.startsWith(tag, "hy", false) ? "hy": StringsKt.startsWith(tag, "is", false) ? "is": StringsKt.startsWith(tag, "it", false) ? "it": StringsKt.startsWith(tag, "iw", false) ? "iw": StringsKt.startsWith(tag, "ja", false) ? "ja": StringsKt.startsWith(tag, "ka", false) ? "ka": StringsKt.startsWith(tag, "ko", false) ? "ko": StringsKt.startsWith(tag, "it", false) ? "it": StringsKt.startsWith(tag, "iw", false) ? "iw": StringsKt.startsWith(tag, "ja", false) ? "ja": StringsKt.startsWith(tag, "ka", false) ? "ka": StringsKt.startsWith(tag, "ko", false) ? "ko": StringsKt.startsWith(tag, "it", false) ? "it": StringsKt.startsWith(tag, "mk", false) ? "mk": StringsKt.startsWith(tag, "nb", false) ? "nb": StringsKt.startsWith(tag, "nl", false) ? "nl": StringsKt.startsWith(tag, "pl", false) ? "pl": StringsKt.startsWith(tag, "pt", false) ? tag.equals("pt-BR") ? "pt-BR" : "pt-PT": StringsKt.startsWith(tag, "ro", false) ? "ro": StringsKt.startsWith(tag, "ru", false) ? "ru": StringsKt.startsWith(tag, "sl", false) ? "sl": StringsKt.startsWith(tag, "sr", false) ? "sr": StringsKt.startsWith(tag, "sv", false) ? "sv": StringsKt.startsWith(tag, "th", false) ? "th": StringsKt.startsWith(tag, "tr", false) ? "tr": StringsKt.startsWith(tag, "uk", false) ? "uk": StringsKt.startsWith(tag, "vi", false) ? "vi": StringsKt.startsWith(tag, "zh", false) ? tag.equals("zh-TW") ? "zh-TW" : "zh-CN": null;
         // null means no prefix matched.
         if (language != null) {
             return language;
@@ -287,7 +289,7 @@ public final class LanguageChangeActivity extends SdpBaseActivity implements dag
         Object match = null;
         while (iterator.hasNext()) {
             Object item = iterator.next();
-            if (i.a(((SDPItemWithInternalName) item).getId(), systemLanguage)) {
+            if (Intrinsics.areEqual(((SDPItemWithInternalName) item).getId(), systemLanguage)) {
                 match = item;
                 break;
             }
@@ -305,17 +307,17 @@ public final class LanguageChangeActivity extends SdpBaseActivity implements dag
      * on every call, even when hiding.
      */
     public final void showEmptyState(boolean isVisible) {
-        e_2 binding = this.binding;
-        e_2 stateBinding = (e_2) binding.R;
-        LinearLayout emptyState = (LinearLayout) stateBinding.Q;
+        LanguageListBinding binding = this.binding;
+        EmptyStateBinding stateBinding = (EmptyStateBinding) binding.noDataView;
+        LinearLayout emptyState = (LinearLayout) stateBinding.containerView;
         emptyState.setVisibility(isVisible ? View.VISIBLE : View.GONE);
-        RecyclerView listView = (RecyclerView) binding.T;
+        RecyclerView listView = (RecyclerView) binding.listView;
         listView.setVisibility(isVisible ? View.GONE : View.VISIBLE);
 
-        AppCompatImageView saveIcon = (AppCompatImageView) stateBinding.R;
+        AppCompatImageView saveIcon = (AppCompatImageView) stateBinding.imageView;
         saveIcon.setImageResource(2131231052);
 
-        MaterialTextView nsFoundText = (MaterialTextView) stateBinding.P;
+        MaterialTextView nsFoundText = (MaterialTextView) stateBinding.messageView;
         String string = getString(2131887052);
         nsFoundText.setText(string);
     }
@@ -332,12 +334,21 @@ public final class LanguageChangeActivity extends SdpBaseActivity implements dag
 
             return;
         }
-        ActivityDelegate delegate = componentManager().b();
+        SavedStateHandleHolder delegate = componentManager().getSavedStateHandleHolder();
 
         lockHelper = delegate;
-        if (delegate.G()) {
-            delegate.P = s();
+        if (delegate.isInvalid()) {
+            delegate.setExtras(getDefaultViewModelCreationExtras());
         }
+    }
+
+    /** The search bar was closed: the whole language list shows again. */
+    public final void onSearchClosed() {
+        LanguageChangeViewModel viewModel = getViewModel();
+        viewModel.languages = new ArrayList();
+        viewModel.languages.addAll(viewModel.getLanguages());
+        getChangeLanguageAdapter().submitList(viewModel.languages);
+        showEmptyState(false);
     }
 
     public final LanguageChangeViewModel getViewModel() {

@@ -8,7 +8,7 @@ import com.calvodex.sdp.base.model.SDPItemWithInternalName;
 
 import java.util.ArrayList;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Supplies the language choices for settings. It keeps the Application so that every label is

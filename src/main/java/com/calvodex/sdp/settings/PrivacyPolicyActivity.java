@@ -2,9 +2,9 @@ package com.calvodex.sdp.settings;
 
 import app.inject.ActivityMembersInjector;
 
-import concurrency.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
-import delegate.ActivityDelegate;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -14,10 +14,10 @@ import android.webkit.WebView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import app.support.DefaultViewModelFactories;
-import app.support.ActionBarDelegate;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import androidx.appcompat.app.ActionBar;
 
 import com.google.android.material.appbar.AppBarLayout;
 
@@ -27,10 +27,10 @@ import app.sdp.common.SdpBaseActivity;
 
 import androidx.viewbinding.ViewBinding;
 
-import managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows either the privacy policy or the release notes in a WebView. The "is_release_notes" intent
@@ -38,7 +38,7 @@ import runtime.Intrinsics;
  */
 public final class PrivacyPolicyActivity extends SdpBaseActivity implements GeneratedComponentManager {
 
-    public ActivityDelegate hiltDelegate;
+    public SavedStateHandleHolder hiltDelegate;
     /**
      * Volatile because it is published through double-checked locking in getComponentManager.
      * Without it, another thread could see a partly built manager.
@@ -58,7 +58,7 @@ public final class PrivacyPolicyActivity extends SdpBaseActivity implements Gene
     public PrivacyPolicyActivity() {
         // Registered in the constructor so the injector is in place before any lifecycle callback
         // runs.
-        addContextListener(new ActivityMembersInjector(this, 3));
+        addOnContextAvailableListener(new ActivityMembersInjector(this, 3));
     }
 
     @Override
@@ -88,20 +88,20 @@ public final class PrivacyPolicyActivity extends SdpBaseActivity implements Gene
         // is missing.
         int i10 = 2131296949;
         // The app bar is only checked for presence; the binding does not keep it.
-        if (((AppBarLayout) ViewBinder.findChildViewById(inflate, 2131296949)) != null) {
+        if (((AppBarLayout) ViewBindings.findChildViewById(inflate, 2131296949)) != null) {
             i10 = 2131297327;
-            WebView webView = (WebView) ViewBinder.findChildViewById(inflate, 2131297327);
+            WebView webView = (WebView) ViewBindings.findChildViewById(inflate, 2131297327);
             if (webView != null) {
                 i10 = 2131297619;
-                Toolbar toolbar = (Toolbar) ViewBinder.findChildViewById(inflate, 2131297619);
+                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(inflate, 2131297619);
                 if (toolbar != null) {
                     this.binding = new EmptyStateBinding((ConstraintLayout) inflate, webView, toolbar, 16);
                     setContentView((ConstraintLayout) inflate);
                     this.isReleaseNotes = getIntent().getBooleanExtra("is_release_notes", false);
                     EmptyStateBinding emptyStateBinding = this.binding;
                     if (emptyStateBinding != null) {
-                        setActionBarToolbar((Toolbar) emptyStateBinding.toolbar);
-                        ActionBarDelegate actionBarDelegate = getActionBarDelegate();
+                        setSupportActionBar((Toolbar) emptyStateBinding.toolbar);
+                        ActionBar actionBarDelegate = getSupportActionBar();
                         if (actionBarDelegate != null) {
                             actionBarDelegate.setHomeButtonEnabled(true);
                             actionBarDelegate.setHomeAsUpIndicator(getDrawable(2131230939));
@@ -136,11 +136,11 @@ public final class PrivacyPolicyActivity extends SdpBaseActivity implements Gene
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        ActivityDelegate activityDelegate = this.hiltDelegate;
+        SavedStateHandleHolder activityDelegate = this.hiltDelegate;
         if (activityDelegate != null) {
             // Detaches the listener so the delegate no longer refers to this activity after it is
             // destroyed.
-            activityDelegate.listener = null;
+            activityDelegate.clear();
         }
     }
 
@@ -150,7 +150,7 @@ public final class PrivacyPolicyActivity extends SdpBaseActivity implements Gene
         // The home/up arrow goes through the back handler. The item is still passed to super
         // afterwards, and super's result is returned.
         if (menuItem.getItemId() == android.R.id.home) {
-            getBackHandler().handleBack();
+            getOnBackPressedDispatcher().onBackPressed();
         }
         return super.onOptionsItemSelected(menuItem);
     }
@@ -171,7 +171,7 @@ public final class PrivacyPolicyActivity extends SdpBaseActivity implements Gene
     }
 
     @Override
-    public final i0_2 getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Hilt's factory wraps the default one so that injected ViewModels can be created for this
         // activity.
         return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
@@ -181,8 +181,8 @@ public final class PrivacyPolicyActivity extends SdpBaseActivity implements Gene
         super.onCreate(bundle);
         // The delegate is assigned only when the application is a GeneratedComponentManager. A
         // listener is attached only if the delegate reports isReady.
-        if ((getApplication() instanceof GeneratedComponentManager) && (this.hiltDelegate = getComponentManager().getSavedStateHandleHolder()).isReady()) {
-            this.hiltDelegate.listener = createListener();
+        if ((getApplication() instanceof GeneratedComponentManager) && (this.hiltDelegate = getComponentManager().getSavedStateHandleHolder()).isInvalid()) {
+            this.hiltDelegate.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 }

@@ -1,9 +1,9 @@
 package com.calvodex.sdp.settings
 
 import androidx.viewbinding.ViewBinding
-import S0.P_2
-import S0.u_2
-import analytics.AppticsHandler
+import androidx.activity.result.contract.ActivityResultContracts
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
+import app.feedback.AppticsHelper
 import android.app.LocaleManager
 import android.os.Build
 import android.os.Bundle
@@ -16,9 +16,9 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.i0_2
-import app.support.F6_2
-import app.support.V6_2
+import androidx.lifecycle.ViewModelProvider
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import androidx.appcompat.app.ActionBar
 import app.sdp.common.SdpBaseActivity
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.button.MaterialButton
@@ -29,46 +29,42 @@ import com.google.android.material.textview.MaterialTextView
 import com.calvodex.sdp.utils.AppDelegate
 import com.zoho.apptics.common.AppticsSettings
 import com.zoho.apptics.common.AppticsTrackingState
-import common.BooleanPreferences
-import common.ResultCallback
+import androidx.viewbinding.ViewBindings
+import androidx.appcompat.app.AppCompatDelegate
 import app.core.ActivityComponentImpl
-import core.AppPreferences
-import core.AppUtils
-import core.ShortcutUtils
-import core.TaskHelper
-import databinding.ActivitySettingBinding
-import e.h_2
-import h.l_2
+import app.core.EncryptedAppPreferences
+import app.core.SdpUtil
+import app.core.ShortcutPublisher
+import app.core.ConstantsHolder
+import app.camera.SettingsBinding
+import androidx.activity.result.ActivityResultLauncher
+import android.content.Intent
 import javax.inject.Inject
 import kotlin.reflect.KClass
-import layoutbinding.SettingItemBinding
-import managers.DataManager
-import prefhelpers.PreferenceValues
-import services.ServiceHelper
-import settingsui.ContextReadyListener
-import settingsui.FontScaleSeekBarListener
-import settingsui.LanguageClickListener
-import settingsui.SettingActivityInjector
-import settingsui.SettingClickListener
-import settingsui.ThemeToggleListener
-import settingsui.TrackingSwitchListener
+import app.camera.SettingItemBinding
+import app.core.PermissionHelper
+import app.forms.UiHelper
+import app.handlers.SettingSeekBarListener
+import app.handlers.DispatchingClickListener
+import app.handlers.SettingModeListener
+import app.handlers.SettingCheckedListener
 
 class SettingActivity : SdpBaseActivity(), dagger.hilt.internal.GeneratedComponentManager<Any> {
-    lateinit var binding: ActivitySettingBinding
-    var settingsPresenter: u_2? = null
+    lateinit var binding: SettingsBinding
+    var settingsPresenter: SavedStateHandleHolder? = null
     @Volatile
-    var activityComponent: e6.b_2? = null
+    var activityComponent: dagger.hilt.android.internal.managers.ActivityComponentManager? = null
     var injected = false
     val lock = Any()
 
     @Inject
-    lateinit var appticsHandler: AppticsHandler
+    lateinit var appticsHandler: AppticsHelper
 
     @Inject
     lateinit var appDelegate: AppDelegate
 
     @Inject
-    lateinit var shortcutUtils: ShortcutUtils
+    lateinit var shortcutUtils: ShortcutPublisher
 
 
 
@@ -81,12 +77,12 @@ class SettingActivity : SdpBaseActivity(), dagger.hilt.internal.GeneratedCompone
         // is inflated, because onCreate calls this first.
         super.onCreate(savedInstanceState)
         if (application is dagger.hilt.internal.GeneratedComponentManager<*>) {
-            val holder = componentManager().b()
+            val holder = componentManager().savedStateHandleHolder
             settingsPresenter = holder
-            if (holder.G()) {
+            if (holder.isInvalid) {
                 // P holds the value from s() only while this activity lives; onDestroy sets it
                 // back to null.
-                holder.P = s()
+                holder.setExtras(defaultViewModelCreationExtras)
             }
         }
     }
@@ -97,14 +93,14 @@ class SettingActivity : SdpBaseActivity(), dagger.hilt.internal.GeneratedCompone
             injected = true
             // Both casts throw ClassCastException if k() returns an object of another type.
             val singletonComponent = (generatedComponent() as ActivityComponentImpl).singletonComponent
-            preferenceManager = singletonComponent.preferenceManagerProvider.get() as AppPreferences
-            appUtils = singletonComponent.appUtilsProvider.get() as AppUtils
-            serviceHelper = singletonComponent.serviceHelperProvider.get() as ServiceHelper
-            singletonComponent.taskHelperProvider.get() as TaskHelper
-            singletonComponent.dataManagerProvider.get() as DataManager
-            appticsHandler = singletonComponent.appticsHandlerProvider.get() as AppticsHandler
+            sharedPreference = singletonComponent.sharedPreferences.get() as EncryptedAppPreferences
+            sdpUtil = singletonComponent.sdpUtilProvider.get() as SdpUtil
+            uiUtils = singletonComponent.parserProvider.get() as UiHelper
+            singletonComponent.uiProvider.get() as ConstantsHolder
+            singletonComponent.appStateProvider.get() as PermissionHelper
+            appticsHandler = singletonComponent.analyticsProvider.get() as AppticsHelper
             appDelegate = singletonComponent.appDelegateProvider.get() as AppDelegate
-            shortcutUtils = singletonComponent.shortcutUtilsProvider.get() as ShortcutUtils
+            shortcutUtils = singletonComponent.cacheProvider.get() as ShortcutPublisher
         }
     }
 
@@ -116,7 +112,7 @@ class SettingActivity : SdpBaseActivity(), dagger.hilt.internal.GeneratedCompone
 
         // Resolves a required child view, failing with the missing view's resource name
         fun <T : View> requiredView(id: Int): T =
-            G.h_2.a<T>(rootView, id)
+            ViewBindings.findChildViewById<T>(rootView, id)
                 ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(id))
 
         val faqText = requiredView<MaterialTextView>(2131296366)
@@ -182,7 +178,7 @@ class SettingActivity : SdpBaseActivity(), dagger.hilt.internal.GeneratedCompone
 
         // Arguments are positional and must follow the constructor's order, so a view passed in
         // the wrong slot ends up in the wrong binding field.
-        binding = ActivitySettingBinding(
+        binding = SettingsBinding(
             rootView as ConstraintLayout, faqText, appVersionRow,
             fontScaleSeekBar, hiddenCard, userNameRow, crashTrackingSwitch, domainRow, portalRow,
             usageTrackingSwitch, optInSwitch, themeToggleGroup, toolbar,
@@ -191,31 +187,31 @@ class SettingActivity : SdpBaseActivity(), dagger.hilt.internal.GeneratedCompone
             feedbackText, languageText, logoutText
         )
         setContentView(binding.rootLayout)
-        c0(binding.toolbar)
+        setSupportActionBar(binding.toolbar)
         // When U() returns null, the back arrow, icon and title are skipped.
-        U()?.let { supportActionBar: V6_2 ->
-            supportActionBar.n(true)
-            supportActionBar.r(getDrawable(2131230939))
-            supportActionBar.v(getString(2131886117))
+        supportActionBar?.let { supportActionBar: ActionBar ->
+            supportActionBar.setDisplayHomeAsUpEnabled(true)
+            supportActionBar.setHomeAsUpIndicator(getDrawable(2131230939))
+            supportActionBar.setTitle(getString(2131886117))
         }
-        binding.userNameRow.run {
+        binding.secondSettingItem.run {
             (labelText as MaterialTextView).setText(2131887007)
-            val preferences = appPreferences().sharedPreferences
+            val preferences = appPreferences.prefs
             // Typed preference read; only the String branch applies to the user name
             val valueType: KClass<*> = String::class
             val userName: String = when (valueType) {
-                Boolean::class -> BooleanPreferences.readBoolean("" as Boolean, preferences, "logged_user_name") as String
-                Float::class -> PreferenceValues.readFloat("" as Float, preferences, "logged_user_name") as String
-                Int::class -> PreferenceValues.readInt("" as Int, preferences, "logged_user_name") as String
-                Long::class -> PreferenceValues.readLong("" as Long, preferences, "logged_user_name") as String
+                Boolean::class -> preferences.getBoolean("logged_user_name", "" as Boolean) as String
+                Float::class -> preferences.getFloat("logged_user_name", "" as Float) as String
+                Int::class -> preferences.getInt("logged_user_name", "" as Int) as String
+                Long::class -> preferences.getLong("logged_user_name", "" as Long) as String
                 String::class -> preferences.getString("logged_user_name", "") as String
                 else -> ""
             }
             (valueText as MaterialTextView).text = userName
         }
-        binding.domainRow.run {
+        binding.thirdSettingItem.run {
             (labelText as MaterialTextView).setText(2131887518)
-            val domainName = appPreferences().getDomainName()
+            val domainName = appPreferences.getDomainName()
 
             (valueText as MaterialTextView).apply {
                 text = domainName
@@ -230,13 +226,13 @@ class SettingActivity : SdpBaseActivity(), dagger.hilt.internal.GeneratedCompone
                 setOnClickListener(SettingClickListener(this@SettingActivity, this))
             }
         }
-        binding.portalRow.run {
+        binding.fourthSettingItem.run {
             (labelText as MaterialTextView).setText(2131887522)
-            (valueText as MaterialTextView).text = appPreferences().getLoggedPortal().toString()
+            (valueText as MaterialTextView).text = appPreferences.getLoggedPortal().toString()
         }
-        binding.optInSwitch.let {binding ->
+        binding.compatSwitch.let {binding ->
             binding.setOnCheckedChangeListener(null)
-            binding.isChecked = appPreferences().isTenantOptedIn()
+            binding.isChecked = appPreferences.isTenantOptedIn()
 
         }
 
@@ -245,9 +241,9 @@ class SettingActivity : SdpBaseActivity(), dagger.hilt.internal.GeneratedCompone
         var isCrashTracking = false
         // Reading the handler fails early when it has not been injected
         appticsHandler
-        binding.usageTrackingSwitch.let {
+        binding.secondarySwitch.let {
             it.isChecked = try {
-                val consent = AppticsSettings.a()
+                val consent = AppticsSettings.getTrackingState()
                 // Usage tracking counts as on for the combined state and for the usage-only state.
                 isUsageTracking = if(consent == AppticsTrackingState.USAGE_AND_CRASH_TRACKING_WITHOUT_PII ||
                     consent == AppticsTrackingState.ONLY_USAGE_TRACKING_WITHOUT_PII){true}
@@ -255,7 +251,7 @@ class SettingActivity : SdpBaseActivity(), dagger.hilt.internal.GeneratedCompone
                 isUsageTracking
 
             } catch (e: Exception) {
-                AppticsHandler.logException(e)
+                AppticsHelper.reportException(e)
                 // If the consent state cannot be read, the switch shows off and the exception is
                 // logged.
                 false
@@ -263,9 +259,9 @@ class SettingActivity : SdpBaseActivity(), dagger.hilt.internal.GeneratedCompone
         }
 
         appticsHandler
-        binding.crashTrackingSwitch.let {
+        binding.primarySwitch.let {
             it.isChecked = try {
-                val consent = AppticsSettings.a()
+                val consent = AppticsSettings.getTrackingState()
                 // Crash tracking counts as on for the combined state and for the crash-only state.
                 isCrashTracking = if(consent == AppticsTrackingState.USAGE_AND_CRASH_TRACKING_WITHOUT_PII ||
                     consent == AppticsTrackingState.ONLY_CRASH_TRACKING_WITHOUT_PII){true}
@@ -273,41 +269,41 @@ class SettingActivity : SdpBaseActivity(), dagger.hilt.internal.GeneratedCompone
                 isCrashTracking
 
             } catch (e: Exception) {
-                AppticsHandler.logException(e)
+                AppticsHelper.reportException(e)
                 false
             }
         }
 
         // The listeners are attached after both switches are set, so the restored states are not
         // reported to TrackingSwitchListener.
-        binding.usageTrackingSwitch.setOnCheckedChangeListener(TrackingSwitchListener(this, binding, 0))
+        binding.secondarySwitch.setOnCheckedChangeListener(SettingCheckedListener(this, binding, 0))
 
-        binding.crashTrackingSwitch.setOnCheckedChangeListener(TrackingSwitchListener(this, binding, 1))
+        binding.primarySwitch.setOnCheckedChangeListener(SettingCheckedListener(this, binding, 1))
 
-        appPreferences()
-        binding.fontScaleText.text = 25.toString()
+        appPreferences
+        binding.labelTwo.text = 25.toString()
         // Progress is set before the listener is attached, so this initial value is not reported
         // to FontScaleSeekBarListener.
-        binding.fontScaleSeekBar.progress = 20
-        binding.fontScaleSeekBar.setOnSeekBarChangeListener(FontScaleSeekBarListener(binding, this))
+        binding.seekBar.progress = 20
+        binding.seekBar.setOnSeekBarChangeListener(SettingSeekBarListener(binding, this))
 
-        binding.appVersionRow.let {
+        binding.firstSettingItem.let {
             (it.labelText as MaterialTextView).text = getString(2131886931)
             (it.valueText as MaterialTextView).text = "3.6.4"
         }
         // The format string from resources receives the year as its only argument.
         val copyright = String.format(getString(2131886452), 2026)
 
-        binding.copyrightText.text = copyright
+        binding.valueTwo.text = copyright
 
         // This row and its card are always hidden on this screen.
-        binding.hiddenText.visibility = View.GONE
-        binding.hiddenCard.visibility = View.GONE
+        binding.labelThree.visibility = View.GONE
+        binding.settingsCard.visibility = View.GONE
 
-        val mode = appDelegate.getAppSettings().getNightMode()
+        val mode = appDelegate.sharedPreference.getThemeMode()
         // -1 follows the system; 3 follows battery saver on API 28 and below
         val savedMode = if (mode != -1) {
-            appDelegate.getAppSettings().getNightMode()
+            appDelegate.sharedPreference.getThemeMode()
         } else {
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
                 3
@@ -319,38 +315,38 @@ class SettingActivity : SdpBaseActivity(), dagger.hilt.internal.GeneratedCompone
         // 1 is night mode off, 2 is night mode on
         when (savedMode) {
             1 -> {
-                binding.themeToggleGroup.b(2131296602, true)
+                binding.toggleGroup.check(2131296602)
             }
             2 -> {
-                binding.themeToggleGroup.b(2131297244, true)
+                binding.toggleGroup.check(2131297244)
             }
             else -> {
                 // Any saved mode other than 1 or 2 selects this button, including -1 and 3 from
                 // above.
-                binding.themeToggleGroup.b(2131297549, true)
+                binding.toggleGroup.check(2131297549)
             }
         }
 
         // Added after the initial selection, so that selection is not passed to
         // ThemeToggleListener.
-        binding.themeToggleGroup.Q.add(ThemeToggleListener(this))
+        binding.toggleGroup.addOnButtonCheckedListener(SettingModeListener(this))
         // Each row gets its own integer code, and the click listener branches on that code.
-        binding.faqText.setOnClickListener(SettingClickListener(this, 6))
-        binding.logsText.setOnClickListener(SettingClickListener(this, 7))
-        binding.feedbackText.setOnClickListener(SettingClickListener(this, 8))
-        binding.termsText.setOnClickListener(SettingClickListener(this, 9))
-        binding.privacyText.setOnClickListener(SettingClickListener(this, 10))
-        binding.logoutText.setOnClickListener(SettingClickListener(this, 1))
-        binding.shareText.setOnClickListener(SettingClickListener(this, 2))
-        binding.rateText.setOnClickListener(SettingClickListener(this, 3))
-        binding.followText.setOnClickListener(SettingClickListener(this, 4))
-        binding.changelogText.setOnClickListener(SettingClickListener(this, 5))
-        binding.languageText.setOnClickListener(LanguageClickListener(0, this, binding))
+        binding.titleText.setOnClickListener(SettingClickListener(this, 6))
+        binding.labelSeven.setOnClickListener(SettingClickListener(this, 7))
+        binding.labelNine.setOnClickListener(SettingClickListener(this, 8))
+        binding.labelOne.setOnClickListener(SettingClickListener(this, 9))
+        binding.labelSix.setOnClickListener(SettingClickListener(this, 10))
+        binding.labelEleven.setOnClickListener(SettingClickListener(this, 1))
+        binding.labelEight.setOnClickListener(SettingClickListener(this, 2))
+        binding.labelFive.setOnClickListener(SettingClickListener(this, 3))
+        binding.labelFour.setOnClickListener(SettingClickListener(this, 4))
+        binding.valueOne.setOnClickListener(SettingClickListener(this, 5))
+        binding.labelTen.setOnClickListener(DispatchingClickListener(0, this, binding))
 
         // Shortcuts are refreshed only when the activity is recreated from saved state, not on a
         // first launch.
         if (savedInstanceState != null)
-            shortcutUtils.updateShortcuts()
+            shortcutUtils.createShortcuts()
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -360,15 +356,15 @@ class SettingActivity : SdpBaseActivity(), dagger.hilt.internal.GeneratedCompone
 
     override fun onDestroy() {
         super.onDestroy()
-        settingsPresenter?.P = null
+        settingsPresenter?.clear()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home) {
             // Both branches still fall through to super, whose result is returned.
-            O().c()
+            onBackPressedDispatcher.onBackPressed()
         } else if (item.itemId == 2131297164) {
-            supportHelper().openSupport(this, true)
+            appticsHandler.showFeedback(this)
         }
         return super.onOptionsItemSelected(item)
     }
@@ -381,19 +377,31 @@ class SettingActivity : SdpBaseActivity(), dagger.hilt.internal.GeneratedCompone
         val isCustomLangSelected = if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ) {
             getSystemService(LocaleManager::class.java).applicationLocales.toLanguageTags().isNotEmpty()
         } else {
-            l_2.b().d().isNotEmpty()
+            AppCompatDelegate.getApplicationLocales().toLanguageTags().isNotEmpty()
         }
 
         // The language row is shown only while the app has its own locale set.
-        binding.languageText.visibility = if (isCustomLangSelected) View.VISIBLE else View.GONE
+        binding.labelTen.visibility = if (isCustomLangSelected) View.VISIBLE else View.GONE
     }
 
-    override fun r(): i0_2 {
-        return F6_2.a(this, super.r())
-    }
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     companion object {
         const val DEFAULT_ZERO = 0
+    }
+
+    /** The stored preferences; Java callers read them through getAppPreferences(). */
+    val appPreferences: EncryptedAppPreferences
+        get() = getSharedPreference()
+
+    fun showMessage(message: String) {
+        showToast(message)
+    }
+
+    /** The reset of the app language failed: the progress dialog shown for it goes away. */
+    fun onLanguageResetFailed() {
+        dismissDialog()
     }
 
     /**
@@ -402,24 +410,24 @@ class SettingActivity : SdpBaseActivity(), dagger.hilt.internal.GeneratedCompone
      * construction.
      */
     init {
-        N(ContextReadyListener(this, 0))
+        addOnContextAvailableListener(ContextReadyListener(this, 0))
     }
 
     /**
      * Created while the activity is being constructed, so this launcher exists before onCreate
      * runs.
      */
-    val activityLauncher: h_2 = S(P_2(5), ResultCallback(this, 4)) as h_2
+    val activityLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ResultCallback(this, 4))
 
     init {
-        N(ContextReadyListener(this, 1))
+        addOnContextAvailableListener(ContextReadyListener(this, 1))
     }
 
     override fun generatedComponent(): Any {
         return componentManager().generatedComponent()
     }
 
-    fun componentManager(): e6.b_2 {
+    fun componentManager(): dagger.hilt.android.internal.managers.ActivityComponentManager {
         // Double-checked locking: the unsynchronized check skips the lock once the component
         // exists, and @Volatile makes the new instance visible to other threads.
         if (activityComponent == null) {
@@ -427,7 +435,7 @@ class SettingActivity : SdpBaseActivity(), dagger.hilt.internal.GeneratedCompone
                 if (activityComponent == null) {
                     // The component is built once per activity instance, and every later call
                     // returns the same object.
-                    activityComponent = e6.b_2(this)
+                    activityComponent = dagger.hilt.android.internal.managers.ActivityComponentManager(this)
                 }
             }
         }

@@ -1,9 +1,5 @@
 package com.calvodex.sdp.ui;
 
-import animation.DotAnimationRunnable;
-
-import assets.AssetRequest;
-
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -11,7 +7,7 @@ import android.widget.FrameLayout;
 
 import androidx.constraintlayout.motion.widget.MotionLayout;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hosts a MotionLayout dot animation and re-runs it each time this view becomes visible.
@@ -23,9 +19,9 @@ public final class DotAnimation extends FrameLayout {
     public int visibility;
 
     public DotAnimation(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(attributeSet, "attributeSet");
-        super(context, attributeSet);
 
         // Inflates into this view as parent, so findViewById below can find the motion layout.
         View.inflate(getContext(), 2131493026, this);
@@ -33,7 +29,7 @@ public final class DotAnimation extends FrameLayout {
         MotionLayout motionLayout = dotMotionLayout;
         if (motionLayout != null) {
             // The transition listener is attached once, at construction.
-            motionLayout.setTransitionListener(new AssetRequest(this, 20));
+            motionLayout.setTransitionListener(new DotAnimationRunnable(this, 20));
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("dotMotionLayout");
             throw null;
@@ -51,11 +47,11 @@ public final class DotAnimation extends FrameLayout {
         if (i10 == 0) {
             MotionLayout motionLayout = this.dotMotionLayout;
             if (motionLayout != null) {
-                // The duration is set to 1 ms before D is called.
+                // The duration is set to 1 ms before transitionToStart is called.
                 motionLayout.setTransitionDuration(1);
                 MotionLayout motionLayout2 = this.dotMotionLayout;
                 if (motionLayout2 != null) {
-                    motionLayout2.D();
+                    motionLayout2.transitionToStart();
                     View view2 = this.dotMotionLayout;
                     if (view2 != null) {
                         // The runnable is posted on the motion layout to run 5 ms later, on the UI
@@ -80,7 +76,7 @@ public final class DotAnimation extends FrameLayout {
                 motionLayout3.setTransitionDuration(1);
                 MotionLayout motionLayout4 = this.dotMotionLayout;
                 if (motionLayout4 != null) {
-                    motionLayout4.D();
+                    motionLayout4.transitionToStart();
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("dotMotionLayout");
                     throw null;

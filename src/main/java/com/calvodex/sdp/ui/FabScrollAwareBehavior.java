@@ -1,14 +1,12 @@
 package com.calvodex.sdp.ui;
 
-import callbacks.AppContextSource;
-
 import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reacts only to vertical nested scrolls and leaves horizontal ones alone.
@@ -36,9 +34,20 @@ public final class FabScrollAwareBehavior extends FloatingActionButton.Behavior 
         // negative toward the start, and zero does nothing. Visibility 0 is View.VISIBLE, and
         // checking it keeps each call from repeating on every scroll step.
         if (i11 > 0 && floatingActionButton2.getVisibility() == 0) {
-            floatingActionButton2.d(new AppContextSource(5), true);
+            floatingActionButton2.hide(new KeepInvisible());
         } else if (i11 < 0 && floatingActionButton2.getVisibility() != 0) {
-            floatingActionButton2.g(true);
+            floatingActionButton2.show();
+        }
+    }
+
+    /**
+     * Leaves a hidden button INVISIBLE rather than GONE, so the coordinator keeps sending it the
+     * scrolls that show it again.
+     */
+    static final class KeepInvisible extends FloatingActionButton.OnVisibilityChangedListener {
+        @Override
+        public void onHidden(FloatingActionButton fab) {
+            fab.setVisibility(View.INVISIBLE);
         }
     }
 }

@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps a scrollable child inside a ViewPager2. The child keeps drags along the pager's axis while
@@ -23,8 +23,8 @@ public final class NestedScrollableHost extends FrameLayout {
     public float downY;
 
     public NestedScrollableHost(Context context, AttributeSet attributeSet) {
-        Intrinsics.checkNotNullParameter(context, "context");
         super(context, attributeSet);
+        Intrinsics.checkNotNullParameter(context, "context");
         this.touchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
     }
 

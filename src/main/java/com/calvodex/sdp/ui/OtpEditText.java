@@ -2,10 +2,9 @@ package com.calvodex.sdp.ui;
 
 import app.forms.DispatchClickListener;
 import app.forms.AssetActionModeCallback;
-import forms.OtpEditTextInjector;
 
 import app.core.EncryptedAppPreferences;
-import app.core.ModuleBinder;
+import app.core.ViewComponentImpl;
 
 import app.assets.ui.ThemeAttrs;
 
@@ -19,11 +18,11 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 import app.support.KeyboardUtils;
 
-import managers.HiltWrapperUtils;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * An EditText that draws one rounded box per OTP digit. A click listener set from outside is
@@ -32,7 +31,7 @@ import runtime.Intrinsics;
 public final class OtpEditText extends AppCompatEditText implements GeneratedComponentManager {
 
     public boolean injected;
-    public HiltWrapperUtils componentManager;
+    public ViewComponentManager componentManager;
     public EncryptedAppPreferences sharedPreference;
     /**
      * A float because it feeds the box-width arithmetic. applyStyle keeps it equal to otpLength.
@@ -53,14 +52,14 @@ public final class OtpEditText extends AppCompatEditText implements GeneratedCom
     public static final int $stable;
 
     public OtpEditText(Context context, AttributeSet attributeSet) {
-        Intrinsics.checkNotNullParameter(context, "context");
         super(context, attributeSet, 0);
+        Intrinsics.checkNotNullParameter(context, "context");
 
         if (!this.injected) {
             this.injected = true;
-            OtpEditTextInjector injector = (OtpEditTextInjector) generatedComponent();
+            ViewComponentImpl injector = (ViewComponentImpl) generatedComponent();
             this.sharedPreference =
-                    (EncryptedAppPreferences) ((ModuleBinder) injector).container.preferencesProvider.get();
+                    (EncryptedAppPreferences) injector.singletonComponent.sharedPreferences.get();
         }
         // 1 dp is the stroke width unless styled attribute index 1 overrides it.
         float dp = dp(1.0f);
@@ -124,7 +123,7 @@ public final class OtpEditText extends AppCompatEditText implements GeneratedCom
     public final Object generatedComponent() {
         // Created lazily on first use. There is no lock here.
         if (this.componentManager == null) {
-            this.componentManager = new HiltWrapperUtils(this);
+            this.componentManager = new ViewComponentManager(this, false);
         }
         return this.componentManager.generatedComponent();
     }

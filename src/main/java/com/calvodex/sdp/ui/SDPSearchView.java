@@ -1,6 +1,5 @@
 package com.calvodex.sdp.ui;
 
-import text.StringUtils;
 
 import app.forms.SearchViewClickListener;
 import app.forms.FieldTextWatcher;
@@ -34,16 +33,17 @@ import java.util.Arrays;
 
 import kotlin.coroutines.CoroutineContext;
 
-import callbacks.ClickCallback;
-import callbacks.BooleanCallback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 public final class SDPSearchView extends RelativeLayout implements CoroutineScope {
     public static final int $stable;
+    public static final int NO_FLAGS = 0;
     public String queryHint;
     public int searchIconDrawableResource;
-    public ClickCallback onCloseClickListener;
-    public ClickCallback onBackClickListener;
-    public BooleanCallback onQueryTextListener;
+    public Function0 onCloseClickListener;
+    public Function0 onBackClickListener;
+    public Function1 onQueryTextListener;
     public final long searchDelay;
     public boolean loading;
     public ImageButton backBtn;
@@ -74,7 +74,7 @@ public final class SDPSearchView extends RelativeLayout implements CoroutineScop
         this.queryHint = string;
         this.query = string;
         this.showCloseIconAlways = true;
-        TypedArray styledAttributes = context.obtainStyledAttributes(attributeSet, ThemeAttrs.sdpSearchView);
+        TypedArray styledAttributes = context.obtainStyledAttributes(attributeSet, ThemeAttrs.groupAttrs);
         String string2 = styledAttributes.getString(1);
         if (string2 == null) {
             string2 = string;
@@ -178,7 +178,7 @@ public final class SDPSearchView extends RelativeLayout implements CoroutineScop
         return this.searchJob;
     }
 
-    public final void setOnBackClickListener(ClickCallback onBackClickListener) {
+    public final void setOnBackClickListener(Function0 onBackClickListener) {
         this.onBackClickListener = onBackClickListener;
     }
 
@@ -210,11 +210,11 @@ public final class SDPSearchView extends RelativeLayout implements CoroutineScop
         return this.maxLength;
     }
 
-    public final ClickCallback getOnBackClickListener() {
+    public final Function0 getOnBackClickListener() {
         return this.onBackClickListener;
     }
 
-    public final void setOnQueryTextListener(BooleanCallback onQueryTextListener) {
+    public final void setOnQueryTextListener(Function1 onQueryTextListener) {
         this.onQueryTextListener = onQueryTextListener;
     }
 
@@ -222,15 +222,15 @@ public final class SDPSearchView extends RelativeLayout implements CoroutineScop
         return this.showBackArrow;
     }
 
-    public final BooleanCallback getOnQueryTextListener() {
+    public final Function1 getOnQueryTextListener() {
         return this.onQueryTextListener;
     }
 
-    public final ClickCallback getOnCloseClickListener() {
+    public final Function0 getOnCloseClickListener() {
         return this.onCloseClickListener;
     }
 
-    public final void setOnCloseClickListener(ClickCallback onCloseClickListener) {
+    public final void setOnCloseClickListener(Function0 onCloseClickListener) {
         this.onCloseClickListener = onCloseClickListener;
     }
 
@@ -349,7 +349,7 @@ public final class SDPSearchView extends RelativeLayout implements CoroutineScop
             View closeButton = this.closeBtn;
             if (closeButton != null) {
                 // Without "always show", the close icon appears only for a non-blank query.
-                closeButton.setVisibility(!value && !StringUtils.isBlank(text) ? 0 : 8);
+                closeButton.setVisibility(!value && !kotlin.text.StringsKt.isBlank(text) ? 0 : 8);
             }
         }
         View progress = this.progressBar;

@@ -1,7 +1,7 @@
 package com.calvodex.sdp.ui
 
-import bindings.ViewLookup
-import bundles.BundleHelper
+import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.core.os.BundleCompat
 import app.forms.ChipDetail
 import app.forms.ChipImageSpan
 import app.forms.ChipListener
@@ -10,22 +10,19 @@ import app.core.ModuleBinder
 import app.forms.SuggestionClickListener
 import app.forms.SuggestionFocusListener
 import app.forms.TextChangeWatcher
-import colors.ColorMath
-import components.ComponentProvider
-import connections.InputConnectionDelegate
-import cursor.CursorDrawableHelper
-import di.ViewComponentImpl
-import drawables.CameraInfoSource
-import drawables.ChipAttributeParser
-import drawing.ChipResources
-import editor.input.ContentCommitConnection
+import androidx.core.graphics.ColorUtils
+import dagger.hilt.internal.GeneratedComponentManager
+import app.core.ViewComponentImpl
+import android.graphics.PorterDuff
+import android.graphics.PorterDuffColorFilter
+import com.google.android.material.drawable.DrawableUtils
+import com.google.android.material.chip.ChipDrawable
 import app.network.PortalDataSource
-import imageloading.ImageLoaderProvider
-import injection.HiltWrapperUtils
-import requests.ImageRequestBuilder
+import coil.Coil
+import dagger.hilt.android.internal.managers.ViewComponentManager
+import coil.request.ImageRequest
 import app.chain.TaskRunner
-import targets.ImageViewSink
-import tasks.ChipsRestoreTask
+import coil.target.ImageViewTarget
 import app.support.EmailValidator
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.material.card.MaterialCardView
@@ -63,9 +60,9 @@ import android.widget.LinearLayout
 import android.widget.PopupWindow
 import android.widget.TextView
 
-class SuggestionTextView(context: Context, attrs: AttributeSet) : MaterialAutoCompleteTextView(context, attrs), AdapterView.OnItemClickListener, ComponentProvider<Any?> {
+class SuggestionTextView(context: Context, attrs: AttributeSet) : MaterialAutoCompleteTextView(context, attrs), AdapterView.OnItemClickListener, GeneratedComponentManager<Any?> {
     @JvmField
-    var delegate: HiltWrapperUtils? = null
+    var delegate: ViewComponentManager? = null
     @JvmField
     var suggestionPopup: PopupWindow? = null
     @JvmField
@@ -111,7 +108,7 @@ class SuggestionTextView(context: Context, attrs: AttributeSet) : MaterialAutoCo
     init {
         if (!injectionDone) {
             injectionDone = true
-            imageLoadHelper = ((getComponent() as ModuleBinder) as ViewComponentImpl).singletonComponent.imageLoadHelperProvider.get()
+            imageLoadHelper = (generatedComponent() as ViewComponentImpl).singletonComponent.portalDataProvider.get() as PortalDataSource
         }
         val focusListener = SuggestionFocusListener(this, 0)
         val actionListener = EditorActionListener(this, 1)
@@ -148,7 +145,7 @@ class SuggestionTextView(context: Context, attrs: AttributeSet) : MaterialAutoCo
             // Only Q and later have a public cursor drawable API; older releases set TextView's
             // private fields by reflection. A failed lookup is swallowed and leaves the default
             // cursor.
-            CursorDrawableHelper.applyCursorStyle(this)
+            setTextCursorDrawable(R.drawable.drawable_cursor)
         } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.P) {
             try {
                 val f = TextView::class.java.getDeclaredField("mCursorDrawableRes")
@@ -167,7 +164,7 @@ class SuggestionTextView(context: Context, attrs: AttributeSet) : MaterialAutoCo
                 val drawable = context.getDrawable(drawableResId)
                 if (drawable != null) {
                     drawable.colorFilter =
-                        CameraInfoSource.colorFilter(context.resources.getColor(R.color.colorPrimary), 6)
+                        PorterDuffColorFilter(context.resources.getColor(R.color.colorPrimary), PorterDuff.Mode.SRC_IN)
                 }
 
                 // The editor keeps two cursor drawables, and both get the same tinted one.
@@ -282,40 +279,40 @@ class SuggestionTextView(context: Context, attrs: AttributeSet) : MaterialAutoCo
 
 
     fun createChip(chipDetail: ChipDetail, isHighlighted: Boolean): ChipImageSpan {
-        val chipAttrs = ChipAttributeParser.parse(2132082690, context, "chip")
+        val chipAttrs = DrawableUtils.parseDrawableXml(context, 2132082690, "chip")
         val styleAttribute = chipAttrs.styleAttribute
-        val drawable = ChipResources.create(
+        val drawable = ChipDrawable.createFromAttributes(
             context, chipAttrs, 2130968811, if (styleAttribute == 0) 2131952743 else styleAttribute)
-        drawable.setChipCallback(null)
+        drawable.setDelegate(null)
         // maxWidth is the content width inside the horizontal padding, and the bounds below never
         // exceed the view width.
         drawable.maxWidth = width - (paddingLeft + paddingRight)
         if (isHighlighted) {
             drawable.setChipBackgroundColor(ColorStateList(arrayOf(IntArray(0)),
-                intArrayOf(ColorMath.withAlpha(context.resources.getColor(R.color.colorPrimary), 150))))
+                intArrayOf(ColorUtils.setAlphaComponent(context.resources.getColor(R.color.colorPrimary), 150))))
             val chipBackgroundState = ColorStateList.valueOf(Color.WHITE)
 
-            val chipStateBackgroundState = drawable.chipState.backgroundState
+            val chipStateBackgroundState = drawable.closeIcon
             if (chipStateBackgroundState != null) {
-                chipStateBackgroundState.tintList = chipBackgroundState
+                chipStateBackgroundState.setTintList(chipBackgroundState)
                 drawable.invalidateSelf()
             }
 
-            drawable.setChipTextColor(ColorStateList(arrayOf(IntArray(0)),
-                intArrayOf(ColorMath.withAlpha(context.resources.getColor(R.color.colorPrimary), 150))))
+            drawable.setTextColor(ColorStateList(arrayOf(IntArray(0)),
+                intArrayOf(ColorUtils.setAlphaComponent(context.resources.getColor(R.color.colorPrimary), 150))))
         }
 
         val emailId = chipDetail.emailId
 
         // Custom content
         drawable.setChipIcon(imageLoadHelper.loadAvatar(emailId, 25))
-        drawable.setChipText(emailId)
+        drawable.text = emailId
         drawable.ellipsize = TextUtils.TruncateAt.END
         drawable.setBounds(
             0,
             0,
             if (drawable.intrinsicWidth < width) drawable.intrinsicWidth else width,
-            drawable.chipHeight.toInt()
+            drawable.chipMinHeight.toInt()
         )
 
         // Create the image span using our drawable
@@ -413,13 +410,13 @@ class SuggestionTextView(context: Context, attrs: AttributeSet) : MaterialAutoCo
         // Setup the contact image
         val profileUrl = detail.profileUrl
         if (profileUrl != null) {
-            val loader = ImageLoaderProvider.imageLoaderFor(image.context)
-            val rb = ImageRequestBuilder(image.context)
-            rb.data = profileUrl
-            rb.target = ImageViewSink(image)
-            rb.placeholderDrawable = null
-            rb.errorDrawable = null
-            rb.fallbackResId = 0
+            val loader = Coil.imageLoader(image.context)
+            val rb = ImageRequest.Builder(image.context)
+            rb.data(profileUrl)
+            rb.target(ImageViewTarget(image))
+            rb.placeholder(null as Drawable?)
+            rb.error(null as Drawable?)
+            rb.fallback(0)
             val request = rb.build()
             loader.enqueue(request)
         } else {
@@ -477,7 +474,7 @@ class SuggestionTextView(context: Context, attrs: AttributeSet) : MaterialAutoCo
             if (outAttrs.hintText != null && parent is TextInputLayout) {
                 outAttrs.hintText = (parent as TextInputLayout).hint
             }
-            return ContentCommitConnection(this, connection as InputConnectionDelegate)
+            return ContentCommitConnection(this, connection)
         }
         return connection
     }
@@ -634,8 +631,8 @@ class SuggestionTextView(context: Context, attrs: AttributeSet) : MaterialAutoCo
             val trailing: String
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                superState = BundleHelper.getSuperState(parcelable)
-                emails = BundleHelper.getChipDetails(parcelable)
+                superState = BundleCompat.getParcelable(parcelable, "super_state", Parcelable::class.java)
+                emails = BundleCompat.getParcelableArrayList(parcelable, "chip_strings", ChipDetail::class.java)
                 trailing = parcelable.getString("trailing_text", "")
             } else {
                 superState = parcelable.getParcelable<Parcelable>("super_state")
@@ -681,12 +678,12 @@ class SuggestionTextView(context: Context, attrs: AttributeSet) : MaterialAutoCo
     /**
      * The Hilt delegate is created on first use, which can be during construction.
      */
-    override fun getComponent(): Any {
+    override fun generatedComponent(): Any {
         if (delegate == null) {
-            delegate = HiltWrapperUtils(this)
+            delegate = ViewComponentManager(this, false)
         }
 
-        return delegate!!.getComponent()
+        return delegate!!.generatedComponent()
     }
 
     /**
@@ -724,6 +721,7 @@ class SuggestionTextView(context: Context, attrs: AttributeSet) : MaterialAutoCo
         }
 
         const val INITIAL_INDEX = 0
+        const val NO_FLAGS = 0
 
         @JvmStatic
         public fun addChipAt(editText: SuggestionTextView, addChip: String, position: Int) {

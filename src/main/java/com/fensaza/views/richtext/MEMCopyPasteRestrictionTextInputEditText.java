@@ -1,6 +1,6 @@
 package com.fensaza.views.richtext;
 
-import D3.G_2;
+import com.google.android.material.internal.ThemeEnforcement;
 
 import app.richtext.editor.EditTextActionModeCallback;
 import app.richtext.editor.RestrictedInputConnection;
@@ -28,8 +28,8 @@ public final class MEMCopyPasteRestrictionTextInputEditText extends TextInputEdi
         super(MaterialThemeOverlay.wrap(context, attributeSet, 2130969028, 0), attributeSet, 0);
         Intrinsics.checkNotNullParameter(context, "context");
         int[] paddingAttrs = j3.a_2.U;
-        G_2.a(context, attributeSet, 2130969028, 2131952533);
-        G_2.b(context, attributeSet, paddingAttrs, 2130969028, 2131952533, new int[0]);
+        // Checks the theme and the text appearance the way the Material text fields do.
+        ThemeEnforcement.obtainStyledAttributes(context, attributeSet, paddingAttrs, 2130969028, 2131952533, new int[0]).recycle();
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, paddingAttrs, 2130969028, 2131952533);
         Intrinsics.checkNotNullExpressionValue(obtainStyledAttributes, "obtainStyledAttributes(...)");
         obtainStyledAttributes.recycle();

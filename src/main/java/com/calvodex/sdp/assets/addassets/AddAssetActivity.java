@@ -1,17 +1,16 @@
 package com.calvodex.sdp.assets.addassets;
 
-import app.assets.ui2.ActivityFlowCollector;
+import app.assets.ui2.ActivityFlowCollectorKt;
 import app.assets.ui2.AddAssetClickListener;
 import app.assets.ui2.AddAssetResultHandler;
-import addasset.AddAssetsTask;
-import app.assets.ui2.AddProductTask;
-import addasset.AssetFormCallbacks;
+import app.assets.ui2.CustomAssetListTaskKt;
+import app.assets.ui2.AddProductTaskKt;
 import app.assets.ui2.EntityListTypeToken;
 import app.assets.ui2.EntityTypeToken;
-import addasset.FieldSelectionCallbacks;
-import app.assets.ui2.MandateCheckTask;
+import app.assets.ui2.ScannedBarcodesActions;
+import app.assets.ui2.MandateCheckTaskKt;
 import app.assets.ui2.ScannedAssetAdapter;
-import addasset.ViewModelProducer;
+import app.assets.ui2.AddAssetProvider;
 
 import android.content.Intent;
 import android.os.Build;
@@ -30,35 +29,37 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelKt;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.asset.AssetModelParser;
-import asset.AssetRepository;
+import app.asset.AssetRepository;
 
-import assetform.AssetFormUtil;
+import app.assets.form.FormFieldViewFactory;
 
 import app.inject.FragmentAttachListener;
 import app.inject.LiveDataObserver;
 import app.inject.OnBackPressedHandler;
 
-import broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.json.JsonObjectBuilder;
 
 import app.chain.ClickListenerHelper;
 
-import collections.ArrayUtils;
+import kotlin.collections.CollectionsKt;
 
-import compat.BundleCompatUtils;
+import androidx.core.os.BundleCompat;
 
-import contracts.IntentContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.core.EditableItemStore;
 
-import coroutines.CoroutineBuilders;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-import databinding.ActivityAddAssetBinding;
+import app.assets.ui2.ActivityAddAssetBinding;
 
 import app.feedback.AppticsHelper;
 
@@ -85,7 +86,7 @@ import com.calvodex.sdp.base.model.SDPBaseItem;
 import com.calvodex.sdp.base.model.SDPItemWithInternalName;
 import com.calvodex.sdp.base.model.SDPResponseStatus;
 
-import items.ItemUtils;
+import app.sdp.common.ProductUtils;
 
 import java.io.Serializable;
 import java.lang.reflect.Type;
@@ -95,61 +96,59 @@ import java.util.Iterator;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
-import launcher.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
-import picker.SelectionDialogFragment;
+import app.assets.ui2.ItemPickerFactory;
 
 import app.assets.picker.ProductFormFragment;
 import app.assets.picker.ProductFormListener;
 
 import app.producttype.ProductTypeUIModel;
 
-import scope.CloseableScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import app.support.ActionBarDelegate;
+import androidx.appcompat.app.ActionBar;
 import app.support.KeyboardUtils;
-import support.ScannedAssetUtils;
+import app.assets.ui2.ScannedAssetUtils;
 
-import text.StringComparisons;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
-import tuple.Pair;
+import kotlin.Pair;
 
 import app.assets.ui.InjectableActivity;
 
-import validation.ValidationUtils;
 
 import androidx.viewbinding.ViewBinding;
 
-import viewmodel.ViewModelDelegate;
+import androidx.lifecycle.ViewModelLazy;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Screen for adding scanned assets with a product type, product and optional site. On build 7700
  * and later the product type selection lives in ProductTypesViewModel, and on earlier builds it
  * lives in AddAssetViewModel.
  */
-public final class AddAssetActivity extends InjectableActivity implements FieldSelectionCallbacks, EditableItemStore, AssetFormCallbacks, ProductFormListener, SearchCallbacks
+public final class AddAssetActivity extends InjectableActivity implements ScannedBarcodesActions, EditableItemStore, ProductFormListener, SearchCallbacks
 {
     public static final int INITIAL_STATE;
-    public AssetFormUtil assetFormUtil;
+    public FormFieldViewFactory assetFormUtil;
     public ScannedAssetAdapter scannedAssetsAdapter;
     public AppticsHelper appticsHandler;
     public ActivityAddAssetBinding binding;
-    public final ViewModelDelegate viewModelLazy;
-    public final ViewModelDelegate productTypesViewModelLazy;
-    public final ResultLauncher scannerLauncher;
+    public final ViewModelLazy viewModelLazy;
+    public final ViewModelLazy productTypesViewModelLazy;
+    public final ActivityResultLauncher scannerLauncher;
 
     public AddAssetActivity() {
         super(1);
-        ViewModelProducer factoryProducer = new ViewModelProducer(this, 0);
-        viewModelLazy = new ViewModelDelegate(Reflection.getOrCreateKotlinClass(AddAssetViewModel.class), new ViewModelProducer(this, 1), factoryProducer, new ViewModelProducer(this, 2));
-        ViewModelProducer productTypesFactoryProducer = new ViewModelProducer(this, 3);
-        productTypesViewModelLazy = new ViewModelDelegate(Reflection.getOrCreateKotlinClass(ProductTypesViewModel.class), new ViewModelProducer(this, 4), productTypesFactoryProducer, new ViewModelProducer(this, 5));
+        AddAssetProvider factoryProducer = new AddAssetProvider(this, 0);
+        viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(AddAssetViewModel.class), new AddAssetProvider(this, 1), factoryProducer, new AddAssetProvider(this, 2));
+        AddAssetProvider productTypesFactoryProducer = new AddAssetProvider(this, 3);
+        productTypesViewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ProductTypesViewModel.class), new AddAssetProvider(this, 4), productTypesFactoryProducer, new AddAssetProvider(this, 5));
         // Must be registered during construction. The result launcher can only be registered
         // before the activity reaches the created state, so this cannot move into onCreate.
-        scannerLauncher = (ResultLauncher) registerForActivityResult(new IntentContract(5), new ClickListenerHelper(this, 21));
+        scannerLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ClickListenerHelper(this, 21));
     }
 
     public static ArrayList parseAssets(JsonElement result)
@@ -164,7 +163,7 @@ public final class AddAssetActivity extends InjectableActivity implements FieldS
             Intrinsics.checkNotNullExpressionValue(list, "fromJson(...)");
             for (JsonElement element : (Iterable<JsonElement>) list) 
             {
-                AssetModel model = AssetModelParser.parse(element);
+                AssetModel model = AssetModelParser.parseAssetModel(element);
                 // Entries the parser cannot turn into a model are dropped, not reported.
                 if (model != null) 
                 {
@@ -178,7 +177,7 @@ public final class AddAssetActivity extends InjectableActivity implements FieldS
             JsonElement element = (JsonElement) new Gson().fromJson(result, type);
             if (element != null) 
             {
-                AssetModel model = AssetModelParser.parse(element);
+                AssetModel model = AssetModelParser.parseAssetModel(element);
                 if (model != null) 
                 {
                     assets.add(model);
@@ -198,7 +197,7 @@ public final class AddAssetActivity extends InjectableActivity implements FieldS
             case -309474065:
                 if (fieldKey.equals("product")) {
                     // Newer server builds keep the selected product type in ProductTypesViewModel
-                    if (getDeviceRepository().getBuildNumber() >= 7700) {
+                    if (getSharedPreference().getServerBuildNumber() >= 7700) {
                         getProductTypesViewModel().selectedProductType = null;
                     } else {
                         getViewModel().product = null;
@@ -224,7 +223,7 @@ public final class AddAssetActivity extends InjectableActivity implements FieldS
         // appticsHandler must have been injected by the time a result arrives. Otherwise this
         // throws instead of showing the summary.
         if (appticsHandler != null) {
-            AppticsHelper.addEvent("Assets", "AddAssets");
+            AppticsHelper.trackEvent("Assets", "AddAssets");
             ArrayList successList = new ArrayList<ScannedAssetUIModel>();
             ArrayList errorList = new ArrayList<FailedAssetModel>();
             Iterable responseStatus = response.getResponseStatus();
@@ -242,9 +241,9 @@ public final class AddAssetActivity extends InjectableActivity implements FieldS
                             // Splits the first message at its first colon. For "Duplicate value:
                             // ABC123", errorType becomes "ABC123", and messageText becomes
                             // "Duplicate value" further down.
-                            String substring = messageText.substring(StringUtils.indexOf(messageText, ":", 0, false, 6) + 1);
+                            String substring = messageText.substring(StringsKt.indexOf(messageText, ":", 0, false) + 1);
                             Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
-                            errorType = StringUtils.trim(substring).toString();
+                            errorType = StringsKt.trim((CharSequence) substring).toString();
                             if (errorType == null) {
                                 errorType = "";
                             }
@@ -257,8 +256,8 @@ public final class AddAssetActivity extends InjectableActivity implements FieldS
                             fieldValue = null;
                         }
                         // Keep only the part of the message before the first colon
-                        if (messageText != null && StringUtils.contains(messageText, ":", false)) {
-                            String substring2 = messageText.substring(0, StringUtils.indexOf(messageText, ":", 0, false, 6));
+                        if (messageText != null && StringsKt.contains(messageText, ":", false)) {
+                            String substring2 = messageText.substring(0, StringsKt.indexOf(messageText, ":", 0, false));
                             Intrinsics.checkNotNullExpressionValue(substring2, "substring(...)");
                             messageText = substring2;
                         }
@@ -284,7 +283,7 @@ public final class AddAssetActivity extends InjectableActivity implements FieldS
                     String id = model.getId();
                     String name = model.getName();
                     String barCode = model.getBarcode();
-                    successList.add(new ScannedAssetUIModel(barCode, null, name, id, 2, null));
+                    successList.add(new ScannedAssetUIModel(barCode, null, name, id));
                 }
             }
             // The summary screen is started and the broadcast sent before finish(), so both the
@@ -295,7 +294,7 @@ public final class AddAssetActivity extends InjectableActivity implements FieldS
             startActivity(intent);
             Intent addIntent = new Intent("asset_added");
             addIntent.putExtra("added_assets", successList);
-            LocalBroadcaster.getInstance(this).sendBroadcast(addIntent);
+            LocalBroadcastManager.getInstance(this).sendBroadcast(addIntent);
             finish();
             return;
         }
@@ -307,7 +306,7 @@ public final class AddAssetActivity extends InjectableActivity implements FieldS
         String searchCriteria = null;
         // Only older builds filter the product picker. Newer builds open it with a null search
         // criteria.
-        if (key.equals("product") && getDeviceRepository().getBuildNumber() < 7700) {
+        if (key.equals("product") && getSharedPreference().getServerBuildNumber() < 7700) {
             Gson parser = new Gson();
             JsonObjectBuilder builder = new JsonObjectBuilder();
             JsonObjectBuilder infoBuilder = new JsonObjectBuilder();
@@ -326,7 +325,7 @@ public final class AddAssetActivity extends InjectableActivity implements FieldS
             builder.put("list_info", infoBuilder.build());
             searchCriteria = parser.toJson(builder.build());
         }
-        SelectionDialogFragment.newInstance(key, properties, searchCriteria, 8).show(getSupportFragmentManager(), null);
+        ItemPickerFactory.create(key, properties, searchCriteria, 8).show(getSupportFragmentManager(), null);
     }
 
     public final void launchScanner() {
@@ -356,11 +355,11 @@ public final class AddAssetActivity extends InjectableActivity implements FieldS
                     str = getString(2131887379);
                     layout = (TextInputLayout) binding.productLayout;
                     layout.setError(str);
-                    root.j(0);
+                    root.fling(0);
                     int targetY = (int) layout.getY();
                     // Scrolls by the distance between the field and the current scroll position. A
                     // layout at y=800 with scrollY=300 moves by 500.
-                    root.u(0 - root.getScrollX(), targetY - root.getScrollY(), false);
+                    root.smoothScrollBy(0 - root.getScrollX(), targetY - root.getScrollY());
                     KeyboardUtils.highlight(layout, this);
                     return;
                 }
@@ -371,9 +370,9 @@ public final class AddAssetActivity extends InjectableActivity implements FieldS
                     str = getString(2131887380);
                     layout = (TextInputLayout) binding.siteLayout;
                     layout.setError(str);
-                    root.j(0);
+                    root.fling(0);
                     int targetY = (int) layout.getY();
-                    root.u(0 - root.getScrollX(), targetY - root.getScrollY(), false);
+                    root.smoothScrollBy(0 - root.getScrollX(), targetY - root.getScrollY());
                     KeyboardUtils.highlight(layout, this);
                     return;
                 }
@@ -383,9 +382,9 @@ public final class AddAssetActivity extends InjectableActivity implements FieldS
                     str = getString(2131887378);
                     layout = (TextInputLayout) binding.productTypeLayout;
                     layout.setError(str);
-                    root.j(0);
+                    root.fling(0);
                     int targetY = (int) layout.getY();
-                    root.u(0 - root.getScrollX(), targetY - root.getScrollY(), false);
+                    root.smoothScrollBy(0 - root.getScrollX(), targetY - root.getScrollY());
                     KeyboardUtils.highlight(layout, this);
                     return;
                 }
@@ -420,7 +419,7 @@ public final class AddAssetActivity extends InjectableActivity implements FieldS
                 break;
         }
         if (baseItem != null) {
-            return ArrayUtils.arrayListOf(new SDPBaseItem[]{baseItem});
+            return CollectionsKt.arrayListOf(new SDPBaseItem[]{baseItem});
         }
         return new ArrayList();
     }
@@ -438,7 +437,7 @@ public final class AddAssetActivity extends InjectableActivity implements FieldS
             if (intent != null) {
                 Bundle bundle = intent.getExtras();
                 if (bundle != null) {
-                    listItems = BundleCompatUtils.getSerializableList(bundle);
+                    listItems = BundleCompat.getSerializable(bundle, "scanned_codes", ArrayList.class);
                 }
             }
         } else {
@@ -461,8 +460,8 @@ public final class AddAssetActivity extends InjectableActivity implements FieldS
         }
         if (refreshAdapter) {
             // Submitting null first clears the displayed list before the reloaded one is shown.
-            getScannedAssetsAdapter().submitItems(null);
-            getScannedAssetsAdapter().submitItems(getViewModel().scannedAssets);
+            getScannedAssetsAdapter().submitList(null);
+            getScannedAssetsAdapter().submitList(getViewModel().scannedAssets);
         }
     }
 
@@ -474,7 +473,7 @@ public final class AddAssetActivity extends InjectableActivity implements FieldS
         if (Intrinsics.areEqual(fieldKey, "state")) {
             return false;
         }
-        if (fieldKey.equals("site") && getDeviceRepository().getBuildNumber() < 7700) {
+        if (fieldKey.equals("site") && getSharedPreference().getServerBuildNumber() < 7700) {
             return false;
         }
         if (fieldKey.equals("product")) {
@@ -496,7 +495,7 @@ public final class AddAssetActivity extends InjectableActivity implements FieldS
      * Throws if called before onCreate has created the binding.
      */
     @Override
-    public final ViewBinding getRootBinding() {
+    public final ViewBinding getViewBinding() {
         ActivityAddAssetBinding binding = this.binding;
         if (binding != null) {
             return binding;
@@ -569,13 +568,13 @@ public final class AddAssetActivity extends InjectableActivity implements FieldS
                                     // Matches "workstation" or "server" ignoring case. The switch
                                     // is shown only for those types and hidden (GONE) for all
                                     // others.
-                                    if (type != null && (StringComparisons.equalsText(type, true, "workstation") || StringComparisons.equalsText(selectedProductType.getInternalName(), true, "server"))) {
+                                    if (type != null && (StringsKt.equals(type, "workstation", true) || StringsKt.equals(selectedProductType.getInternalName(), "server", true))) {
                                         looksLikeDevice = true;
                                     }
-                                    viewModel.isWorkstationOrServer = looksLikeDevice;
+                                    viewModel.isWorkstation = looksLikeDevice;
                                     ActivityAddAssetBinding binding5 = this.binding;
                                     if (binding5 != null) {
-                                        ((SwitchMaterial) binding5.assetSwitch).setVisibility(getViewModel().isWorkstationOrServer ? View.VISIBLE : View.GONE);
+                                        ((SwitchMaterial) binding5.assetSwitch).setVisibility(getViewModel().isWorkstation ? View.VISIBLE : View.GONE);
                                         return;
                                     } else {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -627,49 +626,49 @@ public final class AddAssetActivity extends InjectableActivity implements FieldS
         View rootView = getLayoutInflater().inflate(2131492893, null, false);
         // Id reported when a required view is missing from the layout
         int missingId = 2131296337;
-        NestedScrollView scrollView = (NestedScrollView) ViewFinder.findChildViewById(rootView, 2131296337);
+        NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, 2131296337);
         if (scrollView != null) {
             missingId = 2131296557;
-            SDPTextInputEditText firstInput = (SDPTextInputEditText) ViewFinder.findChildViewById(rootView, 2131296557);
+            SDPTextInputEditText firstInput = (SDPTextInputEditText) ViewBindings.findChildViewById(rootView, 2131296557);
             if (firstInput != null) {
                 missingId = 2131296558;
-                if ((TextInputLayout) ViewFinder.findChildViewById(rootView, 2131296558) != null) {
+                if ((TextInputLayout) ViewBindings.findChildViewById(rootView, 2131296558) != null) {
                     missingId = 2131296930;
-                    AppCompatImageView scanIcon = (AppCompatImageView) ViewFinder.findChildViewById(rootView, 2131296930);
+                    AppCompatImageView scanIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131296930);
                     if (scanIcon != null) {
                         missingId = 2131297104;
-                        SDPTextInputEditText secondInput = (SDPTextInputEditText) ViewFinder.findChildViewById(rootView, 2131297104);
+                        SDPTextInputEditText secondInput = (SDPTextInputEditText) ViewBindings.findChildViewById(rootView, 2131297104);
                         if (secondInput != null) {
                             missingId = 2131297105;
-                            if ((TextInputLayout) ViewFinder.findChildViewById(rootView, 2131297105) != null) {
+                            if ((TextInputLayout) ViewBindings.findChildViewById(rootView, 2131297105) != null) {
                                 missingId = 2131297286;
-                                ConstraintLayout contentLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, 2131297286);
+                                ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131297286);
                                 if (contentLayout != null) {
                                     missingId = 2131297329;
-                                    TextInputLayout productLayout = (TextInputLayout) ViewFinder.findChildViewById(rootView, 2131297329);
+                                    TextInputLayout productLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, 2131297329);
                                     if (productLayout != null) {
                                         missingId = 2131297330;
-                                        TextInputLayout productTypeLayout = (TextInputLayout) ViewFinder.findChildViewById(rootView, 2131297330);
+                                        TextInputLayout productTypeLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, 2131297330);
                                         if (productTypeLayout != null) {
                                             missingId = 2131297370;
-                                            if ((LinearLayout) ViewFinder.findChildViewById(rootView, 2131297370) != null) {
+                                            if ((LinearLayout) ViewBindings.findChildViewById(rootView, 2131297370) != null) {
                                                 missingId = 2131297408;
-                                                RecyclerView scannedAssetsList = (RecyclerView) ViewFinder.findChildViewById(rootView, 2131297408);
+                                                RecyclerView scannedAssetsList = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131297408);
                                                 if (scannedAssetsList != null) {
                                                     missingId = 2131297409;
-                                                    if ((AppCompatTextView) ViewFinder.findChildViewById(rootView, 2131297409) != null) {
+                                                    if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131297409) != null) {
                                                         missingId = 2131297410;
-                                                        if ((LinearLayout) ViewFinder.findChildViewById(rootView, 2131297410) != null) {
+                                                        if ((LinearLayout) ViewBindings.findChildViewById(rootView, 2131297410) != null) {
                                                             missingId = 2131297450;
-                                                            SwitchMaterial assetSwitch = (SwitchMaterial) ViewFinder.findChildViewById(rootView,
+                                                            SwitchMaterial assetSwitch = (SwitchMaterial) ViewBindings.findChildViewById(rootView,
                                                                     2131297450);
                                                             if (assetSwitch != null) {
                                                                 missingId = 2131297478;
-                                                                TextInputLayout siteLayout = (TextInputLayout) ViewFinder.findChildViewById(rootView,
+                                                                TextInputLayout siteLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView,
                                                                         2131297478);
                                                                 if (siteLayout != null) {
                                                                     missingId = 2131297619;
-                                                                    Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView,
+                                                                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView,
                                                                             2131297619);
                                                                     if (toolbar != null) {
                                                                         CoordinatorLayout root = (CoordinatorLayout) rootView;
@@ -701,7 +700,7 @@ public final class AddAssetActivity extends InjectableActivity implements FieldS
                                                                             throw null;
                                                                         }
                                                                         setSupportActionBar((Toolbar) activityBinding.toolbar);
-                                                                        ActionBarDelegate actionBar = getSupportActionBar();
+                                                                        ActionBar actionBar = getSupportActionBar();
                                                                         if (actionBar != null) {
                                                                             actionBar.setDisplayHomeAsUpEnabled(true);
                                                                             actionBar.setHomeAsUpIndicator(getDrawable(2131230939));
@@ -719,7 +718,7 @@ public final class AddAssetActivity extends InjectableActivity implements FieldS
                                                                         // submitted.
                                                                         ArrayList scannedAssets = new ArrayList<>();
                                                                         scannedAssets.addAll(getViewModel().scannedAssets);
-                                                                        getScannedAssetsAdapter().submitItems(scannedAssets);
+                                                                        getScannedAssetsAdapter().submitList(scannedAssets);
                                                                         ActivityAddAssetBinding localBinding2 = this.binding;
                                                                         if (localBinding2 == null) {
                                                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -748,7 +747,7 @@ public final class AddAssetActivity extends InjectableActivity implements FieldS
                                                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                             throw null;
                                                                         }
-                                                                        boolean checked = getViewModel().switchChecked;
+                                                                        boolean checked = getViewModel().serviceTagSupported;
                                                                         SwitchMaterial switchView = (SwitchMaterial) switchBinding.assetSwitch;
                                                                         switchView.setChecked(checked);
                                                                         switchView.setOnCheckedChangeListener(new AssetCheckedChangeListener(this,
@@ -757,23 +756,23 @@ public final class AddAssetActivity extends InjectableActivity implements FieldS
                                                                         // scope. The mandate check below runs on the view
                                                                         // model's scope, so it is not tied to this activity
                                                                         // instance.
-                                                                        CoroutineBuilders.launch(a0_2.f(this), null, 0,
-                                                                                new ActivityFlowCollector(this, null), 3);
-                                                                        LiveData productTypes = getProductTypesViewModel().productTypes;
+                                                                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                                                                (flowScope, continuation) -> ActivityFlowCollectorKt.ActivityFlowCollector(this, continuation));
+                                                                        LiveData productTypes = getProductTypesViewModel().liveData;
                                                                         AddAssetResultHandler productTypesHandler = new AddAssetResultHandler(this, 0);
                                                                         productTypes.observe(this, new LiveDataObserver(1, productTypesHandler));
                                                                         AddAssetViewModel viewModel = getViewModel();
                                                                         AddAssetResultHandler resultHandler = new AddAssetResultHandler(this, 1);
                                                                         LiveDataObserver resultObserver = new LiveDataObserver(1, resultHandler);
-                                                                        viewModel.addAssetsState.observe(this, resultObserver);
+                                                                        viewModel.defaultEvent.observe(this, resultObserver);
                                                                         ActivityAddAssetBinding fieldsBinding = this.binding;
                                                                         if (fieldsBinding == null) {
                                                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                             throw null;
                                                                         }
                                                                         AddAssetViewModel mandateViewModel = getViewModel();
-                                                                        CoroutineBuilders.launch(a0_2.h(mandateViewModel), null, 0,
-                                                                                new MandateCheckTask(mandateViewModel, null), 3);
+                                                                        BuildersKt.launch(ViewModelKt.getViewModelScope(mandateViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                                                                (mandateScope, continuation) -> MandateCheckTaskKt.MandateCheckTask(mandateViewModel, continuation));
                                                                         // Product and product type are always marked
                                                                         // required. Whether site is required is decided by
                                                                         // the view model.
@@ -787,8 +786,8 @@ public final class AddAssetActivity extends InjectableActivity implements FieldS
                                                                         // Product types are fetched only on build 7700 and
                                                                         // later, and only when nothing has been loaded yet.
                                                                         // A recreated activity reuses the loaded list.
-                                                                        if (getDeviceRepository().getBuildNumber() >= 7700 && getProductTypesViewModel().productTypes.getValue() == null) {
-                                                                            getProductTypesViewModel().fetchProductTypes();
+                                                                        if (getSharedPreference().getServerBuildNumber() >= 7700 && getProductTypesViewModel().liveData.getValue() == null) {
+                                                                            getProductTypesViewModel().loadProductTypes();
                                                                         }
                                                                         return;
                                                                     }
@@ -835,7 +834,7 @@ public final class AddAssetActivity extends InjectableActivity implements FieldS
                 }
                 // Typed text is copied into the view model before validation so the add task sees
                 // the current input.
-                viewModel.firstInputText = firstValue;
+                viewModel.location = firstValue;
                 AddAssetViewModel viewModel2 = getViewModel();
                 Editable secondText = ((SDPTextInputEditText) localBinding.secondInput).getText();
                 if (secondText != null) {
@@ -844,7 +843,7 @@ public final class AddAssetActivity extends InjectableActivity implements FieldS
                         secondValue = value;
                     }
                 }
-                viewModel2.secondInputText = secondValue;
+                viewModel2.description = secondValue;
                 // Saving needs at least one scanned asset. With an empty list, only a snackbar is
                 // shown and no request is made.
                 if (!getViewModel().scannedAssets.isEmpty()) {
@@ -853,30 +852,29 @@ public final class AddAssetActivity extends InjectableActivity implements FieldS
                     // After the shared validation passes, required pickers are checked in order:
                     // product type, then product, then site (only when isSiteMandatory). Only the
                     // first missing one gets an error, and nothing is sent.
-                    if (ValidationUtils.validate(addViewModel, null, null, 3)) {
+                    if (addViewModel.checkConnection(addViewModel.getDefaultEvent(), null)) {
                         AssetRepository repository = addViewModel.assetRepository;
                         // Below build 7700 the product type comes from the view model's
                         // productType. From 7700 on it comes from
                         // ProductTypesViewModel.selectedProductType, so both sources are checked
                         // by build.
-                        if (repository.deviceRepository.getBuildNumber() < 7700 && ItemUtils.isNullOrEmpty(addViewModel.productType)) {
-                            addViewModel.setFieldError("product_type", "fill_mandatory_fields");
-                        } else if (repository.deviceRepository.getBuildNumber() >= 7700 && ItemUtils.isNullOrEmpty(selectedType)) {
-                            addViewModel.setFieldError("product_type", "fill_mandatory_fields");
-                        } else if (ItemUtils.isNullOrEmpty(addViewModel.product)) {
-                            addViewModel.setFieldError("product", "fill_mandatory_fields");
-                        } else if (addViewModel.isSiteMandatory && ItemUtils.isNullOrEmpty(addViewModel.site)) {
-                            addViewModel.setFieldError("site", "fill_mandatory_fields");
+                        if (repository.sharedPreference.getServerBuildNumber() < 7700 && ProductUtils.isNullOrEmpty(addViewModel.productType)) {
+                            addViewModel.setField("product_type", "fill_mandatory_fields");
+                        } else if (repository.sharedPreference.getServerBuildNumber() >= 7700 && ProductUtils.isNullOrEmpty(selectedType)) {
+                            addViewModel.setField("product_type", "fill_mandatory_fields");
+                        } else if (ProductUtils.isNullOrEmpty(addViewModel.product)) {
+                            addViewModel.setField("product", "fill_mandatory_fields");
+                        } else if (addViewModel.isSiteMandatory && ProductUtils.isNullOrEmpty(addViewModel.site)) {
+                            addViewModel.setField("site", "fill_mandatory_fields");
                         } else {
-                            CloseableScope scope = a0_2.h(addViewModel);
+                            CoroutineScope scope = ViewModelKt.getViewModelScope(addViewModel);
                             // selectedType is passed in explicitly because the add view model does
                             // not hold the newer product type selection itself.
-                            AddAssetsTask task = new AddAssetsTask(addViewModel, selectedType, null);
-                            CoroutineBuilders.launch(scope, addViewModel.dispatcher, 0, task, 2);
+                            BuildersKt.launch(scope, addViewModel.getPrimaryEvent(), CoroutineStart.DEFAULT, (taskScope, continuation) -> CustomAssetListTaskKt.CustomAssetListTask(addViewModel, selectedType, continuation));
                         }
                     }
                 } else {
-                    UiHelper uiHelper = getUiHelper();
+                    UiHelper uiHelper = getUiUtils();
                     ActivityAddAssetBinding snackbarBinding = this.binding;
                     if (snackbarBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -932,12 +930,12 @@ public final class AddAssetActivity extends InjectableActivity implements FieldS
                 if (key.equals("product_type")) {
                     // The product type's displayed value comes from the same source that
                     // validation uses for this build.
-                    if (getDeviceRepository().getBuildNumber() >= 7700) {
+                    if (getSharedPreference().getServerBuildNumber() >= 7700) {
                         ProductTypeUIModel selectedType = getProductTypesViewModel().selectedProductType;
                         String displayName = selectedType != null ? selectedType.displayName : null;
                         String typeName;
                         // Prefer the display name and fall back to the plain name when it is blank
-                        if (displayName != null && !StringUtils.isBlank(displayName)) {
+                        if (displayName != null && !StringsKt.isBlank(displayName)) {
                             ProductTypeUIModel currentType = getProductTypesViewModel().selectedProductType;
                             typeName = currentType != null ? currentType.displayName : null;
                         } else {
@@ -983,13 +981,13 @@ public final class AddAssetActivity extends InjectableActivity implements FieldS
         if (fieldData == null) {
             fieldData = new Pair(null, null);
         }
-        TextInputLayout layout = (TextInputLayout)fieldData.first;
-        String value = (String)fieldData.second;
+        TextInputLayout layout = (TextInputLayout)fieldData.getFirst();
+        String value = (String)fieldData.getSecond();
         if (layout != null) {
             // assetFormUtil must be injected before any field is drawn. Otherwise this throws.
             FormFieldBinder binder = this.assetFormUtil;
             if (binder != null) {
-                binder.bindField(key, layout, value, false);
+                binder.bindTextField(key, layout, value, false);
                 return;
             }
 
@@ -999,7 +997,7 @@ public final class AddAssetActivity extends InjectableActivity implements FieldS
     }
 
     @Override
-    public final void onFieldValueChanged(int position, String key, String value) {
+    public final void onSearchResult(int position, String key, String value) {
     }
 
     public final ProductTypesViewModel getProductTypesViewModel() {
@@ -1007,12 +1005,12 @@ public final class AddAssetActivity extends InjectableActivity implements FieldS
     }
 
     @Override
-    public final void onProductAdded(String productName, String productDetail, String productNote) {
+    public final void onFormSubmitted(String productName, String productDetail, String productNote) {
         Intrinsics.checkNotNullParameter(productName, "productName");
         AddAssetViewModel viewModel = getViewModel();
         String productTypeId;
         // The product type id comes from the source matching the build.
-        if (getDeviceRepository().getBuildNumber() >= 7700) {
+        if (getSharedPreference().getServerBuildNumber() >= 7700) {
             ProductTypeUIModel selectedType = getProductTypesViewModel().selectedProductType;
             if (selectedType != null) {
                 productTypeId = selectedType.id;
@@ -1029,8 +1027,9 @@ public final class AddAssetActivity extends InjectableActivity implements FieldS
         }
         // Without a selected product type, or with a blank id, the product is not created and
         // nothing is reported.
-        if (productTypeId != null && !StringUtils.isBlank(productTypeId)) {
-            CoroutineBuilders.launch(a0_2.h(viewModel), null, 0, new AddProductTask(viewModel, productTypeId, productName, productDetail, productNote, null), 3);
+        if (productTypeId != null && !StringsKt.isBlank(productTypeId)) {
+            String typeId = productTypeId;
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (productScope, continuation) -> AddProductTaskKt.AddProductTask(viewModel, typeId, productName, productDetail, productNote, continuation));
         }
     }
 
@@ -1082,7 +1081,7 @@ public final class AddAssetActivity extends InjectableActivity implements FieldS
         if (text == null || (firstValue = text.toString()) == null) {
             firstValue = "";
         }
-        viewModel.firstInputText = firstValue;
+        viewModel.location = firstValue;
 
         AddAssetViewModel viewModel2 = this.getViewModel();
         ActivityAddAssetBinding secondBinding = this.binding;
@@ -1097,7 +1096,7 @@ public final class AddAssetActivity extends InjectableActivity implements FieldS
                 secondValue = value;
             }
         }
-        viewModel2.secondInputText = secondValue;
+        viewModel2.description = secondValue;
 
         super.onSaveInstanceState(outState, outPersistentState);
     }

@@ -1,20 +1,19 @@
 package com.calvodex.sdp.assets.addassets;
 
-import C0.d_2;
+import androidx.core.os.BundleCompat;
 
-import E.e_2;
+import androidx.lifecycle.ViewModelLazy;
 
-import app.handlers.ObserverCallback;
+import app.inject.LiveDataObserver;
 import app.handlers.ResourceHandler;
 
-import I6.D_2;
+import kotlinx.coroutines.BuildersKt;
 
-import app.databinding.SytaBexListBinding;
-import app.databinding.common.EmptyStateBinding;
+import app.assets.ui2.AddAssetSummaryBinding;
 
-import R3.m_2;
+import com.google.android.material.tabs.TabLayoutMediator;
 
-import S0.V_2;
+import androidx.fragment.app.FragmentManager;
 
 import app.assets.ui.AssetSummaryPagerAdapter;
 import app.assets.ui.InjectableActivity;
@@ -24,11 +23,11 @@ import app.chain.ClickListenerHelper;
 import app.forms.DispatchClickListener;
 import app.inject.OnBackPressedHandler;
 
-import G6.g_2;
+import kotlin.text.StringsKt;
 
 import assets.ui.FetchAssetsTask;
 
-import app.support.V6_2;
+import androidx.appcompat.app.ActionBar;
 
 import android.os.BaseBundle;
 import android.os.Build;
@@ -38,8 +37,8 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.lifecycle.C_2;
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.ViewModelKt;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
@@ -53,8 +52,8 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import y6.i;
-import y6.p_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Shows the added or edited assets and any failed ones in tabs. The data comes from intent extras,
@@ -62,9 +61,9 @@ import y6.p_2;
  */
 public final class AddAssetSummaryActivity extends InjectableActivity {
 
-    public SytaBexListBinding binding;
+    public AddAssetSummaryBinding binding;
 
-    public final e_2 viewModelDelegate;
+    public final ViewModelLazy viewModelDelegate;
 
     public AppDelegate appDelegate;
 
@@ -74,15 +73,15 @@ public final class AddAssetSummaryActivity extends InjectableActivity {
         super(INITIAL_VALUE);
 
         final AddAssetSummaryProvider constantProvider = new AddAssetSummaryProvider(this, 0);
-        this.viewModelDelegate = new e_2(p_2.a(ManageAssetsViewModel.class), new AddAssetSummaryProvider(this, 1), constantProvider, new AddAssetSummaryProvider(this, 2));
+        this.viewModelDelegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ManageAssetsViewModel.class), new AddAssetSummaryProvider(this, 1), constantProvider, new AddAssetSummaryProvider(this, 2));
     }
 
     @Override
     public final androidx.viewbinding.ViewBinding getViewBinding() {
-        SytaBexListBinding binding = this.binding;
+        AddAssetSummaryBinding binding = this.binding;
         if (binding == null) {
             // The binding is only assigned in initialize, so any use before that throws.
-            i.i("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         return binding;
@@ -103,22 +102,22 @@ public final class AddAssetSummaryActivity extends InjectableActivity {
 
         ManageAssetsViewModel viewModel = getViewModel();
         ResourceHandler resourceHandler = new ResourceHandler(this, 10);
-        ObserverCallback observerCallback = new ObserverCallback(9, resourceHandler);
+        LiveDataObserver observerCallback = new LiveDataObserver(9, resourceHandler);
         // The observer is registered before the current value is read, so results arriving later
         // are handled as well.
-        viewModel.assetsLiveData.e(this, observerCallback);
+        viewModel.assetsLiveData.observe(this, observerCallback);
 
-        NetWorkResponseResource response = (NetWorkResponseResource) getViewModel().assetsLiveData.d();
+        NetWorkResponseResource response = (NetWorkResponseResource) getViewModel().assetsLiveData.getValue();
 
         // With no value yet, a fetch is started. With a value already present, the tabs are shown
         // here only for SUCCESS or EMPTY; any other state shows nothing at this point.
         if (response == null) {
             ManageAssetsViewModel model = getViewModel();
             // newer server builds use a different module scope
-            String scope = getAppPreferences().getBuildNumber() >= 7700 ? "asset_assets" : "assets";
-            D_2.p(a0_2.h(model), null, 0, new FetchAssetsTask(model, true, scope, null), 3);
+            String scope = getSharedPreference().getServerBuildNumber() >= 7700 ? "asset_assets" : "assets";
+            BuildersKt.launch(ViewModelKt.getViewModelScope(model), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new FetchAssetsTask(model, true, scope, null));
         } else {
-            NetWorkResponseResource resource = (NetWorkResponseResource) getViewModel().assetsLiveData.d();
+            NetWorkResponseResource resource = (NetWorkResponseResource) getViewModel().assetsLiveData.getValue();
             if ((resource != null ? resource.getState() : null) == ResourceState.SUCCESS
                     || (resource != null ? resource.getState() : null) == ResourceState.EMPTY) {
                 setupTabs();
@@ -135,7 +134,7 @@ public final class AddAssetSummaryActivity extends InjectableActivity {
         // null.
         if (Build.VERSION.SDK_INT >= 33) {
             Bundle extras = this.getIntent().getExtras();
-            result = extras != null ? d_2.o(key, extras) : null;
+            result = extras != null ? BundleCompat.getSerializable(extras, key, Serializable.class) : null;
         } else {
             Serializable extra = this.getIntent().getSerializableExtra(key);
             result = extra instanceof ArrayList ? extra : null;
@@ -149,30 +148,30 @@ public final class AddAssetSummaryActivity extends InjectableActivity {
     }
 
     public final void showContent() {
-        SytaBexListBinding binding = this.binding;
+        AddAssetSummaryBinding binding = this.binding;
 
         if (binding == null) {
-            i.i("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
-        TabLayout tabLayout = (TabLayout)binding.tabLayoutSummary;
+        TabLayout tabLayout = (TabLayout)binding.tabLayout;
         tabLayout.setVisibility(0);
 
-        ViewPager2 viewPager = (ViewPager2)binding.viewPagerSummary;
+        ViewPager2 viewPager = (ViewPager2)binding.viewPager;
         viewPager.setVisibility(0);
 
         // The empty state is hidden while the content is shown.
-        RelativeLayout layout = (RelativeLayout)((EmptyStateBinding)binding.emptyState).root;
+        View layout = binding.layEmptyMessage.root;
         layout.setVisibility(8);
     }
 
     public final void initialize(Bundle savedInstanceState) {
 
-        O().a(this, new OnBackPressedHandler(this, 2));
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedHandler(this, 2));
 
         super.onCreate(savedInstanceState);
-        this.binding = SytaBexListBinding.inflate(getLayoutInflater());
+        this.binding = AddAssetSummaryBinding.inflate(getLayoutInflater());
         CoordinatorLayout root = (CoordinatorLayout) this.binding.root;
         this.setContentView(root);
         // Extras are merged only while the view model list is empty, so re-creating the activity
@@ -206,10 +205,10 @@ public final class AddAssetSummaryActivity extends InjectableActivity {
                     if (item instanceof ScannedAssetUIModel) {
 
                         ManageAssetsViewModel model = getViewModel();
-                        i.e(item, "item");
+                        Intrinsics.checkNotNullParameter(item, "item");
                         String id = ((ScannedAssetUIModel)item).getId();
                         // Items whose id is null or fails the check are never added.
-                        if (id != null && !g_2.w(id)) {
+                        if (id != null && !StringsKt.isBlank(id)) {
                             Iterator existingIterator = model.scannedAssets.iterator();
                             Object find = null;
 
@@ -223,7 +222,7 @@ public final class AddAssetSummaryActivity extends InjectableActivity {
                                 }
                                 Object element = existingIterator.next();
                                 ScannedAssetUIModel existing = (ScannedAssetUIModel)element;
-                                if (i.a(existing.getId(), ((ScannedAssetUIModel)item).getId())) {
+                                if (Intrinsics.areEqual(existing.getId(), ((ScannedAssetUIModel)item).getId())) {
                                     find = element;
                                     break;
                                 }
@@ -255,18 +254,18 @@ public final class AddAssetSummaryActivity extends InjectableActivity {
             }
         }
 
-        SytaBexListBinding binding = this.binding;
+        AddAssetSummaryBinding binding = this.binding;
         if (binding == null) {
-            i.i("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         } else {
             Toolbar toolbar = (Toolbar)binding.toolbar;
-            this.c0(toolbar);
-            V6_2 actionBar = this.U();
+            this.setSupportActionBar(toolbar);
+            ActionBar actionBar = this.getSupportActionBar();
             if (actionBar != null) {
-                actionBar.n(true);
-                actionBar.r(this.getDrawable(2131230939));
-                actionBar.v(this.getString(2131887601));
+                actionBar.setDisplayHomeAsUpEnabled(true);
+                actionBar.setHomeAsUpIndicator(this.getDrawable(2131230939));
+                actionBar.setTitle(this.getString(2131887601));
             }
 
             toolbar.setNavigationOnClickListener(new DispatchClickListener(this, 10));
@@ -274,25 +273,25 @@ public final class AddAssetSummaryActivity extends InjectableActivity {
     }
 
     public final void setupTabs() {
-        SytaBexListBinding binding = this.binding;
+        AddAssetSummaryBinding binding = this.binding;
 
         if (binding == null) {
-            i.i("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         } else {
-            TabLayout layout = (TabLayout)binding.tabLayoutSummary;
+            TabLayout layout = (TabLayout)binding.tabLayout;
             layout.setVisibility(0);
-            ViewPager2 pager = (ViewPager2)binding.viewPagerSummary;
+            ViewPager2 pager = (ViewPager2)binding.viewPager;
             pager.setVisibility(0);
-            View divider = (View)binding.divider;
+            View divider = binding.tabDivider;
             divider.setVisibility(0);
-            V_2 fragmentManager = this.V();
-            i.d(fragmentManager, "getSupportFragmentManager(...)");
-            C_2 lifecycle = this.O;
+            FragmentManager fragmentManager = this.getSupportFragmentManager();
+            Intrinsics.checkNotNullExpressionValue(fragmentManager, "getSupportFragmentManager(...)");
+            Lifecycle lifecycle = this.getLifecycle();
             pager.setAdapter(new AssetSummaryPagerAdapter(this, fragmentManager, lifecycle));
 
             final ClickListenerHelper listener = new ClickListenerHelper(this, 20);
-            new m_2(layout, pager, listener).d();
+            new TabLayoutMediator(layout, pager, listener).attach();
         }
     }
 }

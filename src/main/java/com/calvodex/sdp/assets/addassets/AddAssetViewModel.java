@@ -1,24 +1,25 @@
 package com.calvodex.sdp.assets.addassets;
 
-import G6.g_2;
+import kotlin.text.StringsKt;
 
-import I6.D_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-import K6.s_2;
-import K6.w_2;
-import K6.x_2;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
-import X0.a_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.app.Application;
 
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.ViewModelKt;
 
 import app.asset.AssetRepository;
 import app.asset.ItemProvider;
 import app.assets.form.EntityRepository;
-import app.assets.ui2.SetFieldValueTask;
+import app.assets.ui2.SetFieldValueTaskKt;
 import app.core.SingleLiveEvent;
 import app.network.ConnectivityChecker;
 import app.remote.BaseViewModel;
@@ -29,18 +30,18 @@ import com.calvodex.sdp.base.model.SDPItemWithInternalName;
 
 import java.util.ArrayList;
 
-import k6.t_2;
+import kotlin.collections.MapsKt;
 
-import y6.i;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AddAssetViewModel extends BaseViewModel implements ItemProvider {
     public final AssetRepository assetRepository;
     public final EntityRepository entityRepository;
     public final SingleLiveEvent defaultEvent = new SingleLiveEvent();
-    public final w_2 eventChannel;
-    public final s_2 flowAdapter;
+    public final MutableSharedFlow eventChannel;
+    public final SharedFlow flowAdapter;
     public ArrayList scannedAssets;
-    public SDPItemWithInternalName assetType;
+    public SDPItemWithInternalName productType;
     public SDPBaseItem site;
     public SDPBaseItem product;
     public String location;
@@ -48,15 +49,17 @@ public final class AddAssetViewModel extends BaseViewModel implements ItemProvid
     public boolean serviceTagSupported;
     public boolean isWorkstation;
     public boolean pendingSave;
+    /** Set by the site mandate check: the server's metadata makes the site field mandatory. */
+    public boolean isSiteMandatory;
 
     public AddAssetViewModel(Application application, ConnectivityChecker networkHelper, AssetRepository assetRepository, EntityRepository entityRepository) {
         super(application, networkHelper);
-        i.e(networkHelper, "networkHelper");
-        i.e(assetRepository, "assetRepository");
+        Intrinsics.checkNotNullParameter(networkHelper, "networkHelper");
+        Intrinsics.checkNotNullParameter(assetRepository, "assetRepository");
         this.assetRepository = assetRepository;
         this.entityRepository = entityRepository;
-        this.eventChannel = x_2.b(0, 7);
-        this.flowAdapter = new s_2(this.eventChannel);
+        this.eventChannel = SharedFlowKt.MutableSharedFlow(0, 0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
+        this.flowAdapter = kotlinx.coroutines.flow.FlowKt.asSharedFlow(this.eventChannel);
         this.scannedAssets = new ArrayList();
     }
 
@@ -72,33 +75,32 @@ public final class AddAssetViewModel extends BaseViewModel implements ItemProvid
     }
 
     public final void setField(String field, String value) {
-        a_2 scope = a0_2.h(this);
-        SetFieldValueTask task = new SetFieldValueTask(this, field, value, null);
-        D_2.p(scope, this.primaryEvent, 0, task, 2);
+        CoroutineScope scope = ViewModelKt.getViewModelScope(this);
+        BuildersKt.launch(scope, this.getPrimaryEvent(), CoroutineStart.DEFAULT, (taskScope, continuation) -> SetFieldValueTaskKt.SetFieldValueTask(this, field, value, continuation));
     }
 
     /**
      * Returns null unless both the code and the name pass the check. Otherwise the map holds
      * barcode and name, plus whichever optional fields are set.
      */
-    public final l6.f_2 buildAssetParams(ScannedAssetUIModel assetToEdit) {
+    public final java.util.Map buildAssetParams(ScannedAssetUIModel assetToEdit) {
         String barcode = assetToEdit.getCode();
-        if (barcode != null && !g_2.w(barcode)) {
+        if (barcode != null && !StringsKt.isBlank(barcode)) {
             String name = assetToEdit.getName();
-            if (name != null && !g_2.w(name)) {
-                l6.f_2 params = new l6.f_2();
+            if (name != null && !StringsKt.isBlank(name)) {
+                java.util.LinkedHashMap params = new java.util.LinkedHashMap();
                 String code = assetToEdit.getCode();
-                i.b(code);
+                Intrinsics.checkNotNull(code);
                 params.put("barcode", code);
                 String assetName = assetToEdit.getName();
-                i.b(assetName);
+                Intrinsics.checkNotNull(assetName);
                 params.put("name", assetName);
                 SDPBaseItem selectedProduct = this.product;
                 if (selectedProduct != null) {
                     String id = selectedProduct.getId();
                     if (id != null) {
                         // A product is sent only when it has a non-null id.
-                        params.put("product", t_2.c(new j6.g_2("id", id)));
+                        params.put("product", MapsKt.mapOf(new kotlin.Pair("id", id)));
                     }
                 }
 
@@ -107,23 +109,23 @@ public final class AddAssetViewModel extends BaseViewModel implements ItemProvid
                     String id = selectedSite.getId();
                     // Site id "-1" means no site, so the field is omitted.
                     if (id != null && !id.equals("-1")) {
-                        params.put("site", t_2.c(new j6.g_2("id", id)));
+                        params.put("site", MapsKt.mapOf(new kotlin.Pair("id", id)));
                     }
                 }
 
                 String currentLocation = this.location;
                 // Location and description are sent only when they pass the check; otherwise the
                 // key is left out.
-                if (currentLocation != null && !g_2.w(currentLocation)) {
+                if (currentLocation != null && !StringsKt.isBlank(currentLocation)) {
                     String locationValue = this.location;
-                    i.b(locationValue);
+                    Intrinsics.checkNotNull(locationValue);
                     params.put("location", locationValue);
                 }
 
                 String currentDescription = this.description;
-                if (currentDescription != null && !g_2.w(currentDescription)) {
+                if (currentDescription != null && !StringsKt.isBlank(currentDescription)) {
                     String descriptionValue = this.description;
-                    i.b(descriptionValue);
+                    Intrinsics.checkNotNull(descriptionValue);
                     params.put("description", descriptionValue);
                 }
 
@@ -133,17 +135,17 @@ public final class AddAssetViewModel extends BaseViewModel implements ItemProvid
                 // "SN1" below that.
                 if (this.isWorkstation && this.serviceTagSupported) {
                     // newer server builds take the service tag directly
-                    if (this.assetRepository.sharedPreference.getBuildNumber() >= 7700) {
+                    if (this.assetRepository.sharedPreference.getServerBuildNumber() >= 7700) {
                         String serviceTag = assetToEdit.getCode();
-                        i.b(serviceTag);
+                        Intrinsics.checkNotNull(serviceTag);
                         params.put("service_tag", serviceTag);
                     } else {
                         String serviceTag = assetToEdit.getCode();
-                        params.put("computer_system", t_2.c(new j6.g_2("service_tag", serviceTag)));
+                        params.put("computer_system", MapsKt.mapOf(new kotlin.Pair("service_tag", serviceTag)));
                     }
                 }
 
-                return params.b();
+                return params;
             }
         }
 

@@ -1,6 +1,6 @@
 package com.calvodex.sdp.assets.addassets;
 
-import analytics.AppticsHandler;
+import app.feedback.AppticsHelper;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -18,17 +18,16 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.lifecycle.ViewModelKt;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import app.FormPickerFactory;
+import app.assets.ui2.FormPickerFactory;
 
 import app.attachments.AttachmentActionListener;
 
 import app.json.JsonObjectBuilder;
 
-import callbacks.ScanResultCallback;
+import app.assets.ui2.ScanResultCallback;
 
-import collections.ArrayHelper;
-import collections.ArrayUtils;
-import collections.ListUtils;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.textfield.TextInputLayout;
@@ -52,22 +51,22 @@ import com.calvodex.sdp.base.model.SDPUserItem;
 import com.calvodex.sdp.custommodule.models.CustomListResponseModel;
 import com.calvodex.sdp.rest.NetWorkResponseResource;
 
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 
 import app.sdp.common.FormFieldData;
-import form.SelectionUtils;
+import app.sdp.common.ProductUtils;
 import app.sdp.common.UDfItemUtils;
 
-import forms.BaseFormActivity;
-import forms.ViewModelProducer;
+import app.assets.ui2.BaseEditAssetActivity;
+import app.assets.ui2.EditAssetProvider;
 
 import app.util.sequence.TransformFunction;
 
 import app.handlers.ResourceHandler;
 
-import inputdata.InputDataUtils;
+import com.calvodex.sdp.base.model.SDPInputListInfo;
 
-import itempicker.ItemPickerFactory;
+import app.assets.ui2.ItemPickerFactory;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -78,41 +77,41 @@ import java.util.Map;
 import java.util.Objects;
 
 import com.google.gson.Gson;
-import json.JsonEntity;
+import com.google.gson.JsonElement;
 
-import lifecycle.LazyViewModelProvider;
+import androidx.lifecycle.ViewModelLazy;
 
 import app.assets.ui.ResourceState;
 
 import app.asset.AssetModelParser;
 
 import app.assets.picker.ItemFilterPredicate;
-import picker.ItemPickerListener;
+import app.core.ItemStore;
 import app.assets.picker.PickSDPItemWithSiteFragment;
 import app.assets.picker.ProductFormFragment;
+import app.assets.picker.ProductFormListener;
 
-import pickerargs.PickerArgsFactory;
+import app.assets.ui2.PickerArgsFactory;
 
-import app.assets.ui3.AddProductCoroutine;
+import app.assets.ui3.AddProductCoroutineKt;
 
-import reflect.ClassReferences;
+import kotlin.jvm.internal.Reflection;
 
-import result.IntentResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import app.forms.FormFieldBinder;
 import app.forms.UiHelper;
 
-import util.StringConcat;
 
-public final class EditAssetActivity extends BaseFormActivity implements ItemPickerListener, AttachmentActionListener {
+public final class EditAssetActivity extends BaseEditAssetActivity implements ItemStore, AttachmentActionListener, ProductFormListener {
 
     public static final int DEFAULT_MODE = 0;
 
-    public final LazyViewModelProvider viewModel = new LazyViewModelProvider(ClassReferences.get(EditAssetViewModel.class), new ViewModelProducer(this, 1), new ViewModelProducer(this, 0), new ViewModelProducer(this, 2));
+    public final ViewModelLazy viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(EditAssetViewModel.class), new EditAssetProvider(this, 1), new EditAssetProvider(this, 0), new EditAssetProvider(this, 2));
 
-    public final ActivityResultLauncher<Intent> scannerLauncher = registerForActivityResult(new IntentResultContract(5), new ScanResultCallback(this, 22));
+    public final ActivityResultLauncher<Intent> scannerLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ScanResultCallback(this, 22));
 
     public final EditAssetViewModel getViewModel() {return (EditAssetViewModel) this.viewModel.getValue();}
 
@@ -122,7 +121,7 @@ public final class EditAssetActivity extends BaseFormActivity implements ItemPic
      */
     public final void showBulkEditResult(CustomListResponseModel data) {
         AssetModel assetModel;
-        AppticsHandler.trackEvent("Assets", "EditAssets");
+        AppticsHelper.trackEvent("Assets", "EditAssets");
         ArrayList editedAssets = new ArrayList();
         ArrayList failedAssets = new ArrayList();
         Iterable<SDPResponseStatus> responseStatuses = data.getResponseStatuses();
@@ -137,10 +136,10 @@ public final class EditAssetActivity extends BaseFormActivity implements ItemPic
                     String errorMessage = message.getMessage();
                     String id = responseStatus.getId();
                     String assetName = null;
-                    if (id != null && !StringUtils.isBlank(id)) {
+                    if (id != null && !StringsKt.isBlank(id)) {
                         // Finds the asset name by matching the status id against pendingChanges.
                         // If no id matches, the name stays null.
-                        Iterator<AssetModel> it = getViewModel().pendingChanges.iterator();
+                        Iterator<AssetModel> it = getViewModel().selectedAssetIds.iterator();
                         while (true) {
                             if (it.hasNext()) {
                                 assetModel = it.next();
@@ -156,7 +155,7 @@ public final class EditAssetActivity extends BaseFormActivity implements ItemPic
                         assetName = assetModel2 != null ? assetModel2.getName() : null;
                         // A blank name is stored as null, so the summary gets no name instead of
                         // an empty one.
-                        if (assetName == null || StringUtils.isBlank(assetName)) {
+                        if (assetName == null || StringsKt.isBlank(assetName)) {
                             assetName = null;
                         }
                     }
@@ -164,8 +163,8 @@ public final class EditAssetActivity extends BaseFormActivity implements ItemPic
                     List<String> fields = message.getFields();
                     // The failed field key is the joined field list. If that is null or blank it
                     // falls back to the single field, and then to "".
-                    String failedField = fields != null ? ListUtils.join(fields, null, null, null, new TransformFunction(1), 31) : null;
-                    if (failedField == null || StringUtils.isBlank(failedField)) {
+                    String failedField = fields != null ? CollectionsKt.joinToString(fields, ", ", "", "", -1, "...", new TransformFunction(1)) : null;
+                    if (failedField == null || StringsKt.isBlank(failedField)) {
                         failedField = message.getField();
                         if (failedField == null) {
                             failedField = "";
@@ -174,32 +173,32 @@ public final class EditAssetActivity extends BaseFormActivity implements ItemPic
                     String failedFieldKey = failedField;
                     String fieldDisplayName = "";
                     // With no failed field key, the display name stays empty.
-                    if (!StringUtils.isBlank(failedField)) {
+                    if (!StringsKt.isBlank(failedField)) {
                         Iterable<String> fields2 = message.getFields();
                         if (fields2 != null) {
                             for (String fieldName : fields2) {
-                                if (StringUtils.isBlank(fieldDisplayName)) {
-                                    FieldProperties findFieldProperties = getViewModel().findFieldProperties(fieldName);
+                                if (StringsKt.isBlank(fieldDisplayName)) {
+                                    FieldProperties findFieldProperties = getViewModel().getFieldProperties(fieldName);
                                     String displayName = findFieldProperties != null ? findFieldProperties.getDisplayName() : null;
-                                    if (displayName != null && !StringUtils.isBlank(displayName)) {
+                                    if (displayName != null && !StringsKt.isBlank(displayName)) {
                                         fieldName = displayName;
                                     }
                                     fieldDisplayName = fieldName;
                                 } else {
-                                    FieldProperties findFieldProperties2 = getViewModel().findFieldProperties(fieldName);
+                                    FieldProperties findFieldProperties2 = getViewModel().getFieldProperties(fieldName);
                                     String displayName2 = findFieldProperties2 != null ? findFieldProperties2.getDisplayName() : null;
-                                    if (displayName2 != null && !StringUtils.isBlank(displayName2)) {
+                                    if (displayName2 != null && !StringsKt.isBlank(displayName2)) {
                                         fieldName = displayName2;
                                     }
                                     fieldDisplayName = fieldDisplayName + ", " + fieldName;
                                 }
                             }
                         }
-                        FieldProperties findFieldProperties3 = getViewModel().findFieldProperties(failedFieldKey);
+                        FieldProperties findFieldProperties3 = getViewModel().getFieldProperties(failedFieldKey);
                         String displayName3 = findFieldProperties3 != null ? findFieldProperties3.getDisplayName() : null;
                         // The display name comes from the field properties looked up by the whole
                         // key. When none is found, it falls back to the key itself.
-                        fieldDisplayName = (displayName3 == null || StringUtils.isBlank(displayName3)) ? failedFieldKey : displayName3;
+                        fieldDisplayName = (displayName3 == null || StringsKt.isBlank(displayName3)) ? failedFieldKey : displayName3;
                     }
                     String failedFieldName = fieldDisplayName;
                     // A message with no text still yields a failed entry, using the generic error
@@ -213,12 +212,12 @@ public final class EditAssetActivity extends BaseFormActivity implements ItemPic
         }
         // Every entity that parses to an asset counts as edited. Entities that parse to null are
         // skipped.
-        Iterable<JsonEntity> entityList = data.getEntityList();
+        Iterable<JsonElement> entityList = data.getEntityList();
         if (entityList != null) {
-            for (JsonEntity jsonObject : entityList) {
+            for (JsonElement jsonObject : entityList) {
                 AssetModel parseAssetModel = AssetModelParser.parseAssetModel(jsonObject);
                 if (parseAssetModel != null) {
-                    editedAssets.add(new ScannedAssetUIModel(parseAssetModel.getBarcode(), null, parseAssetModel.getName(), parseAssetModel.getId(), 2, null));
+                    editedAssets.add(new ScannedAssetUIModel(parseAssetModel.getBarcode(), null, parseAssetModel.getName(), parseAssetModel.getId()));
                 }
             }
         }
@@ -243,17 +242,17 @@ public final class EditAssetActivity extends BaseFormActivity implements ItemPic
         // back to a fixed string. A single edit uses the asset name.
         if (getViewModel().isBulkEdit()) {
             String string = getString(2131886539);
-            String assetCountText = getViewModel().assetCountText;
+            String assetCountText = getViewModel().apiPluralDisplayName;
             title = String.format(string,
-                    Arrays.copyOf(new Object[]{assetCountText != null && !StringUtils.isBlank(assetCountText) ? getViewModel().assetCountText : getString(2131887421)}, 1));
+                    Arrays.copyOf(new Object[]{assetCountText != null && !StringsKt.isBlank(assetCountText) ? getViewModel().apiPluralDisplayName : getString(2131887421)}, 1));
         } else {
             title = getViewModel().assetName;
         }
-        setToolbarTitle(title);
+        setupToolbar(title);
         // Details load only when the form data resource is still null, so a recreated activity
         // reuses data already loaded.
-        if (getViewModel().formDataResource.getValue() == null) {
-            getViewModel().loadAssetDetails(false);
+        if (getViewModel().detailsLiveData.getValue() == null) {
+            getViewModel().loadDetails(false);
         }
     }
 
@@ -263,16 +262,16 @@ public final class EditAssetActivity extends BaseFormActivity implements ItemPic
         String productTypeId = viewModel.getProductTypeId();
         // Product creation needs a product type id. Without one, submitting the product form does
         // nothing.
-        if (productTypeId == null || StringUtils.isBlank(productTypeId)) {
+        if (productTypeId == null || StringsKt.isBlank(productTypeId)) {
             return;
         }
-        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, 0, new AddProductCoroutine(viewModel, productTypeId, productName, productType, vendorName, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> AddProductCoroutineKt.addProduct(viewModel, productTypeId, productName, productType, vendorName, continuation));
     }
 
     @Override
     public void onAddAttachment() {
-        UiHelper uiHelper = getUiHelper();
-        CoordinatorLayout coordinatorLayout = (CoordinatorLayout) getBinding().coordinatorLayout;
+        UiHelper uiHelper = getUiUtils();
+        CoordinatorLayout coordinatorLayout = (CoordinatorLayout) getBinding().root;
         String string = getString(2131886293);
         UiHelper.showSnackbar$default(uiHelper, coordinatorLayout, string, null, null, 60);
     }
@@ -284,7 +283,7 @@ public final class EditAssetActivity extends BaseFormActivity implements ItemPic
         intent.putExtra("scan_view_mode", "scan_code");
         // The field name and character limit are passed to the scanner only when a field name is
         // given. The field key is always passed.
-        if (!StringUtils.isBlank(scanningFieldName)) {
+        if (!StringsKt.isBlank(scanningFieldName)) {
             intent.putExtra("scanning_field_name", scanningFieldName);
             intent.putExtra("maximum_character_limit", maxLength);
         }
@@ -301,17 +300,17 @@ public final class EditAssetActivity extends BaseFormActivity implements ItemPic
         if (hashCode != -380389622) {
             if (hashCode != 1601238853) {
                 if (hashCode == 1808152660 && fieldKey.equals("associated_to")) {
-                    return (RadioGroup) ((LinearLayout) getBinding().formContainer).getRootView().findViewWithTag(fieldKey);
+                    return (RadioGroup) ((LinearLayout) getBinding().fieldsContainer).getRootView().findViewWithTag(fieldKey);
                 }
             } else if (fieldKey.equals("associated_to_asset")) {
-                RadioGroup radioGroup = (RadioGroup) ((LinearLayout) getBinding().formContainer).getRootView().findViewWithTag(fieldKey);
+                RadioGroup radioGroup = (RadioGroup) ((LinearLayout) getBinding().fieldsContainer).getRootView().findViewWithTag(fieldKey);
                 if (radioGroup != null) {
                     return radioGroup.getChildAt(1);
                 }
                 return null;
             }
         } else if (fieldKey.equals("assign_user_or_department")) {
-            RadioGroup radioGroup2 = (RadioGroup) ((LinearLayout) getBinding().formContainer).getRootView().findViewWithTag(fieldKey);
+            RadioGroup radioGroup2 = (RadioGroup) ((LinearLayout) getBinding().fieldsContainer).getRootView().findViewWithTag(fieldKey);
             if (radioGroup2 != null) {
                 return radioGroup2.getChildAt(0);
             }
@@ -321,7 +320,7 @@ public final class EditAssetActivity extends BaseFormActivity implements ItemPic
         // Ordinary fields are tagged "input_lay_" plus the key. For example, "barcode" is found
         // under "input_lay_barcode".
         String tag = "input_lay_".concat(fieldKey);
-        return ((LinearLayout) getBinding().formContainer).getRootView().findViewWithTag(tag);
+        return ((LinearLayout) getBinding().fieldsContainer).getRootView().findViewWithTag(tag);
     }
 
     // Builds the list_info request payload used to look up values for the field.
@@ -332,7 +331,7 @@ public final class EditAssetActivity extends BaseFormActivity implements ItemPic
         JsonObjectBuilder jsonObjectBuilder = new JsonObjectBuilder();
         // Only the keys below add filters or required fields. Any other key sends the default list
         // info alone.
-        Map createListInfo = InputDataUtils.createListInfo$default(viewModel.getInputDataUtils(), 0, 3);
+        Map createListInfo = new SDPInputListInfo().getListInfo();
         switch (fieldKey.hashCode()) {
             case -309474065:
                 if (fieldKey.equals("product")) {
@@ -352,8 +351,8 @@ public final class EditAssetActivity extends BaseFormActivity implements ItemPic
                     // Users are filtered by department only when the department field is not
                     // disabled and has an id. The required fields are always id, name and
                     // department.
-                    if (!viewModel.disabledFields.contains("department")) {
-                        String departmentId = viewModel.getDepartmentId();
+                    if (!viewModel.nonEditableFields.contains("department")) {
+                        String departmentId = viewModel.getSelectedDepartmentId();
                         if (departmentId != null) {
                             JsonObjectBuilder jsonObjectBuilder3 = new JsonObjectBuilder();
                             jsonObjectBuilder3.put("condition", "is");
@@ -373,16 +372,16 @@ public final class EditAssetActivity extends BaseFormActivity implements ItemPic
                     // are filtered by department instead, provided it is set and not disabled. If
                     // a user is selected but the user field is disabled, no criteria are added and
                     // department is not used either.
-                    if ((userItem != null ? userItem.getId() : null) == null || StringUtils.isBlank(userItem != null ? userItem.getId() : null)) {
-                        String departmentId2 = viewModel.getDepartmentId();
-                        if (departmentId2 != null && !StringUtils.isBlank(departmentId2) && !viewModel.disabledFields.contains("department")) {
+                    if ((userItem != null ? userItem.getId() : null) == null || StringsKt.isBlank(userItem != null ? userItem.getId() : null)) {
+                        String departmentId2 = viewModel.getSelectedDepartmentId();
+                        if (departmentId2 != null && !StringsKt.isBlank(departmentId2) && !viewModel.nonEditableFields.contains("department")) {
                             JsonObjectBuilder jsonObjectBuilder4 = new JsonObjectBuilder();
                             jsonObjectBuilder4.put("condition", "is");
                             jsonObjectBuilder4.put("field", "department");
-                            jsonObjectBuilder4.put("value", viewModel.getDepartmentId());
+                            jsonObjectBuilder4.put("value", viewModel.getSelectedDepartmentId());
                             createListInfo.put("search_criteria", jsonObjectBuilder4.build());
                         }
-                    } else if (!viewModel.disabledFields.contains("user")) {
+                    } else if (!viewModel.nonEditableFields.contains("user")) {
                         JsonObjectBuilder jsonObjectBuilder5 = new JsonObjectBuilder();
                         jsonObjectBuilder5.put("condition", "is");
                         jsonObjectBuilder5.put("field", "user");
@@ -423,7 +422,7 @@ public final class EditAssetActivity extends BaseFormActivity implements ItemPic
                 }
                 break;
             case 3530567:
-                if (fieldKey.equals("site") && getServiceInfo().getBuildNumber() < 7700) {
+                if (fieldKey.equals("site") && getSharedPreference().getServerBuildNumber() < 7700) {
                     active = false;
                     break;
                 }
@@ -472,20 +471,20 @@ public final class EditAssetActivity extends BaseFormActivity implements ItemPic
         // stored directly. If the selected state is loanable and either a used-by asset is
         // selected or both a department and a user are, the change needs consent. In that case the
         // value is not stored here.
-        if (key.equals("is_loanable") && Objects.equals(formFieldData.value, Boolean.TRUE)) {
+        if (key.equals("is_loanable") && Objects.equals(formFieldData.getBoolean(), Boolean.TRUE)) {
             EditAssetViewModel viewModel = getViewModel();
             AssetStateModel assetStateModel = viewModel.selectedState;
             if (assetStateModel != null ? Objects.equals(assetStateModel.isLoanableState(), Boolean.TRUE) : false) {
-                if (SelectionUtils.isSelected(viewModel.selectedUsedByAsset)) {
-                    viewModel.applyFieldAction(key, "consent_to_mark_loanable");
+                if (ProductUtils.isNotEmpty(viewModel.selectedUsedByAsset)) {
+                    viewModel.emitFieldAction(key, "consent_to_mark_loanable");
                     return;
                 }
             }
             AssetStateModel assetStateModel2 = viewModel.selectedState;
             if (assetStateModel2 != null ? Objects.equals(assetStateModel2.isLoanableState(), Boolean.TRUE) : false) {
-                if (SelectionUtils.isSelected(viewModel.selectedDepartment)) {
-                    if (SelectionUtils.isUserSelected(viewModel.selectedUser)) {
-                        viewModel.applyFieldAction(key, "consent_to_mark_loanable");
+                if (ProductUtils.isNotEmpty(viewModel.selectedDepartment)) {
+                    if (ProductUtils.isNotEmpty(viewModel.selectedUser)) {
+                        viewModel.emitFieldAction(key, "consent_to_mark_loanable");
                         return;
                     }
                 }
@@ -493,7 +492,7 @@ public final class EditAssetActivity extends BaseFormActivity implements ItemPic
             // Without a consent case, the value is stored before the field action runs, so the
             // action sees the new value.
             viewModel.setFieldValue(formFieldData, "is_loanable");
-            viewModel.applyFieldAction("is_loanable", "set_field_action");
+            viewModel.emitFieldAction("is_loanable", "set_field_action");
             return;
         }
         getViewModel().setFieldValue(formFieldData, key);
@@ -504,8 +503,8 @@ public final class EditAssetActivity extends BaseFormActivity implements ItemPic
         EditAssetViewModel viewModel = getViewModel();
         AttachmentUIObject attachmentUIObject = attachment.toAttachmentUIObject();
         // Removes the matching attachment objects and then refreshes the attachments field.
-        viewModel.attachmentObjects.removeIf(new ItemFilterPredicate(7, new ResourceHandler(attachmentUIObject, 14)));
-        viewModel.applyFieldAction("attachments", "update_attachments");
+        viewModel.attachments.removeIf(new ItemFilterPredicate(7, new ResourceHandler(attachmentUIObject, 14)));
+        viewModel.emitFieldAction("attachments", "update_attachments");
     }
 
     @Override
@@ -521,14 +520,13 @@ public final class EditAssetActivity extends BaseFormActivity implements ItemPic
     public void deleteAttachment(AttachmentModel attachment) {
     }
 
-    @Override
     public boolean isDeleteAllowed() {
         // Deleting is allowed only once form data exists and is neither loading nor in error. A
         // null resource counts as not loaded.
-        if (getViewModel().formDataResource.getValue() != null) {
-            NetWorkResponseResource resource = (NetWorkResponseResource) getViewModel().formDataResource.getValue();
+        if (getViewModel().detailsLiveData.getValue() != null) {
+            NetWorkResponseResource resource = (NetWorkResponseResource) getViewModel().detailsLiveData.getValue();
             if ((resource != null ? resource.getState() : null) != ResourceState.LOADING) {
-                NetWorkResponseResource resource2 = (NetWorkResponseResource) getViewModel().formDataResource.getValue();
+                NetWorkResponseResource resource2 = (NetWorkResponseResource) getViewModel().detailsLiveData.getValue();
                 if ((resource2 != null ? resource2.getState() : null) != ResourceState.ERROR) {
                     return true;
                 }
@@ -543,10 +541,10 @@ public final class EditAssetActivity extends BaseFormActivity implements ItemPic
         // An upload path exists only when the asset has an attachment link. For example,
         // moduleName "assets" and assetId "42" give "/assets/42/_upload". Without a link this
         // returns null.
-        if (viewModel.hasAttachmentLink) {
+        if (viewModel.canEditAttachments) {
             String str = viewModel.moduleName;
             String str2 = viewModel.assetId;
-            return StringConcat.concat("/", str, "/", str2, "/_upload");
+            return "/" + str + "/" + str2 + "/_upload";
         }
         return null;
     }
@@ -558,7 +556,7 @@ public final class EditAssetActivity extends BaseFormActivity implements ItemPic
 
     @Override
     public FieldProperties getFieldProperties(String fieldKey) {
-        AssetDetailsUIModel assetDetailsUIModel = (AssetDetailsUIModel) getViewModel().listItems.get(fieldKey);
+        AssetDetailsUIModel assetDetailsUIModel = (AssetDetailsUIModel) getViewModel().fieldModels.get(fieldKey);
         if (assetDetailsUIModel != null) {
             return assetDetailsUIModel.getFieldMetaInfo();
         }
@@ -591,7 +589,7 @@ public final class EditAssetActivity extends BaseFormActivity implements ItemPic
                 return;
             }
         } else if (fieldKey.equals("user")) {
-            showFieldInfoDialog(fieldKey, fieldProperties);
+            showFieldInfo(fieldKey, fieldProperties);
             return;
         }
         if (fieldProperties != null) {
@@ -603,7 +601,7 @@ public final class EditAssetActivity extends BaseFormActivity implements ItemPic
             }
             // User-type fields show the info dialog rather than the item picker.
             if (fieldProperties.isUser()) {
-                showFieldInfoDialog(fieldKey, fieldProperties);
+                showFieldInfo(fieldKey, fieldProperties);
             } else {
                 ItemPickerFactory.create(fieldKey, fieldProperties, getFieldName(fieldKey), 8).show(getSupportFragmentManager(), (String) null);
             }
@@ -626,7 +624,7 @@ public final class EditAssetActivity extends BaseFormActivity implements ItemPic
             ScannedAssetModel scannedAssetModel = getViewModel().selectedUsedByAsset;
             // Returns a one-element list when a used-by asset is selected and an empty list
             // otherwise, never null.
-            return scannedAssetModel != null ? ArrayUtils.toArrayList(new ScannedAssetModel[]{scannedAssetModel}) : new ArrayList<>();
+            return scannedAssetModel != null ? CollectionsKt.arrayListOf(new ScannedAssetModel[]{scannedAssetModel}) : new ArrayList<>();
         }
         return new ArrayList<>();
     }
@@ -650,11 +648,31 @@ public final class EditAssetActivity extends BaseFormActivity implements ItemPic
     }
 
     @Override
+    public void updateItems(ArrayList items, String fieldKey) {
+        saveItems(items, fieldKey);
+    }
+
+    @Override
+    public ArrayList fetchList(String fieldKey) {
+        return fetchItems(fieldKey);
+    }
+
+    @Override
+    public boolean isSubmitVisible() {
+        // Submit is offered once the form has been built from a loaded answer.
+        return !getViewModel().fieldModels.isEmpty();
+    }
+
+    @Override
+    public void onSearchChanged(String fieldKey) {
+    }
+
+    @Override
     public void refreshField(String fieldKey) {
         // Both of these keys update the shared "associated_to" group. Nothing happens if the group
         // is not present.
         if (fieldKey.equals("associated_to_asset")) {
-            RadioGroup radioGroup = (RadioGroup) ((LinearLayout) getBinding().formContainer).getRootView().findViewWithTag("associated_to");
+            RadioGroup radioGroup = (RadioGroup) ((LinearLayout) getBinding().fieldsContainer).getRootView().findViewWithTag("associated_to");
             if (radioGroup != null) {
                 radioGroup.check(1);
                 return;
@@ -662,7 +680,7 @@ public final class EditAssetActivity extends BaseFormActivity implements ItemPic
             return;
         }
         if (fieldKey.equals("assign_user_or_department")) {
-            RadioGroup radioGroup2 = (RadioGroup) ((LinearLayout) getBinding().formContainer).getRootView().findViewWithTag("associated_to");
+            RadioGroup radioGroup2 = (RadioGroup) ((LinearLayout) getBinding().fieldsContainer).getRootView().findViewWithTag("associated_to");
             if (radioGroup2 != null) {
                 radioGroup2.check(0);
                 return;
@@ -676,7 +694,7 @@ public final class EditAssetActivity extends BaseFormActivity implements ItemPic
             if (fieldProperties.isDateFamily()) {
                 SDPBaseFormData formData = getFormData(fieldKey);
                 if (formData != null) {
-                    TextInputLayout findInputLayout = findInputLayout(fieldKey);
+                    TextInputLayout findInputLayout = findTextInputLayout(fieldKey);
                     if (findInputLayout != null) {
                         FormFieldBinder formUiUtil = getFormUiUtil();
                         SDPUDfItem udfDataItem = formData.getUdfDataItem();
@@ -690,7 +708,7 @@ public final class EditAssetActivity extends BaseFormActivity implements ItemPic
             if (fieldProperties.isSelectableField()) {
                 SDPBaseFormData formData2 = getFormData(fieldKey);
                 if (formData2 != null) {
-                    TextInputLayout findInputLayout2 = findInputLayout(fieldKey);
+                    TextInputLayout findInputLayout2 = findTextInputLayout(fieldKey);
                     if (findInputLayout2 != null) {
                         FormFieldBinder formUiUtil2 = getFormUiUtil();
                         SDPBaseItem sdpBaseItem = formData2.getSdpBaseItem();
@@ -702,7 +720,7 @@ public final class EditAssetActivity extends BaseFormActivity implements ItemPic
                 return;
             }
             if (fieldProperties.isMultipleSelectableField()) {
-                populateChips(fieldKey, null);
+                renderChips(fieldKey, null);
                 return;
             }
             if (fieldProperties.isHtml()) {
@@ -752,7 +770,7 @@ public final class EditAssetActivity extends BaseFormActivity implements ItemPic
                                 unit = "";
                             }
                             String[] stringArray = getResources().getStringArray(R.array.memory_units);
-                            int indexOf = ArrayHelper.indexOf(stringArray, unit);
+                            int indexOf = ArraysKt.indexOf(stringArray, unit);
                             if (indexOf >= 0) {
                                 AppCompatSpinner appCompatSpinner = (AppCompatSpinner) findFieldView.findViewById(R.id.unitSpinner);
                                 if (appCompatSpinner != null) {

@@ -1,20 +1,21 @@
 package com.calvodex.sdp.assets.assetdetails;
 
-import E.e_2;
+import androidx.lifecycle.ViewModelLazy;
 
-import app.handlers.ObserverCallback;
+import app.inject.LiveDataObserver;
 import app.handlers.ResourceHandler;
 
 import app.forms.UiHelper;
 
 import app.core.PermissionHelper;
 
-import app.databinding.SytaBexListBinding;
+import app.assets.ui3.AssetDetailsScreenBinding;
 
 import app.receivers.AssetEditReceiver;
 
-import S0.P_2;
-import S0.u_2;
+import androidx.activity.result.contract.ActivityResultContracts;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -33,16 +34,16 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.lifecycle.J_2;
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager2.widget.ViewPager2;
 
-import a1.c_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.support.F6_2;
-import app.support.V6_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import androidx.appcompat.app.ActionBar;
 
 import app.asset.AssetCallbacks;
 
@@ -60,11 +61,11 @@ import com.calvodex.sdp.attachments.AttachmentModel;
 import com.calvodex.sdp.attachments.AttachmentsActivity;
 import com.calvodex.sdp.ui.DotAnimation;
 
-import app.emptystate.EmptyStateBinding;
+import app.assets.ui3.EmptyMessageBinding;
 
-import app.progress.LoadingLayoutBinding;
+import app.assets.ui3.LoadingLayoutBinding;
 
-import e.h_2;
+import androidx.activity.result.ActivityResultLauncher;
 
 import app.attachments.AttachmentActionListener;
 
@@ -91,13 +92,13 @@ public final class AssetDetailsActivity
         AssetCallbacks,
         AttachmentActionListener
 {
-    public final e_2 viewModel$delegate;
+    public final ViewModelLazy viewModel$delegate;
     public final AssetEditReceiver assetEditReceiver;
-    public SytaBexListBinding binding;
-    public final h_2 attachmentLauncher;
-    public u_2 viewHelper;
+    public AssetDetailsScreenBinding binding;
+    public final ActivityResultLauncher attachmentLauncher;
+    public SavedStateHandleHolder viewHelper;
     public final Object componentLock;
-    public volatile e6.b_2 componentManager;
+    public volatile ActivityComponentManager componentManager;
     public boolean injected;
     public PermissionHelper permission;
 
@@ -106,7 +107,7 @@ public final class AssetDetailsActivity
         super();
         injected = false;
         componentLock = new Object();
-        viewModel$delegate = new e_2(
+        viewModel$delegate = new ViewModelLazy(
             Reflection.getOrCreateKotlinClass(AssetDetailsViewModel.class),
             new AssetDetailsAccessor(this, 1),
             new AssetDetailsAccessor(this, 0),
@@ -117,12 +118,12 @@ public final class AssetDetailsActivity
 
         // Created in the constructor so it already exists before onCreate; openAttachments
         // launches through it.
-        attachmentLauncher = (h_2) S(
-            new P_2(5),
+        attachmentLauncher = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(),
             new AssetDetailsResultHandler(this)
         );
 
-        N(new ActivityMembersInjector(this, 10));
+        addOnContextAvailableListener(new ActivityMembersInjector(this, 10));
     }
 
     @Override
@@ -149,8 +150,8 @@ public final class AssetDetailsActivity
     }
 
     @Override
-    public final i0_2 r() {
-        return F6_2.a(this, super.r());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -164,11 +165,11 @@ public final class AssetDetailsActivity
      */
     @Override
     public final void onAddAttachment() {
-        UiHelper uiHelper = this.getUiHelper();
-        SytaBexListBinding assetBinding = this.getBinding();
+        UiHelper uiHelper = this.getUiUtils();
+        AssetDetailsScreenBinding assetBinding = this.getBinding();
         String message = this.getString(R.string.unable_to_request_for_attachment);
         Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
-        UiHelper.showSnackbar(uiHelper, (CoordinatorLayout) assetBinding.rootLayout, message, null, null, 60);
+        UiHelper.showSnackbar(uiHelper, (CoordinatorLayout) assetBinding.root, message, null, null, 60);
     }
 
     @Override
@@ -184,13 +185,13 @@ public final class AssetDetailsActivity
     }
 
     // Created lazily with double-checked locking.
-    public final e6.b_2 getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         // componentManager is volatile, so a thread that sees it non-null outside the lock also
         // sees a fully constructed object.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new e6.b_2((Activity) this);
+                    this.componentManager = new ActivityComponentManager((Activity) this);
                 }
             }
         }
@@ -205,8 +206,8 @@ public final class AssetDetailsActivity
      * Throws UninitializedPropertyAccessException if reached before initContent has inflated the
      * layout.
      */
-    public final SytaBexListBinding getBinding() {
-        SytaBexListBinding current = this.binding;
+    public final AssetDetailsScreenBinding getBinding() {
+        AssetDetailsScreenBinding current = this.binding;
         if (current == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw (RuntimeException) null;
@@ -221,9 +222,9 @@ public final class AssetDetailsActivity
      */
     public final void initContent(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.binding = SytaBexListBinding.inflate(this.getLayoutInflater());
-        this.setContentView((CoordinatorLayout) this.getBinding().rootLayout);
-        c_2.a(this).b(this.assetEditReceiver, new IntentFilter("asset_edited"));
+        this.binding = AssetDetailsScreenBinding.inflate(this.getLayoutInflater());
+        this.setContentView((CoordinatorLayout) this.getBinding().root);
+        LocalBroadcastManager.getInstance(this).registerReceiver(this.assetEditReceiver, new IntentFilter("asset_edited"));
         AssetDetailsBaseViewModel viewModel = this.getViewModel();
         Uri data = this.getIntent().getData();
         String assetId;
@@ -279,13 +280,13 @@ public final class AssetDetailsActivity
 
         Toolbar toolbar = (Toolbar) this.getBinding().toolbar;
 
-        this.c0(toolbar);
+        this.setSupportActionBar(toolbar);
 
-        V6_2 actionBar = this.U();
+        ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null)
         {
-            actionBar.n(true);
-            actionBar.r(this.getDrawable(R.drawable.ic_close));
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeAsUpIndicator(this.getDrawable(R.drawable.ic_close));
             String assetName = this.getViewModel().assetName;
             String title;
             // A null or blank asset_name falls back to a fixed string resource for the title.
@@ -295,7 +296,7 @@ public final class AssetDetailsActivity
                 title = this.getString(2131886268);
             }
 
-            actionBar.v(title);
+            actionBar.setTitle(title);
             // The subtitle is cleared when the product type is not yet known. If there is no
             // action bar, neither the title nor the subtitle is set.
             ProductTypeNetworkModel productType = this.getViewModel().getProductType();
@@ -306,7 +307,7 @@ public final class AssetDetailsActivity
                 subtitle = null;
             }
 
-            actionBar.u(subtitle);
+            actionBar.setSubtitle(subtitle);
         }
 
         toolbar.setNavigationOnClickListener((View.OnClickListener)(new AssetDetailsClickListener(this, 0)));
@@ -321,17 +322,17 @@ public final class AssetDetailsActivity
             this.getViewModel().isWorkstation = (boolean)this.getIntent().getBooleanExtra("is_workstation", false);
         }
 
-        J_2 detailsLiveData = this.getViewModel().detailsLiveData;
+        MutableLiveData detailsLiveData = this.getViewModel().detailsLiveData;
         ResourceHandler handler = new ResourceHandler(this, 15);
         // The observer is attached before the check. A fetch starts only when the live data holds
         // no value yet, so a screen recreated while the view model still has details does not
         // fetch again.
-        detailsLiveData.e(this, new ObserverCallback(12, handler));
-        if (this.getViewModel().detailsLiveData.d() == null) {
+        detailsLiveData.observe(this, new LiveDataObserver(12, handler));
+        if (this.getViewModel().detailsLiveData.getValue() == null) {
             this.getViewModel().fetchAssetDetails(false);
         }
 
-        SytaBexListBinding assetBinding = this.getBinding();
+        AssetDetailsScreenBinding assetBinding = this.getBinding();
         String format = this.getString(R.string.accessibility_type_to_search_product);
         Intrinsics.checkNotNullExpressionValue(format, "getString(...)");
         // The add_request string is substituted into the format string as its single argument.
@@ -348,9 +349,9 @@ public final class AssetDetailsActivity
         this.initContent(savedInstanceState);
         if (this.getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
 
-            this.viewHelper = getComponentManager().b();
-            if (this.viewHelper.G()) {
-                this.viewHelper.P = s();
+            this.viewHelper = getComponentManager().getSavedStateHandleHolder();
+            if (this.viewHelper.isInvalid()) {
+                this.viewHelper.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -368,9 +369,9 @@ public final class AssetDetailsActivity
         // super.onDestroy is reached through unregisterAssetEditReceiver. Calling it here as well
         // would run the superclass teardown twice. Clearing P drops the reference set in onCreate.
         this.unregisterAssetEditReceiver();
-        u_2 holder = this.viewHelper;
+        SavedStateHandleHolder holder = this.viewHelper;
         if (holder != null) {
-            holder.P = null;
+            holder.clear();
         }
 
     }
@@ -385,7 +386,7 @@ public final class AssetDetailsActivity
             if (itemId == R.id.action_attachment) {
                 this.openAttachments();
             } else if (itemId == android.R.id.home) {
-                this.O().c();
+                this.getOnBackPressedDispatcher().onBackPressed();
             }
         }
 
@@ -465,16 +466,16 @@ public final class AssetDetailsActivity
 
     @Override
     public final void onAssetSelected(AssetModel model) {
-        UiHelper uiHelper = this.getUiHelper();
-        SytaBexListBinding assetBinding = this.getBinding();
+        UiHelper uiHelper = this.getUiUtils();
+        AssetDetailsScreenBinding assetBinding = this.getBinding();
         String message = this.getString(R.string.assign_asset_to_request);
         Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
-        UiHelper.showSnackbar(uiHelper, (CoordinatorLayout) assetBinding.rootLayout, message, null, null, 60);
+        UiHelper.showSnackbar(uiHelper, (CoordinatorLayout) assetBinding.root, message, null, null, 60);
         (new Handler(Looper.getMainLooper())).postDelayed((Runnable)(new DeferredTask(this, 8)), 200L);
     }
 
     public final void unregisterAssetEditReceiver() {
-        c_2.a(this).d(this.assetEditReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(this.assetEditReceiver);
         super.onDestroy();
     }
 
@@ -488,28 +489,42 @@ public final class AssetDetailsActivity
         // The upload endpoint is fixed, while the module, id and plural name come from the view
         // model.
         intent.putExtra("add_attachment_endpoint", "/_upload");
-        this.attachmentLauncher.a(intent);
+        this.attachmentLauncher.launch(intent);
     }
 
     /**
      * Hides the loading dots and the pager (8 is View.GONE) and shows the empty state (0 is
      * View.VISIBLE). A null image or blank text leaves what the layout already shows.
      */
-    public final EmptyStateBinding showStatus(String statusText, Integer imageResId) {
-        SytaBexListBinding assetBinding = this.getBinding();
-        ((DotAnimation) ((LoadingLayoutBinding) assetBinding.layoutLoading).dotAnimation).setVisibility(8);
+    public final EmptyMessageBinding showStatus(String statusText, Integer imageResId) {
+        AssetDetailsScreenBinding assetBinding = this.getBinding();
+        ((DotAnimation) ((LoadingLayoutBinding) assetBinding.layLoading).loadingAnimation).setVisibility(8);
         ((ViewPager2) assetBinding.viewPager).setVisibility(8);
-        EmptyStateBinding emptyState = (EmptyStateBinding) assetBinding.layoutEmptyState;
-        ((RelativeLayout) emptyState.emptyLayout).setVisibility(0);
+        EmptyMessageBinding emptyState = (EmptyMessageBinding) assetBinding.layEmptyMessage;
+        emptyState.root.setVisibility(0);
         if (imageResId != null) {
             ((ImageView) emptyState.emptyImage).setImageResource(imageResId);
         }
 
         if (statusText != null && !StringsKt.isBlank(statusText)) {
-            ((TextView) emptyState.emptyText).setText(statusText);
+            ((TextView) emptyState.emptyMessage).setText(statusText);
         }
 
         return emptyState;
+    }
+
+    /** Shows the progress dialog while the details load. */
+    public final void showProgress(String message) {
+        this.showProgressDialog(message);
+    }
+
+    public final void hideProgress() {
+        this.dismissDialog();
+    }
+
+    /** Called once the details are shown: the add button follows the user's permission. */
+    public final void showMenuOptions(boolean show) {
+        this.setAddButtonVisibility(show);
     }
 
     /**
@@ -517,7 +532,7 @@ public final class AssetDetailsActivity
      * every other case it is View.GONE.
      */
     public final void setAddButtonVisibility(boolean showAddButton) {
-        SytaBexListBinding assetBinding = this.getBinding();
+        AssetDetailsScreenBinding assetBinding = this.getBinding();
         PermissionHelper permission = this.permission;
         if (permission == null) {
             Intrinsics.throwUninitializedPropertyAccessException("permission");

@@ -2,7 +2,7 @@ package com.calvodex.sdp.assets.assetdetails;
 
 import app.network.ConnectivityChecker;
 
-import E4.s_2;
+import com.google.gson.JsonElement;
 
 import android.app.Application;
 
@@ -46,7 +46,7 @@ public final class AssetDetailsViewModel extends AssetDetailsBaseViewModel {
     }
 
     @Override
-    public final void onAssetLoaded(AssetDetailsResponseUIModel responseData) {
+    public final void onDetailsFetched(AssetDetailsResponseUIModel responseData) {
         Intrinsics.checkNotNullParameter(responseData, "responseData");
         // canAddAttachment needs an "asset_attachments" link with method post or put.
         // canViewAttachments needs one with method get. Both flags are only ever set to true here,
@@ -91,12 +91,17 @@ public final class AssetDetailsViewModel extends AssetDetailsBaseViewModel {
         // The count is the size of the "attachments" list in rawFields. A parse failure gives 0.
         // If the key is absent, the previous count is kept.
         try {
-            if (this.rawFields != null && this.rawFields.containsKey("attachments")) {
-                this.attachmentCount = ProductUtils.parseList((s_2) this.rawFields.get("attachments")).size();
+            if (this.assetDetails != null && this.assetDetails.containsKey("attachments")) {
+                this.attachmentCount = ProductUtils.parseList((JsonElement) this.assetDetails.get("attachments")).size();
             }
         } catch (Exception exception) {
             this.attachmentCount = 0;
         }
+    }
+
+    /** The rows the overview page shows, in the order they were built from the last answer. */
+    public final java.util.HashMap getDetailsMap() {
+        return this.fieldModels;
     }
 
     @Override
@@ -105,11 +110,11 @@ public final class AssetDetailsViewModel extends AssetDetailsBaseViewModel {
     }
 
     @Override
-    public final void addModelItem(AssetDetailsUIModel model) {
+    public final void addToList(AssetDetailsUIModel model) {
     }
 
     public final boolean hasAttachmentSupport() {
         // Builds from 7700 onward read isWorkstationAsset, and older builds read isWorkstation.
-        return AppDelegate.instance.getBuildNumber() >= 7700 ? this.isWorkstationAsset : this.isWorkstation;
+        return this.assetRepository.sharedPreference.getServerBuildNumber() >= 7700 ? this.isWorkstationAsset : this.isWorkstation;
     }
 }

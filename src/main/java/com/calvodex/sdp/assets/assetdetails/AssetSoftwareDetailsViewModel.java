@@ -15,15 +15,15 @@ import app.remote.BaseViewModel;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Software list state for an asset. It starts empty, with isFirstLoad true and hasMore false until
+ * Software list state for an asset. It starts empty, with hasMore true and isLoading false until
  * a load changes them.
  */
 public final class AssetSoftwareDetailsViewModel extends BaseViewModel {
     public final AssetRepository assetRepository;
     public final MutableLiveData softwareLiveData;
-    public boolean isFirstLoad;
-    public String softwareName;
     public boolean hasMore;
+    public String softwareName;
+    public boolean isLoading;
     public ArrayList softwareList;
 
     public AssetSoftwareDetailsViewModel(Application application, AssetRepository assetRepository, ConnectivityChecker connectivityChecker) {
@@ -32,7 +32,7 @@ public final class AssetSoftwareDetailsViewModel extends BaseViewModel {
         Intrinsics.checkNotNullParameter(connectivityChecker, "networkHelper");
         this.assetRepository = assetRepository;
         this.softwareList = new ArrayList();
-        this.isFirstLoad = true;
+        this.hasMore = true;
         this.softwareLiveData = new MutableLiveData();
     }
 

@@ -1,31 +1,31 @@
 package com.calvodex.sdp.assets.assetdetails;
 
-import E4.h_2;
-import E4.n_2;
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 
-import I6.D_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
-import K6.s_2;
-import K6.w_2;
-import K6.x_2;
-
-import X0.a_2;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
 import android.app.Application;
 
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.ViewModelKt;
 
-import appcontext.AppContextSource;
 
-import asset.AssetRepository;
+import app.asset.AssetRepository;
 
 import app.assets.ui3.AssetDetailsBaseViewModel;
-import app.assets.ui3.AssetStateCoroutine;
+import app.assets.ui3.AssetStateCoroutineKt;
 import app.assets.ui3.EditAssetActions;
-import assetui.FormDataMapper;
-import assetui.ScannedAssetTypeToken;
-import app.assets.ui3.SetFieldCoroutine;
-import assetui.UpdateAssetCoroutine;
+import app.remote.FormDataMapper;
+import app.asset.ScannedAssetType;
+import app.assets.ui3.SetFieldCoroutineKt;
+import app.assets.ui3.ValidateAndSubmitAssetCoroutineKt;
 
 import com.calvodex.sdp.assets.AssetDetailsResponseUIModel;
 import com.calvodex.sdp.assets.AssetDetailsUIModel;
@@ -48,14 +48,13 @@ import com.calvodex.sdp.rest.GsonUtil;
 import app.sdp.common.FormDataFactory;
 import app.sdp.common.FormFieldData;
 import app.sdp.common.ProductUtils;
-import common.SDPItemTypeToken;
-import common.SDPUserItemTypeToken;
-import common.SimpleBaseItem;
+import app.sdp.common.SDPItemWithSiteTypeToken;
+import app.sdp.common.SDPUserItemTypeToken;
 import app.sdp.common.UDfItemUtils;
 
-import core.AppPreferences;
+import app.core.EncryptedAppPreferences;
 import app.assets.ui3.NoOpCallback;
-import core.SDPUtil;
+import app.core.SdpUtil;
 
 import app.assets.form.EntityRepository;
 import app.assets.form.ItemUtils;
@@ -80,12 +79,11 @@ import kotlin.text.StringsKt;
 
 import kotlinx.coroutines.Job;
 
-import network.NetworkHelper;
+import app.network.ConnectivityChecker;
 
-import remote.AttachmentListTypeToken;
-import remote.AttachmentTypeToken;
+import app.attachments.AttachmentListTypeToken;
 
-import util.DateUtil;
+import app.util.DateFormatter;
 
 /**
  * View model for editing an asset: tracks the form values, the ownership and loan rules of the selected
@@ -110,41 +108,43 @@ public final class EditAssetViewModel extends AssetDetailsBaseViewModel {
      */
     public boolean isAssociatedToAsset;
     public boolean canEditAttachments;
-    public SDPUtil sdpUtils;
-    public AppContextSource appContextSource;
-    public final DateUtil dateUtil;
+    public SdpUtil sdpUtils;
+    public Object appContextSource;
+    public final DateFormatter dateUtil;
     /**
      * A non-empty list means bulk edit.
      */
-    public final ArrayList selectedAssetIds;
+    public final ArrayList<com.calvodex.sdp.assets.AssetModel> selectedAssetIds;
     public final HashMap formValues;
     public final FormDataMapper formDataMapper;
     /**
      * Keys removed from the update payload before ownership, state and attachments are added.
      */
-    public final HashSet nonEditableFields;
+    public final HashSet<String> nonEditableFields;
     /**
      * Keys removed from the update payload last, except used_by_asset.
      */
     public final HashSet hiddenFields;
     public final androidx.lifecycle.MutableLiveData detailsLiveData;
-    public final w_2 eventFlow;
-    public final s_2 events;
+    public final MutableSharedFlow eventFlow;
+    public final SharedFlow events;
     public final NoOpCallback callback;
-    public final LinkedHashMap initialMandatoryFields;
+    public final LinkedHashMap<String, Boolean> initialMandatoryFields;
     public final ArrayList attachments;
+    /** Results of the submit, state, product and model checks, in the order they finish. */
+    public final androidx.lifecycle.MutableLiveData actionTracker = new androidx.lifecycle.MutableLiveData();
 
-    public EditAssetViewModel(Application application, NetworkHelper networkHelper, AssetRepository assetRepository, EntityRepository entityRepository, DateUtil dateUtil) {
+    public EditAssetViewModel(Application application, ConnectivityChecker networkHelper, AssetRepository assetRepository, EntityRepository entityRepository, DateFormatter dateUtil) {
         super(application, networkHelper, assetRepository, entityRepository);
         this.dateUtil = dateUtil;
         selectedAssetIds = new ArrayList<>();
         formValues = new HashMap<>();
-        formDataMapper = new FormDataMapper();
+        formDataMapper = new FormDataMapper(dateUtil) { };
         nonEditableFields = new HashSet<>();
         hiddenFields = new HashSet<>();
         detailsLiveData = new androidx.lifecycle.MutableLiveData();
-        eventFlow = x_2.b(0, 7);
-        events = new s_2(eventFlow);
+        eventFlow = SharedFlowKt.MutableSharedFlow(0, 0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
+        events = kotlinx.coroutines.flow.FlowKt.asSharedFlow(eventFlow);
         callback = new NoOpCallback();
         initialMandatoryFields = new LinkedHashMap<>();
         attachments = new ArrayList<>();
@@ -196,7 +196,7 @@ public final class EditAssetViewModel extends AssetDetailsBaseViewModel {
         if (!udfFields.isEmpty()) {
             payload.put("udf_fields", udfFields);
         }
-        AppPreferences preferences = repository.sharedPreference;
+        EncryptedAppPreferences preferences = repository.sharedPreference;
         if (preferences.getServerBuildNumber() < 7700 && model.isWorkstation && !workstationUdfFields.isEmpty()) {
             payload.put("workstation_udf_fields", workstationUdfFields);
         }
@@ -325,12 +325,12 @@ public final class EditAssetViewModel extends AssetDetailsBaseViewModel {
                 payload.remove(field);
             }
         }
-        String entityName = model.entityName;
+        String entityName = model.apiName;
         String rootKey;
         // The root key is entityName on servers from 7700 up when it is non-blank, otherwise
         // "workstation" or "asset". Example: {"asset": {...}}.
         if (entityName != null && !StringsKt.isBlank(entityName) && preferences.getServerBuildNumber() >= 7700) {
-            rootKey = model.entityName;
+            rootKey = model.apiName;
         } else if (model.isWorkstation) {
             rootKey = "workstation";
         } else {
@@ -338,15 +338,15 @@ public final class EditAssetViewModel extends AssetDetailsBaseViewModel {
         }
         boolean isBulkEdit = model.isBulkEdit();
         LinkedHashMap root = MapsKt.linkedMapOf(new Pair<>(rootKey, payload));
-        E4.o_2 builder = new E4.o_2();
-        builder.j = false;
-        builder.c = h_2.UPPER_CAMEL_CASE;
-        builder.k = E4.i.e;
+        com.google.gson.GsonBuilder builder = new com.google.gson.GsonBuilder();
+        builder.disableHtmlEscaping();
+        builder.setFieldNamingPolicy(FieldNamingPolicy.UPPER_CAMEL_CASE);
+        builder.setObjectToNumberStrategy(com.google.gson.ToNumberPolicy.LONG_OR_DOUBLE);
         // Null values are written only when a single asset is edited
         if (!isBulkEdit) {
-            builder.g = true;
+            builder.serializeNulls();
         }
-        return builder.a().j(root);
+        return builder.create().toJson(root);
     }
 
     /**
@@ -378,9 +378,8 @@ public final class EditAssetViewModel extends AssetDetailsBaseViewModel {
     }
 
     public final void emitFieldAction(String fieldKey, String action) {
-        a_2 scope = a0_2.h(this);
-        SetFieldCoroutine block = new SetFieldCoroutine(this, fieldKey, action, null);
-        D_2.p(scope, ioDispatcher, 0, block, 2);
+        CoroutineScope scope = ViewModelKt.getViewModelScope(this);
+        BuildersKt.launch(scope, ioDispatcher, CoroutineStart.DEFAULT, (blockScope, continuation) -> SetFieldCoroutineKt.setField(this, fieldKey, action, continuation));
     }
 
     /**
@@ -415,9 +414,9 @@ public final class EditAssetViewModel extends AssetDetailsBaseViewModel {
         HashMap details = this.assetDetails;
         SDPItemWithSite department = null;
         if (details != null && details.containsKey("department")) {
-            E4.s_2 element = (E4.s_2) this.assetDetails.get("department");
+            JsonElement element = (JsonElement) this.assetDetails.get("department");
             if (element != null) {
-                department = (SDPItemWithSite) GsonUtil.Companion.getGson().fromJson(element, new SDPItemTypeToken().getType());
+                department = (SDPItemWithSite) GsonUtil.Companion.getGson().fromJson(element, new SDPItemWithSiteTypeToken().getType());
             }
         }
         return department;
@@ -426,8 +425,8 @@ public final class EditAssetViewModel extends AssetDetailsBaseViewModel {
     public final ScannedAssetModel getSavedUsedByAsset() {
         HashMap details = this.assetDetails;
         if (details != null && details.containsKey("used_by_asset")) {
-            E4.s_2 element = (E4.s_2) this.assetDetails.get("used_by_asset");
-            return (ScannedAssetModel) GsonUtil.Companion.getGson().fromJson(element, new ScannedAssetTypeToken().getType());
+            JsonElement element = (JsonElement) this.assetDetails.get("used_by_asset");
+            return (ScannedAssetModel) GsonUtil.Companion.getGson().fromJson(element, new ScannedAssetType().getType());
         }
         return null;
     }
@@ -439,7 +438,7 @@ public final class EditAssetViewModel extends AssetDetailsBaseViewModel {
         HashMap details = this.assetDetails;
         SDPUserItem user = null;
         if (details != null && details.containsKey("user")) {
-            E4.s_2 element = (E4.s_2) this.assetDetails.get("user");
+            JsonElement element = (JsonElement) this.assetDetails.get("user");
             if (element != null) {
                 user = (SDPUserItem) GsonUtil.Companion.getGson().fromJson(element, new SDPUserItemTypeToken().getType());
             }
@@ -483,18 +482,18 @@ public final class EditAssetViewModel extends AssetDetailsBaseViewModel {
             }
         } else if (properties != null && properties.isBoolean()) {
             payload = ((SDPBaseFormData) entry.getValue()).getBoolean();
-        } else if (isDateField && UDfItemUtils.hasValue(((SDPBaseFormData) entry.getValue()).getUdfDataItem())) {
+        } else if (isDateField && UDfItemUtils.hasContent(((SDPBaseFormData) entry.getValue()).getUdfDataItem())) {
             SDPUDfItem udfDataItem = ((SDPBaseFormData) entry.getValue()).getUdfDataItem();
-            payload = ItemUtils.toUdfPayload(ItemUtils.toMap(udfDataItem), isUdf, true);
+            payload = ItemUtils.valueOrFirst(ItemUtils.toItemMap(udfDataItem), isUdf, true);
         } else if (properties != null && properties.isAttachment()) {
-            payload = ItemUtils.toItemPayload(ItemUtils.toMap(((SDPBaseFormData) entry.getValue()).getAttachmentItem()), false, 6);
+            payload = ItemUtils.valueOrFirstWithDefault(ItemUtils.toItemMap(((SDPBaseFormData) entry.getValue()).getAttachmentItem()), false, 6);
         } else if (properties != null && properties.isSelectableField()) {
             if (ProductUtils.isNotEmpty(((SDPBaseFormData) entry.getValue()).getSdpBaseItem())) {
                 SDPBaseItem sdpBaseItem = ((SDPBaseFormData) entry.getValue()).getSdpBaseItem();
-                payload = ItemUtils.toItemPayload(ItemUtils.toMap(sdpBaseItem), isLegacyBuild, 4);
-            } else if (UDfItemUtils.hasValue(((SDPBaseFormData) entry.getValue()).getUdfDataItem())) {
+                payload = ItemUtils.valueOrFirstWithDefault(ItemUtils.toItemMap(sdpBaseItem), isLegacyBuild, 4);
+            } else if (UDfItemUtils.hasContent(((SDPBaseFormData) entry.getValue()).getUdfDataItem())) {
                 SDPUDfItem udfDataItem = ((SDPBaseFormData) entry.getValue()).getUdfDataItem();
-                payload = ItemUtils.toUdfPayload(ItemUtils.toMap(udfDataItem), isUdf, isLegacyBuild);
+                payload = ItemUtils.valueOrFirst(ItemUtils.toItemMap(udfDataItem), isUdf, isLegacyBuild);
             } else if (isUdf) {
                 String string = ((SDPBaseFormData) entry.getValue()).getString();
                 if (string != null && !StringsKt.isBlank(string)) {
@@ -512,7 +511,7 @@ public final class EditAssetViewModel extends AssetDetailsBaseViewModel {
                 list = new ArrayList<>();
                 Iterable items = ((SDPBaseFormData) entry.getValue()).getFormListItem();
                 for (SDPBaseItem item : (Iterable<SDPBaseItem>) items) {
-                    LinkedHashMap map = ItemUtils.toMap(item);
+                    LinkedHashMap map = ItemUtils.toItemMap(item);
                     if (map != null) {
                         list.add(map);
                     }
@@ -523,11 +522,11 @@ public final class EditAssetViewModel extends AssetDetailsBaseViewModel {
             } else {
                 if (ProductUtils.isNotEmpty(((SDPBaseFormData) entry.getValue()).getSdpBaseItem())) {
                     SDPBaseItem sdpBaseItem = ((SDPBaseFormData) entry.getValue()).getSdpBaseItem();
-                    return ItemUtils.toItemPayload(ItemUtils.toMap(sdpBaseItem), isLegacyBuild, 4);
+                    return ItemUtils.valueOrFirstWithDefault(ItemUtils.toItemMap(sdpBaseItem), isLegacyBuild, 4);
                 }
-                if (UDfItemUtils.hasValue(((SDPBaseFormData) entry.getValue()).getUdfDataItem())) {
+                if (UDfItemUtils.hasContent(((SDPBaseFormData) entry.getValue()).getUdfDataItem())) {
                     SDPUDfItem udfDataItem = ((SDPBaseFormData) entry.getValue()).getUdfDataItem();
-                    return ItemUtils.toUdfPayload(ItemUtils.toMap(udfDataItem), isLegacyBuild, isDateField);
+                    return ItemUtils.valueOrFirst(ItemUtils.toItemMap(udfDataItem), isLegacyBuild, isDateField);
                 }
                 // A non-null string is returned even when blank, unlike the selectable UDF path
                 // above.
@@ -536,9 +535,9 @@ public final class EditAssetViewModel extends AssetDetailsBaseViewModel {
                 }
                 Collection formListItem = ((SDPBaseFormData) entry.getValue()).getFormListItem();
                 if (formListItem == null || formListItem.isEmpty()) {
-                    if (UDfItemUtils.hasValue(((SDPBaseFormData) entry.getValue()).getUdfDataItem())) {
+                    if (UDfItemUtils.hasContent(((SDPBaseFormData) entry.getValue()).getUdfDataItem())) {
                         SDPUDfItem udfDataItem = ((SDPBaseFormData) entry.getValue()).getUdfDataItem();
-                        return ItemUtils.toUdfPayload(ItemUtils.toMap(udfDataItem), isUdf, isDateField);
+                        return ItemUtils.valueOrFirst(ItemUtils.toItemMap(udfDataItem), isUdf, isDateField);
                     }
                     if (((SDPBaseFormData) entry.getValue()).getBoolean() != null) {
                         payload = ((SDPBaseFormData) entry.getValue()).getBoolean();
@@ -548,7 +547,7 @@ public final class EditAssetViewModel extends AssetDetailsBaseViewModel {
                 list = new ArrayList<>();
                 Iterable items = ((SDPBaseFormData) entry.getValue()).getFormListItem();
                 for (SDPBaseItem item : (Iterable<SDPBaseItem>) items) {
-                    LinkedHashMap map = ItemUtils.toMap(item);
+                    LinkedHashMap map = ItemUtils.toItemMap(item);
                     if (map != null) {
                         list.add(map);
                     }
@@ -594,7 +593,7 @@ public final class EditAssetViewModel extends AssetDetailsBaseViewModel {
             if (sdpBaseItem != null) {
                 String id = sdpBaseItem.getId();
                 if (id != null && !StringsKt.isBlank(id)) {
-                    D_2.p(a0_2.h(this), null, 0, new AssetStateCoroutine(this, sdpBaseItem, updateFields, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (stateScope, continuation) -> AssetStateCoroutineKt.assetState(this, sdpBaseItem, updateFields, continuation));
                 }
             }
         }
@@ -613,19 +612,19 @@ public final class EditAssetViewModel extends AssetDetailsBaseViewModel {
             String id = user != null ? user.getId() : null;
             SDPUserItem namedUser = selectedUser;
             String name = namedUser != null ? namedUser.getName() : null;
-            data = FormDataFactory.create(SDPBaseFormData.Companion, null, null, new SimpleBaseItem(id, name), null, null, null, null, 123);
+            data = FormDataFactory.create(SDPBaseFormData.Companion, null, null, new SDPItem(id, name), null, null, null, null, 123);
         } else if (key.equals("department")) {
             SDPItemWithSite department = selectedDepartment;
             String id = department != null ? department.getId() : null;
             SDPItemWithSite namedDepartment = selectedDepartment;
             String name = namedDepartment != null ? namedDepartment.getName() : null;
-            data = FormDataFactory.create(SDPBaseFormData.Companion, null, null, new SimpleBaseItem(id, name), null, null, null, null, 123);
+            data = FormDataFactory.create(SDPBaseFormData.Companion, null, null, new SDPItem(id, name), null, null, null, null, 123);
         } else if (key.equals("used_by_asset")) {
             ScannedAssetModel usedByAsset = selectedUsedByAsset;
             String id = usedByAsset != null ? usedByAsset.getId() : null;
             ScannedAssetModel namedAsset = selectedUsedByAsset;
             String name = namedAsset != null ? namedAsset.getName() : null;
-            data = FormDataFactory.create(SDPBaseFormData.Companion, null, null, new SimpleBaseItem(id, name), null, null, null, null, 123);
+            data = FormDataFactory.create(SDPBaseFormData.Companion, null, null, new SDPItem(id, name), null, null, null, null, 123);
         } else {
             HashMap values = formValues;
             if (values.containsKey(key)) {
@@ -642,8 +641,8 @@ public final class EditAssetViewModel extends AssetDetailsBaseViewModel {
         Map details = this.assetDetails;
         boolean possible = false;
         if (details != null && details.containsKey("is_asset_association_possible")) {
-            E4.s_2 element = (E4.s_2) this.assetDetails.get("is_asset_association_possible");
-            if (element != null && element.b()) {
+            JsonElement element = (JsonElement) this.assetDetails.get("is_asset_association_possible");
+            if (element != null && element.getAsBoolean()) {
                 possible = true;
             }
         }
@@ -957,8 +956,8 @@ public final class EditAssetViewModel extends AssetDetailsBaseViewModel {
                             HashMap details = this.assetDetails;
                             if (details != null && details.containsKey("retain_user_site")) {
                                 try {
-                                    E4.s_2 element = (E4.s_2) this.assetDetails.get("retain_user_site");
-                                    if (element == null || !element.b()) {
+                                    JsonElement element = (JsonElement) this.assetDetails.get("retain_user_site");
+                                    if (element == null || !element.getAsBoolean()) {
                                         // retainSite becomes true only when the saved key is
                                         // present, non-null and element.b() holds. A missing key
                                         // leaves it false.
@@ -1000,7 +999,7 @@ public final class EditAssetViewModel extends AssetDetailsBaseViewModel {
                     Map details = this.assetDetails;
                     int isComponent;
                     if (details != null && details.containsKey("type")) {
-                        E4.s_2 element = (E4.s_2) this.assetDetails.get("type");
+                        JsonElement element = (JsonElement) this.assetDetails.get("type");
                         if (element != null) {
                             SDPItem type = ProductUtils.toSdpItem(element);
                             if (type != null) {
@@ -1063,10 +1062,10 @@ public final class EditAssetViewModel extends AssetDetailsBaseViewModel {
             }
         }
         HashMap details = this.assetDetails;
-        E4.s_2 stateElement;
+        JsonElement stateElement;
         SDPItem savedState;
         String savedStateId;
-        if (details != null && (stateElement = (E4.s_2) details.get("state")) != null && (savedState = ProductUtils.toSdpItem(stateElement)) != null) {
+        if (details != null && (stateElement = (JsonElement) details.get("state")) != null && (savedState = ProductUtils.toSdpItem(stateElement)) != null) {
             savedStateId = savedState.getId();
         } else {
             savedStateId = null;
@@ -1248,25 +1247,25 @@ public final class EditAssetViewModel extends AssetDetailsBaseViewModel {
                         if (Objects.equals(data != null ? data.getSdpBaseItem() : null, value)) {
                             break valueUnchanged;
                         }
-                        ItemUtils.setFormData(this, key, null, null, (SDPBaseItem) value, null, null, 246);
+                        ItemUtils.putUdfItem(this, key, null, null, (SDPBaseItem) value, null, null, 246);
                     } else if (value instanceof SDPBaseItem) {
                         SDPBaseFormData data = (SDPBaseFormData) values.get(key);
                         if (Objects.equals(data != null ? data.getSdpBaseItem() : null, value)) {
                             break valueUnchanged;
                         }
-                        ItemUtils.setFormData(this, key, null, null, (SDPBaseItem) value, null, null, 246);
+                        ItemUtils.putUdfItem(this, key, null, null, (SDPBaseItem) value, null, null, 246);
                     } else if (value instanceof SDPUDfItem) {
                         SDPBaseFormData data = (SDPBaseFormData) values.get(key);
                         if (Objects.equals(data != null ? data.getUdfDataItem() : null, value)) {
                             break valueUnchanged;
                         }
-                        ItemUtils.setFormData(this, key, (SDPUDfItem) value, null, null, null, null, 252);
+                        ItemUtils.putUdfItem(this, key, (SDPUDfItem) value, null, null, null, null, 252);
                     } else if (value instanceof String) {
                         SDPBaseFormData data = (SDPBaseFormData) values.get(key);
                         if (Objects.equals(data != null ? data.getString() : null, value)) {
                             break valueUnchanged;
                         }
-                        ItemUtils.setFormData(this, key, null, (String) value, null, null, null, 250);
+                        ItemUtils.putUdfItem(this, key, null, (String) value, null, null, null, 250);
                     } else if (value instanceof ArrayList) {
                         ArrayList list = (ArrayList) value;
                         // An empty list always writes an empty entry. It counts as a change only
@@ -1283,7 +1282,7 @@ public final class EditAssetViewModel extends AssetDetailsBaseViewModel {
                             } else {
                                 isChanged = 0;
                             }
-                            ItemUtils.setFormData(this, key, null, null, null, null, null, 254);
+                            ItemUtils.putUdfItem(this, key, null, null, null, null, null, 254);
                             break resolved;
                         }
                         // Without metadata, the type of the first element decides how the list is
@@ -1292,11 +1291,11 @@ public final class EditAssetViewModel extends AssetDetailsBaseViewModel {
                         if (properties == null) {
                             Object first = list.get(0);
                             if (first instanceof SDPUDfItem) {
-                                ItemUtils.setFormData(this, key, (SDPUDfItem) first, null, null, null, null, 252);
+                                ItemUtils.putUdfItem(this, key, (SDPUDfItem) first, null, null, null, null, 252);
                                 break valueUnchanged;
                             }
                             if (first instanceof SDPBaseItem) {
-                                ItemUtils.setFormData(this, key, null, null, (SDPBaseItem) first, null, null, 246);
+                                ItemUtils.putUdfItem(this, key, null, null, (SDPBaseItem) first, null, null, 246);
                                 break valueUnchanged;
                             }
                             if (values.get(key) != null) {
@@ -1309,7 +1308,7 @@ public final class EditAssetViewModel extends AssetDetailsBaseViewModel {
                             } else {
                                 isChanged = 0;
                             }
-                            ItemUtils.setFormData(this, key, null, null, null, null, null, 254);
+                            ItemUtils.putUdfItem(this, key, null, null, null, null, null, 254);
                             break resolved;
                         }
                         // A selectable field keeps only the first element. An element of any other
@@ -1329,7 +1328,7 @@ public final class EditAssetViewModel extends AssetDetailsBaseViewModel {
                                 if (Objects.equals(selectedValue, values.get(key))) {
                                     break valueUnchanged;
                                 }
-                                ItemUtils.setFormData(this, key, null, null, (SDPBaseItem) selectedValue, null, null, 246);
+                                ItemUtils.putUdfItem(this, key, null, null, (SDPBaseItem) selectedValue, null, null, 246);
                             } else {
                                 if (!(selectedValue instanceof SDPUDfItem)) {
                                     if (values.get(key) != null) {
@@ -1342,13 +1341,13 @@ public final class EditAssetViewModel extends AssetDetailsBaseViewModel {
                                     } else {
                                         isChanged = 0;
                                     }
-                                    ItemUtils.setFormData(this, key, null, null, null, null, null, 254);
+                                    ItemUtils.putUdfItem(this, key, null, null, null, null, null, 254);
                                     break resolved;
                                 }
                                 if (Objects.equals(selectedValue, values.get(key))) {
                                     break valueUnchanged;
                                 }
-                                ItemUtils.setFormData(this, key, (SDPUDfItem) selectedValue, null, null, null, null, 252);
+                                ItemUtils.putUdfItem(this, key, (SDPUDfItem) selectedValue, null, null, null, null, 252);
                             }
                         } else {
                             // A list for a field that is neither selectable nor multi-selectable
@@ -1364,7 +1363,7 @@ public final class EditAssetViewModel extends AssetDetailsBaseViewModel {
                                 } else {
                                     isChanged = 0;
                                 }
-                                ItemUtils.setFormData(this, key, null, null, null, null, null, 254);
+                                ItemUtils.putUdfItem(this, key, null, null, null, null, null, 254);
                                 break resolved;
                             }
                             if (((Collection) value).isEmpty()) {
@@ -1378,7 +1377,7 @@ public final class EditAssetViewModel extends AssetDetailsBaseViewModel {
                                 } else {
                                     isChanged = 0;
                                 }
-                                ItemUtils.setFormData(this, key, null, null, null, null, null, 254);
+                                ItemUtils.putUdfItem(this, key, null, null, null, null, null, 254);
                                 break resolved;
                             }
                             // The type of the first element decides the list kind, and elements of
@@ -1391,7 +1390,7 @@ public final class EditAssetViewModel extends AssetDetailsBaseViewModel {
                                         baseItems.add(item);
                                     }
                                 }
-                                ItemUtils.setFormData(this, key, null, null, null, baseItems, null, 222);
+                                ItemUtils.putUdfItem(this, key, null, null, null, baseItems, null, 222);
                             } else {
                                 if (!(list.get(0) instanceof SDPUDfItem)) {
                                     break valueUnchanged;
@@ -1402,7 +1401,7 @@ public final class EditAssetViewModel extends AssetDetailsBaseViewModel {
                                         udfItems.add(item);
                                     }
                                 }
-                                ItemUtils.setFormData(this, key, null, null, null, null, udfItems, 190);
+                                ItemUtils.putUdfItem(this, key, null, null, null, null, udfItems, 190);
                             }
                         }
                     } else {
@@ -1415,7 +1414,7 @@ public final class EditAssetViewModel extends AssetDetailsBaseViewModel {
                         if (!((SDPBaseFormData) current).isNotEmpty()) {
                             break valueUnchanged;
                         }
-                        ItemUtils.setFormData(this, key, null, null, null, null, null, 254);
+                        ItemUtils.putUdfItem(this, key, null, null, null, null, null, 254);
                     }
                 }
                 isChanged = 1;
@@ -1433,11 +1432,11 @@ public final class EditAssetViewModel extends AssetDetailsBaseViewModel {
                         SDPBaseFormData data = getFormData("site");
                         if (data != null && (data.isEmpty() || ProductUtils.isEmptyItem(data.getSdpBaseItem()))) {
                             FormDataFactory formDataCompanion = SDPBaseFormData.Companion;
-                            SDPUtil utils = this.sdpUtils;
-                            String noSiteLabel = utils.context.getString(2131887069);
+                            SdpUtil utils = this.sdpUtils;
+                            String noSiteLabel = utils.getContext().getString(2131887069);
                             // Put directly so the "site" cascade does not run again. On servers
                             // below 7700 an empty site becomes a placeholder item with id "-1".
-                            values.put("site", FormDataFactory.create(formDataCompanion, null, null, new SimpleBaseItem("-1", noSiteLabel), null, null, null, null, 123));
+                            values.put("site", FormDataFactory.create(formDataCompanion, null, null, new SDPItem("-1", noSiteLabel), null, null, null, null, 123));
                         }
                     }
                     emitFieldAction("site", "set_field_action");
@@ -1494,7 +1493,7 @@ public final class EditAssetViewModel extends AssetDetailsBaseViewModel {
                             // Only id and name are copied; the department takes the asset's site.
                             selectedUser = new SDPUserItem((assetUser = asset.getUser()) != null ? assetUser.getId() : null,
                                     (namedUser = asset.getUser()) != null ? namedUser.getName() : null, false, null, null,
-                                    false, null, null, null, null, null, null, 4092, null);
+                                    false, null, null, null, null, null, null);
                             emitFieldAction("user", "set_field_action");
                         }
                         if (ProductUtils.isNotEmpty(asset.getDepartment())) {
@@ -1571,7 +1570,7 @@ public final class EditAssetViewModel extends AssetDetailsBaseViewModel {
         if (values.containsKey("loan_start")) {
             SDPBaseFormData loanEndData = (SDPBaseFormData) values.get("loan_end");
             Long loanEnd = null;
-            if (UDfItemUtils.hasValue(loanEndData != null ? loanEndData.getUdfDataItem() : null)) {
+            if (UDfItemUtils.hasContent(loanEndData != null ? loanEndData.getUdfDataItem() : null)) {
                 Object loanStartValue = values.get("loan_start");
                 SDPUDfItem startItem = ((SDPBaseFormData) loanStartValue).getUdfDataItem();
                 Object loanEndValue = values.get("loan_end");
@@ -1612,7 +1611,7 @@ public final class EditAssetViewModel extends AssetDetailsBaseViewModel {
 
     @Override
     public final Job updateAsset() {
-        return D_2.p(a0_2.h(this), null, 0, new UpdateAssetCoroutine(this, null), 3);
+        return BuildersKt.launch(ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (updateScope, continuation) -> ValidateAndSubmitAssetCoroutineKt.validateAndSubmit(this, continuation));
     }
 
     @Override
@@ -1657,7 +1656,7 @@ public final class EditAssetViewModel extends AssetDetailsBaseViewModel {
 
     @Override
     public final void populateFields() {
-        for (AssetDetailsUIModel model : (ArrayList<AssetDetailsUIModel>) getAssetDetailsUtil().filterFields(assetDetails, layoutDetails, metaDetails, true)) {
+        for (AssetDetailsUIModel model : (ArrayList<AssetDetailsUIModel>) getAssetDetailsUtil().buildFields(assetDetails, metaDetails, layoutDetails, true)) {
             if (isBulkEdit()) {
                 // Identifying and unique fields are not edited in bulk
                 switch (model.getPropertyKey()) {
@@ -1683,7 +1682,7 @@ public final class EditAssetViewModel extends AssetDetailsBaseViewModel {
                 }
                 continue;
             }
-            super.populateFields();
+            registerField(model);
         }
     }
 
@@ -1731,21 +1730,21 @@ public final class EditAssetViewModel extends AssetDetailsBaseViewModel {
             HashMap details = this.assetDetails;
             if (details != null && details.containsKey("attachments")) {
                 getAssetDetailsUtil();
-                E4.s_2 element = (E4.s_2) details.get("attachments");
+                JsonElement element = (JsonElement) details.get("attachments");
                 Iterable parsedAttachments;
                 parsed: {
                     try {
-                        n_2 gson = GsonUtil.Companion.getGson();
+                        Gson gson = GsonUtil.Companion.getGson();
                         // An array or a single object is accepted. Any other shape, or a parse
                         // error, yields no attachments.
-                        if (element != null && element instanceof E4.p_2) {
+                        if (element != null && element instanceof com.google.gson.JsonArray) {
                             Object result = gson.fromJson(element, new AttachmentListTypeToken().getType());
                             parsedAttachments = (ArrayList) result;
                             break parsed;
                         }
-                        if (element != null && element instanceof E4.v_2) {
+                        if (element != null && element instanceof com.google.gson.JsonObject) {
                             AttachmentModel[] models = new AttachmentModel[1];
-                            Object result = gson.fromJson(element, new AttachmentTypeToken().getType());
+                            Object result = gson.fromJson(element, AttachmentModel.class);
                             models[0] = (AttachmentModel) result;
                             parsedAttachments = ArraysKt.asList(models);
                             break parsed;
@@ -1758,12 +1757,12 @@ public final class EditAssetViewModel extends AssetDetailsBaseViewModel {
                 for (AttachmentModel attachment : (Iterable<AttachmentModel>) parsedAttachments) {
                     SDPUDfItem size;
                     attachmentList.add(new AttachmentUIObject(null, attachment.getName(),
-                            (size = attachment.getSize()) != null ? size.getValue() : null, null, attachment, 9, null));
+                            (size = attachment.getSize()) != null ? size.getValue() : null, null, attachment));
                 }
             }
             // Attachments get their own field model and are never initially mandatory.
             fieldModels.put("attachments",
-                    new AssetDetailsUIModel("attachments", null, null, false, false, null, false, false, 238, null));
+                    new AssetDetailsUIModel("attachments", null, null, false, false, null, false, false));
             initialMandatoryFields.put("attachments", Boolean.FALSE);
         }
     }
@@ -1775,8 +1774,8 @@ public final class EditAssetViewModel extends AssetDetailsBaseViewModel {
         // On servers below 7700 an empty site is replaced by the "-1" placeholder before
         // comparing.
         if (buildNumber < 7700 && ProductUtils.isEmptyItem(site)) {
-            SDPUtil utils = this.sdpUtils;
-            String noSiteLabel = utils.context.getString(2131887069);
+            SdpUtil utils = this.sdpUtils;
+            String noSiteLabel = utils.getContext().getString(2131887069);
             site = new SDPItem("-1", noSiteLabel);
         }
         if (data != null) {

@@ -1,16 +1,15 @@
 package com.calvodex.sdp.assets.listing;
 
-import viewmodel.LazyViewModelDelegate;
+import androidx.lifecycle.ViewModelLazy;
 
 import com.google.gson.Gson;
 
 import app.inject.ActivityMembersInjector;
 import app.inject.FragmentAttachListener;
-import app.inject.OnBackPressedHandler;
+import androidx.activity.OnBackPressedCallback;
 
-import app.handlers.ObserverCallback;
 
-import concurrency.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 import app.assets.picker.OfflineOptionsFragment;
 
@@ -18,10 +17,9 @@ import app.core.CachedItemStore;
 
 import ui.ScannerResultBinding;
 
-import fragments.BackStackOp;
-import fragments.FragmentManagerRef;
-import fragments.FragmentTransactionBuilder;
-import fragments.ScreenFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -36,14 +34,14 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.lifecycle.J_2;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.support.DefaultViewModelFactories;
-import app.support.ActionBarDelegate;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import androidx.appcompat.app.ActionBar;
 
-import app.activity.BackPressHandler;
-import app.activity.HostActivity;
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.textview.MaterialTextView;
@@ -69,12 +67,10 @@ import dagger.hilt.internal.GeneratedComponentManager;
 
 import androidx.viewbinding.ViewBinding;
 
-import views.EmptyStateBinding;
+import ui.EmptyStateBinding;
 
-import d1.SelectionSet;
 
-import collections.ArrayUtils;
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
@@ -99,7 +95,7 @@ public final class AllAssetsActivity extends SdpBaseActivity implements CachedIt
     public EmptyStateBinding requestTemplateBinding;
     public final Object lock = new Object();
     public boolean isInitialized = false;
-    public final LazyViewModelDelegate productTypesViewModelLazy;
+    public final ViewModelLazy productTypesViewModelLazy;
     public String currentFragmentTag;
 
     /**
@@ -108,7 +104,7 @@ public final class AllAssetsActivity extends SdpBaseActivity implements CachedIt
      * does nothing, and a list with neither string is ignored.
      */
     @Override
-    public final void storeItems(ArrayList<String> items, String fieldKey) {
+    public final void storeItems(ArrayList items, String fieldKey) {
         Intrinsics.checkNotNullParameter(fieldKey, "fieldKey");
         if (items.contains(getString(R.string.workstations)) && !Intrinsics.areEqual(currentFragmentTag, "asset_workstation_fragment")) {
             showFragment("asset_workstation_fragment");
@@ -141,23 +137,37 @@ public final class AllAssetsActivity extends SdpBaseActivity implements CachedIt
      */
     @Override
     public final void onCreate(Bundle bundle) {
-        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedHandler(this, 7));
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
+            @Override
+            public void handleOnBackPressed() {
+                // Back leaves the screen on top of the holder's back stack; from the first one it
+                // closes the activity.
+                FragmentManager fragmentManager = getSupportFragmentManager();
+                if (fragmentManager.getBackStackEntryCount() > 1) {
+                    fragmentManager.popBackStackImmediate();
+                    currentFragmentTag = fragmentManager.getBackStackEntryAt(fragmentManager.getBackStackEntryCount() - 1).getName();
+                    updateToolbar();
+                } else {
+                    finish();
+                }
+            }
+        });
         getSupportFragmentManager().addFragmentOnAttachListener(new FragmentAttachListener(this, 9));
         initializeComponent(bundle);
         View inflate = getLayoutInflater().inflate(R.layout.activity_asset_listing, null, false);
         // i always holds the ID about to be looked up, so the exception at the end names the first
         // view missing from the layout.
         int i = R.id.fl_asset_holder;
-        FrameLayout flAssetHolder = (FrameLayout) ViewBinder.findChildViewById(inflate, R.id.fl_asset_holder);
+        FrameLayout flAssetHolder = (FrameLayout) ViewBindings.findChildViewById(inflate, R.id.fl_asset_holder);
         if (flAssetHolder != null) {
             i = R.id.fl_toolbar_container;
-            if (((AppBarLayout) ViewBinder.findChildViewById(inflate, R.id.fl_toolbar_container)) != null) {
+            if (((AppBarLayout) ViewBindings.findChildViewById(inflate, R.id.fl_toolbar_container)) != null) {
                 i = R.id.incl_selected_view;
-                View includeSelectedView = ViewBinder.findChildViewById(inflate, R.id.incl_selected_view);
+                View includeSelectedView = ViewBindings.findChildViewById(inflate, R.id.incl_selected_view);
                 if (includeSelectedView != null) {
-                    EmptyStateBinding inclSelectedView = EmptyStateBinding.bind(includeSelectedView);
+                    app.layouts.EmptyStateBinding inclSelectedView = app.layouts.EmptyStateBinding.bind(includeSelectedView);
                     CoordinatorLayout root = (CoordinatorLayout) inflate;
-                    Toolbar toolbarAsset = (Toolbar) ViewBinder.findChildViewById(inflate, R.id.toolbar_asset);
+                    Toolbar toolbarAsset = (Toolbar) ViewBindings.findChildViewById(inflate, R.id.toolbar_asset);
                     if (toolbarAsset != null) {
                         this.binding = new ScannerResultBinding(root, flAssetHolder, inclSelectedView, toolbarAsset, 25);
                         setContentView(root);
@@ -168,7 +178,7 @@ public final class AllAssetsActivity extends SdpBaseActivity implements CachedIt
                         }
                         Toolbar toolbarAsset2 = (Toolbar) scannerResultBinding.toolbar;
                         setSupportActionBar(toolbarAsset2);
-                        ActionBarDelegate actionBar = getSupportActionBar();
+                        ActionBar actionBar = getSupportActionBar();
                         if (actionBar != null) {
                             actionBar.setTitle(getString(R.string.assets));
                             actionBar.setDisplayHomeAsUpEnabled(true);
@@ -177,8 +187,8 @@ public final class AllAssetsActivity extends SdpBaseActivity implements CachedIt
                         // The observer is attached before loaded is set and before any load
                         // starts, so a value produced by loadProductTypes reaches
                         // AllAssetsResourceObserver.
-                        final J_2 assetsLiveData = getProductTypesViewModel().liveData;
-                        assetsLiveData.observe(this, new ObserverCallback(17, new AllAssetsResourceObserver(this, 0)));
+                        final LiveData assetsLiveData = getProductTypesViewModel().liveData;
+                        assetsLiveData.observe(this, new AllAssetsResourceObserver(this, 0)::invoke);
                         getProductTypesViewModel().loaded = true;
                         // Only a fresh start picks the first screen. On servers at build 7700 or
                         // later the product types are loaded first, and not again if the view
@@ -224,7 +234,7 @@ public final class AllAssetsActivity extends SdpBaseActivity implements CachedIt
         // navigationHelper stays null when initializeComponent did not assign it, hence the check.
         SavedStateHandleHolder savedStateHandleHolder = this.navigationHelper;
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.extras = null;
+            savedStateHandleHolder.clear();
         }
     }
 
@@ -239,7 +249,7 @@ public final class AllAssetsActivity extends SdpBaseActivity implements CachedIt
             // compare against, so a change to either resource affects all three methods.
             String string = getString(R.string.hint_search);
             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-            ArrayList<String> options = ArrayUtils.arrayListOf(new String[]{getString(R.string.assets), getString(R.string.workstations)});
+            ArrayList<String> options = CollectionsKt.arrayListOf(new String[]{getString(R.string.assets), getString(R.string.workstations)});
             OfflineOptionsFragment offlineOptionsFragment = new OfflineOptionsFragment();
             Bundle bundle = new Bundle();
             bundle.putString("title", string);
@@ -250,10 +260,10 @@ public final class AllAssetsActivity extends SdpBaseActivity implements CachedIt
         } else if (itemId == R.id.asset_bulk_edit) {
             // Bulk edit acts only when the fragment in the holder is an AssetListFragment;
             // otherwise the item falls through to super.
-            ScreenFragment fragment = getSupportFragmentManager().findFragmentById(R.id.fl_asset_holder);
+            Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.fl_asset_holder);
             if (fragment instanceof AssetListFragment) {
                 AssetListFragment assetListFragment = (AssetListFragment) fragment;
-                ProductTypeUIModel productTypeUIModel = getProductTypesViewModel().selectedType;
+                ProductTypeUIModel productTypeUIModel = getProductTypesViewModel().selectedProductType;
                 assetListFragment.getClass();
                 Intent intent = new Intent(assetListFragment.getActivity(), EditAssetActivity.class);
                 ArrayList arrayList = new ArrayList();
@@ -261,9 +271,9 @@ public final class AllAssetsActivity extends SdpBaseActivity implements CachedIt
                 // loaded assets. IDs not in that list are dropped, so the edit set can be smaller
                 // than the selection. The cost grows with the selected count times the loaded
                 // count.
-                SelectionSet selection = assetListFragment.getMultiSelectTracker().selection;
+                Iterable selection = assetListFragment.getMultiSelectTracker().getSelection();
                 Intrinsics.checkNotNullExpressionValue(selection, "getSelection(...)");
-                ListUtils.toCollection(selection, arrayList);
+                CollectionsKt.toCollection(selection, arrayList);
                 ArrayList arrayList2 = new ArrayList();
                 Iterator it = arrayList.iterator();
                 while (it.hasNext()) {
@@ -338,9 +348,9 @@ public final class AllAssetsActivity extends SdpBaseActivity implements CachedIt
                 }
                 // Back is dispatched on the fragment's activity before EditAssetActivity is
                 // started from the fragment.
-                HostActivity hostActivity = assetListFragment.getActivity();
+                FragmentActivity hostActivity = assetListFragment.getActivity();
                 if (hostActivity != null) {
-                    BackPressHandler dispatcher = hostActivity.getOnBackPressedDispatcher();
+                    OnBackPressedDispatcher dispatcher = hostActivity.getOnBackPressedDispatcher();
                     if (dispatcher != null) {
                         dispatcher.onBackPressed();
                     }
@@ -397,7 +407,7 @@ public final class AllAssetsActivity extends SdpBaseActivity implements CachedIt
     public final void initializeComponent(Bundle bundle) {
         super.onCreate(bundle);
         if ((getApplication() instanceof GeneratedComponentManager) && (navigationHelper = getComponentManager().getSavedStateHandleHolder()).isInvalid()) {
-            navigationHelper.extras = getDefaultViewModelCreationExtras();
+            navigationHelper.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
@@ -407,11 +417,11 @@ public final class AllAssetsActivity extends SdpBaseActivity implements CachedIt
      */
     public final void showAllAssetsFragment() {
         String str;
-        ProductTypeUIModel productTypeUIModel = getProductTypesViewModel().selectedType;
+        ProductTypeUIModel productTypeUIModel = getProductTypesViewModel().selectedProductType;
         if (productTypeUIModel == null || (str = productTypeUIModel.apiPluralName) == null) {
             str = "assets";
         }
-        ProductTypeUIModel productTypeUIModel2 = getProductTypesViewModel().selectedType;
+        ProductTypeUIModel productTypeUIModel2 = getProductTypesViewModel().selectedProductType;
         boolean isWorkStation = productTypeUIModel2 != null ? productTypeUIModel2.isWorkStation : false;
         AssetListFragment assetListFragment = new AssetListFragment();
         Bundle bundle = new Bundle();
@@ -423,13 +433,13 @@ public final class AllAssetsActivity extends SdpBaseActivity implements CachedIt
         // The queued back-stack operation runs here when the current tag is neither search nor
         // workstation, the opposite condition to the one in showFragment.
         if (!Intrinsics.areEqual(this.currentFragmentTag, "asset_search_fragment") && !Intrinsics.areEqual(this.currentFragmentTag, "asset_workstation_fragment")) {
-            FragmentManagerRef backStackManager = getSupportFragmentManager();
-            backStackManager.enqueueAction(new BackStackOp(backStackManager, null, -1, 0), false);
+            FragmentManager backStackManager = getSupportFragmentManager();
+            backStackManager.popBackStack();
         }
-        FragmentManagerRef fragmentManager = getSupportFragmentManager();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         fragmentManager.getClass();
-        FragmentTransactionBuilder fragmentTransactionBuilder = new FragmentTransactionBuilder(fragmentManager);
-        fragmentTransactionBuilder.doAddOp(R.id.fl_asset_holder, assetListFragment, null, 2);
+        FragmentTransaction fragmentTransactionBuilder = fragmentManager.beginTransaction();
+        fragmentTransactionBuilder.replace(R.id.fl_asset_holder, assetListFragment, null);
         fragmentTransactionBuilder.addToBackStack("asset_list_fragment");
         fragmentTransactionBuilder.commit();
         this.currentFragmentTag = "asset_list_fragment";
@@ -441,7 +451,7 @@ public final class AllAssetsActivity extends SdpBaseActivity implements CachedIt
      * than the three known ones change nothing else.
      */
     public final void updateToolbar() {
-        ActionBarDelegate actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setHomeAsUpIndicator(getDrawable(R.drawable.ic_back));
             MenuItem menuItem = this.editMenuItem;
@@ -462,13 +472,13 @@ public final class AllAssetsActivity extends SdpBaseActivity implements CachedIt
                 if (getSharedPreference().getServerBuildNumber() >= 7700) {
                     View inflate = getLayoutInflater().inflate(R.layout.toolbar_product_type, null, false);
                     int i = R.id.iv_offline_mode;
-                    AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBinder.findChildViewById(inflate, R.id.iv_offline_mode);
+                    AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.iv_offline_mode);
                     if (appCompatImageView != null) {
                         i = R.id.product_name_text;
-                        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBinder.findChildViewById(inflate, R.id.product_name_text);
+                        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.product_name_text);
                         if (appCompatTextView != null) {
                             i = R.id.product_type_text;
-                            MaterialTextView materialTextView = (MaterialTextView) ViewBinder.findChildViewById(inflate, R.id.product_type_text);
+                            MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.product_type_text);
                             if (materialTextView != null) {
                                 this.requestTemplateBinding = new EmptyStateBinding((ConstraintLayout) inflate, appCompatTextView, materialTextView, 18);
                                 actionBar.setDisplayShowTitleEnabled(false);
@@ -485,7 +495,7 @@ public final class AllAssetsActivity extends SdpBaseActivity implements CachedIt
                                     throw null;
                                 }
                                 if (getSharedPreference().getServerBuildNumber() >= 7700) {
-                                    ProductTypeUIModel productTypeUIModel = getProductTypesViewModel().selectedType;
+                                    ProductTypeUIModel productTypeUIModel = getProductTypesViewModel().selectedProductType;
                                     if (productTypeUIModel != null) {
                                         EmptyStateBinding emptyStateBinding3 = this.requestTemplateBinding;
                                         if (emptyStateBinding3 == null) {
@@ -550,7 +560,7 @@ public final class AllAssetsActivity extends SdpBaseActivity implements CachedIt
                     actionBar.setDisplayShowCustomEnabled(false);
                     String string2 = getString(R.string.assets_search_placeholder);
                     Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
-                    ProductTypeUIModel productTypeUIModel2 = getProductTypesViewModel().selectedType;
+                    ProductTypeUIModel productTypeUIModel2 = getProductTypesViewModel().selectedProductType;
                     actionBar.setTitle(String.format(string2, Arrays.copyOf(new Object[]{productTypeUIModel2 != null ? productTypeUIModel2.displayPluralName : null}, 1)));
                 } else {
                     MenuItem menuItem6 = this.overflowMenuItem;
@@ -574,7 +584,7 @@ public final class AllAssetsActivity extends SdpBaseActivity implements CachedIt
         String str2;
         boolean isWorkStation;
         if (getSharedPreference().getServerBuildNumber() >= 7700) {
-            ProductTypeUIModel productTypeUIModel = getProductTypesViewModel().selectedType;
+            ProductTypeUIModel productTypeUIModel = getProductTypesViewModel().selectedProductType;
             if (productTypeUIModel != null) {
                 isWorkStation = productTypeUIModel.isWorkStation;
             } else {
@@ -584,7 +594,7 @@ public final class AllAssetsActivity extends SdpBaseActivity implements CachedIt
             isWorkStation = str.equals("asset_workstation_fragment");
         }
         if (getSharedPreference().getServerBuildNumber() >= 7700) {
-            ProductTypeUIModel productTypeUIModel2 = getProductTypesViewModel().selectedType;
+            ProductTypeUIModel productTypeUIModel2 = getProductTypesViewModel().selectedProductType;
             if (productTypeUIModel2 == null || (str2 = productTypeUIModel2.apiPluralName) == null) {
                 str2 = "asset_assets";
             }
@@ -600,13 +610,13 @@ public final class AllAssetsActivity extends SdpBaseActivity implements CachedIt
         assetListFragment.setArguments(bundle);
         // Leaving a search or workstation screen: pop it before adding the new one
         if (Intrinsics.areEqual(this.currentFragmentTag, "asset_search_fragment") || Intrinsics.areEqual(this.currentFragmentTag, "asset_workstation_fragment")) {
-            FragmentManagerRef backStackManager = getSupportFragmentManager();
-            backStackManager.enqueueAction(new BackStackOp(backStackManager, null, -1, 0), false);
+            FragmentManager backStackManager = getSupportFragmentManager();
+            backStackManager.popBackStack();
         }
-        FragmentManagerRef fragmentManager = getSupportFragmentManager();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         fragmentManager.getClass();
-        FragmentTransactionBuilder fragmentTransactionBuilder = new FragmentTransactionBuilder(fragmentManager);
-        fragmentTransactionBuilder.doAddOp(R.id.fl_asset_holder, assetListFragment, null, 1);
+        FragmentTransaction fragmentTransactionBuilder = fragmentManager.beginTransaction();
+        fragmentTransactionBuilder.add(R.id.fl_asset_holder, assetListFragment, null);
         fragmentTransactionBuilder.addToBackStack(str);
         fragmentTransactionBuilder.commit();
         // Set after the commit is queued so that updateToolbar reads the new tag.
@@ -617,13 +627,13 @@ public final class AllAssetsActivity extends SdpBaseActivity implements CachedIt
     @Override
     public final ArrayList<String> loadCachedItems(String fieldKey) {
         Intrinsics.checkNotNullParameter(fieldKey, "fieldKey");
-        return Intrinsics.areEqual(this.currentFragmentTag, "asset_workstation_fragment") ? ArrayUtils.arrayListOf(new String[]{getString(R.string.workstations)}) : ArrayUtils.arrayListOf(new String[]{getString(R.string.assets)});
+        return Intrinsics.areEqual(this.currentFragmentTag, "asset_workstation_fragment") ? CollectionsKt.arrayListOf(new String[]{getString(R.string.workstations)}) : CollectionsKt.arrayListOf(new String[]{getString(R.string.assets)});
     }
 
     public AllAssetsActivity() {
         addOnContextAvailableListener(new ActivityMembersInjector(this, 16));
         AllAssetsValueProvider factoryProducer = new AllAssetsValueProvider(this, 0);
-        this.productTypesViewModelLazy = new LazyViewModelDelegate(Reflection.getOrCreateKotlinClass(ProductTypesViewModel.class), new AllAssetsValueProvider(this, 1), factoryProducer, new AllAssetsValueProvider(this, 2));
+        this.productTypesViewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ProductTypesViewModel.class), new AllAssetsValueProvider(this, 1), factoryProducer, new AllAssetsValueProvider(this, 2));
         // A fresh start sees asset_list_fragment until another screen is shown; a restored bundle
         // overwrites it in onCreate.
         this.currentFragmentTag = "asset_list_fragment";

@@ -2,7 +2,6 @@ package com.calvodex.sdp.assets.listing;
 
 import app.network.ConnectivityChecker;
 
-import coroutines.CoroutineBuilders;
 
 import app.core.EncryptedAppPreferences;
 import app.core.PermissionHelper;
@@ -10,10 +9,9 @@ import app.core.PermissionHelper;
 import android.app.Application;
 
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.X_2;
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.SavedStateHandle;
 
-import app.zenderia.FetchAssetsTask;
+import app.zenderia.AssetListFragmentKt;
 
 import java.util.ArrayList;
 
@@ -30,7 +28,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class AllAssetsViewModel extends BaseViewModel {
     public final EntityRepository repository;
     public final EncryptedAppPreferences sharedPreferences;
-    public final X_2 savedStateHandle;
+    public final SavedStateHandle savedStateHandle;
     public final PermissionHelper permission;
     public final MutableLiveData assetsLiveData;
     public boolean isInitialLoad;
@@ -43,7 +41,7 @@ public final class AllAssetsViewModel extends BaseViewModel {
      * 7700, otherwise "workstations" or "assets" by the workstation flag.
      */
     public static final String getApiPluralName(AllAssetsViewModel model) {
-        String str = (String) model.savedStateHandle.a("api_plural_name");
+        String str = (String) model.savedStateHandle.get("api_plural_name");
         if (str == null) {
             if (model.sharedPreferences.getServerBuildNumber() >= 7700) {
                 str = "asset_assets";
@@ -68,7 +66,7 @@ public final class AllAssetsViewModel extends BaseViewModel {
             str = null;
         }
         allAssetsViewModel.getClass();
-        CoroutineBuilders.launch(a0_2.h(allAssetsViewModel), null, 0, new FetchAssetsTask(i, allAssetsViewModel, str, null), 3);
+        AssetListFragmentKt.fetchAssets(allAssetsViewModel, i, str);
     }
 
     @Override
@@ -78,10 +76,10 @@ public final class AllAssetsViewModel extends BaseViewModel {
 
     public final boolean isWorkstation() {
         // True only for a stored Boolean.TRUE; a missing key reads as false.
-        return Intrinsics.areEqual(this.savedStateHandle.a("is_workstation"), Boolean.TRUE);
+        return Intrinsics.areEqual(this.savedStateHandle.get("is_workstation"), Boolean.TRUE);
     }
 
-    public AllAssetsViewModel(Application application, EntityRepository entityRepository, EncryptedAppPreferences sharedPreference, ConnectivityChecker networkHelper, X_2 savedStateHandle, PermissionHelper permission) {
+    public AllAssetsViewModel(Application application, EntityRepository entityRepository, EncryptedAppPreferences sharedPreference, ConnectivityChecker networkHelper, SavedStateHandle savedStateHandle, PermissionHelper permission) {
         super(application, networkHelper);
         Intrinsics.checkNotNullParameter(sharedPreference, "sharedPreference");
         Intrinsics.checkNotNullParameter(networkHelper, "networkHelper");

@@ -1,10 +1,10 @@
 package com.calvodex.sdp.assets.manageassets;
 
-import compat.BundleUtils;
+import androidx.core.os.BundleCompat;
 
-import viewmodel.ViewModelLazy;
+import androidx.lifecycle.ViewModelLazy;
 
-import broadcast.BroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -18,49 +18,42 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.lifecycle.C_2;
-import androidx.lifecycle.a0_2;
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager2.widget.ViewPager2;
 
-import activities.ActionModeController;
-import activities.HostActivity;
+import androidx.activity.OnBackPressedCallback;
 import app.asset.AssetCallbacks;
 import app.zenderia.AssetClickListener;
-import app.chain.ClickListenerHelper;
 import app.forms.DispatchClickListener;
-import app.handlers.ObserverCallback;
 import app.handlers.ResourceHandler;
 import app.inject.ActivityMembersInjector;
-import app.inject.OnBackPressedHandler;
 import app.sdp.common.SdpBaseActivity;
-import app.support.ActionBarDelegate;
-import app.support.DefaultViewModelFactories;
-import layouts.EmptyStateBinding;
+import androidx.appcompat.app.ActionBar;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import app.assets.ui.AssetSummaryPagerAdapter;
 
 import assets.ui.ActivityProviderLambda;
 import assets.ui.AssetListFragment;
-import assetlist.FetchAssetsBlock;
 
 import androidx.viewbinding.ViewBinding;
 
-import databinding.AssetLoanListBinding;
 
-import receivers.AssetAddedReceiver;
 
-import tabs.TabMediator;
+import com.google.android.material.tabs.TabLayoutMediator;
 
-import fragments.ActivityDelegate;
-import fragments.FragmentManagerRef;
-import fragments.ScreenFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import coroutines.CoroutineBuilders;
+import kotlinx.coroutines.BuildersKt;
 
 import com.google.gson.Gson;
 
 import com.google.android.material.tabs.TabLayout;
+import com.calvodex.sdp.R;
 import com.calvodex.sdp.assets.AssetModel;
 import com.calvodex.sdp.assets.ScannedAssetUIModel;
 import com.calvodex.sdp.assets.addassets.EditAssetActivity;
@@ -68,9 +61,8 @@ import com.calvodex.sdp.assets.assetdetails.AssetDetailsActivity;
 import com.calvodex.sdp.assets.producttype.ProductTypeNetworkModel;
 import com.calvodex.sdp.base.model.SDPItemWithApiName;
 
-import d1.SelectionSet;
 
-import managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
@@ -79,10 +71,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
-import internal.Intrinsics;
-import internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Screen listing assets in tabbed pages, with a selection mode that hides the tabs and shows an
@@ -91,9 +83,9 @@ import internal.Reflection;
 public final class ManageAssetsActivity extends SdpBaseActivity implements AssetClickListener, AssetCallbacks, GeneratedComponentManager {
     public static final int DEFAULT_POSITION = 0;
     public MenuItem editMenuItem;
-    public ActivityDelegate delegate;
+    public SavedStateHandleHolder delegate;
     public volatile ActivityComponentManager componentManager;
-    public AssetLoanListBinding binding;
+    public ActivityManageAssetsBinding binding;
     public boolean selectionMode;
     public final Object lock;
     public boolean initialized;
@@ -106,12 +98,12 @@ public final class ManageAssetsActivity extends SdpBaseActivity implements Asset
         ManageAssetsViewModel model = getViewModel();
         // Servers at build 7700 or above take "asset_assets", older ones "assets"; the same rule
         // is repeated in onStatusesFailed, onCreate and onAssetSelected, so keep all four in step.
-        if (getServerInfo().getBuildNumber() >= 7700) {
+        if (getSharedPreference().getServerBuildNumber() >= 7700) {
             queueName = "asset_assets";
         } else {
             queueName = "assets";
         }
-        CoroutineBuilders.launch(a0_2.h(model), null, 0, new FetchAssetsBlock(model, false, queueName, null), 3);
+        BuildersKt.launch$default(ViewModelKt.getViewModelScope(model), null, null, (scope, continuation) -> new FetchAssetsBlock(model, false, queueName).execute(continuation), 3, null);
     }
 
     @Override
@@ -144,17 +136,17 @@ public final class ManageAssetsActivity extends SdpBaseActivity implements Asset
     public final void onStatusesFailed(ArrayList list) {
         String queueName;
         ManageAssetsViewModel model = getViewModel();
-        if (getServerInfo().getBuildNumber() >= 7700) {
+        if (getSharedPreference().getServerBuildNumber() >= 7700) {
             queueName = "asset_assets";
         } else {
             queueName = "assets";
         }
-        CoroutineBuilders.launch(a0_2.h(model), null, 0, new FetchAssetsBlock(model, false, queueName, null), 3);
+        BuildersKt.launch$default(ViewModelKt.getViewModelScope(model), null, null, (scope, continuation) -> new FetchAssetsBlock(model, false, queueName).execute(continuation), 3, null);
     }
 
     @Override
     public final ViewBinding getViewBinding() {
-        AssetLoanListBinding sytaBexListBinding = this.binding;
+        ActivityManageAssetsBinding sytaBexListBinding = this.binding;
         if (sytaBexListBinding != null) {
             return sytaBexListBinding;
         }
@@ -184,15 +176,28 @@ public final class ManageAssetsActivity extends SdpBaseActivity implements Asset
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         Iterable scannedAssets;
-        ObserverCallback eventObserver;
         String queueName;
-        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedHandler(this, 8));
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
+            @Override
+            public void handleOnBackPressed() {
+                // Back first ends a selection on the current page; otherwise it closes the screen.
+                if (selectionMode) {
+                    Fragment page = getSupportFragmentManager().findFragmentByTag("f" + binding.viewPager.getCurrentItem());
+                    if (page instanceof AssetListFragment) {
+                        ((AssetListFragment) page).getMultiSelectTracker().clearSelection();
+                    }
+                    updateSelectionMode(null);
+                } else {
+                    finish();
+                }
+            }
+        });
         // Calls super.onCreate, so it must run before the layout is inflated and set.
         setupDelegate(savedInstanceState);
-        this.binding = AssetLoanListBinding.inflate(getLayoutInflater());
+        this.binding = ActivityManageAssetsBinding.inflate(getLayoutInflater());
         setContentView((CoordinatorLayout) this.binding.root);
         // Unregistered in onDestroy; the two calls must stay paired.
-        BroadcastHelper.getInstance(this).registerReceiver(this.assetAddedReceiver, new IntentFilter("asset_added"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(this.assetAddedReceiver, new IntentFilter("asset_added"));
         // Copies scanned codes only when the view model holds none, so a recreated activity whose
         // view model survived does not add them twice.
         if (getViewModel().scannedAssets.isEmpty()) {
@@ -200,7 +205,7 @@ public final class ManageAssetsActivity extends SdpBaseActivity implements Asset
             // getSerializableExtra, and any non-ArrayList extra is treated as absent.
             if (Build.VERSION.SDK_INT >= 33) {
                 Bundle extras = getIntent().getExtras();
-                scannedAssets = extras != null ? (ArrayList) BundleUtils.getScannedCodes(extras) : null;
+                scannedAssets = extras != null ? (ArrayList) BundleCompat.getSerializable(extras, "scanned_codes", ArrayList.class) : null;
             } else {
                 Serializable serializableExtra = getIntent().getSerializableExtra("scanned_codes");
                 if (!(serializableExtra instanceof ArrayList)) {
@@ -218,10 +223,10 @@ public final class ManageAssetsActivity extends SdpBaseActivity implements Asset
                 }
             }
         }
-        AssetLoanListBinding binding = (AssetLoanListBinding) getViewBinding();
+        ActivityManageAssetsBinding binding = (ActivityManageAssetsBinding) getViewBinding();
         Toolbar it = (Toolbar) binding.toolbar;
         setSupportActionBar(it);
-        ActionBarDelegate supportActionBar = getSupportActionBar();
+        ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
             supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
@@ -230,18 +235,17 @@ public final class ManageAssetsActivity extends SdpBaseActivity implements Asset
         it.setNavigationOnClickListener(new DispatchClickListener(this, 19));
         ManageAssetsViewModel viewModel = getViewModel();
         ResourceHandler resourceHandler = new ResourceHandler(this, 22);
-        eventObserver = new ObserverCallback(19, resourceHandler);
-        viewModel.assetsLiveData.observe(this, eventObserver);
+        viewModel.assetsLiveData.observe(this, resourceHandler::invoke);
         // Fetches only when no value has arrived yet; this path returns before the pager is set
         // up. With existing data the pager and content show at once.
         if (getViewModel().assetsLiveData.getValue() == null) {
             ManageAssetsViewModel model = getViewModel();
-            if (getServerInfo().getBuildNumber() >= 7700) {
+            if (getSharedPreference().getServerBuildNumber() >= 7700) {
                 queueName = "asset_assets";
             } else {
                 queueName = "assets";
             }
-            CoroutineBuilders.launch(a0_2.h(model), null, 0, new FetchAssetsBlock(model, false, queueName, null), 3);
+            BuildersKt.launch$default(ViewModelKt.getViewModelScope(model), null, null, (scope, continuation) -> new FetchAssetsBlock(model, false, queueName).execute(continuation), 3, null);
             return;
         }
         setupViewPager();
@@ -263,7 +267,7 @@ public final class ManageAssetsActivity extends SdpBaseActivity implements Asset
 
     @Override
     public final void onDestroy() {
-        BroadcastHelper.getInstance(this).unregisterReceiver(this.assetAddedReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(this.assetAddedReceiver);
         // Calls super.onDestroy and clears the delegate's activity reference.
         destroyDelegate();
     }
@@ -273,19 +277,19 @@ public final class ManageAssetsActivity extends SdpBaseActivity implements Asset
         String apiName;
         // Edit action: builds the edit screen input from the current page's selected assets.
         if (item.getItemId() == 2131297160) {
-            FragmentManagerRef supportFragmentManager = getSupportFragmentManager();
-            AssetLoanListBinding binding = this.binding;
+            FragmentManager supportFragmentManager = getSupportFragmentManager();
+            ActivityManageAssetsBinding binding = this.binding;
             if (binding != null) {
                 // ViewPager2 tags its fragments as "f" + position.
-                ScreenFragment screenFragment = supportFragmentManager.findFragmentByTag("f" + ((ViewPager2) binding.viewPager).getCurrentItem());
+                Fragment screenFragment = supportFragmentManager.findFragmentByTag("f" + ((ViewPager2) binding.viewPager).getCurrentItem());
                 if (screenFragment instanceof AssetListFragment) {
                     AssetListFragment fragment = (AssetListFragment) screenFragment;
-                    Intent intent = new Intent(fragment.getHostActivity(), EditAssetActivity.class);
+                    Intent intent = new Intent(fragment.getActivity(), EditAssetActivity.class);
                     ArrayList selectedIds = new ArrayList();
-                    SelectionSet selection = fragment.getMultiSelectTracker().selection;
+                    Iterable selection = fragment.getMultiSelectTracker().getSelection();
                     // Selected ids are copied first; each is then matched by id against the
                     // fragment's asset list, and ids with no match are skipped.
-                    ListUtils.copySelection(selection, selectedIds);
+                    CollectionsKt.toCollection(selection, selectedIds);
                     ArrayList assets = new ArrayList();
                     Iterable selectedIdList = selectedIds;
                     for (Object element : selectedIdList) {
@@ -337,13 +341,7 @@ public final class ManageAssetsActivity extends SdpBaseActivity implements Asset
                         intent.putExtra("api_plural_display_name", fragment.getString(2131887421));
                     }
                     // Finishes the host's action mode before launching, so the selection ends.
-                    HostActivity hostActivity = fragment.getHostActivity();
-                    if (hostActivity != null) {
-                        ActionModeController actionMode = hostActivity.getActionMode();
-                        if (actionMode != null) {
-                            actionMode.finish();
-                        }
-                    }
+                    fragment.getMultiSelectTracker().clearSelection();
                     fragment.startActivity(intent);
                 }
             } else {
@@ -371,7 +369,7 @@ public final class ManageAssetsActivity extends SdpBaseActivity implements Asset
     }
 
     @Override
-    public final i0_2 getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so the activity's view models are built through the component
         // factories.
         return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
@@ -385,28 +383,28 @@ public final class ManageAssetsActivity extends SdpBaseActivity implements Asset
      * Shows tabs and pager (0 is VISIBLE) and removes the empty state (8 is GONE).
      */
     public final void showContent() {
-        AssetLoanListBinding it = (AssetLoanListBinding) getViewBinding();
+        ActivityManageAssetsBinding it = (ActivityManageAssetsBinding) getViewBinding();
         TabLayout tabLayout = (TabLayout) it.tabLayout;
         tabLayout.setVisibility(0);
         ViewPager2 viewPager2 = (ViewPager2) it.viewPager;
         viewPager2.setVisibility(0);
-        ((RelativeLayout) ((EmptyStateBinding) it.emptyStateLayout).root).setVisibility(8);
+        ((RelativeLayout) it.layEmptyMessage.root).setVisibility(8);
     }
 
     public final void setupDelegate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The delegate is kept only when the application is a GeneratedComponentManager; its
         // activity is set only when the delegate reports ready.
-        if ((getApplication() instanceof GeneratedComponentManager) && (this.delegate = getComponentManager().b()).isReady()) {
-            this.delegate.activity = getActivityRef();
+        if ((getApplication() instanceof GeneratedComponentManager) && (this.delegate = getComponentManager().getSavedStateHandleHolder()).isInvalid()) {
+            this.delegate.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
     public final void destroyDelegate() {
         super.onDestroy();
-        ActivityDelegate activityDelegate = this.delegate;
+        SavedStateHandleHolder activityDelegate = this.delegate;
         if (activityDelegate != null) {
-            activityDelegate.activity = null;
+            activityDelegate.clear();
         }
     }
 
@@ -414,9 +412,9 @@ public final class ManageAssetsActivity extends SdpBaseActivity implements Asset
      * Null or empty selection restores normal mode; otherwise swiping is disabled, tabs and
      * divider are hidden, the edit item shows, and the title carries the count.
      */
-    public final void updateSelectionMode(SelectionSet selectedItems) {
+    public final void updateSelectionMode(androidx.recyclerview.selection.Selection selectedItems) {
         if (selectedItems == null || selectedItems.isEmpty()) {
-            AssetLoanListBinding binding = this.binding;
+            ActivityManageAssetsBinding binding = this.binding;
             if (binding != null) {
                 ((TabLayout) binding.tabLayout).setVisibility(0);
                 ((View) binding.divider).setVisibility(0);
@@ -428,7 +426,7 @@ public final class ManageAssetsActivity extends SdpBaseActivity implements Asset
                     // changes nothing here.
                     menuItem.setVisible(false);
                 }
-                ActionBarDelegate actionBarDelegate = getSupportActionBar();
+                ActionBar actionBarDelegate = getSupportActionBar();
                 if (actionBarDelegate != null) {
                     actionBarDelegate.setHomeAsUpIndicator(getDrawable(2131230939));
                     actionBarDelegate.setTitle(getString(2131886875));
@@ -439,7 +437,7 @@ public final class ManageAssetsActivity extends SdpBaseActivity implements Asset
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             return;
         }
-        AssetLoanListBinding binding2 = this.binding;
+        ActivityManageAssetsBinding binding2 = this.binding;
         if (binding2 != null) {
             ((ViewPager2) binding2.viewPager).setUserInputEnabled(false);
             ((TabLayout) binding2.tabLayout).setVisibility(8);
@@ -449,7 +447,7 @@ public final class ManageAssetsActivity extends SdpBaseActivity implements Asset
             if (menuItem2 != null) {
                 menuItem2.setVisible(true);
             }
-            ActionBarDelegate actionBarDelegate2 = getSupportActionBar();
+            ActionBar actionBarDelegate2 = getSupportActionBar();
             if (actionBarDelegate2 != null) {
                 actionBarDelegate2.setHomeAsUpIndicator(getDrawable(2131230967));
                 String selectedText = getString(2131886274);
@@ -465,19 +463,19 @@ public final class ManageAssetsActivity extends SdpBaseActivity implements Asset
     }
 
     public final void setupViewPager() {
-        AssetLoanListBinding viewBinding = (AssetLoanListBinding) getViewBinding();
+        ActivityManageAssetsBinding viewBinding = (ActivityManageAssetsBinding) getViewBinding();
         TabLayout tabLayout = (TabLayout) viewBinding.tabLayout;
         tabLayout.setVisibility(0);
         View divider = (View) viewBinding.divider;
         divider.setVisibility(0);
         ViewPager2 viewPager = (ViewPager2) viewBinding.viewPager;
         viewPager.setVisibility(0);
-        FragmentManagerRef supportFragmentManager = getSupportFragmentManager();
-        C_2 lifecycle = this.lifecycleRegistry;
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
+        Lifecycle lifecycle = getLifecycle();
         viewPager.setAdapter(new AssetSummaryPagerAdapter(supportFragmentManager, lifecycle));
         // Keeps up to two pages on each side of the current one alive.
         viewPager.setOffscreenPageLimit(2);
-        new TabMediator(tabLayout, viewPager, new ClickListenerHelper(this, 27)).attach();
+        new TabLayoutMediator(tabLayout, viewPager, (tab, position) -> tab.setText(getString(position == 0 ? R.string.available : R.string.picker_unavailable))).attach();
     }
 
     @Override
@@ -485,11 +483,11 @@ public final class ManageAssetsActivity extends SdpBaseActivity implements Asset
         // Refetches the whole list whatever asset was selected.
         String queueName;
         ManageAssetsViewModel model = getViewModel();
-        if (getServerInfo().getBuildNumber() >= 7700) {
+        if (getSharedPreference().getServerBuildNumber() >= 7700) {
             queueName = "asset_assets";
         } else {
             queueName = "assets";
         }
-        CoroutineBuilders.launch(a0_2.h(model), null, 0, new FetchAssetsBlock(model, false, queueName, null), 3);
+        BuildersKt.launch$default(ViewModelKt.getViewModelScope(model), null, null, (scope, continuation) -> new FetchAssetsBlock(model, false, queueName).execute(continuation), 3, null);
     }
 }

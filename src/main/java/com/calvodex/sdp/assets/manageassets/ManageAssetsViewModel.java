@@ -35,7 +35,7 @@ public final class ManageAssetsViewModel extends BaseViewModel implements ItemPr
     }
 
     @Override
-    public final MutableLiveData getLiveData() {
+    public final MutableLiveData getDefaultEvent() {
         return this.assetsLiveData;
     }
 

@@ -1,5 +1,7 @@
 package com.calvodex.sdp.assets.producttype
 
+import app.producttype.ProductTypeUIModel
+
 import androidx.annotation.Keep
 import com.calvodex.sdp.base.model.SDPBaseItem
 import com.calvodex.sdp.base.model.SDPItemWithApiName
@@ -48,4 +50,17 @@ data class ProductTypeNetworkModel @JvmOverloads constructor(
     override fun getApiPluralName(): String? = apiPluralName
 
     override fun getDisplayPluralName(): String? = displayPluralName
+
+    /**
+     * The picker's model of this type, its parent chain included. A type is a workstation when it
+     * or one of its parents is the workstation type.
+     */
+    fun toProductTypeUIModel(): ProductTypeUIModel {
+        val parentModel = parent?.toProductTypeUIModel()
+        return ProductTypeUIModel(
+            id, name, displayName, displayPluralName, apiName, apiPluralName, displayName,
+            name == "asset_workstation" || parentModel?.isWorkStation == true,
+            parentModel, displayPluralName, internalName,
+        )
+    }
 }

@@ -1,6 +1,5 @@
 package com.calvodex.sdp.assets.producttype;
 
-import factory.ProviderFactoryB;
 
 import app.network.ConnectivityChecker;
 
@@ -27,7 +26,7 @@ import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import producttype.LoadProductTypesJob;
+import app.producttype.LoadProductTypesJob;
 import app.producttype.ProductTypeUIModel;
 import app.producttype.TreeNode2;
 
@@ -46,10 +45,10 @@ public final class ProductTypesViewModel extends BaseViewModel {
     public final Application application;
     public final AssetRepository assetRepository;
     public final CachedListRepository appDatabase;
-    public final MutableLiveData defaultEvent;
-    public final SingleLiveEvent productTypesEvent;
-    public TreeNode2 rootNode;
-    public boolean isLoading;
+    public final MutableLiveData liveData;
+    public final SingleLiveEvent events;
+    public TreeNode2 productTypeTree;
+    public boolean loaded;
 
     public ProductTypesViewModel(Application application, ConnectivityChecker networkHelper, AssetRepository assetRepository, CachedListRepository appDatabase) {
         super(application, networkHelper);
@@ -58,17 +57,17 @@ public final class ProductTypesViewModel extends BaseViewModel {
         this.application = application;
         this.assetRepository = assetRepository;
         this.appDatabase = appDatabase;
-        this.defaultEvent = new MutableLiveData();
-        this.productTypesEvent = new SingleLiveEvent();
+        this.liveData = new MutableLiveData();
+        this.events = new SingleLiveEvent();
         // The placeholder root has an empty id, so findSelectedPath never treats it as the
         // selected entry.
-        this.rootNode = new TreeNode2(new ProductTypeUIModel("", "", null, null, null, null, null, false, null, null, null, 4092));
+        this.productTypeTree = new TreeNode2(new ProductTypeUIModel("", "", null, null, null, null, null, false, null, null, null, 4092));
     }
 
     // Builds a copy of the subtree that keeps matching nodes and their ancestors; ids of kept nodes go into matchedIds.
     public static TreeNode2 filterTree(TreeNode2 node, String query, LinkedHashSet matchedIds) {
         TreeNode2 filteredNode;
-        ProductTypeUIModel productType = node.value;
+        ProductTypeUIModel productType = node.data;
         boolean isMatch = false;
         // A node counts as a match only if its apiName is present and not blank. Beyond that, the
         // query must appear in its name, label, labelPluralValue or apiPluralName.
@@ -93,7 +92,7 @@ public final class ProductTypesViewModel extends BaseViewModel {
             Iterator childIterator = node.children.iterator();
             while (childIterator.hasNext()) {
                 TreeNode2 child = (TreeNode2) childIterator.next();
-                child.level = filteredNode.level + 1;
+                child.selected = filteredNode.selected + 1;
                 filteredNode.children.add(child);
             }
         } else {
@@ -109,7 +108,7 @@ public final class ProductTypesViewModel extends BaseViewModel {
             Iterator childIterator = filteredChildren.iterator();
             while (childIterator.hasNext()) {
                 TreeNode2 child = (TreeNode2) childIterator.next();
-                child.level = filteredNode.level + 1;
+                child.selected = filteredNode.selected + 1;
                 filteredNode.children.add(child);
             }
         }
@@ -121,7 +120,7 @@ public final class ProductTypesViewModel extends BaseViewModel {
      * when none does.
      */
     public static TreeNode2 findNode(TreeNode2 node, String id) {
-        if (Intrinsics.areEqual(node.value.id, id)) {
+        if (Intrinsics.areEqual(node.data.id, id)) {
             return node;
         }
         Iterator iterator = node.children.iterator();
@@ -141,7 +140,7 @@ public final class ProductTypesViewModel extends BaseViewModel {
     public static void sortTree(TreeNode2 node) {
         List children = node.children;
         if (children.size() > 1) {
-            Collections.sort(children, new ProviderFactoryB(16));
+            Collections.sort(children, (first, second) -> StringsKt.compareTo(String.valueOf(((TreeNode2) first).data.label), String.valueOf(((TreeNode2) second).data.label), true));
         }
         Iterator iterator = node.children.iterator();
         while (iterator.hasNext()) {
@@ -151,7 +150,7 @@ public final class ProductTypesViewModel extends BaseViewModel {
 
     @Override
     public final MutableLiveData getDefaultEvent() {
-        return this.defaultEvent;
+        return this.liveData;
     }
 
     /**
@@ -160,7 +159,7 @@ public final class ProductTypesViewModel extends BaseViewModel {
      */
     public final List findSelectedPath(TreeNode2 root) {
         Intrinsics.checkNotNullParameter(root, "root");
-        ProductTypeUIModel productType = root.value;
+        ProductTypeUIModel productType = root.data;
         if (!StringsKt.isBlank(productType.id)) {
             String id = productType.id;
             ProductTypeUIModel selected = this.selectedProductType;
@@ -180,6 +179,6 @@ public final class ProductTypesViewModel extends BaseViewModel {
 
     public final void loadProductTypes() {
         // The job runs in viewModelScope, so it is cancelled when this ViewModel is cleared.
-        BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null, new LoadProductTypesJob(this, null), 3, null);
+        LoadProductTypesJob.launch(this);
     }
 }

@@ -1,11 +1,12 @@
 package com.calvodex.sdp.assets.sytabex;
 
 import app.remote.BaseViewModel;
-import coroutines.CoroutineBuilders;
-import coroutines.Dispatchers;
-import data.AssetLoanRepository;
-import db.AppDatabase;
-import internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import app.sytabex.data.SytaBexRepository;
+import app.cache.CachedListRepository;
+import kotlin.jvm.internal.Intrinsics;
 import loan.FetchLoansCoroutine;
 import app.network.ConnectivityChecker;
 
@@ -13,6 +14,10 @@ import android.app.Application;
 
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelKt;
+
+import com.calvodex.sdp.assets.sytabex.model.SytaBex;
+import com.calvodex.sdp.base.model.SDPItemWithInternalName;
+import com.calvodex.sdp.rest.NetWorkResponseResource;
 
 import java.util.ArrayList;
 
@@ -22,39 +27,54 @@ import java.util.ArrayList;
  */
 public final class LoanListViewModel extends BaseViewModel {
     public final Application application;
-    public final AssetLoanRepository repository;
-    public final AppDatabase database;
-    public final MutableLiveData selectedItem;
-    public final MutableLiveData listResponse;
+    public final SytaBexRepository repository;
+    public final CachedListRepository database;
+    public final MutableLiveData<SDPItemWithInternalName> selectedItem;
+    public final MutableLiveData<NetWorkResponseResource> listResponse;
     public boolean isLoading;
     public boolean isLastPage;
     public int startIndex;
-    public ArrayList items;
+    public ArrayList<SytaBex> items;
 
-    public LoanListViewModel(final Application application, final ConnectivityChecker connectivityChecker, final AssetLoanRepository repository, final AppDatabase database) {
-        Intrinsics.checkParameter((Object)connectivityChecker, "networkHelper");
+    public LoanListViewModel(final Application application, final ConnectivityChecker connectivityChecker, final SytaBexRepository repository, final CachedListRepository database) {
         super(application, connectivityChecker);
+        Intrinsics.checkNotNullParameter((Object)connectivityChecker, "networkHelper");
         this.application = application;
         this.repository = repository;
         this.database = database;
-        this.selectedItem = new MutableLiveData();
-        this.listResponse = new MutableLiveData();
-        this.items = new ArrayList();
+        this.selectedItem = new MutableLiveData<>();
+        this.listResponse = new MutableLiveData<>();
+        this.items = new ArrayList<>();
     }
 
     /**
      * Static; it takes the view model as an argument. Starts FetchLoansCoroutine with index 0 on
      * the IO dispatcher inside viewModelScope.
      */
-    public static void fetchFirstPage(final LoanListViewModel loanListViewModel) {
-        CoroutineBuilders.launch(ViewModelKt.getViewModelScope(loanListViewModel), Dispatchers.IO, 0, new FetchLoansCoroutine(loanListViewModel, 0, null), 2);
+    public static void refresh(final LoanListViewModel loanListViewModel) {
+        loanListViewModel.fetchLoans(0);
+    }
+
+    /** Loads the page of loans that starts at startIndex (1 or less is the first page) into listResponse. */
+    public final void fetchLoans(int startIndex) {
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getMain(), CoroutineStart.DEFAULT, (scope, continuation) -> new FetchLoansCoroutine(this, startIndex).invoke(continuation));
+    }
+
+    /** Reloads the first page for the current filter. */
+    public final void refreshLoans() {
+        refresh(this);
+    }
+
+    /** Makes item the loan filter; the screen observes selectedItem and reloads. */
+    public final void selectFilter(SDPItemWithInternalName item) {
+        this.selectedItem.setValue(item);
     }
 
     /**
      * listResponse serves as the default event stream for BaseViewModel.
      */
     @Override
-    public final MutableLiveData getDefaultEvent() {
+    public final MutableLiveData<NetWorkResponseResource> getDefaultEvent() {
         return this.listResponse;
     }
 }

@@ -1,44 +1,40 @@
 package com.calvodex.sdp.assets.sytabex;
 
-import activity.ActivityDelegate;
-import activity.ActivityResultContracts;
-import adapters.RecyclerAdapter;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.recyclerview.widget.ConcatAdapter;
 import app.sdp.common.SdpBaseActivity;
 import androidx.viewbinding.ViewBinding;
-import collections.ArrayUtils;
-import collections.EmptyList;
-import components.ActivityComponentManager;
+import kotlin.collections.CollectionsKt;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import app.core.EditableItemStore;
 import app.core.PermissionHelper;
-import coroutines.CoroutineBuilders;
 import databinding.AssetLoanListBinding;
 import dagger.hilt.internal.GeneratedComponentManager;
 import app.forms.FooterAdapter;
-import app.handlers.LoaderFactory;
-import holder.EmptyStateBinding;
+import app.layouts.EmptyStateBinding;
+import androidx.lifecycle.ViewModelLazy;
 import app.inject.ActivityMembersInjector;
 import app.inject.FragmentAttachListener;
 import app.inject.LiveDataObserver;
-import internal.Intrinsics;
-import internal.Reflection;
-import items.SimpleBaseItem;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import com.calvodex.sdp.base.model.SDPItem;
+import app.asset.loan.SytaBexListActionProvider;
 import app.asset.loan.SytaBexListAdapter;
 import app.asset.loan.SytaBexListClickListener;
 import app.asset.loan.SytaBexListHandler;
 import app.asset.loan.SytaBexListResultCallback;
 import app.asset.loan.SytaBexListSupplier;
-import loan.LoadLoansCoroutine;
-import loan.ProviderModule;
-import loan.SelectLoanCoroutine;
-import result.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import app.assets.ui3.InfiniteScrollListener;
 import app.assets.ui.ResourceState;
-import app.support.DefaultViewModelFactories;
-import app.support.LazyFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import kotlin.LazyKt;
 import java.util.Collections;
-import util.Lazy2;
-import util.Unit;
-import concurrency.ViewBinder;
+import kotlin.Lazy;
+import kotlin.Unit;
+import androidx.viewbinding.ViewBindings;
 import app.camera.TaggedHolder;
 
 import android.app.Activity;
@@ -73,18 +69,18 @@ import java.util.ArrayList;
  * per-activity component that is built on first use.
  */
 public final class SytaBexListActivity extends SdpBaseActivity implements EditableItemStore, GeneratedComponentManager {
-    public static final int DEFAULT_VALUE = 0;
-    public ActivityDelegate delegate;
+    public static final int CLASS_INIT = 0;
+    public SavedStateHandleHolder delegate;
     public volatile ActivityComponentManager componentManager;
     public AssetLoanListBinding binding;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
-    public final EmptyStateBinding viewModelLazy;
-    public final Lazy2 footerAdapterLazy;
-    public final ActivityResultLauncher launcher102;
-    public final ActivityResultLauncher launcher103;
-    public final ActivityResultLauncher launcherOther;
-    public final Lazy2 listAdapterLazy;
+    public final ViewModelLazy viewModelLazy;
+    public final Lazy<FooterAdapter> footerAdapterLazy;
+    public final ActivityResultLauncher<Intent> launcher102;
+    public final ActivityResultLauncher<Intent> launcher103;
+    public final ActivityResultLauncher<Intent> launcherOther;
+    public final Lazy<ConcatAdapter> listAdapterLazy;
     public PermissionHelper permission;
     public SytaBexListAdapter sytaBexAdapter;
 
@@ -93,14 +89,14 @@ public final class SytaBexListActivity extends SdpBaseActivity implements Editab
      * footer adapter and list adapter are lazy and are built on first read.
      */
     public SytaBexListActivity() {
-        this.N(new ActivityMembersInjector(this, 11));
+        this.addOnContextAvailableListener(new ActivityMembersInjector(this, 11));
         SytaBexListSupplier sytaBexListSupplier = new SytaBexListSupplier(this, 0);
-        this.viewModelLazy = new EmptyStateBinding(Reflection.getOrCreateKotlinClass(LoanListViewModel.class), new SytaBexListSupplier(this, 1), sytaBexListSupplier, new SytaBexListSupplier(this, 2));
-        this.footerAdapterLazy = LazyFactory.lazy(new LoaderFactory(1));
-        this.launcher103 = (ActivityResultLauncher)this.S(new ActivityResultContracts(5), new SytaBexListResultCallback(this, 1));
-        this.launcher102 = (ActivityResultLauncher)this.S(new ActivityResultContracts(5), new SytaBexListResultCallback(this, 2));
-        this.launcherOther = (ActivityResultLauncher)this.S(new ActivityResultContracts(5), new SytaBexListResultCallback(this, 3));
-        this.listAdapterLazy = LazyFactory.lazy(new ProviderModule(this, 1));
+        this.viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(LoanListViewModel.class), new SytaBexListSupplier(this, 1), sytaBexListSupplier, new SytaBexListSupplier(this, 2));
+        this.footerAdapterLazy = LazyKt.lazy(FooterAdapter::new);
+        this.launcher103 = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new SytaBexListResultCallback(this, 1));
+        this.launcher102 = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new SytaBexListResultCallback(this, 2));
+        this.launcherOther = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new SytaBexListResultCallback(this, 3));
+        this.listAdapterLazy = LazyKt.lazy(() -> (ConcatAdapter) new SytaBexListActionProvider(this, 1).invoke());
     }
 
     /**
@@ -109,9 +105,9 @@ public final class SytaBexListActivity extends SdpBaseActivity implements Editab
      */
     @Override
     public final ArrayList fetchList(final String s) {
-        Intrinsics.checkParameter((Object)s, "fieldKey");
+        Intrinsics.checkNotNullParameter((Object)s, "fieldKey");
         final SDPItemWithInternalName sdpItemWithInternalName = (SDPItemWithInternalName)this.getViewModel().selectedItem.getValue();
-        return ArrayUtils.toList(new SDPBaseItem[] { (sdpItemWithInternalName != null) ? new SimpleBaseItem(sdpItemWithInternalName.getId(), sdpItemWithInternalName.getName()) : new SimpleBaseItem("on_loan", this.getString(2131886771)) });
+        return CollectionsKt.arrayListOf(new SDPBaseItem[] { (sdpItemWithInternalName != null) ? new SDPItem(sdpItemWithInternalName.getId(), sdpItemWithInternalName.getName()) : new SDPItem("on_loan", this.getString(2131886771)) });
     }
 
     /**
@@ -123,7 +119,7 @@ public final class SytaBexListActivity extends SdpBaseActivity implements Editab
         if (binding != null) {
             return (ViewBinding)binding;
         }
-        Intrinsics.fail("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -140,17 +136,17 @@ public final class SytaBexListActivity extends SdpBaseActivity implements Editab
      */
     @Override
     public final void updateItems(final ArrayList list, final String s) {
-        Intrinsics.checkParameter((Object)s, "fieldKey");
+        Intrinsics.checkNotNullParameter((Object)s, "fieldKey");
         if (s.equals((Object)"asset_loans")) {
             if (!list.isEmpty()) {
                 final Object value = list.get(0);
-                Intrinsics.checkExpression(value, "get(...)");
+                Intrinsics.checkNotNullExpressionValue(value, "get(...)");
                 final SDPItemWithInternalName sdpItemWithInternalName = (SDPItemWithInternalName)value;
                 if (!sdpItemWithInternalName.equals(this.getViewModel().selectedItem.getValue())) {
-                    this.getFooterAdapter().submitItems(EmptyList.INSTANCE);
-                    this.getSytaBexAdapter().submitItems(EmptyList.INSTANCE);
+                    this.getFooterAdapter().submitList(Collections.emptyList());
+                    this.getSytaBexAdapter().submitList(Collections.emptyList());
                     final LoanListViewModel viewModel = this.getViewModel();
-                    CoroutineBuilders.launch(ViewModelKt.getViewModelScope(viewModel), null, 0, new SelectLoanCoroutine(viewModel, sdpItemWithInternalName, null), 3);
+                    viewModel.selectFilter(sdpItemWithInternalName);
                 }
             }
         }
@@ -163,40 +159,40 @@ public final class SytaBexListActivity extends SdpBaseActivity implements Editab
      */
     @Override
     public final void onCreate(final Bundle bundle) {
-        this.V().b(new FragmentAttachListener(this, 6));
+        this.getSupportFragmentManager().addFragmentOnAttachListener(new FragmentAttachListener(this, 6));
         this.initDelegate(bundle);
         final View inflate = this.getLayoutInflater().inflate(2131492908, null, false);
         int n = 2131296719;
-        final FloatingActionButton floatingActionButton = (FloatingActionButton)ViewBinder.findView(inflate, 2131296719);
+        final FloatingActionButton floatingActionButton = ViewBindings.findChildViewById(inflate, 2131296719);
         if (floatingActionButton != null) {
             n = 2131296883;
-            final AppCompatImageButton appCompatImageButton = (AppCompatImageButton)ViewBinder.findView(inflate, 2131296883);
+            final AppCompatImageButton appCompatImageButton = ViewBindings.findChildViewById(inflate, 2131296883);
             if (appCompatImageButton != null) {
                 n = 2131296987;
-                final View view = ViewBinder.findView(inflate, 2131296987);
+                final View view = ViewBindings.findChildViewById(inflate, 2131296987);
                 if (view != null) {
                     final EmptyStateBinding bind = EmptyStateBinding.bind(view);
                     n = 2131297001;
-                    final View view2 = ViewBinder.findView(inflate, 2131297001);
+                    final View view2 = ViewBindings.findChildViewById(inflate, 2131297001);
                     if (view2 != null) {
                         final TaggedHolder bind2 = TaggedHolder.bind(view2);
                         n = 2131297376;
-                        final RecyclerView recyclerView = (RecyclerView)ViewBinder.findView(inflate, 2131297376);
+                        final RecyclerView recyclerView = ViewBindings.findChildViewById(inflate, 2131297376);
                         if (recyclerView != null) {
                             n = 2131297537;
-                            final SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout)ViewBinder.findView(inflate, 2131297537);
+                            final SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(inflate, 2131297537);
                             if (swipeRefreshLayout != null) {
                                 n = 2131297616;
-                                final ConstraintLayout constraintLayout = (ConstraintLayout)ViewBinder.findView(inflate, 2131297616);
+                                final ConstraintLayout constraintLayout = ViewBindings.findChildViewById(inflate, 2131297616);
                                 if (constraintLayout != null) {
                                     n = 2131297736;
-                                    final MaterialTextView materialTextView = (MaterialTextView)ViewBinder.findView(inflate, 2131297736);
+                                    final MaterialTextView materialTextView = ViewBindings.findChildViewById(inflate, 2131297736);
                                     if (materialTextView != null) {
                                         this.binding = new AssetLoanListBinding((CoordinatorLayout)inflate, floatingActionButton, appCompatImageButton, bind, bind2, recyclerView, swipeRefreshLayout, materialTextView, 4);
                                         this.setContentView((View)inflate);
                                         final AssetLoanListBinding binding = this.binding;
                                         if (binding == null) {
-                                            Intrinsics.fail("binding");
+                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
                                         }
                                         // The same layout manager instance goes to both the list
@@ -205,20 +201,20 @@ public final class SytaBexListActivity extends SdpBaseActivity implements Editab
                                         final CustomLinearLayoutManager layoutManager = new CustomLinearLayoutManager(1);
                                         final RecyclerView loanList = (RecyclerView)binding.recyclerView;
                                         loanList.setLayoutManager(layoutManager);
-                                        loanList.setAdapter((RecyclerAdapter)this.listAdapterLazy.getValue());
+                                        loanList.setAdapter((ConcatAdapter)this.listAdapterLazy.getValue());
                                         final InfiniteScrollListener infiniteScrollListener = new InfiniteScrollListener(layoutManager, this, 1);
                                         final AssetLoanListBinding bindingForScroll = this.binding;
                                         if (bindingForScroll == null) {
-                                            Intrinsics.fail("binding");
+                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
                                         }
-                                        ((RecyclerView)bindingForScroll.recyclerView).h(infiniteScrollListener);
+                                        ((RecyclerView)bindingForScroll.recyclerView).addOnScrollListener(infiniteScrollListener);
                                         // permission must be set by this point or onCreate throws.
                                         // Without the permission, the floating button is set to
                                         // GONE.
                                         final PermissionHelper permission = this.permission;
                                         if (permission == null) {
-                                            Intrinsics.fail("permission");
+                                            Intrinsics.throwUninitializedPropertyAccessException("permission");
                                             throw null;
                                         }
                                         if (!permission.hasPermission()) {
@@ -230,7 +226,7 @@ public final class SytaBexListActivity extends SdpBaseActivity implements Editab
                                         this.getViewModel().listResponse.observe(this, new LiveDataObserver(3, new SytaBexListHandler(this, 1)));
                                         final AssetLoanListBinding bindingForClicks = this.binding;
                                         if (bindingForClicks == null) {
-                                            Intrinsics.fail("binding");
+                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
                                         }
                                         ((AppCompatImageButton)bindingForClicks.imageButton).setOnClickListener(new SytaBexListClickListener(this, 0));
@@ -246,10 +242,10 @@ public final class SytaBexListActivity extends SdpBaseActivity implements Editab
                                         // request.
                                         if (bundle == null) {
                                             final LoanListViewModel viewModel = this.getViewModel();
-                                            CoroutineBuilders.launch(ViewModelKt.getViewModelScope(viewModel), null, 0, new LoadLoansCoroutine(viewModel, null), 3);
+                                            LoanListViewModel.refresh(viewModel);
                                         }
                                         else {
-                                            this.getSytaBexAdapter().submitItems(this.getViewModel().items);
+                                            this.getSytaBexAdapter().submitList(this.getViewModel().items);
                                             this.updateFooter();
                                         }
                                         return;
@@ -271,9 +267,9 @@ public final class SytaBexListActivity extends SdpBaseActivity implements Editab
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        final ActivityDelegate delegate = this.delegate;
+        final SavedStateHandleHolder delegate = this.delegate;
         if (delegate != null) {
-            delegate.owner = null;
+            delegate.clear();
         }
     }
 
@@ -306,7 +302,7 @@ public final class SytaBexListActivity extends SdpBaseActivity implements Editab
         if (sytaBexAdapter != null) {
             return sytaBexAdapter;
         }
-        Intrinsics.fail("sytaBexAdapter");
+        Intrinsics.throwUninitializedPropertyAccessException("sytaBexAdapter");
         throw null;
     }
 
@@ -316,7 +312,7 @@ public final class SytaBexListActivity extends SdpBaseActivity implements Editab
 
     @Override
     public final void deleteItem(final String s, final String s2) {
-        Intrinsics.checkParameter((Object)s, "fieldKey");
+        Intrinsics.checkNotNullParameter((Object)s, "fieldKey");
     }
 
     public final LoanListViewModel getViewModel() {
@@ -331,9 +327,9 @@ public final class SytaBexListActivity extends SdpBaseActivity implements Editab
     public final void initDelegate(final Bundle bundle) {
         super.onCreate(bundle);
         if (this.getApplication() instanceof GeneratedComponentManager) {
-            final ActivityDelegate delegate = this.getComponentManager().createDelegate();
-            if (delegate.isReady()) {
-                delegate.owner = this.s();
+            final SavedStateHandleHolder delegate = this.getComponentManager().getSavedStateHandleHolder();
+            if (delegate.isInvalid()) {
+                delegate.setExtras(this.getDefaultViewModelCreationExtras());
             }
             this.delegate = delegate;
         }
@@ -345,14 +341,14 @@ public final class SytaBexListActivity extends SdpBaseActivity implements Editab
      * when there is no exception or its message is null. Returns Unit in that case and null when
      * message is null.
      */
-    public final Unit showEmptyState(final boolean b, final NetWorkResponseResource message) {
+    public final Unit handleResourceState(final boolean b, final NetWorkResponseResource message) {
         final AssetLoanListBinding binding = this.binding;
         if (binding != null) {
             ((RecyclerView)binding.recyclerView).setVisibility(b ? 8 : 0);
             final EmptyStateBinding emptyState = (EmptyStateBinding)binding.emptyState;
-            ((LinearLayout)emptyState.container).setVisibility(b ? 0 : 8);
+            emptyState.containerView.setVisibility(b ? 0 : 8);
             if (message != null) {
-                ((AppCompatImageView)emptyState.iconView).setImageResource(message.getImageRes());
+                ((AppCompatImageView)emptyState.imageView).setImageResource(message.getImageRes());
                 final TextView textView = (MaterialTextView)emptyState.messageView;
                 final String s2 = null;
                 final Throwable exception = message.getException();
@@ -362,14 +358,14 @@ public final class SytaBexListActivity extends SdpBaseActivity implements Editab
                 }
                 if (message2 == null) {
                     message2 = this.getString(2131887227);
-                    Intrinsics.checkExpression(message2, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(message2, "getString(...)");
                 }
                 textView.setText((CharSequence)message2);
                 return Unit.INSTANCE;
             }
             return null;
         }
-        Intrinsics.fail("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -378,22 +374,22 @@ public final class SytaBexListActivity extends SdpBaseActivity implements Editab
      * true is ignored. Otherwise the loading overlay is toggled, and isLoading is updated only in
      * this branch.
      */
-    public final void setLoading(final boolean refreshing) {
+    public final void setLoadingVisibility(final boolean refreshing) {
         final AssetLoanListBinding binding = this.binding;
         if (binding != null) {
             final SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout)binding.swipeRefreshLayout;
-            if (swipeRefreshLayout.Q) {
+            if (swipeRefreshLayout.isRefreshing()) {
                 if (!refreshing) {
                     swipeRefreshLayout.setRefreshing(refreshing);
                 }
             }
             else {
-                ((RelativeLayout)((TaggedHolder)binding.loadingHolder).root).setVisibility(refreshing ? 0 : 8);
+                ((RelativeLayout)((TaggedHolder)binding.loadingHolder).first).setVisibility(refreshing ? 0 : 8);
                 this.getViewModel().isLoading = refreshing;
             }
             return;
         }
-        Intrinsics.fail("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -405,7 +401,7 @@ public final class SytaBexListActivity extends SdpBaseActivity implements Editab
     public final void updateFooter() {
         if (this.getViewModel().isLastPage && !this.getViewModel().items.isEmpty()) {
             final String s = this.getViewModel().items.size() + " " + this.getString(2131886773);
-            this.getFooterAdapter().submitItems(Collections.singletonList(new NetWorkResponseResource(ResourceState.LAST_PAGE_COUNT_FOOTER, s, null, null, false, 0, false, 124, null)));
+            this.getFooterAdapter().submitList(Collections.singletonList(new NetWorkResponseResource(ResourceState.LAST_PAGE_COUNT_FOOTER, s)));
         }
     }
 
@@ -414,7 +410,7 @@ public final class SytaBexListActivity extends SdpBaseActivity implements Editab
      * callback. Any other code starts the activity without a result. n must not be null: comparing
      * it with 102 unboxes it, and a null throws NullPointerException.
      */
-    public final void launchIntent(final Intent intent, final Integer n) {
+    public final void launchForResult(final Intent intent, final Integer n) {
         if (n == 102) {
             this.launcher102.launch(intent);
             return;

@@ -4,8 +4,6 @@ import app.support.ItemChecks;
 
 import androidx.annotation.Keep;
 
-import common.BaseItemFactory;
-
 /**
  * Interface representing a base item used in SDP.
  * This interface defines methods for retrieving the ID and name of an item
@@ -13,13 +11,6 @@ import common.BaseItemFactory;
  */
 @Keep
 public interface SDPBaseItem {
-
-    /**
-     * Every interface constant is implicitly public static final. This exposes the shared
-     * BaseItemFactory instance, so Java callers reach it as SDPBaseItem.Companion, the same way a
-     * Kotlin companion object is reached.
-     */
-    public static final BaseItemFactory Companion = BaseItemFactory.instance;
 
     /**
      * Checks if the item is empty.

@@ -2,16 +2,12 @@ package com.calvodex.sdp.base.model;
 
 import androidx.annotation.Keep;
 
-import common.ItemWithApiNameFactory;
-
 /**
  * Interface representing a base item used in the SDP.
  * It extends the SDPBaseItem interface and adds methods for retrieving the internal, display and API names of the item.
  */
 @Keep
 public interface SDPItemWithApiName extends SDPBaseItem {
-
-    public static final ItemWithApiNameFactory Companion = ItemWithApiNameFactory.instance;
 
     /**
      * Gets the name of the current item.

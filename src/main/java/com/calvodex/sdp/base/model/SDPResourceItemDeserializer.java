@@ -38,14 +38,14 @@ public final class SDPResourceItemDeserializer implements JsonDeserializer {
                 return (SDPResourceItem) objFromJson;
 
             }else if (ProductUtils.isPrimitive(json)) {
-                return new SDPResourceItem(null, json.getAsString(),null,null,null,null,null,null,253,null);
+                return new SDPResourceItem(null, json.getAsString());
             }
         } catch (Exception e) {
         }
 
         // Also reached after any exception above, because the catch is empty. The result is never
         // null.
-        return new SDPResourceItem(null, null,null,null,null,null,null,null,255,null);
+        return new SDPResourceItem();
 
     }
 }

@@ -37,12 +37,12 @@ public final class SDPStatusObjectDeserializer implements JsonDeserializer {
                 return (SDPStatusObject) objFromJson;
             }else{
                 if(ProductUtils.isPrimitive(json)){
-                    return new SDPStatusObject(false,null,false,null,false,json.getAsString(),null,95,null);
+                    return new SDPStatusObject(null, json.getAsString());
                 }
             }
         }catch(Exception e){
         }
         // Also reached after any swallowed exception, so callers always get a status object.
-        return new SDPStatusObject(false,null,false,null,false,null,null,127,null);
+        return new SDPStatusObject();
     }
 }

@@ -1,10 +1,7 @@
 package com.calvodex.sdp.base.model;
 
-import common.AppDelegateSource;
-import common.ListInfoTypeToken;
-import common.ResponseStatusListTypeToken;
-import common.UsersListTypeToken;
-import support.ListUtils;
+import com.google.gson.reflect.TypeToken;
+import kotlin.collections.CollectionsKt;
 
 import com.calvodex.sdp.rest.GsonUtil;
 
@@ -28,10 +25,10 @@ public final class SDPUserListResponseDeserializer implements JsonDeserializer {
         // Only json is checked; type and context are not used below.
         Intrinsics.checkNotNullParameter(json, "json");
 
-        final UsersListResponse usersListResponse = new UsersListResponse(null, null,null,null,15,null);
+        final UsersListResponse usersListResponse = new UsersListResponse();
         // Uses the shared parser from GsonUtil, unlike the item deserializers, which each build a
         // new Gson.
-        Gson gson = GsonUtil.Companion.getParser();
+        Gson gson = GsonUtil.Companion.getGson();
 
         JsonObject jsonObject = json.getAsJsonObject();
         // The user list may come under any of these keys; "users" is the fallback
@@ -62,7 +59,7 @@ public final class SDPUserListResponseDeserializer implements JsonDeserializer {
         // Needed because the "users" fallback may also be missing. In that case the users list
         // keeps its constructor default.
         if (jsonObject.has(key)) {
-            Type usersType = new UsersListTypeToken().getType();
+            Type usersType = new TypeToken<ArrayList<SDPUserItem>>() { }.getType();
             Object objFromJson = gson.fromJson((JsonElement) jsonObject.getAsJsonArray(key), usersType);
             Intrinsics.checkNotNullExpressionValue(objFromJson, "fromJson(...)");
             // The token types the array elements, so each entry is parsed into the user item type
@@ -75,7 +72,7 @@ public final class SDPUserListResponseDeserializer implements JsonDeserializer {
         }
         // Optional key. When it is absent, the list info stays at its constructor default.
         if (jsonObject.has("list_info")) {
-            Type listInfoType = new ListInfoTypeToken().getType();
+            Type listInfoType = ListInfo.class;
             Object listInfo = gson.fromJson((JsonElement) jsonObject.getAsJsonObject("list_info"), listInfoType);
             Intrinsics.checkNotNullExpressionValue(listInfo, "fromJson(...)");
             usersListResponse.setListInfo((ListInfo) listInfo);
@@ -87,13 +84,13 @@ public final class SDPUserListResponseDeserializer implements JsonDeserializer {
         }
         // The status may be a single object or an array. Any other shape leaves the status unset.
         if (jsonObject.get("response_status") instanceof JsonObject) {
-            Type statusType = new AppDelegateSource().getType();
+            Type statusType = SDPResponseStatus.class;
             Object responseStatus = gson.fromJson((JsonElement) jsonObject.getAsJsonObject("response_status"), statusType);
             // ListUtils.toList wraps the single object, so the setter receives a list in both
             // branches.
-            usersListResponse.setResponseStatus(ListUtils.toList((SDPResponseStatus) responseStatus));
+            usersListResponse.setResponseStatus(CollectionsKt.listOf((SDPResponseStatus) responseStatus));
         } else if (jsonObject.get("response_status") instanceof JsonArray) {
-            Type statusListType = new ResponseStatusListTypeToken().getType();
+            Type statusListType = new TypeToken<List<SDPResponseStatus>>() { }.getType();
             usersListResponse.setResponseStatus((List) gson.fromJson((JsonElement) jsonObject.getAsJsonArray("response_status"), statusListType));
         }
         return usersListResponse;

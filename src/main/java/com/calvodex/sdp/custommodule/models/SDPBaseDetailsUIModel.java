@@ -5,8 +5,6 @@ import androidx.annotation.Keep;
 import com.calvodex.sdp.base.model.FieldProperties;
 import com.calvodex.sdp.base.model.SDPBaseFormData;
 
-import uimodel.SDPBaseCompanion;
-
 @Keep
 public interface SDPBaseDetailsUIModel<T extends SDPBaseFormData> {
 
@@ -25,10 +23,4 @@ public interface SDPBaseDetailsUIModel<T extends SDPBaseFormData> {
     boolean getInitialMandatoryState();
 
     boolean canUpdateDataInUI();
-
-    /**
-     * An interface field, so it is implicitly public static final and shared by every
-     * implementation.
-     */
-    SDPBaseCompanion Companion = uimodel.SDPBaseCompanion.INSTANCE;
 }

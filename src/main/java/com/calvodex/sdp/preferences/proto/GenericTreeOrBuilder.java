@@ -10,6 +10,10 @@ public interface GenericTreeOrBuilder extends MessageLiteOrBuilder {
 
     int getRootCount();
 
+    /** Use getRootMap() instead. */
+    @Deprecated
+    Map<String, TreeNode> getRoot();
+
     boolean containsRoot(String key);
 
     Map<String, TreeNode> getRootMap();

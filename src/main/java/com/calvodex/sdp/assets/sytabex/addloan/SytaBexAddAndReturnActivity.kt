@@ -28,23 +28,26 @@ import app.camera.FormFieldsBinding
 import app.util.DateFormatter
 import datetime.DatePickerDialogFragment
 import dialogs.DialogFactory
+import app.asset.loan.SytaBexDetailFragment
+import app.sytabex.support.SytaBexFieldCallback
+import app.sytabex.support.SytaBexOptionClickListener
 import app.assets.form.FormFieldViewFactory
 import app.forms.AssetFieldTextWatcher
 import app.forms.SearchCallbacks
 import app.core.EditableItemStore
 import app.core.ItemStore
 import utils.getColorFilter
-import utils.markFieldMandatory
+import app.support.KeyboardUtils.setRequired as markFieldMandatory
 import utils.markTextMandatory
-import utils.showKeyboard
-import validation.isItemEmpty
+import app.support.KeyboardUtils.showKeyboard
+import app.sdp.common.ProductUtils.isItemEmpty
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import kotlin.math.max
 
 @AndroidEntryPoint
-class SytaBexAddAndReturnActivity : InjectableActivity(), ItemStore<SDPBaseItem>,
-    EditableItemStore<SDPBaseItem>, SearchCallbacks {
+class SytaBexAddAndReturnActivity : InjectableActivity(2), ItemStore,
+    EditableItemStore, SearchCallbacks, DatePickerDialogFragment.DateSelectionListener {
 
     val viewModel: SytaBexViewModel by viewModels()
 
@@ -70,7 +73,7 @@ class SytaBexAddAndReturnActivity : InjectableActivity(), ItemStore<SDPBaseItem>
         showKeyboard(textInputLayout, this)
         textInputLayout.editText?.requestFocus()
         if (editText != null) {
-            editText.addTextChangedListener(AssetFieldTextWatcher(editText, uiHelper, textInputLayout))
+            editText.addTextChangedListener(AssetFieldTextWatcher(editText, uiUtils, textInputLayout, 1))
         }
     }
 
@@ -113,11 +116,11 @@ class SytaBexAddAndReturnActivity : InjectableActivity(), ItemStore<SDPBaseItem>
                 val loanAssetList = getStringExtra("loan_asset_list_for_return")
                 if (!loanAssetList.isNullOrEmpty()) {
                     val type = object : TypeToken<ArrayList<ScannedAssetModel>>() {}.type
-                    viewModel.loanAssetList = Gson().fromJson(loanAssetList, type)
+                    viewModel.scannedAssets = Gson().fromJson(loanAssetList, type)
 
                     // This must run after loanReturningTo is parsed above. Without "return_by",
                     // every asset gets a user with a null name.
-                    viewModel.loanAssetList.forEach {
+                    viewModel.scannedAssets.forEach {
                         it.user = SDPUserItem(name = viewModel.loanReturningTo?.name)
                     }
                 }
@@ -125,8 +128,8 @@ class SytaBexAddAndReturnActivity : InjectableActivity(), ItemStore<SDPBaseItem>
         }
 
         // The loan date always shows the current time, never a value from the intent.
-        binding.loanDate.setText(dateUtil.formatDateTime(System.currentTimeMillis()))
-        setSupportActionBar(binding.toolBar)
+        binding.thirdEditText.setText(dateUtil.formatDateTime(System.currentTimeMillis()))
+        setSupportActionBar(binding.toolbar)
         supportActionBar?.run {
             setDisplayHomeAsUpEnabled(true)
             setHomeAsUpIndicator(getDrawable(R.drawable.ic_cancel))
@@ -138,52 +141,52 @@ class SytaBexAddAndReturnActivity : InjectableActivity(), ItemStore<SDPBaseItem>
         // In add mode the return date is prefilled, so the blank check on save passes until the
         // user clears it.
         if (!viewModel.isReturnAssetRequest) {
-            binding.returnDateEditText.setText(dateUtil.formatDateTime(System.currentTimeMillis()))
+            binding.secondEditText.setText(dateUtil.formatDateTime(System.currentTimeMillis()))
         }
 
-        binding.site.isVisible = !viewModel.isReturnAssetRequest
-        binding.loanDateInputLayout.isVisible = !viewModel.isReturnAssetRequest
+        binding.inputLayout.isVisible = !viewModel.isReturnAssetRequest
+        binding.thirdInputLayout.isVisible = !viewModel.isReturnAssetRequest
 
-        binding.returnDate.hint =
+        binding.secondInputLayout.hint =
             getString(if (!viewModel.isReturnAssetRequest) 2131886768 else 2131886774)
-        binding.user.hint =
+        binding.fourthInputLayout.hint =
             getString(if (!viewModel.isReturnAssetRequest) R.string.asset_loan_to else R.string.android_activity_asset_loan_forms_return_to)
 
-        markTextMandatory(binding.loanAssetTitle, true)
-        markFieldMandatory(binding.user, true)
+        markTextMandatory(binding.labelText, true)
+        markFieldMandatory(binding.fourthInputLayout, true)
         if (viewModel.isReturnAssetRequest) {
-            markFieldMandatory(binding.returnDate, true)
+            markFieldMandatory(binding.secondInputLayout, true)
         }
 
         viewModel.loanReturningTo?.let {
-            binding.userId.setText(it.name)
+            binding.fourthEditText.setText(it.name)
         }
-        (binding.loanAssetLayout.background as GradientDrawable).setStroke(2, getColor(R.color.assets_asset_tag_input_background))
+        (binding.secondaryLayout.background as GradientDrawable).setStroke(2, getColor(R.color.assets_asset_tag_input_background))
 
-        renderAssetChips(viewModel.loanAssetList, binding.loanAssetChipGroup)
+        renderAssetChips(viewModel.scannedAssets, binding.chipGroup)
 
         viewModel.filteredAssetsListLiveData.observe(this) {
-            renderAssetChips(it, binding.loanAssetChipGroup)
+            renderAssetChips(it, binding.chipGroup)
         }
 
-        binding.site.editText?.setOnClickListener {
+        binding.inputLayout.editText?.setOnClickListener {
             invokeSearchPicker("site")
         }
-        binding.user.editText?.setOnClickListener {
+        binding.fourthInputLayout.editText?.setOnClickListener {
             invokeSearchPicker("user")
         }
-        binding.loanAssetLayout.setOnClickListener {
+        binding.secondaryLayout.setOnClickListener {
             invokeMultiSelectPicker()
         }
-        binding.loanDateInputLayout.editText?.setOnClickListener {
+        binding.thirdInputLayout.editText?.setOnClickListener {
             showDatePicker("loan_date", System.currentTimeMillis(), 0L)
         }
-        binding.returnDate.editText?.setOnClickListener {
+        binding.secondInputLayout.editText?.setOnClickListener {
             // Return dates before the start date passed in the intent cannot be picked, while the
             // loan date has no lower bound.
             showDatePicker("return_date", System.currentTimeMillis(), viewModel.formattedStartDate)
         }
-        binding.loanAssetIcon.setOnClickListener {
+        binding.imageView.setOnClickListener {
             invokeMultiSelectPicker()
         }
     }
@@ -201,15 +204,15 @@ class SytaBexAddAndReturnActivity : InjectableActivity(), ItemStore<SDPBaseItem>
             }
 
             R.id.checkin_menu_save -> {
-                viewModel.loanRemark = binding.remarks.text.toString()
+                viewModel.comments = binding.firstEditText.text.toString()
                 // The checks run in a fixed order: site, at least one asset, return date not
                 // blank, user chosen, and then, in return mode only, the return date against the
                 // loan start dates. Only the first failure is reported.
                 if (validateSiteSelection()) {
-                    if (viewModel.loanAssetList.isNotEmpty()) {
-                        if (binding.returnDateEditText.text.toString().isBlank()) {
+                    if (viewModel.scannedAssets.isNotEmpty()) {
+                        if (binding.secondEditText.text.toString().isBlank()) {
                             val errorText = getString(R.string.empty_text_error_msg, getString(R.string.asset_return_date))
-                            showFieldError(binding.returnDate, binding.returnDate.editText, errorText)
+                            showFieldError(binding.secondInputLayout, binding.secondInputLayout.editText, errorText)
                         } else if (viewModel.loanReturningTo != null) {
                             if (viewModel.isReturnAssetRequest) {
                                 if (validateReturnDate()) {
@@ -219,7 +222,7 @@ class SytaBexAddAndReturnActivity : InjectableActivity(), ItemStore<SDPBaseItem>
                                 viewModel.addLoanAssets()
                             }
                         } else {
-                            showFieldError(binding.user, binding.user.editText, getString(R.string.return_to_is_mandatory))
+                            showFieldError(binding.fourthInputLayout, binding.fourthInputLayout.editText, getString(R.string.return_to_is_mandatory))
                         }
                     } else {
                         showLoanAssetError(true)
@@ -233,10 +236,10 @@ class SytaBexAddAndReturnActivity : InjectableActivity(), ItemStore<SDPBaseItem>
 
     fun validateSiteSelection(): Boolean {
         // A site is required only when adding a loan and only when buildNumber is below 7700.
-        if (appDelegate.buildNumber < 7700 && !viewModel.isReturnAssetRequest && isItemEmpty(viewModel.siteField)) {
+        if (sharedPreference.getServerBuildNumber() < 7700 && !viewModel.isReturnAssetRequest && isItemEmpty(viewModel.site)) {
             showFieldError(
-                binding.site,
-                binding.site.editText,
+                binding.inputLayout,
+                binding.inputLayout.editText,
                 getString(R.string.invalid_site_for_return)
             )
             return false
@@ -257,21 +260,21 @@ class SytaBexAddAndReturnActivity : InjectableActivity(), ItemStore<SDPBaseItem>
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun saveItems(selectedItems: ArrayList<SDPBaseItem>, fieldKey: String) {
+    override fun saveItems(selectedItems: ArrayList<*>, fieldKey: String) {
         // A selection of more than 25 is rejected as a whole, and the previous list and chips are
         // kept.
         if (selectedItems.size <= 25) {
-            renderAssetChips(selectedItems, binding.loanAssetChipGroup)
+            renderAssetChips(selectedItems, binding.chipGroup)
             // The unchecked cast copies nothing. Every selected item must be a ScannedAssetModel,
             // because renderAssetChips casts each element.
-            viewModel.loanAssetList = selectedItems as ArrayList<ScannedAssetModel>
+            viewModel.scannedAssets = selectedItems as ArrayList<ScannedAssetModel>
             // A changed asset set can change the latest loan start, so a return date that is
             // already filled is checked again.
-            if (!binding.returnDateEditText.text.toString().isBlank()) validateReturnDate()
+            if (!binding.secondEditText.text.toString().isBlank()) validateReturnDate()
         } else {
-            uiHelper.showSnackbar(
+            uiUtils.showSnackbar(
                 binding.root,
-                getString(R.string.multiselect_item_restriction, 25.toString())
+                getString(R.string.multiselect_item_restriction, 25.toString()), null, null, 24
             )
         }
     }
@@ -279,7 +282,7 @@ class SytaBexAddAndReturnActivity : InjectableActivity(), ItemStore<SDPBaseItem>
     @Suppress("UNCHECKED_CAST")
     override fun fetchItems(fieldKey: String): ArrayList<SDPBaseItem> {
         // This returns the view model's own list, not a copy.
-        return viewModel.loanAssetList as ArrayList<SDPBaseItem>
+        return viewModel.scannedAssets as ArrayList<SDPBaseItem>
     }
 
     override fun fetchList(fieldKey: String): ArrayList<SDPBaseItem> {
@@ -287,7 +290,7 @@ class SytaBexAddAndReturnActivity : InjectableActivity(), ItemStore<SDPBaseItem>
         // chosen.
         return when (fieldKey) {
             "site" -> arrayListOf(
-                SDPItem(viewModel.siteField?.id ?: "", viewModel.siteField?.name ?: "")
+                SDPItem(viewModel.site?.id ?: "", viewModel.site?.name ?: "")
             )
             "user" -> arrayListOf(
                 SDPItem(viewModel.loanReturningTo?.id ?: "", viewModel.loanReturningTo?.name ?: "")
@@ -296,24 +299,24 @@ class SytaBexAddAndReturnActivity : InjectableActivity(), ItemStore<SDPBaseItem>
         }
     }
 
-    override fun onItemsSelected(selectedItems: ArrayList<SDPBaseItem>, fieldKey: String) {
+    override fun updateItems(selectedItems: ArrayList<*>, fieldKey: String) {
         when (fieldKey) {
             "site" -> {
                 // This assumes at least one selected item. Picking the same site again, by
                 // equality, keeps the chosen assets. A different site clears both the chips and
                 // the asset list.
-                if (viewModel.siteField != selectedItems[0]) {
-                    viewModel.siteField = selectedItems[0] as SDPItemWithInternalName
-                    binding.site.editText?.setText(viewModel.siteField?.name ?: "")
-                    binding.site.editText?.background?.colorFilter = getColorFilter(this, 2131099771)
+                if (viewModel.site != selectedItems[0]) {
+                    viewModel.site = selectedItems[0] as SDPItemWithInternalName
+                    binding.inputLayout.editText?.setText(viewModel.site?.name ?: "")
+                    binding.inputLayout.editText?.background?.colorFilter = getColorFilter(this, 2131099771)
                     refreshFieldState("site")
-                    binding.loanAssetChipGroup.removeAllViews()
-                    viewModel.loanAssetList.clear()
+                    binding.chipGroup.removeAllViews()
+                    viewModel.scannedAssets.clear()
                 }
             }
             "user" -> {
                 viewModel.loanReturningTo = selectedItems[0] as SDPItemWithInternalName
-                binding.user.editText?.setText(viewModel.loanReturningTo?.name ?: "")
+                binding.fourthInputLayout.editText?.setText(viewModel.loanReturningTo?.name ?: "")
             }
         }
     }
@@ -330,9 +333,9 @@ class SytaBexAddAndReturnActivity : InjectableActivity(), ItemStore<SDPBaseItem>
     override fun onSearchCleared(fieldKey: String) {
         when (fieldKey) {
             "site" -> {
-                viewModel.siteField = null
-                binding.loanAssetChipGroup.removeAllViews()
-                viewModel.loanAssetList.clear()
+                viewModel.site = null
+                binding.chipGroup.removeAllViews()
+                viewModel.scannedAssets.clear()
             }
         }
         refreshFieldState(fieldKey)
@@ -349,7 +352,7 @@ class SytaBexAddAndReturnActivity : InjectableActivity(), ItemStore<SDPBaseItem>
     fun getAssetsWithLoanStart(): List<ScannedAssetModel> {
         // Assets without a loanStart are left out. A loanStart whose value does not parse as Long
         // sorts last, because null counts as smallest.
-        return viewModel.loanAssetList.filter { it.loanStart != null }
+        return viewModel.scannedAssets.filter { it.loanStart != null }
             .sortedByDescending { it.loanStart?.value?.toLongOrNull() }
     }
 
@@ -360,10 +363,10 @@ class SytaBexAddAndReturnActivity : InjectableActivity(), ItemStore<SDPBaseItem>
         val maxStartDate = if (assets.isNotEmpty()) {
             assets.first().loanStart?.let { (it.value ?: "0").toLong() } ?: 0L
         } else 0L
-        if (binding.returnDate.editText?.text.toString().trim().isNotEmpty()) {
+        if (binding.secondInputLayout.editText?.text.toString().trim().isNotEmpty()) {
             // The return date counts until the end of the selected day.
             val formattedReturnDate =
-                dateUtil.parse(binding.returnDate.editText?.text.toString(), getString(R.string.date_format)) + TimeUnit.MINUTES.toMillis(1439)
+                dateUtil.parse(binding.secondInputLayout.editText?.text.toString(), getString(R.string.date_format)) + TimeUnit.MINUTES.toMillis(1439)
 
             // The later of the intent's start and the latest asset start must not be after the
             // return date. For example, starts 1,000 and 5,000 require a return value of at least
@@ -383,16 +386,16 @@ class SytaBexAddAndReturnActivity : InjectableActivity(), ItemStore<SDPBaseItem>
                     assets[0].name,
                     formattedDateString
                 )
-                uiHelper.showSnackbar(binding.root, error)
+                uiUtils.showSnackbar(binding.root, error, null, null, 24)
                 // The rejected date is cleared, so the next save fails the blank check until a new
                 // date is picked.
-                binding.returnDate.editText?.setText("")
-                showFieldError(binding.returnDate, binding.returnDate.editText)
+                binding.secondInputLayout.editText?.setText("")
+                showFieldError(binding.secondInputLayout, binding.secondInputLayout.editText)
                 return false
             }
         } else {
-            binding.returnDate.editText?.setText("")
-            showFieldError(binding.returnDate, binding.returnDate.editText)
+            binding.secondInputLayout.editText?.setText("")
+            showFieldError(binding.secondInputLayout, binding.secondInputLayout.editText)
             return false
         }
     }
@@ -415,7 +418,7 @@ class SytaBexAddAndReturnActivity : InjectableActivity(), ItemStore<SDPBaseItem>
     }
 
     fun clearSearchFocus() {
-        binding.siteId.editText?.clearFocus()
+        binding.inputLayout.editText?.clearFocus()
     }
 
     override fun getViewBinding(): ViewBinding {
@@ -426,12 +429,12 @@ class SytaBexAddAndReturnActivity : InjectableActivity(), ItemStore<SDPBaseItem>
         if (isVisible) {
             // A red stroke marks the empty asset box, and the branch below restores the default
             // colour.
-            binding.loanAssetError.isVisible = true
-            (binding.loanAssetLayout.background as GradientDrawable).setStroke(2, getColor(android.R.color.holo_red_dark))
-            showKeyboard(binding.loanAssetLayout, this)
+            binding.errorText.isVisible = true
+            (binding.secondaryLayout.background as GradientDrawable).setStroke(2, getColor(android.R.color.holo_red_dark))
+            showKeyboard(binding.secondaryLayout, this)
         } else {
-            binding.loanAssetError.isVisible = false
-            (binding.loanAssetLayout.background as GradientDrawable).setStroke(2, getColor(R.color.assets_asset_tag_input_background))
+            binding.errorText.isVisible = false
+            (binding.secondaryLayout.background as GradientDrawable).setStroke(2, getColor(R.color.assets_asset_tag_input_background))
         }
     }
 
@@ -443,8 +446,8 @@ class SytaBexAddAndReturnActivity : InjectableActivity(), ItemStore<SDPBaseItem>
         val value: String?
         when (fieldName) {
             "site" -> {
-                value = viewModel.siteField?.name
-                layout = binding.site
+                value = viewModel.site?.name
+                layout = binding.inputLayout
             }
             else -> return
         }
@@ -459,9 +462,9 @@ class SytaBexAddAndReturnActivity : InjectableActivity(), ItemStore<SDPBaseItem>
     fun renderAssetChips(assetList: List<*>, chipGroup: ChipGroup) {
         chipGroup.removeAllViews()
         if (assetList.isNotEmpty()) {
-            binding.loanAssetPlaceholder.text = ""
+            binding.hintText.text = ""
         } else {
-            binding.loanAssetPlaceholder.text = getString(R.string.android_activity_asset_loan_no_assets_selected)
+            binding.hintText.text = getString(R.string.android_activity_asset_loan_no_assets_selected)
         }
         assetList.forEachIndexed { index, item ->
             val asset = item as ScannedAssetModel
@@ -474,15 +477,62 @@ class SytaBexAddAndReturnActivity : InjectableActivity(), ItemStore<SDPBaseItem>
             chip.setOnCloseIconClickListener {
                 chipGroup.removeView(chip)
                 // This removes every asset sharing the closed chip's id.
-                viewModel.loanAssetList.removeIf { it.id == asset.id }
-                if (!binding.returnDateEditText.text.toString().isBlank()) validateReturnDate()
+                viewModel.scannedAssets.removeIf { it.id == asset.id }
+                if (!binding.secondEditText.text.toString().isBlank()) validateReturnDate()
             }
             chip.setOnClickListener {
                 onScannedAssetClicked(asset)
             }
-            binding.loanAssetChipGroup.addView(chip)
+            binding.chipGroup.addView(chip)
         }
     }
 
+    /** A picked date of the loan date ("loan_date") or return date ("return_date") field. */
+    override fun onDateSelected(fieldKey: String, timeMillis: Long) {
+        when (fieldKey) {
+            "loan_date" -> {
+                binding.thirdEditText.setText(dateUtil.formatDateTime(timeMillis))
+                viewModel.startTime = timeMillis
+            }
+            "return_date" -> {
+                binding.secondEditText.setText(dateUtil.formatDateTime(timeMillis))
+                viewModel.loanEndTime = timeMillis
+                if (viewModel.isReturnAssetRequest) validateReturnDate()
+            }
+        }
+    }
+
+    /** Opens the site ("site") or user picker. */
+    fun invokeSearchPicker(fieldKey: String) {
+        SytaBexOptionClickListener(this, if (fieldKey == "site") 0 else 1).onClick(binding.root)
+    }
+
+    /** Opens the asset picker for the loan's assets. */
+    fun invokeMultiSelectPicker() {
+        SytaBexOptionClickListener(this, 2).onClick(binding.root)
+    }
+
+    /** Shows the tapped asset's details in a bottom sheet (with the repair choice when returning). */
+    fun onScannedAssetClicked(asset: ScannedAssetModel) {
+        val bottomSheet = SytaBexDetailFragment()
+        bottomSheet.arguments = Bundle().apply {
+            putString("asset_details_value_key", Gson().toJson(asset))
+            putBoolean("from_return_loan", viewModel.isReturnAssetRequest)
+        }
+        bottomSheet.adapter = SytaBexFieldCallback(this, 0)
+        bottomSheet.show(supportFragmentManager, null)
+    }
+
+    /** The listeners' names for [showLoanAssetError], [getAssetsWithLoanStart] and the stored preferences. */
+    fun setAssetListError(isVisible: Boolean) = showLoanAssetError(isVisible)
+
+    fun getSortedLoanAssets(): List<ScannedAssetModel> = getAssetsWithLoanStart()
+
+    fun getAppPreferences() = sharedPreference
+
     class ScannedAssetListType : TypeToken<List<ScannedAssetModel>>()
+
+    companion object {
+        const val DEFAULT_FLAGS = 0
+    }
 }

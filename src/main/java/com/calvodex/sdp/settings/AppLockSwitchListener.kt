@@ -1,0 +1,39 @@
+package com.calvodex.sdp.settings
+
+import android.widget.CompoundButton
+import androidx.biometric.BiometricManager
+import androidx.biometric.BiometricPrompt
+import app.pin.PinEntryDialogFragment
+import com.calvodex.sdp.R
+import com.zoho.authentication.util.AppAuthenticator
+
+/**
+ * Switches of [AppLockSettingsActivity]. Kind 0, the app lock: on sets up a PIN, off removes the
+ * secondary auth (request 92). Kind 1, biometrics: on sets them up, off removes them (request 93).
+ * The screen's onActivityResult reverts the switch when the step is not completed.
+ */
+class AppLockSwitchListener(private val activity: AppLockSettingsActivity, private val kind: Int) :
+    CompoundButton.OnCheckedChangeListener {
+
+    override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
+        val lockUtils = activity.getSdpAppLockUtils()
+        val authenticator = AppAuthenticator.dINSTANCE
+        when (kind) {
+            0 -> if (isChecked) {
+                authenticator.setupPin(activity, 92, lockUtils.secondaryAuthKeyTag, "", PinEntryDialogFragment::class.java)
+            } else {
+                authenticator.setupNoAuthentication(activity, 92, lockUtils.secondaryAuthKeyTag)
+            }
+            else -> if (isChecked) {
+                val promptInfo = BiometricPrompt.PromptInfo.Builder()
+                    .setTitle(activity.getString(R.string.sdp_biometric_prompt_title))
+                    .setNegativeButtonText(activity.getString(R.string.cancel))
+                    .setAllowedAuthenticators(BiometricManager.Authenticators.BIOMETRIC_STRONG)
+                    .build()
+                authenticator.setupBiometrics(activity, 93, lockUtils.fingerprintKeyTag, "", promptInfo)
+            } else {
+                authenticator.setupNoAuthentication(activity, 93, lockUtils.fingerprintKeyTag)
+            }
+        }
+    }
+}
