@@ -21,6 +21,9 @@ class DatePickerDialogFragment : DialogFragment() {
 
     var dateSelectionListener: DateSelectionListener? = null
 
+    /** The same result for screens that take it as a function of (field key, time). */
+    var onDateSelected: ((String, Long) -> Any?)? = null
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val args = arguments ?: Bundle()
         val fieldKey = args.getString("field_key") ?: ""
@@ -32,12 +35,12 @@ class DatePickerDialogFragment : DialogFragment() {
             { _, year, month, day ->
                 calendar.set(year, month, day)
                 if (args.getBoolean("is_need_to_hide_time", false)) {
-                    dateSelectionListener?.onDateSelected(fieldKey, calendar.timeInMillis)
+                    deliver(fieldKey, calendar.timeInMillis)
                 } else {
                     TimePickerDialog(requireContext(), { _, hour, minute ->
                         calendar.set(Calendar.HOUR_OF_DAY, hour)
                         calendar.set(Calendar.MINUTE, minute)
-                        dateSelectionListener?.onDateSelected(fieldKey, calendar.timeInMillis)
+                        deliver(fieldKey, calendar.timeInMillis)
                     }, calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), false).show()
                 }
             },
@@ -50,5 +53,10 @@ class DatePickerDialogFragment : DialogFragment() {
         val maxDate = args.getLong("max_date", 0L)
         if (maxDate > 0L) dialog.datePicker.maxDate = maxDate
         return dialog
+    }
+
+    private fun deliver(fieldKey: String, timeMillis: Long) {
+        dateSelectionListener?.onDateSelected(fieldKey, timeMillis)
+        onDateSelected?.invoke(fieldKey, timeMillis)
     }
 }

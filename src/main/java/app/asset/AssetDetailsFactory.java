@@ -67,28 +67,28 @@ public final class AssetDetailsFactory extends FormDataMapper {
                 }
                 String stringRes = this.databaseHelper.getStringRes(2131887391);
                 // A header row not read from the map; it reuses the state label text as its title.
-                arrayList.add(new AssetDetailsUIModel("asset_state_label", null, null, true, false, stringRes, false, false, 214, null));
+                arrayList.add(new AssetDetailsUIModel("asset_state_label", null, null, true, false, stringRes, false, false));
                 arrayList.add(buildFieldWithMap(this, "state", hashMap, this.databaseHelper.getStringRes(2131887391), jsonObject, 48));
                 if (isStateChangeForm) {
                     // associated_to is not looked up in the map or metadata. Its properties are
                     // built here as a Pick List, so the row starts with no value.
-                    FieldProperties fieldProperties = new FieldProperties(null, "associated_to", null, "Pick List", false, null, false, false, null, null, null, null, null, false, false, false, null, null, null, null, false, false, false, null, null, false, null, 134217717, null);
+                    FieldProperties fieldProperties = new FieldProperties("", "associated_to", null, "Pick List", false, null, false, false, null, null, null, null, null, false, false, false, null, null, null, null, false, false, false, null, null, false, null);
                     String stringRes2 = this.databaseHelper.getStringRes(2131887399);
-                    arrayList.add(new AssetDetailsUIModel("associated_to", fieldProperties, null, false, false, stringRes2, false, false, 220, null));
+                    arrayList.add(new AssetDetailsUIModel("associated_to", fieldProperties, null, false, false, stringRes2, false, false));
                 }
                 arrayList.add(buildFieldWithMap(this, "user", hashMap, this.databaseHelper.getStringRes(2131887424), jsonObject, 48));
                 arrayList.add(buildFieldWithMap(this, "department", hashMap, this.databaseHelper.getStringRes(2131887404), jsonObject, 48));
                 arrayList.add(buildFieldWithMap(this, "used_by_asset", hashMap, this.databaseHelper.getStringRes(2131887395), jsonObject, 48));
                 if (isStateChangeForm) {
                     String stringRes3 = this.databaseHelper.getStringRes(2131887401);
-                    FieldProperties.Constraints constraints = new FieldProperties.Constraints(250, null, null, null, null, null, null, 126, null);
-                    FieldProperties fieldProperties2 = new FieldProperties(null, "state_history_comments", constraints, "Multi Line", false, null, false, false, null, null, null, stringRes3, null, false, false, false, null, null, null, null, false, false, false, null, null, false, null, 134215665, null);
+                    FieldProperties.Constraints constraints = new FieldProperties.Constraints(250, null, null, null, null, null, null);
+                    FieldProperties fieldProperties2 = new FieldProperties("", "state_history_comments", constraints, "Multi Line", false, null, false, false, null, null, null, stringRes3, null, false, false, false, null, null, null, null, false, false, false, null, null, false, null);
                     // This row carries no label; its text goes into the FieldProperties instead.
-                    arrayList.add(new AssetDetailsUIModel("state_history_comments", fieldProperties2, null, false, false, null, false, false, 252, null));
+                    arrayList.add(new AssetDetailsUIModel("state_history_comments", fieldProperties2, null, false, false, null, false, false));
                 }
                 if (!isStateChangeForm) {
                     String stringRes4 = this.databaseHelper.getStringRes(2131887409);
-                    arrayList.add(new AssetDetailsUIModel("location_label", null, null, true, false, stringRes4, false, false, 214, null));
+                    arrayList.add(new AssetDetailsUIModel("location_label", null, null, true, false, stringRes4, false, false));
                 }
                 arrayList.add(buildFieldWithMap(this, "site", hashMap, this.databaseHelper.getStringRes(2131887549), jsonObject, 48));
                 arrayList.add(buildFieldWithMap(this, "location", hashMap, this.databaseHelper.getStringRes(2131887409), jsonObject, 48));
@@ -129,7 +129,7 @@ public final class AssetDetailsFactory extends FormDataMapper {
                         }
                     }
                     String title = !(StringsKt.isBlank(section.getName())) ? section.getName() : section.getTitle();
-                    arrayList2.add(new AssetDetailsUIModel(name2, null, null, true, false, title == null ? "" : title, false, false, 214, null));
+                    arrayList2.add(new AssetDetailsUIModel(name2, null, null, true, false, title == null ? "" : title, false, false));
                 }
                 for (Layout.Section.Field field : section.getSortedFields()) {
                     String name3 = field.getName();
@@ -144,7 +144,7 @@ public final class AssetDetailsFactory extends FormDataMapper {
                         fieldProperties3 = null;
                     }
                     FormFieldData formFieldDataConvertValue = convertValue(FormDataMapper.getFieldValue(name3, hashMap, fieldProperties3), fieldProperties3);
-                    arrayList2.add(new AssetDetailsUIModel(name3, fieldProperties3, formFieldDataConvertValue, false, field.getMandatory() || (fieldProperties3 != null && fieldProperties3.getMandatory()), null, false, false, 232, null));
+                    arrayList2.add(new AssetDetailsUIModel(name3, fieldProperties3, formFieldDataConvertValue, false, field.getMandatory() || (fieldProperties3 != null && fieldProperties3.getMandatory()), null, false, false));
                     // On the normal form, some fields pull companion rows in right after them,
                     // with empty labels: product adds manufacturer and part_no; purchase_cost adds
                     // purchase_order and purchase_order_no; service_tag adds three hardware rows;
@@ -190,7 +190,7 @@ public final class AssetDetailsFactory extends FormDataMapper {
                 isScannable = true;
                 break;
         }
-        return new AssetDetailsUIModel(fieldName, fieldProperties, formFieldDataConvertValue, false, false, label, isScannable, false, 144, null);
+        return new AssetDetailsUIModel(fieldName, fieldProperties, formFieldDataConvertValue, false, false, label, isScannable, false);
     }
 
     /**
@@ -218,6 +218,6 @@ public final class AssetDetailsFactory extends FormDataMapper {
                 isScannable = true;
                 break;
         }
-        return new AssetDetailsUIModel(fieldName, fieldProperties, formFieldDataConvertValue, false, false, label, isScannable, false, 144, null);
+        return new AssetDetailsUIModel(fieldName, fieldProperties, formFieldDataConvertValue, false, false, label, isScannable, false);
     }
 }

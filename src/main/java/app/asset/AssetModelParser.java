@@ -13,7 +13,7 @@ public abstract class AssetModelParser {
             return null;
         }
         try {
-            return (AssetModel) GsonUtil.Companion.getGson().b(jsonElement, new AssetModelType().d());
+            return (AssetModel) GsonUtil.Companion.getGson().fromJson(jsonElement, new AssetModelType().getType());
         } catch (Exception e) {
             return null;
         }

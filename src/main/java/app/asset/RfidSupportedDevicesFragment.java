@@ -23,6 +23,9 @@ public final class RfidSupportedDevicesFragment extends HiltFragment {
 
     public RfidSupportedDevicesAdapter rfidSupportedDevicesAdapter;
 
+    /** The scanner screen hosting this page; set when the fragment attaches to it. */
+    public com.calvodex.sdp.assets.AssetScannerActivity viewModel;
+
     /**
      * Built once per fragment instance with a single Zebra entry over
      * RfidSupportedModels.MODEL_NAMES, and resubmitted on every onViewCreated.

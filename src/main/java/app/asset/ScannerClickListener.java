@@ -22,7 +22,7 @@ public final class ScannerClickListener implements View.OnClickListener {
          return;
       }
       default: {
-         int baseIndex = ScannerActivity.DEFAULT_INDEX;
+         int baseIndex = AssetScannerActivity.DEFAULT_INDEX;
          return;
       }
       }

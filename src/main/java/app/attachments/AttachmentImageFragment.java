@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import app.camera.TaggedHolder;
-import app.crypto.EmptyStateBinding;
+import app.layouts.EmptyStateBinding;
 import app.databinding.AttachmentImageBinding;
 import app.image.ImageLoadListener;
 import app.support.FileUtils;
@@ -26,7 +26,6 @@ import coil.ImageLoader;
 import coil.request.ImageRequest;
 
 import com.zoho.apptics.DebugLogger;
-import com.zoho.apptics.analytics.AppticsScreenTracker;
 import com.zoho.apptics.analytics.internal.di.ZAnalyticsGraph;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -43,10 +42,8 @@ public final class AttachmentImageFragment extends BaseHiltFragment {
         Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
 
-        AppticsScreenTracker.a.getClass();
-        DebugLogger.a(DebugLogger.a, "AttachmentImageview".concat(" screen attached."));
-        ZAnalyticsGraph.a.getClass();
-        ZAnalyticsGraph.a().c("AttachmentImageview");
+        DebugLogger.logDebug(DebugLogger.INSTANCE, "AttachmentImageview".concat(" screen attached."));
+        ZAnalyticsGraph.getScreenTracker().startFragmentScreen("AttachmentImageview");
     }
 
     @Override
@@ -146,13 +143,10 @@ public final class AttachmentImageFragment extends BaseHiltFragment {
     public final void onDetach() {
         super.onDetach();
 
-        AppticsScreenTracker tracker = AppticsScreenTracker.a;
         // Only the detach timestamp is passed to the analytics graph.
         long currentTimeMillis = System.currentTimeMillis();
-        tracker.getClass();
-        ZAnalyticsGraph.a.getClass();
-        ZAnalyticsGraph.a().d(currentTimeMillis);
-        DebugLogger.a(DebugLogger.a, currentTimeMillis + " screen detached");
+        ZAnalyticsGraph.getScreenTracker().endFragmentScreen(currentTimeMillis);
+        DebugLogger.logDebug(DebugLogger.INSTANCE, currentTimeMillis + " screen detached");
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.attachments;
 
-import S0.P_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import androidx.activity.ComponentActivity;
 import androidx.activity.result.ActivityResultLauncher;
@@ -33,9 +33,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class AttachmentPicker {
     public final ComponentActivity activity;
-    public final UploadUtil uploadUtil;
+    public final UploadListener listener;
     public boolean allowMultiple;
-    public String photoPath;
+    public String capturedFilePath;
     public final ActivityResultLauncher pickMediaLauncher;
     public final ActivityResultLauncher filePickerLauncher;
     public final ActivityResultLauncher pickMultipleMediaLauncher;
@@ -43,34 +43,37 @@ public final class AttachmentPicker {
     public final ActivityResultLauncher mediaPermissionLauncher;
     public final ActivityResultLauncher storagePermissionLauncher;
     public final ActivityResultLauncher cameraPermissionLauncher;
-    public final UploadSource uploadSource = UploadSource.FILE_PICKER;
+    public final FileSource uploadSource = FileSource.FILE_PICKER;
+    // The photo-picker source asked for while the read permission was requested; it reopens
+    // once the permission is granted.
+    public FileSource pendingRequest = FileSource.GALLERY;
     /**
      * Must be assigned before upload() or any permission check runs; getAppDelegate() throws while
      * it is unset.
      */
     public AppDelegate appDelegate;
 
-    public AttachmentPicker(ComponentActivity activity, UploadUtil iUploadUtil, PermissionHelper permission) {
+    public AttachmentPicker(ComponentActivity activity, UploadListener iUploadUtil, PermissionHelper permission) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(iUploadUtil, "iUploadUtil");
         Intrinsics.checkNotNullParameter(permission, "permission");
 
         this.activity = activity;
-        this.uploadUtil = iUploadUtil;
+        this.listener = iUploadUtil;
 
         // Each launcher is paired with its own PickerResultCallback index (0 to 6). Keep each
         // index with the launcher it is registered against here.
-        pickMediaLauncher = activity.registerForActivityResult(new P_2(1), new PickerResultCallback(this, 0));
-        pickMultipleMediaLauncher = activity.registerForActivityResult(new P_2(2), new PickerResultCallback(this, 1));
+        pickMediaLauncher = activity.registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), new PickerResultCallback(this, 1));
+        pickMultipleMediaLauncher = activity.registerForActivityResult(new ActivityResultContracts.PickMultipleVisualMedia(), new PickerResultCallback(this, 0));
 
-        cameraLauncher = activity.registerForActivityResult(new P_2(6), new PickerResultCallback(this, 2));
-        filePickerLauncher = activity.registerForActivityResult(new P_2(5), new PickerResultCallback(this, 3));
+        cameraLauncher = activity.registerForActivityResult(new ActivityResultContracts.TakePicture(), new PickerResultCallback(this, 2));
+        filePickerLauncher = activity.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new PickerResultCallback(this, 3));
 
         // The three permission launchers share one contract and differ only in their callback
         // index.
-        mediaPermissionLauncher = activity.registerForActivityResult(new P_2(3), new PickerResultCallback(this, 4));
-        storagePermissionLauncher = activity.registerForActivityResult(new P_2(3), new PickerResultCallback(this, 5));
-        cameraPermissionLauncher = activity.registerForActivityResult(new P_2(3), new PickerResultCallback(this, 6));
+        mediaPermissionLauncher = activity.registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new PickerResultCallback(this, 4));
+        storagePermissionLauncher = activity.registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new PickerResultCallback(this, 5));
+        cameraPermissionLauncher = activity.registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new PickerResultCallback(this, 6));
     }
 
     /**
@@ -124,7 +127,7 @@ public final class AttachmentPicker {
      * Reordering UploadSource constants changes which flow runs. allowMultiple is stored first
      * because the launch helpers read it.
      */
-    public final void upload(UploadSource uploadFileFrom, boolean allowMultiple) {
+    public final void upload(FileSource uploadFileFrom, boolean allowMultiple) {
         Intrinsics.checkNotNullParameter(uploadFileFrom, "uploadFileFrom");
         this.allowMultiple = allowMultiple;
         switch (uploadFileFrom.ordinal()) {
@@ -158,7 +161,7 @@ public final class AttachmentPicker {
                 // previous photoPath stays and a toast shows the exception message.
                 String photoPath = file.getAbsolutePath();
                 Intrinsics.checkNotNullExpressionValue(photoPath, "getAbsolutePath(...)");
-                picker.photoPath = photoPath;
+                picker.capturedFilePath = photoPath;
                 // pendingLockCheck is raised only once a picker or camera has actually been
                 // launched.
                 picker.getAppDelegate().pendingLockCheck = true;
@@ -167,7 +170,8 @@ public final class AttachmentPicker {
             }
     }
 
-    public static void launchMediaPicker(AttachmentPicker picker, UploadSource uploadFileFrom) {
+    public static void launchMediaPicker(AttachmentPicker picker, FileSource uploadFileFrom) {
+        picker.pendingRequest = uploadFileFrom;
         ActivityResultLauncher requestPermissionLauncher = picker.mediaPermissionLauncher;
         Intrinsics.checkNotNullParameter(uploadFileFrom, "uploadFileFrom");
         Intrinsics.checkNotNullParameter(requestPermissionLauncher, "requestPermissionLauncher");
@@ -182,16 +186,12 @@ public final class AttachmentPicker {
             // MediaStore.getPickImagesMaxLimit exists only on API 33+, or on API 30+ with R
             // extension 2 or higher. Elsewhere the cap is Integer.MAX_VALUE.
             int maxItems = (sdkInt >= 33 || (sdkInt >= 30 && SdkExtensions.getExtensionVersion(Build.VERSION_CODES.R) >= 2)) ? MediaStore.getPickImagesMaxLimit() : Integer.MAX_VALUE;
-            PickVisualMedia.DefaultTab defaultTab = PickVisualMedia.DefaultTab.PhotosTab.INSTANCE;
             if (sdkInt >= 33 || (sdkInt >= 30 && SdkExtensions.getExtensionVersion(Build.VERSION_CODES.R) >= 2)) {
                 MediaStore.getPickImagesMaxLimit();
             }
 
             PickVisualMediaRequest request = new PickVisualMediaRequest.Builder()
                     .setMediaType(pickImageType)
-                    .setMaxItems(maxItems)
-                    .setOrderedSelection(false)
-                    .setDefaultTab(defaultTab)
                     .build();
 
             // The same request goes to the single or the multiple launcher, depending on the flag
@@ -233,5 +233,25 @@ public final class AttachmentPicker {
 
     public static void showToast(AttachmentPicker picker, String message) {
         Toast.makeText(picker.activity, message, 0).show();
+    }
+
+    /** The name the permission callbacks use for showToast. */
+    public static void showMessage(AttachmentPicker picker, String message) {
+        showToast(picker, message);
+    }
+
+    /** Reopens the photo picker for source once its permission has been granted. */
+    public static void openPicker(AttachmentPicker picker, FileSource source) {
+        launchMediaPicker(picker, source);
+    }
+
+    /** Reopens the file picker once its permission has been granted. */
+    public static void openDocumentPicker(AttachmentPicker picker) {
+        launchFilePicker(picker);
+    }
+
+    /** Reopens the camera once its permissions have been granted. */
+    public static void openCamera(AttachmentPicker picker) {
+        launchCamera(picker);
     }
 }

@@ -2,7 +2,6 @@ package app.attachments;
 
 import com.google.android.material.card.MaterialCardView;
 
-import databinding.ActivityAttachmentsBinding;
 
 import androidx.recyclerview.widget.RecyclerView;
 

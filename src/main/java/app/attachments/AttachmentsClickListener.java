@@ -24,7 +24,7 @@ public final class AttachmentsClickListener implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 int i = AttachmentsActivity.INITIAL_STATE;
-                new AttachmentSourceSheet().show(
+                UploadSourceFragment sheet = new UploadSourceFragment(); sheet.onSourceSelected = new AttachmentsResponseHandler(attachmentsActivity, 0); sheet.show(
                         attachmentsActivity.getSupportFragmentManager(),
                         (String) null
                 );
@@ -32,7 +32,7 @@ public final class AttachmentsClickListener implements View.OnClickListener {
             }
             default: {
                 int i = AttachmentsActivity.INITIAL_STATE;
-                attachmentsActivity.getRefreshHelper().refresh();
+                attachmentsActivity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             }
         }

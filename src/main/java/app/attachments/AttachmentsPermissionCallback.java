@@ -1,12 +1,12 @@
 package app.attachments;
 
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.ViewModelKt;
 
 import com.calvodex.sdp.attachments.AttachmentListViewModel;
 import com.calvodex.sdp.attachments.AttachmentsActivity;
 
-import e.b_2;
-import v1.j;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import java.util.Map;
 import kotlin.jvm.internal.Intrinsics;
@@ -16,7 +16,7 @@ import java.util.Collections;
  * In c, kind 0 handles the storage-write permission result and any other kind the notification
  * permission result. e reloads the list.
  */
-public final class AttachmentsPermissionCallback implements b_2, j {
+public final class AttachmentsPermissionCallback implements ActivityResultCallback, SwipeRefreshLayout.OnRefreshListener {
     public final int kind;
     public final AttachmentsActivity activity;
 
@@ -26,7 +26,7 @@ public final class AttachmentsPermissionCallback implements b_2, j {
     }
 
     @Override
-    public void c(Object obj) {
+    public void onActivityResult(Object obj) {
         Map permissionsMap = (Map) obj;
         final AttachmentsActivity attachmentsActivity = this.activity;
         switch (this.kind) {
@@ -56,13 +56,13 @@ public final class AttachmentsPermissionCallback implements b_2, j {
     }
 
     @Override
-    public void e() {
+    public void onRefresh() {
         int initialState = AttachmentsActivity.INITIAL_STATE;
         final AttachmentsActivity attachmentsActivity = this.activity;
         // Clears the footer, then reloads the list through a LoadAttachmentsJob on the view
         // model's scope.
         attachmentsActivity.getFooterAdapter().submitList(Collections.emptyList());
         AttachmentListViewModel listViewModel = attachmentsActivity.getListViewModel();
-        I6.D_2.p(a0_2.h(listViewModel), listViewModel.dispatcher, 0, new LoadAttachmentsJob(listViewModel, 0, null), 2);
+        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(listViewModel), listViewModel.dispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, new LoadAttachmentsJob(listViewModel, 0, null));
     }
 }

@@ -1,7 +1,6 @@
 package app.attachments;
 
-import S0.V_2;
-import S0.a_2;
+import androidx.fragment.app.FragmentManager;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -10,13 +9,12 @@ import android.view.View;
 import android.webkit.MimeTypeMap;
 import android.widget.RelativeLayout;
 
-import androidx.lifecycle.a0_2;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.camera.TaggedHolder;
 import app.core.SessionHelper;
-import app.crypto.EmptyStateBinding;
+import app.layouts.EmptyStateBinding;
 import app.feedback.AppticsHelper;
 import app.network.ModelTaskHelper;
 import app.sdp.common.SdpBaseActivity;
@@ -33,7 +31,6 @@ import com.calvodex.sdp.attachments.UploadAttachmentsSummary;
 import com.calvodex.sdp.base.model.ListInfo;
 import com.calvodex.sdp.rest.NetWorkResponseResource;
 
-import databinding.ActivityAttachmentsBinding;
 
 import app.support.FileUtils;
 
@@ -67,7 +64,7 @@ public final class AttachmentsResponseHandler implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         // Every branch returns this shared unit value, so callers get nothing from the result.
-        j6.n_2 unit = Unit.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         final AttachmentsActivity attachmentsActivity = this.activity;
         switch (this.kind) {
             case 0: {
@@ -100,14 +97,14 @@ public final class AttachmentsResponseHandler implements Function1 {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        if (!((SwipeRefreshLayout) loadingBinding.V).Q) {
-                            ((RelativeLayout) ((TaggedHolder) loadingBinding.U).root).setVisibility(View.VISIBLE);
+                        if (!((SwipeRefreshLayout) loadingBinding.V).isRefreshing()) {
+                            ((ContentHolderBinding) loadingBinding.U).root.setVisibility(View.VISIBLE);
                             ((RecyclerView) loadingBinding.R).setVisibility(View.GONE);
                         }
                         // A new load resets hasMore, and the footer is cleared by passing the
                         // empty list.
                         attachmentsActivity.getListViewModel().hasMore = true;
-                        ((RelativeLayout) ((EmptyStateBinding) loadingBinding.T).root).setVisibility(View.GONE);
+                        ((EmptyStateBinding) loadingBinding.T).containerView.setVisibility(View.GONE);
                         attachmentsActivity.getFooterAdapter().submitList(emptyList);
                     } else {
                         SdpBaseActivity.showDefaultError(attachmentsActivity);
@@ -128,7 +125,7 @@ public final class AttachmentsResponseHandler implements Function1 {
                             throw null;
                         }
                         ((RecyclerView) activityAttachmentsBinding.R).setVisibility(View.VISIBLE);
-                        ((RelativeLayout) ((EmptyStateBinding) activityAttachmentsBinding.T).root).setVisibility(View.GONE);
+                        ((EmptyStateBinding) activityAttachmentsBinding.T).containerView.setVisibility(View.GONE);
                         // A fresh load discards the stored list so the page replaces it. Load-more
                         // keeps it and appends. For example, 20 stored plus a page of 10 gives 30
                         // on load-more and 10 otherwise.
@@ -155,7 +152,7 @@ public final class AttachmentsResponseHandler implements Function1 {
                         ListInfo listInfo = ((AttachmentListResponse) networkResponseData.getData()).getListInfo();
                         // True only when list info is present and reports no more rows. Missing
                         // list info leaves it false.
-                        listViewModel.isLoading = listInfo != null && !listInfo.getHasMoreRows();
+                        listViewModel.isLastPage = listInfo != null && !listInfo.getHasMoreRows();
                         attachmentsActivity.updateFooter();
                         attachmentsActivity.hideLoadingState();
                         // The current list size is stored on the activity's intent under
@@ -182,15 +179,15 @@ public final class AttachmentsResponseHandler implements Function1 {
                     }
                     // shouldShowDialog only controls the extra message dialog. The empty state or
                     // error dialog below is shown either way.
-                    if (attachmentsActivity.getSdpUtil().shouldShowDialog(networkResponseData.getException())) {
-                        SessionHelper.showMessageDialog(attachmentsActivity.getSdpUtil(), attachmentsActivity, false, message, false, 8);
+                    if (attachmentsActivity.getSdpUtil().isAuthError(networkResponseData.getException())) {
+                        SessionHelper.Companion.showMessageDialog(attachmentsActivity.getSdpUtil(), attachmentsActivity, false, message, false);
                     }
                     // List failures go to the empty state with the response's image. Other APIs
                     // get an error dialog.
                     if (Intrinsics.areEqual(networkResponseData.getApiName(), "api/v3/attachments/")) {
                         attachmentsActivity.showEmptyState(networkResponseData.getImageRes(), message);
                     } else {
-                        SdpBaseActivity.showErrorDialog(attachmentsActivity, 0, message, null, false, 13);
+                        SdpBaseActivity.showErrorDialog$default(attachmentsActivity, 0, message, null, false, 13);
                     }
                 } else if (ordinal == 5) {
                     attachmentsActivity.getFooterAdapter().submitList(Collections.singletonList(networkResponseData));
@@ -208,10 +205,10 @@ public final class AttachmentsResponseHandler implements Function1 {
                     // preference allows downloads. Otherwise it is hidden.
                     if (attachmentsActivity.getIntent().getBooleanExtra("has_add_attachment_permission", false) && attachmentsActivity.getSharedPreference().isAllowToDownloadAttachment()) {
                         floatingActionButton.setImageDrawable(attachmentsActivity.getDrawable(2131230914));
-                        floatingActionButton.g(true);
+                        floatingActionButton.show();
                         floatingActionButton.setOnClickListener(new AttachmentsClickListener(attachmentsActivity, 0));
                     } else {
-                        floatingActionButton.d(null, true);
+                        floatingActionButton.hide();
                     }
                     return unit;
                 }
@@ -238,7 +235,7 @@ public final class AttachmentsResponseHandler implements Function1 {
                             attachmentsActivity.getIntent().putExtra("attachments_count", attachmentsActivity.getListViewModel().attachments.size() - 1);
                             // appticsHandler must be initialised even though the event is tracked
                             // through a static call.
-                            if (attachmentsActivity.appticsHandler == null) {
+                            if (attachmentsActivity.fileHelper == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("appticsHandler");
                                 throw null;
                             }
@@ -246,7 +243,7 @@ public final class AttachmentsResponseHandler implements Function1 {
                             string = attachmentsActivity.getString(2131886489);
                         } else if (Intrinsics.areEqual(apiName, "api/v3/attachments/upload")) {
                             attachmentsActivity.getIntent().putExtra("attachments_count", attachmentsActivity.getListViewModel().attachments.size() + 1);
-                            if (attachmentsActivity.appticsHandler == null) {
+                            if (attachmentsActivity.fileHelper == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("appticsHandler");
                                 throw null;
                             }
@@ -260,7 +257,7 @@ public final class AttachmentsResponseHandler implements Function1 {
                         AttachmentListViewModel listViewModel = attachmentsActivity.getListViewModel();
                         // After any single-attachment response, the list reloads through a
                         // LoadAttachmentsJob on the view model's scope and dispatcher.
-                        I6.D_2.p(a0_2.h(listViewModel), listViewModel.dispatcher, 0, new LoadAttachmentsJob(listViewModel, 0, null), 2);
+                        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(listViewModel), listViewModel.dispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, new LoadAttachmentsJob(listViewModel, 0, null));
                     } else if (Intrinsics.areEqual(resource.getApiName(), "api/v3/attachments/download") && (resource.getData() instanceof DownloadedFileResult)) {
                         Uri fileUri = FileUtils.getUriForFile2(attachmentsActivity, ((DownloadedFileResult) resource.getData()).downloadFile);
                         String type = attachmentsActivity.getActionsViewModel().application.getContentResolver().getType(fileUri);
@@ -269,11 +266,11 @@ public final class AttachmentsResponseHandler implements Function1 {
                         if (type != null && StringsKt.startsWith(type, "image/", false)) {
                             String contentUrl = ((DownloadedFileResult) resource.getData()).contentUrl;
                             Intrinsics.checkNotNullParameter(contentUrl, "contentUrl");
-                            V_2 fragmentManager = attachmentsActivity.V();
-                            Fragment existingDialog = fragmentManager.F("imageDialog");
+                            FragmentManager fragmentManager = attachmentsActivity.getSupportFragmentManager();
+                            Fragment existingDialog = fragmentManager.findFragmentByTag("imageDialog");
                             // The imageDialog tag is looked up first. A new dialog is created only
                             // when none is found or the found one fails the check.
-                            if (existingDialog == null || !existingDialog.u()) {
+                            if (existingDialog == null || !existingDialog.isAdded()) {
                                 AttachmentImageFragment attachmentImageFragment = new AttachmentImageFragment();
                                 Bundle bundle = new Bundle();
                                 // The relative content URL is joined with the server URL from
@@ -281,8 +278,8 @@ public final class AttachmentsResponseHandler implements Function1 {
                                 String fullContentUrl = (attachmentsActivity.getSharedPreference().getServerUrl() + contentUrl);
                                 bundle.putString("file_uri", fileUri.toString());
                                 bundle.putString("content_url", fullContentUrl);
-                                attachmentImageFragment.a0(bundle);
-                                attachmentImageFragment.g0(new a_2(fragmentManager), "imageDialog");
+                                attachmentImageFragment.setArguments(bundle);
+                                attachmentImageFragment.show(fragmentManager, "imageDialog");
                             }
                         } else {
                             Uri downloadedUri = FileUtils.getUriForFile2(attachmentsActivity, ((DownloadedFileResult) resource.getData()).downloadFile);
@@ -313,7 +310,7 @@ public final class AttachmentsResponseHandler implements Function1 {
                             try {
                                 attachmentsActivity.startActivity(intent);
                             } catch (Exception e) {
-                                SdpBaseActivity.showErrorDialog(attachmentsActivity, 0, attachmentsActivity.getString(2131887027), null, false, 13);
+                                SdpBaseActivity.showErrorDialog$default(attachmentsActivity, 0, attachmentsActivity.getString(2131887027), null, false, 13);
                             }
                         }
                     } else if (Intrinsics.areEqual(resource.getApiName(), "api/v3/attachments/upload")) {
@@ -358,7 +355,7 @@ public final class AttachmentsResponseHandler implements Function1 {
                                                     matching.add(item);
                                                 }
                                             }
-                                            ArrayList titles = new ArrayList(k6.k_2.i(matching));
+                                            ArrayList titles = new ArrayList(matching.size());
                                             Iterator matchingIterator = matching.iterator();
                                             while (matchingIterator.hasNext()) {
                                                 titles.add(((ErrorSummary) matchingIterator.next()).getTitle());
@@ -385,13 +382,13 @@ public final class AttachmentsResponseHandler implements Function1 {
                             int previousCount = actionsViewModel.pendingCount;
                             actionsViewModel.pendingCount = ((UploadAttachmentsSummary) resource.getData()).getAddedAttachments().size() + previousCount;
                             if (attachmentsActivity.getActionsViewModel().pendingCount >= 10) {
-                                attachmentsActivity.getActionsViewModel().inAppRatingManager.showRatingPrompt(attachmentsActivity);
+                                attachmentsActivity.getActionsViewModel().inAppRatingManager.requestReview(attachmentsActivity);
                             }
                         }
                         // Runs for every upload response in this state, whatever the data type.
                         attachmentsActivity.getIntent().putExtra("attachments_count", attachmentsActivity.getListViewModel().attachments.size() + 1);
                         AttachmentListViewModel listViewModel2 = attachmentsActivity.getListViewModel();
-                        I6.D_2.p(a0_2.h(listViewModel2), listViewModel2.dispatcher, 0, new LoadAttachmentsJob(listViewModel2, 0, null), 2);
+                        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(listViewModel2), listViewModel2.dispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, new LoadAttachmentsJob(listViewModel2, 0, null));
                     }
                 } else if (ordinal2 == 4) {
                     attachmentsActivity.dismissDialog();
@@ -401,12 +398,12 @@ public final class AttachmentsResponseHandler implements Function1 {
                         message = attachmentsActivity.getString(2131887227);
                         Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                     }
-                    if (attachmentsActivity.getSdpUtil().shouldShowDialog(resource.getException())) {
-                        SessionHelper.showMessageDialog(attachmentsActivity.getSdpUtil(), attachmentsActivity, false, message, false, 8);
+                    if (attachmentsActivity.getSdpUtil().isAuthError(resource.getException())) {
+                        SessionHelper.Companion.showMessageDialog(attachmentsActivity.getSdpUtil(), attachmentsActivity, false, message, false);
                     }
                     // The error dialog is always shown, in addition to the optional message dialog
                     // above.
-                    SdpBaseActivity.showErrorDialog(attachmentsActivity, 0, message, null, false, 13);
+                    SdpBaseActivity.showErrorDialog$default(attachmentsActivity, 0, message, null, false, 13);
                 }
                 return unit;
             }

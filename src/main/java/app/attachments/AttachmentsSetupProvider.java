@@ -59,7 +59,7 @@ public final class AttachmentsSetupProvider implements Function0 {
 
                 CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(model);
                 LoadAttachmentsJob launch = new LoadAttachmentsJob(model, page, null);
-                I6.D_2.p(viewModelScope, model.secondaryEvent, 0, launch, 2);
+                kotlinx.coroutines.BuildersKt.launch(viewModelScope, model.dispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, launch);
 
                 return Unit.INSTANCE;
             }

@@ -21,17 +21,17 @@ public final class AttachmentsValueProvider extends Lambda implements Function0 
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return this.activity.r();
+                return this.activity.getDefaultViewModelProviderFactory();
             case 1:
-                return this.activity.D();
+                return this.activity.getViewModelStore();
             case 2:
-                return this.activity.s();
+                return this.activity.getDefaultViewModelCreationExtras();
             case 3:
-                return this.activity.r();
+                return this.activity.getDefaultViewModelProviderFactory();
             case 4:
-                return this.activity.D();
+                return this.activity.getViewModelStore();
             default:
-                return this.activity.s();
+                return this.activity.getDefaultViewModelCreationExtras();
         }
     }
 }

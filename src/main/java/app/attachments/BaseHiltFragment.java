@@ -15,10 +15,10 @@ import app.network.PortalDataSource;
 import app.remote.BindingDialogFragment;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
-import app.support.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
-import app.support.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Injection casts this to AttachmentsFragment, so any other subclass fails with ClassCastException
@@ -47,8 +47,8 @@ public abstract class BaseHiltFragment extends BindingDialogFragment implements 
         // injected keeps injection from running twice when both onAttach overloads are called.
         if (!injected) {
             injected = true;
-            AttachmentsFragmentInjector injector = (AttachmentsFragmentInjector) generatedComponent();
-            AttachmentsFragment fragment = (AttachmentsFragment) this;
+            Object injector = generatedComponent();
+            BaseHiltFragment fragment = this;
             // The provided value is looked up but not kept
             PortalDataSource dataSource = (PortalDataSource) ((ViewModelComponentImpl) injector).singletonComponent.portalDataSourceProvider.get();
         }
@@ -60,8 +60,8 @@ public abstract class BaseHiltFragment extends BindingDialogFragment implements 
         initializeComponentContext();
         if (!injected) {
             injected = true;
-            AttachmentsFragmentInjector injector = (AttachmentsFragmentInjector) generatedComponent();
-            AttachmentsFragment fragment = (AttachmentsFragment) this;
+            Object injector = generatedComponent();
+            BaseHiltFragment fragment = this;
             // The provided value is looked up but not kept
             PortalDataSource dataSource = (PortalDataSource) ((ViewModelComponentImpl) injector).singletonComponent.portalDataSourceProvider.get();
         }

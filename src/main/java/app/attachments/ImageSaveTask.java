@@ -37,7 +37,7 @@ import kotlin.text.StringsKt;
  * rotation. It then either writes it back as a quality-100 JPEG or re-encodes it into a new file,
  * and returns the resulting Uri.
  */
-public final class ImageSaveTask extends SuspendLambda implements Function2 {
+public final class ImageSaveTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Uri uri;
     public final String filePath;
     public final AttachmentActionsViewModel model;
@@ -280,7 +280,7 @@ public final class ImageSaveTask extends SuspendLambda implements Function2 {
 
                     if (fileName2 != null) {
                         fileName2 = new File(fileName2).getName();
-                        fileName2 = C.t_2.k(StringsKt.substringBeforeLast(fileName2, '.', fileName2), ".", extension);
+                        fileName2 = StringsKt.substringBeforeLast(fileName2, '.', fileName2) + "." + extension;
 
                         // The cache subdirectory is created on demand. If a file of the same name
                         // already exists, createNewFile leaves it and the stream below truncates

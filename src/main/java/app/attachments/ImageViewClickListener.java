@@ -19,7 +19,7 @@ public final class ImageViewClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         switch (mode) {
             case 0:
-                fragment.toggleOverlay(false, false);
+                fragment.dismiss();
                 return;
             default:
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);

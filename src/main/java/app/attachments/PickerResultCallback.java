@@ -86,7 +86,7 @@ public final class PickerResultCallback implements ActivityResultCallback {
                                         }
                                     }
                                 } else {
-                                    String string = picker.context.getString(2131886642);
+                                    String string = picker.activity.getString(2131886642);
                                     AttachmentPicker.showMessage(picker, string);
                                 }
                             }
@@ -119,7 +119,7 @@ public final class PickerResultCallback implements ActivityResultCallback {
                         // Reopens the picker with pendingRequest.
                         AttachmentPicker.openPicker(picker, picker.pendingRequest);
                     } else {
-                        String string = picker.context.getString(2131887586);
+                        String string = picker.activity.getString(2131887586);
                         AttachmentPicker.showMessage(picker, string);
                     }
                     return;
@@ -132,7 +132,7 @@ public final class PickerResultCallback implements ActivityResultCallback {
                     if (granted) {
                         AttachmentPicker.openDocumentPicker(picker);
                     } else {
-                        String string = picker.context.getString(2131887586);
+                        String string = picker.activity.getString(2131887586);
                         AttachmentPicker.showMessage(picker, string);
                     }
                     return;
@@ -148,14 +148,14 @@ public final class PickerResultCallback implements ActivityResultCallback {
                         if (Objects.equals(permissionsMap.get("android.permission.WRITE_EXTERNAL_STORAGE"), Boolean.TRUE)) {
                             AttachmentPicker.openCamera(picker);
                         } else {
-                            String string = picker.context.getString(2131887586);
+                            String string = picker.activity.getString(2131887586);
                             AttachmentPicker.showMessage(picker, string);
                         }
                     } else if (permissionsMap.containsKey("android.permission.CAMERA")) {
                         if (Objects.equals(permissionsMap.get("android.permission.CAMERA"), Boolean.TRUE)) {
                             AttachmentPicker.openCamera(picker);
                         } else {
-                            String string = picker.context.getString(2131886333);
+                            String string = picker.activity.getString(2131886333);
                             AttachmentPicker.showMessage(picker, string);
                         }
                     }

@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import app.assets.ui.ResourceState;
 import app.core.ResponseStatusParser;
-import app.core.StaggeredAwaitAll;
+import kotlinx.coroutines.CoroutineScope;
 import app.network.ApiException2;
 
 import com.google.gson.JsonParser;
@@ -15,9 +15,6 @@ import com.calvodex.sdp.attachments.UploadAttachmentsSummary;
 import com.calvodex.sdp.base.model.SDPResponseStatus;
 import com.calvodex.sdp.rest.NetWorkResponseResource;
 
-import coroutines.CoroutineBuilders;
-import coroutines.CoroutineScope;
-import coroutines.Dispatchers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +29,7 @@ import kotlin.text.StringsKt;
 /**
  * Uploads every Uri and folds the per-file results into one UploadAttachmentsSummary.
  */
-public final class UploadAttachmentsCoroutine extends SuspendLambda implements Function2 {
+public final class UploadAttachmentsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean $attachAsNote;
     public final ArrayList<Uri> $attachments;
     public final String $moduleName;
@@ -62,12 +59,11 @@ public final class UploadAttachmentsCoroutine extends SuspendLambda implements F
     public final Object invokeSuspend(Object it) {
         ResultKt.throwOnFailure(it);
 
-        UploadAttachmentRunner runner = new UploadAttachmentRunner(this.this$0, this.$requestId, this.$moduleName, this.$attachAsNote, null);
         ArrayList attachmentList = this.$attachments;
 
         // Blocks this coroutine's thread until every upload resource is returned. Each element is
         // read as a NetWorkResponseResource.
-        List resources = (List) CoroutineBuilders.runBlocking(Dispatchers.IO, new StaggeredAwaitAll(attachmentList, runner, null));
+        List resources = AttachmentJobs.uploadAll(this.this$0, this.$requestId, this.$moduleName, this.$attachAsNote, attachmentList);
 
         ArrayList<ErrorSummary> errors = new ArrayList<>();
         ArrayList<AttachmentModel> attachments = new ArrayList<>();
@@ -103,7 +99,7 @@ public final class UploadAttachmentsCoroutine extends SuspendLambda implements F
                     String apiBody = null;
                     ApiException2 exception = resource.getException();
                     if(exception != null) {
-                        apiBody = exception.getResponseBody();
+                        apiBody = exception.getErrorMessage();
                     }
 
                     // No exception or a blank body leaves this failure without any error entry.
@@ -118,7 +114,7 @@ public final class UploadAttachmentsCoroutine extends SuspendLambda implements F
                     // Any parse failure, such as a body that is not an array, is swallowed, and
                     // this failure adds no errors.
                     try {
-                        statuses = ResponseStatusParser.parseResponseStatusList(JsonParser.parseString(apiBody).getAsJsonArray());
+                        statuses = ResponseStatusParser.parseResponseStatusList(JsonParser.parseString(apiBody).getAsJsonObject());
                     } catch (Exception unused) {
                     }
 
@@ -158,7 +154,7 @@ public final class UploadAttachmentsCoroutine extends SuspendLambda implements F
         // errors in the summary.
         ResourceState resourceState = ResourceState.SUCCESS;
         UploadAttachmentsSummary data = new UploadAttachmentsSummary(errors, attachments);
-        return new NetWorkResponseResource(resourceState, data, null, "api/v3/attachments/upload", false, 0, false, 116, null);
+        return new NetWorkResponseResource(resourceState, data, null, "api/v3/attachments/upload");
 
 
     }

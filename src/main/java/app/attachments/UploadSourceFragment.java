@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import app.remote.BaseFragment;
 
-import bindings.ScannerResultBinding;
+
 
 import com.google.android.material.textview.MaterialTextView;
 
@@ -30,7 +30,7 @@ public final class UploadSourceFragment extends BaseFragment {
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(2131492987, container, false);
         // missingId always holds the ID checked last, so on failure the exception names the first
         // absent view.

@@ -120,6 +120,20 @@ class EncryptedAppPreferences @Throws(IOException::class, GeneralSecurityExcepti
         put(IS_CUSTOM_TAB_SUPPORTED_FOR_PRE_AUTH, value)
     }
 
+    fun setLoggedIn(value: Boolean) {
+        put(LOGGED_IN, value)
+    }
+
+    /** Set while a sign-in waits for its second factor (MFA). */
+    fun setMfaInProgress(value: Boolean) {
+        put("is_mfa_in_progress", value)
+    }
+
+    /** Clears (or sets) the mark of a logout that did not reach the server. */
+    fun setLogoutPending(value: Boolean) {
+        put(ERROR_LOG_OUT, value)
+    }
+
     fun setErrorLogOut() {
         put(ERROR_LOG_OUT, true)
     }
@@ -374,6 +388,9 @@ class EncryptedAppPreferences @Throws(IOException::class, GeneralSecurityExcepti
     fun getLoggedPortal(): String = get("current_portal_name", "")
 
     fun isTenantOptedIn(): Boolean = get("is_tenant_opted_in", false)
+
+    /** The server build number (getServerBuildNumber), under the name its Java callers use. */
+    fun getBuildNumber(): Int = getServerBuildNumber()
 
     fun getUserDataInCurrentPortal(): String = get(USER_DATA_IN_CURRENT_PORTAL, "")
 

@@ -140,7 +140,7 @@ public final class AppticsHelper {
                     isCrashEnabled ? AppticsTrackingState.ONLY_CRASH_TRACKING_WITHOUT_PII :
                         isAnalyticsEnabled ? AppticsTrackingState.ONLY_USAGE_TRACKING_WITHOUT_PII : AppticsTrackingState.NO_TRACKING;
             appticsSettings.getClass();
-            AppticsCoreGraph.instance.getClass();
+            AppticsCoreGraph.INSTANCE.getClass();
             AppticsSettings.setTrackingStatus(state);
         } catch (Exception e) {
             reportException(e);
@@ -158,11 +158,11 @@ public final class AppticsHelper {
             // screen opens last.
             AppticsLogs.clearLogs();
             captureLogcat();
-            String authType = appStateApplication.getSharedPreference().getAuthType();
+            String authType = appStateApplication.getSharedPreference().getSelectedAuthType();
             // Nothing is logged when no auth type is stored. SAML logins are logged as "saml_auth"
             // in place of the stored type.
             if (authType != null) {
-                AppticsLogs.addDiagnosticInfo("Login detail", "Authentication type", appStateApplication.getSharedPreference().isSamlAuth() ? "saml_auth" : authType);
+                AppticsLogs.addDiagnosticInfo("Login detail", "Authentication type", appStateApplication.getSharedPreference().isSamlLoginEnabled() ? "saml_auth" : authType);
             }
             AppticsLogs.addDiagnosticInfo("Login detail", "TFA enabled", appStateApplication.getSharedPreference().isTfaEnabled() ? "Yes" : "No");
             system = Resources.getSystem();

@@ -23,7 +23,7 @@ import java.io.IOException;
  * Coroutine body for the log-trimming loop. create() copies the file and helper into a fresh
  * instance bound to the given scope.
  */
-public final class LogFileTrimmer extends SuspendLambda implements Function2 {
+public final class LogFileTrimmer extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object scope;
     public final File logFile;

@@ -3,7 +3,8 @@ package app.forms;
 import android.content.Context;
 import android.view.View;
 
-import app.support.ColorWheelRendererFactory;
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
 import app.support.KeyboardUtils;
 
 import com.google.android.material.chip.Chip;
@@ -16,7 +17,7 @@ import com.calvodex.sdp.base.model.SDPBaseFormData;
 import app.sdp.common.FormDataFactory;
 import app.sdp.common.FormFieldData;
 import app.assets.ui2.BaseEditAssetActivity;
-import app.assets.form.AssetFormFieldBinder;
+import app.core.SdpUtil;
 import app.assets.form.ColorPickedCallback;
 import app.assets.form.DefaultColorCallback;
 import app.camera.ImageBinding;
@@ -24,16 +25,10 @@ import app.camera.ListItemBinding;
 import app.sytabex.support.SytaBexAdapter;
 import app.sytabex.support.AssetViewHolder;
 import app.assets.picker.PickAssetHandler;
-import app.chain.ClickListenerHelper;
 import app.inject.DialogOptionListener;
 
 import java.util.ArrayList;
 
-import M2.C_2;
-import o2.a_2;
-import o2.b_2;
-import h.c_2;
-import I3.q_2;
 
 /**
  * Click listener shared by several form and asset screens; {@code kind} selects the action.
@@ -62,7 +57,7 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
             case 1: {
-                FormFieldBinder formFieldBinder = (AssetFormFieldBinder) this.owner;
+                FormFieldBinder formFieldBinder = (FormFieldBinder) this.owner;
                 FieldProperties fd = (FieldProperties) this.extra;
                 String displayName = fd.getDisplayName();
                 if (displayName == null) {
@@ -93,7 +88,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             b.image.setVisibility(8);
                             View itemView = viewHolder.itemView;
                             Context context = itemView.getContext();
-                            int color = KeyboardUtils.getThemeColor(context, R.attr.colorOnSurfaceContainerHigh);
+                            int color = KeyboardUtils.getThemeColor(context, R.attr.colorOnSurface);
                             b.label.setTextColor(color);
                         } else if (list.size() < 25) {
                             list.add(scannedAssetModel);
@@ -113,7 +108,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         // This runs after every tap while selection is enabled, whether the item
                         // was added, removed or refused at the limit.
                         View itemView1 = viewHolder.itemView;
-                        SytaBexAdapter.bindAccessibility(sytaBexAdapter, scannedAssetModel, itemView1);
+                        SytaBexAdapter.updateContentDescription(sytaBexAdapter, scannedAssetModel, itemView1);
                         PickAssetHandler pickAssetHandler2 = sytaBexAdapter.longClickListener;
                         if (pickAssetHandler2 != null) {
                             pickAssetHandler2.invoke(scannedAssetModel);
@@ -148,26 +143,22 @@ public final class ActionClickListener implements View.OnClickListener {
                 SdpUtil sdpUtil = baseEditAssetActivity.getSdpUtil();
                 ColorPickedCallback colorPickedCallback = new ColorPickedCallback((ImageBinding) this.extra, baseEditAssetActivity, (AssetDetailsUIModel) this.holder);
                 DefaultColorCallback defaultColorCallback = new DefaultColorCallback((ImageBinding) this.extra, baseEditAssetActivity, (AssetDetailsUIModel) this.holder);
-                b_2 colorPickerAlert = b_2.f(baseEditAssetActivity, R.style.Sdp_DialogStyle_SingleButton);
-                Context context = sdpUtil.context;
+                ColorPickerDialogBuilder colorPickerAlert = ColorPickerDialogBuilder.with(baseEditAssetActivity, R.style.Sdp_DialogStyle_SingleButton);
+                Context context = sdpUtil.getContext();
                 String string = context.getString(R.string.dialog_color_picker_body);
-                ((c_2) ((C_2) colorPickerAlert.b).P).d = string;
+                colorPickerAlert.setTitle(string);
                 Integer num = (Integer) this.data;
                 // A color is preselected only when data holds one; otherwise slot 0 of the
                 // dialog's color array is left unchanged.
                 if(num != null) {
-                    Integer[] iArr = (Integer[]) colorPickerAlert.g;
-                    iArr[0] = num;
+                    colorPickerAlert.initialColor(num);
                 }
-                q_2 renderer = ColorWheelRendererFactory.getRenderer(1);
-                ((n2.b_2) colorPickerAlert.d).setRenderer(renderer);
-                ((n2.b_2) colorPickerAlert.d).setDensity(12);
+                colorPickerAlert.wheelType(ColorPickerView.WHEEL_TYPE.CIRCLE);
+                colorPickerAlert.density(12);
                 String buttonText = context.getString(R.string.dialog_cancel);
-                ClickListenerHelper clickListenerHelper = new ClickListenerHelper(colorPickedCallback, 8);
-                C_2 builder = (C_2) colorPickerAlert.b;
-                builder.i(buttonText, new a_2(colorPickerAlert, clickListenerHelper, 0));
-                builder.g(context.getString(R.string.dialog_button_default), new DialogOptionListener(defaultColorCallback, 1));
-                colorPickerAlert.a().show();
+                colorPickerAlert.setPositiveButton(buttonText, (dialog, selectedColor, allColors) -> colorPickedCallback.invoke(selectedColor));
+                colorPickerAlert.setNegativeButton(context.getString(R.string.dialog_button_default), new DialogOptionListener(defaultColorCallback, 1));
+                colorPickerAlert.build().show();
                 return;
             }
         }

@@ -32,7 +32,7 @@ public final class AssetCheckedChangeListener implements CompoundButton.OnChecke
                 return;
             case 1:
                 int i2 = AddAssetActivity.INITIAL_STATE;
-                ((AddAssetActivity) obj).getViewModel().checked = z;
+                ((AddAssetActivity) obj).getViewModel().serviceTagSupported = z;
                 return;
             case 2:
                 // Only react to changes made by the user.
@@ -46,30 +46,16 @@ public final class AssetCheckedChangeListener implements CompoundButton.OnChecke
                         if (id == null) {
                             id = "";
                         }
-                        sytaBexFieldCallback.onFieldChecked(id, z);
+                        sytaBexFieldCallback.invoke(id, Boolean.valueOf(z));
                         return;
                     }
                     return;
                 }
                 return;
             default:
-                Chip chip = (Chip) obj;
-                D3.g_2 chipDelegate = chip.a0;
-                if (chipDelegate != null) {
-                    D3.a_2 chipSelectionManager = (D3.a_2) ((R1.d_2) chipDelegate).P;
-                    // e() runs only when a or f reports true for this chip.
-                    if (z ? chipSelectionManager.a(chip) : chipSelectionManager.f(chip, chipSelectionManager.e)) {
-                        chipSelectionManager.e();
-                    }
-                }
-                // chipSelectionManager is updated before chip.W is called, so W already sees the
-                // changed state.
-                CompoundButton.OnCheckedChangeListener onCheckedChangeListener = chip.W;
-                if (onCheckedChangeListener != null) {
-                    onCheckedChangeListener.onCheckedChanged(compoundButton, z);
-                    return;
-                }
-                return;
+                // The chip's own checked-state relay (Material library code, copied here by the
+                // shrinker); the app gets it from the library, so nothing creates this kind.
+                throw new AssertionError(i);
         }
     }
 }

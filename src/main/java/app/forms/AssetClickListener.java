@@ -49,7 +49,7 @@ public final class AssetClickListener implements View.OnClickListener {
                 // Only a title equal to string resource 2131886795 takes the logout path. Any
                 // other title just calls c0.
                 if (Intrinsics.areEqual(logoutDialogFragment.title, logoutDialogFragment.getString(2131886795))) {
-                    if (((GeneralViewModel) logoutDialogFragment.viewModel3.getValue()).networkHelper.isConnected()) {
+                    if (((GeneralViewModel) logoutDialogFragment.viewModel3.getValue()).networkHelper.hasNetworkTransport()) {
                         EncryptedAppPreferences encryptedAppPreferences = logoutDialogFragment.sharedPreference;
                         if (encryptedAppPreferences == null) {
                             // An unset injected field ends the click with an exception here. throw
@@ -104,7 +104,7 @@ public final class AssetClickListener implements View.OnClickListener {
                         SdpUtil databaseHelper = logoutDialogFragment.sdpUtil;
                         if (databaseHelper != null) {
                             // This is the only branch that ends the session.
-                            SessionHelper.logout(databaseHelper, logoutDialogFragment.requireActivity());
+                            SessionHelper.Companion.logout(databaseHelper, logoutDialogFragment.requireActivity());
                             return;
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("sdpUtil");

@@ -173,7 +173,7 @@ public final class AssetDiffCallbacks extends DiffUtil.ItemCallback {
                 TreeNode2 treeNode2 = (TreeNode2) obj;
                 TreeNode2 treeNode22 = (TreeNode2) obj2;
                 // Tree rows are matched on data.O, not on the node itself.
-                return Intrinsics.areEqual(treeNode2.data.O, treeNode22.data.O);
+                return Intrinsics.areEqual(treeNode2.data.id, treeNode22.data.id);
             case 17:
                 AttachmentModel attachmentModel = (AttachmentModel) obj;
                 AttachmentModel attachmentModel2 = (AttachmentModel) obj2;

@@ -9,8 +9,8 @@ import android.widget.EditText;
 import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.lifecycle.LifecycleCoroutineScope;
 
-import app.assets.AssetFormHost;
-import app.binding.AmountFieldBinding;
+import app.assets.ui2.BaseEditAssetActivity;
+import app.crypto.EmptyStateBinding;
 import app.login.listeners.LoginResponseHandler;
 import app.sdp.common.FormDataFactory;
 import app.sdp.common.FormFieldData;
@@ -82,7 +82,7 @@ public final class AssetFieldTextWatcher implements TextWatcher {
                 // Kind 1 does the same work in beforeTextChanged and onTextChanged. A null extra
                 // skips only the error reset.
                 Intrinsics.checkNotNullParameter(charSequence, "s");
-                ((EditText) this.target).getBackground().setColorFilter(KeyboardUtils.getColor(((UiHelper) this.owner).context, 2131099771));
+                ((EditText) this.target).getBackground().setColorFilter(new android.graphics.PorterDuffColorFilter(((UiHelper) this.owner).context.getColor(2131099771), android.graphics.PorterDuff.Mode.SRC_IN));
                 if (this.extra != null && (textInputLayout = (TextInputLayout) this.extra) != null) {
                     textInputLayout.setError(null);
                     return;
@@ -109,7 +109,7 @@ public final class AssetFieldTextWatcher implements TextWatcher {
                 return;
             case 1:
                 Intrinsics.checkNotNullParameter(charSequence, "s");
-                ((EditText) this.target).getBackground().setColorFilter(KeyboardUtils.getColor(((UiHelper) this.owner).context, 2131099771));
+                ((EditText) this.target).getBackground().setColorFilter(new android.graphics.PorterDuffColorFilter(((UiHelper) this.owner).context.getColor(2131099771), android.graphics.PorterDuff.Mode.SRC_IN));
                 if (this.extra != null && (textInputLayout = (TextInputLayout) this.extra) != null) {
                     textInputLayout.setError(null);
                     return;
@@ -121,7 +121,7 @@ public final class AssetFieldTextWatcher implements TextWatcher {
                 // The host field is then cleared rather than left holding the last number.
                 if ((charSequence != null ? charSequence.length() : 0) > 0) {
                     String text;
-                    BigDecimal decimal;
+                    Double decimal;
                     if (charSequence != null && (text = charSequence.toString()) != null) {
                         // A null result from this parse is handled the same as empty input.
                         decimal = StringsKt.toDoubleOrNull(text);
@@ -133,7 +133,7 @@ public final class AssetFieldTextWatcher implements TextWatcher {
                     } else {
                         // If the spinner has no selected item, getSelectedItem returns null and
                         // toString throws NullPointerException.
-                        String unit = ((AppCompatSpinner) ((AmountFieldBinding) this.target).unitSpinner).getSelectedItem().toString();
+                        String unit = ((AppCompatSpinner) ((EmptyStateBinding) this.target).second).getSelectedItem().toString();
                         formFieldData = FormDataFactory.create(SDPBaseFormData.Companion,
                                 new SDPUDfItem(null, decimal.toString(), unit, 1, null), null, null, null, null, null,
                                 null, 126);
@@ -144,7 +144,7 @@ public final class AssetFieldTextWatcher implements TextWatcher {
                 // In this mode extra must be an AssetDetailsUIModel. Its property key names the
                 // field reported to the host.
                 String propertyKey = ((AssetDetailsUIModel) this.extra).getPropertyKey();
-                ((AssetFormHost) this.owner).onFieldValueChanged(propertyKey, formFieldData);
+                ((BaseEditAssetActivity) this.owner).setFormData(propertyKey, formFieldData);
                 return;
         }
     }

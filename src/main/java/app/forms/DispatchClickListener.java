@@ -12,7 +12,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import app.support.EditAssetBinding;
 
 import com.google.android.material.chip.ChipGroup;
-import com.google.android.material.datepicker.k_2;
 import com.google.android.material.textfield.TextInputLayout;
 import com.calvodex.sdp.assets.AssetScannerActivity;
 import com.calvodex.sdp.assets.addassets.AddAssetSummaryActivity;
@@ -25,7 +24,6 @@ import com.calvodex.sdp.ui.OtpEditText;
 import com.fensaza.views.richtext.MEMCopyPasteRestrictionTextInputEditText;
 import com.zoho.apptics.feedback.ui.IZAFeedbackDiagnosticsActivity;
 import com.zoho.apptics.feedback.ui.IZAImageAnnotationActivity;
-import com.zoho.apptics.ui.AppticsAnalyticsSettingsActivity;
 
 import app.richtext.editor.InsertLinkDialog;
 import app.richtext.editor.EditorCommandAction;
@@ -38,13 +36,10 @@ import app.assets.ui2.AssetNameEditFragment;
 import app.assets.ui2.BaseEditAssetActivity;
 import app.core.ItemStore;
 import app.chain.TaskRunner;
-import app.dialogs.DismissibleDialogFragment;
-import S3.c_2;
-import S3.i;
-import S3.t_2;
-import x6.a_2;
+import androidx.fragment.app.DialogFragment;
+import kotlin.jvm.functions.Function0;
 import kotlin.text.StringsKt;
-import h.f_2;
+import androidx.appcompat.app.AlertDialog;
 
 import java.util.concurrent.Executors;
 import java.util.regex.Pattern;
@@ -91,15 +86,15 @@ public final class DispatchClickListener implements View.OnClickListener {
             }
 
             case 2: {
-                a_2 action = ((FooterAdapter) obj).onFooterClick;
+                Function0 action = ((FooterAdapter) obj).retryAction;
                 if (action != null) {
-                    action.c();
+                    action.invoke();
                 }
                 return;
             }
 
             case 3: {
-                ((ProductFormFragment) obj).k0();
+                ((ProductFormFragment) obj).dismiss();
                 return;
             }
 
@@ -108,15 +103,15 @@ public final class DispatchClickListener implements View.OnClickListener {
                 ItemStore itemStore = pickAssetListFragment.selectionStore;
                 if (itemStore != null) {
                     String fieldKey = pickAssetListFragment.getViewModel().fieldKey;
-                    itemStore.saveItems(pickAssetListFragment.getViewModel().selectedItems, fieldKey);
+                    itemStore.saveItems(pickAssetListFragment.getViewModel().pendingAssets, fieldKey);
                 }
-                pickAssetListFragment.k0();
+                pickAssetListFragment.dismiss();
                 return;
             }
 
             case 5: {
                 // Does nothing when the fragment holds no dialog.
-                Dialog dialog = ((DismissibleDialogFragment) obj).Y0;
+                Dialog dialog = ((DialogFragment) obj).getDialog();
                 if (dialog != null) {
                     dialog.dismiss();
                     return;
@@ -124,46 +119,13 @@ public final class DispatchClickListener implements View.OnClickListener {
                 return;
             }
 
-            case 6: {
-                c_2 clearTextDelegate = (c_2) obj;
-                if (clearTextDelegate.i != null) {
-                    Editable text2 = clearTextDelegate.i.getText();
-                    if (text2 != null) {
-                        text2.clear();
-                    }
-                    clearTextDelegate.q();
-                    return;
-                }
-                return;
-            }
-
-            case 7: {
-                ((i) obj).u();
-                return;
-            }
-
-            case 8: {
-                t_2 passwordToggleDelegate = (t_2) obj;
-                if (passwordToggleDelegate.f != null) {
-                    // The selection end is read before the transformation method changes and is
-                    // restored afterwards. getSelectionEnd returns -1 when there is no selection,
-                    // so no restore happens then.
-                    int selectionEnd = passwordToggleDelegate.f.getSelectionEnd();
-                    if (passwordToggleDelegate.f != null) {
-                        if (passwordToggleDelegate.f.getTransformationMethod() instanceof PasswordTransformationMethod) {
-                            passwordToggleDelegate.f.setTransformationMethod(null);
-                        } else {
-                            passwordToggleDelegate.f.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                        }
-                    }
-                    if (selectionEnd >= 0) {
-                        passwordToggleDelegate.f.setSelection(selectionEnd);
-                    }
-                    passwordToggleDelegate.q();
-                    return;
-                }
-                return;
-            }
+            // 6 to 8 were the text field end-icon buttons of the Material library (clear text,
+            // dropdown, password toggle), copied here by the shrinker; the app gets them from the
+            // library, so nothing creates these kinds.
+            case 6:
+            case 7:
+            case 8:
+                throw new AssertionError(this.kind);
 
             case 9: {
                 InsertLinkDialog insertLinkDialog = (InsertLinkDialog) obj;
@@ -180,7 +142,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                     // the whole link text to match.
                     boolean matches = insertLinkDialog.validationPattern == null || Pattern.matches(insertLinkDialog.validationPattern, linkText);
                     InsertLinkDialogBinding binding3 = insertLinkDialog.binding;
-                    ((TextInputLayout) binding3.firstInputLayout).setErrorEnabled(!matches);
+                    ((TextInputLayout) binding3.firstLayout).setErrorEnabled(!matches);
                     if (matches) {
                         String str = insertLinkDialog.inputType;
                         // Image links go to a new single-thread executor and return without
@@ -191,25 +153,25 @@ public final class DispatchClickListener implements View.OnClickListener {
                             return;
                         } else {
                             InsertLinkDialogBinding binding4 = insertLinkDialog.binding;
-                            ((TextInputLayout) binding4.firstInputLayout).setError(null);
-                            LinkInsertHandler linkInsertHandler = insertLinkDialog.linkInsertHandler;
+                            ((TextInputLayout) binding4.firstLayout).setError(null);
+                            LinkInsertHandler linkInsertHandler = insertLinkDialog.linkListener;
                             if (linkInsertHandler != null) {
                                 String str2 = insertLinkDialog.inputType;
-                                linkInsertHandler.insertLink(str2, linkText, displayText);
+                                linkInsertHandler.invoke(str2, linkText, displayText);
                             }
-                            insertLinkDialog.c0(false, false);
+                            insertLinkDialog.dismiss();
                             return;
                         }
                     } else {
                         InsertLinkDialogBinding binding5 = insertLinkDialog.binding;
-                        ((TextInputLayout) binding5.firstInputLayout).setError(insertLinkDialog.validationError);
+                        ((TextInputLayout) binding5.firstLayout).setError(insertLinkDialog.errorMessage);
                         return;
                     }
                 } else {
                     boolean sizeValid;
                     // Rows and columns are checked only when Y0 is an f_2; for any other value
                     // sizeValid stays true.
-                    if (insertLinkDialog.Y0 instanceof f_2) {
+                    if (insertLinkDialog.getDialog() instanceof AlertDialog) {
                         InsertLinkDialogBinding binding6 = insertLinkDialog.binding;
                         String rows = StringsKt.trim(String.valueOf(((MEMCopyPasteRestrictionTextInputEditText) binding6.firstInput).getText())).toString();
                         InsertLinkDialogBinding binding7 = insertLinkDialog.binding;
@@ -225,13 +187,13 @@ public final class DispatchClickListener implements View.OnClickListener {
                     String columnsText = StringsKt.trim(String.valueOf(((MEMCopyPasteRestrictionTextInputEditText) binding9.secondInput).getText())).toString();
                     if (sizeValid) {
                         InsertLinkDialogBinding binding10 = insertLinkDialog.binding;
-                        ((TextInputLayout) binding10.firstInputLayout).setErrorEnabled(false);
+                        ((TextInputLayout) binding10.firstLayout).setErrorEnabled(false);
                         InsertLinkDialogBinding binding11 = insertLinkDialog.binding;
-                        ((TextInputLayout) binding11.secondInputLayout).setErrorEnabled(false);
-                        insertLinkDialog.c0(false, false);
-                        EditorCommandAction editorCommandAction = insertLinkDialog.editorCommandAction;
+                        ((TextInputLayout) binding11.secondLayout).setErrorEnabled(false);
+                        insertLinkDialog.dismiss();
+                        kotlin.jvm.functions.Function2 editorCommandAction = insertLinkDialog.pendingCallback;
                         if (editorCommandAction != null) {
-                            editorCommandAction.insertTable(Integer.parseInt(rowsText), Integer.parseInt(columnsText));
+                            editorCommandAction.invoke(Integer.valueOf(Integer.parseInt(rowsText)), Integer.valueOf(Integer.parseInt(columnsText)));
                             return;
                         }
                         return;
@@ -240,14 +202,14 @@ public final class DispatchClickListener implements View.OnClickListener {
                     // can both show an error at once.
                     boolean rowsValid = !StringsKt.isBlank(rowsText) && !rowsText.equals("0");
                     InsertLinkDialogBinding binding12 = insertLinkDialog.binding;
-                    TextInputLayout textInputLayout = (TextInputLayout) binding12.firstInputLayout;
+                    TextInputLayout textInputLayout = (TextInputLayout) binding12.firstLayout;
                     textInputLayout.setErrorEnabled(!rowsValid);
                     textInputLayout.setError(rowsValid ? null : textInputLayout.getContext().getString(2131887301));
                     if (!StringsKt.isBlank(columnsText) && !columnsText.equals("0")) {
                         valid = true;
                     }
                     InsertLinkDialogBinding binding13 = insertLinkDialog.binding;
-                    TextInputLayout textInputLayout2 = (TextInputLayout) binding13.secondInputLayout;
+                    TextInputLayout textInputLayout2 = (TextInputLayout) binding13.secondLayout;
                     textInputLayout2.setErrorEnabled(!valid);
                     if (!valid) {
                         error = textInputLayout2.getContext().getString(2131887300);
@@ -258,16 +220,16 @@ public final class DispatchClickListener implements View.OnClickListener {
             }
 
             case 10: {
-                ((AddAssetSummaryActivity) obj).O().c();
+                ((AddAssetSummaryActivity) obj).getOnBackPressedDispatcher().onBackPressed();
                 return;
             }
 
             case 11: {
                 EditAssetActivity editAssetActivity = (EditAssetActivity) obj;
                 EditAssetBinding binding = editAssetActivity.getBinding();
-                ChipGroup chipGroup = (ChipGroup) binding.cgSelectedItems;
+                ChipGroup chipGroup = (ChipGroup) binding.chipGroup;
                 int visibility = chipGroup.getVisibility();
-                AppCompatImageView appCompatImageView = (AppCompatImageView) binding.expandIcon;
+                AppCompatImageView appCompatImageView = (AppCompatImageView) binding.headerImage;
                 // 0 is View.VISIBLE. A visible chip group collapses and the icon turns back to 0
                 // degrees; a hidden one expands and the icon turns 180 degrees.
                 if (visibility == 0) {
@@ -281,13 +243,13 @@ public final class DispatchClickListener implements View.OnClickListener {
             }
 
             case 12: {
-                ((AssetNameEditFragment) obj).k0();
+                ((AssetNameEditFragment) obj).dismiss();
                 return;
             }
 
             case 13: {
-                ((k_2) obj).i0();
-                throw null;
+                // The date picker's own button (Material library code); nothing creates this kind.
+                throw new AssertionError(this.kind);
             }
 
             case 14: {
@@ -301,7 +263,7 @@ public final class DispatchClickListener implements View.OnClickListener {
             }
 
             case 16: {
-                ((AppticsAnalyticsSettingsActivity) obj).finish();
+                ((android.app.Activity) obj).finish();
                 return;
             }
 
@@ -312,31 +274,31 @@ public final class DispatchClickListener implements View.OnClickListener {
 
             case 18: {
                 AssetListFragment assetListFragment = (AssetListFragment) obj;
-                Intent intent = new Intent(assetListFragment.V(), AssetScannerActivity.class);
+                Intent intent = new Intent(assetListFragment.requireActivity(), AssetScannerActivity.class);
                 // Opens the scanner in "scan_code" mode.
                 intent.putExtra("scan_view_mode", "scan_code");
-                assetListFragment.activityLauncher.a(intent);
+                assetListFragment.getScanLauncher().launch(intent);
                 return;
             }
 
             case 19: {
-                ((ManageAssetsActivity) obj).O().c();
+                ((ManageAssetsActivity) obj).getOnBackPressedDispatcher().onBackPressed();
                 return;
             }
 
             case 20: {
-                ((AssetDashboardActivity) obj).O().c();
+                ((AssetDashboardActivity) obj).getOnBackPressedDispatcher().onBackPressed();
                 return;
             }
 
             case 21: {
-                ((BaseEditAssetActivity) obj).O().c();
+                ((BaseEditAssetActivity) obj).getOnBackPressedDispatcher().onBackPressed();
                 return;
             }
 
             // Every kind above 21 ends up here and is cast to SamlLoginActivity.
             default: {
-                ((SamlLoginActivity) obj).O().c();
+                ((SamlLoginActivity) obj).getOnBackPressedDispatcher().onBackPressed();
                 return;
             }
         }

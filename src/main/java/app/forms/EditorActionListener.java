@@ -83,7 +83,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
                 }
             case 2:
                 {
-                    int requestCode = MFAActivity.REQUEST_CODE;
+                    int requestCode = MFAActivity.DEFAULT_STATE;
                     // 6 is EditorInfo.IME_ACTION_DONE.
                     if (actionId == 6) {
                         ((MFAActivity) target).onVerifyClicked();

@@ -10,7 +10,6 @@ import app.support.KeyboardUtils;
 import app.core.SdpUtil;
 import app.handlers.DispatchingClickListener;
 import kotlin.text.StringsKt;
-import G6.o_2;
 
 import com.google.android.material.chip.Chip;
 import com.google.android.material.textfield.TextInputLayout;
@@ -118,7 +117,7 @@ public abstract class FormFieldBinder {
             CharSequence hint = inputField.getHint();
             String hintTxt = hint != null ? hint.toString() : null;
             if(hintTxt!=null) {
-                inputFieldHintTxt = o_2.i(hintTxt);
+                inputFieldHintTxt = StringsKt.trim((CharSequence) hintTxt).toString();
             }
             // The hint is formatted into the description; without a hint, null is formatted
             // instead.
@@ -134,7 +133,7 @@ public abstract class FormFieldBinder {
                 CharSequence hint2 = inputField.getHint();
                 String hintText = hint2 != null ? hint2.toString() : null;
                 if(hintText!=null) {
-                    hintText = o_2.i(hintText);
+                    hintText = StringsKt.trim((CharSequence) hintText).toString();
                 }
                 String string3 = inputField.getContext().getString(R.string.edit_field_end_icon_desc);
                 inputField.setText(String.format(string3, Arrays.copyOf(new Object[]{hintText}, 1)));

@@ -10,7 +10,6 @@ import app.zenderia.AssetListFragment;
 import app.login.ui.DomainBottomSheetFragment;
 import app.login.ui.LoginFragment;
 import app.scanner.ScannerFragment;
-import app.support.SourceBuffers;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -162,48 +161,10 @@ public final class OwnerLambda extends Lambda implements Function0 {
                     }
                 case 6:
                     {
-                        // Receives the decoder opened inside the decode callback, so the finally
-                        // block can close it even when decodeDrawable throws partway through.
-                        Ref.ObjectRef openedDecoderRef = new Ref.ObjectRef();
-                        W1.x_2 drawableDecoder = (W1.x_2) owner;
-                        W1.y_2 imageSource = drawableDecoder.a;
-                        // The source is swapped only when drawableDecoder.c is set and one of the
-                        // two checks on the buffered source passes; otherwise imageSource is
-                        // decoded as given.
-                        if (drawableDecoder.c) {
-                            d7.i bufferedSource = imageSource.w();
-                            if (bufferedSource.R(0L, W1.p_2.b) || bufferedSource.R(0L, W1.p_2.a)) {
-                                d7.A_2 rewritten = SourceBuffers.buffer(new W1.o_2(imageSource.w()));
-                                Context context = drawableDecoder.b.a;
-                                Bitmap.Config bitmapConfig = j2.f_2.a;
-                                File cacheDir = context.getCacheDir();
-                                // The mkdirs result is ignored, so a cache directory that already
-                                // exists is not treated as an error.
-                                cacheDir.mkdirs();
-                                // After this reassignment, the finally block closes the
-                                // replacement source, since it closes whatever imageSource refers
-                                // to at that point.
-                                imageSource = new W1.A_2(rewritten, cacheDir, null);
-                            }
-                        }
-                        Drawable drawable;
-                        try {
-                            ImageDecoder.Source decoderSource = W1.x_2.b(drawableDecoder, imageSource);
-                            y6.l_2 sampledRef = (y6.l_2) source;
-                            drawable = ImageDecoder.decodeDrawable(decoderSource, new W1.v_2(openedDecoderRef, drawableDecoder, sampledRef));
-                            // Throws if decodeDrawable returns null, so a null Drawable is never
-                            // returned.
-                            Intrinsics.checkNotNullExpressionValue(drawable, "crossinline action: Imag\u2026ction(info, source)\n    }");
-                        } finally {
-                            // Cleanup runs on success and on failure. The decoder is closed before
-                            // the source it was reading.
-                            ImageDecoder openedDecoder = (ImageDecoder) openedDecoderRef.element;
-                            if (openedDecoder != null) {
-                                openedDecoder.close();
-                            }
-                            imageSource.close();
-                        }
-                        return drawable;
+                        // Coil's ImageDecoder decoding, copied here by the shrinker: the app gets it from
+                        // the coil library (AppStateApplication adds ImageDecoderDecoder.Factory), so
+                        // nothing creates this id.
+                        throw new AssertionError(this.id);
                     }
                 case 7:
                     {

@@ -13,4 +13,9 @@ public interface SearchCallbacks {
     void onSearchChanged( String id);
 
     void onSearchResult( int i , String id, String text);
+
+    /** Whether the field's value may be cleared with an end icon: the fields that offer search. */
+    default boolean isClearable( String id) {
+        return isSearchActive( id);
+    }
 }

@@ -31,7 +31,7 @@ import com.calvodex.sdp.R
 import java.io.File
 
 class UiHelper(
-    private val context: Context,
+    @JvmField val context: Context,
     private val settings: HttpClientFactory,
     private val product: EncryptedAppPreferences,
     tokenManager: TokenManager
@@ -205,6 +205,28 @@ class UiHelper(
             helper.announceText(view, message)
         }
 
+        /** Java callers pass the helper first. */
+        @JvmStatic
+        fun showSnackbar(helper: UiHelper, view: View?, message: String, actionMessage: String?, listener: View.OnClickListener?, defaultsMask: Int) {
+            helper.showSnackbar(view, message, actionMessage, listener, defaultsMask)
+        }
+
+        /** The snackbar with a message resource and the OK action (as showAccessibleSnackbar). */
+        @JvmStatic
+        fun showSnackbar(helper: UiHelper, view: View?, messageRes: Int) {
+            helper.showAccessibleSnackbar(view, messageRes)
+        }
+
+        @JvmStatic
+        fun showAccessibleSnackbar(helper: UiHelper, view: View?, messageRes: Int) {
+            helper.showAccessibleSnackbar(view, messageRes)
+        }
+
+        @JvmStatic
+        fun fileIconResource(helper: UiHelper, filename: String?, contentType: String?): Int =
+            helper.fileIconResource(filename, contentType)
+
+        @JvmStatic
         fun parseColor(color: String?): Int {
             if (color == null) return Color.BLACK
 

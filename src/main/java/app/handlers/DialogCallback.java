@@ -1,5 +1,6 @@
 package app.handlers;
 
+import app.attachments.AttachmentJobs;
 import app.core.SessionHelper;
 
 import com.calvodex.sdp.attachments.AttachmentModel;
@@ -11,7 +12,8 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * Confirm action of an alert sheet, with kind selecting the screen: 1 signs out from the lock
- * screen, 2 starts downloading the attachment the user confirmed.
+ * screen, 2 starts downloading the attachment the user confirmed, 3 deletes the attachment the
+ * user confirmed.
  */
 public final class DialogCallback implements Function0 {
 
@@ -33,6 +35,10 @@ public final class DialogCallback implements Function0 {
             case 1:
                 AppLockActivity activity = (AppLockActivity) this.second;
                 SessionHelper.Companion.logout(activity.getSdpUtil(), activity);
+                break;
+            case 3:
+                AttachmentsActivity attachmentsActivity = (AttachmentsActivity) this.first;
+                AttachmentJobs.launchDelete(attachmentsActivity.getActionsViewModel(), attachmentsActivity.getListViewModel(), (AttachmentModel) this.second);
                 break;
             default:
                 ((AttachmentsActivity) this.first).startAttachmentDownload((AttachmentModel) this.second);

@@ -84,7 +84,7 @@ class DispatchingClickListener(
             0 -> { // apply the settings
                 val activity = target as SettingActivity
                 activity.showProgressDialog(activity.getString(2131886765))
-                val binding = data as databinding.ActivitySettingBinding
+                val binding = data as SettingsBinding
                 activity.lifecycleScope.launch { ResetLocaleJob(activity, binding)(this) }
             }
             1 -> { // clear the search text
@@ -168,7 +168,7 @@ class DispatchingClickListener(
                 val sheet = adapter.onItemInteraction
                 val device = data as ZebraRfidDeviceModel
                 val packageName = device.packageName
-                val listener = sheet.viewModel
+                val listener = sheet.activity
                 if (listener != null) {
                     val activity = listener as AssetScannerActivity
                     // Nothing happens once the scan limit is reached.
@@ -176,11 +176,11 @@ class DispatchingClickListener(
                         val maxBulkScanLimit: Int
                         // "scan_code" mode allows one code per scan. Otherwise the limit is 25
                         // minus remainingScanSlots(); for example, 10 gives 15.
-                        if (activity.viewModel.scanMode == "scan_code") {
+                        if (activity.viewModel.scanSource == "scan_code") {
                             maxBulkScanLimit = 1
                         } else {
                             activity.sharedPreference
-                            maxBulkScanLimit = 25 - activity.viewModel.remainingScanSlots()
+                            maxBulkScanLimit = 25 - activity.viewModel.getResultCount()
                         }
                         var appInfo: ApplicationInfo?
                         try {
@@ -271,11 +271,11 @@ class DispatchingClickListener(
                 val fragment = target as AppticsNativeAlertFragment
                 val alertDialog = data as AlertDialog
                 val activity = fragment.requireActivity()
-                val updateData = fragment.updateData
-                AppticsInAppUpdates.m(activity, updateData)
-                AppticsInAppUpdates.p(fragment.updateData.O, AppticsInAppUpdates.AppticsInAppUpdateStats.UPDATE_CLICKED)
-                AppticsInAppUpdates.b()
-                if (fragment.updateData.V != "3") {
+                val updateData = fragment.getUpdateData()
+                AppticsInAppUpdates.redirectToStore(activity as androidx.appcompat.app.AppCompatActivity, updateData)
+                AppticsInAppUpdates.sendStats(updateData.updateId, AppticsInAppUpdates.AppticsInAppUpdateStats.UPDATE_CLICKED)
+                AppticsInAppUpdates.updateLastUpdateAlertDate()
+                if (updateData.updateOption != "3") {
                     alertDialog.dismiss()
                 }
             }
@@ -302,7 +302,7 @@ class DispatchingClickListener(
             13 -> { // reset and show the first page
                 val activity = target as SytaBexDetailActivity
                 // The tracker is reset before the flipper returns to its first child.
-                activity.tracker.reset()
+                activity.tracker.clearSelection()
                 val binding = data as TabbedBinding
                 binding.flipper.setDisplayedChild(0)
             }

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.os.LocaleListCompat
-import databinding.ActivitySettingBinding
+import app.camera.SettingsBinding
 import app.feedback.AppticsHelper
 import com.calvodex.sdp.R
 import com.calvodex.sdp.settings.SettingActivity
@@ -19,7 +19,7 @@ import kotlinx.coroutines.delay
  * Clears the per-app locale so the app follows the system language again, then hides the
  * update-benefits label and confirms with a toast.
  */
-class ResetLocaleJob(private val activity: SettingActivity, private val binding: ActivitySettingBinding) {
+class ResetLocaleJob(private val activity: SettingActivity, private val binding: SettingsBinding) {
     suspend operator fun invoke(coroutineScope: CoroutineScope) {
         // Waits one second before the reset; being a suspend call, this needs the caller's
         // coroutine.
@@ -33,7 +33,7 @@ class ResetLocaleJob(private val activity: SettingActivity, private val binding:
             } else {
                 AppCompatDelegate.setApplicationLocales(LocaleListCompat.getEmptyLocaleList())
             }
-            binding.languageText.visibility = View.GONE
+            binding.labelTen.visibility = View.GONE
             Toast.makeText(activity, activity.getString(R.string.reset_language_success_message), Toast.LENGTH_SHORT).show()
         } catch (e: DeadObjectException) {
             activity.dismissDialog()

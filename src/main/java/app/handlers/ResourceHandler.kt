@@ -19,6 +19,7 @@ import app.callbacks.PageChangeCallback
 import app.core.ItemStore
 import app.core.SessionHelper
 import app.core.SdpUtil
+import app.forms.FooterAdapter
 import app.core.ShortcutPublisher
 import com.calvodex.sdp.assets.ScannedAssetUIModel
 import dialogs.DialogFactory
@@ -56,6 +57,7 @@ import com.calvodex.sdp.base.model.SDPItemWithInternalName
 import com.calvodex.sdp.custommodule.models.CustomListResponseModel
 import com.calvodex.sdp.login.MFAAuthenticateModeResponse
 import com.calvodex.sdp.login.LoginViewModel2
+import com.calvodex.sdp.login.MFAViewModel
 import com.calvodex.sdp.login.PostLoginProperties
 import com.calvodex.sdp.login.SamlLoginActivity
 import com.calvodex.sdp.rest.NetWorkResponseResource
@@ -446,7 +448,7 @@ class ResourceHandler(
             }
             7 -> {
                 val resource = p1 as NetWorkResponseResource
-                (receiver as PickUserListFragment).handleResponse(resource)
+                (receiver as PickUserListFragment).showListResponse(resource)
                 Unit
             }
             8 -> {
@@ -834,7 +836,7 @@ class ResourceHandler(
                     }
 
                     1 -> {
-                        activity.footerAdapter.submitList(listOf(resource))
+                        (activity.listLoaderLazy.value as FooterAdapter).submitList(listOf(resource))
                     }
 
                     2 -> {
@@ -848,7 +850,7 @@ class ResourceHandler(
                         if (!resource.isLoadMore) {
                             activity.viewModel.histories = ArrayList()
                         } else {
-                            activity.footerAdapter.submitList(listOf(resource))
+                            (activity.listLoaderLazy.value as FooterAdapter).submitList(listOf(resource))
                         }
                         val histories = ArrayList<History>()
                         histories.addAll(activity.viewModel.histories)
@@ -871,7 +873,7 @@ class ResourceHandler(
                     }
 
                     5 -> {
-                        activity.footerAdapter.submitList(listOf(resource))
+                        (activity.listLoaderLazy.value as FooterAdapter).submitList(listOf(resource))
                     }
                 }
                 Unit
@@ -885,36 +887,36 @@ class ResourceHandler(
             26 -> handleMfaResult(p1)
             else -> {
                 val resource = p1 as NetWorkResponseResource
-                val fragment = receiver as MfaFragmentBase
+                val fragment = receiver as MfaFragment
                 when (resource.state.ordinal) {
                     0 -> {
                         val binding = fragment.binding
-                        val layout = binding.codeInputLayout
+                        val layout = binding.backupCodeLayout
                         // Hides the keyboard and clears the previous error before the loader
                         // shows.
                         (layout.context.getSystemService(android.content.Context.INPUT_METHOD_SERVICE) as android.view.inputmethod.InputMethodManager).hideSoftInputFromWindow(layout.windowToken, 0)
                         layout.error = null
-                        binding.submitButton.visibility = View.GONE
-                        binding.alternateButton.visibility = View.GONE
-                        binding.loadingAnimation.visibility = View.VISIBLE
+                        binding.primaryButton.visibility = View.GONE
+                        binding.secondaryButton.visibility = View.GONE
+                        binding.progressIndicator.visibility = View.VISIBLE
                     }
 
                     2 -> {
                         // reset is called before onVerified.
-                        ModelTaskHelper.reset(fragment.viewModel.verifyLiveData)
-                        fragment.onVerified()
+                        ModelTaskHelper.reset((fragment.mfaViewModel.value as MFAViewModel).transactionLiveData)
+                        fragment.submitBackupCode()
                     }
 
                     4 -> {
                         val binding = fragment.binding
-                        KeyboardUtils.showKeyboard(binding.codeInputLayout, fragment.requireContext())
-                        binding.loadingAnimation.visibility = View.GONE
-                        binding.submitButton.visibility = View.VISIBLE
+                        KeyboardUtils.showKeyboard(binding.backupCodeLayout, fragment.requireContext())
+                        binding.progressIndicator.visibility = View.GONE
+                        binding.primaryButton.visibility = View.VISIBLE
                         // The code input is cleared and the keyboard reopened.
                         // viewModel.errorMessage takes precedence over the exception message.
-                        fragment.clearCodeInput()
-                        fragment.showError(
-                            fragment.viewModel.errorMessage ?: resource.exception?.message
+                        binding.codeInput.text = null
+                        fragment.showCodeError(
+                            resource.exception?.message
                         )
                     }
                 }

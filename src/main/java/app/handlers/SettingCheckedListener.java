@@ -6,7 +6,7 @@ import app.feedback.AppticsHelper;
 import app.assets.ui2.BaseEditAssetActivity;
 import app.camera.SettingsBinding;
 import app.sdp.common.FormDataFactory;
-import app.forms.FormDataValue;
+import app.sdp.common.FormFieldData;
 
 import com.calvodex.sdp.assets.AssetDetailsUIModel;
 import com.calvodex.sdp.base.model.SDPBaseFormData;
@@ -50,7 +50,7 @@ public final class SettingCheckedListener implements CompoundButton.OnCheckedCha
             }
             default: {
                 // Stores the new checked state as a boolean form value under this property's key.
-                FormDataValue value = FormDataFactory.create(SDPBaseFormData.Companion, null, null, null, isChecked, null, null, null, 119);
+                FormFieldData value = FormDataFactory.create(FormDataFactory.instance, null, null, null, isChecked, null, null, null, 119);
                 String key = ((AssetDetailsUIModel) this.owner).getPropertyKey();
                 ((BaseEditAssetActivity) this.target).setFormData(key, value);
                 return;

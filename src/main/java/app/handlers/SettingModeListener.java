@@ -1,7 +1,7 @@
 package app.handlers;
 
 import app.core.AppStateApplication;
-import app.runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.widget.ModeSelectionListener;
 
 import android.os.Build;
@@ -26,7 +26,7 @@ public final class SettingModeListener implements ModeSelectionListener {
         if (isChecked) {
             AppStateApplication delegate = activity.appDelegate;
             if (delegate == null) {
-                NullChecks.throwUninitialized("appDelegate");
+                Intrinsics.throwUninitializedPropertyAccessException("appDelegate");
                 throw null;
             }
             // Map the checked button id to a theme mode; otherwise follow the system where supported

@@ -2,9 +2,9 @@ package app.handlers;
 
 import app.core.EncryptedAppPreferences;
 import app.camera.SettingsBinding;
-import app.runtime.NullChecks;
-import app.runtime.TypeDescriptor;
-import app.runtime.TypeLookup;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
 import android.content.SharedPreferences;
 import android.widget.SeekBar;
@@ -34,18 +34,18 @@ public final class SettingSeekBarListener implements SeekBar.OnSeekBarChangeList
         // Every progress change is written at once, including changes not made by the user.
         EncryptedAppPreferences preferences = activity.getAppPreferences();
         Integer nextAssetCount2 = Integer.valueOf(nextAssetCount);
-        SharedPreferences.Editor edit = preferences.prefs.edit();
+        SharedPreferences.Editor edit = preferences.getPrefs().edit();
         // Store the value with the editor method that matches its type
-        TypeDescriptor type = TypeLookup.classOf(Integer.class);
-        if (type.equals(TypeLookup.classOf(Boolean.TYPE))) {
+        KClass type = Reflection.getOrCreateKotlinClass(Integer.class);
+        if (type.equals(Reflection.getOrCreateKotlinClass(Boolean.TYPE))) {
             edit.putBoolean("asset_scan_limit", ((Boolean) (Object) nextAssetCount2).booleanValue());
-        } else if (type.equals(TypeLookup.classOf(Float.TYPE))) {
+        } else if (type.equals(Reflection.getOrCreateKotlinClass(Float.TYPE))) {
             edit.putFloat("asset_scan_limit", ((Float) (Object) nextAssetCount2).floatValue());
-        } else if (type.equals(TypeLookup.classOf(Integer.TYPE))) {
+        } else if (type.equals(Reflection.getOrCreateKotlinClass(Integer.TYPE))) {
             edit.putInt("asset_scan_limit", nextAssetCount);
-        } else if (type.equals(TypeLookup.classOf(Long.TYPE))) {
+        } else if (type.equals(Reflection.getOrCreateKotlinClass(Long.TYPE))) {
             edit.putLong("asset_scan_limit", ((Long) (Object) nextAssetCount2).longValue());
-        } else if (type.equals(TypeLookup.classOf(String.class))) {
+        } else if (type.equals(Reflection.getOrCreateKotlinClass(String.class))) {
             edit.putString("asset_scan_limit", (String) (Object) nextAssetCount2);
         }
         // apply() updates the in-memory preferences immediately and writes to disk in the
@@ -62,7 +62,7 @@ public final class SettingSeekBarListener implements SeekBar.OnSeekBarChangeList
         SettingActivity host = activity;
         String string = host.getString(2131886278);
         // The format string is checked for null before it is used.
-        NullChecks.checkValueNotNull(string, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         host.getAppPreferences();
         // The message is formatted with the fixed value 25, whatever position the bar is in.
         host.showMessage(String.format(string, Arrays.copyOf(new Object[]{String.valueOf(25)}, 1)));

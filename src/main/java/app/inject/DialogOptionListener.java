@@ -2,7 +2,7 @@ package app.inject;
 
 import app.assets.form.DefaultColorCallback;
 import app.attachments.AttachmentPicker;
-import app.attachments.UploadSource;
+import app.attachments.FileSource;
 import app.richtext.editor.RichEditorFragment;
 import app.ui.ItemClickListener;
 
@@ -87,7 +87,7 @@ public final class DialogOptionListener implements DialogInterface.OnClickListen
                         // Multiple selection is switched on before the gallery is opened.
                         attachmentPicker2.allowMultiple = true;
                         if (attachmentPicker2 != null) {
-                            AttachmentPicker.launchMediaPicker(attachmentPicker2, UploadSource.GALLERY_IMAGE_ONLY);
+                            AttachmentPicker.launchMediaPicker(attachmentPicker2, FileSource.GALLERY_IMAGE_ONLY);
                             return;
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("uploadUtil");

@@ -19,6 +19,6 @@ public final class DelegatingSuspension extends CoroutineImpl {
         // Sets the top bit (0x80000000) and keeps the other flag bits, then calls back with this
         // same object.
         this.suspendFlags |= Integer.MIN_VALUE;
-        return PersonalizationRepository.buildJson(this.this$0, this);
+        return this.this$0.buildJson(this);
     }
 }

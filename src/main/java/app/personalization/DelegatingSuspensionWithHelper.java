@@ -2,7 +2,6 @@ package app.personalization;
 
 import app.coroutines.internal.CoroutineImpl;
 
-import helper.PersonalizationHelper;
 
 public final class DelegatingSuspensionWithHelper extends CoroutineImpl {
     public PersonalizationHelper helper;

@@ -19,7 +19,7 @@ import kotlin.ResultKt;
 /**
  * Maps the given PersonalizationData to an empty copy of it.
  */
-public final class PersonalizationClearTask extends SuspendLambda implements Function2 {
+public final class PersonalizationClearTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object data;
 
     public PersonalizationClearTask(int arity, Continuation continuation) {

@@ -29,7 +29,7 @@ import java.util.Set;
  * Puts the tree into the data as the single "personalization" module entry and keeps all other
  * modules.
  */
-public final class PersonalizationSaveTask extends SuspendLambda implements Function2 {
+public final class PersonalizationSaveTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object data;
     public final PersonalizationHelper $helper;
     public final GenericTree $tree;
@@ -69,7 +69,9 @@ public final class PersonalizationSaveTask extends SuspendLambda implements Func
         ModuleEntry.Builder payload = ModuleEntry.newBuilder().setModuleName("personalization").setPayloadType("GenericTree").setVersion(1).setPayload(ByteString.copyFrom(byteArray));
         // Every meta key and value must be a String, or the cast throws.
         for (Map.Entry entry : (Set<Map.Entry>) this.$meta.entrySet()) {
-            payload.putMeta((String) entry.getKey(), (String) entry.getValue());
+            // The stored ModuleEntry proto has no meta map, so a meta entry cannot be kept; the
+            // only caller (PersonalizationRepository.writeTree) passes an empty map.
+            throw new IllegalArgumentException("ModuleEntry keeps no meta: " + (String) entry.getKey());
         }
         ModuleEntry build = payload.build();
         // This call does nothing but throw if the repository is null.

@@ -2,13 +2,13 @@ package app.pin;
 
 import com.calvodex.sdp.settings.applock.AppLockActivity;
 
-import x6.a_2;
-import y6.j;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies one of three values of the app lock activity, chosen by {@code kind}.
  */
-public final class AppLockStateSupplier extends j implements a_2 {
+public final class AppLockStateSupplier extends Lambda implements Function0 {
     public final int kind;
     public final AppLockActivity activity;
 
@@ -19,18 +19,18 @@ public final class AppLockStateSupplier extends j implements a_2 {
     }
 
     /**
-     * Kind 0 returns r() and kind 1 returns D(). Every other value, not only 2, falls through to
-     * s().
+     * Kind 0 returns the factory and kind 1 the view-model store. Every other value, not only 2,
+     * falls through to the creation extras.
      */
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return this.activity.r();
+                return this.activity.getDefaultViewModelProviderFactory();
             case 1:
-                return this.activity.D();
+                return this.activity.getViewModelStore();
             default:
-                return this.activity.s();
+                return this.activity.getDefaultViewModelCreationExtras();
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.pin;
 
 import app.network.ConnectivityChecker;
+import com.calvodex.sdp.R;
 
 import android.content.Context;
 import android.view.View;

@@ -1,6 +1,6 @@
 package app.producttype;
 
-import androidx.lifecycle.L_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.calvodex.sdp.assets.producttype.ProductTypesViewModel;
 
@@ -24,7 +24,7 @@ import java.util.List;
  * Filters the product-type tree by query and posts the rows to be shown to events. idSet goes to
  * filterTree unchanged.
  */
-public final class FilterProductTypesLambda extends SuspendLambda implements Function2 {
+public final class FilterProductTypesLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String query;
     public final ProductTypesViewModel viewModel;
     public final LinkedHashSet idSet;
@@ -60,10 +60,10 @@ public final class FilterProductTypesLambda extends SuspendLambda implements Fun
         ResultKt.throwOnFailure(result);
         ProductTypesViewModel viewModel = this.viewModel;
         String query = this.query;
-        L_2 events = viewModel.events;
+        MutableLiveData events = viewModel.events;
         // A null or blank query shows the full tree as one root row.
         if (query == null || StringsKt.isBlank(query)) {
-            events.k(CollectionsKt.listOf(new TreeNode2[]{viewModel.productTypeTree}));
+            events.postValue(CollectionsKt.listOf(new TreeNode2[]{viewModel.productTypeTree}));
         } else {
             // A match is posted as its root followed by its direct children. No match posts an
             // empty list, which replaces any previous results.
@@ -74,9 +74,9 @@ public final class FilterProductTypesLambda extends SuspendLambda implements Fun
                 list.addAll(single);
                 List children = filtered.children;
                 list.addAll(children);
-                events.k(list);
+                events.postValue(list);
             } else {
-                events.k(EmptyList.INSTANCE);
+                events.postValue(EmptyList.INSTANCE);
             }
         }
         return Unit.INSTANCE;

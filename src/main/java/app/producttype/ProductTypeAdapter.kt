@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
  * (ClickActionListener) and reports it to [selectionListener]. [showRoot] tells whether the root
  * ("all assets") row is shown and can be picked.
  */
-class ProductTypeAdapter(@JvmField var selectionListener: ProductTypesCallback?) :
+class ProductTypeAdapter(@JvmField var selectionListener: ProductTypeSelectionCallback?) :
     RecyclerView.Adapter<ProductTypeViewHolder>() {
 
     @JvmField

@@ -9,7 +9,9 @@ import com.calvodex.sdp.rest.NetWorkResponseResource
  * node is its root), 2 and 3 receive the type picked in the tree (3 is the adapter's own listener
  * until the fragment sets its view up).
  */
-class ProductTypesCallback(private val kind: Int, private val fragment: ProductTypesFragment) : (Any?) -> Unit {
+class ProductTypesCallback(private val kind: Int, private val fragment: ProductTypesFragment) : (Any?) -> Unit, ProductTypeSelectionCallback {
+
+    override fun invoke(type: ProductTypeUIModel) = invoke(type as Any?)
 
     override fun invoke(value: Any?) {
         when (kind) {

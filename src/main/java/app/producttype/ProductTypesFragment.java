@@ -9,14 +9,14 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.asset.AssetActionTask;
-import app.camera.LoadingViewBinding;
 import app.camera.SearchListBinding;
 import app.layouts.EmptyStateBinding;
-import assets.ui.HiltBaseFragment;
+import app.remote.InjectableSupportFragment;
 import app.inject.ActivityCallback;
 import app.inject.LiveDataObserver;
 import app.richtext.editor.DeferredTask;
@@ -43,10 +43,10 @@ import java.util.Arrays;
  * Shows product types as a tree with search. The view model and adapter are built on first access
  * and outlive the view, so view state must be reapplied on each view creation.
  */
-public final class ProductTypesFragment extends HiltBaseFragment {
+public final class ProductTypesFragment extends InjectableSupportFragment {
     public SearchListBinding binding;
     public Function1 callback;
-    public final EmptyStateBinding viewModelLazy;
+    public final ViewModelLazy viewModelLazy;
     public final Lazy adapterLazy;
 
     public ProductTypesFragment() {
@@ -56,7 +56,7 @@ public final class ProductTypesFragment extends HiltBaseFragment {
         ViewModelAccessor factoryAccessor = new ViewModelAccessor(2, this);
         // The arguments go in store, factory, extras order, which differs from the 0, 1, 2
         // numbering above. Swapping them feeds the wrong supplier.
-        this.viewModelLazy = new EmptyStateBinding(viewModelClass, storeAccessor, factoryAccessor, extrasAccessor);
+        this.viewModelLazy = new ViewModelLazy(viewModelClass, storeAccessor, factoryAccessor, extrasAccessor);
         this.adapterLazy = LazyKt.lazy(new AdapterInitializer(0, this));
     }
 
@@ -77,12 +77,12 @@ public final class ProductTypesFragment extends HiltBaseFragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((RelativeLayout) ((LoadingViewBinding) binding.progressView).rootLayout).setVisibility(8);
+        ((RelativeLayout) binding.headerArea.first).setVisibility(8);
         ((SDPSearchView) binding.emptyView).setLoading(false);
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup group) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // The binding is kept in a field because refreshList, showEmptyState and hideLoading reach
         // the views through it later.
@@ -108,9 +108,9 @@ public final class ProductTypesFragment extends HiltBaseFragment {
         Intrinsics.checkNotNullExpressionValue(s, "getString(...)");
         String s1 = String.format(s, Arrays.copyOf(new Object[]{this.getString(2131887415)}, 1));
         ((MaterialTextView) binding.footerView).setText(s1);
-        ((LinearLayoutCompat) binding.loadingLayout).setVisibility(4);
-        this.j();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        ((LinearLayoutCompat) binding.filterBar).setVisibility(4);
+        this.getContext();
+        LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext(), 1, false);
         this.getAdapter().selectionListener = new ProductTypesCallback(2, this);
         SearchListBinding listBinding = this.binding;
         if (listBinding == null) {
@@ -135,10 +135,10 @@ public final class ProductTypesFragment extends HiltBaseFragment {
         ((SDPSearchView) searchBinding.emptyView).setOnCloseClickListener(new AdapterInitializer(1, this));
         // Both observers use the view's lifecycle owner, so a recreated view does not stack a
         // second pair on the fragment.
-        this.getViewModel().liveData.e(this.getViewLifecycleOwner(), new LiveDataObserver(4, new ProductTypesCallback(0, this)));
-        this.getViewModel().events.e(this.getViewLifecycleOwner(), new LiveDataObserver(4, new ProductTypesCallback(1, this)));
+        this.getViewModel().liveData.observe(this.getViewLifecycleOwner(), new LiveDataObserver(4, new ProductTypesCallback(0, this)));
+        this.getViewModel().events.observe(this.getViewLifecycleOwner(), new LiveDataObserver(4, new ProductTypesCallback(1, this)));
         // Load again unless data is present and the tree is not at the root type.
-        if (this.getViewModel().liveData.d() != null) {
+        if (this.getViewModel().liveData.getValue() != null) {
             ProductTypeUIModel data = this.getViewModel().productTypeTree.data;
             if (!ProductUtils.isRootType(data)) {
                 return;
@@ -159,10 +159,10 @@ public final class ProductTypesFragment extends HiltBaseFragment {
         }
         ((RecyclerView) binding.contentView).setVisibility(8);
         EmptyStateBinding emptyState = (EmptyStateBinding) binding.filterArea;
-        ((LinearLayout) emptyState.container).setVisibility(0);
+        emptyState.containerView.setVisibility(0);
         if (icon != null) {
             int iconRes = (int) icon;
-            AppCompatImageView iconView = (AppCompatImageView) emptyState.iconView;
+            AppCompatImageView iconView = emptyState.imageView;
             iconView.setVisibility(0);
             iconView.setImageResource(iconRes);
         }
@@ -182,7 +182,7 @@ public final class ProductTypesFragment extends HiltBaseFragment {
             throw null;
         }
         ((RecyclerView) binding.contentView).setVisibility(0);
-        ((LinearLayout) ((EmptyStateBinding) binding.filterArea).container).setVisibility(8);
+        binding.filterArea.containerView.setVisibility(8);
     }
 
     /**
@@ -221,7 +221,7 @@ public final class ProductTypesFragment extends HiltBaseFragment {
                 throw null;
             }
             ((RecyclerView) listBinding.contentView).setVisibility(0);
-            ((LinearLayout) ((EmptyStateBinding) listBinding.filterArea).container).setVisibility(8);
+            listBinding.filterArea.containerView.setVisibility(8);
             return;
         }
         // Same pattern as the footer: a format string filled with one resource string, shown with

@@ -27,6 +27,6 @@ public final class ResponseContinuation extends ContinuationImpl {
         this.label |= Integer.MIN_VALUE;
         // No first argument is passed, because on resume the state comes from this continuation's
         // fields.
-        return this.repository.handleProductTypes(null, this);
+        return this.repository.emit(null, this);
     }
 }

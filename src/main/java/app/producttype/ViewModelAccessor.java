@@ -21,11 +21,11 @@ public final class ViewModelAccessor extends Lambda implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return this.fragment.V().D();
+                return this.fragment.requireActivity().getViewModelStore();
             case 1:
-                return this.fragment.V().s();
+                return this.fragment.requireActivity().getDefaultViewModelCreationExtras();
             default:
-                return this.fragment.V().r();
+                return this.fragment.requireActivity().getDefaultViewModelProviderFactory();
         }
     }
 }

@@ -104,7 +104,7 @@ public final class AllAssetsResourceObserver implements Function1 {
                 // already in place when the block starts.
                 allAssetsActivity2.getProductTypesViewModel().selectedProductType = productTypeUIModel;
                 ProductTypesViewModel productTypesViewModel = allAssetsActivity2.getProductTypesViewModel();
-                BuildersKt.launch$default(ViewModelKt.getViewModelScope(productTypesViewModel), Dispatchers.getIO(), null, new ProductTypeSyncBlock(productTypesViewModel, null), 2, null);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(productTypesViewModel), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new ProductTypeSyncBlock(productTypesViewModel).run(continuation));
                 allAssetsActivity2.showAllAssetsFragment();
                 return unit;
         }

@@ -126,7 +126,7 @@ public final class AssetListFragment extends HiltBaseFragment implements AssetCl
                 }
                 // Multi-select is only set up for available assets on build 7700 or later.
                 boolean b = false;
-                if (pH.serverInfo.getBuildNumber() >= 7700) {
+                if (pH.getSettings().getServerBuildNumber() >= 7700) {
                     if (Intrinsics.areEqual(getArguments() != null ? getArguments().getString("fragment_tag") : null, "available_assets")) {
                         b = true;
                     }

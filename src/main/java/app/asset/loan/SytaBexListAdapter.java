@@ -17,8 +17,6 @@ import app.util.DateFormatter;
 import app.forms.AssetDiffCallbacks;
 import app.handlers.DispatchingClickListener;
 import androidx.recyclerview.widget.RecyclerView;
-import strings.StringConcat;
-import text.StringBuilders;
 
 import java.util.Arrays;
 import androidx.viewbinding.ViewBindings;
@@ -47,7 +45,7 @@ public final class SytaBexListAdapter extends ListAdapter {
         Intrinsics.checkNotNull(sytaBex);
         SytaBexListBinding sytaBexListBinding = sytaBexViewHolder.binding;
         Context context = ((MaterialCardView) sytaBexListBinding.root).getContext();
-        String idText = StringBuilders.concat("# ", sytaBex.getCustomId());
+        String idText = "# " + sytaBex.getCustomId();
         MaterialTextView idView = (MaterialTextView) sytaBexListBinding.loanIdText;
         idView.setText(idText);
         String string = context.getString(2131886571);
@@ -108,11 +106,11 @@ public final class SytaBexListAdapter extends ListAdapter {
         }
         DateFormatter prefData2 = sytaBexListAdapter.dateFormatter;
         String endText = prefData2.format(endMillis);
-        String range = StringConcat.concat(startText, " - ", endText);
+        String range = startText + " - " + endText;
         if (endMillis != null) {
             long endTime = endMillis.longValue();
             String today = prefData2.format(System.currentTimeMillis());
-            Context formatterContext = prefData2.context;
+            Context formatterContext = prefData2.getContext();
             // Both dates are formatted and parsed back with the same pattern, so they are compared
             // only at the precision that formatted string keeps.
             long todayMillis = DateFormatter.toMillis(today, formatterContext.getString(2131886474));

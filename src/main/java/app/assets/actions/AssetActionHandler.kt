@@ -1,4 +1,13 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+
 package app.assets.actions
+
+import androidx.datastore.core.Data as ReadSuccess
+import androidx.datastore.core.DataStoreImpl as ApiRequest
+import androidx.datastore.core.Final as FinalState
+import androidx.datastore.core.ReadException as ReadFailure
+import androidx.datastore.core.State as DataStoreState
+import androidx.datastore.core.UnInitialized as ReadLoading
 
 import android.view.View
 import androidx.lifecycle.viewModelScope
@@ -8,7 +17,7 @@ import app.asset.loan.SytaBexDetailFragment
 import app.asset.ClearAssetsTask
 import app.fieldutils.ItemFieldHelper
 import com.google.android.material.textfield.TextInputLayout
-import channels.StateCollector
+import kotlinx.coroutines.flow.internal.SafeCollector as StateCollector
 import com.google.android.material.checkbox.MaterialCheckBox
 import com.google.android.material.textview.MaterialTextView
 import com.calvodex.sdp.R
@@ -26,8 +35,8 @@ import com.google.gson.JsonNull
 import app.sdp.common.ProductUtils
 import app.sdp.common.UDfItemUtils
 import dialogs.DialogFactory
-import flows.SuspendSignal
-import flows.UnitMarker
+import kotlinx.coroutines.flow.internal.AbortFlowException as SuspendSignal
+import kotlinx.coroutines.flow.internal.NULL as UnitMarker
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
@@ -52,18 +61,18 @@ class AssetActionHandler(
             0 -> {
                 // Only a success reaches the target; a failure rethrows its own exception, and
                 // loading or final states are treated as impossible here.
-                when (val sdpRes = value as DataStoreState) {
-                    is ReadFailure -> throw sdpRes.exception
-                    is ReadSuccess -> (target as FlowCollector<Any?>).emit(sdpRes.value)
-                    is ReadLoading, is FinalState -> throw IllegalStateException("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
+                when (val sdpRes = value as DataStoreState<*>) {
+                    is ReadFailure<*> -> throw sdpRes.readException
+                    is ReadSuccess<*> -> (target as FlowCollector<Any?>).emit(sdpRes.value)
+                    is ReadLoading, is FinalState<*> -> throw IllegalStateException("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
                 }
             }
             1 -> {
-                val t = target as ApiRequest
+                val t = target as ApiRequest<*>
                 // A refresh is skipped while a load is already running, so repeated emissions do
                 // not stack refreshes.
-                if (t.source.currentState() !is ReadLoading)
-                    ApiRequest.refreshState(t, true)
+                if (t.inMemoryCache.currentState !is ReadLoading)
+                    t.readDataAndUpdateCache(true)
             }
             2 -> {
                 (target as Ref.ObjectRef<Any?>).element = value
@@ -72,7 +81,7 @@ class AssetActionHandler(
                 throw SuspendSignal(this)
             }
             3 -> {
-                val forwardingFlowCollector = target as StateCollector
+                val forwardingFlowCollector = target as StateCollector<Any?>
                 // Null is swapped for UnitMarker, so the downstream collector never sees null.
                 forwardingFlowCollector.collector.emit(value ?: UnitMarker)
             }

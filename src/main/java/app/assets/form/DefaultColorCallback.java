@@ -36,7 +36,6 @@ public final class DefaultColorCallback implements Function0 {
         appCompatImageView.setImageResource(R.drawable.ic_action_pick_color);
         BaseEditAssetActivity baseEditAssetActivity = this.host;
         Resources resources = baseEditAssetActivity.getResources();
-        ThreadLocal threadLocal = o0.k_2.a;
         // A null theme reads the color from resources without resolving theme attributes.
         appCompatImageView.setBackgroundColor(resources.getColor(R.color.sdp_base_primary_color, null));
         // Mask 127 sets every bit, unlike the 125 used when a color is picked, so no color string

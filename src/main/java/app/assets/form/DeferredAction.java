@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * Supplies one of the activity's view-model values, read only when invoked rather than at
  * construction.
  */
-public final class DeferredAction extends Lambda implements Function0<Object> {
+public final class DeferredAction extends Lambda<Object> implements Function0<Object> {
     public final int index;
     public final BaseEditAssetActivity source;
 
@@ -23,12 +23,12 @@ public final class DeferredAction extends Lambda implements Function0<Object> {
         // The index selects which value of the activity this action supplies.
         switch (this.index) {
             case 0:
-                return this.source.getViewModelFactory();
+                return this.source.getDefaultViewModelProviderFactory();
             case 1:
                 return this.source.getViewModelStore();
             // Any index other than 0 or 1 lands here and yields the creation extras.
             default:
-                return this.source.getViewModelCreationExtras();
+                return this.source.getDefaultViewModelCreationExtras();
         }
     }
 }

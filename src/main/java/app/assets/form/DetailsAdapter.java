@@ -4,14 +4,12 @@ import app.attachments.AttachmentActionListener;
 
 import app.camera.ItemBinding;
 import app.camera.ListItemBinding;
-import app.camera.ZoomLoginHolder;
 
-import cards.ActivityAttachmentsBinding;
 
 
 import app.sdp.common.ProductUtils;
 
-import core.CostFormatter;
+import app.core.SdpUtil;
 import app.core.SdpWebViewClient;
 
 import app.util.DateFormatter;
@@ -30,7 +28,7 @@ import app.support.KeyboardUtils;
 import app.forms.AssetDiffCallbacks;
 import app.forms.UiHelper;
 
-import websettings.SettingsHelper;
+import androidx.webkit.WebSettingsCompat;
 
 import android.content.Context;
 import android.os.Build;
@@ -89,14 +87,14 @@ public final class DetailsAdapter extends ListAdapter {
      * that m() falls back to.
      */
     public final int headerViewType = 1;
-    public final CostFormatter costFormatter;
+    public final SdpUtil costFormatter;
     public final int htmlViewType = 3;
     public final AttachmentActionListener permissions;
     public final int attachmentViewType = 4;
     public final int colorViewType = 5;
     public final Context context;
 
-    public DetailsAdapter(final Context context, final AppDelegate appDelegate, final UiHelper attachmentHelper, final DateFormatter dateFormatter, final CostFormatter costFormatter, final AttachmentActionListener permissions) {
+    public DetailsAdapter(final Context context, final AppDelegate appDelegate, final UiHelper attachmentHelper, final DateFormatter dateFormatter, final SdpUtil costFormatter, final AttachmentActionListener permissions) {
         // All adapters diff on the one pool from sharedExecutor() rather than each creating its
         // own threads.
         super(new AsyncDifferConfig.Builder(DetailsAdapter.DIFF_CALLBACK).setBackgroundThreadExecutor(sharedExecutor()).build());
@@ -275,10 +273,10 @@ public final class DetailsAdapter extends ListAdapter {
                         if (cost == null) {
                             value = context.getString(2131887070);
                         } else {
-                            final CostFormatter costFormatter = this.costFormatter;
+                            final SdpUtil costFormatter = this.costFormatter;
                             // The currency comes from the formatter's current preferences at bind
                             // time, not from the field.
-                            value = (costFormatter.preferences.getCurrency() + " " + cost.toString());
+                            value = (costFormatter.getPrefStore().getCurrencySymbol() + " " + cost.toString());
                         }
                     } else if (fieldMetaInfo == null || !fieldMetaInfo.isSingleLine()) {
                         value = formValue.getString();
@@ -354,14 +352,14 @@ public final class DetailsAdapter extends ListAdapter {
                 webView.getSettings().supportZoom();
                 // This extra settings configuration is applied only on API 33 and above.
                 if (Build.VERSION.SDK_INT >= 33) {
-                    SettingsHelper.configure(webView.getSettings());
+                    WebSettingsCompat.setAlgorithmicDarkeningAllowed(webView.getSettings(), true);
                 }
                 // A new client is created on every bind, using the helper's product and settings.
                 webView.setWebViewClient(new SdpWebViewClient(null, "", attachmentHelper.product, attachmentHelper.settings, null, true, false));
                 webView.loadDataWithBaseURL(null, format, "text/html", "UTF-8", null);
                 webView.loadDataWithBaseURL(null, format, "text/html", "UTF-8", null);
             } else if (holder instanceof LinearLayoutHolder) {
-                final ZoomLoginHolder binding = ((LinearLayoutHolder)holder).binding;
+                final AttachmentDetailBinding binding = ((LinearLayoutHolder)holder).binding;
                 final TextView sectionTitle = (MaterialTextView)binding.cachedValue;
                 // Unlike the other rows, a missing display name here leaves an empty title, with
                 // no fallback to the model's name.
@@ -379,7 +377,7 @@ public final class DetailsAdapter extends ListAdapter {
                 // card.
                 final boolean noAttachment = ProductUtils.isAbsent(formValue != null ? formValue.getAttachmentItem() : null);
                 final View placeholderView = (MaterialTextView)binding.placeholderView;
-                final ActivityAttachmentsBinding cardBinding = (ActivityAttachmentsBinding)binding.sharedData;
+                final AttachmentCardBinding cardBinding = (AttachmentCardBinding)binding.sharedData;
                 final View cardView = (MaterialCardView)cardBinding.cardView;
                 // Both views get an explicit visibility in each branch (8 is GONE, 0 is VISIBLE)
                 // because a recycled holder may carry the other state.
@@ -499,7 +497,7 @@ public final class DetailsAdapter extends ListAdapter {
             int missingId = R.id.cardView;
             final View cardView = ViewBindings.findChildViewById(inflate, R.id.cardView);
             if (cardView != null) {
-                final ActivityAttachmentsBinding cardBinding = ActivityAttachmentsBinding.bind(cardView);
+                final AttachmentCardBinding cardBinding = AttachmentCardBinding.bind(cardView);
                 missingId = R.id.noAttachmentText;
                 final MaterialTextView noAttachmentText = (MaterialTextView)ViewBindings.findChildViewById(inflate, R.id.noAttachmentText);
                 if (noAttachmentText != null) {
@@ -509,7 +507,7 @@ public final class DetailsAdapter extends ListAdapter {
                         final LinearLayoutCompat root = (LinearLayoutCompat)inflate;
                         // The card's own child views are bound through cardBinding here, once per
                         // holder, not on every bind.
-                        return new LinearLayoutHolder(new ZoomLoginHolder(root, cardBinding, noAttachmentText, sectionTitle, 0));
+                        return new LinearLayoutHolder(new AttachmentDetailBinding(root, cardBinding, noAttachmentText, sectionTitle));
                     }
                 }
             }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import app.assets.ui2.BaseEditAssetActivity;
 import app.attachments.UploadSourceFragment;
-import app.pickers.DatePickerFragment;
+import datetime.DatePickerDialogFragment;
 
 import com.calvodex.sdp.R;
 import com.calvodex.sdp.assets.AssetDetailsUIModel;
@@ -16,7 +16,7 @@ import com.calvodex.sdp.base.model.SDPUDfItem;
 import com.calvodex.sdp.custommodule.models.SDPBaseDetailsUIModel;
 import com.calvodex.sdp.richtexteditor.RichTextEditorActivity;
 
-import e.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
@@ -80,7 +80,7 @@ public final class FieldClickListener implements View.OnClickListener {
                         defaultTime = parsedTime.longValue();
                     }
                 }
-                DatePickerFragment datePickerFragment = new DatePickerFragment();
+                DatePickerDialogFragment datePickerFragment = new DatePickerDialogFragment();
                 Bundle bundle = new Bundle();
                 bundle.putString("field_key", propertyKey3);
                 bundle.putLong("default_time", defaultTime);

@@ -16,7 +16,6 @@ import app.forms.FormFieldBinder;
 import app.forms.SearchCallbacks;
 import app.forms.ValidatingInputFilter;
 import app.support.KeyboardUtils;
-import app.text.StringBuilders;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -183,7 +182,7 @@ public final class FormFieldViewFactory extends FormFieldBinder {
                         decimalPlaces = decimal.intValue();
                     }
                 }
-                String pattern = StringBuilders.buildPattern(decimalPlaces, fieldMetaInfo.isPercent() ? "^\\-?(\\d{0,5}|\\d{0,5}\\.\\d{0," : "^\\-?(\\d{0,13}|\\d{0,13}\\.\\d{0,", "})$");
+                String pattern = (fieldMetaInfo.isPercent() ? "^\\-?(\\d{0,5}|\\d{0,5}\\.\\d{0," : "^\\-?(\\d{0,13}|\\d{0,13}\\.\\d{0,") + decimalPlaces + "})$";
                 EditText editText3 = textInputLayout.getEditText();
                 if (editText3 != null) {
                     editText3.setFilters(new InputFilter[]{new ValidatingInputFilter(pattern, 0)});

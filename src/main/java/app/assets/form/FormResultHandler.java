@@ -105,7 +105,7 @@ public final class FormResultHandler implements Function1 {
                             // An auth error shows the session dialog and then still falls through
                             // to the general error dialog with the same message.
                             if (baseEditAssetActivity2.getSdpUtil().isAuthError(result.getException())) {
-                                SessionHelper.showMessageDialog$default(baseEditAssetActivity2.getSdpUtil(), baseEditAssetActivity2, false, message, false, 8);
+                                SessionHelper.Companion.showMessageDialog(baseEditAssetActivity2.getSdpUtil(), baseEditAssetActivity2, false, message, false);
                             }
                             SdpBaseActivity.showErrorDialog$default(baseEditAssetActivity2, 0, message, null, false, 13);
                         }
@@ -135,7 +135,7 @@ public final class FormResultHandler implements Function1 {
                                         }
                                         String errorMessage = baseEditAssetActivity2.getAttachmentViewModel().formatErrorSummary(summary.getErrorSummary());
                                         if (errorMessage != null && !StringsKt.isBlank(errorMessage)) {
-                                            UiHelper.showSnackbar$default(baseEditAssetActivity2.getUiHelper(), (CoordinatorLayout) baseEditAssetActivity2.getBinding().rootLayout, errorMessage, null, null, 60);
+                                            UiHelper.showSnackbar(baseEditAssetActivity2.getUiUtils(), (CoordinatorLayout) baseEditAssetActivity2.getBinding().rootLayout, errorMessage, null, null, 60);
                                         }
                                         baseEditAssetActivity2.refreshAttachments();
                                     }
@@ -143,14 +143,14 @@ public final class FormResultHandler implements Function1 {
                             }
                             String errorMessage = baseEditAssetActivity2.getAttachmentViewModel().formatErrorSummary(((UploadAttachmentsSummary) result.getData()).getErrorSummary());
                             if (errorMessage != null && !StringsKt.isBlank(errorMessage)) {
-                                UiHelper.showSnackbar$default(baseEditAssetActivity2.getUiHelper(), (CoordinatorLayout) baseEditAssetActivity2.getBinding().rootLayout, errorMessage, null, null, 60);
+                                UiHelper.showSnackbar(baseEditAssetActivity2.getUiUtils(), (CoordinatorLayout) baseEditAssetActivity2.getBinding().rootLayout, errorMessage, null, null, 60);
                             }
                         }
                         // Runs for every success, whether or not the response was an upload.
                         baseEditAssetActivity2.dismissDialog();
                     }
                 } else {
-                    SdpBaseActivity.showDefaultError$default(baseEditAssetActivity2);
+                    SdpBaseActivity.showDefaultError(baseEditAssetActivity2);
                 }
                 return Unit.INSTANCE;
             }
@@ -171,7 +171,7 @@ public final class FormResultHandler implements Function1 {
                             if (!((FileValidationResult) fileResult.getData()).errorData.isEmpty()) {
                                 // Invalid files do not stop the valid ones from uploading. Each
                                 // error message is passed to setActionBarTitle in order.
-                                for (Exception exc : ((FileValidationResult) fileResult.getData()).errorData) {
+                                for (Exception exc : (java.util.List<Exception>) ((FileValidationResult) fileResult.getData()).errorData) {
                                     String message = exc.getMessage();
                                     if (message == null) {
                                         message = "Unknown error occurred while validating the image.";
@@ -185,7 +185,7 @@ public final class FormResultHandler implements Function1 {
                         ModelTaskHelper.dispatch(baseEditAssetActivity3.getAttachmentViewModel().validationResult);
                     }
                 } else {
-                    SdpBaseActivity.showDefaultError$default(baseEditAssetActivity3);
+                    SdpBaseActivity.showDefaultError(baseEditAssetActivity3);
                 }
                 return Unit.INSTANCE;
             }

@@ -3,12 +3,11 @@ package app.assets.form;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.camera.ZoomLoginHolder;
 
 public final class LinearLayoutHolder extends RecyclerView.ViewHolder {
-    public final ZoomLoginHolder binding;
+    public final AttachmentDetailBinding binding;
 
-    public LinearLayoutHolder(ZoomLoginHolder binding) {
+    public LinearLayoutHolder(AttachmentDetailBinding binding) {
         // The cast throws ClassCastException unless the binding's host is a LinearLayoutCompat.
         super((LinearLayoutCompat) binding.host);
         this.binding = binding;

@@ -102,7 +102,7 @@ public final class UnitSelectionListener implements AdapterView.OnItemSelectedLi
         // unit.
         FormFieldData formData = decimal == null ?
                 FormDataFactory.create$default(SDPBaseFormData.Companion, null, null, null, null, null, null, null, 127) :
-                FormDataFactory.create$default(SDPBaseFormData.Companion, new SDPUDfItem(null, decimal.toString(), unit, 1, null), null, null, null, null, null, null, 126);
+                FormDataFactory.create$default(SDPBaseFormData.Companion, new SDPUDfItem(null, decimal.toString(), unit), null, null, null, null, null, null, 126);
 
         activity.setFormData(assetModel.getPropertyKey(), formData);
     }

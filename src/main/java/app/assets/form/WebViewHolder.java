@@ -21,10 +21,10 @@ public final class WebViewHolder extends RecyclerView.ViewHolder {
     public WebViewHolder(ScrollView scrollView) {
         super(scrollView);
         // Views are found once per holder; a missing view throws here, not at bind time.
-        View findViewById = scrollView.findViewById(R.id.web_view);
+        View findViewById = scrollView.findViewById(R.id.webView);
         Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         this.webView = (SDPWebView) findViewById;
-        View findViewById2 = scrollView.findViewById(R.id.title);
+        View findViewById2 = scrollView.findViewById(R.id.tvLabel);
         Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
         this.titleView = (TextView) findViewById2;
     }

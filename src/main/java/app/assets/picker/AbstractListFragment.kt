@@ -12,7 +12,6 @@ import app.camera.SearchListBinding
 import app.layouts.EmptyStateBinding
 import app.core.SessionHelper
 import app.forms.FooterAdapter
-import app.handlers.ResourceHandler
 import app.sdp.common.SdpBaseActivity
 import app.remote.BaseFragment
 import app.sdp.common.ProductUtils
@@ -29,19 +28,67 @@ abstract class AbstractListFragment : BaseFragment() {
     lateinit var footerAdapter: FooterAdapter
     val options: ArrayList<FafrAddOptionRemoveOption> = ArrayList()
 
-    abstract fun setUpObservers()
-    abstract fun initRecyclerView()
-    abstract fun setUpAdapter()
-    abstract fun setUpViewModel()
-    abstract fun getTitleText(): String?
-    abstract fun shouldFetchOnStart(): Boolean
-    abstract fun shouldShowFilterBar(): Boolean
-    abstract fun getTotalCount(): Int
-    abstract fun hasMoreItems(): Boolean
-    abstract fun canLoadMore(): Boolean
-    abstract fun reloadList(searchTerm: String? = null, isPagination: Boolean = false)
+    open fun setUpObservers() = observeList()
+    open fun initRecyclerView() = loadItemsFromSource()
+    open fun setUpAdapter() = bindAdapterAndSelection()
+    open fun setUpViewModel() = loadArguments()
+    open fun getTitleText(): String? = getFieldName()
+    open fun shouldFetchOnStart(): Boolean = hasNoResult()
+    open fun shouldShowFilterBar(): Boolean = isMultiSelect()
+    open fun getTotalCount(): Int = getSelectedCount()
+    open fun hasMoreItems(): Boolean = isFooterVisible()
+    open fun canLoadMore(): Boolean = isSearchEnabled()
+    open fun reloadList(searchTerm: String? = null, isPagination: Boolean = false) = loadList(searchTerm, isPagination)
     abstract fun showListResponse(resource: NetWorkResponseResource?)
-    abstract fun setLoadingState(isSearchView: Boolean)
+    open fun setLoadingState(isSearchView: Boolean) = setFooterVisible(isSearchView)
+
+    // The same hooks under the names the user and site pickers implement; a picker implements one
+    // set or the other.
+    open fun observeList() {}
+    open fun loadItemsFromSource() {}
+    open fun bindAdapterAndSelection() {}
+    open fun loadArguments() {}
+    open fun getFieldName(): String? = null
+    open fun hasNoResult(): Boolean = false
+    open fun isMultiSelect(): Boolean = false
+    open fun getSelectedCount(): Int = 0
+    open fun isFooterVisible(): Boolean = false
+    open fun isSearchEnabled(): Boolean = false
+    open fun loadList(query: String?, loadMore: Boolean) {}
+    open fun setFooterVisible(visible: Boolean) {}
+
+    /** Redraws the rows, e.g. after the selection changed. */
+    fun refreshList() {
+        binding.contentView.adapter?.notifyDataSetChanged()
+    }
+
+    /** Closes the picker sheet. */
+    fun dismissFragment() = dismiss()
+
+    /** Loads a fresh list for [searchQuery], or the next page when [loadMore] is set. */
+    fun loadItems(loadMore: Boolean = false, searchQuery: String? = null) = reloadList(searchQuery, loadMore)
+
+    /** The fragment's arguments, kept in step with [setArguments] and the attach. */
+    @JvmField
+    var mArguments: Bundle? = null
+
+    override fun setArguments(args: Bundle?) {
+        super.setArguments(args)
+        mArguments = args
+    }
+
+    override fun onAttach(context: android.content.Context) {
+        super.onAttach(context)
+        mArguments = arguments
+    }
+
+    companion object {
+        /** Loads the next page (loadMore) or a fresh list for query, as the pickers' retry does. */
+        @JvmStatic
+        fun fetchItems(fragment: AbstractListFragment, loadMore: Boolean, query: String?, mask: Int) {
+            fragment.reloadList(if (mask and 2 != 0) null else query, loadMore)
+        }
+    }
 
     /**
      * This is final, so subclasses supply their content only through the abstract hooks.

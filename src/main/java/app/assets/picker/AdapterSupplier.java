@@ -35,7 +35,7 @@ public final class AdapterSupplier implements Function0 {
                 return new ConcatAdapter(new RecyclerView.Adapter[]{pickListFragment.getAdapter(), pickListFragment.getFooterAdapter()});
             default:
                 // Requests a further page of items through the fragment's loader.
-                BaseSearchListFragment.loadItems$default(this.fragment, true, null, 2);
+                AbstractListFragment.fetchItems(this.fragment, true, null, 2);
                 return Unit.INSTANCE;
         }
     }

@@ -45,6 +45,9 @@ public final class AssetItemAdapter extends ListAdapter {
     public boolean multiSelect = false;
     public String moduleName = "";
 
+    /** The form field this list picks for; the list fragment sets it before binding rows. */
+    public String fieldKey;
+
     public AssetItemAdapter(ItemCallback iItemClicked, UiHelper uiUtils) {
         super(new AsyncDifferConfig.Builder(itemCallback).setBackgroundThreadExecutor(diffExecutor()).build());
         Intrinsics.checkNotNullParameter(iItemClicked, "iItemClicked");

@@ -40,7 +40,7 @@ public final class AssetItemViewHolder extends RecyclerView.ViewHolder {
         AppCompatImageView image = listItemBinding.imageView;
         image.setVisibility(image.getVisibility() == 0 ? 8 : 0);
         int visibility = image.getVisibility();
-        View itemView = this.a;
+        View itemView = this.itemView;
         int color;
         if (visibility == 0) {
             Context context = itemView.getContext();

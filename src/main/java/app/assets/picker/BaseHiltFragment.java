@@ -20,7 +20,7 @@ import dagger.hilt.internal.Preconditions;
  * Base that wraps the host context and injects fields. Both B and C end in inject(); the injected
  * flag makes injection run once per instance.
  */
-public abstract class BaseHiltFragment extends BaseFragment {
+public abstract class BaseHiltFragment extends AbstractListFragment {
     public boolean hiltEnabled;
     public ContextWrapper hiltContext;
     public boolean injected = false;
@@ -74,11 +74,13 @@ public abstract class BaseHiltFragment extends BaseFragment {
             // The component must be a PickFragmentInjector and this a PickFragment, or the casts
             // throw.
             Object injector = generatedComponent();
-            BaseFragment fragment = (PickFragment) this;
+            PickUserListFragment fragment = (PickUserListFragment) this;
             AppComponent singletonComponent = ((ViewModelComponentImpl) injector).singletonComponent;
 
             fragment.preferences = (EncryptedAppPreferences) singletonComponent.sharedPreferences.get();
             fragment.databaseHelper = (SdpUtil) singletonComponent.sdpUtilProvider.get();
+            fragment.footerAdapter = new app.forms.FooterAdapter();
+            fragment.uiUtils = (app.forms.UiHelper) singletonComponent.parserProvider.get();
         }
     }
 

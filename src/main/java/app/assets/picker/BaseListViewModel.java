@@ -62,7 +62,7 @@ public abstract class BaseListViewModel extends ViewModel {
     public final void fetchPage(int page, String query, boolean isRefresh, boolean isSelect) {
         // Runs in the view model scope, so the load is cancelled when the view model is cleared.
         // Each call starts its own coroutine, and calls are not serialized here.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PageLoadCoroutine(this, isRefresh, isSelect, query, page, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> PageLoadCoroutineKt.loadPage(this, page, query, isRefresh, isSelect, continuation));
     }
 
     public abstract void handleResponse(JsonElement jsonElement, boolean z);

@@ -178,7 +178,7 @@ public final class ClickActionListener implements View.OnClickListener {
             case 1:
                 // Site picker. Selection state lives in the fragment's view model, not in the
                 // adapter's own selectedItems.
-                if (((SiteItemViewHolder) this.holder).b() != -1) {
+                if (((SiteItemViewHolder) this.holder).getBindingAdapterPosition() != -1) {
                     PickSDPItemWithSiteFragment siteFragment = ((SiteItemAdapter) this.target).itemClickListener;
                     siteFragment.getClass();
                     SDPItemWithSite siteItem = (SDPItemWithSite) this.data;
@@ -201,7 +201,7 @@ public final class ClickActionListener implements View.OnClickListener {
                         ReadableItemSource readableItemSource = siteFragment.itemRepository;
                         // Without an itemRepository nothing is written back, but k0() still runs.
                         if (readableItemSource != null) {
-                            String siteFieldKey = siteFragment.getViewModel().moduleName;
+                            String siteFieldKey = siteFragment.getViewModel().fieldKey;
                             ArrayList chosenSites = new ArrayList();
                             ArrayList siteCandidates = siteFragment.getViewModel().selectedItems;
                             ArrayList filteredSites = new ArrayList();
@@ -222,7 +222,7 @@ public final class ClickActionListener implements View.OnClickListener {
                             ((EditAssetActivity) siteEditActivity).getViewModel().setFieldValue(firstSite, siteFieldKey);
                             siteEditActivity.refreshField(siteFieldKey);
                         }
-                        siteFragment.k0();
+                        siteFragment.dismissFragment();
                         return;
                     }
                     return;
@@ -231,8 +231,8 @@ public final class ClickActionListener implements View.OnClickListener {
             case 2:
                 // User picker. It follows the same rules as the site branch: clear on
                 // single-select, no duplicates, skip "select_item", write the first user or null.
-                if (((PickSDPItemWithSiteViewHolder) this.holder).b() != -1) {
-                    PickUserListFragment userFragment = ((PickSDPItemWithSiteAdapter) this.target).itemClickListener;
+                if (((PickUserListViewHolder) this.holder).getBindingAdapterPosition() != -1) {
+                    PickUserListFragment userFragment = ((PickUserListAdapter) this.target).itemClickListener;
                     userFragment.getClass();
                     SDPUserItem userItem = (SDPUserItem) this.data;
                     PickUserListViewModel userViewModel = userFragment.getViewModel();
@@ -249,7 +249,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     } else {
                         QueryItemSource queryItemSource = userFragment.itemRepository;
                         if (queryItemSource != null) {
-                            String userFieldKey = userFragment.getViewModel().moduleName;
+                            String userFieldKey = userFragment.getViewModel().fieldKey;
                             ArrayList chosenUsers = new ArrayList();
                             ArrayList userCandidates = userFragment.getViewModel().selectedItems;
                             ArrayList filteredUsers = new ArrayList();
@@ -265,7 +265,7 @@ public final class ClickActionListener implements View.OnClickListener {
                             ((EditAssetActivity) userEditActivity).getViewModel().setFieldValue(firstUser, userFieldKey);
                             userEditActivity.refreshField(userFieldKey);
                         }
-                        userFragment.k0();
+                        userFragment.dismissFragment();
                         return;
                     }
                     return;
@@ -273,8 +273,8 @@ public final class ClickActionListener implements View.OnClickListener {
                 return;
             case 3:
                 // Passes the bound string straight to the adapter's listener.
-                if (((PickStringItemViewHolder) this.holder).b() != -1) {
-                    ((PickStringItemAdapter) this.target).itemClickListener.onStringItemSelected((String) this.data);
+                if (((PickStringItemViewHolder) this.holder).getBindingAdapterPosition() != -1) {
+                    ((PickStringItemAdapter) this.target).itemClickListener.onError((String) this.data);
                     return;
                 }
                 return;
@@ -353,7 +353,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 int ignoredMode = EditAssetActivity.DEFAULT_MODE;
                 EditAssetActivity editActivity = (EditAssetActivity) this.holder;
                 if (editActivity.getViewModel().assetList.size() <= 1) {
-                    editActivity.O().c();
+                    editActivity.getOnBackPressedDispatcher().onBackPressed();
                     return;
                 }
                 ((ChipGroup) ((ChipGroupBinding) this.target).chipGroup).removeView(view);
@@ -428,7 +428,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 TabbedBinding tabbedBinding = detailActivity.binding;
                 if (tabbedBinding != null) {
                     // Brings the FAB back and enables the results list after the hint is hidden.
-                    tabbedBinding.fab.g(true);
+                    tabbedBinding.fab.show();
                     ((RecyclerView) ((ScannerResultBinding) this.data).recyclerView).setEnabled(true);
                     return;
                 } else {

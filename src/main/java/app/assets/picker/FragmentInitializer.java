@@ -38,7 +38,7 @@ public final class FragmentInitializer implements Function0 {
                 footerAdapter.showProgress = false;
                 footerAdapter.showRetry = true;
                 footerAdapter.retryAction = retryInitializer;
-                return new e1.h_2(new e1.L_2[]{(SiteItemAdapter) pickFragment.selectionAdapter.getValue(), pickFragment.getFooterAdapter()});
+                return new androidx.recyclerview.widget.ConcatAdapter(new androidx.recyclerview.widget.RecyclerView.Adapter[]{(SiteItemAdapter) pickFragment.selectionAdapter.getValue(), pickFragment.getFooterAdapter()});
             default:
                 AbstractListFragment.fetchItems(pickFragment, true, null, 2);
                 return Unit.INSTANCE;

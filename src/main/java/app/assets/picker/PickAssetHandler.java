@@ -36,7 +36,7 @@ public final class PickAssetHandler implements Function1 {
                 // uiUtils is set in BaseHiltListFragment.inject(); if it is still unset, nothing
                 // is shown and this branch ends by throwing.
                 if (uiHelper != null) {
-                    UiHelper.showSnackbar$default(uiHelper, (CircularRevealCoordinatorLayout) pickAssetListFragment.getBinding().rootLayout, str, null, null, 60);
+                    UiHelper.showSnackbar(uiHelper, (CircularRevealCoordinatorLayout) pickAssetListFragment.getBinding().rootLayout, str, null, null, 60);
                     return Unit.INSTANCE;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("uiUtils");

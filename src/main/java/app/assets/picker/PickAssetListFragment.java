@@ -14,9 +14,7 @@ import app.forms.OwnerLambda;
 import app.forms.UiHelper;
 import app.forms.ViewModelLambda;
 import app.forms.ViewModelOwnerLambda;
-import app.handlers.ObserverCallback;
 
-import app.support.l7;
 
 import com.calvodex.sdp.assets.sytabex.addloan.PickAssetListViewModel;
 import com.calvodex.sdp.base.model.SDPBaseItem;
@@ -40,8 +38,8 @@ public final class PickAssetListFragment extends BaseHiltListFragment {
     public UiHelper uiUtils;
 
     public final ViewModelLazy viewModelHolder;
-    public final j6.k_2 assetAdapterLazy;
-    public final j6.k_2 recyclerAdapterLazy;
+    public final kotlin.Lazy assetAdapterLazy;
+    public final kotlin.Lazy recyclerAdapterLazy;
 
     /**
      * Only producers are built here; the view model and adapters are first reached through
@@ -49,14 +47,14 @@ public final class PickAssetListFragment extends BaseHiltListFragment {
      */
     public PickAssetListFragment() {
         ViewModelOwnerLambda ownerProducer = new ViewModelOwnerLambda(this, 3);
-        j6.c_2 viewModelLazy = l7.a(new ViewModelOwnerLambda(ownerProducer, 4));
+        kotlin.Lazy viewModelLazy = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, new ViewModelOwnerLambda(ownerProducer, 4));
         KClass viewModelClass = Reflection.getOrCreateKotlinClass(PickAssetListViewModel.class);
         ViewModelLambda storeProducer = new ViewModelLambda(viewModelLazy, 2);
         ViewModelLambda extrasProducer = new ViewModelLambda(viewModelLazy, 3);
         OwnerLambda factoryProducer = new OwnerLambda(1, this, viewModelLazy);
         this.viewModelHolder = new ViewModelLazy(viewModelClass, storeProducer, factoryProducer, extrasProducer);
-        this.assetAdapterLazy = l7.b(new PickSDPItemWithSiteInitializer(this, 0));
-        this.recyclerAdapterLazy = l7.b(new PickSDPItemWithSiteInitializer(this, 2));
+        this.assetAdapterLazy = kotlin.LazyKt.lazy(new PickAssetListInitializer(this, 0));
+        this.recyclerAdapterLazy = kotlin.LazyKt.lazy(new PickAssetListInitializer(this, 2));
     }
 
     @Override
@@ -76,14 +74,14 @@ public final class PickAssetListFragment extends BaseHiltListFragment {
     @Override
     public final void setUpAdapter() {
         SearchListBinding binding = getBinding();
-        ((RecyclerView) binding.contentView).setAdapter((e1.h_2) recyclerAdapterLazy.getValue());
+        ((RecyclerView) binding.contentView).setAdapter((androidx.recyclerview.widget.ConcatAdapter) recyclerAdapterLazy.getValue());
         // Selection mode and picks are copied into the adapter's own list on every setup. Later
         // changes to pendingAssets do not reach the adapter until the next setup.
         getAssetAdapter().selectionEnabled = getViewModel().multiSelect;
         SytaBexAdapter assetAdapter = getAssetAdapter();
         ArrayList pendingAssets = getViewModel().pendingAssets;
         Intrinsics.checkNotNullParameter(pendingAssets, "selectedItems");
-        ArrayList selectedItems = assetAdapter.selectedItems;
+        ArrayList selectedItems = assetAdapter.selectedAssets;
         selectedItems.clear();
         selectedItems.addAll(pendingAssets);
         // Click delivers a String message for a snackbar; long-press toggles the asset.
@@ -100,7 +98,7 @@ public final class PickAssetListFragment extends BaseHiltListFragment {
 
     @Override
     public final void setUpViewModel() {
-        getViewModel().resultLiveData.e(this, new ObserverCallback(3, new PickAssetHandler(this, 2)));
+        getViewModel().resultLiveData.observe(this, new PickAssetHandler(this, 2)::invoke);
     }
 
     @Override
@@ -110,7 +108,7 @@ public final class PickAssetListFragment extends BaseHiltListFragment {
             // A fresh response empties the adapter before the merged list is set; a load-more
             // keeps it.
             if (!response.isLoadMore()) {
-                getAssetAdapter().setItems(null);
+                getAssetAdapter().submitList(null);
             }
             ArrayList arrayList = new ArrayList<>();
             arrayList.addAll(getViewModel().items);
@@ -126,7 +124,7 @@ public final class PickAssetListFragment extends BaseHiltListFragment {
                     arrayList.removeIf(new ItemFilterPredicate(1, new AssetMatcher(next, 1)));
                 }
             }
-            getAssetAdapter().setItems(arrayList);
+            getAssetAdapter().submitList(arrayList);
             showList();
         }
     }
@@ -143,7 +141,7 @@ public final class PickAssetListFragment extends BaseHiltListFragment {
     public final void setUpObservers() {
         PickAssetListViewModel viewModel = getViewModel();
         // Without an arguments bundle, every view model field keeps its default.
-        BaseBundle bundle = T;
+        BaseBundle bundle = mArguments;
         if (bundle != null) {
             // e.g. server URL + "/api/v3" + href_url. A missing href_url appends the text "null".
             String url = viewModel.sharedPreference.getServerUrl() + "/api/v3" + bundle.getString("href_url");
@@ -172,7 +170,7 @@ public final class PickAssetListFragment extends BaseHiltListFragment {
 
     @Override
     public final String getTitleText() {
-        String string = o(2131887421);
+        String string = getString(2131887421);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         return string;
     }
@@ -193,7 +191,7 @@ public final class PickAssetListFragment extends BaseHiltListFragment {
         super.setUpViews();
         // The header click is wired only in multi-select mode.
         if (getViewModel().multiSelect) {
-            ((LinearLayoutCompat) getBinding().headerLayout).setOnClickListener(new DispatchClickListener(this, 4));
+            ((LinearLayoutCompat) getBinding().filterBar).setOnClickListener(new DispatchClickListener(this, 4));
         }
     }
 
@@ -214,6 +212,6 @@ public final class PickAssetListFragment extends BaseHiltListFragment {
 
     @Override
     public final boolean shouldFetchOnStart() {
-        return getViewModel().resultLiveData.d() == null;
+        return getViewModel().resultLiveData.getValue() == null;
     }
 }

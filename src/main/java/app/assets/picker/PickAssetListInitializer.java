@@ -4,16 +4,16 @@ import app.core.EncryptedAppPreferences;
 import app.forms.FooterAdapter;
 import app.forms.UiHelper;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.sytabex.support.SytaBexAdapter;
 
-import recycler.MergeAdapter;
-import recycler.RecyclerAdapter;
+import androidx.recyclerview.widget.ConcatAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 /**
  * One class serves several lazy values of PickAssetListFragment. index 0 builds the asset adapter,
@@ -34,7 +34,7 @@ public final class PickAssetListInitializer implements Function0 {
         switch (index) {
             case 0:
                 {
-                    EncryptedAppPreferences sharedPreference = fragment.getSharedPreference();
+                    EncryptedAppPreferences sharedPreference = fragment.getPreferences();
                     UiHelper uiUtils = fragment.uiUtils;
                     if (uiUtils == null) {
                         // uiUtils must be injected before the asset adapter is first requested,
@@ -46,7 +46,7 @@ public final class PickAssetListInitializer implements Function0 {
                 }
             case 1:
                 // Used as the footer's retry action.
-                PickerListFragment.load$default(fragment, true, null, 2);
+                AbstractListFragment.fetchItems(fragment, true, null, 2);
                 return Unit.INSTANCE;
             default:
                 {
@@ -59,8 +59,8 @@ public final class PickAssetListInitializer implements Function0 {
                     footerAdapter.retryAction = retryAction;
                     // Rows come from getAssetAdapter, followed by the footer, which always shows
                     // last.
-                    RecyclerAdapter[] adapters = {fragment.getAssetAdapter(), fragment.getFooterAdapter()};
-                    return new MergeAdapter(adapters);
+                    RecyclerView.Adapter[] adapters = {fragment.getAssetAdapter(), fragment.getFooterAdapter()};
+                    return new ConcatAdapter(adapters);
                 }
         }
     }

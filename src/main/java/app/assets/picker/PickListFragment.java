@@ -14,10 +14,9 @@ import app.core.PermissionHelper;
 import app.forms.OwnerLambda;
 import app.forms.ViewModelLambda;
 import app.forms.ViewModelOwnerLambda;
-import app.handlers.ObserverCallback;
 import app.handlers.ResourceHandler;
 import app.sdp.common.ProductUtils;
-import app.ui.EmptyStateBinding;
+import androidx.lifecycle.ViewModelLazy;
 import com.google.android.material.textview.MaterialTextView;
 import com.calvodex.sdp.R;
 import com.calvodex.sdp.base.model.SDPBaseItem;
@@ -49,7 +48,7 @@ public final class PickListFragment extends BaseHiltSelectorFragment implements 
     @Inject
     public AssetItemAdapter adapter;
 
-    public final EmptyStateBinding viewModelLazy;
+    public final ViewModelLazy viewModelLazy;
     public final Lazy lazyAdapter;
 
     /**
@@ -68,7 +67,7 @@ public final class PickListFragment extends BaseHiltSelectorFragment implements 
         ViewModelLambda extrasProducer = new ViewModelLambda(viewModelLazy, 5);
         OwnerLambda factoryProducer = new OwnerLambda(2, fragment, viewModelLazy);
 
-        this.viewModelLazy = new EmptyStateBinding(viewModelKClass, storeProducer, factoryProducer, extrasProducer);
+        this.viewModelLazy = new ViewModelLazy(viewModelKClass, storeProducer, factoryProducer, extrasProducer);
         this.lazyAdapter = LazyKt.lazy(new AdapterSupplier(fragment, 0));
     }
 
@@ -249,7 +248,7 @@ public final class PickListFragment extends BaseHiltSelectorFragment implements 
     public final void setUpViews() {
         super.setUpViews();
 
-        MaterialTextView headerView = (MaterialTextView) getBinding().headerView;
+        MaterialTextView headerView = (MaterialTextView) getBinding().headerText;
         // The add button is shown (0 is VISIBLE) only for fieldKey "product" when AddingNewProduct
         // is granted, and is otherwise GONE (8).
         boolean isProduct = Intrinsics.areEqual(getViewModel().fieldKey, "product");
@@ -283,7 +282,7 @@ public final class PickListFragment extends BaseHiltSelectorFragment implements 
 
     @Override
     public final void setUpViewModel() {
-        getViewModel().resultLiveData.observe(this, new ObserverCallback(4, new ResourceHandler(this, 5)));
+        getViewModel().resultLiveData.observe(this, resource -> handleResponse((NetWorkResponseResource) resource));
     }
 
     @Override
@@ -316,11 +315,11 @@ public final class PickListFragment extends BaseHiltSelectorFragment implements 
                 // For udf_ fields on servers below build 7600, selected items are matched with
                 // mode 2, and in every other case with mode 3.
                 if (StringsKt.startsWith(viewModel.fieldKey, "udf_", false) && viewModel.sharedPreference.getServerBuildNumber() < 7600) {
-                    ItemMatcher matcher = new ItemMatcher(selectedItem, 2);
-                    list.removeIf(new ItemMatchPredicate(2, matcher));
+                    AssetMatcher matcher = new AssetMatcher(selectedItem, 2);
+                    list.removeIf(new ItemFilterPredicate(2, matcher));
                 } else {
-                    ItemMatcher matcher = new ItemMatcher(selectedItem, 3);
-                    list.removeIf(new ItemMatchPredicate(3, matcher));
+                    AssetMatcher matcher = new AssetMatcher(selectedItem, 3);
+                    list.removeIf(new ItemFilterPredicate(3, matcher));
                 }
             }
 

@@ -8,11 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.assets.ui2.BaseEditAssetActivity;
 import app.camera.SearchListBinding;
 import app.core.ReadableItemSource;
-import app.forms.OwnerLambda;
 import app.forms.UiHelper;
-import app.forms.ViewModelLambda;
-import app.forms.ViewModelOwnerLambda;
-import app.handlers.ObserverCallback;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import app.handlers.ResourceHandler;
 
 import com.calvodex.sdp.base.model.SDPBaseItem;
@@ -21,18 +18,17 @@ import com.calvodex.sdp.base.model.SDPItemWithSite;
 import com.calvodex.sdp.rest.NetWorkResponseResource;
 import com.calvodex.sdp.ui.bottomsheet.PickSDPItemWithSiteViewModel;
 
-import internal.Intrinsics;
-import internal.KClass;
-import internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
-import lifecycle.ViewModelDelegate;
+import androidx.lifecycle.ViewModelLazy;
 
-import recycler.MergeAdapter;
+import androidx.recyclerview.widget.ConcatAdapter;
 
 import kotlin.Lazy;
-import runtime.SynchronizedLazy;
 
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import kotlin.LazyKt;
@@ -45,24 +41,20 @@ import kotlin.LazyThreadSafetyMode;
 public final class PickSDPItemWithSiteFragment extends BaseHiltPickerFragment {
     public ReadableItemSource itemRepository;
     public UiHelper uiUtils;
-    public final ViewModelDelegate viewModelDelegate;
-    public final SynchronizedLazy selectionAdapter;
-    public final SynchronizedLazy concatAdapter;
+    public final ViewModelLazy viewModelDelegate;
+    public final Lazy selectionAdapter;
+    public final Lazy concatAdapter;
 
     public PickSDPItemWithSiteFragment() {
         // The view model is resolved lazily through the delegate, so it is created on the first
         // getViewModel call rather than here.
-        OwnerLambda ownerProducer = new OwnerLambda(this, 7);
-        Lazy owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new OwnerLambda(ownerProducer, 8));
         KClass viewModelClass = Reflection.getOrCreateKotlinClass(PickSDPItemWithSiteViewModel.class);
-        ViewModelLambda storeProducer = new ViewModelLambda(owner, 6);
-        ViewModelLambda extrasProducer = new ViewModelLambda(owner, 7);
-        ViewModelOwnerLambda factoryProducer = new ViewModelOwnerLambda(3, this, owner);
-        viewModelDelegate = new ViewModelDelegate(viewModelClass, storeProducer, factoryProducer, extrasProducer);
+        viewModelDelegate = new ViewModelLazy(viewModelClass, () -> getViewModelStore(),
+                () -> DefaultViewModelFactories.getFragmentFactory(this, getDefaultViewModelProviderFactory()), () -> getDefaultViewModelCreationExtras());
         // Both adapters are created on first getValue, so anything they read from the fragment
         // must be set before then.
-        selectionAdapter = LazyKt.lazy(new PickSDPItemWithSiteInitializer(this, 0));
-        concatAdapter = LazyKt.lazy(new PickSDPItemWithSiteInitializer(this, 1));
+        selectionAdapter = LazyKt.lazy(new FragmentInitializer(this, 0));
+        concatAdapter = LazyKt.lazy(new FragmentInitializer(this, 1));
     }
 
     @Override
@@ -77,15 +69,15 @@ public final class PickSDPItemWithSiteFragment extends BaseHiltPickerFragment {
         int startIndex = loadMore ? getViewModel().items.size() + 1 : 1;
         setFooterVisible(true);
         // The last argument marks a search and is true only for a non-null, non-blank query.
-        getViewModel().loadListInDao(startIndex, query, loadMore, !(query == null || StringUtils.isBlank(query)));
+        getViewModel().loadListInDao(startIndex, query, loadMore, !(query == null || StringsKt.isBlank(query)));
     }
 
     @Override
     public final void bindAdapterAndSelection() {
         SearchListBinding binding = getBinding();
-        MergeAdapter adapter = (MergeAdapter) concatAdapter.getValue();
-        ((RecyclerView) binding.recyclerView).setAdapter(adapter);
-        PickSDPItemWithSiteAdapter listAdapter = (PickSDPItemWithSiteAdapter) selectionAdapter.getValue();
+        ConcatAdapter adapter = (ConcatAdapter) concatAdapter.getValue();
+        ((RecyclerView) binding.contentView).setAdapter(adapter);
+        SiteItemAdapter listAdapter = (SiteItemAdapter) selectionAdapter.getValue();
         ArrayList selectedItems = getViewModel().selectedItems;
         ArrayList adapterSelection = listAdapter.selectedItems;
         // Clearing first keeps the adapter's selection an exact copy of the view model's, with no
@@ -102,8 +94,7 @@ public final class PickSDPItemWithSiteFragment extends BaseHiltPickerFragment {
     @Override
     public final void observeList() {
         LiveData resultLiveData = getViewModel().resultLiveData;
-        ObserverCallback callback = new ObserverCallback(this, 6);
-        resultLiveData.observe(this, new ResourceHandler(5, callback));
+        resultLiveData.observe(this, resource -> handleResponse((NetWorkResponseResource) resource));
     }
 
     @Override
@@ -111,17 +102,17 @@ public final class PickSDPItemWithSiteFragment extends BaseHiltPickerFragment {
         // Responses whose data is not a list response are ignored.
         if (response.getData() instanceof SDPCommonListResponse) {
             boolean loadMore = response.isLoadMore();
-            SynchronizedLazy selectionAdapter = this.selectionAdapter;
+            Lazy selectionAdapter = this.selectionAdapter;
             // A fresh load empties the adapter first so rows from the previous query are dropped.
             // Load-more keeps them and diffs in the new rows.
             if (!loadMore) {
-                ((PickSDPItemWithSiteAdapter) selectionAdapter.getValue()).submitList(null);
+                ((SiteItemAdapter) selectionAdapter.getValue()).submitList(null);
             }
             // A new list is submitted each time, so the adapter never holds the view model's own
             // list.
             ArrayList list = new ArrayList<>();
             list.addAll(getViewModel().items);
-            ((PickSDPItemWithSiteAdapter) selectionAdapter.getValue()).submitList(list);
+            ((SiteItemAdapter) selectionAdapter.getValue()).submitList(list);
             showList();
         }
     }
@@ -132,7 +123,7 @@ public final class PickSDPItemWithSiteFragment extends BaseHiltPickerFragment {
 
     @Override
     public final void loadArguments() {
-        BasePickerViewModel viewModel = getViewModel();
+        BaseListViewModel viewModel = getViewModel();
         BaseBundle arguments = mArguments;
         // Without arguments, every field keeps its current view model value.
         if (arguments != null) {
@@ -186,7 +177,7 @@ public final class PickSDPItemWithSiteFragment extends BaseHiltPickerFragment {
                 // An item with a null id throws here instead of being added.
                 Intrinsics.checkNotNull(id);
                 String name = item.getName();
-                selectedItems.add(new SDPItemWithSite(id, name, null, 4, null));
+                selectedItems.add(new SDPItemWithSite(id, name, null));
             }
         }
     }

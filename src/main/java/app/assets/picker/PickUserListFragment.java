@@ -8,11 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.assets.ui2.BaseEditAssetActivity;
 import app.camera.SearchListBinding;
 import app.core.QueryItemSource;
-import app.forms.OwnerLambda;
 import app.forms.UiHelper;
-import app.forms.ViewModelLambda;
-import app.forms.ViewModelOwnerLambda;
-import app.handlers.ObserverCallback;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import app.handlers.ResourceHandler;
 
 import com.calvodex.sdp.base.model.SDPBaseItem;
@@ -21,18 +18,17 @@ import com.calvodex.sdp.base.model.SDPUserItem;
 import com.calvodex.sdp.rest.NetWorkResponseResource;
 import com.calvodex.sdp.ui.bottomsheet.PickUserListViewModel;
 
-import internal.Intrinsics;
-import internal.KClass;
-import internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
-import lifecycle.ViewModelDelegate;
+import androidx.lifecycle.ViewModelLazy;
 
-import recycler.MergeAdapter;
+import androidx.recyclerview.widget.ConcatAdapter;
 
 import kotlin.Lazy;
-import runtime.SynchronizedLazy;
 
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import kotlin.LazyKt;
@@ -44,20 +40,16 @@ import kotlin.LazyThreadSafetyMode;
 public final class PickUserListFragment extends BaseHiltFragment {
     public QueryItemSource itemRepository;
     public UiHelper uiUtils;
-    public final ViewModelDelegate viewModelDelegate;
-    public final SynchronizedLazy selectionAdapter;
-    public final SynchronizedLazy concatAdapter;
+    public final ViewModelLazy viewModelDelegate;
+    public final Lazy selectionAdapter;
+    public final Lazy concatAdapter;
 
     public PickUserListFragment() {
-        OwnerLambda ownerProducer = new OwnerLambda(this, 9);
         // The view model is resolved lazily through the delegate and created on the first
         // getViewModel call.
-        Lazy owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new OwnerLambda(ownerProducer, 10));
         KClass viewModelClass = Reflection.getOrCreateKotlinClass(PickUserListViewModel.class);
-        ViewModelLambda storeProducer = new ViewModelLambda(owner, 8);
-        ViewModelLambda extrasProducer = new ViewModelLambda(owner, 9);
-        ViewModelOwnerLambda factoryProducer = new ViewModelOwnerLambda(4, this, owner);
-        viewModelDelegate = new ViewModelDelegate(viewModelClass, storeProducer, factoryProducer, extrasProducer);
+        viewModelDelegate = new ViewModelLazy(viewModelClass, () -> getViewModelStore(),
+                () -> DefaultViewModelFactories.getFragmentFactory(this, getDefaultViewModelProviderFactory()), () -> getDefaultViewModelCreationExtras());
         // Adapters are created on first getValue, so uiUtils must be injected before they are
         // read.
         selectionAdapter = LazyKt.lazy(new UserListInitializer(this, 0));
@@ -76,14 +68,14 @@ public final class PickUserListFragment extends BaseHiltFragment {
         int startIndex = loadMore ? getViewModel().items.size() + 1 : 1;
         setFooterVisible(true);
         // The last argument is true only for a non-null, non-blank query.
-        getViewModel().loadListInDao(startIndex, query, loadMore, !(query == null || StringUtils.isBlank(query)));
+        getViewModel().loadListInDao(startIndex, query, loadMore, !(query == null || StringsKt.isBlank(query)));
     }
 
     @Override
     public final void bindAdapterAndSelection() {
         SearchListBinding binding = getBinding();
-        MergeAdapter adapter = (MergeAdapter) concatAdapter.getValue();
-        ((RecyclerView) binding.recyclerView).setAdapter(adapter);
+        ConcatAdapter adapter = (ConcatAdapter) concatAdapter.getValue();
+        ((RecyclerView) binding.contentView).setAdapter(adapter);
         PickUserListAdapter listAdapter = (PickUserListAdapter) selectionAdapter.getValue();
         ArrayList selectedItems = getViewModel().selectedItems;
         ArrayList adapterSelection = listAdapter.selectedItems;
@@ -100,8 +92,7 @@ public final class PickUserListFragment extends BaseHiltFragment {
     @Override
     public final void observeList() {
         LiveData resultLiveData = getViewModel().resultLiveData;
-        ObserverCallback callback = new ObserverCallback(this, 7);
-        resultLiveData.observe(this, new ResourceHandler(6, callback));
+        resultLiveData.observe(this, resource -> handleResponse((NetWorkResponseResource) resource));
     }
 
     @Override
@@ -109,7 +100,7 @@ public final class PickUserListFragment extends BaseHiltFragment {
         // Responses whose data is not a list response are ignored.
         if (response.getData() instanceof SDPCommonListResponse) {
             boolean loadMore = response.isLoadMore();
-            SynchronizedLazy selectionAdapter = this.selectionAdapter;
+            Lazy selectionAdapter = this.selectionAdapter;
             // A fresh load empties the adapter first; load-more keeps existing rows.
             if (!loadMore) {
                 ((PickUserListAdapter) selectionAdapter.getValue()).submitList(null);
@@ -135,7 +126,7 @@ public final class PickUserListFragment extends BaseHiltFragment {
 
     @Override
     public final void loadArguments() {
-        BasePickerViewModel viewModel = getViewModel();
+        BaseListViewModel viewModel = getViewModel();
         BaseBundle arguments = mArguments;
         // Without arguments, every field keeps its current view model value.
         if (arguments != null) {
@@ -186,7 +177,7 @@ public final class PickUserListFragment extends BaseHiltFragment {
             selectedItems.clear();
             for (SDPBaseItem item : (Iterable<SDPBaseItem>) iterable) {
                 selectedItems.add(new SDPUserItem(item.getId(), item.getName(), false, null, null, false, null, null, null, null,
-                        null, null, 4092, null));
+                        null, null));
             }
         }
     }

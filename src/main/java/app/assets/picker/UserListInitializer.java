@@ -3,14 +3,14 @@ package app.assets.picker;
 import app.forms.FooterAdapter;
 import app.forms.UiHelper;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import recycler.MergeAdapter;
-import recycler.RecyclerAdapter;
+import androidx.recyclerview.widget.ConcatAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 /**
  * One class serves several lazy values of PickUserListFragment. index 0 builds the list adapter, 1
@@ -51,11 +51,11 @@ public final class UserListInitializer implements Function0 {
                     footerAdapter.showRetry = true;
                     footerAdapter.retryAction = retryAction;
                     // The footer is placed after the list rows, so it always shows last.
-                    RecyclerAdapter[] adapters = {(PickUserListAdapter) fragment.selectionAdapter.getValue(), fragment.getFooterAdapter()};
-                    return new MergeAdapter(adapters);
+                    RecyclerView.Adapter[] adapters = {(PickUserListAdapter) fragment.selectionAdapter.getValue(), fragment.getFooterAdapter()};
+                    return new ConcatAdapter(adapters);
                 }
             default:
-                PickerListFragment.load$default(fragment, true, null, 2);
+                AbstractListFragment.fetchItems(fragment, true, null, 2);
                 return Unit.INSTANCE;
         }
     }

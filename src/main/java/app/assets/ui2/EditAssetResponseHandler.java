@@ -43,7 +43,6 @@ import app.assets.form.ItemTypeTokenAlt;
 import app.assets.form.UnitSelectionListener;
 
 import app.assets.picker.ClickActionListener;
-import app.attachments.ActivityAttachmentsBinding;
 import app.camera.ImageBinding;
 import app.camera.ItemBinding;
 import app.camera.TaggedHolder;
@@ -55,10 +54,8 @@ import app.forms.FieldTextWatcher;
 import app.forms.FormFieldBinder;
 import app.forms.UiHelper;
 import app.handlers.SettingCheckedListener;
-import app.loan.SytaBexRepository;
 import app.network.ApiException2;
 import app.network.ModelTaskHelper;
-import app.scanner.ScannerResultBinding;
 import app.sdp.common.ProductUtils;
 import app.sdp.common.SdpBaseActivity;
 
@@ -308,7 +305,7 @@ public final class EditAssetResponseHandler implements Function1 {
                                     FieldProperties fieldMetaInfo4 = assetDetailsUIModel2.getFieldMetaInfo();
                                     if (fieldMetaInfo4 != null && fieldMetaInfo4.isAttachment()) {
                                         FormFieldViewFactory uiUtil3 = editAssetActivity.getFormUiUtil();
-                                        SytaBexRepository sytaBexRepositoryCreateAttachment = null;
+                                        AttachmentFieldRowBinding sytaBexRepositoryCreateAttachment = null;
                                         if (assetDetailsUIModel2.getFieldMetaInfo() != null) {
                                             // Each child lookup is null-checked in turn, and
                                             // missingViewId tracks the one being looked up. When a
@@ -321,7 +318,7 @@ public final class EditAssetResponseHandler implements Function1 {
                                                 missingViewId = 2131296859;
                                                 View attachmentsLayout = ViewBindings.findChildViewById(attachmentView, 2131296859);
                                                 if (attachmentsLayout != null) {
-                                                    ActivityAttachmentsBinding attachmentsBinding = ActivityAttachmentsBinding.bind(attachmentsLayout);
+                                                    View attachmentsBinding = attachmentsLayout;
                                                     LinearLayoutCompat attachmentRoot = (LinearLayoutCompat) attachmentView;
                                                     missingViewId = 2131297901;
                                                     MaterialTextView attachmentLabel = (MaterialTextView) ViewBindings.findChildViewById(attachmentView, 2131297901);
@@ -329,7 +326,7 @@ public final class EditAssetResponseHandler implements Function1 {
                                                         // The root layout is passed in two argument
                                                         // positions, and later code reads it back through
                                                         // root.
-                                                        sytaBexRepositoryCreateAttachment = new SytaBexRepository(attachmentRoot, attachmentChip, attachmentsBinding, attachmentRoot, attachmentLabel);
+                                                        sytaBexRepositoryCreateAttachment = new AttachmentFieldRowBinding(attachmentRoot, attachmentChip, attachmentsBinding, attachmentRoot, attachmentLabel);
                                                         // Field roots are tagged "input_lay_" followed by
                                                         // the property key. The multi-select, memory and
                                                         // colour rows use the same prefix, so all must stay
@@ -362,7 +359,7 @@ public final class EditAssetResponseHandler implements Function1 {
                                             // Existing attachment data is bound only when form
                                             // data exists. The row is added either way.
                                             if (formData2 != null) {
-                                                editAssetActivity.bindAttachmentView(assetDetailsUIModel2.getPropertyKey(), formData2.getAttachmentItem(), root);
+                                                editAssetActivity.bindAttachmentField(assetDetailsUIModel2.getPropertyKey(), formData2.getAttachmentItem(), root);
                                             }
                                             boolean zIsFieldEditable = editAssetActivity.isFieldEditable(assetDetailsUIModel2.getPropertyKey(), false);
                                             Chip chip = (Chip) sytaBexRepositoryCreateAttachment.chip;

@@ -96,7 +96,6 @@ public final class InfiniteScrollListener extends RecyclerView.OnScrollListener 
                 break;
             }
             case 1: {
-                final int stableFlag = SytaBexListActivity.$stable;
                 hasMore = ((SytaBexListActivity) host).getViewModel().hasMore;
                 break;
             }
@@ -105,7 +104,6 @@ public final class InfiniteScrollListener extends RecyclerView.OnScrollListener 
                 break;
             }
             default: {
-                final int stableFlag = AttachmentsActivity.$stable;
                 hasMore = ((AttachmentsActivity) host).getListViewModel().hasMore;
                 break;
             }
@@ -118,7 +116,6 @@ public final class InfiniteScrollListener extends RecyclerView.OnScrollListener 
                     break;
                 }
                 case 1: {
-                    final int stableFlag = SytaBexListActivity.$stable;
                     loading = ((SytaBexListActivity) host).getViewModel().isLoading;
                     break;
                 }
@@ -127,7 +124,6 @@ public final class InfiniteScrollListener extends RecyclerView.OnScrollListener 
                     break;
                 }
                 default: {
-                    final int stableFlag = AttachmentsActivity.$stable;
                     loading = ((AttachmentsActivity) host).getListViewModel().isLoading;
                     break;
                 }

@@ -21,8 +21,6 @@ import com.google.gson.JsonNull;
 import com.calvodex.sdp.assets.sytabex.model.History;
 import com.calvodex.sdp.base.model.SDPUserItem;
 
-import common.StringConcat;
-
 import app.util.DateFormatter;
 
 import fields.FieldType;
@@ -39,8 +37,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.camera.ItemBinding;
 
-import textutil.StringUtils;
-import textutil.StringUtils2;
+import kotlin.text.StringsKt;
 
 import app.forms.UiHelper;
 
@@ -81,10 +78,10 @@ public final class HistoryAdapter extends ListAdapter {
       // The time value must be epoch milliseconds written as a decimal string. Long.parseLong
       // throws NumberFormatException otherwise.
       Date date = new Date(Long.parseLong(value));
-      TextView textView = ((DateViewHolder) viewHolder).binding.textView;
+      TextView textView = ((DateViewHolder) viewHolder).binding.label;
       String format = DateFormat.getDateInstance().format(date);
       // Hyphens in the locale's default medium date text are replaced by spaces.
-      textView.setText(StringUtils2.replace(format, "-", " "));
+      textView.setText(format.replace("-", " "));
     } else if (viewHolder instanceof EventViewHolder) {
       EventViewHolder eventViewHolder = (EventViewHolder) viewHolder;
       EmptyStateBinding binding = eventViewHolder.binding;
@@ -99,7 +96,7 @@ public final class HistoryAdapter extends ListAdapter {
       HistoryAdapter adapter = eventViewHolder.adapter;
       UiHelper uiHelper = adapter.spanFormatter;
       SpannableStringBuilder nameBuilder = new SpannableStringBuilder(name);
-      UiHelper.highlightIn(nameBuilder, name);
+      UiHelper.Companion.applyBoldSpan(nameBuilder, name);
       ((MaterialTextView) binding.userName).setText(nameBuilder);
       History.AcquisitionDateKotlin time = history.getTime();
       String value = time.getValue();
@@ -125,7 +122,7 @@ public final class HistoryAdapter extends ListAdapter {
           } else {
             fieldName = null;
           }
-          if (StringUtils2.equalsText(fieldName, true, "asset")) {
+          if (StringsKt.equals(fieldName, "asset", true)) {
             assetDiffs.add(item);
           }
         }
@@ -145,7 +142,7 @@ public final class HistoryAdapter extends ListAdapter {
           } else {
             fieldName = null;
           }
-          if (StringUtils2.equalsText(fieldName, true, "comments")) {
+          if (StringsKt.equals(fieldName, "comments", true)) {
             commentDiffs.add(item);
           }
         }
@@ -165,7 +162,7 @@ public final class HistoryAdapter extends ListAdapter {
           } else {
             fieldName = null;
           }
-          if (StringUtils2.equalsText(fieldName, true, "end_time")) {
+          if (StringsKt.equals(fieldName, "end_time", true)) {
             endTimeDiffs.add(item);
           }
         }
@@ -175,12 +172,12 @@ public final class HistoryAdapter extends ListAdapter {
 
       // Only one operation branch runs. Any operation that is not listed falls through to the
       // generic asset, end-time and note layout.
-      if (StringUtils2.equalsText(operation, true, "created")) {
-        titleView.setText(UiHelper.highlight(uiHelper, context.getString(2131886457), null, 6));
+      if (StringsKt.equals(operation, "created", true)) {
+        titleView.setText(uiHelper.buildStyledTextWithDefaults(context.getString(2131886457), null, 6));
         String assignedLabel = context.getString(2131886281) + " :";
-        details = UiHelper.highlight(uiHelper, assignedLabel, assignedLabel, 4);
+        details = uiHelper.buildStyledTextWithDefaults(assignedLabel, assignedLabel, 4);
         String loanedLabel = context.getString(2131886783) + " :";
-        SpannableStringBuilder usersBuilder = UiHelper.highlight(uiHelper, loanedLabel, loanedLabel, 4);
+        SpannableStringBuilder usersBuilder = uiHelper.buildStyledTextWithDefaults(loanedLabel, loanedLabel, 4);
         diffs = history.getDiff();
         if (diffs != null) {
           List<History.Diff> assets = new ArrayList<>();
@@ -192,7 +189,7 @@ public final class HistoryAdapter extends ListAdapter {
             } else {
               fieldName = null;
             }
-            if (StringUtils2.equalsText(fieldName, true, "asset")) {
+            if (StringsKt.equals(fieldName, "asset", true)) {
               assets.add(item);
             }
           }
@@ -216,7 +213,7 @@ public final class HistoryAdapter extends ListAdapter {
             } else {
               fieldName = null;
             }
-            if (StringUtils2.equalsText(fieldName, true, "loaned_to")) {
+            if (StringsKt.equals(fieldName, "loaned_to", true)) {
               loanedTo.add(item);
             }
           }
@@ -226,8 +223,8 @@ public final class HistoryAdapter extends ListAdapter {
           usersBuilder.append(adapter.formatValue(loanedDiff != null ? loanedDiff.getCurrentValue() : null, FieldType.USER));
         }
         details.append('\n').append(usersBuilder);
-      } else if (StringUtils2.equalsText(operation, true, "Extended")) {
-        titleView.setText(UiHelper.highlight(uiHelper, context.getString(2131886616), null, 6));
+      } else if (StringsKt.equals(operation, "Extended", true)) {
+        titleView.setText(uiHelper.buildStyledTextWithDefaults(context.getString(2131886616), null, 6));
         SpannableStringBuilder extendedText = null;
         diffs = history.getDiff();
         if (diffs != null) {
@@ -240,7 +237,7 @@ public final class HistoryAdapter extends ListAdapter {
             } else {
               fieldName = null;
             }
-            if (StringUtils2.equalsText(fieldName, true, "extended_to")) {
+            if (StringsKt.equals(fieldName, "extended_to", true)) {
               extendedTo.add(item);
             }
           }
@@ -255,7 +252,7 @@ public final class HistoryAdapter extends ListAdapter {
             args[1] = to;
             String template = context.getString(2131886620);
             String text = String.format(template, Arrays.copyOf(args, 2));
-            extendedText = UiHelper.highlightBoth(text, from, to);
+            extendedText = UiHelper.Companion.buildStyledText(text, from, to);
           }
         }
         // This fallback keeps the template's shape, with blanks in place of the dates. It applies
@@ -266,8 +263,8 @@ public final class HistoryAdapter extends ListAdapter {
           extendedText = new SpannableStringBuilder(text);
         }
         details = extendedText;
-      } else if (StringUtils2.equalsText(operation, true, "Closed")) {
-        titleView.setText(UiHelper.highlight(uiHelper, context.getString(2131886769), null, 6));
+      } else if (StringsKt.equals(operation, "Closed", true)) {
+        titleView.setText(uiHelper.buildStyledTextWithDefaults(context.getString(2131886769), null, 6));
         SpannableStringBuilder closedText = null;
         diffs = history.getDiff();
         if (diffs != null) {
@@ -280,7 +277,7 @@ public final class HistoryAdapter extends ListAdapter {
             } else {
               fieldName = null;
             }
-            if (StringUtils2.equalsText(fieldName, true, "returned_on")) {
+            if (StringsKt.equals(fieldName, "returned_on", true)) {
               returnedOn.add(item);
             }
           }
@@ -289,7 +286,7 @@ public final class HistoryAdapter extends ListAdapter {
             String template = context.getString(2131886413);
             Object[] args = new Object[1];
             args[0] = adapter.formatValue(returnedDiff.getCurrentValue(), FieldType.DATE);
-            closedText = UiHelper.highlight(uiHelper, String.format(template, Arrays.copyOf(args, 1)),
+            closedText = uiHelper.buildStyledTextWithDefaults(String.format(template, Arrays.copyOf(args, 1)),
                 adapter.formatValue(returnedDiff.getCurrentValue(), FieldType.DATE), 4);
           }
         }
@@ -301,7 +298,7 @@ public final class HistoryAdapter extends ListAdapter {
           closedText = new SpannableStringBuilder(text);
         }
         details = closedText;
-      } else if (StringUtils2.equalsText(operation, true, "loaned_asset_edit")) {
+      } else if (StringsKt.equals(operation, "loaned_asset_edit", true)) {
         diffs = history.getDiff();
         List<History.Diff> returnedBy;
         if (diffs != null) {
@@ -314,7 +311,7 @@ public final class HistoryAdapter extends ListAdapter {
             } else {
               fieldName = null;
             }
-            if (StringUtils2.equalsText(fieldName, true, "returned_by")) {
+            if (StringsKt.equals(fieldName, "returned_by", true)) {
               returnedBy.add(item);
             }
           }
@@ -325,7 +322,7 @@ public final class HistoryAdapter extends ListAdapter {
         // returned_by change therefore overrides an end_time change. The comment block runs only
         // when neither is present.
         if (endTimeDiffs != null && !endTimeDiffs.isEmpty()) {
-          titleView.setText(UiHelper.highlight(uiHelper, context.getString(2131886616), null, 6));
+          titleView.setText(uiHelper.buildStyledTextWithDefaults(context.getString(2131886616), null, 6));
           String template = context.getString(2131886619);
           History.Diff assetDiff;
           JsonElement assetValue;
@@ -351,13 +348,13 @@ public final class HistoryAdapter extends ListAdapter {
           String highlightedAsset = adapter.formatValue(assetValue, FieldType.STRING);
           endTimeDiff = endTimeDiffs.get(0);
           String highlightedPrevious = adapter.formatValue(endTimeDiff != null ? endTimeDiff.getPreviousValue() : null, FieldType.DATE);
-          details = UiHelper.highlightBoth(text, highlightedAsset, highlightedPrevious);
+          details = UiHelper.Companion.buildStyledText(text, highlightedAsset, highlightedPrevious);
           endTimeDiff = endTimeDiffs.get(0);
           // The new end date is highlighted in place on the builder that highlightBoth returned.
-          UiHelper.highlightIn(details, adapter.formatValue(endTimeDiff != null ? endTimeDiff.getCurrentValue() : null, FieldType.DATE));
+          UiHelper.Companion.applyBoldSpan(details, adapter.formatValue(endTimeDiff != null ? endTimeDiff.getCurrentValue() : null, FieldType.DATE));
         }
         if (returnedBy != null && !returnedBy.isEmpty()) {
-          titleView.setText(UiHelper.highlight(uiHelper, context.getString(2131887284), null, 6));
+          titleView.setText(uiHelper.buildStyledTextWithDefaults(context.getString(2131887284), null, 6));
           History.Diff assetDiff;
           JsonElement assetValue;
           if (assetDiffs != null && (assetDiff = assetDiffs.get(0)) != null) {
@@ -372,11 +369,11 @@ public final class HistoryAdapter extends ListAdapter {
           String returnedByName = adapter.formatValue(returnedByDiff != null ? returnedByDiff.getCurrentValue() : null, FieldType.USER);
           // The result reads "<assigned label> : <asset>\n<returned label> : <user>", and only the
           // two labels are highlighted.
-          String text = StringConcat.concat(new StringBuilder().append(assignedLabel).append(" : ").append(assetName)
-              .append("\n").append(returnedLabel), " : ", returnedByName);
+          String text = new StringBuilder().append(assignedLabel).append(" : ").append(assetName)
+              .append("\n").append(returnedLabel) + " : " + returnedByName;
           String assignedTitle = context.getString(2131886281);
           String returnedTitle = context.getString(2131886776);
-          details = UiHelper.highlightBoth(text, assignedTitle, returnedTitle);
+          details = UiHelper.Companion.buildStyledText(text, assignedTitle, returnedTitle);
         }
         if (commentDiffs != null && !commentDiffs.isEmpty() && (endTimeDiffs == null || endTimeDiffs.isEmpty())
             && (returnedBy == null || returnedBy.isEmpty())) {
@@ -402,14 +399,14 @@ public final class HistoryAdapter extends ListAdapter {
           String highlightedAsset = adapter.formatValue(assetValue, FieldType.STRING);
           commentDiff = commentDiffs.get(0);
           String highlightedComment = adapter.formatValue(commentDiff != null ? commentDiff.getCurrentValue() : null, FieldType.STRING);
-          details = UiHelper.highlightBoth(text, highlightedAsset, highlightedComment);
+          details = UiHelper.Companion.buildStyledText(text, highlightedAsset, highlightedComment);
         }
       } else {
         SpannableStringBuilder assetsBuilder = new SpannableStringBuilder();
         if (assetDiffs != null && !assetDiffs.isEmpty()) {
           assetsBuilder.append(context.getString(2131886281)).append(" : ");
           String assignedLabel = context.getString(2131886281);
-          UiHelper.highlightIn(assetsBuilder, assignedLabel);
+          UiHelper.Companion.applyBoldSpan(assetsBuilder, assignedLabel);
           for (History.Diff asset : assetDiffs) {
             // Every asset gets a trailing comma. The last one is trimmed below only when nothing
             // was appended after the list.
@@ -419,7 +416,7 @@ public final class HistoryAdapter extends ListAdapter {
           if (endTimeDiffs != null && !endTimeDiffs.isEmpty()) {
             titleView.setText(context.getString(2131886616));
             SpannableStringBuilder appended = assetsBuilder.append('\n')
-                .append(UiHelper.highlight(uiHelper, context.getString(2131886622) + " : ", null, 6));
+                .append(uiHelper.buildStyledTextWithDefaults(context.getString(2131886622) + " : ", null, 6));
             History.Diff endTimeDiff = endTimeDiffs.get(0);
             appended.append(adapter.formatValue(endTimeDiff != null ? endTimeDiff.getCurrentValue() : null, FieldType.DATE));
           }
@@ -427,7 +424,7 @@ public final class HistoryAdapter extends ListAdapter {
         // Without asset diffs the builder stays empty, and details keeps whatever it held before.
         if (!Intrinsics.areEqual(assetsBuilder.toString(), "")) {
           // Drop the trailing comma left by the asset list
-          CharSequence sequence = StringUtils.endsWith(assetsBuilder, ",")
+          CharSequence sequence = StringsKt.endsWith(assetsBuilder, ",", false)
               ? assetsBuilder.subSequence(0, assetsBuilder.length() - 1)
               : assetsBuilder.subSequence(0, assetsBuilder.length());
           details = new SpannableStringBuilder(sequence);
@@ -439,7 +436,7 @@ public final class HistoryAdapter extends ListAdapter {
           History.Diff commentDiff = commentDiffs.get(0);
           appended.append(adapter.formatValue(commentDiff != null ? commentDiff.getCurrentValue() : null, FieldType.STRING));
           String noteLabel = context.getString(2131887401) + " :";
-          UiHelper.highlightIn(details, noteLabel);
+          UiHelper.Companion.applyBoldSpan(details, noteLabel);
         }
       }
 
@@ -450,10 +447,10 @@ public final class HistoryAdapter extends ListAdapter {
         if (description != null && !description.equals("") && !description.equals("null")) {
           details.append('\n').append(context.getString(2131887401) + " : " + description);
           String noteLabel = context.getString(2131887401);
-          UiHelper.highlightIn(details, noteLabel);
+          UiHelper.Companion.applyBoldSpan(details, noteLabel);
         }
       }
-      if (!Intrinsics.areEqual(details.toString(), "") || !StringUtils2.equalsText(details.toString(), true, "null")) {
+      if (!Intrinsics.areEqual(details.toString(), "") || !StringsKt.equals(details.toString(), "null", true)) {
         MaterialTextView detailsView = (MaterialTextView) binding.details;
         // 0 is View.VISIBLE.
         detailsView.setVisibility(0);

@@ -45,7 +45,7 @@ public final class LoginAlertHandler implements Function0 {
                             // Stores the custom-tab choice before launching, so the SAML launch
                             // can read it.
                             if (str.equals("UseCustomTabAlertForSAML")) {
-                                activity.getSharedPreference().setCustomTabForSaml(true);
+                                activity.getSharedPreference().setCustomTabSupported(true);
                                 activity.launchSamlLogin();
                                 break;
                             }
@@ -62,12 +62,12 @@ public final class LoginAlertHandler implements Function0 {
                             if (str.equals("ClearPreviousPreAuthSession")) {
                                 // Clears the stored session and the in-memory one, so nothing
                                 // reuses the old pre-auth state.
-                                activity.getSharedPreference().clearPreAuthSession();
-                                activity.getViewModel().preAuthSession = null;
+                                activity.getSharedPreference().clearPreAuthData();
+                                activity.getViewModel().setAwaitingPreAuth(false);
                                 // If the custom-tab preference was never saved, it is treated as
                                 // supported and goes to fetchPreAuthProps.
-                                if (activity.getSharedPreference().preferences.contains("is_custom_tab_supported_for_pre_auth")) {
-                                    if (activity.getSharedPreference().isCustomTabSupported()) {
+                                if (activity.getSharedPreference().getPrefs().contains("is_custom_tab_supported_for_pre_auth")) {
+                                    if (activity.getSharedPreference().isCustomTabSupportedForPreAuth()) {
                                         activity.fetchPreAuthProps();
                                         break;
                                     } else {
@@ -107,7 +107,7 @@ public final class LoginAlertHandler implements Function0 {
                         case 1559413465:
                             if (str.equals("TrustSSLCertificateAlert")) {
                                 // Trust is saved before the retry, so the retried login sees it.
-                                activity.getSharedPreference().setSslTrusted(true);
+                                activity.getSharedPreference().setTrustManagerForClient(true);
                                 activity.getViewModel().retryLogin();
                                 break;
                             }
@@ -127,7 +127,7 @@ public final class LoginAlertHandler implements Function0 {
                 // In this variant, legacy mode drops the pre-auth session and returns to the auth
                 // screen instead of opening SAML.
                 if (str2 != null && str2.hashCode() == 845503305 && str2.equals("UseLegacyModeAlert")) {
-                    activity.getViewModel().preAuthSession = null;
+                    activity.getViewModel().setAwaitingPreAuth(false);
                     activity.showAuthFragment();
                 }
                 return unit;

@@ -28,9 +28,9 @@ public final class LoginDialogClickListener implements DialogInterface.OnClickLi
             case 0:
                 int i2 = LoginActivity.defaultMode;
                 // The flag is set even if the handler check below throws.
-                activity.getAppDelegate().getAppticsConfig().setAppticsEnabled(true);
+                AppticsHelper.setTrackingState(true, true);
                 // appticsHandler must be initialised by this point, or an exception is thrown.
-                if (activity.appticsHandler != null) {
+                if (activity.errorLogger != null) {
                     AppticsHelper.initialize(activity.getAppDelegate());
                     return;
                 } else {

@@ -355,7 +355,7 @@ public final class LoginResponseHandler implements kotlin.jvm.functions.Function
                             if ((apiException != null && apiException.getStatusCode() == 4004) || (apiException != null && apiException.getStatusCode() == 500)) {
                                 activity.showMessage(errorMessage);
                             } else if (apiException != null) {
-                                String responseBody = apiException.getResponseBody();
+                                String responseBody = apiException.getErrorMessage();
                                 if (responseBody != null) {
                                     activity.handleAuthStatus(((LoginAuthenticateResponse) GsonUtil.Companion.getGson()
                                             .fromJson(responseBody, new LoginAuthenticateCallback().getType())).getResponseStatus(), errorMessage);
@@ -381,7 +381,7 @@ public final class LoginResponseHandler implements kotlin.jvm.functions.Function
                             if (message6 == null) {
                                 message6 = activity.getString(2131887227);
                             }
-                            activity.showApiError(message6, num);
+                            activity.handleErrorResponse(message6, num);
                         }
                         // loginApiData is passed to ModelTaskHelper.clear after every failure,
                         // whatever the API.
@@ -409,15 +409,15 @@ public final class LoginResponseHandler implements kotlin.jvm.functions.Function
                                         }
                                         viewModel6.settings.setLoginName(emailId);
                                     }
-                                    // onLoginStateChanged runs even when the user isn't logged in
-                                    // or the data is of another type. A null
+                                    // The login completes (dashboard) only once the user is logged
+                                    // in, whatever the data type. A null
                                     // authenticatedInteraction throws before this call.
                                     ZoomLoginHolder zoomLoginHolder = activity.zoomLoginHolder;
                                     if (zoomLoginHolder == null) {
                                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("authenticatedInteraction");
                                         throw null;
                                     }
-                                    zoomLoginHolder.onLoginStateChanged(activity.getSharedPreference().isLoggedIn());
+                                    if (activity.getSharedPreference().isLoggedIn()) zoomLoginHolder.completeLogin(false);
                                     break;
                                 }
                                 break;
@@ -463,7 +463,7 @@ public final class LoginResponseHandler implements kotlin.jvm.functions.Function
                                             }
                                             Intent intent = new Intent(activity, MFAActivity.class);
                                             intent.putExtra("mfa_transaction_id", transactionId2);
-                                            activity.secondLauncher.a(intent);
+                                            activity.getSecondLauncher().launch(intent);
                                         }
                                     } else {
                                         // Data of any other type counts as a failure with no
@@ -485,10 +485,10 @@ public final class LoginResponseHandler implements kotlin.jvm.functions.Function
                                         if (firstDomain instanceof String) {
                                             // The k6.i.m check decides between the first entry and
                                             // the view model's previous selectedDomain.
-                                            if (!kotlin.collections.CollectionsKt.contains((Iterable) data, activity.getViewModel().selectedDomain)) {
+                                            if (!kotlin.collections.CollectionsKt.contains((Iterable) data, activity.getViewModel().getSelectedDomain())) {
                                                 activity.setDomain((String) firstDomain);
                                             } else {
-                                                activity.setDomain(activity.getViewModel().selectedDomain);
+                                                activity.setDomain(activity.getViewModel().getSelectedDomain());
                                             }
                                         } else {
                                             String string = activity.getString(2131887073);

@@ -75,7 +75,7 @@ public abstract class InjectableFragmentBase extends AbstractListFragment {
             // The flag is set first, so any later call returns at once.
             this.injected = true;
             DomainBottomSheetFragment bottomSheet = (DomainBottomSheetFragment) this;
-            ViewModelComponentImpl injector = (ViewModelComponentImpl) ((DomainBottomSheetInjector) generatedComponent());
+            ViewModelComponentImpl injector = (ViewModelComponentImpl) generatedComponent();
             AppComponent appComponent = injector.singletonComponent;
             bottomSheet.preferences = (EncryptedAppPreferences) appComponent.sharedPreferences.get();
             bottomSheet.databaseHelper = (SdpUtil) appComponent.sdpUtilProvider.get();

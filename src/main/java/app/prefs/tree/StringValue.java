@@ -2,7 +2,6 @@ package app.prefs.tree;
 
 import app.config.ConfigValue;
 
-import app.activity.SvgUtils;
 
 import java.util.Objects;
 
@@ -39,6 +38,6 @@ public final class StringValue extends ConfigValue {
 
     @Override
     public final String toString() {
-        return SvgUtils.appendTwo(new StringBuilder("Str(v="), value, ")");
+        return "Str(v=" + value + ")";
     }
 }

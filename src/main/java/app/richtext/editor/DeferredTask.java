@@ -16,8 +16,8 @@ import androidx.lifecycle.T_2;
 import androidx.lifecycle.f0_2;
 
 import app.asset.AssetActionTask;
-import app.camera.SearchListBinding;
-import app.richtext.binding.EditorBinding;
+import com.calvodex.sdp.assets.SearchListBinding;
+import app.databinding.EditorBinding;
 import com.google.android.material.carousel.CarouselLayoutManager;
 import com.calvodex.sdp.assets.AssetScannerActivity;
 import com.calvodex.sdp.assets.assetdetails.AssetDetailsActivity;
@@ -70,7 +70,7 @@ public final class DeferredTask implements Runnable {
                     Intrinsics.checkNotNull(editorBinding);
                     EditorBinding editorBinding2 = this_dismissEditor.binding;
                     Intrinsics.checkNotNull(editorBinding2);
-                    int height = editorBinding2.editorLayout.getHeight();
+                    int height = editorBinding2.webView.getHeight();
                     PopupWindow popupWindow4 = this_dismissEditor.popupWindow;
                     // The popup height is 0 when the popup or its content view is missing.
                     // Placement then only checks the selection offset.
@@ -138,7 +138,7 @@ public final class DeferredTask implements Runnable {
                 AssetScannerActivity assetScannerActivity = (AssetScannerActivity) this.target;
                 SearchListBinding searchListBinding = assetScannerActivity.binding;
                 if (searchListBinding != null) {
-                    ((HorizontalScrollView) searchListBinding.scrollView).fullScroll(66);
+                    ((HorizontalScrollView) searchListBinding.headerArea).fullScroll(66);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -230,15 +230,15 @@ public final class DeferredTask implements Runnable {
                 return;
             }
             case 10: {
-                x6.a_2 action = (x6.a_2) this.target;
+                kotlin.jvm.functions.Function0 action = (kotlin.jvm.functions.Function0) this.target;
                 // A null action is tolerated and does nothing.
                 if (action != null) {
-                    action.c();
+                    action.invoke();
                 }
                 return;
             }
             case 11:
-                ((AssetActionTask) this.target).c();
+                ((AssetActionTask) this.target).invoke();
                 return;
             case 12:
                 ((CarouselLayoutManager) this.target).p0();

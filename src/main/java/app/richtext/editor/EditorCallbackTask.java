@@ -45,7 +45,7 @@ public final class EditorCallbackTask implements Runnable {
                 if (editor != null) {
                     Dialog dialog = editor.loadingDialog;
                     if (dialog != null) dialog.dismiss();
-                    Toast.makeText(editor.X(), String.valueOf(value), 0).show();
+                    Toast.makeText(editor.requireContext(), String.valueOf(value), 0).show();
                 }
                 break;
             case 0:
@@ -116,8 +116,8 @@ public final class EditorCallbackTask implements Runnable {
                     // If nothing matches, idx stays -1 and the spinner keeps its current
                     // selection.
                     if (idx >= 0) {
-                        editor5.binding.fontFamilySpinner.setSelection(idx, true);
-                        editor5.binding.fontFamilySpinner.postInvalidate();
+                        editor5.binding.paragraphStyleSpinner.setSelection(idx, true);
+                        editor5.binding.paragraphStyleSpinner.postInvalidate();
                     }
                 }
                 break;

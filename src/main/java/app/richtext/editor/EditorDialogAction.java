@@ -7,6 +7,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import app.inject.DialogOptionListener;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
@@ -33,21 +34,19 @@ public final class EditorDialogAction extends Lambda implements Function0 {
         RichEditorFragment richTextEditorFragment = this.fragment;
         switch (this.kind) {
             case 0:
-                return richTextEditorFragment.n().getStringArray(2130903057);
+                return richTextEditorFragment.getResources().getStringArray(2130903057);
             case 1:
-                return richTextEditorFragment.n().getStringArray(2130903058);
+                return richTextEditorFragment.getResources().getStringArray(2130903058);
             case 2: {
                 // With inline upload supported, the user first picks an option from a list.
                 // Otherwise the image link dialog opens directly.
                 if (richTextEditorFragment.inlineImageUploadSupported) {
-                    x3.b_2 dialogBuilder = new x3.b_2(richTextEditorFragment.X(), 2131951999);
-                    String title = richTextEditorFragment.o(2131887294);
-                    h.c_2 alertParams = (h.c_2) dialogBuilder.P;
-                    alertParams.d = title;
+                    MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(richTextEditorFragment.requireContext(), 2131951999);
+                    String title = richTextEditorFragment.getString(2131887294);
+                    dialogBuilder.setTitle(title);
                     DialogOptionListener dialogOptionListener = new DialogOptionListener(richTextEditorFragment, 3);
-                    alertParams.o = alertParams.a.getResources().getTextArray(2130903056);
-                    alertParams.q = dialogOptionListener;
-                    Dialog dialog = dialogBuilder.b();
+                    dialogBuilder.setItems(richTextEditorFragment.getResources().getTextArray(2130903056), dialogOptionListener);
+                    Dialog dialog = dialogBuilder.create();
                     // FLAG_SECURE must be set before show() so the dialog window is excluded from
                     // screenshots and non-secure displays from the start.
                     if (richTextEditorFragment.restrictScreenCapture) {
@@ -63,15 +62,15 @@ public final class EditorDialogAction extends Lambda implements Function0 {
                 return Unit.INSTANCE;
             }
             case 3: {
-                String title = richTextEditorFragment.o(2131887293);
+                String title = richTextEditorFragment.getString(2131887293);
                 Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
-                String message = richTextEditorFragment.o(2131887695);
+                String message = richTextEditorFragment.getString(2131887695);
                 Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                 // Only the regex source text travels in the bundle, since a Pattern object cannot
                 // be stored there.
                 String pattern = Patterns.WEB_URL.toString();
-                String errorMessage = richTextEditorFragment.o(2131886727);
-                String helperText = richTextEditorFragment.o(2131887693);
+                String errorMessage = richTextEditorFragment.getString(2131886727);
+                String helperText = richTextEditorFragment.getString(2131887693);
                 boolean restrictCopyPaste = richTextEditorFragment.restrictCopyPaste;
                 boolean restrictScreenCapture = richTextEditorFragment.restrictScreenCapture;
                 InsertLinkDialog insertLinkDialog = new InsertLinkDialog();
@@ -88,17 +87,17 @@ public final class EditorDialogAction extends Lambda implements Function0 {
                 bundle.putBoolean("is_need_to_restrict_screen_restriction_option", restrictScreenCapture);
                 // Arguments are attached before h0 shows the dialog, so they are present when it
                 // is created.
-                insertLinkDialog.a0(bundle);
-                insertLinkDialog.h0(richTextEditorFragment.i(), null);
+                insertLinkDialog.setArguments(bundle);
+                insertLinkDialog.show(richTextEditorFragment.getParentFragmentManager(), null);
                 return Unit.INSTANCE;
             }
             case 4: {
-                String title = richTextEditorFragment.o(2131887296);
+                String title = richTextEditorFragment.getString(2131887296);
                 Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
-                String message = richTextEditorFragment.o(2131886551);
+                String message = richTextEditorFragment.getString(2131886551);
                 Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                 String pattern = Patterns.EMAIL_ADDRESS.toString();
-                String errorMessage = richTextEditorFragment.o(2131886724);
+                String errorMessage = richTextEditorFragment.getString(2131886724);
                 boolean restrictCopyPaste = richTextEditorFragment.restrictCopyPaste;
                 boolean restrictScreenCapture = richTextEditorFragment.restrictScreenCapture;
                 InsertLinkDialog insertLinkDialog2 = new InsertLinkDialog();
@@ -112,8 +111,8 @@ public final class EditorDialogAction extends Lambda implements Function0 {
                 bundle2.putString("helper_text", null);
                 bundle2.putBoolean("is_need_to_restrict_copy_paste_option", restrictCopyPaste);
                 bundle2.putBoolean("is_need_to_restrict_screen_restriction_option", restrictScreenCapture);
-                insertLinkDialog2.a0(bundle2);
-                insertLinkDialog2.h0(richTextEditorFragment.i(), null);
+                insertLinkDialog2.setArguments(bundle2);
+                insertLinkDialog2.show(richTextEditorFragment.getParentFragmentManager(), null);
                 return Unit.INSTANCE;
             }
             case 5: {
@@ -133,7 +132,7 @@ public final class EditorDialogAction extends Lambda implements Function0 {
                 return Unit.INSTANCE;
             }
             default: {
-                String title = richTextEditorFragment.o(2131887297);
+                String title = richTextEditorFragment.getString(2131887297);
                 Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
                 boolean restrictCopyPaste = richTextEditorFragment.restrictCopyPaste;
                 boolean restrictScreenCapture = richTextEditorFragment.restrictScreenCapture;
@@ -145,8 +144,8 @@ public final class EditorDialogAction extends Lambda implements Function0 {
                 bundle3.putString("title", title);
                 bundle3.putBoolean("is_need_to_restrict_copy_paste_option", restrictCopyPaste);
                 bundle3.putBoolean("is_need_to_restrict_screen_restriction_option", restrictScreenCapture);
-                insertLinkDialog3.a0(bundle3);
-                insertLinkDialog3.h0(richTextEditorFragment.i(), null);
+                insertLinkDialog3.setArguments(bundle3);
+                insertLinkDialog3.show(richTextEditorFragment.getParentFragmentManager(), null);
                 return Unit.INSTANCE;
             }
         }

@@ -3,7 +3,7 @@ package app.richtext.editor;
 import android.view.View;
 import android.widget.AdapterView;
 
-import app.richtext.binding.EditorBinding;
+import app.databinding.EditorBinding;
 import n.l0_2;
 import n.v0;
 import kotlin.jvm.internal.Intrinsics;
@@ -47,7 +47,7 @@ public final class FontSpinnerListener implements AdapterView.OnItemSelectedList
                 Intrinsics.checkNotNull(editorBinding);
                 // The spinner is set back to the chosen position with animation, so its shown item
                 // matches the value sent.
-                editorBinding.fontFamilySpinner.setSelection(position, true);
+                editorBinding.paragraphStyleSpinner.setSelection(position, true);
                 return;
             }
             case 1: {

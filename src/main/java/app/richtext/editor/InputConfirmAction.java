@@ -9,7 +9,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import layouts.InsertLinkBinding;
+import app.richtext.databinding.InsertLinkDialogBinding;
 
 /**
  * Confirm step for InsertLinkDialog. The helper row is hidden first on both paths. A valid entry
@@ -34,16 +34,16 @@ public final class InputConfirmAction extends Lambda implements Function0 {
 
         // Each binding read is checked separately, so running this after J has cleared the binding
         // throws instead of updating the views.
-        InsertLinkBinding binding = this.dialog.binding;
+        InsertLinkDialogBinding binding = this.dialog.binding;
         Intrinsics.checkNotNull(binding);
         ((LinearLayout) binding.container).setVisibility(View.GONE);
 
         if (isValid) {
 
-            InsertLinkBinding binding2 = this.dialog.binding;
+            InsertLinkDialogBinding binding2 = this.dialog.binding;
             Intrinsics.checkNotNull(binding2);
             ((TextInputLayout) binding2.firstLayout).setErrorEnabled(false);
-            InsertLinkBinding binding3 = this.dialog.binding;
+            InsertLinkDialogBinding binding3 = this.dialog.binding;
             Intrinsics.checkNotNull(binding3);
             ((TextInputLayout) binding3.firstLayout).setError(null);
 
@@ -57,20 +57,20 @@ public final class InputConfirmAction extends Lambda implements Function0 {
                     throw null;
                 }
                 // The title is always empty here, so hyperlinks are inserted with an empty title.
-                cb.b(inputType, this.inputText, "");
+                cb.invoke(inputType, this.inputText, "");
             }
 
-            this.dialog.c0(false, false);
+            this.dialog.dismiss();
         } else {
 
             // On the invalid path c0 is not called, so the dialog stays open with the error
             // showing.
-            InsertLinkBinding binding4 = this.dialog.binding;
+            InsertLinkDialogBinding binding4 = this.dialog.binding;
             Intrinsics.checkNotNull(binding4);
             ((TextInputLayout) binding4.firstLayout).setErrorEnabled(true);
-            InsertLinkBinding binding5 = this.dialog.binding;
+            InsertLinkDialogBinding binding5 = this.dialog.binding;
             Intrinsics.checkNotNull(binding5);
-            String errorText = this.dialog.o(2131887339);
+            String errorText = this.dialog.getString(2131887339);
             ((TextInputLayout) binding5.firstLayout).setError(errorText);
         }
 

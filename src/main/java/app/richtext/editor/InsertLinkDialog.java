@@ -19,11 +19,10 @@ import com.fensaza.views.richtext.MEMCopyPasteRestrictionTextInputEditText;
 import java.util.Arrays;
 
 import app.forms.DispatchClickListener;
-import h.c_2;
-import h.f_2;
+import androidx.appcompat.app.AlertDialog;
 import kotlin.jvm.internal.Intrinsics;
-import layouts.InsertLinkBinding;
-import x3.b_2;
+import app.richtext.databinding.InsertLinkDialogBinding;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import androidx.fragment.app.DialogFragment;
 
 /**
@@ -46,7 +45,7 @@ public final class InsertLinkDialog
 
     public LinkInsertHandler linkListener;
 
-    public InsertLinkBinding binding;
+    public InsertLinkDialogBinding binding;
 
     public boolean isTableInput = false;
 
@@ -54,7 +53,7 @@ public final class InsertLinkDialog
 
     public boolean restrictScreenCapture = false;
 
-    public PendingCallback pendingCallback;
+    public kotlin.jvm.functions.Function2 pendingCallback;
 
     /**
      * Reads the dialog arguments. A missing title, or in link mode a missing input type or
@@ -62,56 +61,56 @@ public final class InsertLinkDialog
      * null.
      */
     @Override
-    public final void E(Bundle savedInstanceState) {
-        super.E(savedInstanceState);
-        e0(2, 0);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(2, 0);
 
-        BaseBundle bundle = this.T;
+        BaseBundle bundle = getArguments();
         // With no arguments bundle this defaults to false, and the title check below then throws.
         boolean tableInput = bundle != null ? bundle.getBoolean("table_row_column_input") : false;
         this.isTableInput = tableInput;
 
-        BaseBundle bundle2 = this.T;
+        BaseBundle bundle2 = getArguments();
         String title = bundle2 != null ? bundle2.getString("title") : null;
         if (title == null) {
             throw new IllegalArgumentException("Dialog title cannot be null.");
         }
         this.title = title;
 
-        BaseBundle bundle3 = this.T;
+        BaseBundle bundle3 = getArguments();
         boolean copyPaste = bundle3 != null ? bundle3.getBoolean("is_need_to_restrict_copy_paste_option", false) : false;
         this.restrictCopyPaste = copyPaste;
 
-        BaseBundle bundle4 = this.T;
+        BaseBundle bundle4 = getArguments();
         boolean screenCapture = bundle4 != null ? bundle4.getBoolean("is_need_to_restrict_screen_restriction_option", false) : false;
         this.restrictScreenCapture = screenCapture;
 
         // Table mode skips these keys, so inputType and message stay unset there.
         if (!this.isTableInput) {
 
-            BaseBundle bundle5 = this.T;
+            BaseBundle bundle5 = getArguments();
             String inputType = bundle5 != null ? bundle5.getString("input_type") : null;
             if (inputType == null) {
                 throw new IllegalArgumentException("Input type cannot be null.");
             }
             this.inputType = inputType;
 
-            BaseBundle bundle6 = this.T;
+            BaseBundle bundle6 = getArguments();
             String message = bundle6 != null ? bundle6.getString("message") : null;
             if (message == null) {
                 throw new IllegalArgumentException("Dialog message cannot be null.");
             }
             this.message = message;
 
-            BaseBundle bundle7 = this.T;
+            BaseBundle bundle7 = getArguments();
             String pattern = bundle7 != null ? bundle7.getString("pattern_to_validate") : null;
             this.validationPattern = pattern;
 
-            BaseBundle bundle8 = this.T;
+            BaseBundle bundle8 = getArguments();
             String errorMessage = bundle8 != null ? bundle8.getString("error_message") : null;
             this.errorMessage = errorMessage;
 
-            BaseBundle bundle9 = this.T;
+            BaseBundle bundle9 = getArguments();
             String helperText = bundle9 != null ? bundle9.getString("helper_text") : null;
             this.helperText = helperText;
         }
@@ -122,20 +121,20 @@ public final class InsertLinkDialog
      * checks.
      */
     @Override
-    public final void J() {
-        super.J();
+    public final void onDestroyView() {
+        super.onDestroyView();
         this.binding = null;
     }
 
     @Override
-    public final void N() {
-        this.s0 = true;
-        // Everything below applies only when the dialog is an f_2. The window flags are set only
+    public final void onStart() {
+        super.onStart();
+        // Everything below applies only when the dialog is an AlertDialog. The window flags are set only
         // if that dialog has a window.
-        Dialog dialog = this.Y0;
-        if (dialog instanceof f_2) {
-            f_2 alertDialog = (f_2) dialog;
-            alertDialog.T.i.setOnClickListener(new DispatchClickListener(this, 9));
+        Dialog dialog = getDialog();
+        if (dialog instanceof AlertDialog) {
+            AlertDialog alertDialog = (AlertDialog) dialog;
+            alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new DispatchClickListener(this, 9));
             if (this.restrictScreenCapture) {
                 // Block screenshots and screen recording of the dialog
                 Window window = alertDialog.getWindow();
@@ -151,8 +150,8 @@ public final class InsertLinkDialog
      * exception at the end names the first view that was not found.
      */
     @Override
-    public final Dialog d0(Bundle savedInstanceState) {
-        View view = LayoutInflater.from(j()).inflate(2131493138, null, false);
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        View view = LayoutInflater.from(getContext()).inflate(2131493138, null, false);
         int missingId = 2131296671;
         MEMCopyPasteRestrictionTextInputEditText firstInput =
                 (MEMCopyPasteRestrictionTextInputEditText) ViewBindings.findChildViewById(view, 2131296671);
@@ -170,8 +169,8 @@ public final class InsertLinkDialog
                         missingId = 2131297591;
                         TextInputLayout secondLayout = (TextInputLayout) ViewBindings.findChildViewById(view, 2131297591);
                         if (secondLayout != null) {
-                            this.binding = new InsertLinkBinding((LinearLayout) view, firstInput, secondInput,
-                                    container, firstLayout, secondLayout, 1);
+                            this.binding = new InsertLinkDialogBinding((LinearLayout) view, firstInput, secondInput,
+                                    container, firstLayout, secondLayout);
 
                             // Both inputs get the copy-paste flag in both modes, before the
                             // mode-specific setup.
@@ -241,22 +240,21 @@ public final class InsertLinkDialog
                                 }
                             }
 
-                            b_2 builder = new b_2(X(), 2131951999);
+                            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(requireContext(), 2131951999);
                             String title = this.title;
                             if (title == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("title");
                                 throw null;
                             }
-                            c_2 params = (c_2) builder.P;
-                            params.d = title;
-                            params.r = (LinearLayout) this.binding.root;
+                            builder.setTitle(title);
+                            builder.setView((LinearLayout) this.binding.root);
 
                             // Both buttons get null listeners, so any confirm handling has to be
                             // attached elsewhere.
-                            builder.n(android.R.string.ok, null);
-                            builder.l(android.R.string.cancel, null);
+                            builder.setPositiveButton(android.R.string.ok, null);
+                            builder.setNegativeButton(android.R.string.cancel, null);
 
-                            Dialog dialog = builder.b();
+                            Dialog dialog = builder.create();
                             // Stops a stray touch outside the dialog from discarding the typed
                             // input.
                             dialog.setCanceledOnTouchOutside(false);

@@ -6,7 +6,8 @@ import app.inject.DialogDismissListener;
 import app.inject.FragmentAttachListener;
 import app.touch.EditorTouchListener;
 
-import M2.C_2;
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
 
 
 import android.app.Dialog;
@@ -27,14 +28,13 @@ import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.support.P7;
-import app.support.l7;
+import kotlin.LazyKt;
 
 import com.google.android.material.textview.MaterialTextView;
 import com.calvodex.sdp.richtexteditor.RichTextEditorActivity;
 import com.fensaza.views.richtext.RTEWebView;
 
-import n.T0_2;
+import androidx.appcompat.widget.TooltipCompat;
 
 import java.util.Arrays;
 import java.util.Locale;
@@ -49,7 +49,7 @@ import androidx.fragment.app.Fragment;
 public final class RichEditorFragment extends Fragment implements View.OnClickListener {
     public EditorBinding binding;
     public String pendingTitle;
-    public PendingCallback pendingCallback;
+    public Object pendingCallback;
     public Dialog loadingDialog;
 
     public String htmlContent = "";
@@ -63,10 +63,10 @@ public final class RichEditorFragment extends Fragment implements View.OnClickLi
     public boolean showAlphaSlider;
     public String pendingResult = "";
     public String pendingHtml;
-    public final j6.k_2 lazyFirst = l7.b(new EditorDialogAction(this, 1));
-    public final j6.k_2 lazySecond = l7.b(new EditorDialogAction(this, 0));
+    public final kotlin.Lazy lazyFirst = LazyKt.lazy(new EditorDialogAction(this, 1));
+    public final kotlin.Lazy lazySecond = LazyKt.lazy(new EditorDialogAction(this, 0));
     public EditorHost editorActivity;
-    public final j6.k_2 lazyThird = l7.b(FormatCommandMap.INSTANCE);
+    public final kotlin.Lazy lazyThird = LazyKt.lazy(FormatCommandMap.INSTANCE);
     public boolean userMentionSupported;
     public String cloudUserMentionFrom;
     public boolean restrictImageUpload;
@@ -82,15 +82,15 @@ public final class RichEditorFragment extends Fragment implements View.OnClickLi
     }
 
     @Override
-    public final void E(Bundle bundle) {
-        i().b(new FragmentAttachListener(this, 2));
-        super.E(bundle);
+    public final void onCreate(Bundle bundle) {
+        getChildFragmentManager().addFragmentOnAttachListener(new FragmentAttachListener(this, 2));
+        super.onCreate(bundle);
     }
 
     @Override
-    public final void J() {
+    public final void onDestroyView() {
         // Releases the web view bridge and the views.
-        s0 = true;
+        super.onDestroyView();
         // Must use the same name as addJavascriptInterface in R.
         binding.webView.removeJavascriptInterface("Android");
         binding.webView.stopLoading();
@@ -104,7 +104,7 @@ public final class RichEditorFragment extends Fragment implements View.OnClickLi
     }
 
     @Override
-    public final void O(Bundle outState) {
+    public final void onSaveInstanceState(Bundle outState) {
         // These keys must match the savedInstanceState branch in R.
         outState.putString("html_string_from_save_state", htmlContent);
         outState.putBoolean("is_editable", editable);
@@ -115,7 +115,7 @@ public final class RichEditorFragment extends Fragment implements View.OnClickLi
      * the web view needs is set before loadUrl, the last step.
      */
     @Override
-    public final void R(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         EditorBinding views = null;
         int missingId;
         // Looks up every required child view; stops at the first one that is missing.
@@ -284,21 +284,21 @@ public final class RichEditorFragment extends Fragment implements View.OnClickLi
         }
         binding = views;
 
-        baseHref = W().getString("base_href");
-        showAlphaSlider = W().getBoolean("show_alpha_slider", false);
+        baseHref = requireArguments().getString("base_href");
+        showAlphaSlider = requireArguments().getBoolean("show_alpha_slider", false);
         // When the argument is absent, "ON_PREMISE" is the default.
-        String fromApp = W().getString("from_app", "ON_PREMISE");
+        String fromApp = requireArguments().getString("from_app", "ON_PREMISE");
         AppSource appSource = AppSource.valueOf(fromApp);
         if (appSource == null) {
             throw new IllegalArgumentException("From App cannot be null");
         }
         this.fromApp = appSource;
-        inlineImageUploadSupported = W().getBoolean("inline_image_upload_supported", false);
-        restrictCopyPaste = W().getBoolean("is_need_to_restrict_copy_paste_option", false);
-        restrictScreenCapture = W().getBoolean("is_need_to_restrict_screen_restriction_option", false);
-        userMentionSupported = W().getBoolean("is_user_mention_supported", false);
-        cloudUserMentionFrom = W().getString("cloud_user_mention_from");
-        restrictImageUpload = W().getBoolean("is_restrict_image_upload_option", false);
+        inlineImageUploadSupported = requireArguments().getBoolean("inline_image_upload_supported", false);
+        restrictCopyPaste = requireArguments().getBoolean("is_need_to_restrict_copy_paste_option", false);
+        restrictScreenCapture = requireArguments().getBoolean("is_need_to_restrict_screen_restriction_option", false);
+        userMentionSupported = requireArguments().getBoolean("is_user_mention_supported", false);
+        cloudUserMentionFrom = requireArguments().getString("cloud_user_mention_from");
+        restrictImageUpload = requireArguments().getBoolean("is_restrict_image_upload_option", false);
 
         boolean restrict = restrictCopyPaste;
         RTEWebView editorView = views.webView;
@@ -314,12 +314,12 @@ public final class RichEditorFragment extends Fragment implements View.OnClickLi
         // A fresh start reads the arguments, and recreation reads the saved state, so edits kept
         // in htmlContent survive a configuration change. A missing string becomes "".
         if (savedInstanceState == null) {
-            String string = W().getString("input_string");
+            String string = requireArguments().getString("input_string");
             if (string == null) {
                 string = "";
             }
             htmlContent = string;
-            editable = W().getBoolean("is_editable", false);
+            editable = requireArguments().getBoolean("is_editable", false);
         } else {
             String string = savedInstanceState.getString("html_string_from_save_state");
             if (string == null) {
@@ -370,32 +370,32 @@ public final class RichEditorFragment extends Fragment implements View.OnClickLi
             views.rightToLeftButton.setOnClickListener(this);
             views.removeFormattingButton.setOnClickListener(this);
 
-            T0_2.a(views.mentionButton, o(2131887335));
-            T0_2.a(views.boldButton, o(2131887314));
-            T0_2.a(views.italicButton, o(2131887329));
-            T0_2.a(views.underlineButton, o(2131887334));
-            T0_2.a(views.strikeThroughButton, o(2131887333));
-            T0_2.a(views.orderedListButton, o(2131887330));
-            T0_2.a(views.unorderedListButton, o(2131887315));
-            T0_2.a(views.justifyLeftButton, o(2131887312));
-            T0_2.a(views.justifyRightButton, o(2131887313));
-            T0_2.a(views.justifyCenterButton, o(2131887310));
-            T0_2.a(views.justifyFullButton, o(2131887311));
-            T0_2.a(views.indentButton, o(2131887322));
-            T0_2.a(views.outdentButton, o(2131887331));
-            T0_2.a(views.horizontalRuleButton, o(2131887324));
-            T0_2.a(views.imageButton, o(2131887326));
-            T0_2.a(views.attachmentButton, o(2131887325));
-            T0_2.a(views.linkButton, o(2131887327));
-            T0_2.a(views.blockquoteButton, o(2131887323));
-            T0_2.a(views.sourceViewButton, o(2131887328));
-            T0_2.a(views.highlightColorButton, o(2131887319));
-            T0_2.a(views.textColorButton, o(2131887318));
-            T0_2.a(views.leftToRightButton, o(2131887316));
-            T0_2.a(views.rightToLeftButton, o(2131887317));
-            T0_2.a(views.removeFormattingButton, o(2131887332));
-            T0_2.a(views.paragraphStyleSpinner, o(2131887321));
-            T0_2.a(views.fontSizeSpinner, o(2131887320));
+            TooltipCompat.setTooltipText(views.mentionButton, getString(2131887335));
+            TooltipCompat.setTooltipText(views.boldButton, getString(2131887314));
+            TooltipCompat.setTooltipText(views.italicButton, getString(2131887329));
+            TooltipCompat.setTooltipText(views.underlineButton, getString(2131887334));
+            TooltipCompat.setTooltipText(views.strikeThroughButton, getString(2131887333));
+            TooltipCompat.setTooltipText(views.orderedListButton, getString(2131887330));
+            TooltipCompat.setTooltipText(views.unorderedListButton, getString(2131887315));
+            TooltipCompat.setTooltipText(views.justifyLeftButton, getString(2131887312));
+            TooltipCompat.setTooltipText(views.justifyRightButton, getString(2131887313));
+            TooltipCompat.setTooltipText(views.justifyCenterButton, getString(2131887310));
+            TooltipCompat.setTooltipText(views.justifyFullButton, getString(2131887311));
+            TooltipCompat.setTooltipText(views.indentButton, getString(2131887322));
+            TooltipCompat.setTooltipText(views.outdentButton, getString(2131887331));
+            TooltipCompat.setTooltipText(views.horizontalRuleButton, getString(2131887324));
+            TooltipCompat.setTooltipText(views.imageButton, getString(2131887326));
+            TooltipCompat.setTooltipText(views.attachmentButton, getString(2131887325));
+            TooltipCompat.setTooltipText(views.linkButton, getString(2131887327));
+            TooltipCompat.setTooltipText(views.blockquoteButton, getString(2131887323));
+            TooltipCompat.setTooltipText(views.sourceViewButton, getString(2131887328));
+            TooltipCompat.setTooltipText(views.highlightColorButton, getString(2131887319));
+            TooltipCompat.setTooltipText(views.textColorButton, getString(2131887318));
+            TooltipCompat.setTooltipText(views.leftToRightButton, getString(2131887316));
+            TooltipCompat.setTooltipText(views.rightToLeftButton, getString(2131887317));
+            TooltipCompat.setTooltipText(views.removeFormattingButton, getString(2131887332));
+            TooltipCompat.setTooltipText(views.paragraphStyleSpinner, getString(2131887321));
+            TooltipCompat.setTooltipText(views.fontSizeSpinner, getString(2131887320));
         } else {
             views.toolbarLayout.setVisibility(View.GONE);
         }
@@ -518,7 +518,7 @@ public final class RichEditorFragment extends Fragment implements View.OnClickLi
         }
     }
 
-    public final void checkCursorInMention(x6.a_2 action) {
+    public final void checkCursorInMention(kotlin.jvm.functions.Function0 action) {
         EditorBinding editorBinding = binding;
         ScriptResultCallback scriptResultCallback = new ScriptResultCallback(action);
         // evaluateJavascript is asynchronous. The action is not run here; it is handed to the
@@ -539,16 +539,12 @@ public final class RichEditorFragment extends Fragment implements View.OnClickLi
     }
 
     public final PopupWindow createMentionPopup() {
-        LayoutInflater inflater = this.z0;
-        if (inflater == null) {
-            inflater = L((Bundle) null);
-            this.z0 = inflater;
-        }
+        LayoutInflater inflater = getLayoutInflater();
         View inflate = inflater.inflate(2131492990, null);
-        PopupWindow popupWindow = new PopupWindow(X());
+        PopupWindow popupWindow = new PopupWindow(requireContext());
         // -1 is MATCH_PARENT, so the popup spans the full width.
         popupWindow.setWidth(-1);
-        popupWindow.setBackgroundDrawable(X().getDrawable(17170445));
+        popupWindow.setBackgroundDrawable(requireContext().getDrawable(17170445));
         popupWindow.setContentView(inflate);
         RecyclerView recyclerView = (RecyclerView) popupWindow.getContentView().getRootView().findViewById(2131297397);
         EditorHost editorHost = editorActivity;
@@ -556,7 +552,7 @@ public final class RichEditorFragment extends Fragment implements View.OnClickLi
         recyclerView.setAdapter(editorHost != null ? ((RichTextEditorActivity) editorHost).getUserMentionAdapter() : null);
         // With outside touches off, touching outside the popup does not dismiss it.
         popupWindow.setOutsideTouchable(false);
-        popupWindow.setElevation(n().getDimension(2131165796));
+        popupWindow.setElevation(getResources().getDimension(2131165796));
         return popupWindow;
     }
 
@@ -565,16 +561,12 @@ public final class RichEditorFragment extends Fragment implements View.OnClickLi
         // longer showing is dismissed and replaced.
         Dialog dialog = loadingDialog;
         if (dialog == null || !dialog.isShowing()) {
-            String string = o(2131887299);
+            String string = getString(2131887299);
             Dialog dialog2 = loadingDialog;
             if (dialog2 != null) {
                 dialog2.dismiss();
             }
-            LayoutInflater inflater = this.z0;
-            if (inflater == null) {
-                inflater = L((Bundle) null);
-                this.z0 = inflater;
-            }
+            LayoutInflater inflater = getLayoutInflater();
             View inflate = inflater.inflate(2131493141, null, false);
             MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(inflate, 2131297771);
             if (materialTextView == null) {
@@ -583,7 +575,7 @@ public final class RichEditorFragment extends Fragment implements View.OnClickLi
             }
             LinearLayout root = (LinearLayout) inflate;
             materialTextView.setText(string);
-            Dialog dialog3 = new Dialog(X(), 2131951996);
+            Dialog dialog3 = new Dialog(requireContext(), 2131951996);
             // The dialog cannot be cancelled by the user; it only goes away through code that
             // dismisses loadingDialog.
             dialog3.setCanceledOnTouchOutside(false);
@@ -599,10 +591,10 @@ public final class RichEditorFragment extends Fragment implements View.OnClickLi
      * restrictions are passed on to the dialog.
      */
     public final void showImageLinkDialog() {
-        String string = o(2131887295);
-        String string2 = o(2131887695);
+        String string = getString(2131887295);
+        String string2 = getString(2131887695);
         String pattern = Patterns.WEB_URL.toString();
-        String string3 = o(2131886727);
+        String string3 = getString(2131886727);
         boolean restrictCopy = restrictCopyPaste;
         boolean restrictScreen = restrictScreenCapture;
         InsertLinkDialog insertLinkDialog = new InsertLinkDialog();
@@ -615,8 +607,8 @@ public final class RichEditorFragment extends Fragment implements View.OnClickLi
         bundle.putString("helper_text", null);
         bundle.putBoolean("is_need_to_restrict_copy_paste_option", restrictCopy);
         bundle.putBoolean("is_need_to_restrict_screen_restriction_option", restrictScreen);
-        insertLinkDialog.a0(bundle);
-        insertLinkDialog.h0(i(), null);
+        insertLinkDialog.setArguments(bundle);
+        insertLinkDialog.show(getParentFragmentManager(), null);
     }
 
     public static final String formatColor(final RichEditorFragment richEditorFragment, int color, final boolean includeAlpha) {
@@ -656,26 +648,18 @@ public final class RichEditorFragment extends Fragment implements View.OnClickLi
      * The picker starts at the given colour. The alpha slider follows the show_alpha_slider
      * argument. The chosen colour goes to onColorSelected through the positive button.
      */
-    public static final void showColorPicker(final RichEditorFragment richEditorFragment, int color, final x6.p_2 onColorSelected) {
-        o2.b_2 builder = o2.b_2.f(richEditorFragment.X(), 2131951999);
-        String title = richEditorFragment.o(2131887291);
-        ((h.c_2) ((C_2) builder.b).P).d = title;
-        ((Integer[]) builder.g)[0] = Integer.valueOf(color);
-        builder.a = richEditorFragment.showAlphaSlider;
-        I3.q_2 renderer = P7.a(1);
-        n2.b_2 pickerView = (n2.b_2) builder.d;
-        pickerView.setRenderer(renderer);
-        pickerView.setDensity(12);
+    public static final void showColorPicker(final RichEditorFragment richEditorFragment, int color, final kotlin.jvm.functions.Function2 onColorSelected) {
+        ColorPickerDialogBuilder builder = ColorPickerDialogBuilder.with(richEditorFragment.requireContext(), 2131951999);
+        String title = richEditorFragment.getString(2131887291);
+        builder.setTitle(title);
+        builder.initialColor(color);
+        builder.showAlphaSlider(richEditorFragment.showAlphaSlider);
+        builder.wheelType(ColorPickerView.WHEEL_TYPE.FLOWER);
+        builder.density(12);
         ClickListenerHelper colorListener = new ClickListenerHelper(onColorSelected);
-        C_2 dialogBuilder = (C_2) builder.b;
-        o2.a_2 positiveListener = new o2.a_2(builder, colorListener, 1);
-        h.c_2 positiveParams = (h.c_2) dialogBuilder.P;
-        positiveParams.g = positiveParams.a.getText(2131887094);
-        positiveParams.h = positiveListener;
+        builder.setPositiveButton(richEditorFragment.getText(2131887094), colorListener);
         DialogDismissListener negativeListener = new DialogDismissListener(4);
-        h.c_2 negativeParams = (h.c_2) dialogBuilder.P;
-        negativeParams.i = negativeParams.a.getText(2131886334);
-        negativeParams.j = negativeListener;
-        builder.a().show();
+        builder.setNegativeButton(richEditorFragment.getText(2131886334), negativeListener);
+        builder.build().show();
     }
 }

@@ -10,11 +10,9 @@ import android.widget.Toast;
 
 import androidx.webkit.WebViewClientCompat;
 
-import app.binding.EditorBinding;
-import app.compat.BoundaryFactories;
-import app.lock.AppLockManager;
-import app.support.FeatureSupport;
-import app.util.StringUtils2;
+import app.databinding.EditorBinding;
+import androidx.webkit.WebResourceErrorCompat;
+import androidx.webkit.WebViewFeature;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Proxy;
@@ -34,19 +32,18 @@ public class RichEditorWebClient extends WebViewClientCompat {
     @Override
     public final void onReceivedError(
             WebView view, WebResourceRequest request,
-            AppLockManager error
+            WebResourceErrorCompat error
     ) {
         // Only main-frame failures are forwarded to the four-argument onReceivedError. The code
         // and description can only be read when both features are supported.
         if (
-                FeatureSupport.isSupported("WEB_RESOURCE_ERROR_GET_CODE") &&
-                        FeatureSupport.isSupported("WEB_RESOURCE_ERROR_GET_DESCRIPTION") &&
+                WebViewFeature.isFeatureSupported(WebViewFeature.WEB_RESOURCE_ERROR_GET_CODE) &&
+                        WebViewFeature.isFeatureSupported(WebViewFeature.WEB_RESOURCE_ERROR_GET_DESCRIPTION) &&
                         request.isForMainFrame()
         ) {
-            // The first toWebResourceError call caches the converted error, so the second call
-            // reuses that object.
-            int errorCode = toWebResourceError(error).getErrorCode();
-            String description = toWebResourceError(error).getDescription().toString();
+            // Both values are read from the compat error, which the two features above allow.
+            int errorCode = error.getErrorCode();
+            String description = error.getDescription().toString();
             String failingUrl = request.getUrl().toString();
 
             onReceivedError(view, errorCode, description, failingUrl);
@@ -55,20 +52,20 @@ public class RichEditorWebClient extends WebViewClientCompat {
         // Unlike the block above, this runs for every failed request, including subresources, so
         // any failure dismisses the dialog and shows a toast.
         if (
-                FeatureSupport.isSupported("WEB_RESOURCE_ERROR_GET_CODE") &&
-                        FeatureSupport.isSupported("WEB_RESOURCE_ERROR_GET_DESCRIPTION")
+                WebViewFeature.isFeatureSupported(WebViewFeature.WEB_RESOURCE_ERROR_GET_CODE) &&
+                        WebViewFeature.isFeatureSupported(WebViewFeature.WEB_RESOURCE_ERROR_GET_DESCRIPTION)
         ) {
             RichEditorFragment fragment = editorFragment;
             if (fragment != null) {
                 String errorMessage =
                         "Failed with error code: " +
-                                toWebResourceError(error).getErrorCode() +
-                                ", Description: " + toWebResourceError(error).getDescription();
+                                error.getErrorCode() +
+                                ", Description: " + error.getDescription();
                 Dialog dialog = fragment.loadingDialog;
                 if (dialog != null) {
                     dialog.dismiss();
                 }
-                Toast.makeText(fragment.requireEditorContext(), errorMessage, Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.requireContext(), errorMessage, Toast.LENGTH_SHORT).show();
             }
         } else {
             // Without feature support the code and description cannot be read, so a fixed message
@@ -80,25 +77,11 @@ public class RichEditorWebClient extends WebViewClientCompat {
                     dialog.dismiss();
                 }
                 Toast.makeText(
-                        fragment.requireEditorContext(), "Some unknown error occurred while loading a resource.",
+                        fragment.requireContext(), "Some unknown error occurred while loading a resource.",
                         Toast.LENGTH_SHORT
                 ).show();
             }
         }
-    }
-
-    // Lazily converts the boundary error into the framework WebResourceError and caches it.
-    private static WebResourceError toWebResourceError(AppLockManager error) {
-        // Conversion runs once per error object. Later calls return the object cached in
-        // frameworkError.
-        if (error.frameworkError == null) {
-            InvocationHandler invocationHandler =
-                    Proxy.getInvocationHandler((WebResourceErrorBoundaryInterface) error.boundaryError);
-            error.frameworkError = (WebResourceError)
-                    ((WebkitToCompatConverterBoundaryInterface) BoundaryFactories.converter.impl)
-                            .convertWebResourceError(invocationHandler);
-        }
-        return (WebResourceError) error.frameworkError;
     }
 
     @Override
@@ -134,23 +117,23 @@ public class RichEditorWebClient extends WebViewClientCompat {
             // resets both spinners.
             ArrayAdapter<CharSequence> fontAdapter =
                     ArrayAdapter.createFromResource(
-                                            fragment.requireEditorContext(),
+                                            fragment.requireContext(),
                                             2130903055,
                                             android.R.layout.simple_spinner_item
                                     );
             fontAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             EditorBinding fragmentBinding = fragment.binding;
-            fragmentBinding.spinnerPrimary
+            fragmentBinding.fontSizeSpinner
                     .setAdapter(fontAdapter);
 
             EditorBinding fragmentBinding3 = fragment.binding;
-            fragmentBinding3.spinnerPrimary.setOnItemSelectedListener(
-                    new SpinnerSelectionListener(fragment, 1)
+            fragmentBinding3.fontSizeSpinner.setOnItemSelectedListener(
+                    new FontSpinnerListener(fragment, 1)
             );
 
             ArrayAdapter<CharSequence> styleAdapter =
                     ArrayAdapter.createFromResource(
-                                            fragment.requireEditorContext(),
+                                            fragment.requireContext(),
                                             2130903054,
                                             android.R.layout.simple_spinner_item
                                     );
@@ -158,12 +141,12 @@ public class RichEditorWebClient extends WebViewClientCompat {
             styleAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
             EditorBinding fragmentBinding5 = fragment.binding;
-            fragmentBinding5.spinnerSecondary
+            fragmentBinding5.paragraphStyleSpinner
                     .setAdapter(styleAdapter);
 
             EditorBinding fragmentBinding7 = fragment.binding;
-            fragmentBinding7.spinnerSecondary.setOnItemSelectedListener(
-                    new SpinnerSelectionListener(fragment, 0)
+            fragmentBinding7.paragraphStyleSpinner.setOnItemSelectedListener(
+                    new FontSpinnerListener(fragment, 0)
             );
             // The replacements run in this order and their result is written back to htmlContent.
             // Newlines become <br /> first, then every backslash is removed, then the mention
@@ -171,21 +154,21 @@ public class RichEditorWebClient extends WebViewClientCompat {
             // finish reprocesses the already converted text.
             fragment.callJs(
                     "richeditor.setHtml", fragment.htmlContent =
-                            StringUtils2
+                            kotlin.text.StringsKt
                                                 .replace(
-                                                        StringUtils2
+                                                        kotlin.text.StringsKt
                                                                 .replace(
-                                                                        StringUtils2
+                                                                        kotlin.text.StringsKt
                                                                                 .replace(
                                                                                         fragment.htmlContent,
                                                                                         "\n",
-                                                                                        "<br />"
+                                                                                        "<br />", false
                                                                                 ),
                                                                         "\\",
-                                                                        ""
+                                                                        "", false
                                                                 ),
                                                         "class=\"mention_parent_tag\"",
-                                                        "is_parent_tag=\"true\""
+                                                        "is_parent_tag=\"true\"", false
                                                 )
             );
             // Editable state is passed as the string "true" or "false".
@@ -198,11 +181,11 @@ public class RichEditorWebClient extends WebViewClientCompat {
             EditorBinding fragmentBinding10 = fragment.binding;
             // The listener installed above is already attached, so this selection change reaches
             // it. This assumes the primary array has at least three entries.
-            fragmentBinding10.spinnerPrimary.setSelection(2, true);
+            fragmentBinding10.fontSizeSpinner.setSelection(2, true);
             // Focus and the keyboard are only requested when the editor is editable.
             if (fragment.editable) {
                 EditorBinding fragmentBinding11 = fragment.binding;
-                fragmentBinding11.editorInput.requestFocus();
+                fragmentBinding11.webView.requestFocus();
                 fragment.callJs("richeditor.showKeyBoard");
             }
         }

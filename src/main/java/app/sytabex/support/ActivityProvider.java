@@ -25,11 +25,11 @@ public final class ActivityProvider extends Lambda implements Function0 {
         // Kind 0 calls r(), kind 1 calls D(), and every other value calls s().
         switch (kind) {
             case 0:
-                return sytaBexAddAndReturnActivity.r();
+                return sytaBexAddAndReturnActivity.getDefaultViewModelProviderFactory();
             case 1:
-                return sytaBexAddAndReturnActivity.D();
+                return sytaBexAddAndReturnActivity.getViewModelStore();
             default:
-                return sytaBexAddAndReturnActivity.s();
+                return sytaBexAddAndReturnActivity.getDefaultViewModelCreationExtras();
         }
     }
 }

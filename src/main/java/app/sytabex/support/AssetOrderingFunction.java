@@ -8,22 +8,26 @@ import com.calvodex.sdp.base.model.SDPUDfItem;
 
 import java.util.Date;
 
-import x6.p_2;
+import kotlin.coroutines.CombinedContext;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Two-argument functions selected by kind. Kinds 0 and 1 compare by time with the arguments
  * reversed, kind 2 joins strings, and any other kind combines n6 values.
  */
-public final class AssetOrderingFunction implements p_2 {
+public final class AssetOrderingFunction implements Function2<Object, Object, Object> {
     public final int kind;
 
     public AssetOrderingFunction(int kind) {
         this.kind = kind;
     }
 
-    @Override // x6.p_2
-    public final Object e(Object first, Object second) {
+    @Override
+    public final Object invoke(Object first, Object second) {
         switch (this.kind) {
             // Compares second's date against first's, so later loan starts order first. A missing
             // start on either side counts as time 0; a non-numeric value throws
@@ -64,34 +68,34 @@ public final class AssetOrderingFunction implements p_2 {
                 return Integer.valueOf(new Date(Long.parseLong(value4)).compareTo(date2));
             case 2:
                 String acc = (String) first;
-                n6.f_2 element = (n6.f_2) second;
+                CoroutineContext.Element element = (CoroutineContext.Element) second;
                 Intrinsics.checkNotNullParameter(acc, "acc");
                 Intrinsics.checkNotNullParameter(element, "element");
                 // An empty accumulator yields the element alone, so "a" then "b" folds to "a, b"
                 // with no leading separator.
                 return acc.length() == 0 ? element.toString() : acc + ", " + element;
             default:
-                n6.h_2 acc2 = (n6.h_2) first;
-                n6.f_2 element2 = (n6.f_2) second;
-                n6.h_2 context = element2;
+                CoroutineContext acc2 = (CoroutineContext) first;
+                CoroutineContext.Element element2 = (CoroutineContext.Element) second;
+                CoroutineContext context = element2;
                 Intrinsics.checkNotNullParameter(acc2, "acc");
                 Intrinsics.checkNotNullParameter(context, "element");
                 // If removing the element's key leaves n6.i.O, the element is returned alone.
                 // Otherwise any entry stored under n6.d_2.O is taken out and placed outermost in
                 // the rebuilt n6.b_2 chain.
-                n6.h_2 minusKey = acc2.minusKey(element2.getKey());
-                n6.i emptyCoroutineContext = n6.i.O;
+                CoroutineContext minusKey = acc2.minusKey(element2.getKey());
+                EmptyCoroutineContext emptyCoroutineContext = EmptyCoroutineContext.INSTANCE;
                 if (minusKey != emptyCoroutineContext) {
-                    n6.d_2 key = n6.d_2.O;
-                    n6.e_2 contextElement = (n6.e_2) minusKey.get(key);
+                    ContinuationInterceptor.Key key = ContinuationInterceptor.Key;
+                    ContinuationInterceptor contextElement = (ContinuationInterceptor) minusKey.get(key);
                     if (contextElement == null) {
-                        context = new n6.b_2(element2, minusKey);
+                        context = new CombinedContext(minusKey, element2);
                     } else {
-                        n6.h_2 minusKey2 = minusKey.minusKey(key);
+                        CoroutineContext minusKey2 = minusKey.minusKey(key);
                         if (minusKey2 == emptyCoroutineContext) {
-                            context = new n6.b_2(contextElement, context);
+                            context = new CombinedContext(context, contextElement);
                         } else {
-                            context = new n6.b_2(contextElement, new n6.b_2(element2, minusKey2));
+                            context = new CombinedContext(new CombinedContext(minusKey2, element2), contextElement);
                         }
                     }
                 }

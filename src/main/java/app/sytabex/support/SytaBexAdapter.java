@@ -75,7 +75,7 @@ public final class SytaBexAdapter extends ListAdapter {
             String name = scannedAssetModel.getName();
             objArr[0] = name != null ? name : "";
             itemView.setContentDescription(context.getString(R.string.asset_scan_and_loan_asset_item_selected_desc, objArr));
-            uiHelper.announceText(itemView, null);
+            UiHelper.announceText(uiHelper, itemView, null);
         } else {
             Context context = itemView.getContext();
 
@@ -83,7 +83,7 @@ public final class SytaBexAdapter extends ListAdapter {
             String name2 = scannedAssetModel.getName();
             objArr2[0] = name2 != null ? name2 : "";
 
-            uiHelper.announceText(itemView, context.getString(R.string.asset_scan_and_loan_asset_item_desc, objArr2));
+            UiHelper.announceText(uiHelper, itemView, context.getString(R.string.asset_scan_and_loan_asset_item_desc, objArr2));
         }
     }
 

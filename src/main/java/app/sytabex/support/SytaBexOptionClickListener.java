@@ -57,11 +57,11 @@ public final class SytaBexOptionClickListener implements View.OnClickListener {
                 String string = activity.getString(R.string.scan_and_assign_select_asset_site);
                 // The site, user and asset pickers differ only in endpoint and title. The trailing
                 // 134215165 is passed unchanged to all three.
-                settings = new FieldProperties(null, "", null, null, false, null,
+                settings = new FieldProperties("", "", null, null, false, null,
                         false,
                         false, null, "/assets/site", null, string, null, false, false, false, null, null,
                         null, null, false, false,
-                        false, null, null, false, null, 134215165, null);
+                        false, null, null, false, null);
                 activity.clearSearchFocus();
                 newInstance = ItemPickerFactory.create("site", settings, null, 12);
 
@@ -71,11 +71,11 @@ public final class SytaBexOptionClickListener implements View.OnClickListener {
                 int i2 = SytaBexAddAndReturnActivity.DEFAULT_FLAGS;
                 SytaBexAddAndReturnActivity activity1 = this.activity;
                 String string2 = activity1.getString(R.string.support_field_user);
-                FieldProperties settings2 = new FieldProperties(null, "", null, null, false, null,
+                FieldProperties settings2 = new FieldProperties("", "", null, null, false, null,
                         false,
                         false, null, "/assets/user", null, string2, null, false, false, false, null, null, null,
                         null, false, false, false,
-                        null, null, false, null, 134215165, null);
+                        null, null, false, null);
                 activity1.clearSearchFocus();
                 ItemPickerFactory.create("user", settings2, null, 12).show(activity1.getSupportFragmentManager(), null);
                 break;
@@ -90,9 +90,9 @@ public final class SytaBexOptionClickListener implements View.OnClickListener {
                     // Servers below build 7700 use /assets with the nested list_info query. Build
                     // 7700 and above use /asset_assets with flat search criteria.
                     String assetPickerEndpoint = activity.getAppPreferences().getServerBuildNumber() < 7700 ? "/assets" : "/asset_assets";
-                    FieldProperties pickerSettings = new FieldProperties(null, "", null, null, false, null,
+                    FieldProperties pickerSettings = new FieldProperties("", "", null, null, false, null,
                             false, false, null, assetPickerEndpoint, null, string3, null, false, false, false, null, null, null,
-                            null, false, false, false, null, null, false, null, 134215165, null);
+                            null, false, false, false, null, null, false, null);
                     activity.clearSearchFocus();
                     SytaBexViewModel viewModel = activity.getViewModel();
                     // Keep this threshold in step with the endpoint choice above, so the query

@@ -44,7 +44,7 @@ public final class AssetItemKeyProvider extends ItemDetailsLookup.ItemDetails<St
         switch (this.kind) {
             case 0:
                 LoanedAssetAdapter loanedAssetAdapter = (LoanedAssetAdapter) this.data;
-                boolean editAllowed = loanedAssetAdapter.preferences.isEditAllowed();
+                boolean editAllowed = loanedAssetAdapter.preferences.isSytaBexHintShown();
                 string = "";
                 if (editAllowed) {
                     RecyclerView.ViewHolder holder = (LoanedAssetViewHolder) this.source;

@@ -3,7 +3,9 @@ package app.sytabex.ui;
 import android.os.Bundle;
 import android.view.View;
 
-import S0.V_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import datetime.DatePickerDialogFragment;
 
 public final class DatePickerClickListener implements View.OnClickListener {
     public final int kind;
@@ -18,18 +20,18 @@ public final class DatePickerClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                this.fragment.k0();
+                this.fragment.dismiss();
                 return;
             // Opens the picker for "loan_end", a key FormPropertyUpdater checks for. The minimum
             // is the loan start, or 0 when unset. The default is the stored loanEndTime.
             default: {
                 SytaBexFragment sytaBexFragment = this.fragment;
-                Long l = sytaBexFragment.getViewModel().loanStartTime;
+                Long l = sytaBexFragment.getViewModel().startTime;
                 long longValue = l != null ? l.longValue() : 0L;
                 long j = sytaBexFragment.getViewModel().loanEndTime;
-                V_2 fragmentManager = sytaBexFragment.i();
-                S0.a_2 transaction = new S0.a_2(fragmentManager);
-                M5.DateTimePickerDialog dialog = new M5.DateTimePickerDialog();
+                FragmentManager fragmentManager = sytaBexFragment.getChildFragmentManager();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                DatePickerDialogFragment dialog = new DatePickerDialogFragment();
                 Bundle bundle = new Bundle();
                 bundle.putString("field_key", "loan_end");
                 bundle.putLong("default_time", j);
@@ -37,8 +39,8 @@ public final class DatePickerClickListener implements View.OnClickListener {
                 bundle.putLong("min_date", longValue);
                 bundle.putBoolean("disable_past_date", false);
                 bundle.putBoolean("is_need_to_hide_time", false);
-                dialog.a0(bundle);
-                dialog.g0(transaction, "javaClass");
+                dialog.setArguments(bundle);
+                dialog.show(transaction, "javaClass");
                 return;
             }
         }

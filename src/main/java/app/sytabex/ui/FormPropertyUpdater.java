@@ -12,7 +12,7 @@ import com.calvodex.sdp.base.model.SDPUDfItem;
 
 import app.util.DateFormatter;
 
-import Q1.FormDialogBinding;
+import app.layout.FormBinding;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function2;
@@ -39,18 +39,18 @@ public final class FormPropertyUpdater implements Function2 {
                 // Keys other than "loan_end" are ignored here and just return Unit.INSTANCE.
                 if (str.equals("loan_end")) {
                     SytaBexFragment sytaBexFragment = (SytaBexFragment) this.owner;
-                    FormDialogBinding formBinding = sytaBexFragment.binding;
+                    FormBinding formBinding = sytaBexFragment.binding;
                     if (formBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    TextView editText = ((TextInputLayout) formBinding.loanEndInput).getEditText();
+                    TextView editText = ((TextInputLayout) formBinding.endDateLayout).getEditText();
                     // If there is no edit text, the display update is skipped but the time is
                     // still stored.
                     if (editText != null) {
                         DateFormatter dateFormatter = sytaBexFragment.dateUtil;
                         if (dateFormatter != null) {
-                            editText.setText(dateFormatter.c(l));
+                            editText.setText(dateFormatter.formatDateTime(l));
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("dateUtil");
                             throw null;
@@ -78,7 +78,7 @@ public final class FormPropertyUpdater implements Function2 {
                 if (z) {
                     DateFormatter dateFormatter2 = baseEditAssetActivity.dateUtil;
                     if (dateFormatter2 != null) {
-                        str3 = dateFormatter2.b(l2);
+                        str3 = dateFormatter2.formatDate(l2);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("dateUtil");
                         throw null;
@@ -86,7 +86,7 @@ public final class FormPropertyUpdater implements Function2 {
                 } else {
                     DateFormatter dateFormatter3 = baseEditAssetActivity.dateUtil;
                     if (dateFormatter3 != null) {
-                        str3 = dateFormatter3.c(l2);
+                        str3 = dateFormatter3.formatDateTime(l2);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("dateUtil");
                         throw null;
@@ -94,7 +94,7 @@ public final class FormPropertyUpdater implements Function2 {
                 }
                 // The raw millis are saved as the value and the formatted string as the display.
                 String value = String.valueOf(longValue2);
-                SDPUDfItem item = new SDPUDfItem(str3, value, null, 4, null);
+                SDPUDfItem item = new SDPUDfItem(value, str3);
                 baseEditAssetActivity.setFormData(str2, FormDataFactory.create(SDPBaseFormData.Companion, item, null, null, null, null, null, null, 126));
                 // Runs after setFormData so the field redraws from the new data.
                 baseEditAssetActivity.refreshField(str2);

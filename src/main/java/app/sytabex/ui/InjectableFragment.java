@@ -14,7 +14,7 @@ import app.remote.BaseFragment;
 import app.util.DateFormatter;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
-import app.support.Preconditions;
+import dagger.hilt.internal.Preconditions;
 import android.content.ContextWrapper;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 

@@ -31,7 +31,7 @@ import androidx.recyclerview.widget.ListAdapter;
  * rows.
  */
 public final class LoanedAssetAdapter extends ListAdapter {
-    public d1.e_2 tracker;
+    public androidx.recyclerview.selection.SelectionTracker<String> tracker;
     public final DateFormatter dateUtil;
     public ActivityCallback clickHandler;
 
@@ -52,7 +52,7 @@ public final class LoanedAssetAdapter extends ListAdapter {
         this.editable = editable;
         this.status = "";
         // Header texts by index: 0 for the first section, 1 for the other.
-        this.headers = k6.j.c(new String[]{activity.getString(2131886782), activity.getString(2131887285)});
+        this.headers = kotlin.collections.CollectionsKt.arrayListOf(new String[]{activity.getString(2131886782), activity.getString(2131887285)});
     }
 
     @Override

@@ -4,23 +4,23 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.EncryptedAppPreferences;
 
-import app.support.B6_2;
+import androidx.recyclerview.selection.ItemKeyProvider;
 
 import com.calvodex.sdp.assets.sytabex.model.LoanedAsset;
 
-import e1.F_2;
-import e1.L_2;
+import androidx.recyclerview.widget.ListAdapter;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Pair;
 
 /**
  * Converts between list positions and asset-id keys for row selection.
  */
-public final class LoanedAssetKeyProvider extends B6_2 {
+public final class LoanedAssetKeyProvider extends ItemKeyProvider<String> {
     public final RecyclerView recyclerView;
     public final EncryptedAppPreferences selectionTracker;
 
     public LoanedAssetKeyProvider(RecyclerView recyclerView, EncryptedAppPreferences encryptedAppPreferences) {
+        super(SCOPE_MAPPED);
         this.recyclerView = recyclerView;
         this.selectionTracker = encryptedAppPreferences;
     }
@@ -31,16 +31,16 @@ public final class LoanedAssetKeyProvider extends B6_2 {
      * therefore never get a key.
      */
     @Override
-    public final String a(int i) {
+    public final String getKey(int i) {
         RecyclerView recyclerView = this.recyclerView;
-        L_2 adapter = recyclerView.getAdapter();
-        int c = adapter != null ? adapter.c() : 0;
+        RecyclerView.Adapter adapter = recyclerView.getAdapter();
+        int c = adapter != null ? adapter.getItemCount() : 0;
         if (i < c) {
-            L_2 adapter2 = recyclerView.getAdapter();
+            RecyclerView.Adapter adapter2 = recyclerView.getAdapter();
             if (adapter2 instanceof LoanedAssetAdapter) {
                 EncryptedAppPreferences encryptedAppPreferences = this.selectionTracker;
                 if (encryptedAppPreferences != null && encryptedAppPreferences.isSytaBexHintShown()) {
-                    F_2 listAdapter = (LoanedAssetAdapter) adapter2;
+                    ListAdapter listAdapter = (LoanedAssetAdapter) adapter2;
                     if (!((LoanedAsset) ((Pair) listAdapter.getCurrentList().get(i)).getFirst()).isReturned()) {
                         return ((LoanedAsset) ((Pair) listAdapter.getCurrentList().get(i)).getFirst()).getAsset().getId();
                     }
@@ -55,17 +55,17 @@ public final class LoanedAssetKeyProvider extends B6_2 {
      * id is equal, P is false, the asset is not returned and the adapter is editable.
      */
     @Override
-    public final int b(Object obj) {
+    public final int getPosition(String obj) {
         String str = (String) obj;
         RecyclerView recyclerView = this.recyclerView;
-        L_2 adapter = recyclerView.getAdapter();
+        RecyclerView.Adapter adapter = recyclerView.getAdapter();
         if (!(adapter instanceof LoanedAssetAdapter)) {
             return -1;
         }
         LoanedAssetAdapter loanedAssetAdapter = (LoanedAssetAdapter) adapter;
-        int c = loanedAssetAdapter.c();
+        int c = loanedAssetAdapter.getItemCount();
         for (int i = 0; i < c; i++) {
-            if (loanedAssetAdapter.navigator.isSytaBexHintShown() && Intrinsics.areEqual(((LoanedAsset) ((Pair) loanedAssetAdapter.getCurrentList().get(i)).getFirst()).getAsset().getId(), str) && !((Boolean) ((Pair) loanedAssetAdapter.getCurrentList().get(i)).getSecond()).booleanValue() && !((LoanedAsset) ((Pair) loanedAssetAdapter.getCurrentList().get(i)).getFirst()).isReturned() && loanedAssetAdapter.editable) {
+            if (loanedAssetAdapter.preferences.isSytaBexHintShown() && Intrinsics.areEqual(((LoanedAsset) ((Pair) loanedAssetAdapter.getCurrentList().get(i)).getFirst()).getAsset().getId(), str) && !((Boolean) ((Pair) loanedAssetAdapter.getCurrentList().get(i)).getSecond()).booleanValue() && !((LoanedAsset) ((Pair) loanedAssetAdapter.getCurrentList().get(i)).getFirst()).isReturned() && loanedAssetAdapter.editable) {
                 return i;
             }
         }

@@ -3,7 +3,6 @@ package app.sytabex.ui;
 import app.handlers.DispatchingClickListener;
 import app.databinding.ActivityAttachmentsBinding;
 import app.support.EmailValidator;
-import app.text.StringConcat;
 
 import android.content.Context;
 
@@ -38,7 +37,7 @@ public final class LoanedAssetViewHolder extends RecyclerView.ViewHolder {
         ActivityAttachmentsBinding binding = this.binding;
         ((MaterialTextView) binding.nameText).setText(item.getAsset().getName());
         LoanedAssetAdapter adapter = this.adapter;
-        String description = StringConcat.concat(adapter.activity.getString(2131887388), " ", item.getAsset().getName());
+        String description = adapter.activity.getString(2131887388) + " " + item.getAsset().getName();
         ((MaterialTextView) binding.nameText).setContentDescription(description);
 
         ProductNetworkModel product = item.getAsset().getProduct();
@@ -99,14 +98,14 @@ public final class LoanedAssetViewHolder extends RecyclerView.ViewHolder {
         }
         txtAssetEndDate.setContentDescription(txtAssetEndDate.getText());
 
-        d1.e_2 tracker = adapter.tracker;
+        androidx.recyclerview.selection.SelectionTracker<String> tracker = adapter.tracker;
         if (tracker == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tracker");
             throw null;
         }
         // Highlighting depends on whether the tracker's set contains this row's asset id.
         String id = ((LoanedAsset) ((Pair) adapter.getCurrentList().get(position)).getFirst()).getAsset().getId();
-        boolean selected = tracker.a.contains(id);
+        boolean selected = tracker.isSelected(id);
         MaterialCardView matCard = (MaterialCardView) binding.card;
         if (selected) {
             matCard.setStrokeColor(context.getColor(2131099771));
@@ -118,6 +117,6 @@ public final class LoanedAssetViewHolder extends RecyclerView.ViewHolder {
         }
 
         DispatchingClickListener listener = new DispatchingClickListener(15, adapter, item);
-        this.a.setOnClickListener(listener);
+        this.itemView.setOnClickListener(listener);
     }
 }

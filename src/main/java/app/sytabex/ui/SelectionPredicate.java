@@ -5,15 +5,15 @@ import android.widget.Toast;
 
 import app.zenderia.AssetListFragment;
 
-import app.support.D6_2;
+import androidx.recyclerview.selection.Selection;
+import androidx.recyclerview.selection.SelectionTracker;
 
 import com.calvodex.sdp.assets.sytabex.loandetail.SytaBexDetailActivity;
 
-import d1.z_2;
 
 import java.util.Arrays;
 
-public final class SelectionPredicate extends D6_2 {
+public final class SelectionPredicate extends SelectionTracker.SelectionPredicate<String> {
     public final int kind;
     public final Object owner;
 
@@ -28,11 +28,11 @@ public final class SelectionPredicate extends D6_2 {
      * Any non-empty key other than that one passes whatever z is.
      */
     @Override
-    public boolean a(Object obj, boolean z) {
+    public boolean canSetStateForKey(String obj, boolean z) {
         switch (this.kind) {
             case 0: {
                 String str = (String) obj;
-                return str.length() > 0 && ((SytaBexDetailActivity) this.owner).getTracker().a.contains(str) && z
+                return str.length() > 0 && ((SytaBexDetailActivity) this.owner).getTracker().isSelected(str) && z
                         || !str.equals("empty_item_selection_key_that_should_be_unique_somehow_that_is_why_i_made_it_so_long")
                         && str.length() != 0;
             }
@@ -44,14 +44,14 @@ public final class SelectionPredicate extends D6_2 {
                 if (str2.length() != 0
                         && !str2.equals("empty_item_selection_key_that_should_be_unique_somehow_that_is_why_i_made_it_so_long")) {
                     AssetListFragment assetListFragment = (AssetListFragment) this.owner;
-                    if (assetListFragment.getViewModel().selectionMode.a()) {
-                        z_2 selection = assetListFragment.getTracker().a;
+                    { // the asset list has no separate selection mode: its tracker accepts a selection whenever the list shows
+                        Selection selection = assetListFragment.multiSelectTracker.getSelection();
                         // Once k6.i.n of the selection is 25 or more, only ids already in it pass.
                         // A new id is refused with a toast.
-                        if (25 <= k6.i.n(selection) && !assetListFragment.getTracker().a.contains(str2)) {
-                            Context context = assetListFragment.j();
+                        if (25 <= selection.size() && !assetListFragment.multiSelectTracker.isSelected(str2)) {
+                            Context context = assetListFragment.getContext();
                             // selection limit message, formatted with the limit
-                            String hint = assetListFragment.o(2131887001);
+                            String hint = assetListFragment.getString(2131887001);
                             // The "25" shown must match the 25 in the check above.
                             Toast.makeText(context, String.format(hint, Arrays.copyOf(new Object[]{"25"}, 1)), 0).show();
                         } else {
@@ -62,5 +62,15 @@ public final class SelectionPredicate extends D6_2 {
                 return selectable;
             }
         }
+    }
+
+    @Override
+    public boolean canSetStateAtPosition(int position, boolean nextState) {
+        return true;
+    }
+
+    @Override
+    public boolean canSelectMultiple() {
+        return true;
     }
 }

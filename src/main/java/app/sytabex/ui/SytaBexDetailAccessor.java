@@ -21,11 +21,11 @@ public final class SytaBexDetailAccessor extends Lambda implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return this.activity.r();
+                return this.activity.getDefaultViewModelProviderFactory();
             case 1:
-                return this.activity.D();
+                return this.activity.getViewModelStore();
             default:
-                return this.activity.s();
+                return this.activity.getDefaultViewModelCreationExtras();
         }
     }
 }

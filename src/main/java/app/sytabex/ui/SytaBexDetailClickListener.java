@@ -11,7 +11,6 @@ import com.calvodex.sdp.assets.sytabex.model.SytaBex;
 import com.calvodex.sdp.assets.sytabex.model.LoanedAsset;
 import com.calvodex.sdp.base.model.SDPUDfItem;
 
-import d1.z_2;
 
 import app.inject.ActivityCallback;
 
@@ -48,11 +47,10 @@ public final class SytaBexDetailClickListener implements View.OnClickListener {
                 // Emptied before k6.i.B runs with the tracker selection, so ids left from an
                 // earlier tap are not carried into this action.
                 sytaBexDetailActivity.getViewModel().selectedAssetIds.clear();
-                z_2 selection = sytaBexDetailActivity.getTracker().a;
-                k6.i.B(selection, sytaBexDetailActivity.getViewModel().selectedAssetIds);
+                kotlin.collections.CollectionsKt.addAll(sytaBexDetailActivity.getViewModel().selectedAssetIds, sytaBexDetailActivity.getTracker().getSelection());
                 SytaBexFragment sytaBexFragment = new SytaBexFragment();
                 sytaBexFragment.callback = new ActivityCallback(5, sytaBexFragment, sytaBexDetailActivity);
-                sytaBexFragment.h0(sytaBexDetailActivity.V(), SytaBexFragment.class.getSimpleName());
+                sytaBexFragment.show(sytaBexDetailActivity.getSupportFragmentManager(), SytaBexFragment.class.getSimpleName());
                 return;
             }
             case 2: {
@@ -60,8 +58,7 @@ public final class SytaBexDetailClickListener implements View.OnClickListener {
                 // Emptied first for the same reason as in case 1, before the list drives the
                 // return payload below.
                 sytaBexDetailActivity.getViewModel().selectedAssetIds.clear();
-                z_2 selection = sytaBexDetailActivity.getTracker().a;
-                k6.i.B(selection, sytaBexDetailActivity.getViewModel().selectedAssetIds);
+                kotlin.collections.CollectionsKt.addAll(sytaBexDetailActivity.getViewModel().selectedAssetIds, sytaBexDetailActivity.getTracker().getSelection());
                 Intent putExtra = new Intent(sytaBexDetailActivity, SytaBexAddAndReturnActivity.class).putExtra("is_return_loan_asset", true);
                 SytaBex sytaBex = sytaBexDetailActivity.getViewModel().sytaBex;
                 // With no loan loaded or no start time, the extra is put as null rather than left
@@ -71,7 +68,7 @@ public final class SytaBexDetailClickListener implements View.OnClickListener {
                 Gson gson = new Gson();
                 SytaBex loanForReturn = sytaBexDetailActivity.getViewModel().sytaBex;
                 // Without a loaded loan, null is passed to j in place of loanedTo.
-                Intent returnIntent = putExtra.putExtra("return_by", gson.j(loanForReturn != null ? loanForReturn.getLoanedTo() : null));
+                Intent returnIntent = putExtra.putExtra("return_by", gson.toJson(loanForReturn != null ? loanForReturn.getLoanedTo() : null));
                 ArrayList arrayList = new ArrayList();
                 // Each selected id is matched against the loan's assets by a linear scan. The
                 // first match wins, and ids with no match are dropped from the list without
@@ -102,15 +99,15 @@ public final class SytaBexDetailClickListener implements View.OnClickListener {
                         arrayList.add(assetModel);
                     }
                 }
-                Intent putExtra2 = returnIntent.putExtra("loan_asset_list_for_return", new Gson().j(arrayList));
+                Intent putExtra2 = returnIntent.putExtra("loan_asset_list_for_return", new Gson().toJson(arrayList));
                 // Started through resultLauncher, so the outcome comes back to the detail
                 // activity.
-                sytaBexDetailActivity.resultLauncher.a(putExtra2);
+                sytaBexDetailActivity.resultLauncher.launch(putExtra2);
                 return;
             }
             default: {
                 int i4 = SytaBexDetailActivity.DEFAULT_VALUE;
-                sytaBexDetailActivity.O().c();
+                sytaBexDetailActivity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             }
         }

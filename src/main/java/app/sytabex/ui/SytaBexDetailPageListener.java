@@ -7,7 +7,7 @@ import com.calvodex.sdp.assets.sytabex.model.SytaBex;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-public final class SytaBexDetailPageListener implements B1.h_2 {
+public final class SytaBexDetailPageListener implements androidx.viewpager.widget.ViewPager.OnPageChangeListener {
     public final SytaBexDetailActivity activity;
 
     public SytaBexDetailPageListener(SytaBexDetailActivity sytaBexDetailActivity) {
@@ -15,11 +15,11 @@ public final class SytaBexDetailPageListener implements B1.h_2 {
     }
 
     @Override
-    public void a(int i) {
+    public void onPageScrollStateChanged(int i) {
     }
 
     @Override
-    public void c(int i, float f) {
+    public void onPageScrolled(int i, float f, int pixels) {
     }
 
     /**
@@ -28,7 +28,7 @@ public final class SytaBexDetailPageListener implements B1.h_2 {
      * counts as not closed. A null binding throws in every branch.
      */
     @Override
-    public void b(int i) {
+    public void onPageSelected(int i) {
         SytaBexDetailActivity sytaBexDetailActivity = this.activity;
         if (i == 0) {
             TabbedBinding tabbedBinding = sytaBexDetailActivity.binding;
@@ -40,7 +40,7 @@ public final class SytaBexDetailPageListener implements B1.h_2 {
             }
             TabbedBinding tabbedBinding2 = sytaBexDetailActivity.binding;
             if (tabbedBinding2 != null) {
-                tabbedBinding2.fab.g(true);
+                tabbedBinding2.fab.hide();
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
@@ -54,13 +54,13 @@ public final class SytaBexDetailPageListener implements B1.h_2 {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    tabbedBinding4.fab.d(null, true);
+                    tabbedBinding4.fab.show();
                     return;
                 }
             }
             TabbedBinding tabbedBinding3 = sytaBexDetailActivity.binding;
             if (tabbedBinding3 != null) {
-                tabbedBinding3.fab.g(true);
+                tabbedBinding3.fab.hide();
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;

@@ -1,11 +1,11 @@
 package app.sytabex.ui;
 
 import androidx.lifecycle.ViewModelLazy;
-import app.forms.OwnerLambda;
-import app.forms.OwnerProducerLambda;
-import app.forms.ViewModelLambda;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelStoreOwner;
+import datetime.DatePickerDialogFragment;
 
-import S0.e0_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -17,19 +17,18 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.lifecycle.J_2;
+import androidx.lifecycle.LiveData;
 import androidx.viewbinding.ViewBindings;
 
 import app.camera.TaggedHolder;
 import app.handlers.DispatchingClickListener;
-import app.handlers.ObserverCallback;
+import app.inject.LiveDataObserver;
 import app.handlers.ResourceHandler;
 import app.inject.ActivityCallback;
-import app.inject.InjectionAttachCallback;
 import app.layout.FormBinding;
 import app.util.DateFormatter;
 
-import app.support.u0_2;
+import utils.FormViewsKt;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputLayout;
@@ -67,18 +66,14 @@ public final class SytaBexFragment extends InjectableFragment {
      */
     public SytaBexFragment() {
         KClass viewModelClass = Reflection.getOrCreateKotlinClass(SytaBexViewModel.class);
-        FragmentViewModelLambda storeProducer = new FragmentViewModelLambda(this, 0);
-        FragmentViewModelLambda extrasProducer = new FragmentViewModelLambda(this, 1);
-        FragmentViewModelLambda factoryProducer = new FragmentViewModelLambda(this, 2);
+        FragmentSourceAccessor storeProducer = new FragmentSourceAccessor(this, 0);
+        FragmentSourceAccessor extrasProducer = new FragmentSourceAccessor(this, 1);
+        FragmentSourceAccessor factoryProducer = new FragmentSourceAccessor(this, 2);
         this.viewModel = new ViewModelLazy(viewModelClass, storeProducer, factoryProducer, extrasProducer);
-        FragmentViewModelLambda ownerProducer = new FragmentViewModelLambda(this, 3);
-        j6.e_2[] modes = j6.e_2.$VALUES;
-        Lazy owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new OwnerProducerLambda(ownerProducer, 23));
+        FragmentSourceAccessor ownerProducer = new FragmentSourceAccessor(this, 3);
+        Lazy owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, ownerProducer);
         KClass ownerViewModelClass = Reflection.getOrCreateKotlinClass(SytaBexViewModel.class);
-        OwnerLambda ownerStoreProducer = new OwnerLambda(owner, 14);
-        OwnerLambda ownerExtrasProducer = new OwnerLambda(owner, 15);
-        ViewModelLambda ownerFactoryProducer = new ViewModelLambda(8, this, owner);
-        this.ownerViewModel = new ViewModelLazy(ownerViewModelClass, ownerStoreProducer, ownerFactoryProducer, ownerExtrasProducer);
+        this.ownerViewModel = new ViewModelLazy(ownerViewModelClass, () -> ((ViewModelStoreOwner) owner.getValue()).getViewModelStore(), () -> ((HasDefaultViewModelProviderFactory) owner.getValue()).getDefaultViewModelProviderFactory(), () -> ((HasDefaultViewModelProviderFactory) owner.getValue()).getDefaultViewModelCreationExtras());
     }
 
     public final SytaBexViewModel getViewModel() {
@@ -86,7 +81,7 @@ public final class SytaBexFragment extends InjectableFragment {
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup parent) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Required children are checked in a fixed order. Before each lookup, missingId is set to
         // that view's id, so the exception names the first absent view. Ids 2131297100, 2131297370
@@ -151,7 +146,7 @@ public final class SytaBexFragment extends InjectableFragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
 
-        i().b(new InjectionAttachCallback(this, 8));
+        getChildFragmentManager().addFragmentOnAttachListener((fragmentManager, child) -> { if (child instanceof DatePickerDialogFragment) ((DatePickerDialogFragment) child).setOnDateSelected(new FormPropertyUpdater(this, 0)); });
 
         super.onViewCreated(view, savedInstanceState);
         FormBinding binding = this.binding;
@@ -165,7 +160,7 @@ public final class SytaBexFragment extends InjectableFragment {
         // selected asset id. For example, a stored end time of "1700000000000" becomes
         // 1700000000001. If any link in the chain is null, endTime stays 0. A non-numeric value
         // makes Long.parseLong throw NumberFormatException.
-        int size = getViewModel().selectedItems.size();
+        int size = getViewModel().selectedAssetIds.size();
         // One millisecond after the current end time
         long endTimeMillis = 0L;
         if (size == 1) {
@@ -180,7 +175,7 @@ public final class SytaBexFragment extends InjectableFragment {
                     }
                 }
             }
-            model.endTime = endTimeMillis;
+            model.loanEndTime = endTimeMillis;
         } else {
             // This branch also runs when nothing is selected. selectedAssetIds.get(0) then needs
             // an element whenever the loan lists assets.
@@ -211,7 +206,7 @@ public final class SytaBexFragment extends InjectableFragment {
                     }
                 }
             }
-            model.endTime = endTimeMillis;
+            model.loanEndTime = endTimeMillis;
         }
 
         DateFormatter dateUtil = this.dateUtil;
@@ -219,7 +214,7 @@ public final class SytaBexFragment extends InjectableFragment {
             Intrinsics.throwUninitializedPropertyAccessException("dateUtil");
             throw null;
         }
-        String date = dateUtil.formatDateTime(getViewModel().endTime);
+        String date = dateUtil.formatDateTime(getViewModel().loanEndTime);
         ((AppCompatEditText) binding.endDateField).setText(date);
         AppCompatEditText startDateText = (AppCompatEditText) binding.startDateField;
         Drawable[] drawables = startDateText.getCompoundDrawables();
@@ -228,7 +223,7 @@ public final class SytaBexFragment extends InjectableFragment {
         // drawable. It is tinted only when present.
         Drawable drawable = drawables[0];
         if (drawable != null) {
-            drawable.setColorFilter(u0_2.b(X(), 2131099843));
+            drawable.setColorFilter(FormViewsKt.getColorFilter(requireContext(), 2131099843));
         }
 
         // The start time is copied from the loan unchanged and is null if any link is missing. The
@@ -274,10 +269,10 @@ public final class SytaBexFragment extends InjectableFragment {
 
         // Updates are observed on ownerViewModel, not on viewModel. The observer is tied to the
         // owner returned by p().
-        J_2 liveData = ((SytaBexViewModel) ownerViewModel.getValue()).updateState;
-        e0_2 lifecycleOwner = p();
+        LiveData liveData = ((SytaBexViewModel) ownerViewModel.getValue()).resultLiveData;
+        LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
         ResourceHandler resourceHandler = new ResourceHandler(this, 21);
-        liveData.e(lifecycleOwner, new ObserverCallback(16, resourceHandler));
+        liveData.observe(lifecycleOwner, new LiveDataObserver(16, resourceHandler));
     }
 
     /**

@@ -31,7 +31,7 @@ public final class AddAssetResponseDeserializer implements JsonDeserializer {
     public final Object deserialize(JsonElement json, Type type, JsonDeserializationContext context) {
         // Starts from a response with default fields, so any key absent from the JSON leaves its
         // field at the default.
-        PostPutAssetResponse response = new PostPutAssetResponse(null, null, 3, null);
+        PostPutAssetResponse response = new PostPutAssetResponse(null, null);
         Intrinsics.checkNotNull(json);
         JsonObject object = json.getAsJsonObject();
         JsonObject members = object;

@@ -901,7 +901,7 @@ public final class AssetScannerActivity extends SdpBaseActivity implements Scann
                                         // background context, so it is cancelled when the view
                                         // model is cleared. Its result reaches the screen through
                                         // the observed scanResults, not through this call.
-                                        BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), null, (scope, continuation) -> new LoadAssetTask(viewModel, obj, booleanExtra, stringExtra2).execute(continuation), 2, null);
+                                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new LoadAssetTask(viewModel, obj, booleanExtra, stringExtra2).execute(continuation));
                                         // The timestamp is taken when the lookup is launched, not
                                         // when it finishes.
                                         this.lastLookupTime = System.currentTimeMillis();
@@ -970,6 +970,11 @@ public final class AssetScannerActivity extends SdpBaseActivity implements Scann
         }
         Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
+    }
+
+    /** Reports a failure while editing the scanned list with the generic error snackbar. */
+    public final void handleError() {
+        showErrorSnackbar(getString(com.calvodex.sdp.R.string.sdp_unknown_error));
     }
 
     /** The most codes or assets one scan session takes. */

@@ -39,7 +39,9 @@ data class ScannedAssetModel @JvmOverloads constructor(
     val name: String? = null,
     @SerializedName("id")
     @get:JvmName("id")
-    val id: String? = null
+    val id: String? = null,
+    @SerializedName("product_type")
+    val productType: com.calvodex.sdp.assets.producttype.ProductTypeNetworkModel? = null
 ) : SDPBaseItem {
     override fun getId(): String? = id
 

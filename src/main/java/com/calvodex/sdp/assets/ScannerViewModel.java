@@ -153,6 +153,6 @@ public final class ScannerViewModel extends BaseViewModel implements ItemProvide
         Intrinsics.checkNotNullParameter(mode, "mode");
         // This method does not assign scanningMode itself; the change is left to
         // SetScanningModeTask, so the field may be unchanged when the call returns.
-        BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null, (scope, continuation) -> new SetScanningModeTask(this, mode).execute(continuation), 3, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new SetScanningModeTask(this, mode).execute(continuation));
     }
 }

@@ -2,9 +2,9 @@ package com.calvodex.sdp.attachments;
 
 import app.network.ConnectivityChecker;
 
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 
-import coroutines.CoroutineBuilders;
+import kotlinx.coroutines.BuildersKt;
 
 import app.core.PermissionHelper;
 import app.core.RatingPrompter;
@@ -24,6 +24,9 @@ import app.support.FileUtils;
 import app.attachments.AttachmentRepository;
 import app.attachments.FilterImageAttachmentsJob;
 import app.attachments.UploadAttachmentsJob;
+import app.attachments.AttachmentJobs;
+
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -32,11 +35,11 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.TreeSet;
 
-import collections.CollectionsUtils;
+import kotlinx.coroutines.CoroutineStart;
 
 import app.remote.BaseViewModel;
 
-import helpers.AttachmentHelper;
+import app.attachments.local.LocalAttachmentRepository;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -48,18 +51,33 @@ public final class AttachmentActionsViewModel extends BaseViewModel {
     public final Application application;
     public final AttachmentRepository repository;
     public final PermissionHelper permission;
-    public final AttachmentHelper attachmentHelper;
+    public final LocalAttachmentRepository attachmentHelper;
     public final RatingPrompter inAppRatingManager;
     public final SingleLiveEvent defaultEvent;
     public final MutableLiveData uploadResult;
     public int uploadCount;
+    // The live data under the names the screens observe: single results (delete, upload,
+    // download) and the checks of picked files.
+    public final SingleLiveEvent eventsLiveData;
+    // The same live data under the names the edit and rich-text screens use.
+    public final SingleLiveEvent events;
+    public final SingleLiveEvent attachmentsLiveData;
+    public final MutableLiveData errorEvents;
+    public final MutableLiveData resultLiveData;
+    // How picked files are handled: 100 uploads them at once, anything else checks them first.
+    public final MutableLiveData attachmentMode = new MutableLiveData();
+    public final MutableLiveData requestCode = attachmentMode;
+    // Attachments added since the screen opened; the rating prompt is asked for at 10.
+    public int pendingCount;
+    // Context of the attachment jobs: a failure posts an error resource.
+    public final kotlin.coroutines.CoroutineContext dispatcher;
 
-    public AttachmentActionsViewModel(Application application, AttachmentRepository repository, ConnectivityChecker networkHelper, PermissionHelper permission, AttachmentHelper attachmentHelper, RatingPrompter inAppRatingManager) {
+    public AttachmentActionsViewModel(Application application, AttachmentRepository repository, ConnectivityChecker networkHelper, PermissionHelper permission, LocalAttachmentRepository attachmentHelper, RatingPrompter inAppRatingManager) {
+        super(application, networkHelper);
         Intrinsics.checkNotNullParameter(repository, "repository");
         Intrinsics.checkNotNullParameter(networkHelper, "networkHelper");
         Intrinsics.checkNotNullParameter(permission, "permission");
         Intrinsics.checkNotNullParameter(inAppRatingManager, "inAppRatingManager");
-        super(application, networkHelper);
         this.application = application;
         this.repository = repository;
         this.permission = permission;
@@ -67,6 +85,12 @@ public final class AttachmentActionsViewModel extends BaseViewModel {
         this.inAppRatingManager = inAppRatingManager;
         this.defaultEvent = new SingleLiveEvent();
         this.uploadResult = new MutableLiveData();
+        this.eventsLiveData = this.defaultEvent;
+        this.resultLiveData = this.uploadResult;
+        this.events = this.defaultEvent;
+        this.attachmentsLiveData = this.defaultEvent;
+        this.errorEvents = this.uploadResult;
+        this.dispatcher = getSecondaryEvent();
     }
 
     /**
@@ -76,7 +100,7 @@ public final class AttachmentActionsViewModel extends BaseViewModel {
     public static final void checkFileSize(AttachmentActionsViewModel viewModel, Uri uri) throws IOException {
         Context context = viewModel.application;
         // The maximum attachment size is given in megabytes.
-        if (FileUtils.getFileSize(context, uri) <= viewModel.permission.getPermissions().getAttachmentMaxSize() * 1048576.0) {
+        if (FileUtils.getFileSize(context, uri) <= AttachmentJobs.MAX_ATTACHMENT_SIZE_MB * 1048576.0) {
             return;
         }
         String fileName = FileUtils.getFileName(context, uri);
@@ -84,7 +108,7 @@ public final class AttachmentActionsViewModel extends BaseViewModel {
         formatArgs[0] = fileName;
         String sizeExceededFormat = context.getString(R.string.file_upload_error_size_exceeds);
         Intrinsics.checkNotNullExpressionValue(sizeExceededFormat, "getString(...)");
-        formatArgs[1] = String.valueOf(viewModel.permission.getPermissions().getAttachmentMaxSize());
+        formatArgs[1] = String.valueOf(AttachmentJobs.MAX_ATTACHMENT_SIZE_MB);
         String errorMessage = String.format(sizeExceededFormat, Arrays.copyOf(formatArgs, formatArgs.length));
         throw new IOException(errorMessage);
     }
@@ -103,12 +127,20 @@ public final class AttachmentActionsViewModel extends BaseViewModel {
         // bit 2 is set.
         Intrinsics.checkNotNullParameter(apiKeyName, "apiKeyName");
         Intrinsics.checkNotNullParameter(uris, "uris");
-        CoroutineBuilders.launch(ViewModelKt.getViewModelScope(viewModel), null, 0, new UploadAttachmentsJob(viewModel, uris, url, apiKeyName, isInline, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UploadAttachmentsJob(viewModel, uris, url, apiKeyName, isInline, null));
     }
 
     public static void filterImageAttachments(AttachmentActionsViewModel viewModel, List uris, String url) {
         viewModel.getClass();
-        CoroutineBuilders.launch(ViewModelKt.getViewModelScope(viewModel), null, 0, new FilterImageAttachmentsJob(viewModel, url, uris, false, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FilterImageAttachmentsJob(viewModel, url, uris, false, null));
+    }
+
+    /**
+     * Hands picked files (or a picker failure, errorText) to the screen as a FileValidationResult:
+     * files within the size limit pass, the others and the failure are listed as errors.
+     */
+    public static void sendAttachments(AttachmentActionsViewModel viewModel, List uris, String errorText) {
+        AttachmentJobs.validateFiles(viewModel, uris, errorText, false);
     }
 
     @Override
@@ -147,7 +179,7 @@ public final class AttachmentActionsViewModel extends BaseViewModel {
                             matchingSummaries.add(summary);
                         }
                     }
-                    ArrayList titles = new ArrayList(CollectionsUtils.copyOf(matchingSummaries));
+                    ArrayList titles = new ArrayList(matchingSummaries.size());
                     Iterator matchIterator = matchingSummaries.iterator();
                     while (matchIterator.hasNext()) {
                         ErrorSummary errorSummary = (ErrorSummary) matchIterator.next();
@@ -155,7 +187,7 @@ public final class AttachmentActionsViewModel extends BaseViewModel {
                     }
                     // The first line is written without a leading newline. Later lines are joined
                     // with "\n".
-                    if (StringUtils.isBlank(result)) {
+                    if (StringsKt.isBlank(result)) {
                         combined = groupMessage + " " + titles;
                     } else {
                         combined = result + "\n" + groupMessage + " " + titles;

@@ -1,21 +1,21 @@
 package com.calvodex.sdp.attachments;
 
-import activitybinding.ActivityAttachmentsBinding;
+import app.attachments.ActivityAttachmentsBinding;
 
-import adapters.CombinedAdapter;
+import androidx.recyclerview.widget.ConcatAdapter;
 
 import app.attachments.AttachmentActionListener;
-import attachmentui.AttachmentDownloadService;
+import app.attachments.AttachmentDownloadService;
 import app.attachments.AttachmentListTypeToken;
 import app.attachments.AttachmentPicker;
-import attachmentui.AttachmentsAdapter;
+import app.attachments.AttachmentsAdapter;
 import app.attachments.AttachmentsClickListener;
 import app.attachments.AttachmentsPermissionCallback;
 import app.attachments.AttachmentsResponseHandler;
 import app.attachments.AttachmentsSetupProvider;
 import app.attachments.AttachmentsValueProvider;
 import app.attachments.LoadAttachmentsJob;
-import attachmentui.OpenAttachmentJob;
+import app.attachments.OpenAttachmentJob;
 import app.attachments.UploadListener;
 
 import app.assets.ui.InjectableActivity;
@@ -27,11 +27,11 @@ import app.inject.FragmentAttachListener;
 import app.inject.LiveDataObserver;
 import app.inject.OnBackPressedHandler;
 
-import contracts.ResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
-import coroutines.CoroutineBuilders;
+import kotlinx.coroutines.BuildersKt;
 
-import databinding.EmptyStateBinding;
+import app.layouts.EmptyStateBinding;
 
 import dialogs.DialogFactory;
 
@@ -39,35 +39,35 @@ import app.handlers.DialogCallback;
 
 import app.feedback.AppticsHelper;
 
-import layouts.ContentHolderBinding;
+import app.attachments.ContentHolderBinding;
 
-import paths.PathBuilder;
+import kotlinx.coroutines.CoroutineStart;
 
 import app.remote.BaseViewModel;
 
-import results.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 import app.assets.ui3.InfiniteScrollListener;
 
-import app.support.ActionBarDelegate;
+import androidx.appcompat.app.ActionBar;
 import app.support.DownloadIntents;
-import app.support.LazyFactory;
+import kotlin.LazyKt;
 import java.util.Collections;
 
-import text.StringOps;
-import text.StringUtils;
+import kotlin.text.StringsKt;
+import app.attachments.AttachmentJobs;
 
 import app.forms.LogoutDialogFragment;
 import app.forms.FooterAdapter;
 import app.forms.UiHelper;
 
-import viewmodels.ActivityViewModelLazy;
+import androidx.lifecycle.ViewModelLazy;
 
-import concurrency.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.ViewModelKt;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -115,13 +115,13 @@ public final class AttachmentsActivity extends InjectableActivity implements Att
     
     public ActivityAttachmentsBinding binding;
 
-    public final ActivityViewModelLazy listViewModelLazy = new ActivityViewModelLazy(Reflection.getOrCreateKotlinClass(AttachmentListViewModel.class), new AttachmentsValueProvider(this, 1), new AttachmentsValueProvider(this, 0), new AttachmentsValueProvider(this, 2));
-    public final ActivityViewModelLazy actionsViewModelLazy = new ActivityViewModelLazy(Reflection.getOrCreateKotlinClass(AttachmentActionsViewModel.class), new AttachmentsValueProvider(this, 4), new AttachmentsValueProvider(this, 3), new AttachmentsValueProvider(this, 5));
+    public final ViewModelLazy listViewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(AttachmentListViewModel.class), new AttachmentsValueProvider(this, 1), new AttachmentsValueProvider(this, 0), new AttachmentsValueProvider(this, 2));
+    public final ViewModelLazy actionsViewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(AttachmentActionsViewModel.class), new AttachmentsValueProvider(this, 4), new AttachmentsValueProvider(this, 3), new AttachmentsValueProvider(this, 5));
 
-    public final Lazy listAdapter = LazyFactory.lazy(new AttachmentsSetupProvider(this, 0));
+    public final Lazy listAdapter = LazyKt.lazy(new AttachmentsSetupProvider(this, 0));
 
-    public final ResultLauncher storagePermissionLauncher = (ResultLauncher) S(new ResultContract(3), new AttachmentsPermissionCallback(this, 0));
-    public final ResultLauncher notificationPermissionLauncher = (ResultLauncher) S(new ResultContract(3), new AttachmentsPermissionCallback(this, 1));
+    public final ActivityResultLauncher storagePermissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new AttachmentsPermissionCallback(this, 0));
+    public final ActivityResultLauncher notificationPermissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new AttachmentsPermissionCallback(this, 1));
     public AttachmentPicker uploadUtil;
 
     public AppDelegate appDelegate;
@@ -187,7 +187,7 @@ public final class AttachmentsActivity extends InjectableActivity implements Att
                 throw null;
             }
             ((RecyclerView) activityAttachmentsBinding.recyclerView).setVisibility(INITIAL_STATE);
-            ((RelativeLayout) ((EmptyStateBinding) activityAttachmentsBinding.emptyState).root).setVisibility(8);
+            ((EmptyStateBinding) activityAttachmentsBinding.emptyState).containerView.setVisibility(8);
             invalidateOptionsMenu();
         } else {
             showEmptyState(R.drawable.ic_attachment, getString(R.string.attachments_do_not_have_any_attachments));
@@ -198,15 +198,15 @@ public final class AttachmentsActivity extends InjectableActivity implements Att
     @Override
     public final void openAttachment(AttachmentModel attachmentModel) {
         AttachmentActionsViewModel actionsViewModel = getActionsViewModel();
-        CoroutineBuilders.launch(a0_2.h(actionsViewModel), actionsViewModel.dispatcher, INITIAL_STATE, new OpenAttachmentJob(actionsViewModel, attachmentModel, null), 2);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(actionsViewModel), actionsViewModel.dispatcher, CoroutineStart.DEFAULT, new OpenAttachmentJob(actionsViewModel, attachmentModel, null));
     }
 
     public final void showErrorMessage(String errorMessage) {
         Intrinsics.checkNotNullParameter(errorMessage, "errorMessage");
-        UiHelper uiHelper = getUiHelper();
+        UiHelper uiHelper = getUiUtils();
         ActivityAttachmentsBinding activityAttachmentsBinding = binding;
         if (activityAttachmentsBinding != null) {
-            UiHelper.showSnackbar(uiHelper, (FloatingActionButton) activityAttachmentsBinding.fab, errorMessage, null, null, 60);
+            uiHelper.showSnackbar((FloatingActionButton) activityAttachmentsBinding.fab, errorMessage, null, null, 60);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -221,12 +221,13 @@ public final class AttachmentsActivity extends InjectableActivity implements Att
         }
         ((RecyclerView) activityAttachmentsBinding.recyclerView).setVisibility(8);
         EmptyStateBinding emptyState = (EmptyStateBinding) activityAttachmentsBinding.emptyState;
-        ((RelativeLayout) emptyState.root).setVisibility(INITIAL_STATE);
-        ((ImageView) emptyState.icon).setImageResource(iconRes);
+        emptyState.containerView.setVisibility(INITIAL_STATE);
+        emptyState.imageView.setImageResource(iconRes);
         // A null or empty message leaves the previous text in place; the icon is always replaced.
         if (message != null) {
-            if (!StringUtils.isEmpty(message)) {
-                ((TextView) emptyState.message).setText(message);
+            if (!message.isEmpty()) {
+                emptyState.messageView.setVisibility(INITIAL_STATE);
+                emptyState.messageView.setText(message);
             }
         }
         invalidateOptionsMenu();
@@ -239,14 +240,14 @@ public final class AttachmentsActivity extends InjectableActivity implements Att
             String string = getString(R.string.support_loaded_attachments_last_page);
             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             String footerText = String.format(string, Arrays.copyOf(new Object[]{Integer.valueOf(getListViewModel().attachments.size())}, 1));
-            getFooterAdapter().submitList(Collections.singletonList(new NetWorkResponseResource(ResourceState.LAST_PAGE_COUNT_FOOTER, footerText, null, null, false, 0, false, 124, null)));
+            getFooterAdapter().submitList(Collections.singletonList(new NetWorkResponseResource(ResourceState.LAST_PAGE_COUNT_FOOTER, footerText)));
         }
     }
 
     public final void showMessage(String message) {
         ActivityAttachmentsBinding activityAttachmentsBinding = binding;
         if (activityAttachmentsBinding != null) {
-            UiHelper.showSnackbar(getUiHelper(), (RecyclerView) activityAttachmentsBinding.recyclerView, message, null, null, 60);
+            getUiUtils().showSnackbar((RecyclerView) activityAttachmentsBinding.recyclerView, message, null, null, 60);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -265,18 +266,18 @@ public final class AttachmentsActivity extends InjectableActivity implements Att
         String module = getListViewModel().module;
         String moduleId = getListViewModel().moduleId;
         String apiPluralName = getListViewModel().apiPluralName;
-        AttachmentActionsViewModel.uploadAttachments(actionsViewModel, PathBuilder.appendPath(BaseViewModel.buildUrl(module, moduleId, getListViewModel().parentUrl, apiPluralName), stringExtra), null, list, true, 2);
+        AttachmentActionsViewModel.uploadAttachments(actionsViewModel, BaseViewModel.Companion.buildUrl(module, moduleId, getListViewModel().parentUrl, apiPluralName) + stringExtra, null, list, true, 2);
     }
 
     @Override
     public final void onAddAttachment() {
-        UiHelper uiHelper = getUiHelper();
+        UiHelper uiHelper = getUiUtils();
         ActivityAttachmentsBinding activityAttachmentsBinding = binding;
         if (activityAttachmentsBinding != null) {
             CoordinatorLayout root = (CoordinatorLayout) activityAttachmentsBinding.root;
             String string = getString(R.string.help_desk_working_on_the_attachment);
             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-            UiHelper.showSnackbar(uiHelper, root, string, null, null, 60);
+            uiHelper.showSnackbar(root, string, null, null, 60);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -302,7 +303,7 @@ public final class AttachmentsActivity extends InjectableActivity implements Att
     public final void downloadAttachment(AttachmentModel attachmentModel) {
         // The confirmation dialog is shown only when the connection check passes. The dialog
         // callback carries the attachment, so confirming acts on this exact item.
-        if (BaseViewModel.checkConnection(getListViewModel(), null, null, 3)) {
+        if (getListViewModel().checkConnection(getListViewModel().getDefaultEvent(), null)) {
             String title = getString(R.string.data_collection_download);
             Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
             String message = getString(R.string.data_collection_are_you_sure_you_want_to_download_the_file);
@@ -313,7 +314,25 @@ public final class AttachmentsActivity extends InjectableActivity implements Att
         }
     }
 
+    /**
+     * Asks before deleting; confirming deletes the attachment on the server (DialogCallback kind
+     * 3) and the list is updated from the result.
+     */
     @Override
+    public final void deleteAttachment(AttachmentModel attachmentModel) {
+        if (getListViewModel().checkConnection(getListViewModel().getDefaultEvent(), null)) {
+            LogoutDialogFragment dialog = DialogFactory.newInstance(getString(R.string.attachments_delete_title), getString(R.string.attachments_delete_message), true, getString(R.string.attachments_delete_title), false);
+            dialog.onConfirm = new DialogCallback(3, this, attachmentModel);
+            dialog.show(getSupportFragmentManager(), "javaClass");
+        }
+    }
+
+    /** Downloads are offered whenever the download preference allows them (the adapter checks it). */
+    @Override
+    public final boolean canDownload() {
+        return true;
+    }
+
     public final boolean canDelete() {
         // Deleting is allowed only when the launching intent grants it; a missing extra means
         // false.
@@ -323,8 +342,8 @@ public final class AttachmentsActivity extends InjectableActivity implements Att
     @Override
     public final void onCreate(Bundle savedInstanceState) {
 
-        O().a(this, new OnBackPressedHandler(this, 9));
-        V().b(new FragmentAttachListener(this, 10));
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedHandler(this, 9));
+        getSupportFragmentManager().addFragmentOnAttachListener(new FragmentAttachListener(this, 10));
         super.onCreate(savedInstanceState);
         
         View rootView = getLayoutInflater().inflate(R.layout.activity_attachments, null, false);
@@ -332,27 +351,27 @@ public final class AttachmentsActivity extends InjectableActivity implements Att
         // the exception at the end names exactly that view, and no half-built binding is ever
         // assigned.
         int missingViewId = R.id.recyclerView;
-        RecyclerView recyclerView = (RecyclerView) ViewBinder.findChildView(rootView, R.id.recyclerView);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.recyclerView);
         if (recyclerView != null) {
             missingViewId = R.id.fab;
-            FloatingActionButton fabChildView = (FloatingActionButton) ViewBinder.findChildView(rootView, R.id.fab);
+            FloatingActionButton fabChildView = (FloatingActionButton) ViewBindings.findChildViewById(rootView, R.id.fab);
             if (fabChildView != null) {
                 missingViewId = R.id.mAppBarLayout;
-                AppBarLayout appBarLayout = (AppBarLayout) ViewBinder.findChildView(rootView, R.id.mAppBarLayout);
+                AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, R.id.mAppBarLayout);
                 if (appBarLayout != null) {
                     missingViewId = R.id.emptyState;
-                    View emptyStateChildView = ViewBinder.findChildView(rootView, R.id.emptyState);
+                    View emptyStateChildView = ViewBindings.findChildViewById(rootView, R.id.emptyState);
                     if (emptyStateChildView != null) {
                         EmptyStateBinding emptyStateBinding = EmptyStateBinding.bind(emptyStateChildView);
                         missingViewId = R.id.contentHolder;
-                        View contentHolderChildView = ViewBinder.findChildView(rootView, R.id.contentHolder);
+                        View contentHolderChildView = ViewBindings.findChildViewById(rootView, R.id.contentHolder);
                         if (contentHolderChildView != null) {
                             ContentHolderBinding contentHolderBinding = ContentHolderBinding.bind(contentHolderChildView);
                             missingViewId = R.id.swipeRefresh;
-                            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBinder.findChildView(rootView, R.id.swipeRefresh);
+                            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, R.id.swipeRefresh);
                             if (swipeRefreshLayout != null) {
                                 missingViewId = R.id.toolbarView;
-                                Toolbar toolbar = (Toolbar) ViewBinder.findChildView(rootView, R.id.toolbarView);
+                                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbarView);
                                 if (toolbar != null) {
                                     CoordinatorLayout root = (CoordinatorLayout) rootView;
                                     // The binding is assigned before any code reads it. Every
@@ -378,12 +397,12 @@ public final class AttachmentsActivity extends InjectableActivity implements Att
                                         throw null;
                                     }
                                     Toolbar toolbarView = (Toolbar) activityAttachmentsBinding.toolbar;
-                                    c0(toolbarView);
-                                    ActionBarDelegate actionBar = U();
+                                    setSupportActionBar(toolbarView);
+                                    ActionBar actionBar = getSupportActionBar();
                                     if (actionBar != null) {
-                                        actionBar.n(true);
-                                        actionBar.r(getDrawable(R.drawable.ic_menu_back_light));
-                                        actionBar.v(getString(R.string.asset_details_attachments));
+                                        actionBar.setDisplayHomeAsUpEnabled(true);
+                                        actionBar.setHomeAsUpIndicator(getDrawable(R.drawable.ic_menu_back_light));
+                                        actionBar.setTitle(getString(R.string.asset_details_attachments));
                                     }
                                     toolbarView.setNavigationOnClickListener(new AttachmentsClickListener(this, 1));
                                     ActivityAttachmentsBinding activityAttachmentsBinding2 = binding;
@@ -391,10 +410,10 @@ public final class AttachmentsActivity extends InjectableActivity implements Att
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
-                                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+                                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
                                     RecyclerView recyclerView2 = (RecyclerView) activityAttachmentsBinding2.recyclerView;
                                     recyclerView2.setLayoutManager(linearLayoutManager);
-                                    recyclerView2.setAdapter((CombinedAdapter) listAdapter.getValue());
+                                    recyclerView2.setAdapter((ConcatAdapter) listAdapter.getValue());
                                     // The infinite scroll listener is attached after the layout
                                     // manager it is given. It observes the same RecyclerView that
                                     // layout manager drives.
@@ -404,27 +423,27 @@ public final class AttachmentsActivity extends InjectableActivity implements Att
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
-                                    ((RecyclerView) activityAttachmentsBinding3.recyclerView).h(infiniteScrollListener);
+                                    ((RecyclerView) activityAttachmentsBinding3.recyclerView).addOnScrollListener(infiniteScrollListener);
                                     // All three observers are tied to this activity's lifecycle.
                                     // Each result is routed to AttachmentsResponseHandler with a
                                     // different index: 1 for the list, 2 for action events, 3 for
                                     // action results.
-                                    getListViewModel().attachmentsLiveData.e(this, new LiveDataObserver(5, new AttachmentsResponseHandler(this, 1)));
+                                    getListViewModel().attachmentsLiveData.observe(this, new LiveDataObserver(5, new AttachmentsResponseHandler(this, 1)));
                                     AttachmentActionsViewModel actionsViewModel = getActionsViewModel();
                                     AttachmentsResponseHandler observer = new AttachmentsResponseHandler(this, 2);
                                     LiveDataObserver liveDataObserver = new LiveDataObserver(5, observer);
-                                    actionsViewModel.eventsLiveData.e(this, liveDataObserver);
-                                    getActionsViewModel().resultLiveData.e(this, new LiveDataObserver(5, new AttachmentsResponseHandler(this, 3)));
+                                    actionsViewModel.eventsLiveData.observe(this, liveDataObserver);
+                                    getActionsViewModel().resultLiveData.observe(this, new LiveDataObserver(5, new AttachmentsResponseHandler(this, 3)));
                                     // The attachments are filled in only when the list view model
                                     // has nothing yet. With no "attachments_data" extra, or an
                                     // empty one, they are fetched by LoadAttachmentsJob starting
                                     // from INITIAL_STATE. Otherwise the list comes from the
                                     // intent's JSON and is never fetched.
-                                    if (getListViewModel().attachmentsLiveData.d() == null) {
+                                    if (getListViewModel().attachmentsLiveData.getValue() == null) {
                                         String stringExtra2 = getIntent().getStringExtra("attachments_data");
-                                        if (stringExtra2 == null || StringUtils.isEmpty(stringExtra2)) {
+                                        if (stringExtra2 == null || stringExtra2.isEmpty()) {
                                             AttachmentListViewModel listViewModel2 = getListViewModel();
-                                            CoroutineBuilders.launch(a0_2.h(listViewModel2), listViewModel2.dispatcher, INITIAL_STATE, new LoadAttachmentsJob(listViewModel2, INITIAL_STATE, null), 2);
+                                            BuildersKt.launch(ViewModelKt.getViewModelScope(listViewModel2), listViewModel2.dispatcher, CoroutineStart.DEFAULT, new LoadAttachmentsJob(listViewModel2, INITIAL_STATE, null));
                                         } else {
                                             String stringExtra3 = getIntent().getStringExtra("attachments_data");
                                             if (stringExtra3 != null) {
@@ -490,23 +509,23 @@ public final class AttachmentsActivity extends InjectableActivity implements Att
         if (item.getItemId() == R.id.menuDownloadZip) {
             // A signed-out user gets a snackbar instead of a download. The menu is then handled by
             // the superclass either way.
-            if (getAppSession().isSignedIn()) {
+            if (getSharedPreference().isLoggedIn()) {
                 // checkDownloadPermission is evaluated first, so the permission request can appear
                 // even when the connection check then fails. The service starts only when both
                 // checks return true.
-                if (checkDownloadPermission() && BaseViewModel.checkConnection(getListViewModel(), null, null, 3)) {
+                if (checkDownloadPermission() && getListViewModel().checkConnection(getListViewModel().getDefaultEvent(), null)) {
                     Intent intent = new Intent(this, AttachmentDownloadService.class);
                     getListViewModel();
-                    String urlMain = BaseViewModel.buildUrl(getListViewModel().module, getListViewModel().moduleId, getListViewModel().parentUrl, null);
+                    String urlMain = BaseViewModel.Companion.buildUrl(getListViewModel().module, getListViewModel().moduleId, getListViewModel().parentUrl, null);
                     // There are three URL shapes. A URL already starting with "/api/v3/" gets
                     // "/attachments/_download" appended. A URL containing
                     // "/resolution_attachments" already names the attachments, so only
                     // "/_download" is added after the "/api/v3/" prefix. Anything else gets both
                     // the prefix and "/attachments/_download". For example, "/api/v3/requests/42"
                     // becomes "/api/v3/requests/42/attachments/_download".
-                    String downloadUrl = urlMain != null && StringOps.startsWith(urlMain, false, "/api/v3/") ? urlMain.concat("/attachments/_download") : urlMain != null && StringUtils.contains(urlMain, "/resolution_attachments", false) ? PathBuilder.concat("/api/v3/", urlMain, "/_download") : PathBuilder.concat("/api/v3/", urlMain, "/attachments/_download");
+                    String downloadUrl = urlMain != null && StringsKt.startsWith(urlMain, "/api/v3/", false) ? urlMain.concat("/attachments/_download") : urlMain != null && StringsKt.contains(urlMain, "/resolution_attachments", false) ? "/api/v3/" + urlMain + "/_download" : "/api/v3/" + urlMain + "/attachments/_download";
                     int notificationId = AttachmentDownloadService.NOTIFICATION_ID;
-                    String downloadId = PathBuilder.joinWith(getListViewModel().module, "_", getListViewModel().moduleId);
+                    String downloadId = getListViewModel().module + "_" + getListViewModel().moduleId;
 
                     // Locale.ENGLISH keeps the 14-digit day-month-year-hour-minute-second stamp in
                     // ASCII digits whatever the device locale. With no separators, the stamp stays
@@ -521,20 +540,20 @@ public final class AttachmentsActivity extends InjectableActivity implements Att
                     // when parentUrl is empty. Module and id are added only when both are
                     // non-empty and the name does not already contain the module. With an empty
                     // parentUrl, module "request" and id "42", the result is "_request_42".
-                    if (parentUrl != null && !StringUtils.isEmpty(parentUrl)) {
+                    if (parentUrl != null && !parentUrl.isEmpty()) {
                         String parentUrl2 = getListViewModel().parentUrl;
                         Intrinsics.checkNotNull(parentUrl2);
-                        fileName = StringUtils.removeSubstring(parentUrl2, "/api/v3/");
+                        fileName = StringsKt.removePrefix(parentUrl2, "/api/v3/");
                     } else {
                         fileName = "";
                     }
                     String module = getListViewModel().module;
-                    if (module != null && !StringUtils.isEmpty(module)) {
+                    if (module != null && !module.isEmpty()) {
                         String moduleId = getListViewModel().moduleId;
-                        if (moduleId != null && !StringUtils.isEmpty(moduleId)) {
+                        if (moduleId != null && !moduleId.isEmpty()) {
                             String module2 = getListViewModel().module;
                             Intrinsics.checkNotNull(module2);
-                            if (!StringUtils.contains(fileName, module2, false)) {
+                            if (!StringsKt.contains(fileName, module2, false)) {
                                 fileName = fileName + "_" + getListViewModel().module + "_" + getListViewModel().moduleId;
                             }
                         }
@@ -542,10 +561,10 @@ public final class AttachmentsActivity extends InjectableActivity implements Att
                     // Slashes become underscores so the name holds no path separators. It is then
                     // passed through removeSubstring with "_" before the timestamp and ".zip" are
                     // appended.
-                    String sanitizedName = StringOps.replace(fileName, "/", "_");
+                    String sanitizedName = fileName.replace("/", "_");
                     // The bulk download id is built by joining module and moduleId with "_". The
                     // file name ends with the timestamp and ".zip".
-                    DownloadIntents.putDownloadExtras(intent, downloadId, StringUtils.removeSubstring(sanitizedName, "_") + "_" + timestamp + ".zip", downloadUrl, true);
+                    DownloadIntents.putDownloadExtras(intent, downloadId, StringsKt.removePrefix(sanitizedName, "_") + "_" + timestamp + ".zip", downloadUrl, true);
                     startService(intent);
                 }
             } else {
@@ -562,24 +581,24 @@ public final class AttachmentsActivity extends InjectableActivity implements Att
         if (menu != null) {
             MenuItem downloadItem = menu.findItem(R.id.menuDownloadZip);
             if (downloadItem != null) {
-                boolean signedIn = getAppSession().isSignedIn();
+                boolean signedIn = getSharedPreference().isLoggedIn();
                 boolean showDownload = false;
                 // The bulk download item is shown only if all of these hold: the user is signed
                 // in; the session version code is at least 7650; the intent does not set
                 // "restrict_bulk_download"; there is no non-empty "approval_key"; and the empty
                 // state is not visible. Every other case hides it.
-                if (signedIn && getAppSession().getVersionCode() >= 7650) {
+                if (signedIn && getSharedPreference().getServerBuildNumber() >= 7650) {
                     Intent intent = getIntent();
                     if (intent == null || !intent.getBooleanExtra("restrict_bulk_download", false)) {
                         Intent intent2 = getIntent();
                         String stringExtra = intent2 != null ? intent2.getStringExtra("approval_key") : null;
-                        if (stringExtra == null || StringUtils.isEmpty(stringExtra)) {
+                        if (stringExtra == null || stringExtra.isEmpty()) {
                             ActivityAttachmentsBinding activityAttachmentsBinding = binding;
                             if (activityAttachmentsBinding == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            View root = (RelativeLayout) ((EmptyStateBinding) activityAttachmentsBinding.emptyState).root;
+                            View root = ((EmptyStateBinding) activityAttachmentsBinding.emptyState).containerView;
                             Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                             // Visibility 0 is View.VISIBLE, so a visible empty state, meaning
                             // there is nothing to download, hides the item. This is why
@@ -601,19 +620,18 @@ public final class AttachmentsActivity extends InjectableActivity implements Att
         Intrinsics.checkNotNullParameter(uris, "uris");
         // A mode value of 100 uploads the picked files straight to the server endpoint. Any other
         // mode, including no value, hands the uris to sendAttachments.
-        if (getActionsViewModel().attachmentMode.d() == 100) {
+        if (Integer.valueOf(100).equals(getActionsViewModel().attachmentMode.getValue())) {
             uploadFiles(uris);
         } else {
             AttachmentActionsViewModel.sendAttachments(getActionsViewModel(), uris, null);
         }
     }
 
-    @Override
     public final void startAttachmentDownload(AttachmentModel attachmentModel) {
         // A single file downloads only when permission is granted and the connection check passes.
         // The attachment's id becomes the download id, and its name becomes the file name.
         if (checkDownloadPermission()) {
-            if (BaseViewModel.checkConnection(getListViewModel(), null, null, 3)) {
+            if (getListViewModel().checkConnection(getListViewModel().getDefaultEvent(), null)) {
                 Intent intent = new Intent(this, AttachmentDownloadService.class);
                 int notificationId = AttachmentDownloadService.NOTIFICATION_ID;
                 DownloadIntents.putDownloadExtras(intent, attachmentModel.getId(), attachmentModel.getName(), attachmentModel.getContentUrl(), false);

@@ -25,6 +25,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class SDPWebView extends WebView implements GeneratedComponentManager {
     public static final int DEFAULT_STATE = 0;
+    public static final int NO_FLAGS = 0;
 
     public ViewComponentManager componentManager;
     public EncryptedAppPreferences sharedPreference;

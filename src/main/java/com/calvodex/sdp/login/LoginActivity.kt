@@ -68,6 +68,7 @@ class LoginActivity : InjectableActivity(5), CachedItemStore, BindingHost, app.l
     lateinit var zoomLoginHolder: ZoomLoginHolder
     lateinit var rsaEncryptionUtil: RsaEncryptionUtil
     lateinit var binding: ActivitySdpLoginBinding
+    @JvmField
     var authFragment: AuthOptionsFragment? = null
 
     override fun getViewBinding(): ViewBinding = binding
@@ -395,6 +396,13 @@ class LoginActivity : InjectableActivity(5), CachedItemStore, BindingHost, app.l
         } else {
             form.domainEditText.isEnabled = !isLoading
         }
+    }
+
+    /** While the pre-auth (browser sign-in) settings load, the sign-in fields can't be used. */
+    fun showPreAuthProgress() {
+        hideKeyboard()
+        KeyboardUtils.disable(binding.loginForm.usernameEditText)
+        KeyboardUtils.disable(binding.loginForm.passwordEditText)
     }
 
     fun resetLoadingState() {

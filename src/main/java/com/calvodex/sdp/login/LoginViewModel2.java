@@ -264,7 +264,7 @@ public abstract class LoginViewModel2 extends BaseViewModel {
             String string = this.application.getString(2131887673);
             return string;
         }
-        String errorBody = apiException != null ? apiException.getErrorBody() : null;
+        String errorBody = apiException != null ? apiException.getErrorMessage() : null;
         // A non-null error body means apiException is non-null here. The body is parsed as a
         // LoginAuthenticateResponse, and its first status message is preferred over the exception
         // message.
@@ -655,6 +655,19 @@ public abstract class LoginViewModel2 extends BaseViewModel {
 
     public final String getServerErrorMessage(AuthenticateResponseStatus status) {
         return extractErrorMessage(status);
+    }
+
+    public final String getStatusMessage(AuthenticateResponseStatus status, String fallbackMessage) {
+        return extractMfaMessage(status, fallbackMessage);
+    }
+
+    public final String getExceptionMessage(ApiException2 apiException) {
+        return resolveErrorMessage(apiException);
+    }
+
+    /** A server-certificate problem was accepted by the user: the server check runs again. */
+    public final void retryLogin() {
+        fetchServerProperties();
     }
 
     public final String getStatusMessage(String statusMsg) {

@@ -332,7 +332,7 @@ public final class MFAActivity extends InjectableActivity {
 																		// Requests state only when the state data holds none
 																		// yet. Mask 3 passes null for both isReset and
 																		// isCancelled.
-																		if (getMfaViewModel().mfaStateLiveData.d() == null) {
+																		if (getMfaViewModel().mfaStateLiveData.getValue() == null) {
 																			MFAViewModel mfaViewModel = getMfaViewModel();
 																			MFAViewModel.refreshMfaState(mfaViewModel, null, null, 3);
 																		}

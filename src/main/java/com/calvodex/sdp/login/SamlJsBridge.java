@@ -11,7 +11,6 @@ import android.text.Html;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
-import com.calvodex.sdp.base.model.AuthenticationResponse;
 import com.calvodex.sdp.base.model.SAMLRequestersError;
 import com.calvodex.sdp.rest.GsonUtil;
 
@@ -72,7 +71,7 @@ public final class SamlJsBridge {
         } else {
             // This stays null for empty text or either error match. In those cases both checks
             // below are skipped.
-            AuthenticationResponse authenticationResponse = null;
+            LoginAuthenticateResponse authenticationResponse = null;
             if (credentials.length() > 0) {
                 Intent samlAddResponse2 = new Intent();
                 if (kotlin.text.StringsKt.contains(credentials, "Requesters are not allowed", false)) {
@@ -92,18 +91,18 @@ public final class SamlJsBridge {
                     samlLoginActivity.setResult(-1, samlAddResponse2);
                     samlLoginActivity.finish();
                 } else {
-                    authenticationResponse = (AuthenticationResponse) this.gson.fromJson(credentials, AuthenticationResponse.class);
+                    authenticationResponse = (LoginAuthenticateResponse) this.gson.fromJson(credentials, LoginAuthenticateResponse.class);
                 }
             }
             // A response with a result counts as success. Credentials are saved before the login
             // flow starts, and the activity is not finished here.
             if ((authenticationResponse == null ? null : authenticationResponse.getResult()) != null) {
                 EncryptedAppPreferences sharedPreference = samlLoginActivity.getSharedPreference();
-                AuthenticationResponse.AuthResult.UserInfo userInfo = authenticationResponse.getResult().getUserInfo();
+                LoginAuthenticateResponse.Result.UserInfo userInfo = authenticationResponse.getResult().getUserInfo();
                 // A missing role code is stored as the text "null", not as an empty string.
                 sharedPreference.setRoleCode(String.valueOf(userInfo == null ? null : userInfo.getRoleCode()));
                 EncryptedAppPreferences preferences = samlLoginActivity.getSharedPreference();
-                AuthenticationResponse.AuthResult.UserInfo userInfo2 = authenticationResponse.getResult().getUserInfo();
+                LoginAuthenticateResponse.Result.UserInfo userInfo2 = authenticationResponse.getResult().getUserInfo();
                 String authToken = userInfo2 == null ? null : userInfo2.getAuthToken();
                 // A missing token is stored as an empty string, so setAuthToken never receives
                 // null.

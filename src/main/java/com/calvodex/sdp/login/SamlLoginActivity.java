@@ -139,7 +139,7 @@ public final class SamlLoginActivity extends InjectableActivity {
         ActivitySamlLoginBinding samlBinding2 = this.binding;
         ((DotAnimation) samlBinding2.loadingAnimation).setVisibility(0);
         HashMap<String, String> headers = new HashMap<>();
-        if (this.getSharedPreference().prefs.getBoolean("v3_header_supported", false)) {
+        if (this.getSharedPreference().getPrefs().getBoolean("v3_header_supported", false)) {
             headers.put("apiclient", "sdp_mobile");
         } else {
             headers.put("requestFrom", "sdpmobilenative");
@@ -147,7 +147,7 @@ public final class SamlLoginActivity extends InjectableActivity {
         if (this.hasPreAuthUrl()) {
             headers.put("Pre-Auth-Public-Key", this.getSharedPreference().getRsaCurrentPublicKey());
         }
-        headers.put("device-uid", this.getSharedPreference().getOrCreateDeviceId());
+        headers.put("device-uid", this.getSharedPreference().getSessionMnugmtDeviceId());
         SamlWebViewClient client = new SamlWebViewClient(samlBinding2, headers, this);
         WebView webView = (WebView) samlBinding2.webView;
         webView.clearCache(true);

@@ -48,7 +48,7 @@ public final class RichTextEditorViewModel extends BaseViewModel {
     }
 
     @Override
-    public final MutableLiveData getEvent() {
+    public final MutableLiveData getDefaultEvent() {
         return this.event;
     }
 }

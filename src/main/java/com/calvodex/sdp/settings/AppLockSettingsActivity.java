@@ -195,7 +195,7 @@ public final class AppLockSettingsActivity extends SdpBaseActivity implements St
                 default:
                     // Any other result code clears the session store before the snackbar and
                     // dialog are shown.
-                    getSharedPreference().prefs.edit().clear().apply();
+                    getSharedPreference().getPrefs().edit().clear().apply();
 
                     UiHelper uiHelper = getUiUtils();
 

@@ -25,7 +25,7 @@ import app.inject.OnBackPressedHandler;
 
 import kotlin.text.StringsKt;
 
-import assets.ui.FetchAssetsTask;
+import com.calvodex.sdp.assets.manageassets.FetchAssetsBlock;
 
 import androidx.appcompat.app.ActionBar;
 
@@ -115,7 +115,7 @@ public final class AddAssetSummaryActivity extends InjectableActivity {
             ManageAssetsViewModel model = getViewModel();
             // newer server builds use a different module scope
             String scope = getSharedPreference().getServerBuildNumber() >= 7700 ? "asset_assets" : "assets";
-            BuildersKt.launch(ViewModelKt.getViewModelScope(model), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new FetchAssetsTask(model, true, scope, null));
+            BuildersKt.launch(ViewModelKt.getViewModelScope(model), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (fetchScope, continuation) -> new FetchAssetsBlock(model, true, scope).execute(continuation));
         } else {
             NetWorkResponseResource resource = (NetWorkResponseResource) getViewModel().assetsLiveData.getValue();
             if ((resource != null ? resource.getState() : null) == ResourceState.SUCCESS

@@ -103,7 +103,7 @@ public final class ManageAssetsActivity extends SdpBaseActivity implements Asset
         } else {
             queueName = "assets";
         }
-        BuildersKt.launch$default(ViewModelKt.getViewModelScope(model), null, null, (scope, continuation) -> new FetchAssetsBlock(model, false, queueName).execute(continuation), 3, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(model), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new FetchAssetsBlock(model, false, queueName).execute(continuation));
     }
 
     @Override
@@ -141,7 +141,7 @@ public final class ManageAssetsActivity extends SdpBaseActivity implements Asset
         } else {
             queueName = "assets";
         }
-        BuildersKt.launch$default(ViewModelKt.getViewModelScope(model), null, null, (scope, continuation) -> new FetchAssetsBlock(model, false, queueName).execute(continuation), 3, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(model), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new FetchAssetsBlock(model, false, queueName).execute(continuation));
     }
 
     @Override
@@ -245,7 +245,7 @@ public final class ManageAssetsActivity extends SdpBaseActivity implements Asset
             } else {
                 queueName = "assets";
             }
-            BuildersKt.launch$default(ViewModelKt.getViewModelScope(model), null, null, (scope, continuation) -> new FetchAssetsBlock(model, false, queueName).execute(continuation), 3, null);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(model), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new FetchAssetsBlock(model, false, queueName).execute(continuation));
             return;
         }
         setupViewPager();
@@ -488,6 +488,6 @@ public final class ManageAssetsActivity extends SdpBaseActivity implements Asset
         } else {
             queueName = "assets";
         }
-        BuildersKt.launch$default(ViewModelKt.getViewModelScope(model), null, null, (scope, continuation) -> new FetchAssetsBlock(model, false, queueName).execute(continuation), 3, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(model), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new FetchAssetsBlock(model, false, queueName).execute(continuation));
     }
 }

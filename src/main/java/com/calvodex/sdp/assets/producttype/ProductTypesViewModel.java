@@ -49,6 +49,8 @@ public final class ProductTypesViewModel extends BaseViewModel {
     public final SingleLiveEvent events;
     public TreeNode2 productTypeTree;
     public boolean loaded;
+    // Id of the placeholder root; childrenOf gives the tree's top level for it.
+    public final String rootId = "";
 
     public ProductTypesViewModel(Application application, ConnectivityChecker networkHelper, AssetRepository assetRepository, CachedListRepository appDatabase) {
         super(application, networkHelper);
@@ -61,7 +63,7 @@ public final class ProductTypesViewModel extends BaseViewModel {
         this.events = new SingleLiveEvent();
         // The placeholder root has an empty id, so findSelectedPath never treats it as the
         // selected entry.
-        this.productTypeTree = new TreeNode2(new ProductTypeUIModel("", "", null, null, null, null, null, false, null, null, null, 4092));
+        this.productTypeTree = new TreeNode2(new ProductTypeUIModel("", ""));
     }
 
     // Builds a copy of the subtree that keeps matching nodes and their ancestors; ids of kept nodes go into matchedIds.
@@ -146,6 +148,15 @@ public final class ProductTypesViewModel extends BaseViewModel {
         while (iterator.hasNext()) {
             sortTree((TreeNode2) iterator.next());
         }
+    }
+
+    /**
+     * The nodes directly under the node with the given id; the root id (or an id not in the tree)
+     * gives the children of the tree's root.
+     */
+    public final List childrenOf(String id) {
+        TreeNode2 node = (id == null || id.isEmpty()) ? null : findNode(this.productTypeTree, id);
+        return new ArrayList((node != null ? node : this.productTypeTree).children);
     }
 
     @Override

@@ -25,4 +25,14 @@ data class SDPUDfItem @JvmOverloads constructor(
     override fun isEmpty(): Boolean = value.isNullOrBlank() && displayValue.isNullOrBlank()
 
     override fun isNotEmpty(): Boolean = !isEmpty()
+
+    /**
+     * The form Java callers use for the default arguments: bit 1, 2 or 4 of [mask] leaves value,
+     * displayValue or unit at its default (null).
+     */
+    constructor(value: String?, displayValue: String?, unit: String?, mask: Int, marker: Any?) : this(
+        if (mask and 1 != 0) null else value,
+        if (mask and 2 != 0) null else displayValue,
+        if (mask and 4 != 0) null else unit,
+    )
 }

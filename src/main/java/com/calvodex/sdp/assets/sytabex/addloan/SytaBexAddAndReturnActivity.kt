@@ -31,6 +31,8 @@ import dialogs.DialogFactory
 import app.asset.loan.SytaBexDetailFragment
 import app.sytabex.support.SytaBexFieldCallback
 import app.sytabex.support.SytaBexOptionClickListener
+import app.handlers.ResourceHandler
+import app.inject.LiveDataObserver
 import app.assets.form.FormFieldViewFactory
 import app.forms.AssetFieldTextWatcher
 import app.forms.SearchCallbacks
@@ -60,7 +62,14 @@ class SytaBexAddAndReturnActivity : InjectableActivity(2), ItemStore,
     lateinit var assetFormUtil: FormFieldViewFactory
 
     val activityLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            // The scanner hands the chosen assets back as JSON under "scanned_codes".
+            val json = result.data?.getStringExtra("scanned_codes")
+            if (result.resultCode == RESULT_OK && !json.isNullOrEmpty()) {
+                val assets: ArrayList<ScannedAssetModel> = Gson().fromJson(json, object : TypeToken<ArrayList<ScannedAssetModel>>() {}.type)
+                saveItems(assets, "asset")
+            }
+        }
 
     fun showFieldError(
         textInputLayout: TextInputLayout,
@@ -168,6 +177,8 @@ class SytaBexAddAndReturnActivity : InjectableActivity(2), ItemStore,
         viewModel.filteredAssetsListLiveData.observe(this) {
             renderAssetChips(it, binding.chipGroup)
         }
+        // Progress, then RESULT_OK and finish on success, or the error, for the submitted loan or return.
+        viewModel.resultLiveData.observe(this, LiveDataObserver(18, ResourceHandler(this, 18)))
 
         binding.inputLayout.editText?.setOnClickListener {
             invokeSearchPicker("site")

@@ -1,41 +1,33 @@
 package com.calvodex.sdp.assets.sytabex.history;
 
-import app.chain.ClickListenerHelper;
-
-import viewstate.EmptyStateBinding;
+import app.layouts.EmptyStateBinding;
+import androidx.lifecycle.ViewModelLazy;
 
 import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
-import I6.D_2;
-import I6.M_2;
-
 import app.assets.ui.InjectableActivity;
 
-import app.support.l7;
+import kotlin.LazyKt;
 
 import databinding.ActivityAttachmentsBinding;
 
-import app.asset.loan.LoanHistoryLoader;
-
-import app.handlers.LoaderFactory;
+import app.forms.FooterAdapter;
 import app.handlers.ResourceHandler;
-import app.handlers.ObserverCallback;
+import app.inject.LiveDataObserver;
 
 import app.forms.DispatchClickListener;
 
 import app.history.adapter.ActivityCallback;
-import adapter.AssetLoanHistoryAdapter;
-import app.support.LazyFactory;
+import app.history.adapter.HistoryAdapter;
 
-import e1.F_2;
-import e1.h_2;
+import androidx.recyclerview.widget.ConcatAdapter;
 
 import app.camera.TaggedHolder;
 
 import app.sytabex.support.AssetOrderingFunction;
 
-import compare.DateComparator;
+import kotlin.collections.CollectionsKt;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -45,8 +37,7 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.J_2;
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -78,18 +69,18 @@ import kotlin.jvm.internal.Reflection;
 public final class SytaBexHistoryActivity extends InjectableActivity {
     public static final int DEFAULT_INDEX = 0;
 
-    public AssetLoanHistoryAdapter assetLoanedHistoryAdapter;
+    public HistoryAdapter assetLoanedHistoryAdapter;
     public ActivityAttachmentsBinding binding;
-    public final EmptyStateBinding viewModelLazy;
+    public final ViewModelLazy viewModelLazy;
     public final Lazy listLoaderLazy;
     public final Lazy adapterLazy;
 
     public SytaBexHistoryActivity() {
         super(3);
         ActivityCallback factoryProducer = new ActivityCallback(this, 0);
-        viewModelLazy = new EmptyStateBinding(Reflection.getOrCreateKotlinClass(SytaBexViewModel.class), new ActivityCallback(this, 1), factoryProducer, new ActivityCallback(this, 2));
-        listLoaderLazy = l7.b(new LoaderFactory(3));
-        adapterLazy = l7.b(new LazyFactory(this, 0));
+        viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(SytaBexViewModel.class), new ActivityCallback(this, 1), factoryProducer, new ActivityCallback(this, 2));
+        listLoaderLazy = LazyKt.lazy(FooterAdapter::new);
+        adapterLazy = LazyKt.lazy(new ActivityCallback(this, 3));
     }
 
     @Override
@@ -170,12 +161,12 @@ public final class SytaBexHistoryActivity extends InjectableActivity {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
-                                    h_2 adapter2 = (h_2) this.adapterLazy.getValue();
+                                    ConcatAdapter adapter2 = (ConcatAdapter) this.adapterLazy.getValue();
                                     ((RecyclerView) bindObject.recyclerView).setAdapter(adapter2);
-                                    J_2 histories = getViewModel().loanHistory;
+                                    LiveData histories = getViewModel().resultLiveData;
                                     ResourceHandler activity = new ResourceHandler(this, 19);
 
-                                    histories.e(this, new ObserverCallback(14, activity));
+                                    histories.observe(this, new LiveDataObserver(14, activity));
                                     ActivityAttachmentsBinding binder = binding;
                                     if(binder == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -184,19 +175,18 @@ public final class SytaBexHistoryActivity extends InjectableActivity {
 
                                     DispatchClickListener api = new DispatchClickListener(this, 17);
                                     ((AppCompatImageView) binder.backButton).setOnClickListener(api);
-                                    ClickListenerHelper api25 = new ClickListenerHelper(this, 25);
-                                    ((SwipeRefreshLayout) binder.refreshLayout).setOnRefreshListener(api25);
+                                    ((SwipeRefreshLayout) binder.refreshLayout).setOnRefreshListener(() -> getViewModel().fetchLoanHistory(1));
 
                                     // A fresh start loads from the network. On recreation the rows
                                     // are rebuilt from the view model's historyList instead, which
                                     // requires assetLoanedHistoryAdapter to be set by then.
                                     if(bundle == null) {
                                         SytaBexViewModel activityScope = getViewModel();
-                                        D_2.p(a0_2.h(activityScope), M_2.b, 0, new LoanHistoryLoader(activityScope, 0, null), 2);
+                                        activityScope.fetchLoanHistory(0);
                                     }
 
                                     else {
-                                        F_2 entry = assetLoanedHistoryAdapter;
+                                        HistoryAdapter entry = assetLoanedHistoryAdapter;
 
                                         if(entry == null) {
                                             Intrinsics.throwUninitializedPropertyAccessException("assetLoanedHistoryAdapter");
@@ -204,7 +194,7 @@ public final class SytaBexHistoryActivity extends InjectableActivity {
                                         }
 
                                         else {
-                                            entry.v(buildHistoryItems(getViewModel().historyList));
+                                            entry.submitList(buildHistoryItems(getViewModel().histories));
 
                                             return;
                                         }
@@ -244,7 +234,7 @@ public final class SytaBexHistoryActivity extends InjectableActivity {
         }
 
         EmptyStateBinding emptyState = (EmptyStateBinding) binding.emptyStateLayout;
-        ((LinearLayout) emptyState.emptyLayout).setVisibility(show ? 0 : 8);
+        emptyState.containerView.setVisibility(show ? 0 : 8);
 
         RecyclerView by = (RecyclerView) binding.recyclerView;
         if(!show)
@@ -290,7 +280,7 @@ public final class SytaBexHistoryActivity extends InjectableActivity {
         }
 
         SwipeRefreshLayout layout = ((SwipeRefreshLayout) bind.refreshLayout);
-        boolean isRefreshing = layout.Q;
+        boolean isRefreshing = layout.isRefreshing();
         int immutable2 = 8;
 
         if (isRefreshing) {
@@ -298,7 +288,7 @@ public final class SytaBexHistoryActivity extends InjectableActivity {
                 layout.setRefreshing(false);
             }
         } else {
-            RelativeLayout relativeLayout = (RelativeLayout) ((TaggedHolder) bind.loadingStateLayout).rootLayout;
+            RelativeLayout relativeLayout = (RelativeLayout) ((TaggedHolder) bind.loadingStateLayout).first;
 
             relativeLayout.setVisibility(loading ? 0 : 8);
 
@@ -319,7 +309,7 @@ public final class SytaBexHistoryActivity extends InjectableActivity {
         }
 
         AssetOrderingFunction comparator = new AssetOrderingFunction(1);
-        k6.i.A(history, new DateComparator(comparator, 2));
+        CollectionsKt.sortWith(history, (first, second) -> (Integer) comparator.invoke(first, second));
         ArrayList result = new ArrayList();
 
         Object latest = history.get(0);
@@ -391,5 +381,22 @@ public final class SytaBexHistoryActivity extends InjectableActivity {
         }
 
         return result;
+    }
+
+    public final FooterAdapter getFooterAdapter() {
+        return (FooterAdapter) this.listLoaderLazy.getValue();
+    }
+
+    /** The result handler's names for {@link #showErrorState}, {@link #setLoadingState} and {@link #buildHistoryItems}. */
+    public final Unit showError(boolean show, NetWorkResponseResource error) {
+        return showErrorState(show, error);
+    }
+
+    public final void showLoading(boolean loading) {
+        setLoadingState(loading);
+    }
+
+    public final List toAdapterItems(ArrayList history) {
+        return buildHistoryItems(history);
     }
 }

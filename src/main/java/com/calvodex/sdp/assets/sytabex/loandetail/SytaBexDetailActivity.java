@@ -1,7 +1,5 @@
 package com.calvodex.sdp.assets.sytabex.loandetail;
 
-import app.chain.ClickListenerHelper;
-import app.chain.PrefsStringResolver;
 import app.chain.TaskRunner;
 
 import app.inject.ActivityCallback;
@@ -9,7 +7,7 @@ import app.inject.ActivityMembersInjector;
 import app.inject.OnBackPressedHandler;
 
 import app.handlers.DispatchingClickListener;
-import app.handlers.ObserverCallback;
+import app.inject.LiveDataObserver;
 import app.handlers.ResourceHandler;
 
 import app.assets.picker.ClickActionListener;
@@ -36,11 +34,11 @@ import app.prompt.ActionPromptBinding;
 
 import app.sdp.common.SdpBaseActivity;
 
-import app.support.ActionBarDelegate;
+import androidx.appcompat.app.ActionBar;
 import app.support.LoanDetailBinding;
-import app.support.ViewModelFactoryWrapper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import app.pool.ActivityComponentHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
@@ -69,8 +67,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.J_2;
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -78,38 +76,36 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textview.MaterialTextView;
 
-import concurrency.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
-import app.selection.SelectionBuilder;
-import app.selection.ItemSelectionTracker;
-import d1.ViewUpdater;
+import androidx.recyclerview.selection.SelectionTracker;
+import androidx.recyclerview.selection.StorageStrategy;
 
-import app.result.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
-import app.list.SytaBexHistoryAdapter;
+import androidx.recyclerview.widget.ListAdapter;
 
-import app.types.ItemPair;
-import app.types.UnitValue;
+import kotlin.Pair;
+import kotlin.Unit;
 
-import app.collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
-import app.lang.Checks;
-import app.lang.ClassReferences;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.compare.SortKeyComparator;
 
-import app.view.EmptyStateBinding;
+import app.layouts.EmptyStateBinding;
+import androidx.lifecycle.ViewModelLazy;
 
-import app.text.StringUtils2;
+import kotlin.text.StringsKt;
 
 import app.util.DateFormatter;
 
-import app.storage.SelectionStorage;
 
-import app.state.ActivityDelegate;
-import app.state.ResultContract;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -117,14 +113,14 @@ import java.util.List;
 public final class SytaBexDetailActivity extends SdpBaseActivity implements GeneratedComponentManager<Object> {
     public static final int DEFAULT_VALUE = 0;
 
-    public final ResultLauncher resultLauncher;
-    public volatile ActivityComponentHolder componentManager;
+    public final ActivityResultLauncher resultLauncher;
+    public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
-    public ActivityDelegate pendingCallback;
+    public SavedStateHandleHolder pendingCallback;
 
-    public final EmptyStateBinding viewModelLazy;
+    public final ViewModelLazy viewModelLazy;
 
     public TabbedBinding binding;
 
@@ -132,10 +128,10 @@ public final class SytaBexDetailActivity extends SdpBaseActivity implements Gene
 
     public DateFormatter dateUtil;
 
-    public ItemSelectionTracker tracker;
+    public SelectionTracker<String> tracker;
 
     public LoanedAssetDetailHolder loanDetailsViewPagerAdapter;
-    public final ViewUpdater selectionObserver;
+    public final SelectionTracker.SelectionObserver<String> selectionObserver;
 
     /**
      * Holds both header rows and asset rows. The Boolean in each ItemPair is TRUE for a header and
@@ -156,14 +152,19 @@ public final class SytaBexDetailActivity extends SdpBaseActivity implements Gene
         SytaBexDetailAccessor factoryProducer = new SytaBexDetailAccessor(this, 0);
         // The view model is not created here. It is resolved on the first getValue call in
         // getViewModel.
-        this.viewModelLazy = new EmptyStateBinding(ClassReferences.classOf(SytaBexViewModel.class), new SytaBexDetailAccessor(this, 1), factoryProducer, new SytaBexDetailAccessor(this, 2));
+        this.viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(SytaBexViewModel.class), new SytaBexDetailAccessor(this, 1), factoryProducer, new SytaBexDetailAccessor(this, 2));
 
         // Activity result launchers must be registered before the activity reaches STARTED, so
         // registration happens during construction and not on demand.
-        ResultLauncher registerForActivityResult = (ResultLauncher) this.registerForActivityResult(new ResultContract(5), new ClickListenerHelper(this, 26));
+        ActivityResultLauncher registerForActivityResult = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> { if (result.getResultCode() == -1) getViewModel().fetchLoanDetails(); });
         this.resultLauncher = registerForActivityResult;
 
-        selectionObserver = new ViewUpdater(this, 1);
+        selectionObserver = new SelectionTracker.SelectionObserver<String>() {
+            @Override
+            public void onSelectionChanged() {
+                onAssetSelectionChanged();
+            }
+        };
     }
 
     /**
@@ -173,7 +174,7 @@ public final class SytaBexDetailActivity extends SdpBaseActivity implements Gene
     public final ViewBinding getViewBinding() {
         TabbedBinding binding = this.binding;
         if (binding == null) {
-            Checks.uninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         return binding;
@@ -192,45 +193,45 @@ public final class SytaBexDetailActivity extends SdpBaseActivity implements Gene
         // found.
         View inflate = getLayoutInflater().inflate(2131492906, null, false);
         int id = 2131296727;
-        FloatingActionButton fab = (FloatingActionButton) ViewBinder.findRequiredView(inflate, 2131296727);
+        FloatingActionButton fab = (FloatingActionButton) ViewBindings.findChildViewById(inflate, 2131296727);
         if (fab != null) {
             id = 2131296844;
-            MaterialTextView titleView = (MaterialTextView) ViewBinder.findRequiredView(inflate, 2131296844);
+            MaterialTextView titleView = (MaterialTextView) ViewBindings.findChildViewById(inflate, 2131296844);
             if (titleView != null) {
                 id = 2131296852;
-                MaterialTextView toolbarMarkAsReturnedBtn = (MaterialTextView) ViewBinder.findRequiredView(inflate, 2131296852);
+                MaterialTextView toolbarMarkAsReturnedBtn = (MaterialTextView) ViewBindings.findChildViewById(inflate, 2131296852);
                 if (toolbarMarkAsReturnedBtn != null) {
                     id = 2131296854;
-                    AppCompatImageButton toolbarBackBtn = (AppCompatImageButton) ViewBinder.findRequiredView(inflate, 2131296854);
+                    AppCompatImageButton toolbarBackBtn = (AppCompatImageButton) ViewBindings.findChildViewById(inflate, 2131296854);
                     if (toolbarBackBtn != null) {
                         id = 2131297038;
-                        ConstraintLayout toolbarLayout = (ConstraintLayout) ViewBinder.findRequiredView(inflate, 2131297038);
+                        ConstraintLayout toolbarLayout = (ConstraintLayout) ViewBindings.findChildViewById(inflate, 2131297038);
                         if (toolbarLayout != null) {
                             id = 2131297061;
-                            View sytaBexDetailPreloader = ViewBinder.findRequiredView(inflate, 2131297061);
+                            View sytaBexDetailPreloader = ViewBindings.findChildViewById(inflate, 2131297061);
                             if (sytaBexDetailPreloader != null) {
                                 EmptyStateBinding emptyStateBinding = EmptyStateBinding.bind(sytaBexDetailPreloader);
                                 id = 2131297062;
-                                View detailPage = ViewBinder.findRequiredView(inflate, 2131297062);
+                                View detailPage = ViewBindings.findChildViewById(inflate, 2131297062);
                                 if (detailPage != null) {
                                     TaggedHolder pageBinding = TaggedHolder.bind(detailPage);
                                     id = 2131297447;
-                                    View tabLayoutDivider = ViewBinder.findRequiredView(inflate, 2131297447);
+                                    View tabLayoutDivider = ViewBindings.findChildViewById(inflate, 2131297447);
                                     if (tabLayoutDivider != null) {
                                         id = 2131297553;
-                                        TabLayout tabLayout = (TabLayout) ViewBinder.findRequiredView(inflate, 2131297553);
+                                        TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(inflate, 2131297553);
                                         if (tabLayout != null) {
                                             id = 2131297619;
-                                            Toolbar toolbar = (Toolbar) ViewBinder.findRequiredView(inflate, 2131297619);
+                                            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(inflate, 2131297619);
                                             if (toolbar != null) {
                                                 id = 2131297853;
-                                                MaterialTextView toolbarTitle = (MaterialTextView) ViewBinder.findRequiredView(inflate, 2131297853);
+                                                MaterialTextView toolbarTitle = (MaterialTextView) ViewBindings.findChildViewById(inflate, 2131297853);
                                                 if (toolbarTitle != null) {
                                                     id = 2131297953;
-                                                    ViewFlipper viewFlipper = (ViewFlipper) ViewBinder.findRequiredView(inflate, 2131297953);
+                                                    ViewFlipper viewFlipper = (ViewFlipper) ViewBindings.findChildViewById(inflate, 2131297953);
                                                     if (viewFlipper != null) {
                                                         id = 2131297956;
-                                                        ViewPager viewPager = (ViewPager) ViewBinder.findRequiredView(inflate, 2131297956);
+                                                        ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(inflate, 2131297956);
                                                         if (viewPager != null) {
                                                             // The binding is assigned only after every required
                                                             // view is found, so it stays null if inflation fails
@@ -243,7 +244,7 @@ public final class SytaBexDetailActivity extends SdpBaseActivity implements Gene
 
                                                             TabbedBinding binding = this.binding;
                                                             if (binding == null) {
-                                                                Checks.uninitialized("binding");
+                                                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                 throw null;
                                                             }
                                                             this.setContentView(binding.root);
@@ -257,7 +258,7 @@ public final class SytaBexDetailActivity extends SdpBaseActivity implements Gene
 
                                                             TabbedBinding binding2 = this.binding;
                                                             if (binding2 == null) {
-                                                                Checks.uninitialized("binding");
+                                                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                 throw null;
                                                             }
                                                             binding2.tabLayout.setVisibility(View.VISIBLE);
@@ -273,21 +274,18 @@ public final class SytaBexDetailActivity extends SdpBaseActivity implements Gene
 
                                                             TabbedBinding binding3 = this.binding;
                                                             if (binding3 == null) {
-                                                                Checks.uninitialized("binding");
+                                                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                 throw null;
                                                             }
                                                             SytaBexDetailPageListener viewPagerStateListener = new SytaBexDetailPageListener(this);
                                                             ViewPager pager = binding3.viewPager;
                                                             // H0 is created on first use, so the null check must
                                                             // come before the add.
-                                                            if (pager.H0 == null) {
-                                                                pager.H0 = new ArrayList();
-                                                            }
-                                                            pager.H0.add(viewPagerStateListener);
+                                                            pager.addOnPageChangeListener(viewPagerStateListener);
 
                                                             TabbedBinding binding4 = this.binding;
                                                             if (binding4 == null) {
-                                                                Checks.uninitialized("binding");
+                                                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                 throw null;
                                                             }
                                                             // This must follow setAdapter, because the tabs are
@@ -296,7 +294,7 @@ public final class SytaBexDetailActivity extends SdpBaseActivity implements Gene
 
                                                             TabbedBinding binding5 = this.binding;
                                                             if (binding5 == null) {
-                                                                Checks.uninitialized("binding");
+                                                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                 throw null;
                                                             }
                                                             Toolbar supportToolbar = binding5.toolbar;
@@ -304,13 +302,13 @@ public final class SytaBexDetailActivity extends SdpBaseActivity implements Gene
                                                             // queried below. If getSupportActionBar returns
                                                             // null, the home icon and title are skipped but
                                                             // click listeners are still set.
-                                                            this.setToolbar(supportToolbar);
+                                                            this.setSupportActionBar(supportToolbar);
 
-                                                            ActionBarDelegate actionBar = this.getSupportActionBar();
+                                                            ActionBar actionBar = this.getSupportActionBar();
                                                             if (actionBar != null) {
-                                                                actionBar.setHomeEnabled(true);
+                                                                actionBar.setDisplayHomeAsUpEnabled(true);
                                                                 Drawable backArrow = this.getDrawable(2131230939);
-                                                                actionBar.setHomeIcon(backArrow);
+                                                                actionBar.setHomeAsUpIndicator(backArrow);
                                                                 String actionBarTitle = "#" + getViewModel().loanId + " " + this.getString(2131886779);
                                                                 actionBar.setTitle(actionBarTitle);
                                                             }
@@ -319,7 +317,7 @@ public final class SytaBexDetailActivity extends SdpBaseActivity implements Gene
 
                                                             TabbedBinding binding6 = this.binding;
                                                             if (binding6 == null) {
-                                                                Checks.uninitialized("binding");
+                                                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                 throw null;
                                                             }
                                                             TabbedBinding binding7 = binding6;
@@ -343,10 +341,10 @@ public final class SytaBexDetailActivity extends SdpBaseActivity implements Gene
                                                             // The loan observer is tied to this activity's
                                                             // lifecycle and is registered before any fetch is
                                                             // started below.
-                                                            J_2 mLoanLiveData = this.getViewModel().loanLiveData;
+                                                            LiveData mLoanLiveData = this.getViewModel().resultLiveData;
                                                             ResourceHandler loanResourceHandler = new ResourceHandler(this, 20);
-                                                            ObserverCallback loanObserver = new ObserverCallback(15, loanResourceHandler);
-                                                            mLoanLiveData.e(this, loanObserver);
+                                                            LiveDataObserver loanObserver = new LiveDataObserver(15, loanResourceHandler);
+                                                            mLoanLiveData.observe(this, loanObserver);
 
                                                             // A fresh start fetches the loan. On recreation the
                                                             // loan cached in the view model is rebound after 100
@@ -355,7 +353,7 @@ public final class SytaBexDetailActivity extends SdpBaseActivity implements Gene
                                                             if (savedInstanceState == null) {
                                                                 this.getViewModel().fetchLoanDetails();
                                                             } else {
-                                                                SytaBex mLoan = this.getViewModel().loan;
+                                                                SytaBex mLoan = this.getViewModel().sytaBex;
                                                                 if (mLoan != null) {
                                                                     handler = new Handler(Looper.getMainLooper());
                                                                     handler.postDelayed(new TaskRunner(27, this, mLoan), 100L);
@@ -388,15 +386,15 @@ public final class SytaBexDetailActivity extends SdpBaseActivity implements Gene
         super.onDestroy();
         // Clearing owner drops the reference set in inject, so the delegate does not keep it after
         // the activity is gone.
-        ActivityDelegate mPendingCallback = this.pendingCallback;
+        SavedStateHandleHolder mPendingCallback = this.pendingCallback;
         if (mPendingCallback != null) {
-            mPendingCallback.owner = null;
+            mPendingCallback.clear();
         }
     }
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
-        Checks.requireParameter(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
 
         // The handled id finishes the activity. Every id, handled or not, is still passed to
         // super.
@@ -421,17 +419,17 @@ public final class SytaBexDetailActivity extends SdpBaseActivity implements Gene
     public final void resetList() {
         TabbedBinding binding = this.binding;
         if (binding == null) {
-            Checks.uninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding.viewFlipper.setDisplayedChild(0);
         this.getTracker().clearSelection();
-        this.getViewModel().selectedAssets.clear();
+        this.getViewModel().selectedAssetIds.clear();
     }
 
     @Override
-    public final i0_2 getDefaultViewModelProviderFactory() {
-        return ViewModelFactoryWrapper.wrap(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -439,13 +437,13 @@ public final class SytaBexDetailActivity extends SdpBaseActivity implements Gene
      * fully built holder. The second check stops two threads that both passed the first check from
      * creating two holders.
      */
-    public final ActivityComponentHolder getActivityComponentManager() {
+    public final ActivityComponentManager getActivityComponentManager() {
         if (this.componentManager == null) {
             Object lock = this.componentLock;
 
             synchronized (lock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ActivityComponentHolder((Activity) this);
+                    this.componentManager = new ActivityComponentManager((Activity) this);
                 }
             }
         }
@@ -453,10 +451,10 @@ public final class SytaBexDetailActivity extends SdpBaseActivity implements Gene
         return this.componentManager;
     }
 
-    public final ItemSelectionTracker getTracker() {
-        ItemSelectionTracker mTracker = this.tracker;
+    public final SelectionTracker<String> getTracker() {
+        SelectionTracker<String> mTracker = this.tracker;
         if (mTracker == null) {
-            Checks.uninitialized("tracker");
+            Intrinsics.throwUninitializedPropertyAccessException("tracker");
             throw null;
         } else {
             return mTracker;
@@ -475,9 +473,9 @@ public final class SytaBexDetailActivity extends SdpBaseActivity implements Gene
     public final void inject(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getApplication() instanceof GeneratedComponentManager) {
-            pendingCallback = getActivityComponentManager().createDelegate();
-            if (pendingCallback.shouldAttach()) {
-                pendingCallback.owner = getDefaultViewModelCreationExtras();
+            pendingCallback = getActivityComponentManager().getSavedStateHandleHolder();
+            if (pendingCallback.isInvalid()) {
+                pendingCallback.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -490,12 +488,12 @@ public final class SytaBexDetailActivity extends SdpBaseActivity implements Gene
     public final void setExtendedDateVisibility(boolean showExtendedDate) {
         LoanedAssetDetailHolder loanDetailsViewPagerAdapter = this.loanDetailsViewPagerAdapter;
         if (loanDetailsViewPagerAdapter == null) {
-            Checks.uninitialized("loanDetailsViewPagerAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("loanDetailsViewPagerAdapter");
             throw null;
         }
         LoanDetailBinding binding = loanDetailsViewPagerAdapter.binding;
         if (binding == null) {
-            Checks.uninitialized("loanDetailBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("loanDetailBinding");
             throw null;
         }
         ((MaterialTextView) binding.extendedToText).setVisibility(showExtendedDate ? 0 : 8);
@@ -509,19 +507,19 @@ public final class SytaBexDetailActivity extends SdpBaseActivity implements Gene
     public final void bindLoanDetails(SytaBex loan) {
         LoanedAssetDetailHolder loanDetailsViewPagerAdapter = this.loanDetailsViewPagerAdapter;
         if (loanDetailsViewPagerAdapter == null) {
-            Checks.uninitialized("loanDetailsViewPagerAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("loanDetailsViewPagerAdapter");
             throw null;
         }
         LoanDetailBinding binding = loanDetailsViewPagerAdapter.binding;
         if (binding == null) {
-            Checks.uninitialized("loanDetailBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("loanDetailBinding");
             throw null;
         }
         String status = loan.getStatus();
         ((MaterialTextView) binding.statusText).setText(status);
         DateFormatter startFormatter = this.dateUtil;
         if (startFormatter == null) {
-            Checks.uninitialized("dateUtil");
+            Intrinsics.throwUninitializedPropertyAccessException("dateUtil");
             throw null;
         }
         String startValue = loan.getStartTime().getValue();
@@ -530,11 +528,11 @@ public final class SytaBexDetailActivity extends SdpBaseActivity implements Gene
         String dateText = startFormatter.format(startValue != null ? Long.parseLong(startValue) : 0L);
         DateFormatter endFormatter = this.dateUtil;
         if (endFormatter == null) {
-            Checks.uninitialized("dateUtil");
+            Intrinsics.throwUninitializedPropertyAccessException("dateUtil");
             throw null;
         }
         String endValue = loan.getEndTime().getValue();
-        dateText = PrefsStringResolver.join(dateText, " - ", endFormatter.format(endValue != null ? Long.parseLong(endValue) : 0L));
+        dateText = dateText + " - " + endFormatter.format(endValue != null ? Long.parseLong(endValue) : 0L);
         ((MaterialTextView) binding.loanPeriodText).setText(dateText);
 
         String loanedToName = loan.getLoanedTo().getName();
@@ -552,12 +550,12 @@ public final class SytaBexDetailActivity extends SdpBaseActivity implements Gene
         // The site fallback depends on the server build number. Builds of 7700 and above use the
         // same string as the comment fallback, while older builds use another.
         if (siteName == null) {
-            if (this.getPrefs().getBuildNumber() >= 7700) {
+            if (this.getSharedPreference().getServerBuildNumber() >= 7700) {
                 siteName = this.getString(2131887070);
             } else {
                 siteName = this.getString(2131887069);
             }
-            Checks.requireNonNull(siteName);
+            Intrinsics.checkNotNull(siteName);
         }
 
         ((MaterialTextView) binding.siteText).setText(siteName);
@@ -565,7 +563,7 @@ public final class SytaBexDetailActivity extends SdpBaseActivity implements Gene
         String comments = loan.getComments();
         if (comments == null) {
             comments = this.getString(2131887070);
-            Checks.requireNotNullValue(comments, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(comments, "getString(...)");
         }
 
         ((MaterialTextView) binding.commentsText).setText(comments);
@@ -582,12 +580,12 @@ public final class SytaBexDetailActivity extends SdpBaseActivity implements Gene
         String extendedValue = loan.getExtendedTo().getValue();
 
         Long extendTo = extendedValue != null ? Long.valueOf(Long.parseLong(extendedValue)) : null;
-        if (!Checks.areEqual(endTime, extendTo)) {
+        if (!Intrinsics.areEqual(endTime, extendTo)) {
             this.setExtendedDateVisibility(true);
 
             DateFormatter extendedFormatter = this.dateUtil;
             if (extendedFormatter == null) {
-                Checks.uninitialized("dateUtil");
+                Intrinsics.throwUninitializedPropertyAccessException("dateUtil");
                 throw null;
             }
             String extendedToValue = loan.getExtendedTo().getValue();
@@ -616,7 +614,7 @@ public final class SytaBexDetailActivity extends SdpBaseActivity implements Gene
 
             LoanedAssetDetailHolder pagerAdapter = this.loanDetailsViewPagerAdapter;
             if (pagerAdapter == null) {
-                Checks.uninitialized("loanDetailsViewPagerAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("loanDetailsViewPagerAdapter");
                 throw null;
             }
             ((RecyclerView) pagerAdapter.getLoanedAssetDetailBinding().loanedAssetList).setVisibility(0);
@@ -626,32 +624,32 @@ public final class SytaBexDetailActivity extends SdpBaseActivity implements Gene
 
             // With sorted returned states false, false, true, the rebuilt list is header, row,
             // row, header, row, which is five items for three assets.
-            List sortedAssets = ListUtils.sorted(loan.getLoanedAssets(), new SortKeyComparator(9));
+            List sortedAssets = CollectionsKt.sortedWith(loan.getLoanedAssets(), (first, second) -> Boolean.compare(first.isReturned(), second.isReturned()));
             int size = sortedAssets.size();
 
             for (int index = 0; index < size; ++index) {
                 // A header row is added whenever the returned state changes between consecutive assets.
-                if (!Checks.areEqual(this.lastReturnedState, ((LoanedAsset) sortedAssets.get(index)).isReturned())) {
-                    loanedAssetItems.add(new ItemPair(sortedAssets.get(index), Boolean.TRUE));
+                if (!Intrinsics.areEqual(this.lastReturnedState, ((LoanedAsset) sortedAssets.get(index)).isReturned())) {
+                    loanedAssetItems.add(new Pair(sortedAssets.get(index), Boolean.TRUE));
                     this.lastReturnedState = ((LoanedAsset) sortedAssets.get(index)).isReturned();
                 }
 
                 // Each asset row takes its element from a second list sorted with a different key,
                 // while the header check uses the first list. Both lists have the same size, so
                 // index stays in range.
-                List returnedAssets = ListUtils.sorted(loan.getLoanedAssets(), new SortKeyComparator(10));
-                loanedAssetItems.add(new ItemPair(returnedAssets.get(index), Boolean.FALSE));
+                List returnedAssets = CollectionsKt.sortedWith(loan.getLoanedAssets(), (first, second) -> Boolean.compare(first.isReturned(), second.isReturned()));
+                loanedAssetItems.add(new Pair(returnedAssets.get(index), Boolean.FALSE));
             }
 
             // The adapter, layout manager, key provider and selection tracker are built only on
             // the first bind with assets. Later binds reuse them, first submitting null and then
             // the rebuilt list below.
-            SytaBexHistoryAdapter currentAdapter = this.loanDetailsAdapter;
+            ListAdapter currentAdapter = this.loanDetailsAdapter;
             if (currentAdapter == null) {
-                EncryptedAppPreferences prefs = this.getPrefs();
+                EncryptedAppPreferences prefs = this.getSharedPreference();
                 DateFormatter dateFormatter = this.dateUtil;
                 if (dateFormatter == null) {
-                    Checks.uninitialized("dateUtil");
+                    Intrinsics.throwUninitializedPropertyAccessException("dateUtil");
                     throw null;
                 }
 
@@ -665,7 +663,7 @@ public final class SytaBexDetailActivity extends SdpBaseActivity implements Gene
 
                 LoanedAssetDetailHolder listPagerAdapter = this.loanDetailsViewPagerAdapter;
                 if (listPagerAdapter == null) {
-                    Checks.uninitialized("loanDetailsViewPagerAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("loanDetailsViewPagerAdapter");
                     throw null;
                 }
 
@@ -673,7 +671,7 @@ public final class SytaBexDetailActivity extends SdpBaseActivity implements Gene
                 LoanedAssetAdapter loanedAssetAdapter = this.loanDetailsAdapter;
 
                 if (loanedAssetAdapter == null) {
-                    Checks.uninitialized("loanDetailsAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("loanDetailsAdapter");
                     throw null;
                 }
 
@@ -681,7 +679,7 @@ public final class SytaBexDetailActivity extends SdpBaseActivity implements Gene
 
                 LoanedAssetDetailHolder layoutPagerAdapter = this.loanDetailsViewPagerAdapter;
                 if (layoutPagerAdapter == null) {
-                    Checks.uninitialized("loanDetailsViewPagerAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("loanDetailsViewPagerAdapter");
                     throw null;
                 }
 
@@ -693,15 +691,15 @@ public final class SytaBexDetailActivity extends SdpBaseActivity implements Gene
                 // contents here.
                 recyclerView.setHasFixedSize(true);
 
-                EncryptedAppPreferences prefsForKeys = this.getPrefs();
+                EncryptedAppPreferences prefsForKeys = this.getSharedPreference();
                 LoanedAssetKeyProvider keyProvider = new LoanedAssetKeyProvider(recyclerView, prefsForKeys);
 
                 RecyclerTouchListener touchListener = new RecyclerTouchListener(recyclerView);
 
-                SelectionStorage selectionStorage = new SelectionStorage();
+                StorageStrategy<String> selectionStorage = StorageStrategy.createStringStorage();
 
-                SelectionBuilder mSelectionBuilder = new SelectionBuilder("request_list_selection", recyclerView, keyProvider, touchListener, selectionStorage);
-                mSelectionBuilder.predicate = new SelectionPredicate(this, 0);
+                SelectionTracker.Builder<String> mSelectionBuilder = new SelectionTracker.Builder<>("request_list_selection", recyclerView, keyProvider, touchListener, selectionStorage);
+                mSelectionBuilder.withSelectionPredicate(new SelectionPredicate(this, 0));
 
                 // The tracker must exist before the observer is added and before it is handed to
                 // the adapter, since getTracker throws while it is null.
@@ -709,7 +707,7 @@ public final class SytaBexDetailActivity extends SdpBaseActivity implements Gene
                 this.getTracker().addObserver(this.selectionObserver);
                 LoanedAssetAdapter trackedAdapter = this.loanDetailsAdapter;
                 if (trackedAdapter == null) {
-                    Checks.uninitialized("loanDetailsAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("loanDetailsAdapter");
                     throw null;
                 }
 
@@ -717,13 +715,13 @@ public final class SytaBexDetailActivity extends SdpBaseActivity implements Gene
 
                 LoanedAssetDetailHolder promptPagerAdapter = this.loanDetailsViewPagerAdapter;
                 if (promptPagerAdapter == null) {
-                    Checks.uninitialized("loanDetailsViewPagerAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("loanDetailsViewPagerAdapter");
                     throw null;
                 }
 
                 ScannerResultBinding binding3 = promptPagerAdapter.getLoanedAssetDetailBinding();
 
-                final boolean restrictedUser = this.getPrefs().isRestrictedUser();
+                final boolean restrictedUser = this.getSharedPreference().isLoginRestricted();
 
                 ActionPromptBinding actionPromptBinding = (ActionPromptBinding) binding3.actionPrompt;
                 View loanedAssetEmpty = (ConstraintLayout) actionPromptBinding.root;
@@ -732,11 +730,11 @@ public final class SytaBexDetailActivity extends SdpBaseActivity implements Gene
                 // permission, and whose view-model loan status is not "Closed". While it shows,
                 // the list is disabled.
                 if (!restrictedUser && this.getViewModel().permissionChecker.hasPermission()) {
-                    SytaBex mLoan1 = this.getViewModel().loan;
+                    SytaBex mLoan1 = this.getViewModel().sytaBex;
                     // This reads the loan cached in the view model, not the loan passed in, and
                     // treats a missing loan as a null status.
                     String loanStatus = mLoan1 == null ? null : mLoan1.getStatus();
-                    if (!StringUtils2.isSameValue(loanStatus, true, "Closed")) {
+                    if (!StringsKt.equals(loanStatus, "Closed", true)) {
                         loanedAssetEmpty.setVisibility(0);
                         ((RecyclerView) binding3.loanedAssetList).setEnabled(false);
 
@@ -754,12 +752,12 @@ public final class SytaBexDetailActivity extends SdpBaseActivity implements Gene
                     loanedAssetEmpty.setVisibility(View.GONE);
                 }
             } else {
-                currentAdapter.submitItems(null);
+                currentAdapter.submitList(null);
             }
 
             LoanedAssetAdapter mAdapter2 = this.loanDetailsAdapter;
             if (mAdapter2 == null) {
-                Checks.uninitialized("loanDetailsAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("loanDetailsAdapter");
                 throw null;
             }
 
@@ -767,31 +765,31 @@ public final class SytaBexDetailActivity extends SdpBaseActivity implements Gene
             // with the current status.
             String mstatus = loan.getStatus();
             mAdapter2.status = mstatus;
-            SytaBexHistoryAdapter listAdapter = this.loanDetailsAdapter;
+            ListAdapter listAdapter = this.loanDetailsAdapter;
             if (listAdapter == null) {
-                Checks.uninitialized("loanDetailsAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("loanDetailsAdapter");
                 throw null;
             }
 
-            listAdapter.submitItems(loanedAssetItems);
+            listAdapter.submitList(loanedAssetItems);
         } else {
             // A loan with no assets shows the empty layout. The list's visibility is not changed
             // on this path.
             LoanedAssetDetailHolder emptyPagerAdapter = this.loanDetailsViewPagerAdapter;
             if (emptyPagerAdapter == null) {
-                Checks.uninitialized("loanDetailsViewPagerAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("loanDetailsViewPagerAdapter");
                 throw null;
             }
 
             EmptyStateBinding emptyLoanedAssetBinding = (EmptyStateBinding) emptyPagerAdapter.getLoanedAssetDetailBinding().emptyState;
-            LinearLayout mEmptyLayout1 = (LinearLayout) emptyLoanedAssetBinding.emptyLayout;
+            View mEmptyLayout1 = emptyLoanedAssetBinding.containerView;
             mEmptyLayout1.setVisibility(0);
 
-            AppCompatImageView mImage = (AppCompatImageView) emptyLoanedAssetBinding.iconView;
+            AppCompatImageView mImage = emptyLoanedAssetBinding.imageView;
             mImage.setImageResource(2131231052);
 
             String emptyMessage = this.getString(2131887030);
-            MaterialTextView emptyMessageView = (MaterialTextView) emptyLoanedAssetBinding.messageText;
+            MaterialTextView emptyMessageView = emptyLoanedAssetBinding.messageView;
             emptyMessageView.setText(emptyMessage);
         }
     }
@@ -801,24 +799,24 @@ public final class SytaBexDetailActivity extends SdpBaseActivity implements Gene
      * hidden; when false, the reverse. Returns UnitValue.INSTANCE when a resource is given and
      * null otherwise.
      */
-    public final UnitValue handleResourceState(boolean hasPreferences, NetWorkResponseResource resource) {
+    public final Unit handleResourceState(boolean hasPreferences, NetWorkResponseResource resource) {
         TabbedBinding binding = this.binding;
         if (binding == null) {
-            Checks.uninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
         TabbedBinding binding1 = binding;
         EmptyStateBinding mEmptyLayout = binding1.statusLayout;
-        ((LinearLayout) mEmptyLayout.errorLayout).setVisibility(hasPreferences ? 0 : 8);
+        mEmptyLayout.containerView.setVisibility(hasPreferences ? 0 : 8);
         binding1.tabLayout.setVisibility(!hasPreferences ? 0 : 8);
         binding1.tabLayoutDivider.setVisibility(!hasPreferences ? 0 : 8);
         ViewPager viewPager = binding1.viewPager;
         viewPager.setVisibility(!hasPreferences ? 0 : 8);
 
-        UnitValue result;
+        Unit result;
         if (resource != null) {
-            AppCompatImageView mResponseStatusLogo = (AppCompatImageView) mEmptyLayout.iconView;
+            AppCompatImageView mResponseStatusLogo = mEmptyLayout.imageView;
 
             // An image resource of 0 means none was supplied, so a default icon is used.
             if (resource.getImageRes() == 0) {
@@ -827,33 +825,33 @@ public final class SytaBexDetailActivity extends SdpBaseActivity implements Gene
                 mResponseStatusLogo.setImageResource(resource.getImageRes());
             }
 
-            TextView mResponseStatusTitle = (MaterialTextView) mEmptyLayout.messageText;
+            TextView mResponseStatusTitle = mEmptyLayout.messageView;
 
             Throwable exception = resource.getException();
             String message;
             // Falls back to a fixed string when there is no exception or its message is null.
             if (exception == null || (message = exception.getMessage()) == null) {
                 message = this.getString(2131887227);
-                Checks.requireNotNullValue(message, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
             }
             mResponseStatusTitle.setText(message);
 
             // The dialog is shown only when the database helper decides this exception warrants
             // it. The dialog message may be null.
-            if (this.getDatabaseHelper().shouldShowError(resource.getException())) {
+            if (this.getSdpUtil().isAuthError(resource.getException())) {
                 String mResponseStatusMessage = null;
 
-                SdpUtil databaseHelper = this.getDatabaseHelper();
+                SdpUtil databaseHelper = this.getSdpUtil();
 
                 Throwable dialogException = resource.getException();
                 if (dialogException != null) {
                     mResponseStatusMessage = dialogException.getMessage();
                 }
                 SessionHelper.showMessageDialog(databaseHelper, this, false, mResponseStatusMessage,
-                                                        false, 8);
+                                                        false);
             }
 
-            result = UnitValue.INSTANCE;
+            result = Unit.INSTANCE;
         } else {
             result = null;
         }
@@ -868,7 +866,7 @@ public final class SytaBexDetailActivity extends SdpBaseActivity implements Gene
     public final void setContentVisibility(boolean showEmptyState) {
         TabbedBinding binding = this.binding;
         if (binding == null) {
-            Checks.uninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
@@ -876,7 +874,7 @@ public final class SytaBexDetailActivity extends SdpBaseActivity implements Gene
         binding.tabLayoutDivider.setVisibility(!showEmptyState ? 0 : 8);
         binding.viewPager.setVisibility(!showEmptyState ? 0 : 8);
 
-        RelativeLayout loadingContainer = (RelativeLayout) binding.loadingLayout.container;
+        RelativeLayout loadingContainer = (RelativeLayout) binding.loadingLayout.first;
         int visibility;
         if (showEmptyState) {
             visibility = 0;
@@ -885,5 +883,29 @@ public final class SytaBexDetailActivity extends SdpBaseActivity implements Gene
         }
 
         loadingContainer.setVisibility(visibility);
+    }
+
+    /** The selection bar (count) replaces the toolbar while loaned assets are selected. */
+    public final void onAssetSelectionChanged() {
+        TabbedBinding binding = this.binding;
+        if (binding == null) {
+            return;
+        }
+        int count = this.tracker != null ? this.tracker.getSelection().size() : 0;
+        if (count > 0) {
+            binding.viewFlipper.setDisplayedChild(1);
+            binding.countText.setText(String.valueOf(count));
+        } else {
+            binding.viewFlipper.setDisplayedChild(0);
+        }
+    }
+
+    /** The page listener's name for {@link #resetList}. */
+    public final void resetFlipperView() {
+        resetList();
+    }
+
+    public final EncryptedAppPreferences getAppPreferences() {
+        return getSharedPreference();
     }
 }
