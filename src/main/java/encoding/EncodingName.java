@@ -1,6 +1,5 @@
 package encoding;
 
-import app.activity.SvgUtils;
 
 public final class EncodingName {
     public final String name;
@@ -32,6 +31,6 @@ public final class EncodingName {
     }
 
     public final String toString() {
-        return SvgUtils.appendTwo(new StringBuilder("Encoding{name=\""), this.name, "\"}");
+        return "Encoding{name=\"" + this.name + "\"}";
     }
 }

@@ -1,6 +1,6 @@
 package androidx.lifecycle;
 
-import lifecycles.Lifecycle;
+import androidx.lifecycle.Lifecycle;
 
 /**
  * Provides a {@link Lifecycle}.

@@ -49,12 +49,12 @@ public final class ScannerPagerAdapter extends FragmentStateAdapter {
       default:
          permission = ((AssetDetailsActivity)this.host).permission;
          if (permission != null) {
-            if (permission.getPermissions().contains("ViewRequests") && ((AssetDetailsActivity)this.host).getViewModel().hasSoftwareTab()) {
+            if (permission.getPermissions().contains("ViewRequests") && ((AssetDetailsActivity)this.host).getViewModel().hasAttachmentSupport()) {
                tabCount = 3;
             } else {
                permission = ((AssetDetailsActivity)this.host).permission;
                if (permission != null) {
-                  if (!permission.getPermissions().contains("ViewRequests") && !((AssetDetailsActivity)this.host).getViewModel().hasSoftwareTab()) {
+                  if (!permission.getPermissions().contains("ViewRequests") && !((AssetDetailsActivity)this.host).getViewModel().hasAttachmentSupport()) {
                      tabCount = 1;
                   }
 

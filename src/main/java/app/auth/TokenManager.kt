@@ -12,7 +12,6 @@ class TokenManager(appDelegate: AppDelegate) {
 
     private val store = EncryptedAppPreferences(appDelegate)
 
-    @JvmField
     val preferences: SharedPreferences = store.prefs
 
     fun getAuthToken(): String = store.getAuthToken()

@@ -474,10 +474,10 @@ public class TaggedHolder implements ViewBinding, CmacFunction, CameraCaptureRes
     public void release() {
         // A second call does nothing, because first is null after the first call. cancel(true)
         // interrupts the task if it is running.
-        EmptyStateBinding emptyStateBinding = (EmptyStateBinding) this.first;
+        TaggedHolder emptyStateBinding = (TaggedHolder) this.first;
         if (emptyStateBinding != null) {
-            ((AtomicBoolean) emptyStateBinding.stopped).set(true);
-            ((ScheduledFuture) emptyStateBinding.future).cancel(true);
+            ((AtomicBoolean) emptyStateBinding.first).set(true);
+            ((ScheduledFuture) emptyStateBinding.second).cancel(true);
         }
         ((TaggedHolder) this).first = null;
     }

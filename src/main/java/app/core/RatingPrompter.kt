@@ -79,4 +79,12 @@ class RatingPrompter(
             putInt("rating_asset_count", count)
         }
     }
+
+    /** The names the add-asset summary calls these by. */
+    fun getCount(): Int = getRatingAssetCount()
+
+    fun showRateDialog(activity: Activity) = requestReview(activity)
+
+    /** Adds [count] to the stored count; 0 resets it (see [addRatingAssetCount]). */
+    fun setCount(count: Int) = addRatingAssetCount(count)
 }

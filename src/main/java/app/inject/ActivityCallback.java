@@ -201,7 +201,7 @@ public final class ActivityCallback implements Function1 {
                 }
                 String string2 = sytaBexDetailActivity2.getString(2131886781);
                 Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
-                UiHelper.showSnackbar$default(uiHelper, tabbedBinding.rootLayout, string2, null, null, 60);
+                UiHelper.showSnackbar(uiHelper, tabbedBinding.rootLayout, string2, null, null, 60);
                 sytaBexDetailActivity2.resetList();
                 sytaBexDetailActivity2.getViewModel().fetchLoanDetails();
                 return unit;
@@ -220,7 +220,7 @@ public final class ActivityCallback implements Function1 {
                 ((SDPSearchView) argumentValue).setLoading(false);
                 final ProductTypesViewModel viewModel2 = productTypesFragment.getViewModel();
                 final String trimmedQuery = StringsKt.trim(searchQuery).toString();
-                LinkedHashSet expandedIds = productTypesFragment.getAdapter().expandedIds;
+                LinkedHashSet expandedIds = (LinkedHashSet) productTypesFragment.getAdapter().expandedIds;
                 Intrinsics.checkNotNullParameter(expandedIds, "expandedIds");
                 BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FilterProductTypesLambda(trimmedQuery, viewModel2, expandedIds, null));
                 return unit;

@@ -1,6 +1,6 @@
 package app.inject;
 
-import app.sytabex.selector.FieldSelectorFragment;
+import datetime.DatePickerDialogFragment;
 import app.sytabex.support.SytaBexFieldCallback;
 import app.sytabex.ui.SytaBexFragment;
 import app.sytabex.ui.FormPropertyUpdater;
@@ -189,8 +189,8 @@ public final class FragmentAttachListener implements FragmentOnAttachListener {
                 } else if (fragment instanceof PickAssetListFragment) {
                     ((PickAssetListFragment) fragment).selectionStore = (SytaBexAddAndReturnActivity) obj;
                     return;
-                } else if (fragment instanceof FieldSelectorFragment) {
-                    ((FieldSelectorFragment) fragment).callback = new SytaBexFieldCallback((SytaBexAddAndReturnActivity) obj, 1);
+                } else if (fragment instanceof DatePickerDialogFragment) {
+                    ((DatePickerDialogFragment) fragment).setOnDateSelected(new SytaBexFieldCallback((SytaBexAddAndReturnActivity) obj, 1));
                     return;
                 } else {
                     return;
@@ -200,8 +200,8 @@ public final class FragmentAttachListener implements FragmentOnAttachListener {
                 Intrinsics.checkNotNullParameter(fragment, "fragment");
                 // The target here is an SytaBexFragment and uses FormPropertyUpdater variant 0.
                 // Branch 11 uses variant 1.
-                if (fragment instanceof FieldSelectorFragment) {
-                    ((FieldSelectorFragment) fragment).callback = new FormPropertyUpdater((SytaBexFragment) obj, 0);
+                if (fragment instanceof DatePickerDialogFragment) {
+                    ((DatePickerDialogFragment) fragment).setOnDateSelected(new FormPropertyUpdater((SytaBexFragment) obj, 0));
                     return;
                 }
                 return;
@@ -245,8 +245,8 @@ public final class FragmentAttachListener implements FragmentOnAttachListener {
                     ((PickSDPItemWithSiteFragment) fragment).itemRepository = (BaseEditAssetActivity) obj;
                     return;
                 }
-                if (fragment instanceof FieldSelectorFragment) {
-                    ((FieldSelectorFragment) fragment).callback = new FormPropertyUpdater((BaseEditAssetActivity) obj, 1);
+                if (fragment instanceof DatePickerDialogFragment) {
+                    ((DatePickerDialogFragment) fragment).setOnDateSelected(new FormPropertyUpdater((BaseEditAssetActivity) obj, 1));
                     return;
                 } else {
                     if (fragment instanceof UploadSourceFragment) {

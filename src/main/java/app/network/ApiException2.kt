@@ -12,4 +12,9 @@ class ApiException2 @JvmOverloads constructor(
     val jsonObject: JSONObject? = null,
     val errorMessage: String? = null,
     val statusCode: Int = -1,
-) : Exception(message, cause)
+) : Exception(message, cause) {
+    /** The server's error text ([errorMessage]) under the names the edit screens read it by. */
+    val responseBody: String? get() = errorMessage
+
+    val body: String? get() = errorMessage
+}

@@ -27,6 +27,7 @@ class HttpClientFactory(
 
     // Hostname verifier that hands over to the platform's default verifier
     companion object {
+        @JvmStatic
         fun verifyHostname(hostname: String, session: SSLSession): Boolean {
             return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session)
         }

@@ -31,6 +31,7 @@ abstract class BaseViewModel(
 
     val secondaryEvent: CoroutineErrorHandler = CoroutineErrorHandler(this, 1)
 
+    @JvmField
     var moduleName: String? = null
 
     var resourceName: String? = null

@@ -318,7 +318,7 @@ public final class ClickActionListener implements View.OnClickListener {
                                 throw null;
                             }
                             ((LinearLayout) searchListBinding.contentView).removeView((ConstraintLayout) itemBinding.root);
-                            assetScannerActivity.getResultAdapter().k();
+                            assetScannerActivity.invalidateOptionsMenu();
                             assetScannerActivity.updateAssetCountText();
                             ScannerViewModel scannerViewModel = assetScannerActivity.getViewModel();
                             String barcode = scannedAssetModel.getBarcode();

@@ -56,7 +56,7 @@ public final class AddAssetClickListener implements View.OnClickListener {
                Intrinsics.checkNotNullExpressionValue(template, "getString(...)");
                scanActivity.getSharedPreference();
                String message = String.format(template, Arrays.copyOf(new Object[]{String.valueOf(25)}, 1));
-               UiHelper.showSnackbar$default(uiHelper, (ConstraintLayout)binding.contentLayout, message, null, null, 60);
+               UiHelper.showSnackbar(uiHelper, (ConstraintLayout)binding.contentLayout, message, null, null, 60);
             }
             break;
          case 1:

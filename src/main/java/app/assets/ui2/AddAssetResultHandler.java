@@ -116,7 +116,7 @@ public final class AddAssetResultHandler implements Function1 {
 
                      String successMessage = assetActivity.getString(2131887381);
                      Intrinsics.checkNotNullExpressionValue(successMessage, "getString(...)");
-                     UiHelper.showSnackbar$default(uiHelper, (ConstraintLayout)binding.contentLayout, successMessage, null, null, 60);
+                     UiHelper.showSnackbar(uiHelper, (ConstraintLayout)binding.contentLayout, successMessage, null, null, 60);
                   }
                   break;
                case 4:

@@ -439,7 +439,7 @@ public abstract class BaseEditAssetActivity extends SdpBaseActivity implements G
                     sizeText = "0.0 MB";
                 }
                 sizeView.setText(sizeText);
-                iconView.setImageResource(UiHelper.getFileIcon(this, model != null ? model.getName() : null,
+                iconView.setImageResource(UiHelper.fileIconResource(getUiUtils(), model != null ? model.getName() : null,
                         model != null ? model.getContentType() : null));
                 if (model != null) {
                     SDPUDfItem attachedOn = model.getAttachedOn();
@@ -697,7 +697,7 @@ public abstract class BaseEditAssetActivity extends SdpBaseActivity implements G
     }
 
     public final void showMessage(String message) {
-        UiHelper.showSnackbar(this, (Toolbar) getBinding().toolbar, message, null, null, 60);
+        UiHelper.showSnackbar(getUiUtils(), (Toolbar) getBinding().toolbar, message, null, null, 60);
     }
 
     /**
@@ -1041,7 +1041,7 @@ public abstract class BaseEditAssetActivity extends SdpBaseActivity implements G
      */
     public final void onUrisSelected(List uris) {
         Intrinsics.checkNotNullParameter(uris, "uris");
-        if (getAttachmentsViewModel().requestCode.d() == 100) {
+        if (Intrinsics.areEqual(getAttachmentsViewModel().requestCode.getValue(), 100)) {
             uploadAttachments(uris);
         } else {
             AttachmentActionsViewModel.sendAttachments(getAttachmentsViewModel(), uris, null);

@@ -489,7 +489,7 @@ public final class EditAssetResponseHandler implements Function1 {
                                                                             // help text provider has text for this key. Its
                                                                             // content description is the format string filled
                                                                             // with the field's display name.
-                                                                            if (uiUtil7.helpTextProvider.hasHelpText(propertyTag)) {
+                                                                            if (uiUtil7.interactions.isSearchSelected(propertyTag)) {
                                                                                 infoIcon.setVisibility(0);
                                                                                 String descriptionFormat = infoIcon.getContext().getString(2131887454);
                                                                                 infoIcon.setContentDescription(String.format(descriptionFormat,
@@ -1012,7 +1012,7 @@ public final class EditAssetResponseHandler implements Function1 {
                                 UiHelper uiUtils2 = editAssetActivity3.getUiUtils();
                                 EditAssetBinding binding4 = editAssetActivity3.getBinding();
                                 String string3 = editAssetActivity3.getString(R.string.inventory_add_success_message);
-                                UiHelper.showSnackbar$default(uiUtils2, (Toolbar) binding4.toolbar, string3, null, null, 60);
+                                UiHelper.showSnackbar(uiUtils2, (Toolbar) binding4.toolbar, string3, null, null, 60);
                             } else {
                                 // Any unrecognised ordinal-2 payload replaces the screen with the
                                 // general_error empty state.

@@ -5,12 +5,12 @@ import androidx.recyclerview.widget.ConcatAdapter;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.asset.loan.FetchLoansJob;
+import kotlinx.coroutines.CoroutineStart;
 import app.zenderia.AssetListFragment;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
 import app.attachments.LoadAttachmentsJob;
-import app.recycler.SytaBexHistoryAdapter;
+import androidx.recyclerview.widget.ListAdapter;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 
@@ -65,10 +65,10 @@ public final class InfiniteScrollListener extends RecyclerView.OnScrollListener 
         // child adapters never move the end-of-list threshold.
         if (adapter instanceof ConcatAdapter) {
             final RecyclerView.Adapter firstAdapter = (RecyclerView.Adapter) ((ConcatAdapter) adapter).getAdapters().get(0);
-            if (firstAdapter instanceof SytaBexHistoryAdapter) {
+            if (firstAdapter instanceof ListAdapter) {
                 // This adapter is measured by its differ's current list size rather than
                 // getItemCount().
-                itemCount = ((SytaBexHistoryAdapter) firstAdapter).differ.currentList.size();
+                itemCount = ((ListAdapter) firstAdapter).getCurrentList().size();
             }
             else {
                 itemCount = firstAdapter.getItemCount();
@@ -96,7 +96,7 @@ public final class InfiniteScrollListener extends RecyclerView.OnScrollListener 
                 break;
             }
             case 1: {
-                hasMore = ((SytaBexListActivity) host).getViewModel().hasMore;
+                hasMore = ((SytaBexListActivity) host).getViewModel().isLastPage;
                 break;
             }
             case 2: {
@@ -154,8 +154,8 @@ public final class InfiniteScrollListener extends RecyclerView.OnScrollListener 
                         final LoanListViewModel viewModel = activity.getViewModel();
                         // Loans page from the view model's own nextIndex instead of the adapter
                         // size.
-                        final int nextIndex = activity.getViewModel().nextIndex;
-                        BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), null, new FetchLoansJob(viewModel, nextIndex, null), 2, null);
+                        final int nextIndex = activity.getViewModel().startIndex;
+                        viewModel.fetchLoans(nextIndex);
                         break;
                     }
                     case 2: {
@@ -169,7 +169,7 @@ public final class InfiniteScrollListener extends RecyclerView.OnScrollListener 
                         final int start = activity.getAttachmentsAdapter().getItemCount() + 1;
                         final CoroutineScope scope = ViewModelKt.getViewModelScope(viewModel);
                         final LoadAttachmentsJob job = new LoadAttachmentsJob(viewModel, start, null);
-                        BuildersKt.launch$default(scope, viewModel.dispatcher, null, job, 2, null);
+                        BuildersKt.launch(scope, viewModel.dispatcher, CoroutineStart.DEFAULT, job);
                         break;
                     }
                 }

@@ -1,6 +1,9 @@
 package app.users.search
 
+import androidx.lifecycle.viewModelScope
 import com.calvodex.sdp.users.UserViewModel
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
 object SearchSubmitter {
 
@@ -16,4 +19,9 @@ object SearchSubmitter {
             viewModel.searchJob?.cancel()
         }
     }
+
+    /** Starts [submit] in the view model's scope, for callers written in Java. */
+    @JvmStatic
+    fun launch(viewModel: UserViewModel, query: String?, sourceId: String): Job =
+        viewModel.viewModelScope.launch { submit(viewModel, query, sourceId) }
 }

@@ -46,4 +46,27 @@ data class ScannedAssetModel @JvmOverloads constructor(
     override fun getId(): String? = id
 
     override fun getName(): String? = name
+
+    /**
+     * The form Java callers use for the default arguments: bit 1 << i of [mask] leaves the i-th
+     * argument at its default (null); productType stays null.
+     */
+    constructor(
+        barcode: String?, user: SDPUserItem?, department: SDPItemWithSite?, loanStart: SDPUDfItem?,
+        loanEnd: SDPUDfItem?, state: SDPItem?, site: SDPItem?, product: SDPItem?, itemType: String?,
+        isRepairStateChecked: Boolean?, name: String?, id: String?, mask: Int, marker: Any?
+    ) : this(
+        if (mask and 1 != 0) null else barcode,
+        if (mask and 2 != 0) null else user,
+        if (mask and 4 != 0) null else department,
+        if (mask and 8 != 0) null else loanStart,
+        if (mask and 16 != 0) null else loanEnd,
+        if (mask and 32 != 0) null else state,
+        if (mask and 64 != 0) null else site,
+        if (mask and 128 != 0) null else product,
+        if (mask and 256 != 0) null else itemType,
+        if (mask and 512 != 0) null else isRepairStateChecked,
+        if (mask and 1024 != 0) null else name,
+        if (mask and 2048 != 0) null else id,
+    )
 }

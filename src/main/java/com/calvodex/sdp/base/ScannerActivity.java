@@ -45,7 +45,6 @@ import app.sdp.common.SdpBaseActivity;
 
 import app.feedback.AppticsHelper;
 
-import app.activity.SvgUtils;
 
 import com.calvodex.sdp.databinding.ActivityScannerBinding;
 
@@ -331,7 +330,7 @@ public final class ScannerActivity extends SdpBaseActivity implements ScannerLis
 
     @Override // app.scanner.ScannerListener
     public final void onScannerModeChanged(int i) {
-        SvgUtils.throwIfNull(i, "currentScannerMode");
+        if (i == 0) kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "currentScannerMode");
         ActivityScannerBinding scannerResultBinding = this.binding;
         if (scannerResultBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -2,7 +2,7 @@ package com.calvodex.sdp.richtexteditor;
 
 import app.chain.PrefsStringResolver;
 
-import E.e_2;
+import androidx.lifecycle.ViewModelLazy;
 
 import app.inject.ActivityMembersInjector;
 import app.inject.FragmentAttachListener;
@@ -12,20 +12,22 @@ import app.inject.LiveDataObserver;
 import app.inject.OnBackPressedHandler;
 import app.inject.RichTextResponseHandler;
 
-import G.h_2;
+import androidx.viewbinding.ViewBindings;
 
-import G6.o_2;
 
-import I6.D_2;
 
 import app.users.search.SearchSubmitter;
 import app.users.search.UserSuggestionAdapter;
 
-import S0.u_2;
-import S0.z_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.richtext.editor.AppSource;
-import app.richtext.editor.BindingHost;
+import ui.BindingHost;
 import app.richtext.editor.EditorHost;
 import app.richtext.editor.RichEditorFragment;
 
@@ -38,18 +40,16 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.fragment.app.FragmentContainerView;
-import androidx.lifecycle.J_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelKt;
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import app.support.F6_2;
 
 import com.google.android.material.textview.MaterialTextView;
 import com.calvodex.sdp.attachments.AttachmentActionsViewModel;
 import com.calvodex.sdp.users.UserViewModel;
 import com.calvodex.sdp.utils.AppDelegate;
 
-import h.x_2;
 
 import java.util.List;
 
@@ -58,12 +58,12 @@ import app.attachments.AttachmentPicker;
 
 import app.sdp.common.SdpBaseActivity;
 
-import app.databinding.MfaBinding;
+import com.calvodex.sdp.databinding.ActivityRichTextEditorBinding;
 
 import app.auth.TokenManager;
 
-import y6.i;
-import y6.p_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Hosts a RichTextEditorFragment and configures it from intent extras and server settings. Picked
@@ -76,18 +76,18 @@ public final class RichTextEditorActivity extends SdpBaseActivity implements Bin
     public boolean showAlphaSlider;
     public boolean isEditable;
     public boolean isMandatory;
-    public MfaBinding binding;
-    public u_2 savedStateHandleHolder;
-    public volatile e6.b_2 componentManager;
+    public ActivityRichTextEditorBinding binding;
+    public SavedStateHandleHolder savedStateHandleHolder;
+    public volatile ActivityComponentManager componentManager;
     public AttachmentPicker attachmentPicker;
     public AppDelegate appDelegate;
     public TokenManager tokenManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
-    public final e_2 userViewModel;
+    public final ViewModelLazy userViewModel;
     public String toolBarTitle;
-    public final e_2 richTextEditorViewModel;
-    public final e_2 attachmentActionsViewModel;
+    public final ViewModelLazy richTextEditorViewModel;
+    public final ViewModelLazy attachmentActionsViewModel;
 
     static {
         STABILITY = 0;
@@ -95,26 +95,19 @@ public final class RichTextEditorActivity extends SdpBaseActivity implements Bin
 
     public RichTextEditorActivity() {
         // The injector is registered in the constructor so it is in place before onCreate runs.
-        N(new ActivityMembersInjector(this, 0));
+        addOnContextAvailableListener(new ActivityMembersInjector(this, 0));
         ActivityLambda userViewModelFactory = new ActivityLambda(this, 0);
         // Each view model is created lazily on its first getValue() call, so nothing is built
         // here.
-        this.userViewModel = new e_2(p_2.a(UserViewModel.class), new ActivityLambda(this, 1), userViewModelFactory, new ActivityLambda(this, 2));
+        this.userViewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(UserViewModel.class), new ActivityLambda(this, 1), userViewModelFactory, new ActivityLambda(this, 2));
         this.toolBarTitle = "";
         ActivityLambda editorViewModelFactory = new ActivityLambda(this, 3);
-        this.richTextEditorViewModel = new e_2(p_2.a(RichTextEditorViewModel.class), new ActivityLambda(this, 4), editorViewModelFactory, new ActivityLambda(this, 5));
+        this.richTextEditorViewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(RichTextEditorViewModel.class), new ActivityLambda(this, 4), editorViewModelFactory, new ActivityLambda(this, 5));
         ActivityLambda attachmentViewModelFactory = new ActivityLambda(this, 6);
-        this.attachmentActionsViewModel = new e_2(p_2.a(AttachmentActionsViewModel.class), new ActivityLambda(this, 7), attachmentViewModelFactory, new ActivityLambda(this, 8));
+        this.attachmentActionsViewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(AttachmentActionsViewModel.class), new ActivityLambda(this, 7), attachmentViewModelFactory, new ActivityLambda(this, 8));
         // Apply a fixed local night mode to this activity's delegate
-        x_2 delegate = (x_2) T();
-        // The value is written, and r(true, true) called, only when it differs. The call happens
-        // only while C0 is set.
-        if (delegate.G0 != 1) {
-            delegate.G0 = 1;
-            if (delegate.C0) {
-                delegate.r(true, true);
-            }
-        }
+        // (1 is MODE_NIGHT_NO; the delegate re-applies day/night only when the value changes.)
+        getDelegate().setLocalNightMode(1);
     }
 
     @Override
@@ -125,16 +118,16 @@ public final class RichTextEditorActivity extends SdpBaseActivity implements Bin
     }
 
     @Override
-    public final void onAttachmentSelected(String message) {
+    public final void onError(String message) {
         // A single message is sent with a null uri list; onAttachmentsSelected is the list path.
         AttachmentActionsViewModel.sendAttachments((AttachmentActionsViewModel) this.attachmentActionsViewModel.getValue(), null, message);
     }
 
     @Override
     public final androidx.viewbinding.ViewBinding getViewBinding() {
-        MfaBinding binding = this.binding;
+        ActivityRichTextEditorBinding binding = this.binding;
         if (binding == null) {
-            i.i("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         return binding;
@@ -149,32 +142,32 @@ public final class RichTextEditorActivity extends SdpBaseActivity implements Bin
     public final void onCreate(Bundle savedInstanceState) {
         // Both listeners are registered before setUpComponent calls super.onCreate, so fragments
         // attached during that call are already seen.
-        this.O().a(this, new OnBackPressedHandler(this, 0));
-        this.V().b(new FragmentAttachListener(this, 0));
+        this.getOnBackPressedDispatcher().addCallback(this, new OnBackPressedHandler(this, 0));
+        this.getSupportFragmentManager().addFragmentOnAttachListener(new FragmentAttachListener(this, 0));
         this.setUpComponent(savedInstanceState);
         View view = this.getLayoutInflater().inflate(2131492921, null, false);
         // id tracks the view currently being looked up, so the exception at the end names the
         // first missing one.
         int id = 2131296325;
-        AppCompatImageButton backButton = (AppCompatImageButton) h_2.a(view, 2131296325);
+        AppCompatImageButton backButton = (AppCompatImageButton) ViewBindings.findChildViewById(view, 2131296325);
         if (backButton != null) {
             id = 2131296408;
-            AppCompatImageButton doneButton = (AppCompatImageButton) h_2.a(view, 2131296408);
+            AppCompatImageButton doneButton = (AppCompatImageButton) ViewBindings.findChildViewById(view, 2131296408);
             if (doneButton != null) {
                 id = 2131296759;
-                FragmentContainerView fragmentContainer = (FragmentContainerView) h_2.a(view, 2131296759);
+                FragmentContainerView fragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(view, 2131296759);
                 if (fragmentContainer != null) {
                     id = 2131297617;
                     // The guideline is only checked for presence and is not kept in the binding.
-                    if ((Guideline) h_2.a(view, 2131297617) != null) {
+                    if ((Guideline) ViewBindings.findChildViewById(view, 2131297617) != null) {
                         id = 2131297618;
-                        AppCompatTextView toolbarTitle = (AppCompatTextView) h_2.a(view, 2131297618);
+                        AppCompatTextView toolbarTitle = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131297618);
                         if (toolbarTitle != null) {
                             id = 2131297920;
-                            MaterialTextView userMentionToggleButton = (MaterialTextView) h_2.a(view, 2131297920);
+                            MaterialTextView userMentionToggleButton = (MaterialTextView) ViewBindings.findChildViewById(view, 2131297920);
                             if (userMentionToggleButton != null) {
                                 ConstraintLayout layout = (ConstraintLayout) view;
-                                this.binding = new MfaBinding(layout, backButton, doneButton, fragmentContainer, toolbarTitle, userMentionToggleButton, 4);
+                                this.binding = new ActivityRichTextEditorBinding(layout, backButton, doneButton, fragmentContainer, toolbarTitle, userMentionToggleButton);
                                 setContentView(layout);
                                 this.isEditable = this.getIntent().getBooleanExtra("is_editable", false);
                                 this.isMandatory = this.getIntent().getBooleanExtra("is_mandatory", false);
@@ -185,11 +178,11 @@ public final class RichTextEditorActivity extends SdpBaseActivity implements Bin
                                     // If the intent has no title, the string resource is used
                                     // instead, so toolBarTitle is never null here.
                                     title = this.getString(2131887298);
-                                    i.d(title, "getString(...)");
+                                    Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
                                 }
                                 this.toolBarTitle = title;
                                 if (this.binding == null) {
-                                    i.i("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 ((AppCompatTextView) this.binding.toolbarTitle).setText(title);
@@ -207,22 +200,22 @@ public final class RichTextEditorActivity extends SdpBaseActivity implements Bin
                                 viewModel.inputString = inputString;
                                 // This runs after the fallback chain, so it applies to whichever
                                 // source supplied the text.
-                                this.getRichTextEditorViewModel().inputString = o_2.h(this.getRichTextEditorViewModel().inputString, "\\", "");
+                                this.getRichTextEditorViewModel().inputString = kotlin.text.StringsKt.replace(this.getRichTextEditorViewModel().inputString, "\\", "", false);
                                 this.getRichTextEditorViewModel().isShowToRequesterSelected = this.getIntent().getBooleanExtra("is_show_to_requester_selected", false);
                                 this.getRichTextEditorViewModel().isRestrictImageUploadOption = this.getIntent().getBooleanExtra("is_restrict_image_upload_option", false);
                                 if (this.binding == null) {
-                                    i.i("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 ((MaterialTextView) this.binding.userMentionToggleButton).setVisibility(this.getRichTextEditorViewModel().isUserMentionSupported ? 0 : 8);
                                 if (this.binding == null) {
-                                    i.i("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 EditorClickListener doneClickListener = new EditorClickListener(this, 0);
                                 ((AppCompatImageButton) this.binding.doneButton).setOnClickListener(doneClickListener);
                                 if (this.binding == null) {
-                                    i.i("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 EditorClickListener backClickListener = new EditorClickListener(this, 1);
@@ -233,34 +226,34 @@ public final class RichTextEditorActivity extends SdpBaseActivity implements Bin
                                 LiveDataObserver eventObserver = new LiveDataObserver(0, eventHandler);
                                 // Observers are bound to this activity's lifecycle, so they stop
                                 // delivering once it is destroyed.
-                                editorViewModel.event.e(this, eventObserver);
-                                J_2 usersLiveData = ((UserViewModel) this.userViewModel.getValue()).usersLiveData;
+                                editorViewModel.event.observe(this, eventObserver);
+                                MutableLiveData usersLiveData = ((UserViewModel) this.userViewModel.getValue()).getUsersLiveData();
                                 RichTextResponseHandler usersHandler = new RichTextResponseHandler(this, 0);
-                                usersLiveData.e(this, new LiveDataObserver(0, usersHandler));
-                                J_2 attachmentsLiveData = ((AttachmentActionsViewModel) this.attachmentActionsViewModel.getValue()).attachmentsLiveData;
+                                usersLiveData.observe(this, new LiveDataObserver(0, usersHandler));
+                                MutableLiveData attachmentsLiveData = ((AttachmentActionsViewModel) this.attachmentActionsViewModel.getValue()).attachmentsLiveData;
                                 RichTextResponseHandler attachmentsHandler = new RichTextResponseHandler(this, 1);
-                                attachmentsLiveData.e(this, new LiveDataObserver(0, attachmentsHandler));
-                                S0.V_2 fragmentManager = this.V();
+                                attachmentsLiveData.observe(this, new LiveDataObserver(0, attachmentsHandler));
+                                FragmentManager fragmentManager = this.getSupportFragmentManager();
                                 if (this.binding == null) {
-                                    i.i("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 // A fragment is added only when the container is empty. This keeps
                                 // a second editor from stacking on one already attached.
-                                if (fragmentManager.E(((FragmentContainerView) this.binding.fragmentContainer).getId()) == null) {
-                                    String baseHref = this.getServerConfig().getBaseHref();
+                                if (fragmentManager.findFragmentById(((FragmentContainerView) this.binding.fragmentContainer).getId()) == null) {
+                                    String baseHref = this.getSharedPreference().getServerUrl();
                                     String editorInput = this.getRichTextEditorViewModel().inputString;
                                     boolean editable = this.isEditable;
                                     boolean inlineImageSupported = this.getIntent().getBooleanExtra("is_need_to_show_inline_image", false);
                                     boolean alphaSlider = this.showAlphaSlider;
                                     // The server flags say what is allowed, while the fragment
                                     // arguments say what to restrict, hence the negation.
-                                    boolean restrictCopyPaste = !this.getServerConfig().isCopyPasteAllowed();
-                                    boolean restrictScreenCapture = !this.getServerConfig().isScreenCaptureAllowed();
+                                    boolean restrictCopyPaste = !this.getSharedPreference().isCopyPasteAllowed();
+                                    boolean restrictScreenCapture = !this.getSharedPreference().isAllowToCaptureScreen();
                                     boolean isUserMentionSupported = this.getRichTextEditorViewModel().isUserMentionSupported;
                                     boolean restrictImageUpload = this.getRichTextEditorViewModel().isRestrictImageUploadOption;
                                     AppSource fromApp = AppSource.ON_PREMISE;
-                                    z_2 fragment = new RichEditorFragment();
+                                    Fragment fragment = new RichEditorFragment();
                                     Bundle arguments = new Bundle();
                                     arguments.putString("base_href", baseHref);
                                     arguments.putString("from_app", "ON_PREMISE");
@@ -275,12 +268,10 @@ public final class RichTextEditorActivity extends SdpBaseActivity implements Bin
                                     // the arguments.
                                     arguments.putString("cloud_user_mention_from", null);
                                     arguments.putBoolean("is_restrict_image_upload_option", restrictImageUpload);
-                                    fragment.a0(arguments);
-                                    S0.V_2 manager = this.V();
-                                    manager.getClass();
-                                    S0.a_2 transaction = new S0.a_2(manager);
+                                    fragment.setArguments(arguments);
+                                    FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
                                     if (this.binding == null) {
-                                        i.i("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                     int containerId = ((FragmentContainerView) this.binding.fragmentContainer).getId();
@@ -289,8 +280,8 @@ public final class RichTextEditorActivity extends SdpBaseActivity implements Bin
                                     if (containerId == 0) {
                                         throw new IllegalArgumentException("Must use non-zero containerViewId");
                                     }
-                                    transaction.h(containerId, fragment, null, 2);
-                                    transaction.f();
+                                    transaction.replace(containerId, fragment, null);
+                                    transaction.commit();
                                 }
                                 return;
                             }
@@ -307,17 +298,17 @@ public final class RichTextEditorActivity extends SdpBaseActivity implements Bin
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        u_2 holder = this.savedStateHandleHolder;
+        SavedStateHandleHolder holder = this.savedStateHandleHolder;
         if (holder != null) {
             // The reference set in setUpComponent is dropped so the holder does not outlive this
             // activity.
-            holder.P = null;
+            holder.clear();
         }
     }
 
     @Override
     public final void onSaveInstanceState(Bundle outState) {
-        i.e(outState, "outState");
+        Intrinsics.checkNotNullParameter(outState, "outState");
         // super writes first and the bundle is then emptied, which also drops saved fragment
         // state. After recreation the check in onCreate finds no fragment and rebuilds the editor
         // from the intent extras.
@@ -327,8 +318,8 @@ public final class RichTextEditorActivity extends SdpBaseActivity implements Bin
     }
 
     @Override
-    public final void onAttachmentsSelected(List uris) {
-        i.e(uris, "uris");
+    public final void onSuccess(List uris) {
+        Intrinsics.checkNotNullParameter(uris, "uris");
         AttachmentActionsViewModel.sendAttachments((AttachmentActionsViewModel) this.attachmentActionsViewModel.getValue(), uris, null);
     }
 
@@ -336,11 +327,11 @@ public final class RichTextEditorActivity extends SdpBaseActivity implements Bin
      * Double-checked locking: the field is volatile and rechecked under the lock, so only one
      * manager is ever created.
      */
-    public final e6.b_2 getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new e6.b_2((Activity) this);
+                    this.componentManager = new ActivityComponentManager((Activity) this);
                 }
             }
         }
@@ -348,9 +339,9 @@ public final class RichTextEditorActivity extends SdpBaseActivity implements Bin
     }
 
     @Override
-    public final i0_2 r() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory rather than replacing it.
-        return F6_2.a(this, super.r());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -361,7 +352,7 @@ public final class RichTextEditorActivity extends SdpBaseActivity implements Bin
         if (appDelegate != null) {
             return appDelegate;
         }
-        i.i("appDelegate");
+        Intrinsics.throwUninitializedPropertyAccessException("appDelegate");
         throw null;
     }
 
@@ -374,7 +365,7 @@ public final class RichTextEditorActivity extends SdpBaseActivity implements Bin
         if (userSuggestionAdapter != null) {
             return userSuggestionAdapter;
         }
-        i.i("userMentionAdapter");
+        Intrinsics.throwUninitializedPropertyAccessException("userMentionAdapter");
         throw null;
     }
 
@@ -389,8 +380,8 @@ public final class RichTextEditorActivity extends SdpBaseActivity implements Bin
      */
     public final void setUpComponent(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager && (this.savedStateHandleHolder = this.getComponentManager().b()).G()) {
-            this.savedStateHandleHolder.P = s();
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager && (this.savedStateHandleHolder = this.getComponentManager().getSavedStateHandleHolder()).isInvalid()) {
+            this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
@@ -400,12 +391,12 @@ public final class RichTextEditorActivity extends SdpBaseActivity implements Bin
      */
     public final void fetchUserMentions(String query) {
         String str = "api/v3/users";
-        if (i.a(this.getRichTextEditorViewModel().entityName, "task_comment_module")) {
+        if (Intrinsics.areEqual(this.getRichTextEditorViewModel().entityName, "task_comment_module")) {
             str = PrefsStringResolver.buildPath("api/v3/", this.getIntent().getStringExtra("inline_image_upload_url"), "/comments/mentions");
         }
         UserViewModel userViewModel = (UserViewModel) this.userViewModel.getValue();
-        i.e(str, "baseUrl");
+        Intrinsics.checkNotNullParameter(str, "baseUrl");
         // The search is tied to the user view model's scope rather than to this activity.
-        D_2.p(ViewModelKt.getViewModelScope(userViewModel), null, 0, new SearchSubmitter(userViewModel, query, str, null), 3);
+        SearchSubmitter.launch(userViewModel, query, str);
     }
 }

@@ -273,7 +273,7 @@ public final class EditAssetActivity extends BaseEditAssetActivity implements It
         UiHelper uiHelper = getUiUtils();
         CoordinatorLayout coordinatorLayout = (CoordinatorLayout) getBinding().root;
         String string = getString(2131886293);
-        UiHelper.showSnackbar$default(uiHelper, coordinatorLayout, string, null, null, 60);
+        UiHelper.showSnackbar(uiHelper, coordinatorLayout, string, null, null, 60);
     }
 
     @Override

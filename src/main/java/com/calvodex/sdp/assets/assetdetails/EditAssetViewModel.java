@@ -1497,8 +1497,8 @@ public final class EditAssetViewModel extends AssetDetailsBaseViewModel {
                             emitFieldAction("user", "set_field_action");
                         }
                         if (ProductUtils.isNotEmpty(asset.getDepartment())) {
-                            SDPItem assetDepartment;
-                            SDPItem namedDepartment;
+                            SDPItemWithSite assetDepartment;
+                            SDPItemWithSite namedDepartment;
                             selectedDepartment = new SDPItemWithSite((assetDepartment = asset.getDepartment()) != null ? assetDepartment.getId()
                                     : null,
                                     (namedDepartment = asset.getDepartment()) != null ? namedDepartment.getName() : null,

@@ -239,4 +239,41 @@ data class FieldProperties(
             }
     }
 
+
+    /**
+     * The form Java callers use for the default arguments: bit 1 << i of [mask] leaves the i-th
+     * argument at its default. A null id or name is read as empty.
+     */
+    constructor(
+        id: String?, name: String?, constraints: Constraints?, displayType: String?, unique: Boolean, defaultValue: DefaultValue?, mandatory: Boolean, formField: Boolean, fafrKey: String?, href: String?, lookupEntity: String?, displayName: String?, lookupField: String?, partialField: Boolean, readOnly: Boolean, multiple: Boolean, searchable: Boolean?, sortable: Boolean?, dependsOn: List<String>?, type: String?, hasCost: Boolean, hasImage: Boolean, isResource: Boolean, fieldGroup: String?, parentObjectKey: String?, isUdfField: Boolean, helperText: String?,
+        mask: Int, marker: Any?
+    ) : this(
+        if (mask and 1 != 0) "" else id ?: "",
+        if (mask and 2 != 0) "" else name ?: "",
+        if (mask and 4 != 0) null else constraints,
+        if (mask and 8 != 0) null else displayType,
+        if (mask and 16 != 0) false else unique,
+        if (mask and 32 != 0) null else defaultValue,
+        if (mask and 64 != 0) false else mandatory,
+        if (mask and 128 != 0) false else formField,
+        if (mask and 256 != 0) null else fafrKey,
+        if (mask and 512 != 0) null else href,
+        if (mask and 1024 != 0) null else lookupEntity,
+        if (mask and 2048 != 0) null else displayName,
+        if (mask and 4096 != 0) null else lookupField,
+        if (mask and 8192 != 0) false else partialField,
+        if (mask and 16384 != 0) false else readOnly,
+        if (mask and 32768 != 0) false else multiple,
+        if (mask and 65536 != 0) null else searchable,
+        if (mask and 131072 != 0) null else sortable,
+        if (mask and 262144 != 0) null else dependsOn,
+        if (mask and 524288 != 0) null else type,
+        if (mask and 1048576 != 0) false else hasCost,
+        if (mask and 2097152 != 0) false else hasImage,
+        if (mask and 4194304 != 0) false else isResource,
+        if (mask and 8388608 != 0) null else fieldGroup,
+        if (mask and 16777216 != 0) null else parentObjectKey,
+        if (mask and 33554432 != 0) false else isUdfField,
+        if (mask and 67108864 != 0) null else helperText,
+    )
 }

@@ -16,6 +16,15 @@ data class ReplyTemplateInitialDataModel(
 
 ) {
     /**
+     * The form Java callers use for the default arguments: bit 1 or 2 of [mask] leaves
+     * notification or responseStatus at its default (null).
+     */
+    constructor(notification: Notification?, responseStatus: List<SDPResponseStatus>?, mask: Int, marker: Any?) : this(
+        if (mask and 1 != 0) null else notification,
+        if (mask and 2 != 0) null else responseStatus,
+    )
+
+    /**
      * descriptionHTML has no SerializedName, so Gson matches it by the field name itself.
      */
     @Keep

@@ -19,4 +19,13 @@ data class SDPItem @JvmOverloads constructor(
     override fun getId(): String? = id
 
     override fun getName(): String? = name
+
+    /**
+     * The form Java callers use for the default arguments: bit 1 or 2 of [mask] leaves id or
+     * name at its default (null).
+     */
+    constructor(id: String?, name: String?, mask: Int, marker: Any?) : this(
+        if (mask and 1 != 0) null else id,
+        if (mask and 2 != 0) null else name,
+    )
 }

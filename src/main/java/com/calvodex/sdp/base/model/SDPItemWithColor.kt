@@ -20,4 +20,14 @@ data class SDPItemWithColor @JvmOverloads constructor(
     override fun getId(): String? = id
 
     override fun getName(): String? = name
+
+    /**
+     * The form Java callers use for the default arguments: bit 1, 2 or 4 of [mask] leaves id,
+     * name or color at its default (null).
+     */
+    constructor(id: String?, name: String?, color: String?, mask: Int, marker: Any?) : this(
+        if (mask and 1 != 0) null else id,
+        if (mask and 2 != 0) null else name,
+        if (mask and 4 != 0) null else color,
+    )
 }

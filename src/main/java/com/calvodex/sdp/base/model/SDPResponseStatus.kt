@@ -15,11 +15,19 @@ data class SDPResponseStatus(
     @SerializedName("messages") var messages: List<Message>?,
     @SerializedName("message") var message: String?
 ) {
+    /** The entity the status is about, in replies that report one status per entity. */
+    @SerializedName("id")
+    var id: String? = null
+
     @Keep
     data class Message(
         @SerializedName("status_code") var statusCode: String?,
         @SerializedName("type") var type: String?,
         @SerializedName("field") var field: String?,
         @SerializedName("message") var message: String?
-    )
+    ) {
+        /** The names of the fields the message is about, when the server lists several. */
+        @SerializedName("fields")
+        var fields: List<String>? = null
+    }
 }
