@@ -23,4 +23,10 @@ class TokenManager(appDelegate: AppDelegate) {
     fun getDeviceUid(): String = store.getSessionMnugmtDeviceId()
 
     fun getBaseUrl(): String = store.getServerUrl()
+
+    /** The server the session belongs to (the attachments' HTML rows load relative to it). */
+    fun getServerUrl(): String = store.getServerUrl()
+
+    /** True while a user is signed in with a token; attachment edit and download need it. */
+    fun isActive(): Boolean = store.isLoggedIn() && store.getAuthToken().isNotBlank()
 }

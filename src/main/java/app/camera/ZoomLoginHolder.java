@@ -93,6 +93,11 @@ public final class ZoomLoginHolder implements ViewBinding, ZoomControl.ZoomImpl 
         this.second = encryptedAppPreferences;
         this.third = portalDataSource;
         this.fourth = personalizationLaunchTask;
+        // The login calls read the repository's parts under the names the card's views have.
+        this.host = retrofitApiProvider;
+        this.sharedData = encryptedAppPreferences;
+        this.placeholderView = portalDataSource;
+        this.cachedValue = personalizationLaunchTask;
     }
 
     public ZoomLoginHolder() {

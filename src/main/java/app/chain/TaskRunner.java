@@ -18,13 +18,13 @@ import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.camera.view.PreviewView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.activity.ActivityHost;
-import app.activity.ActivityResultHandler;
-import app.adapter.AttachmentsAdapter;
+import androidx.activity.ComponentActivity;
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.core.util.Consumer;
 import app.camera.SearchListBinding;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
-import app.compat.CompatActivityHost;
+import androidx.lifecycle.Lifecycle;
 import androidx.core.content.res.ResourcesCompat;
 import kotlin.jvm.functions.Function0;
 import com.google.common.util.concurrent.ListenableFuture;
@@ -33,7 +33,7 @@ import app.guard.CancellationGuard;
 import app.lambdas.LambdaBase;
 import app.lock.AppLockManager;
 import androidx.camera.core.Logger;
-import app.pool.SurfacePool;
+import androidx.lifecycle.LifecycleEventObserver;
 import androidx.camera.core.processing.DefaultSurfaceProcessor;
 import androidx.camera.core.processing.OpenGlRenderer;
 import androidx.camera.core.SurfaceOutput;
@@ -46,18 +46,18 @@ import app.richtext.editor.InputConfirmAction;
 import app.richtext.editor.InsertLinkDialog;
 import app.richtext.editor.RichEditorFragment;
 import app.scanner.ScannerViewModel2;
-import app.surface.Cancellable;
+import androidx.camera.view.PreviewViewImplementation;
 import androidx.camera.core.impl.DeferrableSurface;
 import androidx.camera.core.impl.LiveDataObservable;
 import androidx.camera.core.SurfaceRequest;
-import app.surface.ResultCallback;
-import app.sync.Releaser;
+import androidx.room.TransactionExecutor;
+import androidx.lifecycle.DispatchQueue;
 import androidx.camera.core.Preview;
 import androidx.camera.core.SafeCloseImageReaderProxy;
 import kotlin.text.StringsKt;
 import androidx.camera.core.processing.DualSurfaceProcessor;
 import androidx.camera.core.processing.DualOpenGlRenderer;
-import app.viewfinder.PreviewState;
+import androidx.camera.view.TextureViewImplementation;
 import app.viewtag.ViewTagUpdater;
 import com.calvodex.sdp.assets.sytabex.SytaBexListActivity;
 import com.calvodex.sdp.assets.sytabex.loandetail.SytaBexDetailActivity;
@@ -114,8 +114,8 @@ public final class TaskRunner implements Runnable {
         boolean z = false;
         switch (this.taskId) {
             case 0:
-                PendingRequest pendingRequest = (PendingRequest) this.firstArg;
-                ((ResultCallback) this.secondArg).onResult(pendingRequest);
+                Object pendingRequest = this.firstArg;
+                ((Consumer) this.secondArg).accept(pendingRequest);
                 return;
             case 1:
                 ((SafeCloseImageReaderProxy) this.firstArg).safeClose();
@@ -126,8 +126,8 @@ public final class TaskRunner implements Runnable {
                 }
                 return;
             case 2:
-                PendingResponse pendingResponse = (PendingResponse) this.firstArg;
-                ((ResultCallback) this.secondArg).onResult(pendingResponse);
+                Object pendingResponse = this.firstArg;
+                ((Consumer) this.secondArg).accept(pendingResponse);
                 return;
             case 3:
                 ((Preview.SurfaceProvider) this.firstArg).onSurfaceRequested((SurfaceRequest) this.secondArg);
@@ -201,7 +201,7 @@ public final class TaskRunner implements Runnable {
                 return;
             case 10:
                 SurfaceOutput surfaceOutput = (SurfaceOutput) this.firstArg;
-                ((SurfacePool) ((AtomicReference) this.secondArg).get()).register(new SurfaceReleaseCallback(surfaceOutput));
+                ((Consumer) ((AtomicReference) this.secondArg).get()).accept(surfaceOutput);
                 return;
             case 11:
                 DualSurfaceProcessor texturePipeline = (DualSurfaceProcessor) this.firstArg;
@@ -255,7 +255,7 @@ public final class TaskRunner implements Runnable {
                 ((PreviewView) this.firstArg).getSurfaceProvider().onSurfaceRequested((SurfaceRequest) this.secondArg);
                 return;
             case 15:
-                PreviewState previewState = (PreviewState) this.firstArg;
+                TextureViewImplementation previewState = (TextureViewImplementation) this.firstArg;
                 SurfaceRequest surfaceRequest4 = previewState.surfaceRequest;
                 // The stored request is cleared only when it is the same instance this task was
                 // built for, so a newer request stored in the meantime is kept. Any pending
@@ -264,9 +264,9 @@ public final class TaskRunner implements Runnable {
                     previewState.surfaceRequest = null;
                     previewState.surfaceRef = null;
                 }
-                Cancellable cancellable = previewState.pendingCancel;
+                PreviewViewImplementation.OnSurfaceNotInUseListener cancellable = previewState.pendingCancel;
                 if (cancellable != null) {
-                    cancellable.cancel();
+                    cancellable.onSurfaceNotInUse();
                     previewState.pendingCancel = null;
                     return;
                 }
@@ -368,18 +368,15 @@ public final class TaskRunner implements Runnable {
                 }
                 return;
             case 20:
-                androidx.lifecycle.h_2 serialExecutor = (androidx.lifecycle.h_2) this.firstArg;
+                DispatchQueue serialExecutor = (DispatchQueue) this.firstArg;
                 Runnable runnable2 = (Runnable) this.secondArg;
                 // A rejected offer throws instead of silently dropping the runnable.
-                if (serialExecutor.d.offer(runnable2)) {
-                    serialExecutor.a();
-                    return;
-                }
-                throw new IllegalStateException("cannot enqueue any more runnables");
+                serialExecutor.dispatchAndEnqueue(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, runnable2);
+                return;
             case 21:
-                ActivityHost activityHost = (CompatActivityHost) this.firstArg;
-                ActivityResultHandler activityResultHandler = (ActivityResultHandler) this.secondArg;
-                activityHost.resultSource.observe(new androidx.lifecycle.r_2(1, activityResultHandler, activityHost));
+                ComponentActivity activityHost = (ComponentActivity) this.firstArg;
+                OnBackPressedDispatcher activityResultHandler = (OnBackPressedDispatcher) this.secondArg;
+                activityHost.getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> { if (event == Lifecycle.Event.ON_CREATE && android.os.Build.VERSION.SDK_INT >= 33) activityResultHandler.setOnBackInvokedDispatcher(activityHost.getOnBackInvokedDispatcher()); });
                 return;
             case 22:
                 IZAFeedbackActivity iZAFeedbackActivity = (IZAFeedbackActivity) this.firstArg;
@@ -393,24 +390,19 @@ public final class TaskRunner implements Runnable {
                 return;
             case 23:
                 SytaBexListActivity sytaBexListActivity = (SytaBexListActivity) this.firstArg;
-                // The tracker is set only when the adapter holds exactly one item, and this
-                // happens before the new items are stored.
-                if (((AttachmentsAdapter) sytaBexListActivity.adapterLazy.getValue()).getItems().size() == 1) {
-                    ((AttachmentsAdapter) sytaBexListActivity.adapterLazy.getValue()).setTracker(sytaBexListActivity.getTracker());
-                }
                 sytaBexListActivity.getViewModel().items = (ArrayList) this.secondArg;
-                sytaBexListActivity.updateUi();
+                sytaBexListActivity.updateFooter();
                 return;
             case 24:
                 Runnable runnable3 = (Runnable) this.firstArg;
-                Releaser releaser = (Releaser) this.secondArg;
+                TransactionExecutor releaser = (TransactionExecutor) this.secondArg;
                 try {
                     // The releaser runs even if the runnable throws, so the release is never
                     // skipped.
                     runnable3.run();
                     return;
                 } finally {
-                    releaser.release();
+                    releaser.scheduleNext();
                 }
             case 25:
                 ViewTagUpdater viewTagUpdater = (ViewTagUpdater) this.firstArg;
@@ -434,7 +426,7 @@ public final class TaskRunner implements Runnable {
                 }
                 return;
             case 26:
-                Releaser releaser2 = (Releaser) this.firstArg;
+                TransactionExecutor releaser2 = (TransactionExecutor) this.firstArg;
                 Runnable runnable4 = (Runnable) this.secondArg;
                 // Same rule as task 24 with the arguments in the other order: the release happens
                 // whether or not the runnable throws.
@@ -442,7 +434,7 @@ public final class TaskRunner implements Runnable {
                     runnable4.run();
                     return;
                 } finally {
-                    releaser2.release();
+                    releaser2.scheduleNext();
                 }
             case 27:
                 SytaBexDetailActivity sytaBexDetailActivity = (SytaBexDetailActivity) this.firstArg;

@@ -32,6 +32,9 @@ class PermissionHelper(
     /** Changing asset records such as loans (the loan list's add button, the loan detail actions). */
     fun hasPermission(): Boolean = getPermissions().contains(EDIT_ASSETS)
 
+    /** The signed-in user may change asset records (the asset details' attachment card opens them). */
+    fun canEdit(): Boolean = hasAssetPermission()
+
     companion object {
         const val ADD_ASSETS = "CreateInventoryWS"
         const val EDIT_ASSETS = "ModifyInventoryWS"

@@ -3,7 +3,6 @@ package app.forms;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-import app.login.ui.BackupCodeFragment;
 import app.login.ui.MfaFragment;
 import app.support.EmailValidator;
 
@@ -99,9 +98,11 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
                     return false;
                 }
             // Handles id 4 and any id not listed. For these, target must be a BackupCodeFragment.
+            // The backup-code sheet is MfaFragment in this tree; submitBackupCode shows the code error
+            // for a blank code and sends any other.
             default:
                 if (actionId == 6) {
-                    ((BackupCodeFragment) target).showBackupCodeError();
+                    ((MfaFragment) target).submitBackupCode();
                 }
                 return false;
         }

@@ -36,6 +36,11 @@ class UiHelper(
     private val product: EncryptedAppPreferences,
     tokenManager: TokenManager
 ) {
+    /** The preferences and the HTTP client factory, for the web views of the attachment rows. */
+    fun getProduct(): EncryptedAppPreferences = product
+
+    fun getSettings(): HttpClientFactory = settings
+
     fun vibrate() {
         // API 31 and later get the default vibrator through VibratorManager. If either service is
         // missing, nothing vibrates.

@@ -1,6 +1,6 @@
 package app.inject;
 
-import app.databinding.MfaBinding;
+import com.calvodex.sdp.databinding.ActivityRichTextEditorBinding;
 import app.databinding.EditorBinding;
 import app.richtext.editor.MentionTagCallback;
 import app.richtext.editor.RichEditorFragment;
@@ -38,21 +38,21 @@ public final class EditorClickListener implements View.OnClickListener {
                 richTextEditorActivity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             default:
-                MfaBinding binding = richTextEditorActivity.binding;
+                ActivityRichTextEditorBinding binding = richTextEditorActivity.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // The soft keyboard is hidden first. If the system service is not an
                 // InputMethodManager, that step is skipped.
-                AppCompatImageButton inputView = (AppCompatImageButton) binding.inputView;
+                AppCompatImageButton inputView = (AppCompatImageButton) binding.doneButton;
                 Object systemService = inputView.getContext().getSystemService("input_method");
                 final InputMethodManager inputMethodManager = systemService instanceof InputMethodManager ? (InputMethodManager) systemService : null;
                 if (inputMethodManager != null) {
                     inputMethodManager.hideSoftInputFromWindow(inputView.getWindowToken(), 0);
                 }
                 FragmentManager supportFragmentManager = richTextEditorActivity.getSupportFragmentManager();
-                MfaBinding mfaBinding = richTextEditorActivity.binding;
+                ActivityRichTextEditorBinding mfaBinding = richTextEditorActivity.binding;
                 if (mfaBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;

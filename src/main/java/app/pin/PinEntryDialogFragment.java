@@ -4,29 +4,21 @@ import com.calvodex.sdp.R;
 import app.forms.AssetActionModeCallback;
 import app.forms.TextChangeWatcher;
 
-import storage.AppDatabase;
+import com.zoho.authentication.util.PersistenceUtil;
 
-import databinding.AssetLoanListBinding;
+import com.zoho.authentication.fragments.PinBaseFragment;
 
-import helpers.ScannerResultBinding;
+import com.zoho.authentication.util.EncryptionUtil;
 
-import pindialog.LockoutCountDownTimer;
-import pindialog.PinButtonClickListener;
-import pindialog.PinDialogCallback;
-import pindialog.PinDialogRunnable;
-import pindialog.PinEditorActionListener;
-import pindialog.PinKeyListener;
-import pindialog.PinLongClickBlocker;
-import pindialog.PinVerifyRunnable;
+import com.zoho.authentication.interfaces.PinDialogCallback;
 
-import pinui.PinDialogTheme;
 
-import G.h_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.app.DialogFragment;
+import android.util.Log;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -60,7 +52,6 @@ import com.zoho.authentication.activities.AuthenticationActivity;
 import java.io.File;
 import java.io.Serializable;
 
-import util.StringBuilders;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -68,7 +59,7 @@ import kotlin.jvm.internal.Intrinsics;
  * entries. The host must implement PinDialogCallback, and the error paths also cast it to
  * AuthenticationActivity.
  */
-public final class PinEntryDialogFragment extends DialogFragment implements Serializable {
+public final class PinEntryDialogFragment extends PinBaseFragment implements Serializable {
     public static final int DEFAULT_VALUE = 0;
     public int pinErrorCountMax;
     public int pinErrorCountThreshold;
@@ -82,9 +73,9 @@ public final class PinEntryDialogFragment extends DialogFragment implements Seri
     public PinDialogCallback callback;
     public Activity hostActivity;
     public InputMethodManager inputMethodManager;
-    public AssetLoanListBinding binding;
+    public PinDialogBinding binding;
 
-    public AppDatabase preferences;
+    public PersistenceUtil preferences;
     public TextView secondaryButton;
     public PinDialogTheme theme;
     public LockoutCountDownTimer lockoutTimer;
@@ -126,18 +117,18 @@ public final class PinEntryDialogFragment extends DialogFragment implements Seri
         thisDialog.primaryButton.setEnabled(false);
         thisDialog.secondaryButton.setEnabled(false);
 
-        int currentMode = StringBuilders.ordinal(thisDialog.pinMode);
+        int currentMode = thisDialog.pinMode - 1;
         PinDialogRunnable clearContextualLock = thisDialog.clearStatusRunnable;
         // Mode ordinal 0 checks the entry against the stored hash. Both hash and salt must be
         // non-empty; otherwise error 7 is reported and the dialog dismissed.
         if (currentMode == 0) {
-            String verifyKey = thisDialog.preferences.getValue("hashedPinSaveTag", null);
-            String verifySalt = thisDialog.preferences.getValue("saltToHashPinSaveTag", null);
+            String verifyKey = thisDialog.preferences.getString("hashedPinSaveTag", null);
+            String verifySalt = thisDialog.preferences.getString("saltToHashPinSaveTag", null);
             if (!TextUtils.isEmpty(verifyKey) && !TextUtils.isEmpty(verifySalt)) {
                 String enteredPin = thisDialog.pinInput.getText().toString();
                 // The salt goes after the entered PIN, so a stored hash only matches if it was
                 // built in the same order.
-                String generatedHash = ScannerResultBinding.hash(enteredPin + verifySalt);
+                String generatedHash = EncryptionUtil.hashSecret(enteredPin + verifySalt);
                 if (verifyKey.equals(generatedHash)) {
                     thisDialog.statusText.removeCallbacks(clearContextualLock);
                     thisDialog.statusIcon.setImageDrawable(thisDialog.theme.successIconDrawable);
@@ -161,9 +152,9 @@ public final class PinEntryDialogFragment extends DialogFragment implements Seri
                     thisDialog.primaryButton.setEnabled(true);
                     int currentFailures = thisDialog.getFailureCount();
                     int updatedFailures = currentFailures + 1;
-                    AppDatabase prefs = thisDialog.preferences;
+                    PersistenceUtil prefs = thisDialog.preferences;
                     String failureValue = String.valueOf(updatedFailures);
-                    ((Application) prefs.application).getSharedPreferences((String) prefs.prefsName, 0).edit().putString("failurePinCountSaveTag", failureValue).commit();
+                    prefs.putString("failurePinCountSaveTag", failureValue);
 
                     // With threshold T, max M and timeouts A, counts below T only show an error.
                     // Counts from T to T+M-1 warn, T+M to T+M+A-1 lock out, and anything higher
@@ -191,7 +182,7 @@ public final class PinEntryDialogFragment extends DialogFragment implements Seri
                         } else if (currentFailures < thisDialog.pinErrorCountThreshold + thisDialog.pinErrorCountMax + thisDialog.pinTimeoutCountAllowed) {
                             // The stored wait is the previous lockout length. A missing,
                             // non-numeric or below-1 value falls back to 15000 ms.
-                            String waitString = thisDialog.preferences.getValue("failurePinWaitTimeoutSaveTag", null);
+                            String waitString = thisDialog.preferences.getString("failurePinWaitTimeoutSaveTag", null);
                             long waitTimeout = 15000L;
                             if (!TextUtils.isEmpty(waitString)) {
                                 try {
@@ -200,7 +191,7 @@ public final class PinEntryDialogFragment extends DialogFragment implements Seri
                                         waitTimeout = parsedWait;
                                     }
                                 } catch (NumberFormatException e) {
-                                    ScannerResultBinding.logError("d", e.getClass().getSimpleName(), e);
+                                    Log.d(e.getClass().getSimpleName(), String.valueOf(e.getMessage()), e);
                                 }
                             }
 
@@ -222,13 +213,13 @@ public final class PinEntryDialogFragment extends DialogFragment implements Seri
                             // The new length is saved so the next lockout grows from it. The end
                             // timestamp is saved too, so a recreated dialog in pinMode 1 resumes
                             // the lockout.
-                            AppDatabase timeoutPrefs = thisDialog.preferences;
+                            PersistenceUtil timeoutPrefs = thisDialog.preferences;
                             String timeoutValue = String.valueOf(nextTimeout);
-                            ((Application) timeoutPrefs.application).getSharedPreferences((String) timeoutPrefs.prefsName, 0).edit().putString("failurePinWaitTimeoutSaveTag", timeoutValue).commit();
+                            timeoutPrefs.putString("failurePinWaitTimeoutSaveTag", timeoutValue);
                             long lockoutEnd = System.currentTimeMillis() + nextTimeout;
-                            AppDatabase lockoutPrefs = thisDialog.preferences;
+                            PersistenceUtil lockoutPrefs = thisDialog.preferences;
                             String lockoutValue = String.valueOf(lockoutEnd);
-                            ((Application) lockoutPrefs.application).getSharedPreferences((String) lockoutPrefs.prefsName, 0).edit().putString("pinLockoutTimeStampSaveTag", lockoutValue).commit();
+                            lockoutPrefs.putString("pinLockoutTimeStampSaveTag", lockoutValue);
                             thisDialog.lockoutEndTime = lockoutEnd;
                             // updateForMode(true) clears the entry and, in mode ordinal 0, starts
                             // the countdown from lockoutEndTime.
@@ -323,7 +314,7 @@ public final class PinEntryDialogFragment extends DialogFragment implements Seri
      * Persisted failure count. A missing, non-numeric or negative value counts as 0.
      */
     public final int getFailureCount() {
-        String savedCount = this.preferences.getValue("failurePinCountSaveTag", null);
+        String savedCount = this.preferences.getString("failurePinCountSaveTag", null);
         if (!TextUtils.isEmpty(savedCount)) {
             try {
                 int parsed = Integer.parseInt(savedCount);
@@ -331,10 +322,35 @@ public final class PinEntryDialogFragment extends DialogFragment implements Seri
                     return parsed;
                 }
             } catch (NumberFormatException e) {
-                ScannerResultBinding.logError("d", e.getClass().getSimpleName(), e);
+                Log.d(e.getClass().getSimpleName(), String.valueOf(e.getMessage()), e);
             }
         }
         return 0;
+    }
+
+    /** The host hands over the store of the PIN's hash and limits before the dialog is created. */
+    @Override
+    public final void setPersistence(PersistenceUtil persistence) {
+        super.setPersistence(persistence);
+        this.preferences = persistence;
+    }
+
+    /** The host picks verify (LOGIN) or set-up; pinMode keeps it as ordinal + 1. */
+    @Override
+    public final void setStage(PinBaseFragment.Stage stage) {
+        super.setStage(stage);
+        this.pinMode = stage.ordinal() + 1;
+    }
+
+    /** This dialog builds its own views in onCreateView. */
+    @Override
+    public final View getCustomPinView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        return null;
+    }
+
+    @Override
+    public final com.zoho.authentication.model.PinParameters.Builder getPinParametersBuilder(com.zoho.authentication.model.PinParameters.Builder builder) {
+        return builder.setPinLength(this.minPinLength, this.maxPinLength);
     }
 
     public final void setDialogTitle(String title) {
@@ -398,7 +414,7 @@ public final class PinEntryDialogFragment extends DialogFragment implements Seri
             this.titleView.setVisibility(View.VISIBLE);
         }
 
-        switch (StringBuilders.ordinal(pinMode)) {
+        switch (pinMode - 1) {
             case 0: // MODE_VERIFY
                 pinInput.postDelayed(focusRunnable, 500);
                 if (titleView instanceof EditText) {
@@ -476,11 +492,11 @@ public final class PinEntryDialogFragment extends DialogFragment implements Seri
         // Limits and the lockout end are read only when pinMode is 1, so preferences must be set
         // before onCreate. The defaults T=3, M=2, A=1 wipe on the 7th wrong entry.
         if (pinMode == 1) {
-            String minLengthStr = preferences.getValue("minPinLengthExtrasTag", "4");
-            String maxLengthStr = preferences.getValue("maxPinLengthExtrasTag", "17");
-            String thresholdStr = preferences.getValue("pinErrorCountThresholdExtrasTag", "3");
-            String maxCountStr = preferences.getValue("pinErrorCountMaxExtrasTag", "2");
-            String timeoutAllowedStr = preferences.getValue("pinMaxErrorTimeOutCountAllowed", "1");
+            String minLengthStr = preferences.getString("minPinLengthExtrasTag", "4");
+            String maxLengthStr = preferences.getString("maxPinLengthExtrasTag", "17");
+            String thresholdStr = preferences.getString("pinErrorCountThresholdExtrasTag", "3");
+            String maxCountStr = preferences.getString("pinErrorCountMaxExtrasTag", "2");
+            String timeoutAllowedStr = preferences.getString("pinMaxErrorTimeOutCountAllowed", "1");
 
             try {
                 minPinLength = Integer.parseInt(minLengthStr);
@@ -492,7 +508,7 @@ public final class PinEntryDialogFragment extends DialogFragment implements Seri
                 ((AuthenticationActivity) callback).handleError(7, "pin parameters invalid", e);
             }
 
-            String lockoutTimeStr = preferences.getValue("pinLockoutTimeStampSaveTag", null);
+            String lockoutTimeStr = preferences.getString("pinLockoutTimeStampSaveTag", null);
             if (!TextUtils.isEmpty(lockoutTimeStr)) {
                 try {
                     long parsedTime = Long.parseLong(lockoutTimeStr);
@@ -501,7 +517,7 @@ public final class PinEntryDialogFragment extends DialogFragment implements Seri
                         lockoutEndTime = parsedTime;
                     }
                 } catch (NumberFormatException e) {
-                    ScannerResultBinding.logError("d", e.getClass().getSimpleName(), e);
+                    Log.d(e.getClass().getSimpleName(), String.valueOf(e.getMessage()), e);
                 }
             }
         }
@@ -510,66 +526,66 @@ public final class PinEntryDialogFragment extends DialogFragment implements Seri
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "layoutInflater");
-        View rootView = inflater.inflate(R.layout.asset_loan_list, container, false);
+        View rootView = inflater.inflate(R.layout.progb_pin_entry_dialog, container, false);
         int missingId;
         // Stops at the first required view that is missing from the layout
         lookup: {
             // missingId is set before each lookup so the exception names the absent view.
             missingId = R.id.pin_logo;
-            AppCompatImageView logoImageView = (AppCompatImageView) h_2.a(rootView, R.id.pin_logo);
+            AppCompatImageView logoImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.pin_logo);
             if (logoImageView == null) {
                 break lookup;
             }
             missingId = R.id.content_layout;
-            if ((ConstraintLayout) h_2.a(rootView, R.id.content_layout) == null) {
+            if ((ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.content_layout) == null) {
                 break lookup;
             }
             missingId = R.id.btn_primary;
-            AppCompatButton primaryBtn = (AppCompatButton) h_2.a(rootView, R.id.btn_primary);
+            AppCompatButton primaryBtn = (AppCompatButton) ViewBindings.findChildViewById(rootView, R.id.btn_primary);
             if (primaryBtn == null) {
                 break lookup;
             }
             missingId = R.id.centeredLayout;
-            if ((LinearLayout) h_2.a(rootView, R.id.centeredLayout) == null) {
+            if ((LinearLayout) ViewBindings.findChildViewById(rootView, R.id.centeredLayout) == null) {
                 break lookup;
             }
             missingId = R.id.code;
-            AppCompatEditText editText = (AppCompatEditText) h_2.a(rootView, R.id.code);
+            AppCompatEditText editText = (AppCompatEditText) ViewBindings.findChildViewById(rootView, R.id.code);
             if (editText == null) {
                 break lookup;
             }
             missingId = R.id.code_status_img;
-            AppCompatImageView statusImg = (AppCompatImageView) h_2.a(rootView, R.id.code_status_img);
+            AppCompatImageView statusImg = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.code_status_img);
             if (statusImg == null) {
                 break lookup;
             }
             missingId = R.id.left_btn;
-            MaterialButton cancelSecondaryBtn = (MaterialButton) h_2.a(rootView, R.id.left_btn);
+            MaterialButton cancelSecondaryBtn = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.left_btn);
             if (cancelSecondaryBtn == null) {
                 break lookup;
             }
             missingId = R.id.btn_secondary;
-            MaterialButton secondaryLeftBtn = (MaterialButton) h_2.a(rootView, R.id.btn_secondary);
+            MaterialButton secondaryLeftBtn = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.btn_secondary);
             if (secondaryLeftBtn == null) {
                 break lookup;
             }
             missingId = R.id.forgot_passcode_txt;
-            AppCompatTextView forgotPasscodeTxt = (AppCompatTextView) h_2.a(rootView, R.id.forgot_passcode_txt);
+            AppCompatTextView forgotPasscodeTxt = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.forgot_passcode_txt);
             if (forgotPasscodeTxt == null) {
                 break lookup;
             }
             missingId = R.id.company_name_txt;
-            AppCompatTextView companyNameTxt = (AppCompatTextView) h_2.a(rootView, R.id.company_name_txt);
+            AppCompatTextView companyNameTxt = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.company_name_txt);
             if (companyNameTxt == null) {
                 break lookup;
             }
             missingId = R.id.codeError;
-            AppCompatTextView footer = (AppCompatTextView) h_2.a(rootView, R.id.codeError);
+            AppCompatTextView footer = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.codeError);
             if (footer == null) {
                 break lookup;
             }
 
-            this.binding = new AssetLoanListBinding((LinearLayout) rootView, logoImageView, primaryBtn, editText, statusImg, cancelSecondaryBtn, secondaryLeftBtn, forgotPasscodeTxt, companyNameTxt, footer);
+            this.binding = new PinDialogBinding((LinearLayout) rootView, logoImageView, primaryBtn, editText, statusImg, cancelSecondaryBtn, secondaryLeftBtn, forgotPasscodeTxt, companyNameTxt, footer);
 
             if (showCancelButton) {
                 secondaryLeftBtn.setText(getString(R.string.preference_resetpin_cancel));
@@ -600,7 +616,7 @@ public final class PinEntryDialogFragment extends DialogFragment implements Seri
                 logoImageView.setImageResource(R.drawable.pin_logo);
             }
 
-            AssetLoanListBinding rootBinding = this.binding;
+            PinDialogBinding rootBinding = this.binding;
             if (rootBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
@@ -609,7 +625,7 @@ public final class PinEntryDialogFragment extends DialogFragment implements Seri
             Intrinsics.checkNotNullExpressionValue(mainRootLayout, "getRoot(...)");
             Context contextVal = this.getActivity();
 
-            AssetLoanListBinding blr = this.binding;
+            PinDialogBinding blr = this.binding;
             if (blr == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;

@@ -67,7 +67,7 @@ public final class DecimalRangeFilter implements InputFilter {
                 KeyboardUtils.clearError(this.inputLayout, this.activity);
                 String template = this.activity.getString(2131886903);
                 // 3 is the same decimal count the pattern allows.
-                this.activity.setActionBarTitle(String.format(template, 3));
+                this.activity.showMessage(String.format(template, 3));
                 return "";
             }
         }
@@ -75,7 +75,7 @@ public final class DecimalRangeFilter implements InputFilter {
         if (!isValueFit) {
             KeyboardUtils.clearError(this.inputLayout, this.activity);
             String template = this.activity.getString(2131886919);
-            this.activity.setActionBarTitle(String.format(template, this.unitLabel));
+            this.activity.showMessage(String.format(template, this.unitLabel));
             return "";
         }
         return null;

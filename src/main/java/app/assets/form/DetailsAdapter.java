@@ -355,7 +355,7 @@ public final class DetailsAdapter extends ListAdapter {
                     WebSettingsCompat.setAlgorithmicDarkeningAllowed(webView.getSettings(), true);
                 }
                 // A new client is created on every bind, using the helper's product and settings.
-                webView.setWebViewClient(new SdpWebViewClient(null, "", attachmentHelper.product, attachmentHelper.settings, null, true, false));
+                webView.setWebViewClient(new SdpWebViewClient(null, "", attachmentHelper.getProduct(), attachmentHelper.getSettings(), null, true, false));
                 webView.loadDataWithBaseURL(null, format, "text/html", "UTF-8", null);
                 webView.loadDataWithBaseURL(null, format, "text/html", "UTF-8", null);
             } else if (holder instanceof LinearLayoutHolder) {

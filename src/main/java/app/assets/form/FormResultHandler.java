@@ -51,7 +51,7 @@ public final class FormResultHandler implements Function1 {
                 if (str == null) {
                     str = "";
                 }
-                AttachmentPicker attachmentPicker = baseEditAssetActivity.uploadUtil;
+                AttachmentPicker attachmentPicker = baseEditAssetActivity.attachmentPicker;
                 if (attachmentPicker == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("uploadUtil");
                     throw null;
@@ -123,7 +123,7 @@ public final class FormResultHandler implements Function1 {
                                         Object obj = ((UploadAttachmentsSummary) result.getData()).getAddedAttachments().get(0);
                                         AttachmentModel attachmentModel = (AttachmentModel) obj;
                                         baseEditAssetActivity2.setFormData(stringExtra, FormDataFactory.create$default(SDPBaseFormData.Companion, null, null, null, null, null, null, attachmentModel, 63));
-                                        baseEditAssetActivity2.bindAttachmentView(stringExtra, attachmentModel, null);
+                                        baseEditAssetActivity2.bindAttachmentField(stringExtra, attachmentModel, null);
                                     } else {
                                         UploadAttachmentsSummary summary = (UploadAttachmentsSummary) result.getData();
                                         // This cast requires the activity to be an
@@ -133,17 +133,17 @@ public final class FormResultHandler implements Function1 {
                                         for (AttachmentModel attachmentModel : summary.getAddedAttachments()) {
                                             ((EditAssetActivity) baseEditAssetActivity2).getViewModel().attachments.add(attachmentModel.toAttachmentUIObject());
                                         }
-                                        String errorMessage = baseEditAssetActivity2.getAttachmentViewModel().formatErrorSummary(summary.getErrorSummary());
+                                        String errorMessage = baseEditAssetActivity2.getAttachmentsViewModel().buildErrorMessage(summary.getErrorSummary());
                                         if (errorMessage != null && !StringsKt.isBlank(errorMessage)) {
-                                            UiHelper.showSnackbar(baseEditAssetActivity2.getUiUtils(), (CoordinatorLayout) baseEditAssetActivity2.getBinding().rootLayout, errorMessage, null, null, 60);
+                                            UiHelper.showSnackbar(baseEditAssetActivity2.getUiUtils(), (CoordinatorLayout) baseEditAssetActivity2.getBinding().root, errorMessage, null, null, 60);
                                         }
                                         baseEditAssetActivity2.refreshAttachments();
                                     }
                                 }
                             }
-                            String errorMessage = baseEditAssetActivity2.getAttachmentViewModel().formatErrorSummary(((UploadAttachmentsSummary) result.getData()).getErrorSummary());
+                            String errorMessage = baseEditAssetActivity2.getAttachmentsViewModel().buildErrorMessage(((UploadAttachmentsSummary) result.getData()).getErrorSummary());
                             if (errorMessage != null && !StringsKt.isBlank(errorMessage)) {
-                                UiHelper.showSnackbar(baseEditAssetActivity2.getUiUtils(), (CoordinatorLayout) baseEditAssetActivity2.getBinding().rootLayout, errorMessage, null, null, 60);
+                                UiHelper.showSnackbar(baseEditAssetActivity2.getUiUtils(), (CoordinatorLayout) baseEditAssetActivity2.getBinding().root, errorMessage, null, null, 60);
                             }
                         }
                         // Runs for every success, whether or not the response was an upload.
@@ -166,23 +166,23 @@ public final class FormResultHandler implements Function1 {
                             if (((FileValidationResult) fileResult.getData()).succeededUri.isEmpty()) {
                                 baseEditAssetActivity3.dismissDialog();
                             } else {
-                                baseEditAssetActivity3.uploadPendingAttachments(((FileValidationResult) fileResult.getData()).succeededUri);
+                                baseEditAssetActivity3.uploadAttachments(((FileValidationResult) fileResult.getData()).succeededUri);
                             }
                             if (!((FileValidationResult) fileResult.getData()).errorData.isEmpty()) {
                                 // Invalid files do not stop the valid ones from uploading. Each
-                                // error message is passed to setActionBarTitle in order.
+                                // error message is passed to showMessage in order.
                                 for (Exception exc : (java.util.List<Exception>) ((FileValidationResult) fileResult.getData()).errorData) {
                                     String message = exc.getMessage();
                                     if (message == null) {
                                         message = "Unknown error occurred while validating the image.";
                                     }
-                                    baseEditAssetActivity3.setActionBarTitle(message);
+                                    baseEditAssetActivity3.showMessage(message);
                                 }
                             }
                         }
                         // Dispatched on every success state, even when the data is not a
                         // FileValidationResult.
-                        ModelTaskHelper.dispatch(baseEditAssetActivity3.getAttachmentViewModel().validationResult);
+                        ModelTaskHelper.dispatch(baseEditAssetActivity3.getAttachmentsViewModel().resultLiveData);
                     }
                 } else {
                     SdpBaseActivity.showDefaultError(baseEditAssetActivity3);

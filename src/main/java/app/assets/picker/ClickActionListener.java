@@ -10,7 +10,7 @@ import android.widget.Toast;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.support.ChipGroupBinding;
+import app.support.EditAssetBinding;
 
 import app.camera.FormFieldsBinding;
 import app.camera.ListItemBinding;
@@ -39,11 +39,10 @@ import app.producttype.ProductTypeUIModel;
 import app.producttype.ProductTypeViewHolder;
 import app.producttype.TreeNode2;
 
-import app.scanner.ScannerResultBinding;
+import app.crypto.ScannerResultBinding;
 
 import app.sdp.common.ProductUtils;
 
-import app.suggest.SuggestionHost;
 
 import app.users.search.UserSuggestionAdapter;
 import app.users.search.UserSuggestionViewHolder;
@@ -106,7 +105,7 @@ public final class ClickActionListener implements View.OnClickListener {
      * Always builds kind 4. suggestionHost is not stored; the click reaches the adapter's handler
      * instead.
      */
-    public ClickActionListener(UserSuggestionViewHolder userSuggestionViewHolder, SuggestionHost suggestionHost, UserSuggestionAdapter userSuggestionAdapter, SDPUserItem userItem) {
+    public ClickActionListener(UserSuggestionViewHolder userSuggestionViewHolder, Object suggestionHost, UserSuggestionAdapter userSuggestionAdapter, SDPUserItem userItem) {
         this.kind = 4;
         this.holder = userSuggestionViewHolder;
         this.target = userSuggestionAdapter;
@@ -280,7 +279,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 return;
             case 4:
                 if (((UserSuggestionViewHolder) this.holder).b() != -1) {
-                    RichTextResponseHandler richTextResponseHandler = ((UserSuggestionAdapter) this.target).handler;
+                    kotlin.jvm.functions.Function1 richTextResponseHandler = ((UserSuggestionAdapter) this.target).onUserSelected;
                     // With no handler set, the click is a no-op.
                     if (richTextResponseHandler != null) {
                         richTextResponseHandler.invoke((SDPUserItem) this.data);
@@ -352,12 +351,12 @@ public final class ClickActionListener implements View.OnClickListener {
                 // This path therefore never empties assetList.
                 int ignoredMode = EditAssetActivity.DEFAULT_MODE;
                 EditAssetActivity editActivity = (EditAssetActivity) this.holder;
-                if (editActivity.getViewModel().assetList.size() <= 1) {
+                if (editActivity.getViewModel().selectedAssetIds.size() <= 1) {
                     editActivity.getOnBackPressedDispatcher().onBackPressed();
                     return;
                 }
-                ((ChipGroup) ((ChipGroupBinding) this.target).chipGroup).removeView(view);
-                ArrayList assetList = editActivity.getViewModel().assetList;
+                ((ChipGroup) ((EditAssetBinding) this.target).chipGroup).removeView(view);
+                ArrayList assetList = editActivity.getViewModel().selectedAssetIds;
                 assetList.removeIf(new ItemFilterPredicate(6, new ResourceHandler((AssetModel) this.data, 11)));
                 return;
             case 7:
@@ -404,13 +403,13 @@ public final class ClickActionListener implements View.OnClickListener {
                 return;
             case 8:
                 int ignoredValue = SytaBexDetailActivity.DEFAULT_VALUE;
-                ((ConstraintLayout) ((EmptyStateBinding) this.holder).root).setVisibility(8);
+                ((ConstraintLayout) ((app.prompt.ActionPromptBinding) this.holder).root).setVisibility(8);
                 SytaBexDetailActivity detailActivity = (SytaBexDetailActivity) this.target;
                 EncryptedAppPreferences preferences = detailActivity.getAppPreferences();
                 Boolean bool = Boolean.TRUE;
                 // Stores "is_asset_loan_hint_showed" as true. apply() writes asynchronously and
                 // does not report failure.
-                SharedPreferences.Editor edit = preferences.prefs.edit();
+                SharedPreferences.Editor edit = preferences.getPrefs().edit();
                 KClass valueClass = Reflection.getOrCreateKotlinClass(Boolean.class);
                 // Stores the flag with the editor method matching the value's type.
                 if (Intrinsics.areEqual(valueClass, Reflection.getOrCreateKotlinClass(Boolean.TYPE))) {
@@ -429,7 +428,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 if (tabbedBinding != null) {
                     // Brings the FAB back and enables the results list after the hint is hidden.
                     tabbedBinding.fab.show();
-                    ((RecyclerView) ((ScannerResultBinding) this.data).recyclerView).setEnabled(true);
+                    ((RecyclerView) ((ScannerResultBinding) this.data).loanedAssetList).setEnabled(true);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

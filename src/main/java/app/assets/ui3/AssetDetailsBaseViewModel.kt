@@ -86,6 +86,9 @@ abstract class AssetDetailsBaseViewModel(
 
     open fun loadDetails(forceRefresh: Boolean) = fetchAssetDetails(forceRefresh)
 
+    /** Reloads the details, as after an edit. */
+    fun refresh(forceRefresh: Boolean) = loadDetails(forceRefresh)
+
     /** Loads the entity again; the edit screen replaces this with its submit. */
     open fun updateAsset(): Job = viewModelScope.launch { fetchAssetDetails(true) }
 

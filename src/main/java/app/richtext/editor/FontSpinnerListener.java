@@ -4,8 +4,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import app.databinding.EditorBinding;
-import n.l0_2;
-import n.v0;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class FontSpinnerListener implements AdapterView.OnItemSelectedListener {
@@ -64,15 +62,8 @@ public final class FontSpinnerListener implements AdapterView.OnItemSelectedList
                 return;
             }
             default:
-                // -1 is AdapterView.INVALID_POSITION. Only a real position unhides the list
-                // selection, and a null list is skipped.
-                if (position != -1) {
-                    l0_2 dropDownList = ((v0) this.target).Q;
-                    if (dropDownList != null) {
-                        dropDownList.setListSelectionHidden(false);
-                    }
-                }
-                return;
+                // The other kinds of this merged class are library code that nothing in the app creates.
+                throw new AssertionError(this.kind);
         }
     }
 

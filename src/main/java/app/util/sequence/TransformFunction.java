@@ -68,9 +68,13 @@ public final class TransformFunction implements Function1 {
                 Intrinsics.checkNotNullParameter((byte[])p1, "it");
                 final byte[] it = (byte[]) p1;
                 // An invalid byte array makes parseFrom throw rather than return a value.
+                try {
                 final PersonalizationData parseFrom = PersonalizationData.parseFrom(it);
                 Intrinsics.checkNotNullExpressionValue(parseFrom, "parseFrom(...)");
                 return parseFrom;
+                } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+                    throw new IllegalStateException(e);
+                }
         }
     }
 }

@@ -14,7 +14,7 @@ import app.network.ConnectivityChecker;
  * Program B's Application. Hilt injects it through {@link Hilt_AppDelegate}; the rest of the app
  * reaches the session token, the network check and a few install facts through it.
  */
-public final class AppDelegate extends Hilt_AppDelegate {
+public class AppDelegate extends Hilt_AppDelegate {
 
     /** The running application, set in onCreate. */
     public static AppDelegate instance;
@@ -40,6 +40,16 @@ public final class AppDelegate extends Hilt_AppDelegate {
 
     public final ConnectivityChecker getConnectivityChecker() {
         return connectivityChecker;
+    }
+
+    /** The signed-in session: its server and whether it is active. */
+    public final TokenManager getSession() {
+        return tokenManager;
+    }
+
+    /** The signed-in user's permissions, read from the roles stored at login. */
+    public final app.core.PermissionHelper getCurrentUser() {
+        return new app.core.PermissionHelper(this, getSharedPreference());
     }
 
     /** The server's build number, as stored from its properties at login. */

@@ -107,19 +107,19 @@ public final class PersonalizationData
         return (Builder) DEFAULT_INSTANCE.createBuilder(personalizationData);
     }
 
-    public static PersonalizationData parseDelimitedFrom(InputStream inputStream) {
+    public static PersonalizationData parseDelimitedFrom(InputStream inputStream) throws InvalidProtocolBufferException {
         return (PersonalizationData) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
     }
 
-    public static PersonalizationData parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) {
+    public static PersonalizationData parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
         return (PersonalizationData) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
     }
 
-    public static PersonalizationData parseFrom(byte[] bArr) {
+    public static PersonalizationData parseFrom(byte[] bArr) throws InvalidProtocolBufferException {
         return (PersonalizationData) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr);
     }
 
-    public static PersonalizationData parseFrom(byte[] bArr, ExtensionRegistryLite extensionRegistryLite) {
+    public static PersonalizationData parseFrom(byte[] bArr, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
         return (PersonalizationData) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr, extensionRegistryLite);
     }
 
