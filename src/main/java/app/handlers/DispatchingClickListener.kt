@@ -314,9 +314,9 @@ class DispatchingClickListener(
                 val selectedAssets = fragment.getViewModel().selectedAssetIds
                 val remarks = fragment.getViewModel().comments
                 val dueDate = fragment.getViewModel().loanEndTime
-                // Assets, remarks and due date are read on the main thread before the IO job
-                // starts.
-                viewModel.viewModelScope.launch(Dispatchers.IO) {
+                // Assets, remarks and due date are read on the main thread before the job starts;
+                // the submitter does its request on IO and posts the result on the main thread.
+                viewModel.viewModelScope.launch {
                     LoanExtendSubmitter(viewModel, selectedAssets, remarks, dueDate)()
                 }
             }
