@@ -1,6 +1,7 @@
 package com.calvodex.sdp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -77,5 +78,6 @@ public class ProgramBStartTest {
         assertTrue(login.findViewById(R.id.usernameEditText).isShown());
         assertTrue(login.findViewById(R.id.passwordEditText).isShown());
         assertTrue(login.findViewById(R.id.loginButton).isShown());
+        assertFalse(login.findViewById(R.id.loginProgressAnimation).isShown());
     }
 }

@@ -16,7 +16,7 @@ public final class DotAnimation extends FrameLayout {
 
     public final MotionLayout dotMotionLayout;
 
-    public int visibility;
+    public int lastVisibility;
 
     public DotAnimation(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
@@ -41,7 +41,7 @@ public final class DotAnimation extends FrameLayout {
         Intrinsics.checkNotNullParameter(view, "changedView");
         super.onVisibilityChanged(view, i10);
         // Records the last visibility value received.
-        this.visibility = i10;
+        this.lastVisibility = i10;
         // 0 is View.VISIBLE and 8 is View.GONE. INVISIBLE (4) matches neither branch and changes
         // nothing.
         if (i10 == 0) {

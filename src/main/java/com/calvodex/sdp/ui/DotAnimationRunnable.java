@@ -36,7 +36,7 @@ public final class DotAnimationRunnable implements Runnable, MotionLayout.Transi
 
     @Override
     public final void onTransitionCompleted(MotionLayout motionLayout, int currentId) {
-        if (this.view.visibility != 0) {
+        if (this.view.lastVisibility != 0) {
             return;
         }
         if (currentId == motionLayout.getEndState()) {
