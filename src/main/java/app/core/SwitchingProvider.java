@@ -489,7 +489,7 @@ public final class SwitchingProvider implements javax.inject.Provider {
                                 PermissionHelper permissionHelper = (PermissionHelper) appComponent.appStateProvider.get();
                                 Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.preferences);
                                 Preconditions.checkNotNullFromProvides(application);
-                                return new RichTextEditorViewModel(graph.owner, networkClient, networkHelper, permissionHelper, application);
+                                return new RichTextEditorViewModel(richTextRepository, networkClient, networkHelper, permissionHelper, application);
                             }
                         case 26:
                             {

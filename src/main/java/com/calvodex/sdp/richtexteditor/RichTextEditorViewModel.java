@@ -6,7 +6,7 @@ import app.network.HttpClientFactory;
 import app.core.SingleLiveEvent;
 import app.core.PermissionHelper;
 
-import androidx.lifecycle.SavedStateHandle;
+import app.richtext.RichTextRepository;
 
 import android.app.Application;
 
@@ -25,7 +25,7 @@ public final class RichTextEditorViewModel extends BaseViewModel {
     public boolean isContentEdited;
     public boolean isShowToRequesterSelected;
     public boolean isRestrictImageUploadOption;
-    public final SavedStateHandle savedStateHandle;
+    public final RichTextRepository savedStateHandle;
     public final HttpClientFactory unsafeOkHttpClient;
     public final SingleLiveEvent event;
     /**
@@ -34,7 +34,7 @@ public final class RichTextEditorViewModel extends BaseViewModel {
     public String entityName;
     public String inputString;
 
-    public RichTextEditorViewModel(SavedStateHandle savedStateHandle, HttpClientFactory unsafeOkHttpClient, ConnectivityChecker networkHelper, PermissionHelper permission, Application application) {
+    public RichTextEditorViewModel(RichTextRepository savedStateHandle, HttpClientFactory unsafeOkHttpClient, ConnectivityChecker networkHelper, PermissionHelper permission, Application application) {
         super(application, networkHelper);
         Intrinsics.checkNotNullParameter(unsafeOkHttpClient, "unsafeOkHttpClient");
         Intrinsics.checkNotNullParameter(networkHelper, "networkHelper");
