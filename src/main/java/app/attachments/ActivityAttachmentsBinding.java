@@ -10,10 +10,10 @@ import androidx.viewbinding.ViewBindings;
 /**
  * One view-binding class that several layouts share (the shrinker merged their bindings); kind
  * tells which layout it holds. Kind 4 is the attachments screen: root coordinator, list, add
- * button, empty state, loading overlay, swipe refresh and toolbar. Kind 7 is the asset action
- * cards of AssetActionsFragment. Kind 0 is one attachment row (bind): card, name, size, date, file
- * icon, delete and download buttons. Decompiled callers read the screen and the row through the
- * merged class's field letters P to V as well as by name, so both are filled.
+ * button, empty state, loading overlay, swipe refresh and toolbar. Kind 0 is one attachment row
+ * (bind): card, name, size, date, file icon, delete and download buttons. Decompiled callers
+ * read the screen and the row through the merged class's field letters P to V as well as by
+ * name, so both are filled.
  */
 public final class ActivityAttachmentsBinding implements ViewBinding {
     public final int kind;
@@ -27,15 +27,6 @@ public final class ActivityAttachmentsBinding implements ViewBinding {
     public final Object swipeRefresh;
     public final Object toolbar;
 
-    // Asset action cards (kind 7).
-    public final View rootView;
-    public final Object addAssetCard;
-    public final Object allAssetsCard;
-    public final Object assetExplorerLabel;
-    public final Object manageAssetCard;
-    public final Object syncCard;
-    public final Object webRdpCard;
-
     // Field letters of the merged class. Row: P size, Q card, R download, S delete, T icon, U date,
     // V name. Screen: R list, S add button, T empty state, U loading overlay, V swipe refresh.
     public final Object P;
@@ -46,72 +37,35 @@ public final class ActivityAttachmentsBinding implements ViewBinding {
     public final Object U;
     public final Object V;
 
-    /** Kind 4 takes the screen's views, kind 7 the action cards, in the order of their layouts. */
+    /** Kind 4: the screen's views, in the order of its layout. */
     public ActivityAttachmentsBinding(View root, Object first, Object second, Object third, Object fourth, Object fifth, Object sixth, int kind) {
         this.kind = kind;
         this.root = root;
-        if (kind == 7) {
-            this.rootView = root;
-            this.addAssetCard = first;
-            this.allAssetsCard = second;
-            this.assetExplorerLabel = third;
-            this.manageAssetCard = fourth;
-            this.syncCard = fifth;
-            this.webRdpCard = sixth;
-            this.recyclerView = null;
-            this.fab = null;
-            this.emptyState = null;
-            this.contentHolder = null;
-            this.swipeRefresh = null;
-            this.toolbar = null;
-            this.P = null;
-            this.Q = root;
-            this.R = null;
-            this.S = null;
-            this.T = null;
-            this.U = null;
-            this.V = null;
-        } else {
-            this.recyclerView = first;
-            this.fab = second;
-            this.emptyState = third;
-            this.contentHolder = fourth;
-            this.swipeRefresh = fifth;
-            this.toolbar = sixth;
-            this.rootView = root;
-            this.addAssetCard = null;
-            this.allAssetsCard = null;
-            this.assetExplorerLabel = null;
-            this.manageAssetCard = null;
-            this.syncCard = null;
-            this.webRdpCard = null;
-            this.P = sixth;
-            this.Q = root;
-            this.R = first;
-            this.S = second;
-            this.T = third;
-            this.U = fourth;
-            this.V = fifth;
-        }
+        this.recyclerView = first;
+        this.fab = second;
+        this.emptyState = third;
+        this.contentHolder = fourth;
+        this.swipeRefresh = fifth;
+        this.toolbar = sixth;
+        this.P = sixth;
+        this.Q = root;
+        this.R = first;
+        this.S = second;
+        this.T = third;
+        this.U = fourth;
+        this.V = fifth;
     }
 
     /** An attachment row (kind 0). */
     private ActivityAttachmentsBinding(View card, View name, View size, View date, View icon, View delete, View download) {
         this.kind = 0;
         this.root = card;
-        this.rootView = card;
         this.recyclerView = null;
         this.fab = null;
         this.emptyState = null;
         this.contentHolder = null;
         this.swipeRefresh = null;
         this.toolbar = null;
-        this.addAssetCard = null;
-        this.allAssetsCard = null;
-        this.assetExplorerLabel = null;
-        this.manageAssetCard = null;
-        this.syncCard = null;
-        this.webRdpCard = null;
         this.P = size;
         this.Q = card;
         this.R = download;

@@ -8,6 +8,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.viewbinding.ViewBindings;
 
+import app.handlers.ObserverCallback;
 import app.handlers.ResourceHandler;
 
 import android.os.Bundle;
@@ -62,7 +63,7 @@ public class LogoutDialogFragment extends HiltFragmentBaseImpl {
         ViewModelLambda extrasProducer = new ViewModelLambda(owner, 1);
         // Id 0 pairs with this fragment, which supplies the fallback factory when the owner has
         // none.
-        ViewModelOwnerLambda factoryProducer = new ViewModelOwnerLambda(0, this, owner);
+        OwnerLambda factoryProducer = new OwnerLambda(0, this, owner);
         this.viewModel3 = new ViewModelLazy(viewModelClass, storeProducer, factoryProducer, extrasProducer);
     }
 
@@ -206,7 +207,7 @@ public class LogoutDialogFragment extends HiltFragmentBaseImpl {
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         // Bound to the view lifecycle, so updates stop once the view is destroyed and the binding
         // has been cleared.
-        liveData.observe(viewLifecycleOwner, new ResourceHandler(this, 3)::invoke);
+        liveData.observe(viewLifecycleOwner, new ObserverCallback(2, new ResourceHandler(this, 3)));
     }
 
     public final void setLoading(boolean isLoading) {

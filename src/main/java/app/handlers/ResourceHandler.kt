@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.core.content.pm.ShortcutInfoCompat
 import androidx.core.content.pm.ShortcutManagerCompat
-import app.asset.AssetDetailsPagerAdapter
+import app.asset.ScannerPagerAdapter
 import app.asset.AssetModelParser
 import app.sytabex.ui.SytaBexFragment as SytaBexDetailActivityFragmentHolder
 import app.assets.ui3.AssetDetailsFragment
@@ -747,7 +747,7 @@ class ResourceHandler(
                             viewPager.registerOnPageChangeCallback(PageChangeCallback(activity, 2))
                             // A new pager adapter and tab mediator are built on every result that
                             // reaches this branch.
-                            viewPager.adapter = AssetDetailsPagerAdapter(
+                            viewPager.adapter = ScannerPagerAdapter(
                                 activity,
                                 activity.supportFragmentManager,
                                 activity.lifecycle

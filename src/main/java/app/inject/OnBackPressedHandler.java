@@ -5,9 +5,10 @@ import android.app.Activity;
 import androidx.activity.OnBackPressedCallback;
 
 /**
- * The screens' back-press callbacks, one class for all of them; kind picks the screen. Kind 10 is
- * the code-scan screen (com.calvodex.sdp.base.ScannerActivity): its scanner fragment sits on the
- * back stack, so back closes the screen instead of leaving it empty, returning no code.
+ * The screens' back-press callbacks, one class for all of them; kind picks the screen. Kinds 3 and
+ * 10 are the asset scanner and the code-scan screen (com.calvodex.sdp.base.ScannerActivity): the
+ * scanner fragment sits on the back stack, so back closes the screen instead of leaving it empty,
+ * returning no code.
  */
 public final class OnBackPressedHandler extends OnBackPressedCallback {
     public final int kind;
@@ -22,6 +23,7 @@ public final class OnBackPressedHandler extends OnBackPressedCallback {
     @Override
     public final void handleOnBackPressed() {
         switch (kind) {
+            case 3:
             case 10:
                 activity.finish();
                 return;

@@ -142,7 +142,7 @@ public final class ResultCall<T> implements Call<ApiResult<? extends T>> {
         } else {
             jsonObject = new JSONObject();
         }
-        Pair<String, Integer> parseError = ResponseStatusParser.parseError(statusCode, errorJson);
+        Pair<String, Integer> parseError = this.statusParser.parseError(statusCode, errorJson);
         String parsedMessage = parseError.getFirst();
         int resultCode = parseError.getSecond().intValue();
         String currentMessage = parsedMessage;

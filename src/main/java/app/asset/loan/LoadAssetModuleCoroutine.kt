@@ -1,5 +1,6 @@
 package app.asset.loan
 
+import app.assets.actions.AssetActionHandler
 import com.calvodex.sdp.R
 
 suspend fun SytaBexDetailFragment.loadAssetModule(assetId: String) {
@@ -9,7 +10,7 @@ suspend fun SytaBexDetailFragment.loadAssetModule(assetId: String) {
                 "assets",
                 "asset",
                 null,
-            ).collect { response -> handleAssetResponse(response) }
+            ).collect(AssetActionHandler(this, 8))
         } catch (e: Exception) {
             // Any failure while collecting hides the loading state and the layout, then shows the
             // message or a generic fallback.

@@ -20,9 +20,6 @@ import app.assets.form.EntityRepository;
 import app.camera.DetailLayoutBinding;
 import app.camera.TaggedHolder;
 import app.layouts.EmptyStateBinding;
-import app.assets.ui.ResourceState;
-import app.network.ApiException2;
-import com.calvodex.sdp.rest.NetWorkResponseResource;
 import app.forms.AssetCheckedChangeListener;
 import app.util.DateFormatter;
 import com.google.android.material.card.MaterialCardView;
@@ -256,62 +253,5 @@ public final class SytaBexDetailFragment extends BaseFragment {
         ((DotAnimation) taggedHolder.second).setVisibility(loading ? 0 : 8);
         detailLayoutBinding.contentLayout.setVisibility(loading ? 8 : 0);
         ((EmptyStateBinding) detailLayoutBinding.input).containerView.setVisibility(8);
-    }
-
-    /**
-     * Takes the asset module's answer: on success the asset's facts are shown, otherwise the layout
-     * is hidden behind the error message.
-     */
-    public final void handleAssetResponse(NetWorkResponseResource response) {
-        if (response.getState() == ResourceState.LOADING) {
-            setLoadingState(true);
-            return;
-        }
-        setLoadingState(false);
-        if (response.getState() == ResourceState.SUCCESS && this.asset != null) {
-            setLayoutVisible(this, true);
-            bindAsset(this.asset);
-        } else {
-            setLayoutVisible(this, false);
-            ApiException2 exception = response.getException();
-            showMessage(exception != null ? exception.getMessage() : null, true);
-        }
-    }
-
-    /** Name and barcode on top; product, state, site, department, user and type for a new loan; user, loan period, state, site and department when returning. */
-    private void bindAsset(ScannedAssetModel asset) {
-        DetailLayoutBinding b = this.binding;
-        Intrinsics.checkNotNull(b);
-        b.titleView.setText(asset.name());
-        b.detailView.setText(asset.getBarcode());
-        String product = asset.getProduct() != null ? asset.getProduct().getName() : null;
-        String state = asset.getState() != null ? asset.getState().getName() : null;
-        String site = asset.getSite() != null ? asset.getSite().getName() : null;
-        String department = asset.getDepartment() != null ? asset.getDepartment().getName() : null;
-        String user = asset.getUser() != null ? asset.getUser().getName() : null;
-        ((TextView) b.passwordLayout).setText(product);
-        ((TextView) b.extraInputLayout).setText(state);
-        ((TextView) b.phoneLayout).setText(site);
-        ((TextView) b.progress).setText(department);
-        ((TextView) b.dots).setText(user);
-        ((TextView) b.tabs).setText(asset.getItemType());
-        b.titleText.setText(user);
-        b.subtitleText.setText(formatTime(asset.getLoanStart() != null ? asset.getLoanStart().getValue() : null));
-        ((TextView) b.container).setText(formatTime(asset.getLoanEnd() != null ? asset.getLoanEnd().getValue() : null));
-        ((TextView) b.inputLayout).setText(state);
-        ((TextView) b.formLayout).setText(site);
-        ((TextView) b.iconView).setText(department);
-        ((MaterialCheckBox) b.action).setChecked(Boolean.TRUE.equals(asset.isRepairStateChecked()));
-    }
-
-    private String formatTime(String millis) {
-        if (millis == null || this.formatter == null) {
-            return millis;
-        }
-        try {
-            return this.formatter.formatDateTime(Long.parseLong(millis));
-        } catch (NumberFormatException e) {
-            return millis;
-        }
     }
 }

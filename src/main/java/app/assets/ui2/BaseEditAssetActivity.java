@@ -463,7 +463,7 @@ public abstract class BaseEditAssetActivity extends SdpBaseActivity implements G
      */
     public final void renderChips(String fieldKey, ChipGroup group) {
         EditAssetActivity activity = (EditAssetActivity) this;
-        boolean closable = !activity.getViewModel().nonEditableFields.contains(fieldKey) && !activity.getViewModel().nonEditableFields.contains(fieldKey);
+        boolean closable = !activity.getViewModel().nonEditableFields.contains(fieldKey);
         if (group == null) {
             View view = findFieldView(fieldKey);
             if (view != null) {

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.AsyncDifferConfig;
 import app.forms.ActionClickListener;
 import app.forms.UiHelper;
 import androidx.recyclerview.widget.ListAdapter;
-import app.recycler.ExecutorHolder;
+import app.forms.DiffExecutors;
 import app.sdp.common.ProductUtils;
 import app.support.KeyboardUtils;
 
@@ -53,12 +53,12 @@ public final class SytaBexAdapter extends ListAdapter {
     private static ExecutorService diffExecutor() {
         // The lock ensures all adapters share one two-thread pool rather than each creating its
         // own.
-        synchronized (ExecutorHolder.LOCK) {
-            if (ExecutorHolder.executor == null) {
-                ExecutorHolder.executor = Executors.newFixedThreadPool(2);
+        synchronized (DiffExecutors.lock) {
+            if (DiffExecutors.executor == null) {
+                DiffExecutors.executor = Executors.newFixedThreadPool(2);
             }
         }
-        return ExecutorHolder.executor;
+        return DiffExecutors.executor;
     }
 
     /**

@@ -3,7 +3,6 @@ package app.sytabex.ui;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
-import datetime.DatePickerDialogFragment;
 
 import androidx.lifecycle.LifecycleOwner;
 
@@ -25,6 +24,7 @@ import app.handlers.DispatchingClickListener;
 import app.inject.LiveDataObserver;
 import app.handlers.ResourceHandler;
 import app.inject.ActivityCallback;
+import app.inject.FragmentAttachListener;
 import app.layout.FormBinding;
 import app.util.DateFormatter;
 
@@ -146,7 +146,7 @@ public final class SytaBexFragment extends InjectableFragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
 
-        getChildFragmentManager().addFragmentOnAttachListener((fragmentManager, child) -> { if (child instanceof DatePickerDialogFragment) ((DatePickerDialogFragment) child).setOnDateSelected(new FormPropertyUpdater(this, 0)); });
+        getChildFragmentManager().addFragmentOnAttachListener(new FragmentAttachListener(this, 8));
 
         super.onViewCreated(view, savedInstanceState);
         FormBinding binding = this.binding;

@@ -2,7 +2,7 @@ package com.calvodex.sdp.assets;
 
 import app.inject.ActivityMembersInjector;
 import app.inject.FragmentAttachListener;
-import androidx.activity.OnBackPressedCallback;
+import app.inject.OnBackPressedHandler;
 
 import app.handlers.DispatchingClickListener;
 import app.handlers.ResourceHandler;
@@ -255,13 +255,7 @@ public final class AssetScannerActivity extends SdpBaseActivity implements Scann
     public final void onCreate(Bundle bundle) {
         getSupportFragmentManager().addFragmentOnAttachListener(new FragmentAttachListener(this, 3));
         injectDelegate(bundle);
-        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
-            @Override
-            public void handleOnBackPressed() {
-                // Back closes the scanner without handing anything back.
-                finish();
-            }
-        });
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedHandler(this, 3));
         View inflate = getLayoutInflater().inflate(2131492909, null, false);
         int i2 = 2131296524;
         ChipGroup chipGroup = (ChipGroup) ViewBindings.findChildViewById(inflate, 2131296524);
@@ -762,7 +756,7 @@ public final class AssetScannerActivity extends SdpBaseActivity implements Scann
         SearchListBinding searchListBinding = this.binding;
         if (searchListBinding != null && ((ViewPager2) searchListBinding.footerView).getCurrentItem() == 0) {
             getViewModel().setScanningMode(i == 1 ? ScanningMode.BARCODE_SCANNER : ScanningMode.QR_CODE_SCANNER);
-            int modeIndex = i == 1 ? 1 : 0;
+            int modeIndex = i - 1;
             Integer iconResForScannerMode;
             // Mode indexes 0 and 1 change the button icon. Any other index keeps the current icon.
             if (modeIndex == 0) {

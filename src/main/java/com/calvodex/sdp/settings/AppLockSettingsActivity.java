@@ -398,14 +398,6 @@ public final class AppLockSettingsActivity extends SdpBaseActivity implements St
     /**
      * Never returns null: when the field is unset, the method does not return normally.
      */
-    public final void showProgress(String message) {
-        showProgressDialog(message);
-    }
-
-    public final void hideProgress() {
-        dismissDialog();
-    }
-
     public final AppLockManager getSdpAppLockUtils() {
         AppLockManager appLockManager = sdpAppLockUtils;
         if (appLockManager != null) {

@@ -399,11 +399,6 @@ class SettingActivity : SdpBaseActivity(), dagger.hilt.internal.GeneratedCompone
         showToast(message)
     }
 
-    /** The reset of the app language failed: the progress dialog shown for it goes away. */
-    fun onLanguageResetFailed() {
-        dismissDialog()
-    }
-
     /**
      * Kotlin runs init blocks and property initializers in source order, so listener 0 is
      * registered, then activityLauncher is created, then listener 1 is registered, all during

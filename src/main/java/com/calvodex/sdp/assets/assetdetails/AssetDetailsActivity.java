@@ -513,20 +513,6 @@ public final class AssetDetailsActivity
         return emptyState;
     }
 
-    /** Shows the progress dialog while the details load. */
-    public final void showProgress(String message) {
-        this.showProgressDialog(message);
-    }
-
-    public final void hideProgress() {
-        this.dismissDialog();
-    }
-
-    /** Called once the details are shown: the add button follows the user's permission. */
-    public final void showMenuOptions(boolean show) {
-        this.setAddButtonVisibility(show);
-    }
-
     /**
      * The button is visible only when the user has add permission and the caller asks for it. In
      * every other case it is View.GONE.

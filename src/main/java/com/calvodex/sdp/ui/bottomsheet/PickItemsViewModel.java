@@ -27,6 +27,11 @@ public abstract class PickItemsViewModel<T> extends BaseListViewModel {
         this.pageType = pageType;
     }
 
+    /** Loads the page starting at startIndex, searching for query when hasQuery is set. */
+    public final void loadListInDao(int startIndex, String query, boolean loadMore, boolean hasQuery) {
+        fetchPage(startIndex, query, loadMore, hasQuery);
+    }
+
     /** Counts every row loaded so far, not only the last page. */
     @Override
     public final int getPageSize() {

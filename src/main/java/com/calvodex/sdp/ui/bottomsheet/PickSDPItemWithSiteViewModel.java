@@ -15,9 +15,4 @@ public final class PickSDPItemWithSiteViewModel extends PickItemsViewModel<SDPIt
     public PickSDPItemWithSiteViewModel(ListRepository repository, Application application, EncryptedAppPreferences sharedPreference) {
         super(repository, application, sharedPreference, new TypeToken<List<SDPItemWithSite>>() { }.getType());
     }
-
-    /** Loads the page starting at startIndex, searching for query when hasQuery is set. */
-    public final void loadListInDao(int startIndex, String query, boolean loadMore, boolean hasQuery) {
-        fetchPage(startIndex, query, loadMore, hasQuery);
-    }
 }

@@ -15,9 +15,4 @@ public final class PickUserListViewModel extends PickItemsViewModel<SDPUserItem>
     public PickUserListViewModel(ListRepository repository, Application application, EncryptedAppPreferences sharedPreference) {
         super(repository, application, sharedPreference, new TypeToken<List<SDPUserItem>>() { }.getType());
     }
-
-    /** Loads the page starting at startIndex, searching for query when hasQuery is set. */
-    public final void loadListInDao(int startIndex, String query, boolean loadMore, boolean hasQuery) {
-        fetchPage(startIndex, query, loadMore, hasQuery);
-    }
 }

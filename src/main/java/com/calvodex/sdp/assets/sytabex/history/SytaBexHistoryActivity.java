@@ -13,6 +13,7 @@ import kotlin.LazyKt;
 import databinding.ActivityAttachmentsBinding;
 
 import app.forms.FooterAdapter;
+import app.handlers.LoaderFactory;
 import app.handlers.ResourceHandler;
 import app.inject.LiveDataObserver;
 
@@ -79,7 +80,7 @@ public final class SytaBexHistoryActivity extends InjectableActivity {
         super(3);
         ActivityCallback factoryProducer = new ActivityCallback(this, 0);
         viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(SytaBexViewModel.class), new ActivityCallback(this, 1), factoryProducer, new ActivityCallback(this, 2));
-        listLoaderLazy = LazyKt.lazy(FooterAdapter::new);
+        listLoaderLazy = LazyKt.lazy(new LoaderFactory(3));
         adapterLazy = LazyKt.lazy(new ActivityCallback(this, 3));
     }
 
@@ -385,18 +386,5 @@ public final class SytaBexHistoryActivity extends InjectableActivity {
 
     public final FooterAdapter getFooterAdapter() {
         return (FooterAdapter) this.listLoaderLazy.getValue();
-    }
-
-    /** The result handler's names for {@link #showErrorState}, {@link #setLoadingState} and {@link #buildHistoryItems}. */
-    public final Unit showError(boolean show, NetWorkResponseResource error) {
-        return showErrorState(show, error);
-    }
-
-    public final void showLoading(boolean loading) {
-        setLoadingState(loading);
-    }
-
-    public final List toAdapterItems(ArrayList history) {
-        return buildHistoryItems(history);
     }
 }
