@@ -45,6 +45,7 @@ public final class Launch {
 
     /**
      * Runs the main looper until it is idle and no background worker (RxJava's io threads, coroutines' workers)
+     * (OkHttp's call threads are named after their URL while they run)
      * is busy, so that network replies have come back; at most a few seconds.
      */
     public static void settle() {
@@ -61,7 +62,7 @@ public final class Launch {
     private static boolean workersBusy() {
         for (Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
             String name = t.getKey().getName();
-            if ((name.startsWith("RxCachedThreadScheduler") || name.startsWith("DefaultDispatcher-worker") || name.startsWith("OkHttp Dispatcher"))
+            if ((name.startsWith("RxCachedThreadScheduler") || name.startsWith("DefaultDispatcher-worker") || name.startsWith("OkHttp"))
                     && t.getKey().getState() == Thread.State.RUNNABLE) {
                 return true;
             }

@@ -15,7 +15,8 @@ import javax.inject.Provider;
 import kotlin.jvm.internal.Intrinsics;
 
 // Application-wide dependency container; each provider is built lazily from its switching id.
-public final class AppComponent implements HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent {
+public final class AppComponent implements HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent,
+        dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint {
     /**
      * Holds this instance as a field so generated providers can refer back to the component.
      */
@@ -89,6 +90,12 @@ public final class AppComponent implements HiltWrapper_ActivityRetainedComponent
         Intrinsics.checkNotNullParameter(dataStore, "dataStore");
         Intrinsics.checkNotNullParameter(retrofitHelper, "retrofitHelper");
         return new PersonalizationLaunchTask(dataStore, retrofitHelper);
+    }
+
+    /** No module disables the fragment getContext fix (Hilt's default). */
+    @Override
+    public java.util.Set<Boolean> getDisableFragmentGetContextFix() {
+        return java.util.Collections.emptySet();
     }
 
     public final AppLockManager appLockManager() {

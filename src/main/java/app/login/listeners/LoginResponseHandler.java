@@ -409,15 +409,15 @@ public final class LoginResponseHandler implements kotlin.jvm.functions.Function
                                         }
                                         viewModel6.settings.setLoginName(emailId);
                                     }
-                                    // The login completes (dashboard) only once the user is logged
-                                    // in, whatever the data type. A null
+                                    // The login completes (dashboard) whatever the data type; only
+                                    // the SAML path has marked the user logged in already. A null
                                     // authenticatedInteraction throws before this call.
                                     ZoomLoginHolder zoomLoginHolder = activity.zoomLoginHolder;
                                     if (zoomLoginHolder == null) {
                                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("authenticatedInteraction");
                                         throw null;
                                     }
-                                    if (activity.getSharedPreference().isLoggedIn()) zoomLoginHolder.completeLogin(false);
+                                    zoomLoginHolder.completeLogin(activity.getSharedPreference().isLoggedIn());
                                     break;
                                 }
                                 break;

@@ -5,27 +5,19 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Context;
-import android.content.RestrictionsManager;
-import android.content.pm.PackageInfo;
-import android.os.Bundle;
 import com.calvodex.sdp.login.LoginActivity;
 import com.calvodex.sdp.ui.SplashActivity;
 import com.calvodex.sdp.utils.AppDelegate;
-import java.net.URI;
 import java.time.Duration;
-import java.util.Map;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowPackageManager;
-import org.robolectric.util.ReflectionHelpers;
 import start.Launch;
+import start.ProgramB;
 import start.Screen;
 import stubs.assetserver.AssetServer;
 
@@ -43,20 +35,7 @@ public class ProgramBStartTest {
     @Before
     public void pointAppAtStandInServer() {
         server = AssetServer.start();
-        URI url = URI.create(server.baseUrl());
-        Bundle restrictions = new Bundle();
-        restrictions.putString("protocol", url.getScheme());
-        restrictions.putString("server_ip", url.getHost());
-        restrictions.putString("port_number", String.valueOf(url.getPort()));
-        Shadows.shadowOf((RestrictionsManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.RESTRICTIONS_SERVICE)).setApplicationRestrictions(restrictions);
-        // Installed from the Play store: the splash asks Play's install-referrer service, which this
-        // host does not have, for the server the store link carried.
-        PackageInfo installed = new PackageInfo();
-        installed.packageName = "com.calvodex.assetexplorer";
-        Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(installed);
-        Map<String, String> installers = ReflectionHelpers.getStaticField(ShadowPackageManager.class, "packageInstallerMap");
-        installers.put("com.calvodex.assetexplorer", "com.android.vending");
+        ProgramB.pointAt(server);
     }
 
     @After
