@@ -462,7 +462,14 @@ public class AssetServer {
         for (int i = 0; i < 5; i++) t.append(alphabet.charAt(random.nextInt(alphabet.length())));
         captchaText.put(id, t.toString());
         captchaOfUser.put(key, id);
-        return json(400, error(4001, o("message", message, "captcha_image", q.origin() + "/captcha/" + id + ".png"), null));
+        return json(400, error(4001, o("message", message, "captcha_image", captchaImage(q, id)), null));
+    }
+
+    /** Program B (requestFrom sdpmobilenative / apiclient sdp_mobile) takes the captcha inline as a data URI; other clients get its address. */
+    private String captchaImage(Req q, String id) {
+        if (!"sdpmobilenative".equals(q.header("requestFrom")) && !"sdp_mobile".equals(q.header("apiclient"))) return q.origin() + "/captcha/" + id + ".png";
+        try { return "data:image/png;base64," + Base64.getEncoder().encodeToString(captchaPng(captchaText.get(id))); }
+        catch (IOException e) { throw new UncheckedIOException(e); }
     }
 
     private byte[] captchaPng(String text) throws IOException {

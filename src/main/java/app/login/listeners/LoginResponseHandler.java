@@ -120,8 +120,8 @@ public final class LoginResponseHandler implements kotlin.jvm.functions.Function
                 String it = (String) obj;
                 int i5 = LoginActivity.defaultMode;
                 LoginViewModel2 viewModel2 = activity.getViewModel();
-                // The login name is stored before the domain check, and refreshLoginForm runs
-                // whether or not domains are fetched.
+                // The login name is stored before the domain check, and the login button is
+                // refreshed whether or not domains are fetched.
                 viewModel2.saveUserValue(it);
                 if (viewModel2.isDomainLoginEnabled()) {
                     ServerPropertiesResponse.ServerProperties serverProperties = viewModel2.serverProperties;
@@ -139,7 +139,7 @@ public final class LoginResponseHandler implements kotlin.jvm.functions.Function
                         FetchDomainsCoroutineKt.launchFetchDomains(viewModel2);
                     }
                 }
-                activity.updateLoginForm();
+                activity.updateLoginButton();
                 return unit;
             case 5:
                 NetWorkResponseResource res = (NetWorkResponseResource) obj;

@@ -834,10 +834,10 @@ class LoginActivity : InjectableActivity(5), CachedItemStore, BindingHost, app.l
 
     var messageBar: Snackbar? = null
 
-    /** Shows a sign-in problem under the form until it is dismissed or replaced. */
+    /** Shows a sign-in message (progress or problem) under the form for a few seconds, or until dismissed or replaced. */
     fun showMessage(message: String) {
         messageBar?.dismiss()
-        messageBar = Snackbar.make(binding.root, message, Snackbar.LENGTH_INDEFINITE).also { it.show() }
+        messageBar = Snackbar.make(binding.root, message, Snackbar.LENGTH_LONG).also { it.show() }
     }
 
     fun dismissMessage() {
