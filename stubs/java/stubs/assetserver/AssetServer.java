@@ -284,6 +284,7 @@ public class AssetServer {
     // ---------------------------------------------------------------- routes
 
     private void routes() {
+        routesLoginB();
         // login and session
         route("GET", "/api/v3/app_resources/properties", false, q -> o("result", o("login_props", o("dynamic_user_addition", settings.dynamicUserAddition,
                 "auth_types", o("local_auth", o("is_enabled", true), "saml_auth", o("is_enabled", settings.samlEnabled, "req_url", settings.samlEnabled ? q.origin() + "/saml/login" : null),
@@ -449,6 +450,7 @@ public class AssetServer {
         failures.remove(key);
         String old = captchaOfUser.remove(key);
         if (old != null) captchaText.remove(old);
+        if (mfaFactor.containsKey(s(tech, "login_name"))) return mfaChallenge(tech);
         return o("result", o("user_info", o("auth_token", newToken(tech), "role_code", tech.get("role_code"))), "response_status", ok());
     }
 
@@ -654,5 +656,84 @@ public class AssetServer {
             }
             if (c.has("children")) onLoanMeansOutstanding(c.get("children"));
         }
+    }
+
+    // ---------------------------------------------------------------- program B: second factor, session
+
+    /** Technicians (login name) whose password login asks a second factor: "EmailAuthenticator" (a mailed code that can be resent) or "GoogleAuthenticator" (an authenticator app's code). */
+    public final Map<String, String> mfaFactor = new ConcurrentHashMap<>();
+    /** One-time backup codes per technician (login name); each works once. */
+    public final Map<String, List<String>> mfaBackupCodes = new ConcurrentHashMap<>();
+    /** Seconds before a mailed code may be sent again. */
+    public volatile int mfaResendSeconds = 30;
+    private final Map<String, MfaTxn> mfaTxns = new ConcurrentHashMap<>();
+
+    /** A second-factor transaction: whose, which factor, the code that is valid now and when it was sent. */
+    private static final class MfaTxn {
+        final JsonObject tech;
+        final String factor;
+        String code;
+        long sentAt;
+        MfaTxn(JsonObject tech, String factor) { this.tech = tech; this.factor = factor; }
+    }
+
+    private void routesLoginB() {
+        route("POST", "/ids-authn/v1/mfa/authenticate", false, this::mfaAuthenticate);
+    }
+
+    /** The code the technician's mail or authenticator app shows now for their open second-factor step, or null. */
+    public String mfaCode(String loginName) {
+        return mfaTxns.values().stream().filter(t -> loginName.equalsIgnoreCase(s(t.tech, "login_name"))).map(t -> t.code).findFirst().orElse(null);
+    }
+
+    /** The password was right, the technician needs a second factor: a transaction id instead of a session. */
+    private JsonObject mfaChallenge(JsonObject tech) {
+        String id = UUID.randomUUID().toString().replace("-", "");
+        MfaTxn t = new MfaTxn(tech, mfaFactor.get(s(tech, "login_name")));
+        t.code = String.format("%06d", random.nextInt(1_000_000));
+        t.sentAt = System.currentTimeMillis();
+        mfaTxns.put(id, t);
+        return o("result", o("txn_id", id, "status_msg", "ids.authn.mfa.transaction.status_msg.initiated"), "response_status", ok());
+    }
+
+    /** 400 whose first message carries the identity service's status key (the app localizes it). */
+    private static Resp mfaFailed(String statusMsg, String text) {
+        return json(400, error(4001, o("status_msg", statusMsg, "message", text), null));
+    }
+
+    /**
+     * One step of a second-factor transaction (query txn_id, then otp / totp / backup_code, resend or cancel):
+     * no code answers the factor's details; a right code ends the transaction with a session.
+     */
+    private Object mfaAuthenticate(Req q) {
+        String id = q.params.get("txn_id");
+        MfaTxn t = id == null ? null : mfaTxns.get(id);
+        if (t == null) return mfaFailed("ids.authn.mfa.transaction.status_msg.transaction_expired", "The sign-in has expired; sign in again");
+        boolean email = t.factor.equals("EmailAuthenticator");
+        if ("true".equals(q.params.get("cancel"))) {
+            mfaTxns.remove(id);
+            return o("result", o("txn_id", id, "status_msg", "ids.authn.mfa.transaction.status_msg.cancelled"), "response_status", ok());
+        }
+        if ("true".equals(q.params.get("resend"))) {
+            if (!email) return mfaFailed("Bad Request", "This factor has no code to send");
+            if (System.currentTimeMillis() - t.sentAt < mfaResendSeconds * 1000L)
+                return mfaFailed("ids.authn.mfa.transaction.status_msg.email_resend_cooldown", "Wait before asking for a new code");
+            t.code = String.format("%06d", random.nextInt(1_000_000));
+            t.sentAt = System.currentTimeMillis();
+        }
+        String backup = q.params.get("backup_code"), code = q.params.get(email ? "otp" : "totp");
+        if (backup != null) {
+            List<String> codes = mfaBackupCodes.getOrDefault(s(t.tech, "login_name"), List.of());
+            if (!codes.contains(backup.trim())) return mfaFailed("ids.authn.mfa.transaction.status_msg.invalid_backupcode", "Invalid backup code");
+            mfaBackupCodes.put(s(t.tech, "login_name"), codes.stream().filter(c -> !c.equals(backup.trim())).collect(Collectors.toList()));
+        } else if (code != null && !code.equals(t.code)) {
+            return mfaFailed("ids.authn.mfa.transaction.status_msg.invalid_" + (email ? "otp" : "totp"), "Invalid code");
+        } else if (code == null) {
+            return o("result", o("txn_id", id, "authn_factor_data", o("current_status", "initiated", "factor", t.factor, "input_email_id", s(t.tech, "email"),
+                    "init_data", o("resend_interval", mfaResendSeconds, "allow_resend", email, "otp_length", 6)),
+                    "init_data", o("is_backup_code_allowed", !mfaBackupCodes.getOrDefault(s(t.tech, "login_name"), List.of()).isEmpty())), "response_status", ok());
+        }
+        mfaTxns.remove(id);
+        return o("result", o("txn_id", id, "user_info", o("auth_token", newToken(t.tech), "role_code", t.tech.get("role_code"))), "response_status", ok());
     }
 }

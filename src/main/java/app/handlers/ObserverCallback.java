@@ -6,7 +6,8 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * The live-data observers of the screens merged into one class: each hands the new value to its
- * handler (a ResourceHandler or similar Function1). kind only tells the call sites apart.
+ * handler (a ResourceHandler or similar Function1). kind only tells the call sites apart. A handled
+ * result is cleared to null (ModelTaskHelper.clear), and that null is not handed on.
  */
 public final class ObserverCallback implements Observer<Object> {
     public final int kind;
@@ -19,6 +20,6 @@ public final class ObserverCallback implements Observer<Object> {
 
     @Override
     public final void onChanged(Object value) {
-        this.handler.invoke(value);
+        if (value != null) this.handler.invoke(value);
     }
 }

@@ -116,8 +116,8 @@ public final class MfaResponseHandler implements Function1 {
                     case 2:
                         String apiName2 = it.getApiName();
                         if (Intrinsics.areEqual(apiName2, "/ids-authn/v1/mfa/authenticate")) {
-                            // A successful authenticate call only marks the view model as
-                            // authenticated. The post-login step completes the login later.
+                            // A successful authenticate call starts the post-login step, whose
+                            // result completes the login.
                             activity.getLoginViewModel().setAuthenticated(true);
                             break;
                         } else if (Intrinsics.areEqual(apiName2, "/api/v3/app_resources/post_login_props")) {

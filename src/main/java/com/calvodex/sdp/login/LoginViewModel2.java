@@ -64,11 +64,9 @@ public abstract class LoginViewModel2 extends BaseViewModel {
     public boolean loginPending;
     public String pendingText = "";
     public String errorMessage;
-    /** Set once the MFA step has verified the user; the post-login step then completes the login. */
-    public boolean authenticated;
-
-    public final void setAuthenticated(boolean authenticated) {
-        this.authenticated = authenticated;
+    /** The MFA step has verified the user: the post-login step runs, and its result completes the login. */
+    public final Job setAuthenticated(boolean isLiveLogin) {
+        return startLoginFlow(isLiveLogin);
     }
 
     public LoginViewModel2(ZoomLoginHolder dataStore, SytaBexRepository host, Application application, ConnectivityChecker connectivityChecker, PermissionHelper config, RsaEncryptionUtil encryptor, AesEncryptionUtil tokenEncryptor, EncryptedAppPreferences settings) {
