@@ -13,6 +13,7 @@ import com.calvodex.sdp.base.AssetDashboardActivity;
 import java.net.URI;
 import java.time.Duration;
 import java.util.Map;
+import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowPackageManager;
@@ -22,6 +23,21 @@ import stubs.assetserver.AssetServer;
 /** Drives program B from its start: the server handed over by device management, the login form, the dashboard. */
 public final class ProgramB {
     private ProgramB() {}
+
+    /** The stand-in asset server of one test ({@code @Rule}): started before the test, stopped after it. */
+    public static final class StandIn extends ExternalResource {
+        public AssetServer server;
+
+        @Override
+        protected void before() {
+            server = AssetServer.start();
+        }
+
+        @Override
+        protected void after() {
+            server.stop();
+        }
+    }
 
     /**
      * Hands the stand-in server to the app as device management does (the app restrictions the login screen

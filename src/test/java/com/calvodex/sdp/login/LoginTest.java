@@ -21,8 +21,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,16 +40,13 @@ import stubs.assetserver.AssetServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
+    @Rule
+    public final ProgramB.StandIn standIn = new ProgramB.StandIn();
     private AssetServer server;
 
     @Before
-    public void startServer() {
-        server = AssetServer.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
+    public void server() {
+        server = standIn.server;
     }
 
     /** Taps the domain field and picks the named entry of the domain sheet; returns the entries it listed. */

@@ -16,8 +16,8 @@ import com.calvodex.sdp.R;
 import com.calvodex.sdp.base.AssetDashboardActivity;
 import java.time.Duration;
 import java.util.List;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,16 +29,13 @@ import stubs.assetserver.AssetServer;
 /** B3 MFA: the second-factor screen after the password (mailed code with resend, authenticator code, backup code). */
 @RunWith(RobolectricTestRunner.class)
 public class MfaTest {
+    @Rule
+    public final ProgramB.StandIn standIn = new ProgramB.StandIn();
     private AssetServer server;
 
     @Before
-    public void startServer() {
-        server = AssetServer.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
+    public void server() {
+        server = standIn.server;
     }
 
     /** Signs in as the administrator, whom the server asks for the given second factor; returns the MFA screen. */
