@@ -21,7 +21,7 @@ import app.core.EncryptedAppPreferences;
 import app.forms.LogoutDialogFragment;
 import app.handlers.DialogCallback;
 import app.login.listeners.LoginAlertHandler;
-import app.login.ui.AuthOptionsFragment;
+import app.login.ui.LoginFragment;
 import app.login.ui.DomainBottomSheetFragment;
 import app.producttype.ProductTypesFragment;
 import app.zenderia.AllAssetsResourceObserver;
@@ -268,8 +268,8 @@ public final class FragmentAttachListener implements FragmentOnAttachListener {
                 } else if (fragment instanceof DomainBottomSheetFragment) {
                     ((DomainBottomSheetFragment) fragment).domainStore = (LoginActivity) obj;
                     return;
-                } else if (fragment instanceof AuthOptionsFragment) {
-                    ((AuthOptionsFragment) fragment).activity = (LoginActivity) obj;
+                } else if (fragment instanceof LoginFragment) {
+                    ((LoginFragment) fragment).activityHost = (LoginActivity) obj;
                     return;
                 } else {
                     return;

@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.text.Editable;
 
 
-import app.login.ui.AuthOptionsFragment;
+import app.login.ui.LoginFragment;
 
 import com.calvodex.sdp.databinding.LayoutSdpLoginFormBinding;
 import com.calvodex.sdp.databinding.ActivitySdpLoginBinding;
@@ -190,7 +190,7 @@ public final class LoginResponseHandler implements kotlin.jvm.functions.Function
                         // this order. The first match decides the outcome, and later checks are
                         // not made.
                         if (EmailValidator.matches(exception != null ? exception.getMessage() : null, activity.getString(2131886924))) {
-                            AuthOptionsFragment authFragment = activity.authFragment;
+                            LoginFragment authFragment = activity.authFragment;
                             if (authFragment != null) {
                                 authFragment.dismiss();
                             }

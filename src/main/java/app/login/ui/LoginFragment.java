@@ -5,7 +5,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelLazy;
+
+import app.assets.ui.ResourceState;
+import app.network.ModelTaskHelper;
+import com.calvodex.sdp.rest.NetWorkResponseResource;
 
 import app.core.SessionHelper;
 import app.forms.UiHelper;
@@ -44,13 +49,18 @@ public final class LoginFragment extends LoginFragmentBase {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if (requireActivity() instanceof ActivityHost) {
-            this.activityHost = (ActivityHost) requireActivity();
-        }
         this.serverUrlInput.setText(getPreferences().getServerUrl());
+        // The login screen's view model checks the server; once its properties arrive, the sheet closes.
+        MutableLiveData<NetWorkResponseResource> serverProperties = ((LoginViewModel) this.loginViewModel.getValue()).resourceData;
+        serverProperties.observe(getViewLifecycleOwner(), resource -> {
+            if (resource != null && resource.getState() == ResourceState.SUCCESS && isAdded()) {
+                dismiss();
+                ModelTaskHelper.clear(serverProperties);
+            }
+        });
     }
 
-    /** Checks the address; a valid one is stored and the server check starts. */
+    /** Checks the address; a valid one is stored and the server check starts, the sheet staying open until it answers. */
     public final void proceed() {
         CharSequence text = this.serverUrlInput.getText();
         Pair parsed = SessionHelper.parseServerUrl(text == null ? "" : text.toString().trim());
@@ -61,7 +71,6 @@ public final class LoginFragment extends LoginFragmentBase {
         this.serverUrlLayout.setError(null);
         this.uiUtils.hideKeyboard(requireContext());
         LoginViewModel viewModel = (LoginViewModel) this.loginViewModel.getValue();
-        dismiss();
         viewModel.applyScannedServerUrl((String) parsed.getSecond());
     }
 }

@@ -56,7 +56,7 @@ import app.feedback.AppticsHelper
 import app.crypto.RsaEncryptionUtil
 import app.support.KeyboardUtils
 import tabs.TabSelectionListener
-import app.login.ui.AuthOptionsFragment
+import app.login.ui.LoginFragment
 import ui.BindingHost
 import app.login.ui.DomainBottomSheetFragment
 import kotlinx.coroutines.launch
@@ -69,7 +69,7 @@ class LoginActivity : InjectableActivity(5), CachedItemStore, BindingHost, app.l
     lateinit var rsaEncryptionUtil: RsaEncryptionUtil
     lateinit var binding: ActivitySdpLoginBinding
     @JvmField
-    var authFragment: AuthOptionsFragment? = null
+    var authFragment: LoginFragment? = null
 
     override fun getViewBinding(): ViewBinding = binding
 
@@ -259,11 +259,11 @@ class LoginActivity : InjectableActivity(5), CachedItemStore, BindingHost, app.l
         if (authFragment == null) {
             val existingFragments = supportFragmentManager.fragments
             for (fragment in existingFragments) {
-                if (fragment is AuthOptionsFragment) {
+                if (fragment is LoginFragment) {
                     fragment.dismiss()
                 }
             }
-            authFragment = AuthOptionsFragment()
+            authFragment = LoginFragment()
         }
         if (!authFragment!!.isAdded) {
             authFragment!!.show(supportFragmentManager, "o")

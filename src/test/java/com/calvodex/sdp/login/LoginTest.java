@@ -1,11 +1,21 @@
 package com.calvodex.sdp.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.webkit.WebView;
+import androidx.fragment.app.Fragment;
+import com.google.android.material.textfield.TextInputLayout;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import org.robolectric.shadows.ShadowWebView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -36,7 +46,8 @@ import stubs.assetserver.AssetServer;
 /**
  * B1 log in (local and AD users, RSA password as the server's properties ask, the server's message on a wrong
  * password, captcha after repeated failures, post-login properties and permissions, the dashboard) and B2 the
- * domain list, each from the launcher against the stand-in server.
+ * domain list, B4 SAML in the login screen's WebView and the server sheet of B5, each from the launcher against the
+ * stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
@@ -132,5 +143,69 @@ public class LoginTest {
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         Launch.settle();
         assertEquals(List.of("LABNET", login.getString(R.string.none)), pickDomain(login, "LABNET"));
+    }
+
+    /** What the WebView shows once the user signed in at the identity provider: the page's #response_json text. */
+    private static String signInAtIdentityProvider(String url, String user, String password) throws Exception {
+        HttpURLConnection post = (HttpURLConnection) new URL(url).openConnection();
+        post.setRequestMethod("POST");
+        post.setDoOutput(true);
+        post.getOutputStream().write(("username=" + user + "&password=" + password).getBytes(StandardCharsets.UTF_8));
+        Matcher json = Pattern.compile("id=\"response_json\"[^>]*>(.*?)</div>", Pattern.DOTALL)
+                .matcher(new String(post.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+        assertTrue(json.find());
+        return json.group(1);
+    }
+
+    @Test
+    public void samlSignInInTheWebViewOpensTheDashboard() throws Exception {
+        server.settings.samlEnabled = true;
+        Activity login = ProgramB.loginScreen(server);
+        login.findViewById(R.id.expandedSamlButton).performClick();
+        Launch.settle();
+        Activity saml = Launch.next(Duration.ofMillis(100));
+        assertEquals(SamlLoginActivity.class, saml.getClass());
+        Launch.settle();
+        WebView web = saml.findViewById(R.id.customTabGuideWebView);
+        ShadowWebView page = Shadows.shadowOf(web);
+        assertEquals(server.baseUrl() + "saml/login", page.getLastLoadedUrl());
+
+        // a finished page is asked by script for its credentials, then for an error message; JavaScript does
+        // not run here, so the test makes the bridge call that the page's script makes
+        page.getWebViewClient().onPageFinished(web, page.getLastLoadedUrl());
+        assertTrue(page.getLastLoadedUrl().startsWith("javascript:SAMLWebView.getSAMLErrorMessage("));
+        ((SamlJsBridge) page.getJavascriptInterface("SAMLWebView")).getSAMLCredentials(
+                signInAtIdentityProvider(server.baseUrl() + "saml/login", "guest", "guest"));
+        Launch.settle();
+        assertEquals(AssetDashboardActivity.class, Launch.next(Duration.ofMillis(100)).getClass());
+        assertEquals(Set.of("ViewInventoryWS"), AppDelegate.instance.getCurrentUser().getPermissions());
+    }
+
+    @Test
+    public void theServerSheetChecksTheAddressAndSwitchesToTheNewServer() throws Exception {
+        AssetServer other = AssetServer.start();
+        try {
+            other.settings.samlEnabled = true;
+            Activity login = ProgramB.loginScreen(server);
+            assertFalse(login.findViewById(R.id.expandedSamlButton).isShown());
+            login.findViewById(R.id.endActionImage).performClick();
+            Launch.settle();
+            Fragment sheet = ((FragmentActivity) login).getSupportFragmentManager().findFragmentByTag("o");
+            EditText url = sheet.requireView().findViewById(R.id.progb_server_url_input);
+            assertEquals(server.baseUrl(), url.getText() + "/");
+
+            url.setText("not a server");
+            sheet.requireView().findViewById(R.id.progb_server_proceed_button).performClick();
+            assertEquals(login.getString(R.string.progb_login_invalid_server_url),
+                    String.valueOf(((TextInputLayout) sheet.requireView().findViewById(R.id.progb_server_url_layout)).getError()));
+
+            url.setText(other.baseUrl());
+            sheet.requireView().findViewById(R.id.progb_server_proceed_button).performClick();
+            Launch.settle();
+            assertFalse(sheet.isAdded());
+            assertTrue(login.findViewById(R.id.expandedSamlButton).isShown());
+        } finally {
+            other.stop();
+        }
     }
 }
