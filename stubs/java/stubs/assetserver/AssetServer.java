@@ -532,19 +532,20 @@ public class AssetServer {
     }
 
     /** Identity-provider page: a form, then a page whose #response_json holds the authenticate answer the app's WebView reads. */
-    private Object saml(Req q) {
+    private Object saml(Req q) throws Exception {
         if (!settings.samlEnabled) return text(404, "text/html", "<html><body><h3>SAML single sign-on is not enabled</h3></body></html>");
         String user = q.params.get("username"), password = q.params.get("password"), note = "";
         if (q.method.equals("POST")) {
             JsonObject tech = user == null ? null : technician(user, "local_auth", null);
             if (tech != null && s(tech, "password").equals(password)) {
                 String auth = GSON.toJson(o("result", o("user_info", o("auth_token", newToken(tech), "role_code", tech.get("role_code"))), "response_status", ok()));
+                if (q.params.containsKey("APICLIENT")) return samlBackToApp(q, auth);
                 return text(200, "text/html", "<html><body><h3>Signed in as " + esc(s(tech, "name")) + "</h3><div id=\"response_json\" style=\"display:none\">"
                         + esc(auth).replace("&quot;", "\"") + "</div></body></html>");
             }
             note = "<p style=\"color:red\">Invalid username or password</p>";
         }
-        return text(200, "text/html", "<html><body><h3>Calvodex identity provider</h3>" + note + "<form method=\"post\" action=\"/saml/login\">"
+        return text(200, "text/html", "<html><body><h3>Calvodex identity provider</h3>" + note + "<form method=\"post\" action=\"/saml/login\">" + samlAppFields(q)
                 + "<input name=\"username\" placeholder=\"Username\" value=\"" + esc(user) + "\"/><input name=\"password\" type=\"password\" placeholder=\"Password\"/>"
                 + "<button type=\"submit\">Sign in</button></form></body></html>");
     }
@@ -679,6 +680,65 @@ public class AssetServer {
 
     private void routesLoginB() {
         route("POST", "/ids-authn/v1/mfa/authenticate", false, this::mfaAuthenticate);
+        route("GET", "/api/v3/personalizations", true, q -> personalization(q, false));
+        route("POST", "/api/v3/personalizations", true, q -> personalization(q, true));
+    }
+
+    /** Program B's browser sign-on (APICLIENT, deviceUid, public_key in the query) keeps its fields through the sign-in form. */
+    private static String samlAppFields(Req q) {
+        StringBuilder hidden = new StringBuilder();
+        for (String k : List.of("APICLIENT", "deviceUid", "public_key"))
+            if (q.params.containsKey(k)) hidden.append("<input type=\"hidden\" name=\"").append(k).append("\" value=\"").append(esc(q.params.get(k))).append("\"/>");
+        return hidden.toString();
+    }
+
+    /**
+     * The end of program B's browser sign-on: a page that sends the browser back to the app's deep link
+     * calvodexsdp://saml_endpoint with the authenticate answer gzipped in response_json (Base64 URL-safe); with the
+     * app's RSA public key the answer is AES-GCM encrypted (12-byte IV first) and key carries the AES key RSA-encrypted.
+     */
+    private Resp samlBackToApp(Req q, String auth) throws Exception {
+        ByteArrayOutputStream zipped = new ByteArrayOutputStream();
+        try (java.util.zip.GZIPOutputStream gz = new java.util.zip.GZIPOutputStream(zipped)) { gz.write(auth.getBytes(StandardCharsets.UTF_8)); }
+        Base64.Encoder url = Base64.getUrlEncoder();
+        String link = "calvodexsdp://saml_endpoint?", publicKey = q.params.get("public_key");
+        if (blank(publicKey) || publicKey.equals("null")) {
+            link += "response_json=" + url.encodeToString(zipped.toByteArray());
+        } else {
+            byte[] key = new byte[32], iv = new byte[12];
+            random.nextBytes(key);
+            random.nextBytes(iv);
+            Cipher aes = Cipher.getInstance("AES/GCM/NoPadding");
+            aes.init(Cipher.ENCRYPT_MODE, new javax.crypto.spec.SecretKeySpec(key, "AES"), new javax.crypto.spec.GCMParameterSpec(128, iv));
+            ByteArrayOutputStream sealed = new ByteArrayOutputStream();
+            sealed.write(iv);
+            sealed.write(aes.doFinal(zipped.toByteArray()));
+            Cipher rsa = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+            rsa.init(Cipher.ENCRYPT_MODE, java.security.KeyFactory.getInstance("RSA").generatePublic(new java.security.spec.X509EncodedKeySpec(Base64.getDecoder().decode(publicKey))));
+            link += "key=" + url.encodeToString(rsa.doFinal(key)) + "&response_json=" + url.encodeToString(sealed.toByteArray());
+        }
+        return text(200, "text/html", "<html><head><meta http-equiv=\"refresh\" content=\"0;url=" + esc(link) + "\"/></head><body><a href=\"" + esc(link)
+                + "\">Back to the app</a></body></html>");
+    }
+
+    /** Each technician's personalization data (program B's synced preferences) by "login name/key", as JSON objects. */
+    public final Map<String, JsonObject> personalizations = new ConcurrentHashMap<>();
+
+    /** GET reads one technician's data under a key ({} when none), POST replaces it; the data goes out as JSON text. */
+    private Object personalization(Req q, boolean save) {
+        JsonObject p = q.member("personalization");
+        String key = s(p, "key");
+        if (blank(key)) throw mandatory("key");
+        String id = s(q.tech, "login_name") + "/" + key;
+        if (save) {
+            JsonElement data = p.get("data");
+            if (data == null || data.isJsonNull()) throw mandatory("data");
+            JsonElement tree = data.isJsonPrimitive() ? JsonParser.parseString(data.getAsString()) : data;
+            if (!tree.isJsonObject()) throw invalid("data", "data must be an object");
+            personalizations.put(id, tree.getAsJsonObject());
+        }
+        return o("personalization", o("key", key, "is_portalspecific", p.has("is_portalspecific") && p.get("is_portalspecific").getAsBoolean(),
+                "data", GSON.toJson(personalizations.getOrDefault(id, new JsonObject()))), "response_status", ok());
     }
 
     /** The code the technician's mail or authenticator app shows now for their open second-factor step, or null. */

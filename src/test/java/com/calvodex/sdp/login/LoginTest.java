@@ -7,6 +7,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import androidx.test.platform.app.InstrumentationRegistry;
 import android.webkit.WebView;
 import androidx.fragment.app.Fragment;
 import com.google.android.material.textfield.TextInputLayout;
@@ -46,7 +49,7 @@ import stubs.assetserver.AssetServer;
 /**
  * B1 log in (local and AD users, RSA password as the server's properties ask, the server's message on a wrong
  * password, captcha after repeated failures, post-login properties and permissions, the dashboard) and B2 the
- * domain list, B4 SAML in the login screen's WebView and the server sheet of B5, each from the launcher against the
+ * domain list, B4 SAML in the login screen's WebView or the browser (its deep link), the server sheet of B5, each from the launcher against the
  * stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -145,16 +148,15 @@ public class LoginTest {
         assertEquals(List.of("LABNET", login.getString(R.string.none)), pickDomain(login, "LABNET"));
     }
 
-    /** What the WebView shows once the user signed in at the identity provider: the page's #response_json text. */
-    private static String signInAtIdentityProvider(String url, String user, String password) throws Exception {
+    /** Signs in at the stand-in's identity provider page (url) as a browser would; returns the part of the answer page the pattern picks. */
+    private static String signInAtIdentityProvider(String url, String user, String password, String pattern) throws Exception {
         HttpURLConnection post = (HttpURLConnection) new URL(url).openConnection();
         post.setRequestMethod("POST");
         post.setDoOutput(true);
         post.getOutputStream().write(("username=" + user + "&password=" + password).getBytes(StandardCharsets.UTF_8));
-        Matcher json = Pattern.compile("id=\"response_json\"[^>]*>(.*?)</div>", Pattern.DOTALL)
-                .matcher(new String(post.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
-        assertTrue(json.find());
-        return json.group(1);
+        Matcher part = Pattern.compile(pattern, Pattern.DOTALL).matcher(new String(post.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+        assertTrue(part.find());
+        return part.group(1);
     }
 
     @Test
@@ -175,10 +177,25 @@ public class LoginTest {
         page.getWebViewClient().onPageFinished(web, page.getLastLoadedUrl());
         assertTrue(page.getLastLoadedUrl().startsWith("javascript:SAMLWebView.getSAMLErrorMessage("));
         ((SamlJsBridge) page.getJavascriptInterface("SAMLWebView")).getSAMLCredentials(
-                signInAtIdentityProvider(server.baseUrl() + "saml/login", "guest", "guest"));
+                signInAtIdentityProvider(server.baseUrl() + "saml/login", "guest", "guest", "id=\"response_json\"[^>]*>(.*?)</div>"));
         Launch.settle();
         assertEquals(AssetDashboardActivity.class, Launch.next(Duration.ofMillis(100)).getClass());
         assertEquals(Set.of("ViewInventoryWS"), AppDelegate.instance.getCurrentUser().getPermissions());
+    }
+
+    @Test
+    public void aSignInInTheBrowserComesBackThroughTheSamlDeepLink() throws Exception {
+        server.settings.samlEnabled = true;
+        Activity login = ProgramB.loginScreen(server);
+        // the browser signs in at the identity provider for the app, whose answer page opens the app's link
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(signInAtIdentityProvider(server.baseUrl() + "saml/login?APICLIENT=sdp_mobile",
+                "guest", "guest", "url=([^\"]+)\"").replace("&amp;", "&")));
+        assertEquals(LoginActivity.class.getName(), login.getPackageManager().resolveActivity(link, 0).activityInfo.name);
+
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(login, link);
+        Launch.settle();
+        assertEquals(AssetDashboardActivity.class, Launch.next(Duration.ofMillis(100)).getClass());
+        assertTrue(AppDelegate.instance.getTokenManager().isActive());
     }
 
     @Test
