@@ -13,6 +13,8 @@ import com.calvodex.sdp.base.AssetDashboardActivity;
 import java.net.URI;
 import java.time.Duration;
 import java.util.Map;
+import org.junit.Before;
+import org.junit.Rule;
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -36,6 +38,18 @@ public final class ProgramB {
         @Override
         protected void after() {
             server.stop();
+        }
+    }
+
+    /** Base of a program B test class: each test gets a fresh stand-in server in {@code server}. */
+    public abstract static class WithServer {
+        @Rule
+        public final StandIn standIn = new StandIn();
+        protected AssetServer server;
+
+        @Before
+        public void server() {
+            server = standIn.server;
         }
     }
 

@@ -34,8 +34,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -53,16 +51,7 @@ import stubs.assetserver.AssetServer;
  * stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
-public class LoginTest {
-    @Rule
-    public final ProgramB.StandIn standIn = new ProgramB.StandIn();
-    private AssetServer server;
-
-    @Before
-    public void server() {
-        server = standIn.server;
-    }
-
+public class LoginTest extends ProgramB.WithServer {
     /** Taps the domain field and picks the named entry of the domain sheet; returns the entries it listed. */
     private static List<String> pickDomain(Activity login, String domain) {
         login.findViewById(R.id.domainEditText).performClick();

@@ -16,28 +16,16 @@ import com.calvodex.sdp.R;
 import com.calvodex.sdp.base.AssetDashboardActivity;
 import java.time.Duration;
 import java.util.List;
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import start.Launch;
 import start.ProgramB;
-import stubs.assetserver.AssetServer;
 
 /** B3 MFA: the second-factor screen after the password (mailed code with resend, authenticator code, backup code). */
 @RunWith(RobolectricTestRunner.class)
-public class MfaTest {
-    @Rule
-    public final ProgramB.StandIn standIn = new ProgramB.StandIn();
-    private AssetServer server;
-
-    @Before
-    public void server() {
-        server = standIn.server;
-    }
-
+public class MfaTest extends ProgramB.WithServer {
     /** Signs in as the administrator, whom the server asks for the given second factor; returns the MFA screen. */
     private Activity mfaScreen(String factor) throws Exception {
         server.mfaFactor.put("administrator", factor);

@@ -19,8 +19,6 @@ import java.util.ArrayList;
 import java.util.List;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,20 +26,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import start.Launch;
 import start.ProgramB;
-import stubs.assetserver.AssetServer;
 
 /** B27 log out and session expiry, B28 launcher shortcuts and deep links, B29 personalization sync after login. */
 @RunWith(RobolectricTestRunner.class)
-public class SessionTest {
-    @Rule
-    public final ProgramB.StandIn standIn = new ProgramB.StandIn();
-    private AssetServer server;
-
-    @Before
-    public void server() {
-        server = standIn.server;
-    }
-
+public class SessionTest extends ProgramB.WithServer {
     /** The personalization tree the app keeps on the device (its DataStore cache). */
     private static GenericTree cachedPersonalization() throws InterruptedException {
         AppComponent component = (AppComponent) AppDelegate.instance.generatedComponent();
