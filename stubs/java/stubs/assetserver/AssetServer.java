@@ -41,8 +41,10 @@ import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -392,7 +394,115 @@ public class AssetServer {
             else store.extendLoan(q.input, q.tech, System.currentTimeMillis());
             return o("response_status", j(List.of(ok())));  // the app's type adapters read exactly this one key
         });
+        routesAssetsB();
     }
+
+    // ---------------------------------------------------------------- program B: asset modules, lists, details
+
+    /**
+     * Program B reaches assets through the asset module tree: GET /api/v3/asset_assets/module lists
+     * every module below the root asset_asset (IT / Non-IT, then one module per product type, Server
+     * under Workstation), each with its parent chain; GET /api/v3/{api_plural_name} lists a module's
+     * assets (its whole subtree) under that key; GET /api/v3/{plural}/{id}/_metadata describes the
+     * fields, layout and links of one asset; GET /api/v3/{module plural}/{id} answers one asset under
+     * the module's api_name, with its tabs when asked (input_data {"include":["tabs"]}).
+     */
+    private void routesAssetsB() {
+        route("GET", "/api/v3/asset_assets/module", true, q -> store.list("module", moduleViews(), q.input, false));
+        route("GET", "/api/v3/(assets|workstations|asset_\\w+)/(\\d+)/_metadata", true, q -> {
+            boolean ws = q.group(1).equals("workstations") || isWorkstationModule(q.group(1));
+            store.asset(q.group(2), ws);
+            return o("metadata", assetMetadata(ws), "response_status", ok());
+        });
+        route("GET", "/api/v3/(asset_\\w+)/(\\d+)", true, q -> {
+            JsonObject module = moduleByPlural(q.group(1));
+            JsonObject a = store.asset(q.group(2), isWorkstationModule(q.group(1)));
+            if (!moduleTypes(module).contains(s(a, "product_type.id"))) throw err(404, 4007, s(module, "display_name") + " with id " + q.group(2) + " does not exist", null);
+            JsonObject out = o(s(module, "api_name"), moduleAssetView(a, true), "response_status", j(List.of(ok())));
+            for (JsonElement e : arr(q.input == null ? null : q.input.get("include"))) if (e.getAsString().equals("tabs")) out.add("tabs", j(List.of()));
+            return out;
+        });
+        route("GET", "/api/v3/(asset_\\w+)", true, q -> {
+            JsonObject module = moduleByPlural(q.group(1));
+            Set<String> types = moduleTypes(module);
+            List<JsonObject> rows = store.assets.stream().filter(a -> types.contains(s(a, "product_type.id"))).map(a -> moduleAssetView(a, false)).collect(Collectors.toList());
+            return store.list(q.group(1), rows, q.input, true);
+        });
+    }
+
+    /** The modules: a group per category under the root, then a module per product type (Server under Workstation). */
+    private List<JsonObject> moduleViews() {
+        JsonObject root = module("100", "asset", "Asset", "Assets", null);
+        List<JsonObject> out = new ArrayList<>();
+        Map<String, JsonObject> groups = new HashMap<>();
+        for (JsonObject pt : store.productTypes) {
+            String category = s(pt, "category.name");
+            JsonObject group = groups.computeIfAbsent(category, c -> {
+                JsonObject g = module(c.equals("IT") ? "101" : "102", c.equals("IT") ? "it" : "non_it", c + " Asset", c + " Assets", root);
+                out.add(g);
+                return g;
+            });
+            String internal = s(pt, "internal_name");
+            JsonObject parent = internal.equals("server") ? out.stream().filter(m -> "asset_workstation".equals(s(m, "name"))).findFirst().orElse(group) : group;
+            out.add(module(s(pt, "id"), internal, s(pt, "name"), s(pt, "name").endsWith("s") || s(pt, "name").equals("Furniture") ? s(pt, "name") : s(pt, "name") + "s", parent));
+        }
+        return out;
+    }
+    private static JsonObject module(String id, String internal, String display, String plural, JsonObject parent) {
+        return o("id", id, "name", "asset_" + internal, "internal_name", internal, "display_name", display, "display_plural_name", plural,
+                "api_name", "asset_" + internal, "api_plural_name", "asset_" + internal + "s", "parent", parent);
+    }
+    private JsonObject moduleByPlural(String plural) {
+        if (plural.equals("asset_assets")) return module("100", "asset", "Asset", "Assets", null);
+        return moduleViews().stream().filter(m -> plural.equals(s(m, "api_plural_name"))).findFirst().orElseThrow(() -> err(404, 4007, "Invalid URL", null));
+    }
+    private boolean isWorkstationModule(String plural) {
+        return plural.equals("asset_workstations") || plural.equals("asset_servers");
+    }
+    /** The product type ids a module holds: its own and those of every module below it. */
+    private Set<String> moduleTypes(JsonObject module) {
+        Set<String> ids = new HashSet<>();
+        for (JsonObject m : moduleViews()) {
+            for (JsonObject up = m; up != null; up = obj(up, "parent"))
+                if (s(up, "id").equals(s(module, "id"))) { if (byId(store.productTypes, s(m, "id")) != null) ids.add(s(m, "id")); break; }
+        }
+        return ids;
+    }
+    /** An asset as a module list or detail shows it: its product type is its module (with the API names). */
+    private JsonObject moduleAssetView(JsonObject a, boolean full) {
+        JsonObject v = store.assetView(a, full && AssetStore.isWorkstation(a));
+        JsonObject m = moduleViews().stream().filter(x -> s(x, "id").equals(s(a, "product_type.id"))).findFirst().orElse(null);
+        v.add("product_type", m);
+        v.add("module", m);
+        return v;
+    }
+
+    /** Field definitions, a sectioned layout and the links (edit, attachments) of an asset or workstation. */
+    private JsonObject assetMetadata(boolean workstation) {
+        Object[][] fields = {{"name", "Name", "Single Line", "string"}, {"product_type", "Product Type", "Pick List", "product_type"}, {"product", "Product", "Pick List", "product"},
+                {"barcode", "Barcode", "Single Line", "string"}, {"asset_tag", "Asset Tag", "Single Line", "string"}, {"org_serial_number", "Serial Number", "Single Line", "string"},
+                {"vendor", "Vendor", "Pick List", "vendor"}, {"purchase_cost", "Purchase Cost", "Currency", "double"},
+                {"acquisition_date", "Acquisition Date", "Date/Time Field", "datetime"}, {"warranty_expiry", "Warranty Expiry Date", "Date/Time Field", "datetime"},
+                {"state", "Asset State", "Pick List", "state"}, {"user", "User", "Pick List", "user"}, {"department", "Department", "Pick List", "department"},
+                {"site", "Site", "Pick List", "site"}, {"location", "Location", "Single Line", "string"}};
+        String[][] sections = {{"General", "name,product_type,product,barcode,asset_tag,org_serial_number,vendor"},
+                {"Cost", "purchase_cost,acquisition_date,warranty_expiry"}, {"Ownership", "state,user,department"}, {"Location", "site,location"},
+                {"Additional Fields", String.join(",", store.assetUdfs.keySet())}};
+        JsonObject info = o("udf_fields", o("fields", store.assetUdfs));
+        for (Object[] f : fields) info.add((String) f[0], o("name", f[0], "display_name", f[1], "display_type", f[2], "type", f[3], "mandatory", f[0].equals("name") || f[0].equals("product")));
+        List<JsonObject> layoutSections = new ArrayList<>();
+        for (String[] sec : sections) {
+            List<JsonObject> fs = new ArrayList<>();
+            for (String f : sec[1].split(",")) fs.add(o("name", f, "mandatory", f.equals("name"), "unique", f.equals("barcode"), "help_text", "", "position", position(0, fs.size())));
+            layoutSections.add(o("name", sec[0], "title", sec[0], "collapsed_state", "expanded", "column_count", "1", "field_align", "left", "form_type", "form",
+                    "fields", j(fs), "position", position(0, layoutSections.size())));
+        }
+        String base = "/api/v3/" + (workstation ? "workstations" : "assets");
+        return o("metainfo", info, "layout", o("name", workstation ? "Workstation" : "Asset", "sections", j(layoutSections)),
+                "_links", j(List.of(o("name", "edit", "method", "put", "href", base), o("name", "asset_attachments", "method", "get", "href", base + "/attachments"),
+                        o("name", "asset_attachments", "method", "post", "href", base + "/_upload"))));
+    }
+    private static JsonObject position(int col, int row) { return o("col", String.valueOf(col), "col_size", "1", "row", String.valueOf(row), "row_size", "1"); }
 
     // ---------------------------------------------------------------- login
 

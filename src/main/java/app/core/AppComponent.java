@@ -15,7 +15,14 @@ import javax.inject.Provider;
 import kotlin.jvm.internal.Intrinsics;
 
 // Application-wide dependency container; each provider is built lazily from its switching id.
-public final class AppComponent implements HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent {
+public final class AppComponent implements HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent,
+        dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint {
+    /** No flag disables Hilt's fragment getContext fix (the fragments' bases ask on attach). */
+    @Override
+    public java.util.Set<Boolean> getDisableFragmentGetContextFix() {
+        return java.util.Collections.emptySet();
+    }
+
     /**
      * Holds this instance as a field so generated providers can refer back to the component.
      */
