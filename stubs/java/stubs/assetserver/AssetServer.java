@@ -432,28 +432,30 @@ public class AssetServer {
 
     /** The modules: a group per category under the root, then a module per product type (Server under Workstation). */
     private List<JsonObject> moduleViews() {
-        JsonObject root = module("100", "asset", "Asset", "Assets", null);
+        JsonObject root = module("1", "asset", "Asset", "Assets", null);
         List<JsonObject> out = new ArrayList<>();
         Map<String, JsonObject> groups = new HashMap<>();
         for (JsonObject pt : store.productTypes) {
             String category = s(pt, "category.name");
             JsonObject group = groups.computeIfAbsent(category, c -> {
-                JsonObject g = module(c.equals("IT") ? "101" : "102", c.equals("IT") ? "it" : "non_it", c + " Asset", c + " Assets", root);
+                JsonObject g = module(c.equals("IT") ? "2" : "3", c.equals("IT") ? "it" : "non_it", c + " Asset", c + " Assets", root);
                 out.add(g);
                 return g;
             });
             String internal = s(pt, "internal_name");
             JsonObject parent = internal.equals("server") ? out.stream().filter(m -> "asset_workstation".equals(s(m, "name"))).findFirst().orElse(group) : group;
-            out.add(module(s(pt, "id"), internal, s(pt, "name"), s(pt, "name").endsWith("s") || s(pt, "name").equals("Furniture") ? s(pt, "name") : s(pt, "name") + "s", parent));
+            out.add(module(moduleId(pt), internal, s(pt, "name"), s(pt, "name").endsWith("s") || s(pt, "name").equals("Furniture") ? s(pt, "name") : s(pt, "name") + "s", parent));
         }
         return out;
     }
+    /** Module ids: 1 the root, 2 / 3 the groups, 100 + its id a product type's (so parents list first by id). */
+    private static String moduleId(JsonObject productType) { return String.valueOf(100 + Integer.parseInt(s(productType, "id"))); }
     private static JsonObject module(String id, String internal, String display, String plural, JsonObject parent) {
         return o("id", id, "name", "asset_" + internal, "internal_name", internal, "display_name", display, "display_plural_name", plural,
                 "api_name", "asset_" + internal, "api_plural_name", "asset_" + internal + "s", "parent", parent);
     }
     private JsonObject moduleByPlural(String plural) {
-        if (plural.equals("asset_assets")) return module("100", "asset", "Asset", "Assets", null);
+        if (plural.equals("asset_assets")) return module("1", "asset", "Asset", "Assets", null);
         return moduleViews().stream().filter(m -> plural.equals(s(m, "api_plural_name"))).findFirst().orElseThrow(() -> err(404, 4007, "Invalid URL", null));
     }
     private boolean isWorkstationModule(String plural) {
@@ -464,14 +466,14 @@ public class AssetServer {
         Set<String> ids = new HashSet<>();
         for (JsonObject m : moduleViews()) {
             for (JsonObject up = m; up != null; up = obj(up, "parent"))
-                if (s(up, "id").equals(s(module, "id"))) { if (byId(store.productTypes, s(m, "id")) != null) ids.add(s(m, "id")); break; }
+                if (s(up, "id").equals(s(module, "id"))) { if (Integer.parseInt(s(m, "id")) > 100) ids.add(String.valueOf(Integer.parseInt(s(m, "id")) - 100)); break; }
         }
         return ids;
     }
     /** An asset as a module list or detail shows it: its product type is its module (with the API names). */
     private JsonObject moduleAssetView(JsonObject a, boolean full) {
         JsonObject v = store.assetView(a, full && AssetStore.isWorkstation(a));
-        JsonObject m = moduleViews().stream().filter(x -> s(x, "id").equals(s(a, "product_type.id"))).findFirst().orElse(null);
+        JsonObject m = moduleViews().stream().filter(x -> s(x, "id").equals(moduleId(byId(store.productTypes, s(a, "product_type.id"))))).findFirst().orElse(null);
         v.add("product_type", m);
         v.add("module", m);
         return v;

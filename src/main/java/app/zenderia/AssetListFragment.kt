@@ -224,9 +224,14 @@ class AssetListFragment : BaseFragment(), AssetClickListener, dagger.hilt.intern
     }
 }
 
-/** Fetches a page of assets from [startIndex] (0 for the first page) matching [query]. */
+/**
+ * Fetches a page of assets from [startIndex] (0 for the first page) matching [query]; the loading
+ * flag the list's loading state set ([AllAssetsViewModel.workstationFlag]) is cleared once the page
+ * is in, so scrolling to the end can ask for the next one.
+ */
 fun AllAssetsViewModel.fetchAssets(startIndex: Int = 0, query: String? = null) {
     viewModelScope.launch {
         loadAssetPage(startIndex, query)
+        workstationFlag = false
     }
 }
