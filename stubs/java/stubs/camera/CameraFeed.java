@@ -1,4 +1,4 @@
-// Hook for tests and the start command, standing in for what a camera sees: a picture handed to show() reaches the scanner on screen as a camera frame would (ZXing screen: decoded by zxing core with the screen's own decoder; ML Kit screen: the next frame of the CameraSource stand-in).
+// Hook for tests and the start command, standing in for what a camera sees: a picture handed to show() reaches the scanner on screen as a camera frame would (ZXing screen: decoded by zxing core with the screen's own decoder; ML Kit screen: the next frame of the CameraSource stand-in; CameraX screen: a YUV frame to the image analysis bound for the resumed screen).
 package stubs.camera;
 
 import android.app.Activity;
@@ -7,8 +7,19 @@ import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.graphics.ImageFormat;
+import android.media.Image;
 import android.view.View;
 import android.view.ViewGroup;
+
+import androidx.camera.core.ImageAnalysis;
+import androidx.camera.core.ImageInfo;
+import androidx.camera.core.ImageProxy;
+import androidx.camera.core.UseCase;
+import androidx.camera.lifecycle.ProcessCameraProvider;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.calvodex.assetexplorer.scanasset.view.barcodereader.ui.camera.CameraSource;
 import com.google.zxing.BarcodeFormat;
@@ -23,6 +34,7 @@ import com.journeyapps.barcodescanner.BarcodeView;
 import com.journeyapps.barcodescanner.Decoder;
 
 import java.lang.reflect.Field;
+import java.nio.ByteBuffer;
 import java.util.EnumMap;
 import java.util.HashMap;
 import java.util.Map;
@@ -65,10 +77,76 @@ public final class CameraFeed {
             source = runningSource;
         }
         if (source == null || source.getActivity() != activity) {
-            return false;
+            return showToCameraX(activity, picture);
         }
         source.onFrame(picture);
         return true;
+    }
+
+    /** A frame to the image analysis that a resumed screen of the activity (it or one of its fragments) bound. */
+    private static boolean showToCameraX(Activity activity, Bitmap picture) {
+        ProcessCameraProvider provider = ProcessCameraProvider.current();
+        if (provider == null) {
+            return false;
+        }
+        for (Map.Entry<UseCase, LifecycleOwner> bound : provider.boundUseCases().entrySet()) {
+            LifecycleOwner owner = bound.getValue();
+            boolean ofActivity = owner == activity || (owner instanceof Fragment && ((Fragment) owner).getActivity() == activity);
+            if (bound.getKey() instanceof ImageAnalysis && ofActivity
+                    && owner.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+                return ((ImageAnalysis) bound.getKey()).deliver(new Frame(picture));
+            }
+        }
+        return false;
+    }
+
+    /** A camera frame of a picture: YUV_420_888, luminance from the pixels, no colour. */
+    private static final class Frame extends Image implements ImageProxy, ImageInfo {
+        private final int width;
+        private final int height;
+        private final Plane[] planes;
+
+        Frame(Bitmap picture) {
+            width = picture.getWidth();
+            height = picture.getHeight();
+            int[] pixels = new int[width * height];
+            picture.getPixels(pixels, 0, width, 0, 0, width, height);
+            byte[] luminance = new byte[width * height];
+            for (int i = 0; i < pixels.length; i++) {
+                int p = pixels[i];
+                luminance[i] = (byte) ((Color.red(p) * 299 + Color.green(p) * 587 + Color.blue(p) * 114) / 1000);
+            }
+            int chromaWidth = (width + 1) / 2;
+            byte[] chroma = new byte[chromaWidth * ((height + 1) / 2)];
+            java.util.Arrays.fill(chroma, (byte) 128);
+            planes = new Plane[]{new FramePlane(luminance, width), new FramePlane(chroma, chromaWidth), new FramePlane(chroma.clone(), chromaWidth)};
+        }
+
+        @Override public int getFormat() { return ImageFormat.YUV_420_888; }
+        @Override public int getWidth() { return width; }
+        @Override public int getHeight() { return height; }
+        @Override public long getTimestamp() { return 0; }
+        @Override public int getTransform() { return 0; }
+        @Override public int getScalingMode() { return 0; }
+        @Override public Plane[] getPlanes() { return planes; }
+        @Override public void close() { }
+        @Override public Image getImage() { return this; }
+        @Override public ImageInfo getImageInfo() { return this; }
+        @Override public int getRotationDegrees() { return 0; }
+    }
+
+    private static final class FramePlane extends Image.Plane {
+        private final byte[] data;
+        private final int rowStride;
+
+        FramePlane(byte[] data, int rowStride) {
+            this.data = data;
+            this.rowStride = rowStride;
+        }
+
+        @Override public int getRowStride() { return rowStride; }
+        @Override public int getPixelStride() { return 1; }
+        @Override public ByteBuffer getBuffer() { return ByteBuffer.wrap(data); }
     }
 
     /**

@@ -3,7 +3,9 @@ package androidx.camera.core;
 
 import android.util.Size;
 
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executor;
+import java.util.concurrent.TimeUnit;
 
 /** The analysis use case: each frame goes to the analyzer on the given executor. */
 public final class ImageAnalysis extends UseCase {
@@ -29,15 +31,31 @@ public final class ImageAnalysis extends UseCase {
         this.analyzer = null;
     }
 
-    /** Hands one frame to the analyzer on its executor; a frame with no analyzer is closed. */
-    public void deliver(ImageProxy image) {
+    /**
+     * Hands one frame to the analyzer on its executor and waits (at most a second) until the
+     * analyzer returned; a frame with no analyzer is closed. Returns whether an analyzer took it.
+     */
+    public boolean deliver(ImageProxy image) {
         Analyzer current = this.analyzer;
         Executor currentExecutor = this.executor;
         if (current == null || currentExecutor == null) {
             image.close();
-            return;
+            return false;
         }
-        currentExecutor.execute(() -> current.analyze(image));
+        CountDownLatch analysed = new CountDownLatch(1);
+        currentExecutor.execute(() -> {
+            try {
+                current.analyze(image);
+            } finally {
+                analysed.countDown();
+            }
+        });
+        try {
+            analysed.await(1, TimeUnit.SECONDS);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        return true;
     }
 
     public static final class Builder {

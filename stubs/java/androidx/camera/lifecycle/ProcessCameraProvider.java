@@ -10,6 +10,7 @@ import androidx.camera.core.CameraSelector;
 import androidx.camera.core.TorchState;
 import androidx.camera.core.UseCase;
 import androidx.concurrent.futures.ResolvableFuture;
+import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -18,7 +19,9 @@ import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 /** Binds use cases to the camera for as long as a lifecycle owner lives. */
 public final class ProcessCameraProvider {
@@ -26,6 +29,7 @@ public final class ProcessCameraProvider {
     private static ProcessCameraProvider instance;
 
     private final List<UseCase> bound = new ArrayList<>();
+    private final Map<UseCase, LifecycleOwner> owners = new LinkedHashMap<>();
     private final DeviceCamera camera = new DeviceCamera();
 
     private ProcessCameraProvider() {
@@ -46,9 +50,29 @@ public final class ProcessCameraProvider {
         for (UseCase useCase : useCases) {
             if (useCase != null && !bound.contains(useCase)) {
                 bound.add(useCase);
+                owners.put(useCase, owner);
             }
         }
+        // Use cases end with their owner's lifecycle.
+        owner.getLifecycle().addObserver(new DefaultLifecycleObserver() {
+            @Override
+            public void onDestroy(LifecycleOwner destroyed) {
+                for (UseCase useCase : new ArrayList<>(bound)) {
+                    if (owners.get(useCase) == destroyed) unbind(useCase);
+                }
+            }
+        });
         return camera;
+    }
+
+    /** The running process's provider, once an app asked for it (stubs.camera.CameraFeed hands it frames). */
+    public static synchronized ProcessCameraProvider current() {
+        return instance;
+    }
+
+    /** The bound use cases and the lifecycle owner each is bound for. */
+    public Map<UseCase, LifecycleOwner> boundUseCases() {
+        return new LinkedHashMap<>(owners);
     }
 
     public boolean isBound(UseCase useCase) {
@@ -57,10 +81,12 @@ public final class ProcessCameraProvider {
 
     public void unbind(UseCase... useCases) {
         bound.removeAll(Arrays.asList(useCases));
+        owners.keySet().removeAll(Arrays.asList(useCases));
     }
 
     public void unbindAll() {
         bound.clear();
+        owners.clear();
         camera.torch.setValue(TorchState.OFF);
     }
 

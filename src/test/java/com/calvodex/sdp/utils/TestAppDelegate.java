@@ -1,17 +1,35 @@
 package com.calvodex.sdp.utils;
 
+import android.content.ContentProvider;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import stubs.keystore.AndroidKeyStoreStandIn;
 import stubs.security.EncryptorKeyFactoryStandIn;
 
 /**
  * Robolectric creates this in place of the manifest's AppDelegate (its "Test" + name rule): the same
- * Application, with the JVM's missing security providers stood in for before it starts.
+ * Application, with the JVM's missing security providers stood in for before it starts, and the
+ * manifest's content providers (ML Kit's start-up provider) created before its onCreate, as Android
+ * does and Robolectric does not.
  */
 public class TestAppDelegate extends AppDelegate {
     @Override
     public void onCreate() {
         AndroidKeyStoreStandIn.installIfAbsent();
         EncryptorKeyFactoryStandIn.installIfAbsent();
+        installContentProviders();
         super.onCreate();
+    }
+
+    private void installContentProviders() {
+        try {
+            ProviderInfo[] providers = getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS).providers;
+            if (providers == null) return;
+            for (ProviderInfo info : providers) {
+                ((ContentProvider) Class.forName(info.name).getDeclaredConstructor().newInstance()).attachInfo(this, info);
+            }
+        } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException("content provider not installed", e);
+        }
     }
 }
