@@ -61,7 +61,7 @@ public final class Launch {
     private static boolean workersBusy() {
         for (Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
             String name = t.getKey().getName();
-            if ((name.startsWith("RxCachedThreadScheduler") || name.startsWith("DefaultDispatcher-worker") || name.startsWith("OkHttp Dispatcher"))
+            if ((name.startsWith("RxCachedThreadScheduler") || name.startsWith("DefaultDispatcher-worker") || name.startsWith("OkHttp Dispatcher") || name.startsWith("OkHttp http"))
                     && t.getKey().getState() == Thread.State.RUNNABLE) {
                 return true;
             }

@@ -5,6 +5,7 @@ import app.lock.AppLockManager;
 import com.calvodex.sdp.rest.RetrofitApiProvider;
 import com.calvodex.sdp.utils.AppDelegate;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
@@ -15,7 +16,7 @@ import javax.inject.Provider;
 import kotlin.jvm.internal.Intrinsics;
 
 // Application-wide dependency container; each provider is built lazily from its switching id.
-public final class AppComponent implements HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent {
+public final class AppComponent implements HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, FragmentGetContextFix.FragmentGetContextFixEntryPoint, GeneratedComponent {
     /**
      * Holds this instance as a field so generated providers can refer back to the component.
      */
@@ -127,5 +128,11 @@ public final class AppComponent implements HiltWrapper_ActivityRetainedComponent
                 return new ActivityRetainedComponentImpl(selfRef);
             }
         };
+    }
+
+    /** No build flag turns Hilt's fragment getContext() fix off (what a generated SingletonC answers). */
+    @Override
+    public final java.util.Set<Boolean> getDisableFragmentGetContextFix() {
+        return java.util.Collections.emptySet();
     }
 }
