@@ -111,9 +111,9 @@ public class AssetServer {
             String target = ex.getPath(), p = target.split("\\?", 2)[0].replaceAll("/+", "/");  // raw request target, as sent
             path = p.length() > 1 && p.endsWith("/") ? p.substring(0, p.length() - 1) : p;
             parseForm(target.contains("?") ? target.substring(target.indexOf('?') + 1) : null);
-            body = ex.getBody().readUtf8();
+            body = ex.getBody().clone().readUtf8();
             String type = String.valueOf(ex.getHeader("Content-Type"));
-            if (type.contains("x-www-form-urlencoded") || (!body.trim().startsWith("{") && body.contains("="))) parseForm(body);
+            if (type.contains("x-www-form-urlencoded") || (!type.contains("multipart/") && !body.trim().startsWith("{") && body.contains("="))) parseForm(body);
             String data = params.containsKey("input_data") ? params.get("input_data") : params.get("INPUT_DATA");
             if (data == null && body.trim().startsWith("{")) data = body;
             input = blank(data) ? null : JsonParser.parseString(data).getAsJsonObject();
@@ -392,6 +392,7 @@ public class AssetServer {
             else store.extendLoan(q.input, q.tech, System.currentTimeMillis());
             return o("response_status", j(List.of(ok())));  // the app's type adapters read exactly this one key
         });
+        routesAttachmentsB();
     }
 
     // ---------------------------------------------------------------- login
@@ -647,5 +648,121 @@ public class AssetServer {
             }
             if (c.has("children")) onLoanMeansOutstanding(c.get("children"));
         }
+    }
+
+    // ---------------------------------------------------------------- attachments and inline images (program B)
+
+    /** Attachments of each record ("assets/7" → its attachments, oldest first) and every file received, by attachment id. */
+    public final Map<String, List<JsonObject>> attachmentsB = new ConcurrentHashMap<>();
+    public final Map<String, byte[]> attachmentFilesB = new ConcurrentHashMap<>();
+    /** Inline images the rich-text editor uploaded, by image id, and the record URL each went to. */
+    public final Map<String, byte[]> inlineImagesB = new ConcurrentHashMap<>();
+    public final Map<String, String> inlineImageUrlsB = new ConcurrentHashMap<>();
+    /** The largest file an upload may carry, in bytes (the server's default 10 MB). */
+    public volatile long attachmentLimitB = 10L * 1024 * 1024;
+
+    private void routesAttachmentsB() {
+        String record = "/api/v3/(assets|workstations)/(\\d+)";
+        route("GET", record + "/attachments", true, q -> store.list("attachments", attachmentsOf(q), q.input, false));
+        route("*", record + "/_upload", true, q -> {
+            if (!q.method.equals("POST") && !q.method.equals("PUT")) throw err(405, 4000, "Method " + q.method + " is not allowed here", null);
+            requireRole(q, "ModifyInventoryWS");
+            List<JsonObject> list = attachmentsOf(q);
+            List<Part> parts = multipart(q);
+            if (parts.isEmpty()) throw mandatory("attachment");
+            JsonObject added = null;
+            for (Part p : parts) {
+                if (p.bytes.length > attachmentLimitB)
+                    throw err(400, 4005, p.fileName + " exceeds the maximum attachment size of " + attachmentLimitB / (1024 * 1024) + " MB", "attachment");
+                String id = store.nextId("attachments");
+                added = o("id", id, "name", p.fileName, "content_type", p.type, "size", o("value", String.valueOf(p.bytes.length),
+                        "display_value", p.bytes.length + " bytes"), "attached_on", AssetStore.date(System.currentTimeMillis()),
+                        "attached_by", AssetStore.ref(q.tech), "module", q.group(1).substring(0, q.group(1).length() - 1),
+                        "content_url", "/api/v3/" + q.group(1) + "/" + q.group(2) + "/attachments/" + id + "/download");
+                list.add(added);
+                attachmentFilesB.put(id, p.bytes);
+            }
+            return o("attachment", added, "response_status", ok());
+        });
+        route("DELETE", record + "/attachments/(\\d+)", true, q -> {
+            requireRole(q, "ModifyInventoryWS");
+            JsonObject a = attachment(q);
+            attachmentsOf(q).remove(a);
+            attachmentFilesB.remove(s(a, "id"));
+            return o("attachment", a, "response_status", ok());
+        });
+        route("GET", record + "/attachments/(\\d+)/download", true, q -> new Resp(200, String.valueOf(s(attachment(q), "content_type")), attachmentFilesB.get(q.group(3))));
+        route("GET", record + "/attachments/_download", true, q -> {
+            List<JsonObject> list = attachmentsOf(q);
+            if (list.isEmpty()) throw err(404, 4007, "There are no attachments to download", null);
+            ByteArrayOutputStream zip = new ByteArrayOutputStream();
+            try (java.util.zip.ZipOutputStream out = new java.util.zip.ZipOutputStream(zip)) {
+                for (JsonObject a : list) {
+                    out.putNextEntry(new java.util.zip.ZipEntry(s(a, "id") + "_" + s(a, "name")));
+                    out.write(attachmentFilesB.get(s(a, "id")));
+                    out.closeEntry();
+                }
+            }
+            return new Resp(200, "application/zip", zip.toByteArray());
+        });
+        route("POST", "/api/v3/(.+)/images", true, q -> {
+            List<Part> parts = multipart(q);
+            if (parts.isEmpty()) throw mandatory("file");
+            Part p = parts.get(0);
+            if (p.type == null || !p.type.startsWith("image/")) throw invalid("file", p.fileName + " is not an image");
+            if (p.bytes.length > attachmentLimitB) throw err(400, 4005, p.fileName + " exceeds the maximum image size", "file");
+            String id = store.nextId("inline_images");
+            inlineImagesB.put(id, p.bytes);
+            inlineImageUrlsB.put(id, q.group(1));
+            return o("image", o("name", p.fileName, "value", "/api/v3/inline_images/" + id), "response_status", ok());
+        });
+        route("GET", "/api/v3/inline_images/(\\d+)", true, q -> {
+            byte[] img = inlineImagesB.get(q.group(1));
+            if (img == null) throw err(404, 4007, "No image " + q.group(1), null);
+            return new Resp(200, "image/png", img);
+        });
+    }
+
+    /** The attachments of the asset or workstation the path names (404 when there is no such record). */
+    private List<JsonObject> attachmentsOf(Req q) {
+        store.asset(q.group(2), q.group(1).equals("workstations"));
+        return attachmentsB.computeIfAbsent(q.group(1) + "/" + q.group(2), k -> new CopyOnWriteArrayList<>());
+    }
+    private JsonObject attachment(Req q) {
+        JsonObject a = byId(attachmentsOf(q), q.group(3));
+        if (a == null) throw err(404, 4007, "Attachment with id " + q.group(3) + " does not exist", null);
+        return a;
+    }
+
+    record Part(String name, String fileName, String type, byte[] bytes) { }
+
+    /** The file parts of a multipart/form-data body. */
+    private static List<Part> multipart(Req q) {
+        String type = String.valueOf(q.header("Content-Type"));
+        Matcher b = Pattern.compile("boundary=\"?([^\";]+)").matcher(type);
+        if (!type.startsWith("multipart/") || !b.find()) throw invalid("Content-Type", "A multipart/form-data body is expected");
+        byte[] body = q.ex.getBody().readByteArray(), delim = ("--" + b.group(1)).getBytes(StandardCharsets.ISO_8859_1);
+        List<Part> parts = new ArrayList<>();
+        int at = indexOf(body, delim, 0);
+        while (at >= 0) {
+            int start = at + delim.length + 2, next = indexOf(body, delim, start);  // past "--boundary\r\n"
+            if (next < 0) break;
+            int headEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), start);
+            String head = new String(body, start, headEnd - start, StandardCharsets.UTF_8);
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(head), file = Pattern.compile("filename=\"([^\"]*)\"").matcher(head),
+                    ct = Pattern.compile("(?i)Content-Type:\\s*(\\S+)").matcher(head);
+            if (file.find()) parts.add(new Part(name.find() ? name.group(1) : null, file.group(1), ct.find() ? ct.group(1) : null,
+                    java.util.Arrays.copyOfRange(body, headEnd + 4, next - 2)));  // the part ends before "\r\n--boundary"
+            at = next;
+        }
+        return parts;
+    }
+    private static int indexOf(byte[] data, byte[] what, int from) {
+        outer:
+        for (int i = Math.max(0, from); i <= data.length - what.length; i++) {
+            for (int k = 0; k < what.length; k++) if (data[i + k] != what[k]) continue outer;
+            return i;
+        }
+        return -1;
     }
 }

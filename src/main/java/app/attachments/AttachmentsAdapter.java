@@ -134,7 +134,7 @@ public final class AttachmentsAdapter extends ListAdapter {
         Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because RecyclerView adds the view itself. Passing the parent
         // still applies its layout params.
-        View view = LayoutInflater.from(parent.getContext()).inflate(com.calvodex.sdp.R.layout.progb_handlers_attachment_item, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(2131493071, parent, false);
         ActivityAttachmentsBinding viewBinding = ActivityAttachmentsBinding.bind(view);
         return new AttachmentViewHolder(this, viewBinding);
     }
