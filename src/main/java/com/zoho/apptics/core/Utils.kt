@@ -44,7 +44,7 @@ class AppticsDataCenter(val name: String, private val url: String) {
     fun baseDc(): String = url.trimEnd('/')
 }
 
-private fun appContextOrNull(): Context? = AppticsCoreGraph.appContext
+private fun appContextOrNull(): Context? = runCatching { AppticsCoreGraph.appContext }.getOrNull()
 
 @JvmField
 val utilsLazy: Lazy<AppticsConfig> = lazy { AppticsConfig(appContextOrNull()) }

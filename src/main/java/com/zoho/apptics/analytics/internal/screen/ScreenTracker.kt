@@ -1,6 +1,7 @@
 package com.zoho.apptics.analytics.internal.screen
 
 import com.zoho.apptics.analytics.AppticsAnalytics
+import com.zoho.apptics.common.Apptics
 import com.zoho.apptics.core.AppticsModule
 import com.zoho.apptics.core.engage.AppticsEngagement
 import com.zoho.apptics.core.engage.AppticsEngagementType
@@ -41,10 +42,10 @@ class ScreenTracker {
         AppticsAnalytics.trackEngagement(screen)
     }
 
-    /** A fragment screen: keyed by its start time, which is returned. */
+    /** A fragment screen: keyed by its start time, which is returned; not recorded while the SDK is not started. */
     fun startFragmentScreen(name: String): Long {
         val startTime = System.currentTimeMillis()
-        screens[startTime.toString()] = Screen(name, startTime)
+        if (Apptics.initialized) screens[startTime.toString()] = Screen(name, startTime)
         return startTime
     }
 
