@@ -848,6 +848,8 @@ public class AssetServer {
         }
         mfaTxns.remove(id);
         return o("result", o("txn_id", id, "user_info", o("auth_token", newToken(t.tech), "role_code", t.tech.get("role_code"))), "response_status", ok());
+    }
+
     // ---------------------------------------------------------------- attachments and inline images (program B)
 
     /** Attachments of each record ("assets/7" → its attachments, oldest first) and every file received, by attachment id. */
