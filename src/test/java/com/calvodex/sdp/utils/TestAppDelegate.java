@@ -22,6 +22,8 @@ public class TestAppDelegate extends AppDelegate {
     }
 
     private void installContentProviders() {
+        // Each test is a new process on a device; ML Kit's context of an earlier test in this JVM goes with it.
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.google.mlkit.common.sdkinternal.MlKitContext.class, "zzb", null);
         try {
             ProviderInfo[] providers = getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS).providers;
             if (providers == null) return;
