@@ -43,6 +43,13 @@ public final class Launch {
         return next == null ? null : start(next);
     }
 
+    /** Hands the result the finished screen set back to the screen that started it for a result, as Android does. */
+    public static void returnResult(Activity caller, Activity finished) {
+        if (!finished.isFinishing()) throw new AssertionError(finished + " has not finished");
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        settle();
+    }
+
     /**
      * Runs the main looper until it is idle and no background worker (RxJava's io threads, coroutines' workers)
      * (OkHttp's call threads are named after their URL while they run)

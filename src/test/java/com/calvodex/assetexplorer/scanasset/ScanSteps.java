@@ -9,7 +9,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.Intent;
 import android.hardware.Camera;
 import android.os.Looper;
 import android.view.View;
@@ -100,10 +99,7 @@ public final class ScanSteps {
 
     /** Hands the result the finished screen set back to the screen that started it, as Android does. */
     public static void returnResult(Activity caller, Activity finished) {
-        assertTrue(finished.isFinishing());
-        Intent request = finished.getIntent();
-        shadowOf(caller).receiveResult(request, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
-        Launch.settle();
+        Launch.returnResult(caller, finished);
     }
 
     /** The message of the dialog on screen. */

@@ -6,12 +6,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import androidx.test.platform.app.InstrumentationRegistry;
 import android.webkit.WebView;
-import androidx.fragment.app.Fragment;
 import com.google.android.material.textfield.TextInputLayout;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -43,11 +43,14 @@ import start.Launch;
 import start.ProgramB;
 import start.Screen;
 import stubs.assetserver.AssetServer;
+import stubs.camera.CameraFeed;
+import com.calvodex.sdp.base.ScannerActivity;
+import com.google.zxing.BarcodeFormat;
 
 /**
  * B1 log in (local and AD users, RSA password as the server's properties ask, the server's message on a wrong
  * password, captcha after repeated failures, post-login properties and permissions, the dashboard) and B2 the
- * domain list, B4 SAML in the login screen's WebView or the browser (its deep link), the server sheet of B5, each from the launcher against the
+ * domain list, B4 SAML in the login screen's WebView or the browser (its deep link), B5 the server address typed or scanned from a QR code, each from the launcher against the
  * stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -188,7 +191,7 @@ public class LoginTest extends ProgramB.WithServer {
     }
 
     @Test
-    public void theServerSheetChecksTheAddressAndSwitchesToTheNewServer() throws Exception {
+    public void aServerAddressScannedFromAQrCodeSwitchesToThatServer() throws Exception {
         AssetServer other = AssetServer.start();
         try {
             other.settings.samlEnabled = true;
@@ -196,19 +199,29 @@ public class LoginTest extends ProgramB.WithServer {
             assertFalse(login.findViewById(R.id.expandedSamlButton).isShown());
             login.findViewById(R.id.endActionImage).performClick();
             Launch.settle();
-            Fragment sheet = ((FragmentActivity) login).getSupportFragmentManager().findFragmentByTag("o");
-            EditText url = sheet.requireView().findViewById(R.id.progb_server_url_input);
+            View sheet = ((FragmentActivity) login).getSupportFragmentManager().findFragmentByTag("o").requireView();
+            EditText url = sheet.findViewById(R.id.progb_server_url_input);
             assertEquals(server.baseUrl(), url.getText() + "/");
-
             url.setText("not a server");
-            sheet.requireView().findViewById(R.id.progb_server_proceed_button).performClick();
+            sheet.findViewById(R.id.progb_server_proceed_button).performClick();
             assertEquals(login.getString(R.string.progb_login_invalid_server_url),
-                    String.valueOf(((TextInputLayout) sheet.requireView().findViewById(R.id.progb_server_url_layout)).getError()));
+                    String.valueOf(((TextInputLayout) sheet.findViewById(R.id.progb_server_url_layout)).getError()));
 
-            url.setText(other.baseUrl());
-            sheet.requireView().findViewById(R.id.progb_server_proceed_button).performClick();
+            Shadows.shadowOf(login.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+            sheet.findViewById(R.id.progb_server_scan_button).performClick();
+            Activity scanner = Launch.next(Duration.ofMillis(100));
+            assertEquals(ScannerActivity.class, scanner.getClass());
             Launch.settle();
-            assertFalse(sheet.isAdded());
+            // a code that is no server address: the scanner says so and stays
+            assertTrue(CameraFeed.show(scanner, CameraFeed.picture("hello", BarcodeFormat.QR_CODE, 300, 300)));
+            Launch.settle();
+            assertFalse(scanner.isFinishing());
+            assertTrue(Screen.texts(scanner).contains(scanner.getString(R.string.progb_login_invalid_server_url)));
+
+            assertTrue(CameraFeed.show(scanner, CameraFeed.picture(other.baseUrl() + "app", BarcodeFormat.QR_CODE, 300, 300)));
+            Launch.settle();
+            Launch.returnResult(login, scanner);
+            assertFalse(sheet.isAttachedToWindow());
             assertTrue(login.findViewById(R.id.expandedSamlButton).isShown());
         } finally {
             other.stop();
