@@ -6,6 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+import androidx.fragment.app.FragmentActivity;
+import com.calvodex.sdp.R;
+import java.time.Duration;
 import androidx.core.content.pm.ShortcutInfoCompat;
 import androidx.core.content.pm.ShortcutManagerCompat;
 import app.core.AppComponent;
@@ -70,5 +75,24 @@ public class SessionTest extends ProgramB.WithServer {
     public void aTechnicianWhoMayNotAddAssetsGetsNoAddShortcut() throws Exception {
         ProgramB.loggedIn(server, "guest", "guest");
         assertFalse(shortcutIds().contains("add_asset"));
+    }
+
+    @Test
+    public void aRequestAnsweredWithAnEndedSessionSignsOutToTheLoginScreen() throws Exception {
+        server.personalizations.put("administrator/mobile_global_preference", JsonParser.parseString("{\"assets\":{}}").getAsJsonObject());
+        Activity dashboard = ProgramB.loggedIn(server);
+        server.expireSessions();
+        dashboard.findViewById(R.id.syncCard).performClick();  // the loans list asks the server for loans
+        Activity loans = Launch.next(Duration.ofMillis(100));
+        Launch.settle();
+        View alert = ((FragmentActivity) loans).getSupportFragmentManager().findFragmentByTag("javaClass").requireView();
+        assertEquals("Session expired or invalid AUTHTOKEN", ((TextView) alert.findViewById(R.id.messageView)).getText().toString());
+
+        alert.findViewById(R.id.positiveButton).performClick();
+        Launch.settle();
+        assertEquals(LoginActivity.class, Launch.next(Duration.ofMillis(100)).getClass());
+        assertFalse(AppDelegate.instance.getTokenManager().isActive());
+        assertTrue(shortcutIds().isEmpty());
+        assertTrue(cachedPersonalization() == null || cachedPersonalization().getRootMap().isEmpty());
     }
 }
