@@ -474,14 +474,20 @@ public class AssetServer {
     private JsonObject moduleAssetView(JsonObject a, boolean full) {
         JsonObject v = store.assetView(a, full && AssetStore.isWorkstation(a));
         JsonObject m = moduleViews().stream().filter(x -> s(x, "id").equals(moduleId(byId(store.productTypes, s(a, "product_type.id"))))).findFirst().orElse(null);
-        v.add("product_type", m);
-        v.add("module", m);
+        JsonObject type = m.deepCopy();
+        type.remove("parent");
+        type.addProperty("name", s(m, "display_name"));  // an asset names its product type by its display name
+        v.add("product_type", type);
+        v.add("module", type);
+        JsonObject product = byId(store.products, s(a, "product.id"));
+        if (full && product != null) for (String k : new String[]{"manufacturer", "part_no"}) v.addProperty(k, s(product, k));
         return v;
     }
 
     /** Field definitions, a sectioned layout and the links (edit, attachments) of an asset or workstation. */
     private JsonObject assetMetadata(boolean workstation) {
         Object[][] fields = {{"name", "Name", "Single Line", "string"}, {"product_type", "Product Type", "Pick List", "product_type"}, {"product", "Product", "Pick List", "product"},
+                {"manufacturer", "Manufacturer", "Single Line", "string"}, {"part_no", "Part No", "Single Line", "string"},
                 {"barcode", "Barcode", "Single Line", "string"}, {"asset_tag", "Asset Tag", "Single Line", "string"}, {"org_serial_number", "Serial Number", "Single Line", "string"},
                 {"vendor", "Vendor", "Pick List", "vendor"}, {"purchase_cost", "Purchase Cost", "Currency", "double"},
                 {"acquisition_date", "Acquisition Date", "Date/Time Field", "datetime"}, {"warranty_expiry", "Warranty Expiry Date", "Date/Time Field", "datetime"},
