@@ -161,6 +161,9 @@ abstract class AssetDetailsBaseViewModel(
         val data = response.data
         if (response.state == ResourceState.SUCCESS && data is AssetDetailsResponseUIModel) {
             assetDetails = data.asset
+            getProductType()?.let { type ->
+                isWorkstationAsset = type.internalName.equals("workstation", true) || type.internalName.equals("server", true)
+            }
             layoutDetails = data.layout
             metaDetails = data.metainfo?.let { meta -> JsonObject().also { json -> meta.forEach { (k, v) -> json.add(k, v) } } }
             onDetailsFetched(data)

@@ -65,7 +65,7 @@ public abstract class HiltInjectedScreenFragment extends InjectableFragment {
             e.settings = (UiHelper) singletonComponent.parserProvider.get();
             // The list adapter comes from the component, while the footer adapter is created fresh
             // for each fragment.
-            e.softwaresAdapter = (SoftwareAdapter) viewModelComponentImpl.repositoryProvider.get();
+            e.softwaresAdapter = (SoftwareAdapter) viewModelComponentImpl.interactorProvider.get();
             e.footerAdapter = new FooterAdapter();
         }
     }
