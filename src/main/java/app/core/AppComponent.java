@@ -17,12 +17,6 @@ import kotlin.jvm.internal.Intrinsics;
 // Application-wide dependency container; each provider is built lazily from its switching id.
 public final class AppComponent implements HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent,
         dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint {
-    /** No flag disables Hilt's fragment getContext fix (the fragments' bases ask on attach). */
-    @Override
-    public java.util.Set<Boolean> getDisableFragmentGetContextFix() {
-        return java.util.Collections.emptySet();
-    }
-
     /**
      * Holds this instance as a field so generated providers can refer back to the component.
      */
@@ -96,6 +90,12 @@ public final class AppComponent implements HiltWrapper_ActivityRetainedComponent
         Intrinsics.checkNotNullParameter(dataStore, "dataStore");
         Intrinsics.checkNotNullParameter(retrofitHelper, "retrofitHelper");
         return new PersonalizationLaunchTask(dataStore, retrofitHelper);
+    }
+
+    /** No module disables the fragment getContext fix (Hilt's default). */
+    @Override
+    public java.util.Set<Boolean> getDisableFragmentGetContextFix() {
+        return java.util.Collections.emptySet();
     }
 
     public final AppLockManager appLockManager() {
