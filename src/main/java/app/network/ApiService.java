@@ -67,6 +67,10 @@ public interface ApiService {
     @GET("api/v3/{url}")
     Object getByUrl(@Path(value = "url", encoded = true) String url, @Query(value = "input_data") String input_data, Continuation<? super ApiResult<? extends JsonElement>> continuation);
 
+    /** A pick list's page (list_info in input_data); the url is whole: server URL + "/api/v3" + the field's list href. */
+    @GET
+    Object getListResponse(@Url String url, @Query(value = "input_data") String input_data, Continuation<? super ApiResult<? extends JsonElement>> continuation);
+
     @GET("/api/v3/{end_point}")
     Object getEndpoint(@Path(value = "end_point", encoded = true) String url, @Query(value = "input_data") String input_data, Continuation<? super ApiResult<? extends JsonElement>> continuation);
 

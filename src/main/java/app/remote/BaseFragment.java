@@ -3,6 +3,7 @@ package app.remote;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import app.core.EncryptedAppPreferences;
 import app.core.SdpUtil;
@@ -13,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  * the getters throw while a field is still null, as the activity base does. The pickers and option
  * sheets built on it are shown as bottom sheets; added to a container, it is a plain fragment.
  */
-public abstract class BaseFragment extends BottomSheetDialogFragment {
+public abstract class BaseFragment extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
 
     public EncryptedAppPreferences preferences;
 
@@ -40,6 +41,7 @@ public abstract class BaseFragment extends BottomSheetDialogFragment {
     public FragmentComponentManager componentManager;
 
     /** The fragment's Hilt component, built through the host activity's component on first use. */
+    @Override
     public final Object generatedComponent() {
         if (this.componentManager == null) {
             this.componentManager = new FragmentComponentManager(this);

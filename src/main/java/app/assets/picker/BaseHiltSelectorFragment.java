@@ -1,5 +1,8 @@
 package app.assets.picker;
 
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -52,6 +55,12 @@ public abstract class BaseHiltSelectorFragment extends AbstractListFragment {
         ensureHiltContext();
 
         inject();
+    }
+
+    /** View models come from the Hilt factory (the list's PickListViewModel has no empty constructor). */
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

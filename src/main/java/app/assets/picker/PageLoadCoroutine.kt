@@ -174,7 +174,7 @@ suspend fun BaseListViewModel.loadPage(
     val resourceResponse: NetWorkResponseResource = withContext(Dispatchers.IO) {
         // The request runs on the IO dispatcher. State is posted to resultLiveData only after
         // withContext returns.
-        when (val result = repository.apiClient.getApiService().getByUrl(moduleName, finalInputData)) {
+        when (val result = repository.apiClient.getApiService().getListResponse(moduleName, finalInputData)) {
             is ApiResult.Success -> {
                 if (!result.data.isJsonNull) {
                     val body: JsonElement = result.data
