@@ -383,7 +383,7 @@ class EncryptedAppPreferences @Throws(IOException::class, GeneralSecurityExcepti
 
     fun getThemeMode(): Int = get(THEME_MODE, -1)
 
-    fun getDomainName(): String = get("domain_name", "")
+    fun getDomainName(): String = getServerUrl()
 
     fun getLoggedPortal(): String = get("current_portal_name", "")
 

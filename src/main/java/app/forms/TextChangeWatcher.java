@@ -62,11 +62,12 @@ public final class TextChangeWatcher implements TextWatcher {
                 addTypedChip((SuggestionTextView) this.owner, s);
                 return;
             case 3:
+                // As on the app-lock library's own PIN screen: an entry long enough can be submitted,
+                // not while a lockout runs (hintEnabled is false until its countdown ends).
                 PinEntryDialogFragment dialog = (PinEntryDialogFragment) this.owner;
-                boolean longEnough = dialog.pinInput.getText().toString().length() >= dialog.minPinLength;
-                if (dialog.inputEnabled) {
-                    dialog.secondaryButton.setEnabled(longEnough);
-                }
+                dialog.inputEnabled = dialog.pinInput.getText().toString().length() >= dialog.minPinLength && dialog.hintEnabled;
+                dialog.primaryButton.setEnabled(dialog.inputEnabled);
+                dialog.secondaryButton.setEnabled(dialog.inputEnabled);
                 return;
             case 5:
                 ((LoginActivity) this.owner).updateLoginButton();

@@ -1,7 +1,6 @@
 package app.handlers;
 
 import app.attachments.AttachmentJobs;
-import app.core.SessionHelper;
 
 import com.calvodex.sdp.attachments.AttachmentModel;
 import com.calvodex.sdp.attachments.AttachmentsActivity;
@@ -12,7 +11,7 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * Confirm action of an alert sheet, with kind selecting the screen: 1 signs out from the lock
- * screen, 2 starts downloading the attachment the user confirmed, 3 deletes the attachment the
+ * screen (on the server first, through the screen's GeneralViewModel), 2 starts downloading the attachment the user confirmed, 3 deletes the attachment the
  * user confirmed.
  */
 public final class DialogCallback implements Function0 {
@@ -33,8 +32,7 @@ public final class DialogCallback implements Function0 {
     public Object invoke() {
         switch (kind) {
             case 1:
-                AppLockActivity activity = (AppLockActivity) this.second;
-                SessionHelper.Companion.logout(activity.getSdpUtil(), activity);
+                ((AppLockActivity) this.second).getViewModel().logout();
                 break;
             case 3:
                 AttachmentsActivity attachmentsActivity = (AttachmentsActivity) this.first;

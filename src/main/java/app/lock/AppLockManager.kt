@@ -516,10 +516,10 @@ class AppLockManager : FutureCallback<Any?>, OnApplyWindowInsetsListener, Critic
     fun refreshAutoLockTimeout() {
         authenticator.callOnSuccessfulPrimaryAuthentication(secondaryAuthKeyTag)
         authenticator.callOnSuccessfulPrimaryAuthentication(fingerprintKeyTag)
-        // The timeout is stored as text and parsed with toLong, so a non-numeric value throws.
-        // With secondary auth off the period becomes 0, which makes shouldLockApp report locked on
-        // every check.
-        setAlivePeriod(if (isSecondaryAuthEnabled) (second as AppDelegate).getSharedPreferences(buildAuthKeyTag(false), 0).getString("sdp_auto_lock_time_out", "0")?.toLong() ?: 0L else 0L)
+        // The timeout is stored as text and parsed with toLong, so a non-numeric value throws;
+        // without one the period picked in the app-lock settings stays. With secondary auth off
+        // the period becomes 0, which makes shouldLockApp report locked on every check.
+        setAlivePeriod(if (isSecondaryAuthEnabled) (second as AppDelegate).getSharedPreferences(buildAuthKeyTag(false), 0).getString("sdp_auto_lock_time_out", alivePeriod.toString())?.toLong() ?: 0L else 0L)
     }
 
     fun getUseCaseGroup(): SessionConfig.ValidatingBuilder {

@@ -10,7 +10,8 @@ import com.zoho.authentication.util.AppAuthenticator
 /**
  * Switches of [AppLockSettingsActivity]. Kind 0, the app lock: on sets up a PIN, off removes the
  * secondary auth (request 92). Kind 1, biometrics: on sets them up, off removes them (request 93).
- * The screen's onActivityResult reverts the switch when the step is not completed.
+ * The key tag is also the secret the lock guards. The screen's onActivityResult reverts the switch
+ * when the step is not completed.
  */
 class AppLockSwitchListener(private val activity: AppLockSettingsActivity, private val kind: Int) :
     CompoundButton.OnCheckedChangeListener {
@@ -20,7 +21,7 @@ class AppLockSwitchListener(private val activity: AppLockSettingsActivity, priva
         val authenticator = AppAuthenticator.dINSTANCE
         when (kind) {
             0 -> if (isChecked) {
-                authenticator.setupPin(activity, 92, lockUtils.secondaryAuthKeyTag, "", PinEntryDialogFragment::class.java)
+                authenticator.setupPin(activity, 92, lockUtils.secondaryAuthKeyTag, lockUtils.secondaryAuthKeyTag, PinEntryDialogFragment::class.java)
             } else {
                 authenticator.setupNoAuthentication(activity, 92, lockUtils.secondaryAuthKeyTag)
             }
@@ -30,7 +31,7 @@ class AppLockSwitchListener(private val activity: AppLockSettingsActivity, priva
                     .setNegativeButtonText(activity.getString(R.string.cancel))
                     .setAllowedAuthenticators(BiometricManager.Authenticators.BIOMETRIC_STRONG)
                     .build()
-                authenticator.setupBiometrics(activity, 93, lockUtils.fingerprintKeyTag, "", promptInfo)
+                authenticator.setupBiometrics(activity, 93, lockUtils.fingerprintKeyTag, lockUtils.fingerprintKeyTag, promptInfo)
             } else {
                 authenticator.setupNoAuthentication(activity, 93, lockUtils.fingerprintKeyTag)
             }

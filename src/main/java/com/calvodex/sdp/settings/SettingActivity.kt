@@ -156,8 +156,8 @@ class SettingActivity : SdpBaseActivity(), dagger.hilt.internal.GeneratedCompone
         val copyrightText = requiredView<AppCompatTextView>(2131297706)
         val rateText = requiredView<MaterialTextView>(2131297733)
         requiredView<MaterialTextView>(2131297740)
-        requiredView<MaterialTextView>(2131297753)
-        requiredView<MaterialTextView>(2131297754)
+        val appLockText = requiredView<MaterialTextView>(2131297753)
+        val languageChangeText = requiredView<MaterialTextView>(2131297754)
         requiredView<AppCompatTextView>(2131297755)
         requiredView<MaterialTextView>(2131297762)
         requiredView<AppCompatTextView>(2131297767)
@@ -341,6 +341,8 @@ class SettingActivity : SdpBaseActivity(), dagger.hilt.internal.GeneratedCompone
         binding.labelFive.setOnClickListener(SettingClickListener(this, 3))
         binding.labelFour.setOnClickListener(SettingClickListener(this, 4))
         binding.valueOne.setOnClickListener(SettingClickListener(this, 5))
+        appLockText.setOnClickListener(SettingClickListener(this, 11))
+        languageChangeText.setOnClickListener(SettingClickListener(this, 12))
         binding.labelTen.setOnClickListener(DispatchingClickListener(0, this, binding))
 
         // Shortcuts are refreshed only when the activity is recreated from saved state, not on a

@@ -10,7 +10,8 @@ import com.calvodex.sdp.R
 
 /**
  * Click handler of the rows of [SettingActivity]. [kind]: 1 log out, 2 share the app, 3 rate it,
- * 4 follow us, 5 release notes, 6 FAQ, 7 send logs, 8 feedback, 9 terms of use, 10 privacy policy.
+ * 4 follow us, 5 release notes, 6 FAQ, 7 send logs, 8 feedback, 9 terms of use, 10 privacy policy,
+ * 11 app-lock settings, 12 language (its result comes back to [SettingActivity.activityLauncher]).
  * Built with a [TextView] it shows that view's text (the domain row).
  */
 class SettingClickListener private constructor(
@@ -49,6 +50,8 @@ class SettingClickListener private constructor(
             6 -> openUrl(activity.getString(R.string.sdp_faq_url))
             7, 8 -> activity.appticsHandler.showFeedback(activity)
             9 -> openUrl(activity.getString(R.string.sdp_terms_url))
+            11 -> activity.startActivity(Intent(activity, AppLockSettingsActivity::class.java))
+            12 -> activity.activityLauncher.launch(Intent(activity, LanguageChangeActivity::class.java))
             else -> activity.activityLauncher.launch(Intent(activity, PrivacyPolicyActivity::class.java))
         }
     }

@@ -6,20 +6,22 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.activity.OnBackPressedCallback;
+import androidx.lifecycle.ViewModelLazy;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
 import com.calvodex.sdp.R;
+import com.calvodex.sdp.base.GeneralViewModel;
 import com.calvodex.sdp.ui.DotAnimation;
 import com.google.android.material.button.MaterialButton;
-import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.textview.MaterialTextView;
-import com.zoho.authentication.model.AppAuthenticatorResult;
-import com.zoho.authentication.util.AppAuthenticator;
 
 import app.core.SessionHelper;
+import app.handlers.ResourceHandler;
 import app.inject.ActivityMembersInjector;
+import app.inject.FragmentAttachListener;
 import app.lock.AppLockManager;
+import app.pin.AppLockStateSupplier;
 import app.sdp.common.SdpBaseActivity;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -27,10 +29,14 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
 
+import kotlin.jvm.internal.Reflection;
+
 /**
  * The lock screen shown when the app comes back after the auto-lock delay: it asks for the PIN
  * (secondary authentication) and returns RESULT_OK once it is given. Back returns result code 95,
- * which sends the app to the background; signing out ends the session instead.
+ * which sends the app to the background. Signing out (asked for, or forced once the PIN is wiped
+ * after too many wrong entries) goes through the alert sheet, whose confirmation logs out on the
+ * server through this screen's GeneralViewModel, then ends the session.
  */
 public final class AppLockActivity extends SdpBaseActivity implements GeneratedComponentManager<Object> {
     /** Request code of the PIN prompt. */
@@ -55,9 +61,16 @@ public final class AppLockActivity extends SdpBaseActivity implements GeneratedC
 
     private MaterialTextView messageView;
 
+    public final ViewModelLazy viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(GeneralViewModel.class),
+            new AppLockStateSupplier(this, 1), new AppLockStateSupplier(this, 0), new AppLockStateSupplier(this, 2));
+
     public AppLockActivity() {
         super();
         this.addOnContextAvailableListener(new ActivityMembersInjector(this, 4));
+    }
+
+    public final GeneralViewModel getViewModel() {
+        return (GeneralViewModel) viewModelLazy.getValue();
     }
 
     public final ActivityComponentManager getComponentManager() {
@@ -96,6 +109,7 @@ public final class AppLockActivity extends SdpBaseActivity implements GeneratedC
                 holder.setExtras(this.getDefaultViewModelCreationExtras());
             }
         }
+        getSupportFragmentManager().addFragmentOnAttachListener(new FragmentAttachListener(this, 1));
         root = getLayoutInflater().inflate(R.layout.activity_app_lock, null, false);
         setContentView(root);
         progress = root.findViewById(R.id.appLockProgress);
@@ -111,6 +125,7 @@ public final class AppLockActivity extends SdpBaseActivity implements GeneratedC
                 finish();
             }
         });
+        getViewModel().liveData.observe(this, new ResourceHandler(this, 2)::invoke);
         if (savedInstanceState == null) {
             requestUnlock();
         }
@@ -123,12 +138,7 @@ public final class AppLockActivity extends SdpBaseActivity implements GeneratedC
     }
 
     public final void confirmSignOut() {
-        new MaterialAlertDialogBuilder(this, R.style.AlertDialogTheme)
-                .setTitle(R.string.app_lock_sign_out)
-                .setMessage(R.string.app_lock_sign_out_message)
-                .setPositiveButton(R.string.app_lock_sign_out, (dialog, which) -> SessionHelper.Companion.logout(getSdpUtil(), this))
-                .setNegativeButton(R.string.cancel, null)
-                .show();
+        SessionHelper.Companion.showMessageDialog(getSdpUtil(), this, true, getString(R.string.app_lock_sign_out_message), true);
     }
 
     public final void showProgress(String message) {
@@ -140,6 +150,11 @@ public final class AppLockActivity extends SdpBaseActivity implements GeneratedC
         progress.setVisibility(View.GONE);
     }
 
+    /**
+     * The PIN prompt's answer: RESULT_OK unlocks and returns RESULT_OK; a cancel leaves the app
+     * locked (back on this screen); result 94 and any other failure (the PIN wiped after too many
+     * wrong entries) ask to sign in again, as the app-lock settings do.
+     */
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -151,12 +166,8 @@ public final class AppLockActivity extends SdpBaseActivity implements GeneratedC
             sdpAppLockUtils.refreshAutoLockTimeout();
             setResult(RESULT_OK);
             finish();
-        } else if (data != null) {
-            AppAuthenticatorResult result = AppAuthenticator.Companion.getAppAuthenticatorResult(data);
-            String message = result.getMessage();
-            if (message != null && !message.trim().isEmpty() && !message.equals("null")) {
-                messageView.setText(message.trim());
-            }
+        } else if (resultCode != RESULT_CANCELED) {
+            SessionHelper.Companion.showMessageDialog(getSdpUtil(), this, false, resultCode == 94 ? null : getString(2131887664), true);
         }
     }
 
