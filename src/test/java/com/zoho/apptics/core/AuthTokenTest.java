@@ -31,6 +31,7 @@ public class AuthTokenTest {
     public void expiredTokenIsRenewedAndTheReportSentAgain() throws Exception {
         Launch.launcher();
         Usage.await("consent at start", () -> usage.lastConsent() != null);
+        Usage.runFor(java.time.Duration.ofSeconds(2));  // the other uploads of the start end first
         int tokens = usage.requests("/token").size();
         int sent = usage.requests("/nonfatal/add").size();
 
