@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import com.calvodex.sdp.R;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
 import androidx.core.content.pm.ShortcutInfoCompat;
 import androidx.core.content.pm.ShortcutManagerCompat;
@@ -32,7 +34,7 @@ import org.robolectric.Shadows;
 import start.Launch;
 import start.ProgramB;
 
-/** B27 log out and session expiry, B28 launcher shortcuts and deep links, B29 personalization sync after login. */
+/** B27 log out from settings and on an ended session, B28 launcher shortcuts and deep links, B29 personalization sync after login. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionTest extends ProgramB.WithServer {
     /** The personalization tree the app keeps on the device (its DataStore cache). */
@@ -75,6 +77,27 @@ public class SessionTest extends ProgramB.WithServer {
     public void aTechnicianWhoMayNotAddAssetsGetsNoAddShortcut() throws Exception {
         ProgramB.loggedIn(server, "guest", "guest");
         assertFalse(shortcutIds().contains("add_asset"));
+    }
+
+    @Test
+    public void logOutFromSettingsEndsTheSessionOnTheServer() throws Exception {
+        Activity dashboard = ProgramB.loggedIn(server);
+        String token = AppDelegate.instance.getTokenManager().getAuthToken();
+        Shadows.shadowOf(dashboard).clickMenuItem(R.id.sdpSettingsMenuItem);
+        Activity settings = Launch.next(Duration.ofMillis(100));
+        Launch.settle();
+        settings.findViewById(R.id.settingsLogoutText).performClick();
+        Launch.settle();
+        View sheet = ((FragmentActivity) settings).getSupportFragmentManager().findFragmentByTag("logout_dialog").requireView();
+        assertEquals(settings.getString(R.string.proceed_logout), ((TextView) sheet.findViewById(R.id.messageView)).getText().toString());
+
+        sheet.findViewById(R.id.positiveButton).performClick();
+        Launch.settle();
+        assertEquals(LoginActivity.class, Launch.next(Duration.ofMillis(100)).getClass());
+        assertFalse(AppDelegate.instance.getTokenManager().isActive());
+        HttpURLConnection call = (HttpURLConnection) new URL(server.baseUrl() + "api/v3/assets").openConnection();
+        call.setRequestProperty("AUTHTOKEN", token);
+        assertEquals(400, call.getResponseCode());  // the token no longer opens a session
     }
 
     @Test
