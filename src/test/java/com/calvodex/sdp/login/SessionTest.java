@@ -61,6 +61,18 @@ public class SessionTest extends ProgramB.WithServer {
     }
 
     @Test
+    public void theFilterTheAssetsListSettlesOnIsSavedToTheServer() throws Exception {
+        Activity dashboard = ProgramB.loggedIn(server);
+        dashboard.findViewById(R.id.allAssetsCard).performClick();
+        Launch.next(Duration.ofMillis(100));
+        Launch.settle();
+        JsonObject saved = server.personalizations.get("administrator/mobile_global_preference");
+        assertEquals("asset_assets", saved.getAsJsonObject("assets").getAsJsonObject("list_properties").getAsJsonObject("filter_by")
+                .get("api_plural_name").getAsString());
+        assertEquals(saved.get("assets"), TreeNodeConverter.fromProtoTree(cachedPersonalization().getRootMap().get("assets")));
+    }
+
+    @Test
     public void theAddAssetShortcutOpensTheScannerInAddMode() throws Exception {
         ProgramB.loggedIn(server);
         ShortcutInfoCompat add = null;
