@@ -6,22 +6,25 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
-import androidx.fragment.app.FragmentActivity;
-import com.calvodex.sdp.R;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.time.Duration;
 import androidx.core.content.pm.ShortcutInfoCompat;
 import androidx.core.content.pm.ShortcutManagerCompat;
+import androidx.fragment.app.FragmentActivity;
 import app.core.AppComponent;
 import app.prefs.tree.TreeNodeConverter;
+import com.calvodex.sdp.R;
 import com.calvodex.sdp.assets.AssetScannerActivity;
+import com.calvodex.sdp.assets.assetdetails.AssetDetailsActivity;
 import com.calvodex.sdp.preferences.proto.GenericTree;
 import com.calvodex.sdp.utils.AppDelegate;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -33,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import start.Launch;
 import start.ProgramB;
+import start.Screen;
 
 /** B27 log out from settings and on an ended session, B28 launcher shortcuts and deep links, B29 personalization sync after login. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,6 +87,18 @@ public class SessionTest extends ProgramB.WithServer {
         Intent scanner = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(AssetScannerActivity.class.getName(), scanner.getComponent().getClassName());
         assertEquals("add_asset", scanner.getStringExtra("scan_view_mode"));
+    }
+
+    @Test
+    public void anAssetLinkOpensThatAssetsDetails() throws Exception {
+        Activity dashboard = ProgramB.loggedIn(server);
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("calvodexsdp://asset_details?id=1"));
+        ResolveInfo target = dashboard.getPackageManager().resolveActivity(link, 0);
+        assertEquals(AssetDetailsActivity.class.getName(), target.activityInfo.name);
+
+        Activity details = Launch.start(link.setClassName(dashboard, target.activityInfo.name));
+        Launch.settle();
+        assertTrue(Screen.texts(details).contains("PRN-HO-01"));  // asset 1
     }
 
     @Test
