@@ -4,11 +4,16 @@ import android.app.Activity;
 
 import androidx.activity.OnBackPressedCallback;
 
+import com.calvodex.sdp.R;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
 /**
  * The screens' back-press callbacks, one class for all of them; kind picks the screen. Kinds 3 and
  * 10 are the asset scanner and the code-scan screen (com.calvodex.sdp.base.ScannerActivity): the
  * scanner fragment sits on the back stack, so back closes the screen instead of leaving it empty,
- * returning no code.
+ * returning no code. Kind 0 is the rich-text editor: back asks before the changes are dropped
+ * (DialogOptionListener kind 0 closes it). Kind 9 is the attachments screen: back hands the
+ * attachment count (its intent's attachments_count) to the screen that opened it.
  */
 public final class OnBackPressedHandler extends OnBackPressedCallback {
     public final int kind;
@@ -25,6 +30,15 @@ public final class OnBackPressedHandler extends OnBackPressedCallback {
         switch (kind) {
             case 3:
             case 10:
+                activity.finish();
+                return;
+            case 0:
+                new MaterialAlertDialogBuilder(activity).setTitle(R.string.rte_discard_title).setMessage(R.string.rte_discard_message)
+                        .setPositiveButton(R.string.rte_discard, new DialogOptionListener(activity, 0))
+                        .setNegativeButton(R.string.cancel, null).show();
+                return;
+            case 9:
+                activity.setResult(Activity.RESULT_OK, activity.getIntent());
                 activity.finish();
                 return;
             default:

@@ -5,15 +5,15 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 import app.assets.ui.ResourceState;
+import app.attachments.FileValidationResult;
 import app.richtext.editor.DeferredTask;
 import app.richtext.editor.RichEditorFragment;
 
-import com.calvodex.sdp.base.model.SDPCommonListResponse;
 import com.calvodex.sdp.base.model.SDPUserItem;
-import com.calvodex.sdp.rest.GsonUtil;
+import com.calvodex.sdp.base.model.UsersListResponse;
 import com.calvodex.sdp.rest.NetWorkResponseResource;
 import com.calvodex.sdp.richtexteditor.RichTextEditorActivity;
-import com.google.gson.JsonElement;
+import com.calvodex.sdp.richtexteditor.RichTextEditorViewModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,9 +23,10 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * Results that reach the rich-text editor screen, by kind: 0 the users found for a mention
- * (they fill the suggestion list, shown under the cursor, or close it when none match), 1 an
- * inline image upload (its address is inserted), 2 the user picked from the suggestions (a
- * mention of that user is inserted), 3 the editor's own events (failures are shown).
+ * (they fill the suggestion list, shown under the cursor, or close it when none match), 1 the
+ * picked images, checked (the rejected ones are named; the others are uploaded as inline images),
+ * 2 the user picked from the suggestions (a mention of that user is inserted), 3 the editor's own
+ * events: an uploaded inline image (its address is inserted) or a failure (shown).
  */
 public final class RichTextResponseHandler implements Function1 {
     public final RichTextEditorActivity activity;
@@ -46,13 +47,8 @@ public final class RichTextResponseHandler implements Function1 {
                     break;
                 }
                 List<SDPUserItem> users = new ArrayList<>();
-                if (resource.getData() instanceof SDPCommonListResponse) {
-                    List<JsonElement> rows = ((SDPCommonListResponse) resource.getData()).getListJson();
-                    if (rows != null) {
-                        for (JsonElement row : rows) {
-                            users.add(GsonUtil.Companion.getGson().fromJson(row, SDPUserItem.class));
-                        }
-                    }
+                if (resource.getData() instanceof UsersListResponse && ((UsersListResponse) resource.getData()).getUsers() != null) {
+                    users.addAll(((UsersListResponse) resource.getData()).getUsers());
                 }
                 this.activity.getUserMentionAdapter().submitList(users);
                 if (editor == null || editor.getView() == null) {
@@ -74,13 +70,24 @@ public final class RichTextResponseHandler implements Function1 {
             }
             case 1: {
                 NetWorkResponseResource resource = (NetWorkResponseResource) value;
-                if (resource == null) {
+                if (resource == null || !(resource.getData() instanceof FileValidationResult)) {
                     break;
                 }
-                if (resource.getState() == ResourceState.SUCCESS && resource.getData() instanceof String && editor != null) {
-                    editor.callJs("richeditor.insertImage", resource.getData());
-                } else if (resource.getState() == ResourceState.ERROR && resource.getException() != null) {
-                    this.activity.showError(resource.getException().getMessage());
+                FileValidationResult checked = (FileValidationResult) resource.getData();
+                if (!checked.errorData.isEmpty()) {
+                    StringBuilder messages = new StringBuilder();
+                    for (Object error : checked.errorData) {
+                        messages.append(messages.length() > 0 ? "\n" : "").append(((Throwable) error).getMessage());
+                    }
+                    this.activity.showError(messages.toString());
+                }
+                if (!checked.succeededUri.isEmpty()) {
+                    if (editor != null) {
+                        editor.showLoadingDialog();
+                    }
+                    String url = this.activity.getIntent().getStringExtra("inline_image_upload_url");
+                    RichTextEditorViewModel viewModel = this.activity.getRichTextEditorViewModel();
+                    viewModel.savedStateHandle.uploadInlineImages(viewModel, checked.succeededUri, url != null ? url : "");
                 }
                 break;
             }
@@ -98,7 +105,12 @@ public final class RichTextResponseHandler implements Function1 {
             default: {
                 if (value instanceof NetWorkResponseResource) {
                     NetWorkResponseResource resource = (NetWorkResponseResource) value;
-                    if (resource.getState() == ResourceState.ERROR && resource.getException() != null) {
+                    if (editor != null && editor.loadingDialog != null) {
+                        editor.loadingDialog.dismiss();
+                    }
+                    if (resource.getState() == ResourceState.SUCCESS && resource.getData() instanceof String && editor != null) {
+                        editor.callJs("richeditor.insertImage", resource.getData());
+                    } else if (resource.getState() == ResourceState.ERROR && resource.getException() != null) {
                         this.activity.showError(resource.getException().getMessage());
                     }
                 }

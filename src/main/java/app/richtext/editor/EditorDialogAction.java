@@ -88,7 +88,7 @@ public final class EditorDialogAction extends Lambda implements Function0 {
                 // Arguments are attached before h0 shows the dialog, so they are present when it
                 // is created.
                 insertLinkDialog.setArguments(bundle);
-                insertLinkDialog.show(richTextEditorFragment.getParentFragmentManager(), null);
+                insertLinkDialog.show(richTextEditorFragment.getChildFragmentManager(), null);
                 return Unit.INSTANCE;
             }
             case 4: {
@@ -112,7 +112,7 @@ public final class EditorDialogAction extends Lambda implements Function0 {
                 bundle2.putBoolean("is_need_to_restrict_copy_paste_option", restrictCopyPaste);
                 bundle2.putBoolean("is_need_to_restrict_screen_restriction_option", restrictScreenCapture);
                 insertLinkDialog2.setArguments(bundle2);
-                insertLinkDialog2.show(richTextEditorFragment.getParentFragmentManager(), null);
+                insertLinkDialog2.show(richTextEditorFragment.getChildFragmentManager(), null);
                 return Unit.INSTANCE;
             }
             case 5: {
@@ -145,7 +145,7 @@ public final class EditorDialogAction extends Lambda implements Function0 {
                 bundle3.putBoolean("is_need_to_restrict_copy_paste_option", restrictCopyPaste);
                 bundle3.putBoolean("is_need_to_restrict_screen_restriction_option", restrictScreenCapture);
                 insertLinkDialog3.setArguments(bundle3);
-                insertLinkDialog3.show(richTextEditorFragment.getParentFragmentManager(), null);
+                insertLinkDialog3.show(richTextEditorFragment.getChildFragmentManager(), null);
                 return Unit.INSTANCE;
             }
         }

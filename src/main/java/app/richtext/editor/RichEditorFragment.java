@@ -608,7 +608,7 @@ public final class RichEditorFragment extends Fragment implements View.OnClickLi
         bundle.putBoolean("is_need_to_restrict_copy_paste_option", restrictCopy);
         bundle.putBoolean("is_need_to_restrict_screen_restriction_option", restrictScreen);
         insertLinkDialog.setArguments(bundle);
-        insertLinkDialog.show(getParentFragmentManager(), null);
+        insertLinkDialog.show(getChildFragmentManager(), null);
     }
 
     public static final String formatColor(final RichEditorFragment richEditorFragment, int color, final boolean includeAlpha) {

@@ -14,9 +14,10 @@ class SearchDebouncer(
 
     suspend fun run() {
         // A newer query cancels this job during the 300 ms wait, so only the latest query fetches.
+        // The fetch runs on the main thread, which sets the live data; its request goes to IO.
         delay(300L)
 
-        viewModel.searchJob = viewModel.viewModelScope.launch(Dispatchers.IO) {
+        viewModel.searchJob = viewModel.viewModelScope.launch(Dispatchers.Main) {
             UserListFetcher.fetch(viewModel, sourceId, query)
         }
     }

@@ -59,9 +59,10 @@ public final class AttachmentActionsViewModel extends BaseViewModel {
     // The live data under the names the screens observe: single results (delete, upload,
     // download) and the checks of picked files.
     public final SingleLiveEvent eventsLiveData;
-    // The same live data under the names the edit and rich-text screens use.
+    // The same live data under the names the edit and rich-text screens use (the rich-text editor
+    // receives the checked files it uploads as inline images).
     public final SingleLiveEvent events;
-    public final SingleLiveEvent attachmentsLiveData;
+    public final MutableLiveData attachmentsLiveData;
     public final MutableLiveData errorEvents;
     public final MutableLiveData resultLiveData;
     // How picked files are handled: 100 uploads them at once, anything else checks them first.
@@ -88,7 +89,7 @@ public final class AttachmentActionsViewModel extends BaseViewModel {
         this.eventsLiveData = this.defaultEvent;
         this.resultLiveData = this.uploadResult;
         this.events = this.defaultEvent;
-        this.attachmentsLiveData = this.defaultEvent;
+        this.attachmentsLiveData = this.uploadResult;
         this.errorEvents = this.uploadResult;
         this.dispatcher = getSecondaryEvent();
     }
