@@ -852,7 +852,7 @@ public class AssetServer {
 
     // ---------------------------------------------------------------- attachments and inline images (program B)
 
-    /** Attachments of each record ("assets/7" → its attachments, oldest first) and every file received, by attachment id. */
+    /** Attachments of each asset (its id → its attachments, oldest first) and every file received, by attachment id. */
     public final Map<String, List<JsonObject>> attachmentsB = new ConcurrentHashMap<>();
     public final Map<String, byte[]> attachmentFilesB = new ConcurrentHashMap<>();
     /** Inline images the rich-text editor uploaded, by image id, and the record URL each went to. */
@@ -862,7 +862,7 @@ public class AssetServer {
     public volatile long attachmentLimitB = 10L * 1024 * 1024;
 
     private void routesAttachmentsB() {
-        String record = "/api/v3/(assets|workstations)/(\\d+)";
+        String record = "/api/v3/(assets|workstations|asset_\\w+)/(\\d+)";
         route("GET", record + "/attachments", true, q -> store.list("attachments", attachmentsOf(q), q.input, false));
         route("*", record + "/_upload", true, q -> {
             if (!q.method.equals("POST") && !q.method.equals("PUT")) throw err(405, 4000, "Method " + q.method + " is not allowed here", null);
@@ -877,7 +877,7 @@ public class AssetServer {
                 String id = store.nextId("attachments");
                 added = o("id", id, "name", p.fileName, "content_type", p.type, "size", o("value", String.valueOf(p.bytes.length),
                         "display_value", p.bytes.length + " bytes"), "attached_on", AssetStore.date(System.currentTimeMillis()),
-                        "attached_by", AssetStore.ref(q.tech), "module", q.group(1).substring(0, q.group(1).length() - 1),
+                        "attached_by", AssetStore.ref(q.tech), "module", q.group(1).replaceAll("s$", ""),
                         "content_url", "/api/v3/" + q.group(1) + "/" + q.group(2) + "/attachments/" + id + "/download");
                 list.add(added);
                 attachmentFilesB.put(id, p.bytes);
@@ -923,10 +923,10 @@ public class AssetServer {
         });
     }
 
-    /** The attachments of the asset or workstation the path names (404 when there is no such record). */
+    /** The attachments of the asset the path names, under any of its modules (404 when there is no such asset). */
     private List<JsonObject> attachmentsOf(Req q) {
         store.asset(q.group(2), q.group(1).equals("workstations"));
-        return attachmentsB.computeIfAbsent(q.group(1) + "/" + q.group(2), k -> new CopyOnWriteArrayList<>());
+        return attachmentsB.computeIfAbsent(q.group(2), k -> new CopyOnWriteArrayList<>());
     }
     private JsonObject attachment(Req q) {
         JsonObject a = byId(attachmentsOf(q), q.group(3));
