@@ -867,20 +867,14 @@ public class AssetServer {
         route("*", record + "/_upload", true, q -> {
             if (!q.method.equals("POST") && !q.method.equals("PUT")) throw err(405, 4000, "Method " + q.method + " is not allowed here", null);
             requireRole(q, "ModifyInventoryWS");
-            List<JsonObject> list = attachmentsOf(q);
+            attachmentsOf(q);
             List<Part> parts = multipart(q);
             if (parts.isEmpty()) throw mandatory("attachment");
             JsonObject added = null;
             for (Part p : parts) {
                 if (p.bytes.length > attachmentLimitB)
                     throw err(400, 4005, p.fileName + " exceeds the maximum attachment size of " + attachmentLimitB / (1024 * 1024) + " MB", "attachment");
-                String id = store.nextId("attachments");
-                added = o("id", id, "name", p.fileName, "content_type", p.type, "size", o("value", String.valueOf(p.bytes.length),
-                        "display_value", p.bytes.length + " bytes"), "attached_on", AssetStore.date(System.currentTimeMillis()),
-                        "attached_by", AssetStore.ref(q.tech), "module", q.group(1).replaceAll("s$", ""),
-                        "content_url", "/api/v3/" + q.group(1) + "/" + q.group(2) + "/attachments/" + id + "/download");
-                list.add(added);
-                attachmentFilesB.put(id, p.bytes);
+                added = attachB(q.group(1), q.group(2), p.fileName, p.type, p.bytes, q.tech);
             }
             return o("attachment", added, "response_status", ok());
         });
@@ -921,6 +915,18 @@ public class AssetServer {
             if (img == null) throw err(404, 4007, "No image " + q.group(1), null);
             return new Resp(200, "image/png", img);
         });
+    }
+
+    /** Adds a file to an asset's attachments, as attached by a technician under a module ("asset_printers"); returns the attachment. */
+    public JsonObject attachB(String module, String assetId, String fileName, String type, byte[] bytes, JsonObject by) {
+        String id = store.nextId("attachments");
+        JsonObject added = o("id", id, "name", fileName, "content_type", type, "size", o("value", String.valueOf(bytes.length),
+                "display_value", bytes.length + " bytes"), "attached_on", AssetStore.date(System.currentTimeMillis()),
+                "attached_by", AssetStore.ref(by), "module", module.replaceAll("s$", ""),
+                "content_url", "/api/v3/" + module + "/" + assetId + "/attachments/" + id + "/download");
+        attachmentsB.computeIfAbsent(assetId, k -> new CopyOnWriteArrayList<>()).add(added);
+        attachmentFilesB.put(id, bytes);
+        return added;
     }
 
     /** The attachments of the asset the path names, under any of its modules (404 when there is no such asset). */
