@@ -13,15 +13,16 @@ import kotlinx.coroutines.withContext
 
 /**
  * Loads one page of asset loans (GET /api/v3/asset_loans) for the selected filter into the list
- * view model's listResponse. A startIndex above 1 is a next-page load.
+ * view model's listResponse. A pageStart above 1 is a next-page load (the view model's own
+ * startIndex, inside with(viewModel), is where the next page would start).
  */
 class FetchLoansCoroutine(
     private val viewModel: LoanListViewModel,
-    private val startIndex: Int
+    private val pageStart: Int
 ) {
     suspend operator fun invoke() = with(viewModel) {
         val endPoint = "/api/v3/asset_loans"
-        val loadMore = startIndex > 1
+        val loadMore = pageStart > 1
         if (!networkHelper.hasNetworkTransport()) {
             ModelTaskHelper.setError(
                 listResponse,
@@ -34,7 +35,7 @@ class FetchLoansCoroutine(
         ModelTaskHelper.setLoading(listResponse, endPoint, loadMore)
 
         val filter = (selectedItem.value as SDPItemWithInternalName?)?.internalName ?: "on_loan"
-        val listInfo = SDPInputListInfo(if (startIndex < 1) 1 else startIndex, ROW_COUNT)
+        val listInfo = SDPInputListInfo(if (pageStart < 1) 1 else pageStart, ROW_COUNT)
         listInfo.listInfo["get_total_count"] = true
         listInfo.listInfo["sort_field"] = "id"
         listInfo.listInfo["sort_order"] = "desc"
