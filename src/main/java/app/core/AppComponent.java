@@ -5,7 +5,6 @@ import app.lock.AppLockManager;
 import com.calvodex.sdp.rest.RetrofitApiProvider;
 import com.calvodex.sdp.utils.AppDelegate;
 
-import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
@@ -16,7 +15,8 @@ import javax.inject.Provider;
 import kotlin.jvm.internal.Intrinsics;
 
 // Application-wide dependency container; each provider is built lazily from its switching id.
-public final class AppComponent implements HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, FragmentGetContextFix.FragmentGetContextFixEntryPoint, GeneratedComponent {
+public final class AppComponent implements HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent,
+        dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint {
     /**
      * Holds this instance as a field so generated providers can refer back to the component.
      */
@@ -92,6 +92,12 @@ public final class AppComponent implements HiltWrapper_ActivityRetainedComponent
         return new PersonalizationLaunchTask(dataStore, retrofitHelper);
     }
 
+    /** No module disables the fragment getContext fix (Hilt's default). */
+    @Override
+    public java.util.Set<Boolean> getDisableFragmentGetContextFix() {
+        return java.util.Collections.emptySet();
+    }
+
     public final AppLockManager appLockManager() {
         // The casts run before the null checks, so a provider of the wrong type fails with
         // ClassCastException first.
@@ -128,11 +134,5 @@ public final class AppComponent implements HiltWrapper_ActivityRetainedComponent
                 return new ActivityRetainedComponentImpl(selfRef);
             }
         };
-    }
-
-    /** No build flag turns Hilt's fragment getContext() fix off (what a generated SingletonC answers). */
-    @Override
-    public final java.util.Set<Boolean> getDisableFragmentGetContextFix() {
-        return java.util.Collections.emptySet();
     }
 }

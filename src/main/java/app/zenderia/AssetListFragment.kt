@@ -38,7 +38,7 @@ import kotlinx.coroutines.launch
  * A search matches the fields whose chips are checked; the checked fields are saved as the search
  * filters. Rows come 50 at a time as the list nears its end, and a pull refetches from the start.
  */
-class AssetListFragment : BaseFragment(), AssetClickListener {
+class AssetListFragment : BaseFragment(), AssetClickListener, dagger.hilt.internal.GeneratedComponentManager<Any> {
 
     lateinit var binding: AssetListFragmentBinding
 
@@ -224,9 +224,14 @@ class AssetListFragment : BaseFragment(), AssetClickListener {
     }
 }
 
-/** Fetches a page of assets from [startIndex] (0 for the first page) matching [query]. */
+/**
+ * Fetches a page of assets from [startIndex] (0 for the first page) matching [query]; the loading
+ * flag the list's loading state set ([AllAssetsViewModel.workstationFlag]) is cleared once the page
+ * is in, so scrolling to the end can ask for the next one.
+ */
 fun AllAssetsViewModel.fetchAssets(startIndex: Int = 0, query: String? = null) {
     viewModelScope.launch {
         loadAssetPage(startIndex, query)
+        workstationFlag = false
     }
 }

@@ -56,7 +56,7 @@ import app.feedback.AppticsHelper
 import app.crypto.RsaEncryptionUtil
 import app.support.KeyboardUtils
 import tabs.TabSelectionListener
-import app.login.ui.AuthOptionsFragment
+import app.login.ui.LoginFragment
 import ui.BindingHost
 import app.login.ui.DomainBottomSheetFragment
 import kotlinx.coroutines.launch
@@ -69,7 +69,7 @@ class LoginActivity : InjectableActivity(5), CachedItemStore, BindingHost, app.l
     lateinit var rsaEncryptionUtil: RsaEncryptionUtil
     lateinit var binding: ActivitySdpLoginBinding
     @JvmField
-    var authFragment: AuthOptionsFragment? = null
+    var authFragment: LoginFragment? = null
 
     override fun getViewBinding(): ViewBinding = binding
 
@@ -259,11 +259,11 @@ class LoginActivity : InjectableActivity(5), CachedItemStore, BindingHost, app.l
         if (authFragment == null) {
             val existingFragments = supportFragmentManager.fragments
             for (fragment in existingFragments) {
-                if (fragment is AuthOptionsFragment) {
+                if (fragment is LoginFragment) {
                     fragment.dismiss()
                 }
             }
-            authFragment = AuthOptionsFragment()
+            authFragment = LoginFragment()
         }
         if (!authFragment!!.isAdded) {
             authFragment!!.show(supportFragmentManager, "o")
@@ -834,10 +834,10 @@ class LoginActivity : InjectableActivity(5), CachedItemStore, BindingHost, app.l
 
     var messageBar: Snackbar? = null
 
-    /** Shows a sign-in problem under the form until it is dismissed or replaced. */
+    /** Shows a sign-in message (progress or problem) under the form for a few seconds, or until dismissed or replaced. */
     fun showMessage(message: String) {
         messageBar?.dismiss()
-        messageBar = Snackbar.make(binding.root, message, Snackbar.LENGTH_INDEFINITE).also { it.show() }
+        messageBar = Snackbar.make(binding.root, message, Snackbar.LENGTH_LONG).also { it.show() }
     }
 
     fun dismissMessage() {
