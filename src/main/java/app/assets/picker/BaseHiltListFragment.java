@@ -12,6 +12,8 @@ import app.core.AppComponent;
 import app.forms.FooterAdapter;
 import app.forms.UiHelper;
 import android.content.ContextWrapper;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.Preconditions;
@@ -48,6 +50,12 @@ public abstract class BaseHiltListFragment extends AbstractListFragment {
         ensureHiltContext();
 
         inject();
+    }
+
+    /** View models come from the Hilt factory (the asset picker's PickAssetListViewModel has no empty constructor). */
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -32,6 +32,7 @@ import app.asset.loan.SytaBexDetailFragment
 import app.sytabex.support.SytaBexFieldCallback
 import app.sytabex.support.SytaBexOptionClickListener
 import app.handlers.ResourceHandler
+import app.inject.FragmentAttachListener
 import app.inject.LiveDataObserver
 import app.assets.form.FormFieldViewFactory
 import app.forms.AssetFieldTextWatcher
@@ -94,6 +95,8 @@ class SytaBexAddAndReturnActivity : InjectableActivity(2), ItemStore,
                 fragment.dateSelectionListener = this
             }
         }
+        // The pick lists (site, user) and the asset picker take this screen as their store.
+        supportFragmentManager.addFragmentOnAttachListener(FragmentAttachListener(this, 7))
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 showDiscardDialog()
