@@ -939,7 +939,7 @@ public class AssetServer {
             JsonObject added = null;
             for (Part p : parts) {
                 if (p.bytes.length > attachmentLimitB)
-                    throw err(400, 4005, p.fileName + " exceeds the maximum attachment size of " + attachmentLimitB / (1024 * 1024) + " MB", "attachment");
+                    throw err(400, 4005, p.fileName + " exceeds the maximum attachment size of " + attachmentLimitB + " bytes", "attachment");
                 added = attachB(q.group(1), q.group(2), p.fileName, p.type, p.bytes, q.tech);
             }
             return o("attachment", added, "response_status", ok());
