@@ -62,9 +62,13 @@ public class LoginTest extends ProgramB.WithServer {
         RecyclerView list = ((FragmentActivity) login).getSupportFragmentManager().findFragmentByTag("c").requireView().findViewById(R.id.listRecyclerView);
         List<String> names = new ArrayList<>();
         View pick = null;
-        for (int i = 0; i < list.getChildCount(); i++) {
-            names.add(((TextView) list.getChildAt(i).findViewById(R.id.name)).getText().toString());
-            if (names.get(i).equals(domain)) pick = list.getChildAt(i);
+        // the sheet may still be fetching the typed user's domains
+        for (long end = System.currentTimeMillis() + 5000; pick == null && System.currentTimeMillis() < end; Launch.settle()) {
+            names.clear();
+            for (int i = 0; i < list.getChildCount(); i++) {
+                names.add(((TextView) list.getChildAt(i).findViewById(R.id.name)).getText().toString());
+                if (names.get(i).equals(domain)) pick = list.getChildAt(i);
+            }
         }
         pick.performClick();
         Launch.settle();
