@@ -412,9 +412,8 @@ public class AssetServer {
     private void routesAssetsB() {
         route("GET", "/api/v3/asset_assets/module", true, q -> store.list("module", moduleViews(), q.input, false));
         route("GET", "/api/v3/(assets|workstations|asset_\\w+)/(\\d+)/_metadata", true, q -> {
-            boolean ws = q.group(1).equals("workstations") || isWorkstationModule(q.group(1));
-            store.asset(q.group(2), ws);
-            return o("metadata", assetMetadata(ws), "response_status", ok());
+            // the module's fields, whichever of its assets is named
+            return o("metadata", assetMetadata(q.group(1).equals("workstations") || isWorkstationModule(q.group(1))), "response_status", ok());
         });
         route("GET", "/api/v3/(asset_\\w+)/(\\d+)", true, q -> {
             JsonObject module = moduleByPlural(q.group(1));

@@ -18,8 +18,8 @@ internal class SoftwareListFetcher(
     private val endpoint: String,
 ) {
     suspend operator fun invoke(): NetWorkResponseResource {
-        // hasMoreRows depends only on rowCount being positive. It is sent with success, empty and
-        // error results alike, whatever the server returns.
+        // A start index above 0 marks a next page (isLoadMore), which the list appends to the rows
+        // it holds. It is sent with success, empty and error results alike.
         val moreDetailsAvailable = rowCount > 0
         // Sorting is added to the list info from PaginationParams before it is wrapped under
         // list_info.
@@ -40,13 +40,13 @@ internal class SoftwareListFetcher(
                         state = ResourceState.SUCCESS,
                         data = apiResult.data,
                         dataId = "entity_list_url",
-                        hasMoreRows = moreDetailsAvailable
+                        isLoadMore = moreDetailsAvailable
                     )
                 } else {
                     NetWorkResponseResource(
                         state = ResourceState.EMPTY,
                         dataId = "entity_list_url",
-                        hasMoreRows = moreDetailsAvailable,
+                        isLoadMore = moreDetailsAvailable,
                         emptyViewImage = R.drawable.empty_software
                     )
                 }
@@ -55,7 +55,7 @@ internal class SoftwareListFetcher(
                 state = ResourceState.ERROR,
                 error = apiResult.exception,
                 dataId = "entity_list_url",
-                hasMoreRows = moreDetailsAvailable,
+                isLoadMore = moreDetailsAvailable,
                 emptyViewImage = R.drawable.empty_internal_error
             )
         }

@@ -27,12 +27,13 @@ final class DefaultSelectionTracker<K> extends SelectionTracker<K> {
 
     /** Long press selects the item under the finger; while a selection exists, a tap toggles. */
     void attach(RecyclerView view, ItemDetailsLookup<K> detailsLookup) {
+        boolean[] longPressed = {false};  // the finger that long-pressed lifts without toggling
         GestureDetector detector = new GestureDetector(view.getContext(), new GestureDetector.SimpleOnGestureListener() {
             @Override
             public void onLongPress(MotionEvent e) {
                 ItemDetailsLookup.ItemDetails<K> details = detailsLookup.getItemDetails(e);
                 if (details != null && details.getSelectionKey() != null) {
-                    select(details.getSelectionKey());
+                    longPressed[0] = select(details.getSelectionKey());
                 }
             }
         });
@@ -40,6 +41,10 @@ final class DefaultSelectionTracker<K> extends SelectionTracker<K> {
             @Override
             public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
                 detector.onTouchEvent(e);
+                if (e.getActionMasked() == MotionEvent.ACTION_UP && longPressed[0]) {
+                    longPressed[0] = false;
+                    return true;
+                }
                 if (e.getActionMasked() == MotionEvent.ACTION_UP && hasSelection()) {
                     ItemDetailsLookup.ItemDetails<K> details = detailsLookup.getItemDetails(e);
                     if (details != null && details.getSelectionKey() != null) {

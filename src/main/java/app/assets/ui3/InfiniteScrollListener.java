@@ -112,7 +112,8 @@ public final class InfiniteScrollListener extends RecyclerView.OnScrollListener 
             boolean loading;
             switch (type) {
                 case 0: {
-                    loading = ((AssetSoftwareDetailsFragment) host).getViewModel().hasMore;
+                    // Software pages stop once the server reports no more rows.
+                    loading = !((AssetSoftwareDetailsFragment) host).getViewModel().hasMore;
                     break;
                 }
                 case 1: {

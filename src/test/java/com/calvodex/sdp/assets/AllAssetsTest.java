@@ -1,0 +1,132 @@
+package com.calvodex.sdp.assets;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import app.producttype.ProductTypesFragment;
+import com.calvodex.sdp.R;
+import com.calvodex.sdp.assets.addassets.EditAssetActivity;
+import com.calvodex.sdp.assets.assetdetails.AssetDetailsActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import start.AssetsB;
+import start.Launch;
+import stubs.assetserver.AssetServer;
+
+/** B7 all assets / workstations and B8 the product-type tree, from the dashboard's all-assets card. */
+@RunWith(RobolectricTestRunner.class)
+public class AllAssetsTest {
+    private AssetServer server;
+
+    @Before
+    public void startServer() {
+        server = AssetServer.start();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void listLoadsPageByPageSearchesAndOpensARow() throws Exception {
+        for (int n = 1; n <= 40; n++)  // 72 assets: two pages of 50
+            server.store.createAsset(JsonParser.parseString("{\"name\":\"SPARE-" + n + "\",\"product\":{\"id\":\"4\"}}").getAsJsonObject(), false);
+        Activity all = AssetsB.allAssets(server, "administrator", "administrator");
+        RecyclerView rows = all.findViewById(R.id.progb_asset_list_recycler);
+        assertEquals(50, AssetsB.names(all).size());
+        for (int i = 0; i < 8 && AssetsB.names(all).size() < 72; i++) {
+            rows.scrollBy(0, 20000);
+            Launch.settle();
+        }
+        assertEquals(72, AssetsB.names(all).size());
+        assertEquals("SPARE-40", AssetsB.names(all).get(71));
+
+        AssetsB.search(all, "prn-");
+        assertEquals(List.of("PRN-HO-01", "PRN-HO-02", "PRN-BR-01", "PRN-BR-02", "PRN-OLD-01"), AssetsB.names(all));
+        // the barcode chip adds the barcode to the fields a search matches
+        AssetsB.tap(all.getWindow().getDecorView(), all.getString(R.string.field_barcode));
+        AssetsB.search(all, "100103");
+        assertEquals(List.of("PRN-BR-01"), AssetsB.names(all));
+
+        AssetsB.tap(rows, "PRN-BR-01");
+        Intent details = AssetsB.asked();
+        assertEquals(AssetDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals(server.store.assets.stream().filter(a -> a.get("name").getAsString().equals("PRN-BR-01")).findFirst().get().get("id").getAsString(),
+                details.getStringExtra("asset_id"));
+        assertEquals("asset_printers", details.getStringExtra("api_plural_name"));
+    }
+
+    @Test
+    public void productTypeTreePicksTheTypeTheListShows() throws Exception {
+        Activity all = AssetsB.allAssets(server, "administrator", "administrator");
+        TextView title = all.findViewById(R.id.product_name_text);
+        assertEquals(all.getString(R.string.sdp_all_assets), title.getText().toString());
+
+        title.performClick();
+        Launch.settle();
+        View tree = null;
+        for (Fragment f : ((FragmentActivity) all).getSupportFragmentManager().getFragments())
+            if (f instanceof ProductTypesFragment) tree = ((DialogFragment) f).getDialog().getWindow().getDecorView();
+        assertNotNull(tree);
+        View it = AssetsB.withText(tree, "IT Asset");
+        View row = (View) it.getParent();
+        ((android.view.ViewGroup) row).getChildAt(2).performClick();  // the row's arrow opens the node
+        Launch.settle();
+        AssetsB.tap(tree, "Printer");
+
+        // the toolbar's title view is made anew for the picked type
+        assertEquals("Printers", ((TextView) all.findViewById(R.id.product_name_text)).getText().toString());
+        assertEquals(List.of("PRN-HO-01", "PRN-HO-02", "PRN-BR-01", "PRN-BR-02", "PRN-OLD-01"), AssetsB.names(all));
+        AssetsB.search(all, "BR");
+        assertEquals(List.of("PRN-BR-01", "PRN-BR-02"), AssetsB.names(all));
+    }
+
+    @Test
+    public void selectedRowsGoToBulkEditWithTheirIds() throws Exception {
+        Activity all = AssetsB.allAssets(server, "administrator", "administrator");
+        RecyclerView rows = all.findViewById(R.id.progb_asset_list_recycler);
+        AssetsB.press(rows, "PRN-HO-01", 700);
+        AssetsB.press(rows, "PRN-HO-02", 50);
+        assertEquals(String.format(all.getString(R.string.asset_multi_selection_count_message), "2"),
+                ((androidx.appcompat.app.AppCompatActivity) all).getSupportActionBar().getTitle().toString());
+
+        shadowOf(all).clickMenuItem(R.id.asset_bulk_edit);
+        Intent edit = AssetsB.asked();
+        assertEquals(EditAssetActivity.class.getName(), edit.getComponent().getClassName());
+        JsonArray edited = JsonParser.parseString(edit.getStringExtra("edited_assets")).getAsJsonArray();
+        assertEquals(2, edited.size());
+        assertEquals("PRN-HO-01", edited.get(0).getAsJsonObject().get("name").getAsString());
+        assertEquals("PRN-HO-02", edited.get(1).getAsJsonObject().get("name").getAsString());
+        assertEquals("asset_assets", edit.getStringExtra("api_plural_name"));
+    }
+
+    @Test
+    public void aFailedOrEmptyListSaysSo() throws Exception {
+        Activity all = AssetsB.allAssets(server, "administrator", "administrator");
+        AssetsB.search(all, "no such asset");
+        assertTrue(all.findViewById(R.id.progb_asset_list_empty).isShown());
+        assertEquals(all.getString(R.string.not_assets_found_create), ((TextView) all.findViewById(R.id.progb_asset_list_empty_message)).getText().toString());
+
+        server.stop();  // the server is gone: the list shows why
+        AssetsB.search(all, "PRN");
+        assertTrue(all.findViewById(R.id.progb_asset_list_empty).isShown());
+        assertEquals(all.getString(R.string.header_valid_sdp_server_address), ((TextView) all.findViewById(R.id.progb_asset_list_empty_message)).getText().toString());
+    }
+}
