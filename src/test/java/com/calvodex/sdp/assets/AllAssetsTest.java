@@ -9,10 +9,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import app.assets.picker.OfflineOptionsFragment;
 import app.producttype.ProductTypesFragment;
 import com.calvodex.sdp.R;
 import com.calvodex.sdp.assets.addassets.EditAssetActivity;
@@ -29,7 +31,7 @@ import start.AssetsB;
 import start.Launch;
 import stubs.assetserver.AssetServer;
 
-/** B7 all assets / workstations and B8 the product-type tree, from the dashboard's all-assets card. */
+/** B7 all assets / workstations (pages, search, filters, multi-select) and B8 the product-type tree, from the dashboard's all-assets card. */
 @RunWith(RobolectricTestRunner.class)
 public class AllAssetsTest {
     private AssetServer server;
@@ -99,13 +101,31 @@ public class AllAssetsTest {
     }
 
     @Test
+    public void olderServersFilterAssetsOrWorkstations() throws Exception {
+        server.settings.buildNumber = "7600";  // no product-type tree: the plain list, searched in assets or workstations
+        Activity all = AssetsB.allAssets(server, "administrator", "administrator");
+        assertEquals(32, AssetsB.names(all).size());
+        shadowOf(all).clickMenuItem(R.id.action_search);
+        Launch.settle();
+        shadowOf(all).clickMenuItem(R.id.offline_overflow_menu);
+        Launch.settle();
+        View options = null;
+        for (Fragment f : ((FragmentActivity) all).getSupportFragmentManager().getFragments())
+            if (f instanceof OfflineOptionsFragment) options = ((DialogFragment) f).getDialog().getWindow().getDecorView();
+        AssetsB.tap(options, all.getString(R.string.workstations));
+
+        assertEquals(all.getString(R.string.title_workstations), ((AppCompatActivity) all).getSupportActionBar().getTitle().toString());
+        assertEquals(List.of("WS-DEV-01", "WS-FIN-02", "LT-SALES-03", "SRV-APP-01", "SRV-DB-02", "SRV-LNX-03", "LT-SPARE-04"), AssetsB.names(all));
+    }
+
+    @Test
     public void selectedRowsGoToBulkEditWithTheirIds() throws Exception {
         Activity all = AssetsB.allAssets(server, "administrator", "administrator");
         RecyclerView rows = all.findViewById(R.id.progb_asset_list_recycler);
         AssetsB.press(rows, "PRN-HO-01", 700);
         AssetsB.press(rows, "PRN-HO-02", 50);
         assertEquals(String.format(all.getString(R.string.asset_multi_selection_count_message), "2"),
-                ((androidx.appcompat.app.AppCompatActivity) all).getSupportActionBar().getTitle().toString());
+                ((AppCompatActivity) all).getSupportActionBar().getTitle().toString());
 
         shadowOf(all).clickMenuItem(R.id.asset_bulk_edit);
         Intent edit = AssetsB.asked();
