@@ -38,7 +38,7 @@ import kotlinx.coroutines.launch
  * A search matches the fields whose chips are checked; the checked fields are saved as the search
  * filters. Rows come 50 at a time as the list nears its end, and a pull refetches from the start.
  */
-class AssetListFragment : BaseFragment(), AssetClickListener, dagger.hilt.internal.GeneratedComponentManager<Any> {
+class AssetListFragment : BaseFragment(), AssetClickListener {
 
     lateinit var binding: AssetListFragmentBinding
 
