@@ -396,6 +396,7 @@ public class AssetServer {
             return o("response_status", j(List.of(ok())));  // the app's type adapters read exactly this one key
         });
         routesAssetsB();
+        routesScanB();
         routesAttachmentsB();
     }
 
@@ -507,6 +508,87 @@ public class AssetServer {
                         o("name", "asset_attachments", "method", "post", "href", base + "/_upload"))));
     }
     private static JsonObject position(int col, int row) { return o("col", String.valueOf(col), "col_size", "1", "row", String.valueOf(row), "row_size", "1"); }
+
+    // ---------------------------------------------------------------- program B: add and edit a module's assets
+
+    /**
+     * The add and edit screens of program B: GET /api/v3/{module plural}/_metadata describes a
+     * module's fields (the add screen reads whether site is mandatory, a bulk edit builds its form
+     * from it); GET /api/v3/{module plural}/product lists the products of the module's types;
+     * POST /api/v3/{module plural} adds one asset ({api_name:{}}) or many ({api_plural_name:[]}),
+     * each of a product of the module and succeeding or failing on its own; PUT
+     * /api/v3/{module plural}/{id} edits one asset, PUT /api/v3/{module plural}?ids=a,b edits each
+     * listed asset with the same values ({api_name:{}}), each succeeding or failing on its own.
+     */
+    private void routesScanB() {
+        route("GET", "/api/v3/(assets|workstations|asset_\\w+)/_metadata", true,
+                q -> o("metadata", assetMetadata(q.group(1).equals("workstations") || isWorkstationModule(q.group(1))), "response_status", ok()));
+        route("GET", "/api/v3/(asset_\\w+)/product", true, q -> {
+            Set<String> types = moduleTypes(moduleByPlural(q.group(1)));
+            return store.list("product", store.products.stream().filter(p -> types.contains(s(p, "product_type.id"))).collect(Collectors.toList()), q.input, true);
+        });
+        route("POST", "/api/v3/(asset_\\w+)", true, q -> {
+            requireRole(q, "CreateInventoryWS");
+            JsonObject module = moduleByPlural(q.group(1));
+            String single = s(module, "api_name");
+            if (obj(q.input, single) != null) {
+                JsonObject a = addToModule(module, q.member(single));
+                return json(201, o(single, moduleAssetView(a, false), "response_status", j(List.of(ok()))));
+            }
+            if (q.input == null || !q.input.has(q.group(1))) throw mandatory(single);
+            return eachAsset(q.group(1), arr(q.input.get(q.group(1))), 201, e -> addToModule(module, e.getAsJsonObject()));
+        });
+        route("PUT", "/api/v3/(asset_\\w+)/(\\d+)", true, q -> {
+            requireRole(q, "ModifyInventoryWS");
+            JsonObject module = moduleByPlural(q.group(1));
+            JsonObject a = editInModule(module, q.group(2), q.member(s(module, "api_name")));
+            return o(s(module, "api_name"), moduleAssetView(a, true), "response_status", j(List.of(ok())));
+        });
+        route("PUT", "/api/v3/(asset_\\w+)", true, q -> {
+            requireRole(q, "ModifyInventoryWS");
+            JsonObject module = moduleByPlural(q.group(1));
+            if (blank(q.params.get("ids"))) throw mandatory("ids");
+            JsonObject changes = q.member(s(module, "api_name"));
+            JsonArray ids = new JsonArray();
+            for (String id : q.params.get("ids").split(",")) ids.add(id.trim());
+            return eachAsset(q.group(1), ids, 200, e -> editInModule(module, e.getAsString(), changes.deepCopy()));
+        });
+    }
+
+    interface AssetStep { JsonObject apply(JsonElement item); }
+
+    /** Runs one step per item; the answer lists the assets that went through and a status per item (with the asset id where known). */
+    private Resp eachAsset(String plural, JsonArray items, int okStatus, AssetStep step) {
+        JsonArray done = new JsonArray(), statuses = new JsonArray();
+        for (JsonElement e : items) {
+            String id = e.isJsonPrimitive() ? e.getAsString() : null;
+            try {
+                JsonObject a = step.apply(e);
+                done.add(moduleAssetView(a, false));
+                statuses.add(o("id", s(a, "id"), "status_code", 2000, "status", "success"));
+            } catch (AssetStore.ApiError x) {
+                JsonObject m = o("status_code", x.code, "type", "failed", "message", x.getMessage());
+                if (x.field != null) m.addProperty("field", x.field);
+                statuses.add(o("id", id, "status_code", 4000, "status", "failed", "messages", j(List.of(m))));
+            }
+        }
+        return json(done.size() > 0 ? okStatus : 400, o(plural, done, "response_status", statuses));
+    }
+
+    /** A new asset of a product of the module's product types. */
+    private JsonObject addToModule(JsonObject module, JsonObject in) {
+        JsonObject p = AssetStore.resolve(store.products, in.get("product"), "product");
+        if (p != null && !moduleTypes(module).contains(s(p, "product_type.id")))
+            throw invalid("product", "Product " + s(p, "name") + " is not a product of " + s(module, "display_plural_name"));
+        return store.createAsset(in, false);
+    }
+
+    /** Edits one asset of the module; an asset of another module is not found there. */
+    private JsonObject editInModule(JsonObject module, String id, JsonObject changes) {
+        JsonObject a = store.asset(id, false);
+        if (!moduleTypes(module).contains(s(a, "product_type.id"))) throw err(404, 4007, s(module, "display_name") + " with id " + id + " does not exist", null);
+        return store.editAsset(id, changes, false);
+    }
 
     // ---------------------------------------------------------------- login
 

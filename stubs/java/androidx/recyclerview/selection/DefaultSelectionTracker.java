@@ -25,21 +25,30 @@ final class DefaultSelectionTracker<K> extends SelectionTracker<K> {
         this.recyclerView = recyclerView;
     }
 
-    /** Long press selects the item under the finger; while a selection exists, a tap toggles. */
+    /**
+     * Long press selects the item under the finger (the finger lifting after it is part of the
+     * same gesture); while a selection exists, a tap toggles.
+     */
     void attach(RecyclerView view, ItemDetailsLookup<K> detailsLookup) {
+        boolean[] longPressed = new boolean[1];
         GestureDetector detector = new GestureDetector(view.getContext(), new GestureDetector.SimpleOnGestureListener() {
             @Override
             public void onLongPress(MotionEvent e) {
                 ItemDetailsLookup.ItemDetails<K> details = detailsLookup.getItemDetails(e);
                 if (details != null && details.getSelectionKey() != null) {
-                    select(details.getSelectionKey());
+                    longPressed[0] = select(details.getSelectionKey());
                 }
             }
         });
         view.addOnItemTouchListener(new RecyclerView.SimpleOnItemTouchListener() {
             @Override
             public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
+                if (e.getActionMasked() == MotionEvent.ACTION_DOWN) longPressed[0] = false;
                 detector.onTouchEvent(e);
+                if (e.getActionMasked() == MotionEvent.ACTION_UP && longPressed[0]) {
+                    longPressed[0] = false;
+                    return true;
+                }
                 if (e.getActionMasked() == MotionEvent.ACTION_UP && hasSelection()) {
                     ItemDetailsLookup.ItemDetails<K> details = detailsLookup.getItemDetails(e);
                     if (details != null && details.getSelectionKey() != null) {

@@ -6,6 +6,7 @@ import app.inject.OnBackPressedHandler;
 
 import app.handlers.DispatchingClickListener;
 import app.handlers.ResourceHandler;
+import app.handlers.ObserverCallback;
 
 import app.forms.UiHelper;
 
@@ -493,7 +494,7 @@ public final class AssetScannerActivity extends SdpBaseActivity implements Scann
                                                                                 // Lookup results are observed with this activity as
                                                                                 // the lifecycle owner, so delivery stops after it is
                                                                                 // destroyed.
-                                                                                viewModel2.scanEvent.observe(this, new ResourceHandler(this, 9)::invoke);
+                                                                                viewModel2.scanEvent.observe(this, new ObserverCallback(8, new ResourceHandler(this, 9)));
                                                                                 SearchListBinding searchListBinding9 = this.binding;
                                                                                 if (searchListBinding9 != null) {
                                                                                     ((FloatingActionButton) searchListBinding9.fab).setOnClickListener(new AssetScannerClickListener(this, 1));

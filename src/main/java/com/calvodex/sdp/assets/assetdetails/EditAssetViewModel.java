@@ -26,6 +26,7 @@ import app.remote.FormDataMapper;
 import app.asset.ScannedAssetType;
 import app.assets.ui3.SetFieldCoroutineKt;
 import app.assets.ui3.ValidateAndSubmitAssetCoroutineKt;
+import app.assets.ui3.ModelCheckCoroutineKt;
 
 import com.calvodex.sdp.assets.AssetDetailsResponseUIModel;
 import com.calvodex.sdp.assets.AssetDetailsUIModel;
@@ -1605,7 +1606,8 @@ public final class EditAssetViewModel extends AssetDetailsBaseViewModel {
     @Override
     public final void loadDetails(boolean forceRefresh) {
         if (detailsLiveData.getValue() == null || forceRefresh) {
-            fetchAssetDetails();
+            // A bulk edit has no single entity: modelCheck loads the module's metadata alone.
+            BuildersKt.launch(ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (loadScope, continuation) -> ModelCheckCoroutineKt.modelCheck(this, continuation));
         }
     }
 

@@ -28,6 +28,7 @@ import app.asset.AssetCallbacks;
 import app.zenderia.AssetClickListener;
 import app.forms.DispatchClickListener;
 import app.handlers.ResourceHandler;
+import app.handlers.ObserverCallback;
 import app.inject.ActivityMembersInjector;
 import app.sdp.common.SdpBaseActivity;
 import androidx.appcompat.app.ActionBar;
@@ -235,7 +236,7 @@ public final class ManageAssetsActivity extends SdpBaseActivity implements Asset
         it.setNavigationOnClickListener(new DispatchClickListener(this, 19));
         ManageAssetsViewModel viewModel = getViewModel();
         ResourceHandler resourceHandler = new ResourceHandler(this, 22);
-        viewModel.assetsLiveData.observe(this, resourceHandler::invoke);
+        viewModel.assetsLiveData.observe(this, new ObserverCallback(19, resourceHandler));
         // Fetches only when no value has arrived yet; this path returns before the pager is set
         // up. With existing data the pager and content show at once.
         if (getViewModel().assetsLiveData.getValue() == null) {
