@@ -1,11 +1,24 @@
 package com.calvodex.sdp.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import androidx.test.platform.app.InstrumentationRegistry;
+import android.webkit.WebView;
+import com.google.android.material.textfield.TextInputLayout;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import org.robolectric.shadows.ShadowWebView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -21,8 +34,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,23 +43,18 @@ import start.Launch;
 import start.ProgramB;
 import start.Screen;
 import stubs.assetserver.AssetServer;
+import stubs.camera.CameraFeed;
+import com.calvodex.sdp.base.ScannerActivity;
+import com.google.zxing.BarcodeFormat;
 
 /**
  * B1 log in (local and AD users, RSA password as the server's properties ask, the server's message on a wrong
  * password, captcha after repeated failures, post-login properties and permissions, the dashboard) and B2 the
- * domain list, each from the launcher against the stand-in server.
+ * domain list, B4 SAML in the login screen's WebView or the browser (its deep link), B5 the server address typed or scanned from a QR code, each from the launcher against the
+ * stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
-public class LoginTest {
-    @Rule
-    public final ProgramB.StandIn standIn = new ProgramB.StandIn();
-    private AssetServer server;
-
-    @Before
-    public void server() {
-        server = standIn.server;
-    }
-
+public class LoginTest extends ProgramB.WithServer {
     /** Taps the domain field and picks the named entry of the domain sheet; returns the entries it listed. */
     private static List<String> pickDomain(Activity login, String domain) {
         login.findViewById(R.id.domainEditText).performClick();
@@ -132,5 +138,93 @@ public class LoginTest {
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         Launch.settle();
         assertEquals(List.of("LABNET", login.getString(R.string.none)), pickDomain(login, "LABNET"));
+    }
+
+    /** Signs in at the stand-in's identity provider page (url) as a browser would; returns the part of the answer page the pattern picks. */
+    private static String signInAtIdentityProvider(String url, String user, String password, String pattern) throws Exception {
+        HttpURLConnection post = (HttpURLConnection) new URL(url).openConnection();
+        post.setRequestMethod("POST");
+        post.setDoOutput(true);
+        post.getOutputStream().write(("username=" + user + "&password=" + password).getBytes(StandardCharsets.UTF_8));
+        Matcher part = Pattern.compile(pattern, Pattern.DOTALL).matcher(new String(post.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+        assertTrue(part.find());
+        return part.group(1);
+    }
+
+    @Test
+    public void samlSignInInTheWebViewOpensTheDashboard() throws Exception {
+        server.settings.samlEnabled = true;
+        Activity login = ProgramB.loginScreen(server);
+        login.findViewById(R.id.expandedSamlButton).performClick();
+        Launch.settle();
+        Activity saml = Launch.next(Duration.ofMillis(100));
+        assertEquals(SamlLoginActivity.class, saml.getClass());
+        Launch.settle();
+        WebView web = saml.findViewById(R.id.customTabGuideWebView);
+        ShadowWebView page = Shadows.shadowOf(web);
+        assertEquals(server.baseUrl() + "saml/login", page.getLastLoadedUrl());
+
+        // a finished page is asked by script for its credentials, then for an error message; JavaScript does
+        // not run here, so the test makes the bridge call that the page's script makes
+        page.getWebViewClient().onPageFinished(web, page.getLastLoadedUrl());
+        assertTrue(page.getLastLoadedUrl().startsWith("javascript:SAMLWebView.getSAMLErrorMessage("));
+        ((SamlJsBridge) page.getJavascriptInterface("SAMLWebView")).getSAMLCredentials(
+                signInAtIdentityProvider(server.baseUrl() + "saml/login", "guest", "guest", "id=\"response_json\"[^>]*>(.*?)</div>"));
+        Launch.settle();
+        assertEquals(AssetDashboardActivity.class, Launch.next(Duration.ofMillis(100)).getClass());
+        assertEquals(Set.of("ViewInventoryWS"), AppDelegate.instance.getCurrentUser().getPermissions());
+    }
+
+    @Test
+    public void aSignInInTheBrowserComesBackThroughTheSamlDeepLink() throws Exception {
+        server.settings.samlEnabled = true;
+        Activity login = ProgramB.loginScreen(server);
+        // the browser signs in at the identity provider for the app, whose answer page opens the app's link
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(signInAtIdentityProvider(server.baseUrl() + "saml/login?APICLIENT=sdp_mobile",
+                "guest", "guest", "url=([^\"]+)\"").replace("&amp;", "&")));
+        assertEquals(LoginActivity.class.getName(), login.getPackageManager().resolveActivity(link, 0).activityInfo.name);
+
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(login, link);
+        Launch.settle();
+        assertEquals(AssetDashboardActivity.class, Launch.next(Duration.ofMillis(100)).getClass());
+        assertTrue(AppDelegate.instance.getTokenManager().isActive());
+    }
+
+    @Test
+    public void aServerAddressScannedFromAQrCodeSwitchesToThatServer() throws Exception {
+        AssetServer other = AssetServer.start();
+        try {
+            other.settings.samlEnabled = true;
+            Activity login = ProgramB.loginScreen(server);
+            assertFalse(login.findViewById(R.id.expandedSamlButton).isShown());
+            login.findViewById(R.id.endActionImage).performClick();
+            Launch.settle();
+            View sheet = ((FragmentActivity) login).getSupportFragmentManager().findFragmentByTag("o").requireView();
+            EditText url = sheet.findViewById(R.id.progb_server_url_input);
+            assertEquals(server.baseUrl(), url.getText() + "/");
+            url.setText("not a server");
+            sheet.findViewById(R.id.progb_server_proceed_button).performClick();
+            assertEquals(login.getString(R.string.progb_login_invalid_server_url),
+                    String.valueOf(((TextInputLayout) sheet.findViewById(R.id.progb_server_url_layout)).getError()));
+
+            Shadows.shadowOf(login.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+            sheet.findViewById(R.id.progb_server_scan_button).performClick();
+            Activity scanner = Launch.next(Duration.ofMillis(100));
+            assertEquals(ScannerActivity.class, scanner.getClass());
+            Launch.settle();
+            // a code that is no server address: the scanner says so and stays
+            assertTrue(CameraFeed.show(scanner, CameraFeed.picture("hello", BarcodeFormat.QR_CODE, 300, 300)));
+            Launch.settle();
+            assertFalse(scanner.isFinishing());
+            assertTrue(Screen.texts(scanner).contains(scanner.getString(R.string.progb_login_invalid_server_url)));
+
+            assertTrue(CameraFeed.show(scanner, CameraFeed.picture(other.baseUrl() + "app", BarcodeFormat.QR_CODE, 300, 300)));
+            Launch.settle();
+            Launch.returnResult(login, scanner);
+            assertFalse(sheet.isAttachedToWindow());
+            assertTrue(login.findViewById(R.id.expandedSamlButton).isShown());
+        } finally {
+            other.stop();
+        }
     }
 }
