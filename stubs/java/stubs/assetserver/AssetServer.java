@@ -500,7 +500,8 @@ public class AssetServer {
                 {"Cost", "purchase_cost,acquisition_date,warranty_expiry"}, {"Ownership", "state,user,department"}, {"Location", "site,location"},
                 {"Additional Fields", String.join(",", store.assetUdfs.keySet())}};
         JsonObject info = o("udf_fields", o("fields", store.assetUdfs));
-        for (Object[] f : fields) info.add((String) f[0], o("name", f[0], "display_name", f[1], "display_type", f[2], "type", f[3], "mandatory", f[0].equals("name") || f[0].equals("product")));
+        for (Object[] f : fields) info.add((String) f[0], o("name", f[0], "display_name", f[1], "display_type", f[2], "type", f[3], "mandatory", f[0].equals("name") || f[0].equals("product"),
+                "href", "Pick List".equals(f[2]) ? "/assets/" + f[3] : null));  // a pick list's options (the edit form's pickers)
         List<JsonObject> layoutSections = new ArrayList<>();
         for (String[] sec : sections) {
             List<JsonObject> fs = new ArrayList<>();
@@ -523,8 +524,9 @@ public class AssetServer {
      * from it); GET /api/v3/{module plural}/product lists the products of the module's types;
      * POST /api/v3/{module plural} adds one asset ({api_name:{}}) or many ({api_plural_name:[]}),
      * each of a product of the module and succeeding or failing on its own; PUT
-     * /api/v3/{module plural}/{id} edits one asset, PUT /api/v3/{module plural}?ids=a,b edits each
-     * listed asset with the same values ({api_name:{}}), each succeeding or failing on its own.
+     * /api/v3/{module plural}/{id} edits one asset, PUT /api/v3/{module plural | assets |
+     * workstations}?ids=a,b edits each listed asset with the same values (under the entity's key),
+     * each succeeding or failing on its own.
      */
     private void routesScanB() {
         route("GET", "/api/v3/(assets|workstations|asset_\\w+)/_metadata", true,
@@ -550,11 +552,13 @@ public class AssetServer {
             JsonObject a = editInModule(module, q.group(2), q.member(s(module, "api_name")));
             return o(s(module, "api_name"), moduleAssetView(a, true), "response_status", j(List.of(ok())));
         });
-        route("PUT", "/api/v3/(asset_\\w+)", true, q -> {
+        route("PUT", "/api/v3/(assets|workstations|asset_\\w+)", true, q -> {
             requireRole(q, "ModifyInventoryWS");
-            JsonObject module = moduleByPlural(q.group(1));
+            JsonObject module = moduleByPlural(q.group(1).equals("assets") ? "asset_assets" : q.group(1).equals("workstations") ? "asset_workstations" : q.group(1));
             if (blank(q.params.get("ids"))) throw mandatory("ids");
-            JsonObject changes = q.member(s(module, "api_name"));
+            // the values sit under the entity's one key: {"asset":{}}, {"workstation":{}} or {"<api_name>":{}}
+            JsonObject changes = q.input == null ? null : q.input.entrySet().stream().filter(e -> e.getValue().isJsonObject())
+                    .map(e -> e.getValue().getAsJsonObject()).findFirst().orElseThrow(() -> mandatory(s(module, "api_name")));
             JsonArray ids = new JsonArray();
             for (String id : q.params.get("ids").split(",")) ids.add(id.trim());
             return eachAsset(q.group(1), ids, 200, e -> editInModule(module, e.getAsString(), changes.deepCopy()));

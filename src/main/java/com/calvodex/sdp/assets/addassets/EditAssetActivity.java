@@ -647,14 +647,16 @@ public final class EditAssetActivity extends BaseEditAssetActivity implements It
         }
     }
 
+    /** A pick list's choice (EditableItemStore): stored in the form, then the field redrawn. */
     @Override
     public void updateItems(ArrayList items, String fieldKey) {
-        saveItems(items, fieldKey);
+        onItemsSelected(items, fieldKey);
     }
 
+    /** What a pick list shows as chosen (EditableItemStore): the field's stored value. */
     @Override
     public ArrayList fetchList(String fieldKey) {
-        return fetchItems(fieldKey);
+        return getListItems(fieldKey);
     }
 
     @Override
