@@ -15,7 +15,10 @@ import android.text.SpannableString
 import android.view.Surface
 import android.view.View
 import android.widget.ImageView
+import androidx.biometric.BiometricManager
+import androidx.biometric.BiometricPrompt
 import androidx.lifecycle.MutableLiveData
+import com.calvodex.sdp.R
 import androidx.viewpager.widget.ViewPager
 import com.zoho.authentication.util.AuthenticationMode
 import app.core.EncryptedAppPreferences
@@ -250,6 +253,14 @@ class AppLockManager : FutureCallback<Any?>, OnApplyWindowInsetsListener, Critic
     fun showSecondaryAuthDialog(activity: Activity, requestCode: Int) {
         authenticator.loginWithPin(activity, requestCode, secondaryAuthKeyTag, PinEntryDialogFragment::class.java)
     }
+
+    /** The system's biometric prompt as the lock shows it, with [negativeText] on its other button. */
+    fun biometricPrompt(activity: Activity, negativeText: String): BiometricPrompt.PromptInfo =
+        BiometricPrompt.PromptInfo.Builder()
+            .setTitle(activity.getString(R.string.sdp_biometric_prompt_title))
+            .setNegativeButtonText(negativeText)
+            .setAllowedAuthenticators(BiometricManager.Authenticators.BIOMETRIC_STRONG)
+            .build()
 
     fun handleInstallReferrer(responseCode: Int) {
         val activity = second as SplashActivity
@@ -637,14 +648,19 @@ class AppLockManager : FutureCallback<Any?>, OnApplyWindowInsetsListener, Critic
     val isBiometricsEnabled: Boolean
         get() = authenticator.getCurrentAuthModePreference(fingerprintKeyTag) === AuthenticationMode.BIOMETRICS
 
-    /** The app-lock library, set up for this application the first time the lock needs it. */
-    private val authenticator: AppAuthenticator
-        get() = try {
-            AppAuthenticator.dINSTANCE
-        } catch (e: UninitializedPropertyAccessException) {
-            AppAuthenticator.initialize(second as AppDelegate)
-            AppAuthenticator.dINSTANCE
+    /** The app-lock library, set up for the running application the first time the lock needs it. */
+    val authenticator: AppAuthenticator
+        get() {
+            if (authenticatorApp !== second) {
+                AppAuthenticator.initialize(second as AppDelegate)
+                authenticatorApp = second
+            }
+            return AppAuthenticator.dINSTANCE
         }
+
+    private companion object {
+        var authenticatorApp: Any? = null
+    }
 
     /** Kind 17: the operation's state, posted by registerCallback. */
     override fun getState(): LiveData<Operation.State> = first as LiveData<Operation.State>

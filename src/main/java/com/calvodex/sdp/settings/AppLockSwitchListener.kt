@@ -1,11 +1,8 @@
 package com.calvodex.sdp.settings
 
 import android.widget.CompoundButton
-import androidx.biometric.BiometricManager
-import androidx.biometric.BiometricPrompt
 import app.pin.PinEntryDialogFragment
 import com.calvodex.sdp.R
-import com.zoho.authentication.util.AppAuthenticator
 
 /**
  * Switches of [AppLockSettingsActivity]. Kind 0, the app lock: on sets up a PIN, off removes the
@@ -18,7 +15,7 @@ class AppLockSwitchListener(private val activity: AppLockSettingsActivity, priva
 
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         val lockUtils = activity.getSdpAppLockUtils()
-        val authenticator = AppAuthenticator.dINSTANCE
+        val authenticator = lockUtils.authenticator
         when (kind) {
             0 -> if (isChecked) {
                 authenticator.setupPin(activity, 92, lockUtils.secondaryAuthKeyTag, lockUtils.secondaryAuthKeyTag, PinEntryDialogFragment::class.java)
@@ -26,11 +23,7 @@ class AppLockSwitchListener(private val activity: AppLockSettingsActivity, priva
                 authenticator.setupNoAuthentication(activity, 92, lockUtils.secondaryAuthKeyTag)
             }
             else -> if (isChecked) {
-                val promptInfo = BiometricPrompt.PromptInfo.Builder()
-                    .setTitle(activity.getString(R.string.sdp_biometric_prompt_title))
-                    .setNegativeButtonText(activity.getString(R.string.cancel))
-                    .setAllowedAuthenticators(BiometricManager.Authenticators.BIOMETRIC_STRONG)
-                    .build()
+                val promptInfo = lockUtils.biometricPrompt(activity, activity.getString(R.string.cancel))
                 authenticator.setupBiometrics(activity, 93, lockUtils.fingerprintKeyTag, lockUtils.fingerprintKeyTag, promptInfo)
             } else {
                 authenticator.setupNoAuthentication(activity, 93, lockUtils.fingerprintKeyTag)

@@ -42,6 +42,9 @@ public final class AppLockActivity extends SdpBaseActivity implements GeneratedC
     /** Request code of the PIN prompt. */
     public static final int STABLE = 96;
 
+    /** Request code of the biometric prompt, asked for first once biometrics are set up. */
+    public static final int BIOMETRIC_REQUEST = 97;
+
     /** Result code for "leave the app locked" (back on the lock screen). */
     public static final int RESULT_STAY_LOCKED = 95;
 
@@ -131,10 +134,18 @@ public final class AppLockActivity extends SdpBaseActivity implements GeneratedC
         }
     }
 
-    /** Opens the PIN prompt; its answer comes back in onActivityResult under {@link #STABLE}. */
+    /**
+     * Opens the biometric prompt when biometrics are set up, else the PIN prompt; their answers come
+     * back in onActivityResult under {@link #BIOMETRIC_REQUEST} and {@link #STABLE}.
+     */
     public final void requestUnlock() {
         messageView.setText(R.string.app_lock_message);
-        sdpAppLockUtils.showSecondaryAuthDialog(this, STABLE);
+        if (sdpAppLockUtils.isBiometricsEnabled()) {
+            sdpAppLockUtils.getAuthenticator().loginWithBiometrics(this, BIOMETRIC_REQUEST, sdpAppLockUtils.getFingerprintKeyTag(),
+                    sdpAppLockUtils.biometricPrompt(this, getString(R.string.app_lock_use_pin)));
+        } else {
+            sdpAppLockUtils.showSecondaryAuthDialog(this, STABLE);
+        }
     }
 
     public final void confirmSignOut() {
@@ -151,14 +162,19 @@ public final class AppLockActivity extends SdpBaseActivity implements GeneratedC
     }
 
     /**
-     * The PIN prompt's answer: RESULT_OK unlocks and returns RESULT_OK; a cancel leaves the app
-     * locked (back on this screen); result 94 and any other failure (the PIN wiped after too many
-     * wrong entries) ask to sign in again, as the app-lock settings do.
+     * The prompts' answers: RESULT_OK unlocks and returns RESULT_OK; a biometric prompt that did not
+     * unlock falls back to the PIN. For the PIN, a cancel leaves the app locked (back on this
+     * screen); result 94 and any other failure (the PIN wiped after too many wrong entries) ask to
+     * sign in again, as the app-lock settings do.
      */
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode != STABLE) {
+        if (requestCode == BIOMETRIC_REQUEST && resultCode != RESULT_OK) {
+            sdpAppLockUtils.showSecondaryAuthDialog(this, STABLE);
+            return;
+        }
+        if (requestCode != STABLE && requestCode != BIOMETRIC_REQUEST) {
             return;
         }
         if (resultCode == RESULT_OK) {
