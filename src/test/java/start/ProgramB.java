@@ -13,6 +13,9 @@ import com.calvodex.sdp.base.AssetDashboardActivity;
 import java.net.URI;
 import java.time.Duration;
 import java.util.Map;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowPackageManager;
@@ -22,6 +25,33 @@ import stubs.assetserver.AssetServer;
 /** Drives program B from its start: the server handed over by device management, the login form, the dashboard. */
 public final class ProgramB {
     private ProgramB() {}
+
+    /** The stand-in asset server of one test ({@code @Rule}): started before the test, stopped after it. */
+    public static final class StandIn extends ExternalResource {
+        public AssetServer server;
+
+        @Override
+        protected void before() {
+            server = AssetServer.start();
+        }
+
+        @Override
+        protected void after() {
+            server.stop();
+        }
+    }
+
+    /** Base of a program B test class: each test gets a fresh stand-in server in {@code server}. */
+    public abstract static class WithServer {
+        @Rule
+        public final StandIn standIn = new StandIn();
+        protected AssetServer server;
+
+        @Before
+        public void server() {
+            server = standIn.server;
+        }
+    }
 
     /**
      * Hands the stand-in server to the app as device management does (the app restrictions the login screen

@@ -41,8 +41,10 @@ import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -111,9 +113,9 @@ public class AssetServer {
             String target = ex.getPath(), p = target.split("\\?", 2)[0].replaceAll("/+", "/");  // raw request target, as sent
             path = p.length() > 1 && p.endsWith("/") ? p.substring(0, p.length() - 1) : p;
             parseForm(target.contains("?") ? target.substring(target.indexOf('?') + 1) : null);
-            body = ex.getBody().readUtf8();
+            body = ex.getBody().clone().readUtf8();
             String type = String.valueOf(ex.getHeader("Content-Type"));
-            if (type.contains("x-www-form-urlencoded") || (!body.trim().startsWith("{") && body.contains("="))) parseForm(body);
+            if (type.contains("x-www-form-urlencoded") || (!type.contains("multipart/") && !body.trim().startsWith("{") && body.contains("="))) parseForm(body);
             String data = params.containsKey("input_data") ? params.get("input_data") : params.get("INPUT_DATA");
             if (data == null && body.trim().startsWith("{")) data = body;
             input = blank(data) ? null : JsonParser.parseString(data).getAsJsonObject();
@@ -284,6 +286,7 @@ public class AssetServer {
     // ---------------------------------------------------------------- routes
 
     private void routes() {
+        routesLoginB();
         // login and session
         route("GET", "/api/v3/app_resources/properties", false, q -> o("result", o("login_props", o("dynamic_user_addition", settings.dynamicUserAddition,
                 "auth_types", o("local_auth", o("is_enabled", true), "saml_auth", o("is_enabled", settings.samlEnabled, "req_url", settings.samlEnabled ? q.origin() + "/saml/login" : null),
@@ -392,7 +395,124 @@ public class AssetServer {
             else store.extendLoan(q.input, q.tech, System.currentTimeMillis());
             return o("response_status", j(List.of(ok())));  // the app's type adapters read exactly this one key
         });
+        routesAssetsB();
+        routesAttachmentsB();
     }
+
+    // ---------------------------------------------------------------- program B: asset modules, lists, details
+
+    /**
+     * Program B reaches assets through the asset module tree: GET /api/v3/asset_assets/module lists
+     * every module below the root asset_asset (IT / Non-IT, then one module per product type, Server
+     * under Workstation), each with its parent chain; GET /api/v3/{api_plural_name} lists a module's
+     * assets (its whole subtree) under that key; GET /api/v3/{plural}/{id}/_metadata describes the
+     * fields, layout and links of one asset; GET /api/v3/{module plural}/{id} answers one asset under
+     * the module's api_name, with its tabs when asked (input_data {"include":["tabs"]}).
+     */
+    private void routesAssetsB() {
+        route("GET", "/api/v3/asset_assets/module", true, q -> store.list("module", moduleViews(), q.input, false));
+        route("GET", "/api/v3/(assets|workstations|asset_\\w+)/(\\d+)/_metadata", true, q -> {
+            boolean ws = q.group(1).equals("workstations") || isWorkstationModule(q.group(1));
+            store.asset(q.group(2), ws);
+            return o("metadata", assetMetadata(ws), "response_status", ok());
+        });
+        route("GET", "/api/v3/(asset_\\w+)/(\\d+)", true, q -> {
+            JsonObject module = moduleByPlural(q.group(1));
+            JsonObject a = store.asset(q.group(2), isWorkstationModule(q.group(1)));
+            if (!moduleTypes(module).contains(s(a, "product_type.id"))) throw err(404, 4007, s(module, "display_name") + " with id " + q.group(2) + " does not exist", null);
+            JsonObject out = o(s(module, "api_name"), moduleAssetView(a, true), "response_status", j(List.of(ok())));
+            for (JsonElement e : arr(q.input == null ? null : q.input.get("include"))) if (e.getAsString().equals("tabs")) out.add("tabs", j(List.of()));
+            return out;
+        });
+        route("GET", "/api/v3/(asset_\\w+)", true, q -> {
+            JsonObject module = moduleByPlural(q.group(1));
+            Set<String> types = moduleTypes(module);
+            List<JsonObject> rows = store.assets.stream().filter(a -> types.contains(s(a, "product_type.id"))).map(a -> moduleAssetView(a, false)).collect(Collectors.toList());
+            return store.list(q.group(1), rows, q.input, true);
+        });
+    }
+
+    /** The modules: a group per category under the root, then a module per product type (Server under Workstation). */
+    private List<JsonObject> moduleViews() {
+        JsonObject root = module("1", "asset", "Asset", "Assets", null);
+        List<JsonObject> out = new ArrayList<>();
+        Map<String, JsonObject> groups = new HashMap<>();
+        for (JsonObject pt : store.productTypes) {
+            String category = s(pt, "category.name");
+            JsonObject group = groups.computeIfAbsent(category, c -> {
+                JsonObject g = module(c.equals("IT") ? "2" : "3", c.equals("IT") ? "it" : "non_it", c + " Asset", c + " Assets", root);
+                out.add(g);
+                return g;
+            });
+            String internal = s(pt, "internal_name");
+            JsonObject parent = internal.equals("server") ? out.stream().filter(m -> "asset_workstation".equals(s(m, "name"))).findFirst().orElse(group) : group;
+            out.add(module(moduleId(pt), internal, s(pt, "name"), s(pt, "name").endsWith("s") || s(pt, "name").equals("Furniture") ? s(pt, "name") : s(pt, "name") + "s", parent));
+        }
+        return out;
+    }
+    /** Module ids: 1 the root, 2 / 3 the groups, 100 + its id a product type's (so parents list first by id). */
+    private static String moduleId(JsonObject productType) { return String.valueOf(100 + Integer.parseInt(s(productType, "id"))); }
+    private static JsonObject module(String id, String internal, String display, String plural, JsonObject parent) {
+        return o("id", id, "name", "asset_" + internal, "internal_name", internal, "display_name", display, "display_plural_name", plural,
+                "api_name", "asset_" + internal, "api_plural_name", "asset_" + internal + "s", "parent", parent);
+    }
+    private JsonObject moduleByPlural(String plural) {
+        if (plural.equals("asset_assets")) return module("1", "asset", "Asset", "Assets", null);
+        return moduleViews().stream().filter(m -> plural.equals(s(m, "api_plural_name"))).findFirst().orElseThrow(() -> err(404, 4007, "Invalid URL", null));
+    }
+    private boolean isWorkstationModule(String plural) {
+        return plural.equals("asset_workstations") || plural.equals("asset_servers");
+    }
+    /** The product type ids a module holds: its own and those of every module below it. */
+    private Set<String> moduleTypes(JsonObject module) {
+        Set<String> ids = new HashSet<>();
+        for (JsonObject m : moduleViews()) {
+            for (JsonObject up = m; up != null; up = obj(up, "parent"))
+                if (s(up, "id").equals(s(module, "id"))) { if (Integer.parseInt(s(m, "id")) > 100) ids.add(String.valueOf(Integer.parseInt(s(m, "id")) - 100)); break; }
+        }
+        return ids;
+    }
+    /** An asset as a module list or detail shows it: its product type is its module (with the API names). */
+    private JsonObject moduleAssetView(JsonObject a, boolean full) {
+        JsonObject v = store.assetView(a, full && AssetStore.isWorkstation(a));
+        JsonObject m = moduleViews().stream().filter(x -> s(x, "id").equals(moduleId(byId(store.productTypes, s(a, "product_type.id"))))).findFirst().orElse(null);
+        JsonObject type = m.deepCopy();
+        type.remove("parent");
+        type.addProperty("name", s(m, "display_name"));  // an asset names its product type by its display name
+        v.add("product_type", type);
+        v.add("module", type);
+        JsonObject product = byId(store.products, s(a, "product.id"));
+        if (full && product != null) for (String k : new String[]{"manufacturer", "part_no"}) v.addProperty(k, s(product, k));
+        return v;
+    }
+
+    /** Field definitions, a sectioned layout and the links (edit, attachments) of an asset or workstation. */
+    private JsonObject assetMetadata(boolean workstation) {
+        Object[][] fields = {{"name", "Name", "Single Line", "string"}, {"product_type", "Product Type", "Pick List", "product_type"}, {"product", "Product", "Pick List", "product"},
+                {"manufacturer", "Manufacturer", "Single Line", "string"}, {"part_no", "Part No", "Single Line", "string"},
+                {"barcode", "Barcode", "Single Line", "string"}, {"asset_tag", "Asset Tag", "Single Line", "string"}, {"org_serial_number", "Serial Number", "Single Line", "string"},
+                {"vendor", "Vendor", "Pick List", "vendor"}, {"purchase_cost", "Purchase Cost", "Currency", "double"},
+                {"acquisition_date", "Acquisition Date", "Date/Time Field", "datetime"}, {"warranty_expiry", "Warranty Expiry Date", "Date/Time Field", "datetime"},
+                {"state", "Asset State", "Pick List", "state"}, {"user", "User", "Pick List", "user"}, {"department", "Department", "Pick List", "department"},
+                {"site", "Site", "Pick List", "site"}, {"location", "Location", "Single Line", "string"}};
+        String[][] sections = {{"General", "name,product_type,product,barcode,asset_tag,org_serial_number,vendor"},
+                {"Cost", "purchase_cost,acquisition_date,warranty_expiry"}, {"Ownership", "state,user,department"}, {"Location", "site,location"},
+                {"Additional Fields", String.join(",", store.assetUdfs.keySet())}};
+        JsonObject info = o("udf_fields", o("fields", store.assetUdfs));
+        for (Object[] f : fields) info.add((String) f[0], o("name", f[0], "display_name", f[1], "display_type", f[2], "type", f[3], "mandatory", f[0].equals("name") || f[0].equals("product")));
+        List<JsonObject> layoutSections = new ArrayList<>();
+        for (String[] sec : sections) {
+            List<JsonObject> fs = new ArrayList<>();
+            for (String f : sec[1].split(",")) fs.add(o("name", f, "mandatory", f.equals("name"), "unique", f.equals("barcode"), "help_text", "", "position", position(0, fs.size())));
+            layoutSections.add(o("name", sec[0], "title", sec[0], "collapsed_state", "expanded", "column_count", "1", "field_align", "left", "form_type", "form",
+                    "fields", j(fs), "position", position(0, layoutSections.size())));
+        }
+        String base = "/api/v3/" + (workstation ? "workstations" : "assets");
+        return o("metainfo", info, "layout", o("name", workstation ? "Workstation" : "Asset", "sections", j(layoutSections)),
+                "_links", j(List.of(o("name", "edit", "method", "put", "href", base), o("name", "asset_attachments", "method", "get", "href", base + "/attachments"),
+                        o("name", "asset_attachments", "method", "post", "href", base + "/_upload"))));
+    }
+    private static JsonObject position(int col, int row) { return o("col", String.valueOf(col), "col_size", "1", "row", String.valueOf(row), "row_size", "1"); }
 
     // ---------------------------------------------------------------- login
 
@@ -449,6 +569,7 @@ public class AssetServer {
         failures.remove(key);
         String old = captchaOfUser.remove(key);
         if (old != null) captchaText.remove(old);
+        if (mfaFactor.containsKey(s(tech, "login_name"))) return mfaChallenge(tech);
         return o("result", o("user_info", o("auth_token", newToken(tech), "role_code", tech.get("role_code"))), "response_status", ok());
     }
 
@@ -462,7 +583,14 @@ public class AssetServer {
         for (int i = 0; i < 5; i++) t.append(alphabet.charAt(random.nextInt(alphabet.length())));
         captchaText.put(id, t.toString());
         captchaOfUser.put(key, id);
-        return json(400, error(4001, o("message", message, "captcha_image", q.origin() + "/captcha/" + id + ".png"), null));
+        return json(400, error(4001, o("message", message, "captcha_image", captchaImage(q, id)), null));
+    }
+
+    /** Program B (requestFrom sdpmobilenative / apiclient sdp_mobile) takes the captcha inline as a data URI; other clients get its address. */
+    private String captchaImage(Req q, String id) {
+        if (!"sdpmobilenative".equals(q.header("requestFrom")) && !"sdp_mobile".equals(q.header("apiclient"))) return q.origin() + "/captcha/" + id + ".png";
+        try { return "data:image/png;base64," + Base64.getEncoder().encodeToString(captchaPng(captchaText.get(id))); }
+        catch (IOException e) { throw new UncheckedIOException(e); }
     }
 
     private byte[] captchaPng(String text) throws IOException {
@@ -523,19 +651,20 @@ public class AssetServer {
     }
 
     /** Identity-provider page: a form, then a page whose #response_json holds the authenticate answer the app's WebView reads. */
-    private Object saml(Req q) {
+    private Object saml(Req q) throws Exception {
         if (!settings.samlEnabled) return text(404, "text/html", "<html><body><h3>SAML single sign-on is not enabled</h3></body></html>");
         String user = q.params.get("username"), password = q.params.get("password"), note = "";
         if (q.method.equals("POST")) {
             JsonObject tech = user == null ? null : technician(user, "local_auth", null);
             if (tech != null && s(tech, "password").equals(password)) {
                 String auth = GSON.toJson(o("result", o("user_info", o("auth_token", newToken(tech), "role_code", tech.get("role_code"))), "response_status", ok()));
+                if (q.params.containsKey("APICLIENT")) return samlBackToApp(q, auth);
                 return text(200, "text/html", "<html><body><h3>Signed in as " + esc(s(tech, "name")) + "</h3><div id=\"response_json\" style=\"display:none\">"
                         + esc(auth).replace("&quot;", "\"") + "</div></body></html>");
             }
             note = "<p style=\"color:red\">Invalid username or password</p>";
         }
-        return text(200, "text/html", "<html><body><h3>Calvodex identity provider</h3>" + note + "<form method=\"post\" action=\"/saml/login\">"
+        return text(200, "text/html", "<html><body><h3>Calvodex identity provider</h3>" + note + "<form method=\"post\" action=\"/saml/login\">" + samlAppFields(q)
                 + "<input name=\"username\" placeholder=\"Username\" value=\"" + esc(user) + "\"/><input name=\"password\" type=\"password\" placeholder=\"Password\"/>"
                 + "<button type=\"submit\">Sign in</button></form></body></html>");
     }
@@ -647,5 +776,259 @@ public class AssetServer {
             }
             if (c.has("children")) onLoanMeansOutstanding(c.get("children"));
         }
+    }
+
+    // ---------------------------------------------------------------- program B: second factor, session
+
+    /** Technicians (login name) whose password login asks a second factor: "EmailAuthenticator" (a mailed code that can be resent) or "GoogleAuthenticator" (an authenticator app's code). */
+    public final Map<String, String> mfaFactor = new ConcurrentHashMap<>();
+    /** One-time backup codes per technician (login name); each works once. */
+    public final Map<String, List<String>> mfaBackupCodes = new ConcurrentHashMap<>();
+    /** Seconds before a mailed code may be sent again. */
+    public volatile int mfaResendSeconds = 30;
+    private final Map<String, MfaTxn> mfaTxns = new ConcurrentHashMap<>();
+
+    /** A second-factor transaction: whose, which factor, the code that is valid now and when it was sent. */
+    private static final class MfaTxn {
+        final JsonObject tech;
+        final String factor;
+        String code;
+        long sentAt;
+        MfaTxn(JsonObject tech, String factor) { this.tech = tech; this.factor = factor; }
+    }
+
+    private void routesLoginB() {
+        route("POST", "/ids-authn/v1/mfa/authenticate", false, this::mfaAuthenticate);
+        route("GET", "/api/v3/personalizations", true, q -> personalization(q, false));
+        route("POST", "/api/v3/personalizations", true, q -> personalization(q, true));
+    }
+
+    /** Program B's browser sign-on (APICLIENT, deviceUid, public_key in the query) keeps its fields through the sign-in form. */
+    private static String samlAppFields(Req q) {
+        StringBuilder hidden = new StringBuilder();
+        for (String k : List.of("APICLIENT", "deviceUid", "public_key"))
+            if (q.params.containsKey(k)) hidden.append("<input type=\"hidden\" name=\"").append(k).append("\" value=\"").append(esc(q.params.get(k))).append("\"/>");
+        return hidden.toString();
+    }
+
+    /**
+     * The end of program B's browser sign-on: a page that sends the browser back to the app's deep link
+     * calvodexsdp://saml_endpoint with the authenticate answer gzipped in response_json (Base64 URL-safe); with the
+     * app's RSA public key the answer is AES-GCM encrypted (12-byte IV first) and key carries the AES key RSA-encrypted.
+     */
+    private Resp samlBackToApp(Req q, String auth) throws Exception {
+        ByteArrayOutputStream zipped = new ByteArrayOutputStream();
+        try (java.util.zip.GZIPOutputStream gz = new java.util.zip.GZIPOutputStream(zipped)) { gz.write(auth.getBytes(StandardCharsets.UTF_8)); }
+        Base64.Encoder url = Base64.getUrlEncoder();
+        String link = "calvodexsdp://saml_endpoint?", publicKey = q.params.get("public_key");
+        if (blank(publicKey) || publicKey.equals("null")) {
+            link += "response_json=" + url.encodeToString(zipped.toByteArray());
+        } else {
+            byte[] key = new byte[32], iv = new byte[12];
+            random.nextBytes(key);
+            random.nextBytes(iv);
+            Cipher aes = Cipher.getInstance("AES/GCM/NoPadding");
+            aes.init(Cipher.ENCRYPT_MODE, new javax.crypto.spec.SecretKeySpec(key, "AES"), new javax.crypto.spec.GCMParameterSpec(128, iv));
+            ByteArrayOutputStream sealed = new ByteArrayOutputStream();
+            sealed.write(iv);
+            sealed.write(aes.doFinal(zipped.toByteArray()));
+            Cipher rsa = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+            rsa.init(Cipher.ENCRYPT_MODE, java.security.KeyFactory.getInstance("RSA").generatePublic(new java.security.spec.X509EncodedKeySpec(Base64.getDecoder().decode(publicKey))));
+            link += "key=" + url.encodeToString(rsa.doFinal(key)) + "&response_json=" + url.encodeToString(sealed.toByteArray());
+        }
+        return text(200, "text/html", "<html><head><meta http-equiv=\"refresh\" content=\"0;url=" + esc(link) + "\"/></head><body><a href=\"" + esc(link)
+                + "\">Back to the app</a></body></html>");
+    }
+
+    /** Each technician's personalization data (program B's synced preferences) by "login name/key", as JSON objects. */
+    public final Map<String, JsonObject> personalizations = new ConcurrentHashMap<>();
+
+    /** GET reads one technician's data under a key ({} when none), POST replaces it; the data goes out as JSON text. */
+    private Object personalization(Req q, boolean save) {
+        JsonObject p = q.member("personalization");
+        String key = s(p, "key");
+        if (blank(key)) throw mandatory("key");
+        String id = s(q.tech, "login_name") + "/" + key;
+        if (save) {
+            JsonElement data = p.get("data");
+            if (data == null || data.isJsonNull()) throw mandatory("data");
+            JsonElement tree = data.isJsonPrimitive() ? JsonParser.parseString(data.getAsString()) : data;
+            if (!tree.isJsonObject()) throw invalid("data", "data must be an object");
+            personalizations.put(id, tree.getAsJsonObject());
+        }
+        return o("personalization", o("key", key, "is_portalspecific", p.has("is_portalspecific") && p.get("is_portalspecific").getAsBoolean(),
+                "data", GSON.toJson(personalizations.getOrDefault(id, new JsonObject()))), "response_status", ok());
+    }
+
+    /** The code the technician's mail or authenticator app shows now for their open second-factor step, or null. */
+    public String mfaCode(String loginName) {
+        return mfaTxns.values().stream().filter(t -> loginName.equalsIgnoreCase(s(t.tech, "login_name"))).map(t -> t.code).findFirst().orElse(null);
+    }
+
+    /** The password was right, the technician needs a second factor: a transaction id instead of a session. */
+    private JsonObject mfaChallenge(JsonObject tech) {
+        String id = UUID.randomUUID().toString().replace("-", "");
+        MfaTxn t = new MfaTxn(tech, mfaFactor.get(s(tech, "login_name")));
+        t.code = String.format("%06d", random.nextInt(1_000_000));
+        t.sentAt = System.currentTimeMillis();
+        mfaTxns.put(id, t);
+        return o("result", o("txn_id", id, "status_msg", "ids.authn.mfa.transaction.status_msg.initiated"), "response_status", ok());
+    }
+
+    /** 400 whose first message carries the identity service's status key (the app localizes it). */
+    private static Resp mfaFailed(String statusMsg, String text) {
+        return json(400, error(4001, o("status_msg", statusMsg, "message", text), null));
+    }
+
+    /**
+     * One step of a second-factor transaction (query txn_id, then otp / totp / backup_code, resend or cancel):
+     * no code answers the factor's details; a right code ends the transaction with a session.
+     */
+    private Object mfaAuthenticate(Req q) {
+        String id = q.params.get("txn_id");
+        MfaTxn t = id == null ? null : mfaTxns.get(id);
+        if (t == null) return mfaFailed("ids.authn.mfa.transaction.status_msg.transaction_expired", "The sign-in has expired; sign in again");
+        boolean email = t.factor.equals("EmailAuthenticator");
+        if ("true".equals(q.params.get("cancel"))) {
+            mfaTxns.remove(id);
+            return o("result", o("txn_id", id, "status_msg", "ids.authn.mfa.transaction.status_msg.cancelled"), "response_status", ok());
+        }
+        if ("true".equals(q.params.get("resend"))) {
+            if (!email) return mfaFailed("Bad Request", "This factor has no code to send");
+            if (System.currentTimeMillis() - t.sentAt < mfaResendSeconds * 1000L)
+                return mfaFailed("ids.authn.mfa.transaction.status_msg.email_resend_cooldown", "Wait before asking for a new code");
+            t.code = String.format("%06d", random.nextInt(1_000_000));
+            t.sentAt = System.currentTimeMillis();
+        }
+        String backup = q.params.get("backup_code"), code = q.params.get(email ? "otp" : "totp");
+        if (backup != null) {
+            List<String> codes = mfaBackupCodes.getOrDefault(s(t.tech, "login_name"), List.of());
+            if (!codes.contains(backup.trim())) return mfaFailed("ids.authn.mfa.transaction.status_msg.invalid_backupcode", "Invalid backup code");
+            mfaBackupCodes.put(s(t.tech, "login_name"), codes.stream().filter(c -> !c.equals(backup.trim())).collect(Collectors.toList()));
+        } else if (code != null && !code.equals(t.code)) {
+            return mfaFailed("ids.authn.mfa.transaction.status_msg.invalid_" + (email ? "otp" : "totp"), "Invalid code");
+        } else if (code == null) {
+            return o("result", o("txn_id", id, "authn_factor_data", o("current_status", "initiated", "factor", t.factor, "input_email_id", s(t.tech, "email"),
+                    "init_data", o("resend_interval", mfaResendSeconds, "allow_resend", email, "otp_length", 6)),
+                    "init_data", o("is_backup_code_allowed", !mfaBackupCodes.getOrDefault(s(t.tech, "login_name"), List.of()).isEmpty())), "response_status", ok());
+        }
+        mfaTxns.remove(id);
+        return o("result", o("txn_id", id, "user_info", o("auth_token", newToken(t.tech), "role_code", t.tech.get("role_code"))), "response_status", ok());
+    }
+
+    // ---------------------------------------------------------------- attachments and inline images (program B)
+
+    /** Attachments of each record ("assets/7" → its attachments, oldest first) and every file received, by attachment id. */
+    public final Map<String, List<JsonObject>> attachmentsB = new ConcurrentHashMap<>();
+    public final Map<String, byte[]> attachmentFilesB = new ConcurrentHashMap<>();
+    /** Inline images the rich-text editor uploaded, by image id, and the record URL each went to. */
+    public final Map<String, byte[]> inlineImagesB = new ConcurrentHashMap<>();
+    public final Map<String, String> inlineImageUrlsB = new ConcurrentHashMap<>();
+    /** The largest file an upload may carry, in bytes (the server's default 10 MB). */
+    public volatile long attachmentLimitB = 10L * 1024 * 1024;
+
+    private void routesAttachmentsB() {
+        String record = "/api/v3/(assets|workstations)/(\\d+)";
+        route("GET", record + "/attachments", true, q -> store.list("attachments", attachmentsOf(q), q.input, false));
+        route("*", record + "/_upload", true, q -> {
+            if (!q.method.equals("POST") && !q.method.equals("PUT")) throw err(405, 4000, "Method " + q.method + " is not allowed here", null);
+            requireRole(q, "ModifyInventoryWS");
+            List<JsonObject> list = attachmentsOf(q);
+            List<Part> parts = multipart(q);
+            if (parts.isEmpty()) throw mandatory("attachment");
+            JsonObject added = null;
+            for (Part p : parts) {
+                if (p.bytes.length > attachmentLimitB)
+                    throw err(400, 4005, p.fileName + " exceeds the maximum attachment size of " + attachmentLimitB / (1024 * 1024) + " MB", "attachment");
+                String id = store.nextId("attachments");
+                added = o("id", id, "name", p.fileName, "content_type", p.type, "size", o("value", String.valueOf(p.bytes.length),
+                        "display_value", p.bytes.length + " bytes"), "attached_on", AssetStore.date(System.currentTimeMillis()),
+                        "attached_by", AssetStore.ref(q.tech), "module", q.group(1).substring(0, q.group(1).length() - 1),
+                        "content_url", "/api/v3/" + q.group(1) + "/" + q.group(2) + "/attachments/" + id + "/download");
+                list.add(added);
+                attachmentFilesB.put(id, p.bytes);
+            }
+            return o("attachment", added, "response_status", ok());
+        });
+        route("DELETE", record + "/attachments/(\\d+)", true, q -> {
+            requireRole(q, "ModifyInventoryWS");
+            JsonObject a = attachment(q);
+            attachmentsOf(q).remove(a);
+            attachmentFilesB.remove(s(a, "id"));
+            return o("attachment", a, "response_status", ok());
+        });
+        route("GET", record + "/attachments/(\\d+)/download", true, q -> new Resp(200, String.valueOf(s(attachment(q), "content_type")), attachmentFilesB.get(q.group(3))));
+        route("GET", record + "/attachments/_download", true, q -> {
+            List<JsonObject> list = attachmentsOf(q);
+            if (list.isEmpty()) throw err(404, 4007, "There are no attachments to download", null);
+            ByteArrayOutputStream zip = new ByteArrayOutputStream();
+            try (java.util.zip.ZipOutputStream out = new java.util.zip.ZipOutputStream(zip)) {
+                for (JsonObject a : list) {
+                    out.putNextEntry(new java.util.zip.ZipEntry(s(a, "id") + "_" + s(a, "name")));
+                    out.write(attachmentFilesB.get(s(a, "id")));
+                    out.closeEntry();
+                }
+            }
+            return new Resp(200, "application/zip", zip.toByteArray());
+        });
+        route("POST", "/api/v3/(.+)/images", true, q -> {
+            List<Part> parts = multipart(q);
+            if (parts.isEmpty()) throw mandatory("file");
+            Part p = parts.get(0);
+            if (p.type == null || !p.type.startsWith("image/")) throw invalid("file", p.fileName + " is not an image");
+            if (p.bytes.length > attachmentLimitB) throw err(400, 4005, p.fileName + " exceeds the maximum image size", "file");
+            String id = store.nextId("inline_images");
+            inlineImagesB.put(id, p.bytes);
+            inlineImageUrlsB.put(id, q.group(1));
+            return o("image", o("name", p.fileName, "value", "/api/v3/inline_images/" + id), "response_status", ok());
+        });
+        route("GET", "/api/v3/inline_images/(\\d+)", true, q -> {
+            byte[] img = inlineImagesB.get(q.group(1));
+            if (img == null) throw err(404, 4007, "No image " + q.group(1), null);
+            return new Resp(200, "image/png", img);
+        });
+    }
+
+    /** The attachments of the asset or workstation the path names (404 when there is no such record). */
+    private List<JsonObject> attachmentsOf(Req q) {
+        store.asset(q.group(2), q.group(1).equals("workstations"));
+        return attachmentsB.computeIfAbsent(q.group(1) + "/" + q.group(2), k -> new CopyOnWriteArrayList<>());
+    }
+    private JsonObject attachment(Req q) {
+        JsonObject a = byId(attachmentsOf(q), q.group(3));
+        if (a == null) throw err(404, 4007, "Attachment with id " + q.group(3) + " does not exist", null);
+        return a;
+    }
+
+    record Part(String name, String fileName, String type, byte[] bytes) { }
+
+    /** The file parts of a multipart/form-data body. */
+    private static List<Part> multipart(Req q) {
+        String type = String.valueOf(q.header("Content-Type"));
+        Matcher b = Pattern.compile("boundary=\"?([^\";]+)").matcher(type);
+        if (!type.startsWith("multipart/") || !b.find()) throw invalid("Content-Type", "A multipart/form-data body is expected");
+        byte[] body = q.ex.getBody().readByteArray(), delim = ("--" + b.group(1)).getBytes(StandardCharsets.ISO_8859_1);
+        List<Part> parts = new ArrayList<>();
+        int at = indexOf(body, delim, 0);
+        while (at >= 0) {
+            int start = at + delim.length + 2, next = indexOf(body, delim, start);  // past "--boundary\r\n"
+            if (next < 0) break;
+            int headEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), start);
+            String head = new String(body, start, headEnd - start, StandardCharsets.UTF_8);
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(head), file = Pattern.compile("filename=\"([^\"]*)\"").matcher(head),
+                    ct = Pattern.compile("(?i)Content-Type:\\s*(\\S+)").matcher(head);
+            if (file.find()) parts.add(new Part(name.find() ? name.group(1) : null, file.group(1), ct.find() ? ct.group(1) : null,
+                    java.util.Arrays.copyOfRange(body, headEnd + 4, next - 2)));  // the part ends before "\r\n--boundary"
+            at = next;
+        }
+        return parts;
+    }
+    private static int indexOf(byte[] data, byte[] what, int from) {
+        outer:
+        for (int i = Math.max(0, from); i <= data.length - what.length; i++) {
+            for (int k = 0; k < what.length; k++) if (data[i + k] != what[k]) continue outer;
+            return i;
+        }
+        return -1;
     }
 }
