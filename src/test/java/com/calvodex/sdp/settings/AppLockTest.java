@@ -22,8 +22,6 @@ import com.calvodex.sdp.login.LoginActivity;
 import com.calvodex.sdp.settings.applock.AppLockActivity;
 import com.calvodex.sdp.utils.AppDelegate;
 import java.time.Duration;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,23 +31,11 @@ import org.robolectric.shadows.ShadowBiometricPrompt;
 import start.Launch;
 import start.ProgramB;
 import start.SettingsB;
-import stubs.assetserver.AssetServer;
 
 /** B25: the app lock set up from the settings page (a PIN through the app-lock library, the delay), and the lock screen on resume and at the start. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class AppLockTest {
-    private AssetServer server;
-
-    @Before
-    public void startServer() {
-        server = AssetServer.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class AppLockTest extends ProgramB.WithServer {
 
     /**
      * Dashboard, settings, app lock: the switch sets up the PIN (typed twice), biometrics too when asked (on the

@@ -30,9 +30,7 @@ import com.zoho.apptics.Usage;
 import com.zoho.apptics.feedback.ui.IZAFeedbackActivity;
 import java.time.Duration;
 import java.util.List;
-import org.junit.After;
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,15 +41,13 @@ import start.Launch;
 import start.ProgramB;
 import start.Screen;
 import start.SettingsB;
-import stubs.assetserver.AssetServer;
 import stubs.usageserver.UsageServer;
 
 /** B24 settings, B26 language change and B30 feedback and logs, from the dashboard's menu. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class SettingsTest {
+public class SettingsTest extends ProgramB.WithServer {
     private static UsageServer usage;
-    private AssetServer server;
 
     @BeforeClass
     public static void startUsageServer() {
@@ -61,16 +57,6 @@ public class SettingsTest {
     @AfterClass
     public static void stopUsageServer() {
         Usage.stop(usage);
-    }
-
-    @Before
-    public void startServer() {
-        server = AssetServer.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     private static Intent started() {
