@@ -85,10 +85,14 @@ class AppLockManager : FutureCallback<Any?>, OnApplyWindowInsetsListener, Critic
     }
 
     fun requestAppLockAuth(activity: Activity) {
-        if (isSecondaryAuthEnabled || (first as EncryptedAppPreferences).prefs.getBoolean("is_app_locked", false)) {
-            // The lock screen opens only when secondary auth or app lock is enabled. Its result
-            // returns under request code 95.
+        if (isSecondaryAuthEnabled || (first as EncryptedAppPreferences).isErrorLogOut()) {
+            // The lock screen opens only when the app lock is on or a sign-out from it is still to
+            // be finished. Its result returns under request code 95.
             activity.startActivityForResult(Intent(activity, AppLockActivity::class.java), 95)
+        } else {
+            // No lock to show: the lock that shouldLockApp marked as due is dropped, so a lock
+            // turned on later waits for its own delay.
+            setAppLocked(false)
         }
     }
 

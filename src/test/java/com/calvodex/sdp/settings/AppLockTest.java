@@ -90,7 +90,14 @@ public class AppLockTest extends ProgramB.WithServer {
         lock[1].answer();
         assertEquals(Activity.RESULT_OK, lock[0].resultCode());
         lock[0].answer();
-        LockSteps.awayFor(dashboard, Duration.ofSeconds(30));
+
+        // Turned off, the lock no longer shows.
+        Activity appLock = SettingsB.tap(SettingsB.open(dashboard), R.id.settingsAppLockText);
+        appLock.findViewById(R.id.appLockSwitch).performClick();
+        ForResult off = ForResult.opened(appLock);
+        off.answer();
+        assertFalse(((CompoundButton) appLock.findViewById(R.id.appLockSwitch)).isChecked());
+        LockSteps.awayFor(dashboard, Duration.ofMinutes(2));
         assertNull(LockSteps.askedFor(dashboard));
     }
 
