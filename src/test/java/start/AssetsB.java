@@ -35,6 +35,11 @@ public final class AssetsB {
         return all;
     }
 
+    /** The stand-in server's id of the named asset. */
+    public static String idOf(AssetServer server, String name) {
+        return server.store.assets.stream().filter(a -> name.equals(a.get("name").getAsString())).findFirst().orElseThrow().get("id").getAsString();
+    }
+
     /** The list fragment the all-assets screen shows. */
     public static AssetListFragment list(Activity all) {
         return (AssetListFragment) ((FragmentActivity) all).getSupportFragmentManager().findFragmentById(R.id.fl_asset_holder);

@@ -70,8 +70,7 @@ public class AllAssetsTest {
         AssetsB.tap(rows, "PRN-BR-01");
         Intent details = AssetsB.asked();
         assertEquals(AssetDetailsActivity.class.getName(), details.getComponent().getClassName());
-        assertEquals(server.store.assets.stream().filter(a -> a.get("name").getAsString().equals("PRN-BR-01")).findFirst().get().get("id").getAsString(),
-                details.getStringExtra("asset_id"));
+        assertEquals(AssetsB.idOf(server, "PRN-BR-01"), details.getStringExtra("asset_id"));
         assertEquals("asset_printers", details.getStringExtra("api_plural_name"));
     }
 
@@ -132,8 +131,8 @@ public class AllAssetsTest {
         assertEquals(EditAssetActivity.class.getName(), edit.getComponent().getClassName());
         JsonArray edited = JsonParser.parseString(edit.getStringExtra("edited_assets")).getAsJsonArray();
         assertEquals(2, edited.size());
-        assertEquals("PRN-HO-01", edited.get(0).getAsJsonObject().get("name").getAsString());
-        assertEquals("PRN-HO-02", edited.get(1).getAsJsonObject().get("name").getAsString());
+        assertEquals(AssetsB.idOf(server, "PRN-HO-01"), edited.get(0).getAsJsonObject().get("id").getAsString());
+        assertEquals(AssetsB.idOf(server, "PRN-HO-02"), edited.get(1).getAsJsonObject().get("id").getAsString());
         assertEquals("asset_assets", edit.getStringExtra("api_plural_name"));
     }
 

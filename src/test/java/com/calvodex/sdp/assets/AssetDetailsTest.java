@@ -16,14 +16,12 @@ import com.calvodex.sdp.R;
 import com.calvodex.sdp.assets.addassets.EditAssetActivity;
 import com.calvodex.sdp.attachments.AttachmentsActivity;
 import com.google.android.material.tabs.TabLayout;
-import com.google.gson.JsonObject;
 import java.time.Duration;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import start.AssetsB;
 import start.Launch;
 import stubs.assetserver.AssetServer;
@@ -53,11 +51,6 @@ public class AssetDetailsTest {
         return details;
     }
 
-    private String id(String name) {
-        JsonObject a = server.store.assets.stream().filter(x -> name.equals(x.get("name").getAsString())).findFirst().orElseThrow();
-        return a.get("id").getAsString();
-    }
-
     /** The value shown beside a field's label on the overview. */
     private static String field(Activity details, String label) {
         View title = AssetsB.withText(details.findViewById(R.id.progb_editasset_details_list), label);
@@ -78,13 +71,13 @@ public class AssetDetailsTest {
         details.findViewById(R.id.progb_editasset_asset_details_screen_fab).performClick();
         Intent edit = AssetsB.asked();
         assertEquals(EditAssetActivity.class.getName(), edit.getComponent().getClassName());
-        assertEquals(id("PRN-HO-01"), edit.getStringExtra("asset_id"));
+        assertEquals(AssetsB.idOf(server, "PRN-HO-01"), edit.getStringExtra("asset_id"));
         assertEquals("asset_printers", edit.getStringExtra("api_plural_name"));
 
         shadowOf(details).clickMenuItem(R.id.action_attachment);
         Intent attachments = shadowOf(details).getNextStartedActivityForResult().intent;
         assertEquals(AttachmentsActivity.class.getName(), attachments.getComponent().getClassName());
-        assertEquals(id("PRN-HO-01"), attachments.getStringExtra("module_id"));
+        assertEquals(AssetsB.idOf(server, "PRN-HO-01"), attachments.getStringExtra("module_id"));
         assertTrue(attachments.getBooleanExtra("has_add_attachment_permission", false));
     }
 
@@ -111,7 +104,7 @@ public class AssetDetailsTest {
     @Test
     public void anAssetGoneFromTheServerSaysSo() throws Exception {
         Activity all = AssetsB.allAssets(server, "administrator", "administrator");
-        String id = id("PRN-HO-02");
+        String id = AssetsB.idOf(server, "PRN-HO-02");
         synchronized (server.store) {
             server.store.assets.removeIf(a -> a.get("name").getAsString().equals("PRN-HO-02"));
         }
