@@ -3,11 +3,14 @@ package start;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.RestrictionsManager;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.widget.EditText;
+import androidx.appcompat.app.AlertDialog;
 import com.calvodex.sdp.R;
 import com.calvodex.sdp.base.AssetDashboardActivity;
 import java.net.URI;
@@ -18,6 +21,7 @@ import org.junit.Rule;
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.util.ReflectionHelpers;
 import stubs.assetserver.AssetServer;
@@ -79,7 +83,17 @@ public final class ProgramB {
         Launch.launcher();
         Activity login = Launch.next(Duration.ofSeconds(2));
         Launch.settle();
+        acceptPrivacyConsent();
         return login;
+    }
+
+    /** Proceeds past the privacy consent the login screen asks for where it is needed (this host has no Play services). */
+    public static void acceptPrivacyConsent() {
+        Dialog consent = ShadowDialog.getLatestDialog();
+        if (consent != null && consent.isShowing() && consent.findViewById(R.id.customTabGuideWebView) != null) {
+            ((AlertDialog) consent).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            Launch.settle();
+        }
     }
 
     /** Types the credentials and taps Sign in; returns the screen that opens next (null when the form stays). */

@@ -4,37 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.Context;
 import android.os.Looper;
 import android.widget.EditText;
 import com.calvodex.sdp.R;
 import com.calvodex.sdp.settings.SettingActivity;
-import com.calvodex.sdp.utils.AppDelegate;
-import com.calvodex.sdp.utils.TestAppDelegate;
 import java.time.Duration;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /** Steps of program B's settings tests: the settings page from the dashboard's menu, the screens its rows open, the PIN screen. */
 public final class SettingsB {
     public static final String PIN = "1234";
 
     private SettingsB() {}
-
-    /**
-     * The user has given the privacy consent, and the program starts anew (a new Application over the same
-     * storage). Where Play services are missing, as on this host, the app keeps the usage SDK off until then.
-     */
-    public static void consentGiven() {
-        AppDelegate app = (AppDelegate) RuntimeEnvironment.getApplication();
-        app.getSharedPreference().setPrivacyConsentChecked(true);
-        TestAppDelegate fresh = new TestAppDelegate();
-        ReflectionHelpers.callInstanceMethod(Application.class, fresh, "attach", ClassParameter.from(Context.class, app.getBaseContext()));
-        RuntimeEnvironment.setApplicationSupplier(() -> fresh);
-        fresh.onCreate();
-    }
 
     /** Opens the settings page from the dashboard's menu. */
     public static Activity open(Activity dashboard) throws Exception {

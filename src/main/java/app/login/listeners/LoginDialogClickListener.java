@@ -9,8 +9,8 @@ import com.calvodex.sdp.login.LoginActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Dialog button handler for the login screen. Variant 0 turns analytics on, and any other value
- * abandons a pending logout and closes the activity.
+ * Dialog button handler for the login screen's privacy consent. Variant 0 records the consent and starts
+ * the usage SDK, and any other value abandons a pending logout and closes the activity.
  */
 public final class LoginDialogClickListener implements DialogInterface.OnClickListener {
     public final int variant;
@@ -28,7 +28,7 @@ public final class LoginDialogClickListener implements DialogInterface.OnClickLi
             case 0:
                 int i2 = LoginActivity.defaultMode;
                 // The flag is set even if the handler check below throws.
-                AppticsHelper.setTrackingState(true, true);
+                activity.getSharedPreference().setPrivacyConsentChecked(true);
                 // appticsHandler must be initialised by this point, or an exception is thrown.
                 if (activity.errorLogger != null) {
                     AppticsHelper.initialize(activity.getAppDelegate());

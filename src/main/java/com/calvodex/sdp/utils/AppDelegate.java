@@ -95,8 +95,11 @@ public class AppDelegate extends Hilt_AppDelegate {
         return getSharedPreference().getPrefs().getBoolean("is_custom_tab_supported", false);
     }
 
-    /** The Custom Tab guide is shown once, the first time a Custom Tab sign-on is offered. */
+    /**
+     * The login screen asks for privacy consent (its dialog: accept, or leave the app) while none is recorded where
+     * one is needed: no Play services, or a Chinese locale.
+     */
     public final boolean shouldShowCustomTabGuide() {
-        return isCustomTabLoginEnabled() && !getSharedPreference().getPrefs().getBoolean("custom_tab_guide_shown", false);
+        return isAppLockRequired();
     }
 }

@@ -90,6 +90,27 @@ public class LoginTest extends ProgramB.WithServer {
                 app.getCurrentUser().getPermissions());
     }
 
+    /** Without Play services the login screen asks for privacy consent: Exit leaves, Proceed records it and it is not asked again. */
+    @Test
+    public void privacyConsentIsAskedUntilGiven() throws Exception {
+        ProgramB.pointAt(server);
+        Launch.launcher();
+        Activity login = Launch.next(Duration.ofSeconds(2));
+        Launch.settle();
+        androidx.appcompat.app.AlertDialog consent = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(consent.isShowing());
+        consent.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        Launch.settle();
+        assertTrue(login.isFinishing());
+
+        ProgramB.loginScreen(server);
+        assertTrue(((AppDelegate) login.getApplication()).getSharedPreference().isPrivacyConsentChecked());
+        Launch.launcher();
+        Launch.next(Duration.ofSeconds(2));
+        Launch.settle();
+        assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+    }
+
     @Test
     public void directoryUserSignsInOnTheAdTabWithThePlainPasswordWhenTheServerAsksNoEncryption() throws Exception {
         server.settings.adEnabled = true;

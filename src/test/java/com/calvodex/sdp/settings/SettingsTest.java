@@ -109,7 +109,6 @@ public class SettingsTest extends ProgramB.WithServer {
     /** B24's consent switches: each one sent to the usage server as the app's tracking state. */
     @Test
     public void consentSwitchesReachTheUsageServer() throws Exception {
-        SettingsB.consentGiven();
         Activity settings = SettingsB.open(ProgramB.loggedIn(server));
         CompoundButton usageSwitch = settings.findViewById(R.id.settingsUsageSwitch);
         CompoundButton crashSwitch = settings.findViewById(R.id.settingsCrashSwitch);
@@ -125,7 +124,6 @@ public class SettingsTest extends ProgramB.WithServer {
     /** B30: feedback (row 8) and logs (row 7) open the usage SDK's feedback screen; a report with diagnostics reaches the usage server. */
     @Test
     public void feedbackWithDiagnosticsReachesTheUsageServer() throws Exception {
-        SettingsB.consentGiven();
         Activity settings = SettingsB.open(ProgramB.loggedIn(server));
         assertEquals(IZAFeedbackActivity.class, SettingsB.tap(settings, R.id.settingsLogsText).getClass());
         Activity feedback = SettingsB.tap(settings, R.id.settingsFeedbackText);
