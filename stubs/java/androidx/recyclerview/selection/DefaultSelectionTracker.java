@@ -25,12 +25,9 @@ final class DefaultSelectionTracker<K> extends SelectionTracker<K> {
         this.recyclerView = recyclerView;
     }
 
-    /**
-     * Long press selects the item under the finger (the finger lifting after it is part of the
-     * same gesture); while a selection exists, a tap toggles.
-     */
+    /** Long press selects the item under the finger; while a selection exists, a tap toggles. */
     void attach(RecyclerView view, ItemDetailsLookup<K> detailsLookup) {
-        boolean[] longPressed = new boolean[1];
+        boolean[] longPressed = {false};  // the finger that long-pressed lifts without toggling
         GestureDetector detector = new GestureDetector(view.getContext(), new GestureDetector.SimpleOnGestureListener() {
             @Override
             public void onLongPress(MotionEvent e) {
@@ -43,7 +40,6 @@ final class DefaultSelectionTracker<K> extends SelectionTracker<K> {
         view.addOnItemTouchListener(new RecyclerView.SimpleOnItemTouchListener() {
             @Override
             public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
-                if (e.getActionMasked() == MotionEvent.ACTION_DOWN) longPressed[0] = false;
                 detector.onTouchEvent(e);
                 if (e.getActionMasked() == MotionEvent.ACTION_UP && longPressed[0]) {
                     longPressed[0] = false;
