@@ -413,9 +413,8 @@ public class AssetServer {
     private void routesAssetsB() {
         route("GET", "/api/v3/asset_assets/module", true, q -> store.list("module", moduleViews(), q.input, false));
         route("GET", "/api/v3/(assets|workstations|asset_\\w+)/(\\d+)/_metadata", true, q -> {
-            boolean ws = q.group(1).equals("workstations") || isWorkstationModule(q.group(1));
-            store.asset(q.group(2), ws);
-            return o("metadata", assetMetadata(ws), "response_status", ok());
+            // the module's fields, whichever of its assets is named
+            return o("metadata", assetMetadata(q.group(1).equals("workstations") || isWorkstationModule(q.group(1))), "response_status", ok());
         });
         route("GET", "/api/v3/(asset_\\w+)/(\\d+)", true, q -> {
             JsonObject module = moduleByPlural(q.group(1));
@@ -1025,7 +1024,7 @@ public class AssetServer {
             JsonObject added = null;
             for (Part p : parts) {
                 if (p.bytes.length > attachmentLimitB)
-                    throw err(400, 4005, p.fileName + " exceeds the maximum attachment size of " + attachmentLimitB / (1024 * 1024) + " MB", "attachment");
+                    throw err(400, 4005, p.fileName + " exceeds the maximum attachment size of " + attachmentLimitB + " bytes", "attachment");
                 added = attachB(q.group(1), q.group(2), p.fileName, p.type, p.bytes, q.tech);
             }
             return o("attachment", added, "response_status", ok());
