@@ -191,7 +191,8 @@ public final class ActivityCallback implements Function1 {
                 return unit;
             case 5:
                 ((Boolean) obj).getClass();
-                ((SytaBexFragment) targetValue).inject();
+                // The loan was extended: the sheet closes.
+                ((SytaBexFragment) targetValue).dismiss();
                 final SytaBexDetailActivity sytaBexDetailActivity2 = (SytaBexDetailActivity) argumentValue;
                 UiHelper uiHelper = sytaBexDetailActivity2.getUiUtils();
                 TabbedBinding tabbedBinding = sytaBexDetailActivity2.binding;

@@ -17,6 +17,8 @@ final class DefaultSelectionTracker<K> extends SelectionTracker<K> {
     private final RecyclerView recyclerView;
     private final Selection<K> selection = new Selection<>();
     private final List<SelectionObserver<K>> observers = new ArrayList<>();
+    /** The touch under way began its selection with a long press: lifting that finger toggles nothing. */
+    private boolean longPressed;
 
     DefaultSelectionTracker(String selectionId, ItemKeyProvider<K> keyProvider, SelectionPredicate<K> predicate, RecyclerView recyclerView) {
         this.selectionId = selectionId;
@@ -32,14 +34,16 @@ final class DefaultSelectionTracker<K> extends SelectionTracker<K> {
             public void onLongPress(MotionEvent e) {
                 ItemDetailsLookup.ItemDetails<K> details = detailsLookup.getItemDetails(e);
                 if (details != null && details.getSelectionKey() != null) {
-                    select(details.getSelectionKey());
+                    longPressed = select(details.getSelectionKey());
                 }
             }
         });
         view.addOnItemTouchListener(new RecyclerView.SimpleOnItemTouchListener() {
             @Override
             public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
+                if (e.getActionMasked() == MotionEvent.ACTION_DOWN) longPressed = false;
                 detector.onTouchEvent(e);
+                if (e.getActionMasked() == MotionEvent.ACTION_UP && longPressed) return true;
                 if (e.getActionMasked() == MotionEvent.ACTION_UP && hasSelection()) {
                     ItemDetailsLookup.ItemDetails<K> details = detailsLookup.getItemDetails(e);
                     if (details != null && details.getSelectionKey() != null) {

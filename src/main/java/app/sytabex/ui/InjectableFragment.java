@@ -16,6 +16,8 @@ import app.util.DateFormatter;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.internal.Preconditions;
 import android.content.ContextWrapper;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
@@ -87,5 +89,11 @@ public abstract class InjectableFragment extends BaseFragment {
 
         initHiltContext();
         return hiltContext;
+    }
+
+    /** View models come from the Hilt factory (SytaBexViewModel has no empty constructor), as a generated Hilt fragment base hands it out. */
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }
