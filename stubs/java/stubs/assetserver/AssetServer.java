@@ -494,8 +494,9 @@ public class AssetServer {
                 {"vendor", "Vendor", "Pick List", "vendor"}, {"purchase_cost", "Purchase Cost", "Currency", "double"},
                 {"acquisition_date", "Acquisition Date", "Date/Time Field", "datetime"}, {"warranty_expiry", "Warranty Expiry Date", "Date/Time Field", "datetime"},
                 {"state", "Asset State", "Pick List", "state"}, {"user", "User", "Pick List", "user"}, {"department", "Department", "Pick List", "department"},
-                {"site", "Site", "Pick List", "site"}, {"location", "Location", "Single Line", "string"}};
-        String[][] sections = {{"General", "name,product_type,product,barcode,asset_tag,org_serial_number,vendor"},
+                {"site", "Site", "Pick List", "site"}, {"location", "Location", "Single Line", "string"},
+                {"sys_description", "Description", "HTML", "html"}};
+        String[][] sections = {{"General", "name,product_type,product,barcode,asset_tag,org_serial_number,vendor,sys_description"},
                 {"Cost", "purchase_cost,acquisition_date,warranty_expiry"}, {"Ownership", "state,user,department"}, {"Location", "site,location"},
                 {"Additional Fields", String.join(",", store.assetUdfs.keySet())}};
         JsonObject info = o("udf_fields", o("fields", store.assetUdfs));

@@ -14,9 +14,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
@@ -31,13 +29,14 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import java.util.zip.ZipInputStream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import start.AssetsB;
+import start.AttachmentsB;
 import start.Launch;
 import start.ProgramB;
 import start.Screen;
@@ -53,16 +52,12 @@ public class AttachmentsTest extends ProgramB.WithServer {
 
     /** Adds a file to the asset's attachments on the server, as the administrator had attached it. */
     private void attached(String name, String type, byte[] bytes) {
-        server.attachB("asset_printers", assetId(), name, type, bytes, server.store.technicians.get(0));
-    }
-
-    private String assetId() {
-        return server.store.assets.stream().filter(a -> ASSET.equals(a.get("name").getAsString())).findFirst().get().get("id").getAsString();
+        server.attachB("asset_printers", AssetsB.idOf(server, ASSET), name, type, bytes, server.store.technicians.get(0));
     }
 
     private List<String> onServer() {
         List<String> names = new ArrayList<>();
-        for (JsonObject a : server.attachmentsB.getOrDefault(assetId(), List.of())) names.add(a.get("name").getAsString());
+        for (JsonObject a : server.attachmentsB.getOrDefault(AssetsB.idOf(server, ASSET), List.of())) names.add(a.get("name").getAsString());
         return names;
     }
 
@@ -73,14 +68,9 @@ public class AttachmentsTest extends ProgramB.WithServer {
         return names;
     }
 
-    /** Logs in, opens the asset from all assets and taps the attachments item of its details' menu. */
+    /** The asset's details from the start, then the attachments item of their menu. */
     private Activity[] detailsAndAttachments() throws Exception {
-        ProgramB.loggedIn(server).findViewById(R.id.allAssetsCard).performClick();
-        Activity all = Launch.next(Duration.ofMillis(100));
-        Launch.settle();
-        tap(all.getWindow().getDecorView(), ASSET);
-        Activity details = Launch.next(Duration.ofMillis(100));
-        Launch.settle();
+        Activity details = AttachmentsB.details(server, ASSET);
         shadowOf(details).clickMenuItem(R.id.action_attachment);
         Activity attachments = Launch.next(Duration.ofMillis(100));
         Launch.settle();
@@ -88,28 +78,9 @@ public class AttachmentsTest extends ProgramB.WithServer {
         return new Activity[]{details, attachments};
     }
 
-    static View withText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()) return root;
-        if (root instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        return null;
-    }
-
-    /** Taps the clickable view holding the text (a list row), as a finger would. */
-    static void tap(View root, String text) {
-        View v = withText(root, text);
-        assertNotNull("nothing shows " + text, v);
-        while (!v.isClickable()) v = (View) v.getParent();
-        v.performClick();
-        Launch.settle();
-    }
-
     /** The button of the attachment row that shows the file name. */
     static View rowButton(Activity attachments, String name, int button) {
-        View v = withText(attachments.findViewById(R.id.recyclerView), name);
+        View v = AssetsB.withText(attachments.findViewById(R.id.recyclerView), name);
         while (v.findViewById(button) == null) v = (View) v.getParent();
         return v.findViewById(button);
     }
@@ -139,20 +110,10 @@ public class AttachmentsTest extends ProgramB.WithServer {
         Launch.settle();
     }
 
-    /** Runs the main looper until the condition holds (uploads start a second apart), at most ten seconds. */
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        Launch.settle();
-        assertTrue(done.getAsBoolean());
-    }
-
     /** Confirms the dialog the screen shows (delete, download) after checking its question. */
     static void confirm(Activity attachments, String question) {
         DialogFragment dialog = (DialogFragment) ((FragmentActivity) attachments).getSupportFragmentManager().findFragmentByTag("javaClass");
-        assertNotNull(withText(dialog.requireDialog().getWindow().getDecorView(), question));
+        assertNotNull(AssetsB.withText(dialog.requireDialog().getWindow().getDecorView(), question));
         dialog.requireDialog().findViewById(R.id.positiveButton).performClick();
         Launch.settle();
     }
@@ -166,17 +127,17 @@ public class AttachmentsTest extends ProgramB.WithServer {
         assertEquals(List.of("photo.png", "manual.pdf"), listed(attachments));
         assertTrue(Screen.texts(attachments).containsAll(List.of("photo.png", "manual.pdf", "2 attachments loaded")));
 
-        tap(attachments.findViewById(R.id.recyclerView), "photo.png");
+        AssetsB.tap(attachments.findViewById(R.id.recyclerView), "photo.png");
         AttachmentImageFragment preview = (AttachmentImageFragment) ((FragmentActivity) attachments).getSupportFragmentManager().findFragmentByTag("imageDialog");
         assertEquals("photo.png", ((TextView) preview.requireView().findViewById(R.id.imagePreviewTitle)).getText().toString());
         preview.requireView().findViewById(R.id.imagePreviewClose).performClick();
         Launch.settle();
 
         upload(attachments, file("notes.txt", "meeting notes".getBytes(StandardCharsets.UTF_8)), file("invoice.csv", "a,b\n1,2".getBytes(StandardCharsets.UTF_8)));
-        waitFor(() -> listed(attachments).size() == 4);
+        AttachmentsB.waitFor(() -> listed(attachments).size() == 4);
         assertEquals(List.of("photo.png", "manual.pdf", "notes.txt", "invoice.csv"), onServer());
         assertEquals(onServer(), listed(attachments));
-        String notesId = server.attachmentsB.get(assetId()).get(2).get("id").getAsString();
+        String notesId = server.attachmentsB.get(AssetsB.idOf(server, ASSET)).get(2).get("id").getAsString();
         assertArrayEquals("meeting notes".getBytes(StandardCharsets.UTF_8), server.attachmentFilesB.get(notesId));
         assertTrue(Screen.texts(attachments).contains("Attachments uploaded."));
 
@@ -215,7 +176,7 @@ public class AttachmentsTest extends ProgramB.WithServer {
         Robolectric.buildService(AttachmentDownloadService.class, all).create().startCommand(0, 2);
         File downloads = RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
         File zip = new File(downloads, all.getStringExtra("file_name"));
-        waitFor(() -> new File(downloads, "photo.png").length() == 3 && zip.length() > 0);
+        AttachmentsB.waitFor(() -> new File(downloads, "photo.png").length() == 3 && zip.length() > 0);
         assertArrayEquals(new byte[]{1, 2, 3}, Files.readAllBytes(new File(downloads, "photo.png").toPath()));
         try (ZipInputStream in = new ZipInputStream(Files.newInputStream(zip.toPath()))) {
             assertTrue(in.getNextEntry().getName().endsWith("photo.png"));
@@ -237,7 +198,7 @@ public class AttachmentsTest extends ProgramB.WithServer {
         // A file the app lets through that the server's smaller limit refuses: the server's message.
         server.attachmentLimitB = 1024;
         upload(attachments, file("scan.tif", new byte[2048]));
-        waitFor(() -> Screen.texts(attachments).contains("scan.tif exceeds the maximum attachment size of 1024 bytes"));
+        AttachmentsB.waitFor(() -> Screen.texts(attachments).contains("scan.tif exceeds the maximum attachment size of 1024 bytes"));
         assertEquals(List.of(), onServer());
     }
 }
