@@ -22,30 +22,16 @@ import com.calvodex.sdp.assets.assetdetails.AssetDetailsActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
 import java.util.List;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import start.AssetsB;
 import start.Launch;
-import stubs.assetserver.AssetServer;
+import start.ProgramB;
 
 /** B7 all assets / workstations (pages, search, filters, multi-select) and B8 the product-type tree, from the dashboard's all-assets card. */
 @RunWith(RobolectricTestRunner.class)
-public class AllAssetsTest {
-    private AssetServer server;
-
-    @Before
-    public void startServer() {
-        server = AssetServer.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
+public class AllAssetsTest extends ProgramB.WithServer {
     @Test
     public void listLoadsPageByPageSearchesAndOpensARow() throws Exception {
         for (int n = 1; n <= 40; n++)  // 72 assets: two pages of 50

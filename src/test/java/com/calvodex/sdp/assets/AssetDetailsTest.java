@@ -17,30 +17,16 @@ import com.calvodex.sdp.assets.addassets.EditAssetActivity;
 import com.calvodex.sdp.attachments.AttachmentsActivity;
 import com.google.android.material.tabs.TabLayout;
 import java.time.Duration;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import start.AssetsB;
 import start.Launch;
-import stubs.assetserver.AssetServer;
+import start.ProgramB;
 
 /** B12 asset details (overview from the metadata, tabs, edit and attachments) and B13 a workstation's software, from an all-assets row. */
 @RunWith(RobolectricTestRunner.class)
-public class AssetDetailsTest {
-    private AssetServer server;
-
-    @Before
-    public void startServer() {
-        server = AssetServer.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
+public class AssetDetailsTest extends ProgramB.WithServer {
     /** From the dashboard through all assets (searched for the name) to the asset's details. */
     private Activity details(String name) throws Exception {
         Activity all = AssetsB.allAssets(server, "administrator", "administrator");

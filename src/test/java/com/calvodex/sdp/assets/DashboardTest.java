@@ -14,31 +14,16 @@ import com.calvodex.sdp.R;
 import com.calvodex.sdp.assets.listing.AllAssetsActivity;
 import com.calvodex.sdp.assets.sytabex.SytaBexListActivity;
 import com.calvodex.sdp.settings.SettingActivity;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import start.Launch;
 import start.ProgramB;
-import stubs.assetserver.AssetServer;
 
 /** B6 dashboard: each card opens its screen, the add card needs CreateInventoryWS, offline cards only say so, the menu opens settings. */
 @RunWith(RobolectricTestRunner.class)
-public class DashboardTest {
-    private AssetServer server;
-
-    @Before
-    public void startServer() {
-        server = AssetServer.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
+public class DashboardTest extends ProgramB.WithServer {
     /** Taps a card and returns the screen it asked for (null when none). */
     static Intent tap(Activity dashboard, int card) {
         dashboard.findViewById(card).performClick();
