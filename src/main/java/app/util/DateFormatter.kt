@@ -18,8 +18,11 @@ class DateFormatter(val context: Context) {
     /** A date with its time, the form the loan screens show. */
     fun format(millis: Long): String = formatDateTime(millis)
 
-    /** The time [text] stands for in [pattern]; 0 when it doesn't parse. */
-    fun parse(text: String, pattern: String): Long = toMillis(text, pattern)
+    /**
+     * The time [text] stands for in [pattern]; 0 when it doesn't parse. A text this formatter wrote
+     * that [pattern] does not fit (program A's date_format shares that resource name) is read by its day.
+     */
+    fun parse(text: String, pattern: String): Long = toMillis(text, pattern).takeIf { it != 0L } ?: toMillis(text, DATE_PATTERN)
 
     companion object {
         const val DATE_PATTERN = "dd MMM yyyy"

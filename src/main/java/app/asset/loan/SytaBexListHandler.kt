@@ -54,7 +54,7 @@ class SytaBexListHandler(private val activity: SytaBexListActivity, private val 
                         // A fresh load drops the footer, the shown list and the cached items, so
                         // pages do not pile up. Load more keeps them and appends.
                         if (!p1.isLoadMore) {
-                            activity.listAdapterLazy.value.removeAdapter(activity.footerAdapter)
+                            activity.footerAdapter.submitList(null)
                             activity.sytaBexAdapter.submitList(null)
                             activity.viewModel.items = arrayListOf()
                         } else {
@@ -76,9 +76,11 @@ class SytaBexListHandler(private val activity: SytaBexListActivity, private val 
                             allLoans.addAll(newLoans)
                         }
                         // items is replaced only in the commit callback, so it always matches what
-                        // the adapter has shown.
-                        activity.sytaBexAdapter.submitList(allLoans) { activity.viewModel.items = allLoans }
-                        activity.updateFooter()
+                        // the adapter has shown; the count footer then counts them.
+                        activity.sytaBexAdapter.submitList(allLoans) {
+                            activity.viewModel.items = allLoans
+                            activity.updateFooter()
+                        }
                     }
 
                     3 -> {
