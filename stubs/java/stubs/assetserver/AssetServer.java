@@ -396,6 +396,7 @@ public class AssetServer {
             return o("response_status", j(List.of(ok())));  // the app's type adapters read exactly this one key
         });
         routesAssetsB();
+        routesScanB();
         routesAttachmentsB();
     }
 
@@ -412,9 +413,8 @@ public class AssetServer {
     private void routesAssetsB() {
         route("GET", "/api/v3/asset_assets/module", true, q -> store.list("module", moduleViews(), q.input, false));
         route("GET", "/api/v3/(assets|workstations|asset_\\w+)/(\\d+)/_metadata", true, q -> {
-            boolean ws = q.group(1).equals("workstations") || isWorkstationModule(q.group(1));
-            store.asset(q.group(2), ws);
-            return o("metadata", assetMetadata(ws), "response_status", ok());
+            // the module's fields, whichever of its assets is named
+            return o("metadata", assetMetadata(q.group(1).equals("workstations") || isWorkstationModule(q.group(1))), "response_status", ok());
         });
         route("GET", "/api/v3/(asset_\\w+)/(\\d+)", true, q -> {
             JsonObject module = moduleByPlural(q.group(1));
@@ -494,12 +494,14 @@ public class AssetServer {
                 {"vendor", "Vendor", "Pick List", "vendor"}, {"purchase_cost", "Purchase Cost", "Currency", "double"},
                 {"acquisition_date", "Acquisition Date", "Date/Time Field", "datetime"}, {"warranty_expiry", "Warranty Expiry Date", "Date/Time Field", "datetime"},
                 {"state", "Asset State", "Pick List", "state"}, {"user", "User", "Pick List", "user"}, {"department", "Department", "Pick List", "department"},
-                {"site", "Site", "Pick List", "site"}, {"location", "Location", "Single Line", "string"}};
-        String[][] sections = {{"General", "name,product_type,product,barcode,asset_tag,org_serial_number,vendor"},
+                {"site", "Site", "Pick List", "site"}, {"location", "Location", "Single Line", "string"},
+                {"sys_description", "Description", "HTML", "html"}};
+        String[][] sections = {{"General", "name,product_type,product,barcode,asset_tag,org_serial_number,vendor,sys_description"},
                 {"Cost", "purchase_cost,acquisition_date,warranty_expiry"}, {"Ownership", "state,user,department"}, {"Location", "site,location"},
                 {"Additional Fields", String.join(",", store.assetUdfs.keySet())}};
         JsonObject info = o("udf_fields", o("fields", store.assetUdfs));
-        for (Object[] f : fields) info.add((String) f[0], o("name", f[0], "display_name", f[1], "display_type", f[2], "type", f[3], "mandatory", f[0].equals("name") || f[0].equals("product")));
+        for (Object[] f : fields) info.add((String) f[0], o("name", f[0], "display_name", f[1], "display_type", f[2], "type", f[3], "mandatory", f[0].equals("name") || f[0].equals("product"),
+                "href", "Pick List".equals(f[2]) ? "/assets/" + f[3] : null));  // a pick list's options (the edit form's pickers)
         List<JsonObject> layoutSections = new ArrayList<>();
         for (String[] sec : sections) {
             List<JsonObject> fs = new ArrayList<>();
@@ -513,6 +515,90 @@ public class AssetServer {
                         o("name", "asset_attachments", "method", "post", "href", base + "/_upload"))));
     }
     private static JsonObject position(int col, int row) { return o("col", String.valueOf(col), "col_size", "1", "row", String.valueOf(row), "row_size", "1"); }
+
+    // ---------------------------------------------------------------- program B: add and edit a module's assets
+
+    /**
+     * The add and edit screens of program B: GET /api/v3/{module plural}/_metadata describes a
+     * module's fields (the add screen reads whether site is mandatory, a bulk edit builds its form
+     * from it); GET /api/v3/{module plural}/product lists the products of the module's types;
+     * POST /api/v3/{module plural} adds one asset ({api_name:{}}) or many ({api_plural_name:[]}),
+     * each of a product of the module and succeeding or failing on its own; PUT
+     * /api/v3/{module plural}/{id} edits one asset, PUT /api/v3/{module plural | assets |
+     * workstations}?ids=a,b edits each listed asset with the same values (under the entity's key),
+     * each succeeding or failing on its own.
+     */
+    private void routesScanB() {
+        route("GET", "/api/v3/(assets|workstations|asset_\\w+)/_metadata", true,
+                q -> o("metadata", assetMetadata(q.group(1).equals("workstations") || isWorkstationModule(q.group(1))), "response_status", ok()));
+        route("GET", "/api/v3/(asset_\\w+)/product", true, q -> {
+            Set<String> types = moduleTypes(moduleByPlural(q.group(1)));
+            return store.list("product", store.products.stream().filter(p -> types.contains(s(p, "product_type.id"))).collect(Collectors.toList()), q.input, true);
+        });
+        route("POST", "/api/v3/(asset_\\w+)", true, q -> {
+            requireRole(q, "CreateInventoryWS");
+            JsonObject module = moduleByPlural(q.group(1));
+            String single = s(module, "api_name");
+            if (obj(q.input, single) != null) {
+                JsonObject a = addToModule(module, q.member(single));
+                return json(201, o(single, moduleAssetView(a, false), "response_status", j(List.of(ok()))));
+            }
+            if (q.input == null || !q.input.has(q.group(1))) throw mandatory(single);
+            return eachAsset(q.group(1), arr(q.input.get(q.group(1))), 201, e -> addToModule(module, e.getAsJsonObject()));
+        });
+        route("PUT", "/api/v3/(asset_\\w+)/(\\d+)", true, q -> {
+            requireRole(q, "ModifyInventoryWS");
+            JsonObject module = moduleByPlural(q.group(1));
+            JsonObject a = editInModule(module, q.group(2), q.member(s(module, "api_name")));
+            return o(s(module, "api_name"), moduleAssetView(a, true), "response_status", j(List.of(ok())));
+        });
+        route("PUT", "/api/v3/(assets|workstations|asset_\\w+)", true, q -> {
+            requireRole(q, "ModifyInventoryWS");
+            JsonObject module = moduleByPlural(q.group(1).equals("assets") ? "asset_assets" : q.group(1).equals("workstations") ? "asset_workstations" : q.group(1));
+            if (blank(q.params.get("ids"))) throw mandatory("ids");
+            // the values sit under the entity's one key: {"asset":{}}, {"workstation":{}} or {"<api_name>":{}}
+            JsonObject changes = q.input == null ? null : q.input.entrySet().stream().filter(e -> e.getValue().isJsonObject())
+                    .map(e -> e.getValue().getAsJsonObject()).findFirst().orElseThrow(() -> mandatory(s(module, "api_name")));
+            JsonArray ids = new JsonArray();
+            for (String id : q.params.get("ids").split(",")) ids.add(id.trim());
+            return eachAsset(q.group(1), ids, 200, e -> editInModule(module, e.getAsString(), changes.deepCopy()));
+        });
+    }
+
+    interface AssetStep { JsonObject apply(JsonElement item); }
+
+    /** Runs one step per item; the answer lists the assets that went through and a status per item (with the asset id where known). */
+    private Resp eachAsset(String plural, JsonArray items, int okStatus, AssetStep step) {
+        JsonArray done = new JsonArray(), statuses = new JsonArray();
+        for (JsonElement e : items) {
+            String id = e.isJsonPrimitive() ? e.getAsString() : null;
+            try {
+                JsonObject a = step.apply(e);
+                done.add(moduleAssetView(a, false));
+                statuses.add(o("id", s(a, "id"), "status_code", 2000, "status", "success"));
+            } catch (AssetStore.ApiError x) {
+                JsonObject m = o("status_code", x.code, "type", "failed", "message", x.getMessage());
+                if (x.field != null) m.addProperty("field", x.field);
+                statuses.add(o("id", id, "status_code", 4000, "status", "failed", "messages", j(List.of(m))));
+            }
+        }
+        return json(done.size() > 0 ? okStatus : 400, o(plural, done, "response_status", statuses));
+    }
+
+    /** A new asset of a product of the module's product types. */
+    private JsonObject addToModule(JsonObject module, JsonObject in) {
+        JsonObject p = AssetStore.resolve(store.products, in.get("product"), "product");
+        if (p != null && !moduleTypes(module).contains(s(p, "product_type.id")))
+            throw invalid("product", "Product " + s(p, "name") + " is not a product of " + s(module, "display_plural_name"));
+        return store.createAsset(in, false);
+    }
+
+    /** Edits one asset of the module; an asset of another module is not found there. */
+    private JsonObject editInModule(JsonObject module, String id, JsonObject changes) {
+        JsonObject a = store.asset(id, false);
+        if (!moduleTypes(module).contains(s(a, "product_type.id"))) throw err(404, 4007, s(module, "display_name") + " with id " + id + " does not exist", null);
+        return store.editAsset(id, changes, false);
+    }
 
     // ---------------------------------------------------------------- login
 
@@ -918,7 +1004,7 @@ public class AssetServer {
 
     // ---------------------------------------------------------------- attachments and inline images (program B)
 
-    /** Attachments of each record ("assets/7" → its attachments, oldest first) and every file received, by attachment id. */
+    /** Attachments of each asset (its id → its attachments, oldest first) and every file received, by attachment id. */
     public final Map<String, List<JsonObject>> attachmentsB = new ConcurrentHashMap<>();
     public final Map<String, byte[]> attachmentFilesB = new ConcurrentHashMap<>();
     /** Inline images the rich-text editor uploaded, by image id, and the record URL each went to. */
@@ -928,25 +1014,19 @@ public class AssetServer {
     public volatile long attachmentLimitB = 10L * 1024 * 1024;
 
     private void routesAttachmentsB() {
-        String record = "/api/v3/(assets|workstations)/(\\d+)";
+        String record = "/api/v3/(assets|workstations|asset_\\w+)/(\\d+)";
         route("GET", record + "/attachments", true, q -> store.list("attachments", attachmentsOf(q), q.input, false));
         route("*", record + "/_upload", true, q -> {
             if (!q.method.equals("POST") && !q.method.equals("PUT")) throw err(405, 4000, "Method " + q.method + " is not allowed here", null);
             requireRole(q, "ModifyInventoryWS");
-            List<JsonObject> list = attachmentsOf(q);
+            attachmentsOf(q);
             List<Part> parts = multipart(q);
             if (parts.isEmpty()) throw mandatory("attachment");
             JsonObject added = null;
             for (Part p : parts) {
                 if (p.bytes.length > attachmentLimitB)
-                    throw err(400, 4005, p.fileName + " exceeds the maximum attachment size of " + attachmentLimitB / (1024 * 1024) + " MB", "attachment");
-                String id = store.nextId("attachments");
-                added = o("id", id, "name", p.fileName, "content_type", p.type, "size", o("value", String.valueOf(p.bytes.length),
-                        "display_value", p.bytes.length + " bytes"), "attached_on", AssetStore.date(System.currentTimeMillis()),
-                        "attached_by", AssetStore.ref(q.tech), "module", q.group(1).substring(0, q.group(1).length() - 1),
-                        "content_url", "/api/v3/" + q.group(1) + "/" + q.group(2) + "/attachments/" + id + "/download");
-                list.add(added);
-                attachmentFilesB.put(id, p.bytes);
+                    throw err(400, 4005, p.fileName + " exceeds the maximum attachment size of " + attachmentLimitB + " bytes", "attachment");
+                added = attachB(q.group(1), q.group(2), p.fileName, p.type, p.bytes, q.tech);
             }
             return o("attachment", added, "response_status", ok());
         });
@@ -989,10 +1069,22 @@ public class AssetServer {
         });
     }
 
-    /** The attachments of the asset or workstation the path names (404 when there is no such record). */
+    /** Adds a file to an asset's attachments, as attached by a technician under a module ("asset_printers"); returns the attachment. */
+    public JsonObject attachB(String module, String assetId, String fileName, String type, byte[] bytes, JsonObject by) {
+        String id = store.nextId("attachments");
+        JsonObject added = o("id", id, "name", fileName, "content_type", type, "size", o("value", String.valueOf(bytes.length),
+                "display_value", bytes.length + " bytes"), "attached_on", AssetStore.date(System.currentTimeMillis()),
+                "attached_by", AssetStore.ref(by), "module", module.replaceAll("s$", ""),
+                "content_url", "/api/v3/" + module + "/" + assetId + "/attachments/" + id + "/download");
+        attachmentsB.computeIfAbsent(assetId, k -> new CopyOnWriteArrayList<>()).add(added);
+        attachmentFilesB.put(id, bytes);
+        return added;
+    }
+
+    /** The attachments of the asset the path names, under any of its modules (404 when there is no such asset). */
     private List<JsonObject> attachmentsOf(Req q) {
         store.asset(q.group(2), q.group(1).equals("workstations"));
-        return attachmentsB.computeIfAbsent(q.group(1) + "/" + q.group(2), k -> new CopyOnWriteArrayList<>());
+        return attachmentsB.computeIfAbsent(q.group(2), k -> new CopyOnWriteArrayList<>());
     }
     private JsonObject attachment(Req q) {
         JsonObject a = byId(attachmentsOf(q), q.group(3));

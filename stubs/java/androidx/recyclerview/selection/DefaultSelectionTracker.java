@@ -17,8 +17,6 @@ final class DefaultSelectionTracker<K> extends SelectionTracker<K> {
     private final RecyclerView recyclerView;
     private final Selection<K> selection = new Selection<>();
     private final List<SelectionObserver<K>> observers = new ArrayList<>();
-    /** The touch under way began its selection with a long press: lifting that finger toggles nothing. */
-    private boolean longPressed;
 
     DefaultSelectionTracker(String selectionId, ItemKeyProvider<K> keyProvider, SelectionPredicate<K> predicate, RecyclerView recyclerView) {
         this.selectionId = selectionId;
@@ -29,21 +27,24 @@ final class DefaultSelectionTracker<K> extends SelectionTracker<K> {
 
     /** Long press selects the item under the finger; while a selection exists, a tap toggles. */
     void attach(RecyclerView view, ItemDetailsLookup<K> detailsLookup) {
+        boolean[] longPressed = {false};  // the finger that long-pressed lifts without toggling
         GestureDetector detector = new GestureDetector(view.getContext(), new GestureDetector.SimpleOnGestureListener() {
             @Override
             public void onLongPress(MotionEvent e) {
                 ItemDetailsLookup.ItemDetails<K> details = detailsLookup.getItemDetails(e);
                 if (details != null && details.getSelectionKey() != null) {
-                    longPressed = select(details.getSelectionKey());
+                    longPressed[0] = select(details.getSelectionKey());
                 }
             }
         });
         view.addOnItemTouchListener(new RecyclerView.SimpleOnItemTouchListener() {
             @Override
             public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
-                if (e.getActionMasked() == MotionEvent.ACTION_DOWN) longPressed = false;
                 detector.onTouchEvent(e);
-                if (e.getActionMasked() == MotionEvent.ACTION_UP && longPressed) return true;
+                if (e.getActionMasked() == MotionEvent.ACTION_UP && longPressed[0]) {
+                    longPressed[0] = false;
+                    return true;
+                }
                 if (e.getActionMasked() == MotionEvent.ACTION_UP && hasSelection()) {
                     ItemDetailsLookup.ItemDetails<K> details = detailsLookup.getItemDetails(e);
                     if (details != null && details.getSelectionKey() != null) {
