@@ -103,13 +103,13 @@ open class BasePresenter(val context: Context) {
 
     /**
      * Same JSON path as getErrorMessage, reading status_code. Any missing piece, parse failure or
-     * null body gives 400. Consumes the body stream.
+     * null body gives 400. Reads a peek of the body, so returnErrorMessage can still read it.
      */
     fun getErrorStatusCode(responseBody: ResponseBody?): Int {
         if (responseBody != null) {
             try {
                 val typeToken = object : TypeToken<JsonElement>() {}.type
-                val jsonElement = Gson().fromJson<JsonElement>(responseBody.charStream(), typeToken)
+                val jsonElement = Gson().fromJson<JsonElement>(responseBody.source().peek().inputStream().reader(), typeToken)
                 if (jsonElement != null) {
                     val responseStatus = jsonElement.asJsonObject["response_status"]
                     return if (responseStatus is JsonArray) {

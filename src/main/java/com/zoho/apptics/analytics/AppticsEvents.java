@@ -79,13 +79,18 @@ public final class AppticsEvents {
         DebugLogger.logDebug(DebugLogger.INSTANCE, sb2.toString());
     }
 
-    /** A custom event in the app's "group-event" form, e.g. "Login-Logout". */
-    public static void addEvent(String eventWithGroup) {
-        int dash = eventWithGroup.indexOf('-');
-        if (dash <= 0) {
-            DebugLogger.logError("Invalid event or group name. Please provide a valid one.", null);
-            return;
-        }
-        trackCustomEvent(INSTANCE, eventWithGroup.substring(dash + 1), eventWithGroup.substring(0, dash));
+    /**
+     * A custom event under one free-form name (the rate-us store link), with no group: recorded as
+     * given, outside trackCustomEvent's name rules, and sent with the next batch.
+     */
+    public static void addEvent(String event) {
+        Event recorded = new Event(event, "");
+        recorded.startTime = System.currentTimeMillis();
+        recorded.sessionStartTime = AppticsModule.Companion.getLastUpdateTime();
+        String screen = ((EventTracker) ZAnalyticsGraph.eventTracker.getValue()).screenTracker.currentScreen;
+        recorded.screenName = screen == null ? "" : screen;
+        recorded.networkStatus = AppticsModule.Companion.getConnectionStatus();
+        recorded.edge = AppticsModule.Companion.getNetworkType();
+        AppticsAnalytics.trackEngagement(recorded);
     }
 }

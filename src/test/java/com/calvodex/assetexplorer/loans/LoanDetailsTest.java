@@ -110,15 +110,20 @@ public class LoanDetailsTest {
         assertEquals("Loaned assets", before.get(0));
     }
 
-    @Test
-    public void extendSelectedAssetToALaterDay() throws Exception {
-        Activity details = details(null, "LN-4");
+    /** Long-presses the asset on the loan's Assets tab and taps Extend in the selection bar; returns the sheet shown. */
+    private static ExtendLoanBottomSheet extendSheet(Activity details, String asset) {
         assetsTab(details);
-        Loans.row(details.findViewById(R.id.rv_loaned_assets), "PRJ-HO-02").performLongClick();
+        Loans.row(details.findViewById(R.id.rv_loaned_assets), asset).performLongClick();
         Launch.settle();
         details.getWindow().getDecorView().findViewById(R.id.extend_loan_asset).performClick();
         Launch.settle();
-        ExtendLoanBottomSheet sheet = Loans.shown((FragmentActivity) details, ExtendLoanBottomSheet.class);
+        return Loans.shown((FragmentActivity) details, ExtendLoanBottomSheet.class);
+    }
+
+    @Test
+    public void extendSelectedAssetToALaterDay() throws Exception {
+        Activity details = details(null, "LN-4");
+        ExtendLoanBottomSheet sheet = extendSheet(details, "PRJ-HO-02");
         sheet.requireView().findViewById(R.id.et_loan_end_date).performClick();
         Launch.settle();
         Loans.pickDate(Loans.day(30));
@@ -136,6 +141,16 @@ public class LoanDetailsTest {
         for (JsonElement e : Loans.loan(server, "LN-4").getAsJsonArray("loaned_assets"))
             if (e.getAsJsonObject().getAsJsonObject("asset").get("name").getAsString().equals("PRJ-HO-02"))
                 assertEquals(Loans.day(30).getTimeInMillis(), e.getAsJsonObject().getAsJsonObject("end_time").get("value").getAsLong());
+    }
+
+    @Test
+    public void extendKeepingTheEndDateShowsTheServersRefusal() throws Exception {
+        Activity details = details(null, "LN-4");
+        String end = Loans.loan(server, "LN-4").toString();
+        extendSheet(details, "PRJ-HO-02").requireView().findViewById(R.id.btn_extend).performClick();
+        Launch.settle();
+        assertEquals("Extend date must be after the current end date", ShadowToast.getTextOfLatestToast());
+        assertEquals(end, Loans.loan(server, "LN-4").toString());
     }
 
     @Test

@@ -5,6 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import androidx.fragment.app.DialogFragment;
+import com.calvodex.assetexplorer.R;
+import com.calvodex.assetexplorer.SettingsActivityKotlin;
+import com.calvodex.assetexplorer.enhancesecurity.LockSteps;
 import com.google.gson.JsonObject;
 import com.zoho.apptics.Usage;
 import org.junit.After;
@@ -20,7 +24,7 @@ import start.ProgramA;
 import stubs.assetserver.AssetServer;
 import stubs.usageserver.UsageServer;
 
-/** C1: program A's screens and its session reach the usage server; the custom-event rules. */
+/** C1: program A's screens, its session and its rate-us event reach the usage server; the custom-event rules. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class UsageTrackingTest {
@@ -53,9 +57,15 @@ public class UsageTrackingTest {
     }
 
     @Test
-    public void screensAndSessionAreSentOnTheNextStart() throws Exception {
+    public void screensSessionAndRateUsEventAreSentOnTheNextStart() throws Exception {
         int sessions = usage.sessions.size();
         Activity main = ProgramA.loggedIn(server, "administrator", "administrator");
+        // Settings, About, Rate us: the store link is recorded as an event (and the store opens).
+        SettingsActivityKotlin settings = LockSteps.openSettings(main);
+        settings.requireView().findViewById(R.id.lay_about).performClick();
+        Launch.settle();
+        ((DialogFragment) settings.getChildFragmentManager().getFragments().get(0)).requireDialog()
+                .findViewById(R.id.btn_rate_us).performClick();
         Usage.toBackground(main);
         assertFalse(hasScreen(main.getClass().getName()));
 
@@ -64,17 +74,18 @@ public class UsageTrackingTest {
         assertTrue(hasScreen("com.calvodex.assetexplorer.SplashActivityKotlin"));
         assertTrue(hasScreen("com.calvodex.assetexplorer.login.view.LoginActivityKotlin"));
         assertTrue(hasScreen(main.getClass().getName()));
+        Usage.await("rate-us event", () -> usage.events.stream().anyMatch(e ->
+                "market://details?id=com.calvodex.assetexplorer".equals(e.get("event").getAsString())));
     }
 
     @Test
     public void customEventsAreCheckedAndGoOutUnderTheirIds() throws Exception {
         Launch.launcher();
         Launch.settle();
-        AppticsEvents.addEvent("Login-local_auth");
+        AppticsEvents.trackCustomEvent(AppticsEvents.INSTANCE, "local_auth", "Login");
         AppticsEvents.trackCustomEvent(AppticsEvents.INSTANCE, "barcode_scan", "Scan");
         AppticsEvents.trackCustomEvent(AppticsEvents.INSTANCE, "ap_start", "Scan");
         AppticsEvents.trackCustomEvent(AppticsEvents.INSTANCE, "2scan", "Scan");
-        AppticsEvents.addEvent("market://details?id=com.calvodex.assetexplorer");
         int before = usage.events.size();
         com.zoho.apptics.common.Apptics.INSTANCE.flush();
         Usage.await("events", () -> usage.events.size() > before);
