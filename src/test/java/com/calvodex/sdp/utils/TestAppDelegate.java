@@ -18,6 +18,9 @@ public class TestAppDelegate extends AppDelegate {
         AndroidKeyStoreStandIn.installIfAbsent();
         EncryptorKeyFactoryStandIn.installIfAbsent();
         installContentProviders();
+        // Each test is a new process on a device, with its own main thread: the animation clock an earlier
+        // test left on this thread (later than this test's fresh clock) would hold every animation still.
+        ((ThreadLocal<?>) org.robolectric.util.ReflectionHelpers.getStaticField(android.view.animation.AnimationUtils.class, "sAnimationState")).remove();
         super.onCreate();
     }
 
