@@ -11,12 +11,14 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import com.calvodex.sdp.R;
 import com.google.android.material.textfield.TextInputLayout;
+import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
 import java.time.Duration;
 import org.robolectric.RuntimeEnvironment;
@@ -35,6 +37,11 @@ public final class ScanB {
         Activity scanner = Launch.next(Duration.ofMillis(100));
         Launch.settle();
         return scanner;
+    }
+
+    /** The stand-in server's record of the named asset. */
+    public static JsonObject asset(AssetServer server, String name) {
+        return server.store.assets.stream().filter(a -> name.equals(a.get("name").getAsString())).findFirst().orElseThrow();
     }
 
     /** Holds a code of the given format in front of the camera; fails when the scanner does not take the frame. */
@@ -76,6 +83,12 @@ public final class ScanB {
         AssetsB.tap(sheet(screen), text);
     }
 
+    /** Opens a node of the product-type tree on screen by its row's arrow. */
+    public static void expand(Activity screen, String node) {
+        ((ViewGroup) AssetsB.withText(sheet(screen), node).getParent()).getChildAt(2).performClick();
+        Launch.settle();
+    }
+
     /** The form field (text input) of the given key on the edit form. */
     public static TextInputLayout field(Activity form, String key) {
         TextInputLayout field = form.getWindow().getDecorView().findViewWithTag("input_lay_" + key);
@@ -85,12 +98,22 @@ public final class ScanB {
 
     /** Taps a field of the edit form (a picker field opens its picker). */
     public static void open(Activity form, String key) {
-        field(form, key).getEditText().performClick();
+        open(field(form, key));
+    }
+
+    /** Taps the text field of a layout (a picker field opens its picker). */
+    public static void open(Activity screen, int layoutId) {
+        open((TextInputLayout) screen.findViewById(layoutId));
+    }
+
+    private static void open(TextInputLayout field) {
+        field.getEditText().performClick();
         Launch.settle();
     }
 
-    /** Types into a field of the given id. */
-    public static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
+    /** Types into the field (or the text input layout's field) of the given id under root. */
+    public static void type(View root, int id, String text) {
+        View field = root.findViewById(id);
+        (field instanceof TextInputLayout ? ((TextInputLayout) field).getEditText() : (EditText) field).setText(text);
     }
 }

@@ -20,8 +20,13 @@ public final class Screen {
 
     /** The visible texts (and hints of empty fields) of the activity's window, top to bottom as laid out. */
     public static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    /** The visible texts (and hints of empty fields) under a view, e.g. a dialog's window. */
+    public static List<String> texts(View root) {
         List<String> out = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), out);
+        collect(root, out);
         return out;
     }
 

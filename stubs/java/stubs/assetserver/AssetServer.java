@@ -361,7 +361,7 @@ public class AssetServer {
         route("GET", "/api/v3/products", true, q -> store.list("products", store.products, q.input, true));
         route("POST", "/api/v3/products", true, q -> {
             requireRole(q, "AddingNewProduct");
-            return json(201, o("product", store.addProduct(q.member("product")), "response_status", ok()));
+            return json(201, o("product", store.addProduct(typeOfModule(q.member("product"))), "response_status", ok()));
         });
         route("GET", "/api/v3/users", true, q -> store.list("users", store.users, q.input, true));
         route("GET", "/api/v3/udf_fields/(\\w+)/pick_list_values", true, q -> {
@@ -563,6 +563,14 @@ public class AssetServer {
             for (String id : q.params.get("ids").split(",")) ids.add(id.trim());
             return eachAsset(q.group(1), ids, 200, e -> editInModule(module, e.getAsString(), changes.deepCopy()));
         });
+    }
+
+    /** Program B names a new product's type by its module in the product-type tree (the module's id): its product type's id. */
+    private JsonObject typeOfModule(JsonObject product) {
+        JsonObject type = obj(product, "product_type");
+        String id = type == null ? null : s(type, "id");
+        if (id != null && id.matches("\\d+") && Integer.parseInt(id) > 100) type.addProperty("id", String.valueOf(Integer.parseInt(id) - 100));
+        return product;
     }
 
     interface AssetStep { JsonObject apply(JsonElement item); }

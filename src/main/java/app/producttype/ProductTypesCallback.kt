@@ -55,9 +55,8 @@ class ProductTypesCallback(private val kind: Int, private val fragment: ProductT
             }
 
             else -> {
-                val type = value as ProductTypeUIModel
-                fragment.viewModel.selectedProductType = type
-                fragment.callback?.invoke(type)
+                // the screen's callback keeps the pick (the add screen compares it with its current type first)
+                fragment.callback?.invoke(value as ProductTypeUIModel)
             }
         }
     }

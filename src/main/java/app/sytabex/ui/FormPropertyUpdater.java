@@ -94,7 +94,7 @@ public final class FormPropertyUpdater implements Function2 {
                 }
                 // The raw millis are saved as the value and the formatted string as the display.
                 String value = String.valueOf(longValue2);
-                SDPUDfItem item = new SDPUDfItem(value, str3);
+                SDPUDfItem item = new SDPUDfItem(str3, value, null, 4, null);
                 baseEditAssetActivity.setFormData(str2, FormDataFactory.create(SDPBaseFormData.Companion, item, null, null, null, null, null, null, 126));
                 // Runs after setFormData so the field redraws from the new data.
                 baseEditAssetActivity.refreshField(str2);

@@ -12,7 +12,6 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.view.View;
 import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,6 +19,7 @@ import com.calvodex.sdp.R;
 import com.calvodex.sdp.assets.AssetScannerActivity;
 import com.calvodex.sdp.assets.ScannedAssetUIModel;
 import com.calvodex.sdp.assets.addassets.AddAssetActivity;
+import com.calvodex.sdp.assets.addassets.EditAssetActivity;
 import com.calvodex.sdp.assets.assetdetails.AssetDetailsActivity;
 import com.calvodex.sdp.assets.manageassets.ManageAssetsActivity;
 import com.google.android.material.chip.ChipGroup;
@@ -43,7 +43,7 @@ import start.ScanB;
 import start.Screen;
 import stubs.camera.CameraFeed;
 
-/** B9 scan assets (camera barcode and QR, gallery image, RFID plug-in) and B11 manage scanned assets, from the dashboard's cards. */
+/** B9 scan assets (camera barcode and QR, gallery image, RFID plug-in) and B11 manage scanned assets (details, edit), from the dashboard's cards. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScanTest {
@@ -114,7 +114,7 @@ public class ScanTest {
         Activity manage = ScanB.done(scanner);
         assertEquals(ManageAssetsActivity.class, manage.getClass());
         ScanB.frames(manage);
-        View available = page(manage, 0), unavailable = page(manage, 1);
+        RecyclerView available = page(manage, 0), unavailable = page(manage, 1);
         assertNotNull(AssetsB.withText(available, "PRN-HO-02"));
         assertNotNull(AssetsB.withText(available, "PRN-BR-01"));
         assertNull(AssetsB.withText(available, "NOPE-1"));
@@ -124,6 +124,12 @@ public class ScanTest {
         Intent details = AssetsB.asked();
         assertEquals(AssetDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals(AssetsB.idOf(standIn.server, "PRN-BR-01"), details.getStringExtra("asset_id"));
+
+        AssetsB.press(available, "PRN-HO-02", 700);  // selected, then edited
+        shadowOf(manage).clickMenuItem(R.id.action_edit_assets);
+        Intent edit = AssetsB.asked();
+        assertEquals(EditAssetActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals(AssetsB.idOf(standIn.server, "PRN-HO-02"), edit.getStringExtra("asset_id"));
     }
 
     /** The list a tab of the manage screen shows (0 found, 1 not found). */

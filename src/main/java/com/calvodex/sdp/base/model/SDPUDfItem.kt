@@ -9,12 +9,12 @@ import com.google.gson.annotations.SerializedName
  */
 @Keep
 data class SDPUDfItem @JvmOverloads constructor(
-    @SerializedName("value")
-    @get:JvmName("value")
-    val value: String? = null,
     @SerializedName("display_value")
     @get:JvmName("displayValue")
     val displayValue: String? = null,
+    @SerializedName("value")
+    @get:JvmName("value")
+    val value: String? = null,
     @SerializedName("unit")
     val unit: String? = null
 ) : SDPBaseUdfItem {
@@ -27,12 +27,12 @@ data class SDPUDfItem @JvmOverloads constructor(
     override fun isNotEmpty(): Boolean = !isEmpty()
 
     /**
-     * The form Java callers use for the default arguments: bit 1, 2 or 4 of [mask] leaves value,
-     * displayValue or unit at its default (null).
+     * The form Java callers use for the default arguments: bit 1, 2 or 4 of [mask] leaves
+     * displayValue, value or unit at its default (null).
      */
-    constructor(value: String?, displayValue: String?, unit: String?, mask: Int, marker: Any?) : this(
-        if (mask and 1 != 0) null else value,
-        if (mask and 2 != 0) null else displayValue,
+    constructor(displayValue: String?, value: String?, unit: String?, mask: Int, marker: Any?) : this(
+        if (mask and 1 != 0) null else displayValue,
+        if (mask and 2 != 0) null else value,
         if (mask and 4 != 0) null else unit,
     )
 }

@@ -1,0 +1,104 @@
+package com.calvodex.sdp.scan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import androidx.recyclerview.widget.RecyclerView;
+import com.calvodex.sdp.R;
+import com.calvodex.sdp.assets.addassets.AddAssetSummaryActivity;
+import com.calvodex.sdp.assets.addassets.EditAssetActivity;
+import com.google.gson.JsonObject;
+import java.time.Duration;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import start.AssetsB;
+import start.AttachmentsB;
+import start.Launch;
+import start.ProgramB;
+import start.ScanB;
+import start.Screen;
+
+/** B14 edit one asset (from its details) or many (all assets, multi-select) with B15's pick lists: site, user, department, status. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class EditAssetTest extends ProgramB.WithServer {
+
+    /** From the start to the named asset's details, then its edit button: the edit form. */
+    private Activity editForm(String asset) throws Exception {
+        Activity details = AttachmentsB.details(server, asset);
+        details.findViewById(R.id.progb_editasset_asset_details_screen_fab).performClick();
+        Activity form = Launch.next(Duration.ofMillis(100));
+        Launch.settle();
+        assertEquals(EditAssetActivity.class, form.getClass());
+        return form;
+    }
+
+    @Test
+    public void oneAssetIsEditedThroughItsPickLists() throws Exception {
+        Activity form = editForm("PRN-HO-02");
+        ScanB.open(form, "state");
+        ScanB.pick(form, "In Use");
+        ScanB.open(form, "user");
+        ScanB.pick(form, "Alice Brown");
+        ScanB.open(form, "department");
+        ScanB.pick(form, "Finance , Head Office");
+        ScanB.open(form, "site");
+        ScanB.pick(form, "Branch Office");
+        ScanB.field(form, "location").getEditText().setText("Desk 4");
+        assertNull(ScanB.done(form));
+        assertTrue(form.isFinishing());
+        JsonObject a = ScanB.asset(server, "PRN-HO-02");
+        assertEquals("In Use", a.getAsJsonObject("state").get("name").getAsString());
+        assertEquals("Alice Brown", a.getAsJsonObject("user").get("name").getAsString());
+        assertEquals("Finance", a.getAsJsonObject("department").get("name").getAsString());
+        assertEquals("Branch Office", a.getAsJsonObject("site").get("name").getAsString());
+        assertEquals("Desk 4", a.get("location").getAsString());
+    }
+
+    @Test
+    public void anEmptyNameAnOwnerlessStateAndAServerRefusalKeepTheForm() throws Exception {
+        Activity form = editForm("PRN-HO-02");
+        ScanB.field(form, "name").getEditText().setText("");
+        assertNull(ScanB.done(form));
+        ScanB.frames(form);
+        assertTrue(Screen.texts(form).contains(form.getString(R.string.sdp_asset_mandate_problem)));
+        ScanB.open(form, "state");
+        ScanB.pick(form, "In Use");  // a state that needs a user or department
+        assertNull(ScanB.done(form));
+        ScanB.frames(form);
+        assertTrue(Screen.texts(form).contains(form.getString(R.string.sdp_mandatory_problem)));
+        ScanB.open(form, "user");
+        ScanB.pick(form, "Alice Brown");
+        ScanB.field(form, "name").getEditText().setText("PRN-HO-01");  // another asset's name
+        assertNull(ScanB.done(form));
+        assertTrue(String.join("\n", Screen.texts(ScanB.sheet(form))).contains("name 'PRN-HO-01' already exists"));
+        assertFalse(form.isFinishing());
+        assertEquals("In Store", ScanB.asset(server, "PRN-HO-02").getAsJsonObject("state").get("name").getAsString());
+    }
+
+    @Test
+    public void selectedAssetsAreEditedTogether() throws Exception {
+        Activity all = AssetsB.allAssets(server, "administrator", "administrator");
+        RecyclerView rows = all.findViewById(R.id.progb_asset_list_recycler);
+        AssetsB.press(rows, "PRN-HO-01", 700);
+        AssetsB.press(rows, "PRN-HO-02", 50);
+        shadowOf(all).clickMenuItem(R.id.asset_bulk_edit);
+        Activity form = Launch.next(Duration.ofMillis(100));
+        Launch.settle();
+        ScanB.open(form, "site");
+        ScanB.pick(form, "Data Center");
+        Activity summary = ScanB.done(form);
+        assertEquals(AddAssetSummaryActivity.class, summary.getClass());
+        ScanB.frames(summary);
+        assertTrue(Screen.texts(summary).containsAll(List.of("PRN-HO-01", "PRN-HO-02")));
+        assertEquals("Data Center", ScanB.asset(server, "PRN-HO-01").getAsJsonObject("site").get("name").getAsString());
+        assertEquals("Data Center", ScanB.asset(server, "PRN-HO-02").getAsJsonObject("site").get("name").getAsString());
+    }
+}
