@@ -40,6 +40,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashSet;
 
+import com.zoho.apptics.core.user.AppticsUserInfo;
+import com.zoho.apptics.core.user.UserDao;
+import com.zoho.apptics.core.user.UserDao_Impl;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
@@ -151,9 +154,12 @@ public final class ActivityCallback implements Function1 {
                 ((SDPSearchView) argumentValue).setLoading(false);
                 return unit;
             case 3:
-                // The Apptics user DAO's transaction body (com.zoho.apptics.core.user.UserDao_Impl):
-                // that DAO is left out of the build, so nothing creates this kind.
-                throw new AssertionError(classId);
+                Continuation continuation = (Continuation) obj;
+                UserDao_Impl userDao_Impl = (UserDao_Impl) targetValue;
+                userDao_Impl.getClass();
+                // obj is the coroutine continuation for the suspending DAO call. Its result, which
+                // may be a suspension marker, is passed straight back.
+                return UserDao.DefaultImpls.updateUserAndUpdateIsCurrent(userDao_Impl, (AppticsUserInfo) argumentValue, continuation);
             case 4:
                 LoanedAsset loanedAsset = (LoanedAsset) obj;
                 Intrinsics.checkNotNullParameter(loanedAsset, "it");

@@ -1,10 +1,10 @@
 package com.zoho.apptics.core;
 
-import coroutine.context.c_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Callers pass their continuation to execute; it takes no other input.
  */
 public interface AppticsDBWrapper {
-    Object execute(c_2 continuation);
+    Object getInstance(Continuation<? super AppticsDB> continuation);
 }

@@ -1,17 +1,17 @@
 package com.zoho.apptics.core;
 
-import C.t_2;
+
 
 import java.util.ArrayList;
 
-import k6.j;
+import kotlin.collections.CollectionsKt;
 
-import y6.i;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Converters {
     /** Joins the items of the list with commas. */
     public static String listToString(ArrayList list) {
-        i.e(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
         String str = "";
         // size is the last index, so every item except the last gets a trailing comma: [a, b, c]
         // gives "a,b,c". An empty list gives "", a single item gets no comma, and a non-String
@@ -23,12 +23,12 @@ public final class Converters {
             if (index >= 0) {
                 String item = (String) obj;
                 if (size != index) {
-                    item = t_2.j(item, ",");
+                    item = item + ",";
                 }
                 str = str + item;
                 index = nextIndex;
             } else {
-                j.h();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
         }

@@ -1,15 +1,15 @@
 package com.zoho.apptics.pns;
 
-import f1.E_2;
-import f1.J_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-class PNStatsDao_Impl$2 extends J_2 {
-    public PNStatsDao_Impl$2(E_2 database) {
+class PNStatsDao_Impl$2 extends SharedSQLiteStatement {
+    public PNStatsDao_Impl$2(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // Inclusive threshold: with 3, rows at 3 and at 4 are both removed.
         return "DELETE FROM PNStats WHERE syncFailedCounter >= ?";
     }

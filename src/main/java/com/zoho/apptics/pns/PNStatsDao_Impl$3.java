@@ -1,15 +1,15 @@
 package com.zoho.apptics.pns;
 
-import f1.E_2;
-import f1.J_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-class PNStatsDao_Impl$3 extends J_2 {
-    public PNStatsDao_Impl$3(E_2 database) {
+class PNStatsDao_Impl$3 extends SharedSQLiteStatement {
+    public PNStatsDao_Impl$3(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // Strict cutoff: a row whose timeStamp equals it is kept.
         return "DELETE FROM PNStats WHERE timeStamp < ?";
     }

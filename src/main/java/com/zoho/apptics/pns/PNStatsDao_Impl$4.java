@@ -16,15 +16,15 @@ class PNStatsDao_Impl$4 implements Callable {
     @Override
     public final Object call() {
         Unit unit;
-        this.dao.database.c();
+        this.dao.database.beginTransaction();
         try {
-            this.dao.insertAdapter.g(this.stats);
-            this.dao.database.r();
+            this.dao.insertAdapter.insert(this.stats);
+            this.dao.database.setTransactionSuccessful();
             unit = Unit.INSTANCE;
         } finally {
             // In finally, so o() runs even when the insert throws; r() is reached only after the
             // insert succeeds.
-            this.dao.database.o();
+            this.dao.database.endTransaction();
         }
         return unit;
     }

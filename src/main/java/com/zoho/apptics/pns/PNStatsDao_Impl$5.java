@@ -4,7 +4,7 @@ import kotlin.Unit;
 
 import java.util.concurrent.Callable;
 
-import r1.j;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 class PNStatsDao_Impl$5 implements Callable {
     public final PNStatsDao_Impl dao;
@@ -18,18 +18,18 @@ class PNStatsDao_Impl$5 implements Callable {
     @Override
     public final Object call() {
         Unit unit;
-        j statement = this.dao.deleteFailedStatement.a();
-        statement.H(1, (long) this.syncFailedCounter);
-        this.dao.database.c();
+        SupportSQLiteStatement statement = this.dao.deleteFailedStatement.acquire();
+        statement.bindLong(1, (long) this.syncFailedCounter);
+        this.dao.database.beginTransaction();
         try {
-            statement.e();
-            this.dao.database.r();
+            statement.executeUpdateDelete();
+            this.dao.database.setTransactionSuccessful();
             unit = Unit.INSTANCE;
         } finally {
             // Both calls sit in finally, so the statement is given back through c() whether or not
             // the delete throws; r() runs only on success.
-            this.dao.database.o();
-            this.dao.deleteFailedStatement.c(statement);
+            this.dao.database.endTransaction();
+            this.dao.deleteFailedStatement.release(statement);
         }
         return unit;
     }

@@ -4,7 +4,7 @@ import kotlin.Unit;
 
 import java.util.concurrent.Callable;
 
-import r1.j;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 class PNStatsDao_Impl$6 implements Callable {
     public final PNStatsDao_Impl dao;
@@ -18,18 +18,18 @@ class PNStatsDao_Impl$6 implements Callable {
     @Override
     public final Object call() {
         Unit unit;
-        j statement = this.dao.deleteOldStatement.a();
-        statement.H(1, this.timeStamp);
-        this.dao.database.c();
+        SupportSQLiteStatement statement = this.dao.deleteOldStatement.acquire();
+        statement.bindLong(1, this.timeStamp);
+        this.dao.database.beginTransaction();
         try {
-            statement.e();
-            this.dao.database.r();
+            statement.executeUpdateDelete();
+            this.dao.database.setTransactionSuccessful();
             unit = Unit.INSTANCE;
         } finally {
             // As in the failure-count delete, o() and c() run even when the delete throws, and r()
             // only after it succeeds.
-            this.dao.database.o();
-            this.dao.deleteOldStatement.c(statement);
+            this.dao.database.endTransaction();
+            this.dao.deleteOldStatement.release(statement);
         }
         return unit;
     }

@@ -2,34 +2,34 @@ package com.zoho.apptics.pns;
 
 import android.database.Cursor;
 
-import app.support.u7;
-import app.support.v7;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import f1.I_2;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 class PNStatsDao_Impl$7 implements Callable {
     public final PNStatsDao_Impl dao;
-    public final I_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public PNStatsDao_Impl$7(PNStatsDao_Impl dao, I_2 statement) {
+    public PNStatsDao_Impl$7(PNStatsDao_Impl dao, RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }
 
     @Override
     public final Object call() {
-        Cursor cursor = v7.c(this.dao.database, this.statement);
+        Cursor cursor = DBUtil.query(this.dao.database, this.statement, false, null);
         try {
-            int rowIdIndex = u7.a(cursor, "rowId");
-            int deviceRowIdIndex = u7.a(cursor, "deviceRowId");
-            int isAnonIndex = u7.a(cursor, "isAnon");
-            int statusIndex = u7.a(cursor, "status");
-            int timeStampIndex = u7.a(cursor, "timeStamp");
-            int notificationIdIndex = u7.a(cursor, "notificationId");
-            int syncFailedCounterIndex = u7.a(cursor, "syncFailedCounter");
+            int rowIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "rowId");
+            int deviceRowIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "deviceRowId");
+            int isAnonIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isAnon");
+            int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+            int timeStampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timeStamp");
+            int notificationIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "notificationId");
+            int syncFailedCounterIndex = CursorUtil.getColumnIndexOrThrow(cursor, "syncFailedCounter");
             // Presized to the cursor's row count; an empty result yields an empty list, never
             // null.
             ArrayList<PNStats> list = new ArrayList<>(cursor.getCount());
@@ -51,7 +51,7 @@ class PNStatsDao_Impl$7 implements Callable {
             // Runs even when reading a row throws, so the cursor is closed and the query's e() is
             // called on every path.
             cursor.close();
-            this.statement.e();
+            this.statement.release();
         }
     }
 }

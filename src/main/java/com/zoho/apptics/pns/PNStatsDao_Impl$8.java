@@ -1,15 +1,15 @@
 package com.zoho.apptics.pns;
 
-import C.t_2;
 
-import app.support.B7;
+
+import androidx.room.util.StringUtil;
 
 import kotlin.Unit;
 
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import r1.j;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 class PNStatsDao_Impl$8 implements Callable {
     public final PNStatsDao_Impl dao;
@@ -23,30 +23,30 @@ class PNStatsDao_Impl$8 implements Callable {
     @Override
     public final Object call() {
         Unit unit;
-        StringBuilder builder = t_2.n("DELETE FROM PNStats WHERE rowId IN (");
+        StringBuilder builder = new StringBuilder("DELETE FROM PNStats WHERE rowId IN (");
         // One placeholder per row id
-        B7.a(this.rowIds.size(), builder);
+        StringUtil.appendPlaceholders(builder, this.rowIds.size());
         String sql = builder.append(")").toString();
         // Built on every call because the number of placeholders depends on the list size.
-        j statement = this.dao.database.e(sql);
+        SupportSQLiteStatement statement = this.dao.database.compileStatement(sql);
         // Numbering starts at 1 and advances for every entry, null or not, keeping ids aligned
         // with placeholders; e.g. [7, null, 9] uses positions 1, 2, 3.
         int i = 1;
         for (Integer rowId : (List<Integer>) this.rowIds) {
             if (rowId == null) {
-                statement.t(i);
+                statement.bindNull(i);
             } else {
-                statement.H(i, (long) rowId.intValue());
+                statement.bindLong(i, (long) rowId.intValue());
             }
             i++;
         }
-        this.dao.database.c();
+        this.dao.database.beginTransaction();
         try {
-            statement.e();
-            this.dao.database.r();
+            statement.executeUpdateDelete();
+            this.dao.database.setTransactionSuccessful();
             unit = Unit.INSTANCE;
         } finally {
-            this.dao.database.o();
+            this.dao.database.endTransaction();
         }
         return unit;
     }

@@ -1,15 +1,15 @@
 package com.zoho.apptics.pns;
 
-import C.t_2;
 
-import app.support.B7;
+
+import androidx.room.util.StringUtil;
 
 import kotlin.Unit;
 
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import r1.j;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 class PNStatsDao_Impl$9 implements Callable {
     public final PNStatsDao_Impl dao;
@@ -25,29 +25,29 @@ class PNStatsDao_Impl$9 implements Callable {
         Unit unit;
         // Each listed row's counter rises by exactly one per call; ids with no matching row change
         // nothing.
-        StringBuilder builder = t_2.n("UPDATE PNStats SET syncFailedCounter = syncFailedCounter + 1 WHERE rowId IN (");
+        StringBuilder builder = new StringBuilder("UPDATE PNStats SET syncFailedCounter = syncFailedCounter + 1 WHERE rowId IN (");
         // One placeholder per row id
-        B7.a(this.rowIds.size(), builder);
+        StringUtil.appendPlaceholders(builder, this.rowIds.size());
         String sql = builder.append(")").toString();
-        j statement = this.dao.database.e(sql);
+        SupportSQLiteStatement statement = this.dao.database.compileStatement(sql);
         // Numbering starts at 1 and advances for null entries too, so ids stay aligned with
         // placeholders; e.g. [4, null, 6] uses positions 1, 2, 3.
         int i = 1;
         for (Integer rowId : (List<Integer>) this.rowIds) {
             if (rowId == null) {
-                statement.t(i);
+                statement.bindNull(i);
             } else {
-                statement.H(i, (long) rowId.intValue());
+                statement.bindLong(i, (long) rowId.intValue());
             }
             i++;
         }
-        this.dao.database.c();
+        this.dao.database.beginTransaction();
         try {
-            statement.e();
-            this.dao.database.r();
+            statement.executeUpdateDelete();
+            this.dao.database.setTransactionSuccessful();
             unit = Unit.INSTANCE;
         } finally {
-            this.dao.database.o();
+            this.dao.database.endTransaction();
         }
         return unit;
     }

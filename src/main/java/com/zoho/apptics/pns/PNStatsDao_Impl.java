@@ -4,10 +4,11 @@ import android.os.CancellationSignal;
 
 import com.zoho.apptics.core.AppticsDB_Impl;
 
-import f1.I_2;
-import f1.J_2;
-import f1.f_2;
-import f1.i;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 
 import java.util.List;
 
@@ -16,9 +17,9 @@ import kotlin.coroutines.Continuation;
 
 public final class PNStatsDao_Impl implements PNStatsDao {
     public final AppticsDB_Impl database;
-    public final J_2 deleteFailedStatement;
-    public final J_2 deleteOldStatement;
-    public final i insertAdapter;
+    public final SharedSQLiteStatement deleteFailedStatement;
+    public final SharedSQLiteStatement deleteOldStatement;
+    public final EntityInsertionAdapter insertAdapter;
 
     /**
      * The insert adapter and both delete statements are built once per DAO and reused by every
@@ -35,35 +36,35 @@ public final class PNStatsDao_Impl implements PNStatsDao {
     public final Object insertStats(PNStats stats, Continuation<? super Unit> continuation) {
         // Every write goes through f_2.a.j with true as its second argument; only the read passes
         // a CancellationSignal instead.
-        return f_2.a.j(this.database, true, new PNStatsDao_Impl$4(this, stats), continuation);
+        return CoroutinesRoom.execute(this.database, true, new PNStatsDao_Impl$4(this, stats), continuation);
     }
 
     @Override
     public final Object deleteSyncFailedAtLeast(int syncFailedCounter, Continuation<? super Unit> continuation) {
-        return f_2.a.j(this.database, true, new PNStatsDao_Impl$5(this, syncFailedCounter), continuation);
+        return CoroutinesRoom.execute(this.database, true, new PNStatsDao_Impl$5(this, syncFailedCounter), continuation);
     }
 
     @Override
     public final Object deleteOlderThan(long timeStamp, Continuation<? super Unit> continuation) {
-        return f_2.a.j(this.database, true, new PNStatsDao_Impl$6(this, timeStamp), continuation);
+        return CoroutinesRoom.execute(this.database, true, new PNStatsDao_Impl$6(this, timeStamp), continuation);
     }
 
     @Override
     public final Object getRecentStats(Continuation<? super List<PNStats>> continuation) {
         // Only rows with rowId above the parameter qualify, newest first, capped at 20; e.g. with
         // rowIds 1 to 35 and 0 as the parameter, rows 35 down to 16 come back.
-        I_2 query = I_2.a(1, "SELECT * FROM PNStats WHERE rowId > ? ORDER BY rowId DESC LIMIT 20");
-        query.H(1, 0);
-        return f_2.a.i(this.database, new CancellationSignal(), new PNStatsDao_Impl$7(this, query), continuation);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM PNStats WHERE rowId > ? ORDER BY rowId DESC LIMIT 20", 1);
+        query.bindLong(1, 0);
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new PNStatsDao_Impl$7(this, query), continuation);
     }
 
     @Override
     public final Object deleteStats(List<Integer> rowIds, Continuation<? super Unit> continuation) {
-        return f_2.a.j(this.database, true, new PNStatsDao_Impl$8(this, rowIds), continuation);
+        return CoroutinesRoom.execute(this.database, true, new PNStatsDao_Impl$8(this, rowIds), continuation);
     }
 
     @Override
     public final Object incrementSyncFailedCounter(List<Integer> rowIds, Continuation<? super Unit> continuation) {
-        return f_2.a.j(this.database, true, new PNStatsDao_Impl$9(this, rowIds), continuation);
+        return CoroutinesRoom.execute(this.database, true, new PNStatsDao_Impl$9(this, rowIds), continuation);
     }
 }

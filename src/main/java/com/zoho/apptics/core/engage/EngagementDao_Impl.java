@@ -3,23 +3,24 @@ package com.zoho.apptics.core.engage;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import app.support.u7;
-import app.support.v7;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import com.zoho.apptics.core.AppticsDB_Impl;
 
-import f1.I_2;
-import f1.J_2;
-import f1.f_2;
-import f1.i;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 
-import j6.n_2;
+import kotlin.Unit;
 
 import java.util.concurrent.Callable;
 
-import coroutine.context.c_2;
+import kotlin.coroutines.Continuation;
 
-import r1.j;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Data access for the EngagementStats table. Each write method runs a single SQL statement, and
@@ -28,23 +29,23 @@ import r1.j;
 public final class EngagementDao_Impl implements EngagementDao {
     public final AppticsDB_Impl __db;
 
-    public final i __insertAdapterOfEngagementStats;
+    public final EntityInsertionAdapter __insertAdapterOfEngagementStats;
 
-    public final i __updateAdapterOfEngagementStats;
+    public final EntityDeletionOrUpdateAdapter __updateAdapterOfEngagementStats;
 
-    public final J_2 __preparedStmtOfIncrementSyncFailedCounter;
+    public final SharedSQLiteStatement __preparedStmtOfIncrementSyncFailedCounter;
 
-    public final J_2 __preparedStmtOfDeleteStats;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteStats;
 
-    public final J_2 __preparedStmtOfDeleteStatsFailedAtLeast;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteStatsFailedAtLeast;
 
-    public final J_2 __preparedStmtOfDeleteStatsBefore;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteStatsBefore;
 
-    public final J_2 __preparedStmtOfDeleteStatsOverRetryLimit;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteStatsOverRetryLimit;
 
-    public final J_2 __preparedStmtOfDecrementRetryCount;
+    public final SharedSQLiteStatement __preparedStmtOfDecrementRetryCount;
 
-    public final J_2 __preparedStmtOfUpdateLastAttemptTimestamp;
+    public final SharedSQLiteStatement __preparedStmtOfUpdateLastAttemptTimestamp;
 
     /**
      * Every statement's SQL is fixed here. The update adapter binds ten parameters, nine for the
@@ -52,9 +53,9 @@ public final class EngagementDao_Impl implements EngagementDao {
      */
     public EngagementDao_Impl(final AppticsDB_Impl __db) {
         this.__db = __db;
-        this.__insertAdapterOfEngagementStats = new i(__db) {
+        this.__insertAdapterOfEngagementStats = new EntityInsertionAdapter(__db) {
             @Override
-            public final String b() {
+            public final String createQuery() {
                 // When the bound rowId is 0, nullif turns it into NULL, so an entity that has
                 // never been stored lets SQLite choose the rowId if rowId is the table's integer
                 // key. Any other value is inserted as given, and a value already present aborts
@@ -63,29 +64,29 @@ public final class EngagementDao_Impl implements EngagementDao {
             }
 
             @Override
-            public final void d(final j statement, final Object entity) {
+            public final void bind(final SupportSQLiteStatement statement, final Object entity) {
                 final EngagementStats stats = (EngagementStats) entity;
                 // The bind positions must follow the column list in the SQL above. Position 3 is
                 // the rowId that nullif checks for 0.
-                statement.H(1, stats.getDeviceRowId());
-                statement.H(2, stats.getUserRowId());
-                statement.H(3, stats.getRowId());
-                statement.H(4, stats.getSessionStartTime());
+                statement.bindLong(1, stats.getDeviceRowId());
+                statement.bindLong(2, stats.getUserRowId());
+                statement.bindLong(3, stats.getRowId());
+                statement.bindLong(4, stats.getSessionStartTime());
                 // a missing statsJson is bound as NULL
                 if (stats.getStatsJson() == null) {
-                    statement.t(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.k(5, stats.getStatsJson());
+                    statement.bindString(5, stats.getStatsJson());
                 }
-                statement.H(6, stats.getSyncFailedCounter());
-                statement.H(7, stats.getRetryCount());
-                statement.H(8, stats.getFirstAttemptTimestamp());
-                statement.H(9, stats.getLastAttemptTimestamp());
+                statement.bindLong(6, stats.getSyncFailedCounter());
+                statement.bindLong(7, stats.getRetryCount());
+                statement.bindLong(8, stats.getFirstAttemptTimestamp());
+                statement.bindLong(9, stats.getLastAttemptTimestamp());
             }
         };
-        this.__updateAdapterOfEngagementStats = new i(__db) {
+        this.__updateAdapterOfEngagementStats = new EntityDeletionOrUpdateAdapter(__db) {
             @Override
-            public final String b() {
+            public final String createQuery() {
                 // rowId is both set (parameter 3) and matched (parameter 10) from the same getter,
                 // so the key never changes. An entity whose rowId is not in the table updates
                 // nothing.
@@ -93,54 +94,54 @@ public final class EngagementDao_Impl implements EngagementDao {
             }
 
             @Override
-            public final void d(final j statement, final Object entity) {
+            public final void bind(final SupportSQLiteStatement statement, final Object entity) {
                 final EngagementStats stats = (EngagementStats) entity;
-                statement.H(1, stats.getDeviceRowId());
-                statement.H(2, stats.getUserRowId());
-                statement.H(3, stats.getRowId());
-                statement.H(4, stats.getSessionStartTime());
+                statement.bindLong(1, stats.getDeviceRowId());
+                statement.bindLong(2, stats.getUserRowId());
+                statement.bindLong(3, stats.getRowId());
+                statement.bindLong(4, stats.getSessionStartTime());
                 // a missing statsJson is bound as NULL
                 if (stats.getStatsJson() == null) {
-                    statement.t(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.k(5, stats.getStatsJson());
+                    statement.bindString(5, stats.getStatsJson());
                 }
-                statement.H(6, stats.getSyncFailedCounter());
-                statement.H(7, stats.getRetryCount());
-                statement.H(8, stats.getFirstAttemptTimestamp());
-                statement.H(9, stats.getLastAttemptTimestamp());
+                statement.bindLong(6, stats.getSyncFailedCounter());
+                statement.bindLong(7, stats.getRetryCount());
+                statement.bindLong(8, stats.getFirstAttemptTimestamp());
+                statement.bindLong(9, stats.getLastAttemptTimestamp());
                 // the WHERE clause matches on rowId
-                statement.H(10, stats.getRowId());
+                statement.bindLong(10, stats.getRowId());
             }
         };
-        this.__preparedStmtOfIncrementSyncFailedCounter = new J_2(__db) {
+        this.__preparedStmtOfIncrementSyncFailedCounter = new SharedSQLiteStatement(__db) {
             @Override
-            public final String b() {
+            public final String createQuery() {
                 // An unknown rowId matches no row and changes nothing, without raising an error.
                 final String _query = "UPDATE EngagementStats SET syncFailedCounter = syncFailedCounter + 1 WHERE rowId = ?";
                 return _query;
             }
         };
-        this.__preparedStmtOfDeleteStats = new J_2(__db) {
+        this.__preparedStmtOfDeleteStats = new SharedSQLiteStatement(__db) {
             @Override
-            public final String b() {
+            public final String createQuery() {
                 // Deleting a rowId that does not exist is a no-op.
                 final String _query = "DELETE FROM EngagementStats WHERE rowId = ?";
                 return _query;
             }
         };
-        this.__preparedStmtOfDeleteStatsFailedAtLeast = new J_2(__db) {
+        this.__preparedStmtOfDeleteStatsFailedAtLeast = new SharedSQLiteStatement(__db) {
             @Override
-            public final String b() {
+            public final String createQuery() {
                 // The comparison includes the limit itself: with 3, rows at 3 or more failures go
                 // and a row at 2 stays. Passing 0 removes every row whose counter is zero or more.
                 final String _query = "DELETE FROM EngagementStats WHERE syncFailedCounter >= ?";
                 return _query;
             }
         };
-        this.__preparedStmtOfDeleteStatsBefore = new J_2(__db) {
+        this.__preparedStmtOfDeleteStatsBefore = new SharedSQLiteStatement(__db) {
             @Override
-            public final String b() {
+            public final String createQuery() {
                 // Rows with sessionStartTime 0 are never removed by this purge, whatever the
                 // cutoff. With cutoff 1000, a row at 500 is deleted, while rows at 0 and at 1000
                 // stay because the comparison is strict.
@@ -148,18 +149,18 @@ public final class EngagementDao_Impl implements EngagementDao {
                 return _query;
             }
         };
-        this.__preparedStmtOfDeleteStatsOverRetryLimit = new J_2(__db) {
+        this.__preparedStmtOfDeleteStatsOverRetryLimit = new SharedSQLiteStatement(__db) {
             @Override
-            public final String b() {
+            public final String createQuery() {
                 // The limit of 5 is fixed in the SQL and is checked against retryCount. A row with
                 // exactly 5 retries is deleted.
                 final String _query = "DELETE FROM EngagementStats WHERE retryCount >= 5";
                 return _query;
             }
         };
-        this.__preparedStmtOfDecrementRetryCount = new J_2(__db) {
+        this.__preparedStmtOfDecrementRetryCount = new SharedSQLiteStatement(__db) {
             @Override
-            public final String b() {
+            public final String createQuery() {
                 // The CASE keeps retryCount from going below zero: 2 becomes 1, 0 stays 0, and a
                 // negative value becomes 0. The same statement stamps lastAttemptTimestamp, so
                 // both columns change together even when the count is already 0.
@@ -167,9 +168,9 @@ public final class EngagementDao_Impl implements EngagementDao {
                 return _query;
             }
         };
-        this.__preparedStmtOfUpdateLastAttemptTimestamp = new J_2(__db) {
+        this.__preparedStmtOfUpdateLastAttemptTimestamp = new SharedSQLiteStatement(__db) {
             @Override
-            public final String b() {
+            public final String createQuery() {
                 // Only the timestamp is written here. retryCount is left untouched, unlike in
                 // decrementRetryCount.
                 final String _query = "UPDATE EngagementStats SET lastAttemptTimestamp = ? WHERE rowId = ?";
@@ -179,34 +180,34 @@ public final class EngagementDao_Impl implements EngagementDao {
     }
 
     @Override
-    public Object insertStats(final EngagementStats stats, final c_2 $completion) {
-        return f_2.a.j(__db, true, new Callable<n_2>() {
+    public Object insertStats(final EngagementStats stats, final Continuation $completion) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
-            public n_2 call() throws Exception {
-                __db.c();
+            public Unit call() throws Exception {
+                __db.beginTransaction();
                 try {
-                    __insertAdapterOfEngagementStats.g(stats);
-                    __db.r();
-                    return n_2.a;
+                    __insertAdapterOfEngagementStats.insert(stats);
+                    __db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    __db.o();
+                    __db.endTransaction();
                 }
             }
         }, $completion);
     }
 
     @Override
-    public Object updateStats(final EngagementStats stats, final c_2 $completion) {
-        return f_2.a.j(__db, true, new Callable<n_2>() {
+    public Object updateStats(final EngagementStats stats, final Continuation $completion) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
-            public n_2 call() throws Exception {
-                __db.c();
+            public Unit call() throws Exception {
+                __db.beginTransaction();
                 try {
-                    __updateAdapterOfEngagementStats.e(stats);
-                    __db.r();
-                    return n_2.a;
+                    __updateAdapterOfEngagementStats.handle(stats);
+                    __db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    __db.o();
+                    __db.endTransaction();
                 }
             }
         }, $completion);
@@ -214,41 +215,41 @@ public final class EngagementDao_Impl implements EngagementDao {
 
     @Override
     public Object incrementSyncFailedCounter(final int rowId,
-            final c_2 $completion) {
-        return f_2.a.j(__db, true, new Callable<n_2>() {
+            final Continuation $completion) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
-            public n_2 call() throws Exception {
-                final j _stmt = __preparedStmtOfIncrementSyncFailedCounter.a();
+            public Unit call() throws Exception {
+                final SupportSQLiteStatement _stmt = __preparedStmtOfIncrementSyncFailedCounter.acquire();
                 // The single placeholder is the rowId, and it is bound before the statement runs.
-                _stmt.H(1, rowId);
-                __db.c();
+                _stmt.bindLong(1, rowId);
+                __db.beginTransaction();
                 try {
-                    _stmt.e();
-                    __db.r();
-                    return n_2.a;
+                    _stmt.executeUpdateDelete();
+                    __db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    __db.o();
-                    __preparedStmtOfIncrementSyncFailedCounter.c(_stmt);
+                    __db.endTransaction();
+                    __preparedStmtOfIncrementSyncFailedCounter.release(_stmt);
                 }
             }
         }, $completion);
     }
 
     @Override
-    public Object deleteStats(final int rowId, final c_2 $completion) {
-        return f_2.a.j(__db, true, new Callable<n_2>() {
+    public Object deleteStats(final int rowId, final Continuation $completion) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
-            public n_2 call() throws Exception {
-                final j _stmt = __preparedStmtOfDeleteStats.a();
-                _stmt.H(1, rowId);
-                __db.c();
+            public Unit call() throws Exception {
+                final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteStats.acquire();
+                _stmt.bindLong(1, rowId);
+                __db.beginTransaction();
                 try {
-                    _stmt.e();
-                    __db.r();
-                    return n_2.a;
+                    _stmt.executeUpdateDelete();
+                    __db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    __db.o();
-                    __preparedStmtOfDeleteStats.c(_stmt);
+                    __db.endTransaction();
+                    __preparedStmtOfDeleteStats.release(_stmt);
                 }
             }
         }, $completion);
@@ -256,64 +257,64 @@ public final class EngagementDao_Impl implements EngagementDao {
 
     @Override
     public Object deleteStatsFailedAtLeast(final int maxRetries,
-            final c_2 $completion) {
-        return f_2.a.j(__db, true, new Callable<n_2>() {
+            final Continuation $completion) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
-            public n_2 call() throws Exception {
-                final j _stmt = __preparedStmtOfDeleteStatsFailedAtLeast.a();
+            public Unit call() throws Exception {
+                final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteStatsFailedAtLeast.acquire();
                 // The maxRetries argument is compared against syncFailedCounter, not against
                 // retryCount.
-                _stmt.H(1, maxRetries);
-                __db.c();
+                _stmt.bindLong(1, maxRetries);
+                __db.beginTransaction();
                 try {
-                    _stmt.e();
-                    __db.r();
-                    return n_2.a;
+                    _stmt.executeUpdateDelete();
+                    __db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    __db.o();
-                    __preparedStmtOfDeleteStatsFailedAtLeast.c(_stmt);
+                    __db.endTransaction();
+                    __preparedStmtOfDeleteStatsFailedAtLeast.release(_stmt);
                 }
             }
         }, $completion);
     }
 
     @Override
-    public Object deleteStatsBefore(final long cutoff, final c_2 $completion) {
-        return f_2.a.j(__db, true, new Callable<n_2>() {
+    public Object deleteStatsBefore(final long cutoff, final Continuation $completion) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
-            public n_2 call() throws Exception {
-                final j _stmt = __preparedStmtOfDeleteStatsBefore.a();
+            public Unit call() throws Exception {
+                final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteStatsBefore.acquire();
                 // The cutoff is a long, so it must use the same unit as the stored
                 // sessionStartTime values.
-                _stmt.H(1, cutoff);
-                __db.c();
+                _stmt.bindLong(1, cutoff);
+                __db.beginTransaction();
                 try {
-                    _stmt.e();
-                    __db.r();
-                    return n_2.a;
+                    _stmt.executeUpdateDelete();
+                    __db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    __db.o();
-                    __preparedStmtOfDeleteStatsBefore.c(_stmt);
+                    __db.endTransaction();
+                    __preparedStmtOfDeleteStatsBefore.release(_stmt);
                 }
             }
         }, $completion);
     }
 
     @Override
-    public Object deleteStatsOverRetryLimit(final c_2 $completion) {
-        return f_2.a.j(__db, true, new Callable<n_2>() {
+    public Object deleteStatsOverRetryLimit(final Continuation $completion) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
-            public n_2 call() throws Exception {
+            public Unit call() throws Exception {
                 // No parameters are bound, because the limit is written into the SQL.
-                final j _stmt = __preparedStmtOfDeleteStatsOverRetryLimit.a();
-                __db.c();
+                final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteStatsOverRetryLimit.acquire();
+                __db.beginTransaction();
                 try {
-                    _stmt.e();
-                    __db.r();
-                    return n_2.a;
+                    _stmt.executeUpdateDelete();
+                    __db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    __db.o();
-                    __preparedStmtOfDeleteStatsOverRetryLimit.c(_stmt);
+                    __db.endTransaction();
+                    __preparedStmtOfDeleteStatsOverRetryLimit.release(_stmt);
                 }
             }
         }, $completion);
@@ -321,24 +322,24 @@ public final class EngagementDao_Impl implements EngagementDao {
 
     @Override
     public Object decrementRetryCount(final int rowId, final long operationTimestamp,
-            final c_2 $completion) {
-        return f_2.a.j(__db, true, new Callable<n_2>() {
+            final Continuation $completion) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
-            public n_2 call() throws Exception {
-                final j _stmt = __preparedStmtOfDecrementRetryCount.a();
+            public Unit call() throws Exception {
+                final SupportSQLiteStatement _stmt = __preparedStmtOfDecrementRetryCount.acquire();
                 // Parameter 1 is the timestamp and parameter 2 is the rowId, following the
                 // placeholder order in the SQL. Swapping these binds writes the rowId into
                 // lastAttemptTimestamp.
-                _stmt.H(1, operationTimestamp);
-                _stmt.H(2, rowId);
-                __db.c();
+                _stmt.bindLong(1, operationTimestamp);
+                _stmt.bindLong(2, rowId);
+                __db.beginTransaction();
                 try {
-                    _stmt.e();
-                    __db.r();
-                    return n_2.a;
+                    _stmt.executeUpdateDelete();
+                    __db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    __db.o();
-                    __preparedStmtOfDecrementRetryCount.c(_stmt);
+                    __db.endTransaction();
+                    __preparedStmtOfDecrementRetryCount.release(_stmt);
                 }
             }
         }, $completion);
@@ -346,49 +347,49 @@ public final class EngagementDao_Impl implements EngagementDao {
 
     @Override
     public Object updateLastAttemptTimestamp(final int rowId, final long timestamp,
-            final c_2 $completion) {
-        return f_2.a.j(__db, true, new Callable<n_2>() {
+            final Continuation $completion) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
-            public n_2 call() throws Exception {
-                final j _stmt = __preparedStmtOfUpdateLastAttemptTimestamp.a();
+            public Unit call() throws Exception {
+                final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateLastAttemptTimestamp.acquire();
                 // As in decrementRetryCount, the timestamp comes first and the rowId second,
                 // matching the placeholders.
-                _stmt.H(1, timestamp);
-                _stmt.H(2, rowId);
-                __db.c();
+                _stmt.bindLong(1, timestamp);
+                _stmt.bindLong(2, rowId);
+                __db.beginTransaction();
                 try {
-                    _stmt.e();
-                    __db.r();
-                    return n_2.a;
+                    _stmt.executeUpdateDelete();
+                    __db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    __db.o();
-                    __preparedStmtOfUpdateLastAttemptTimestamp.c(_stmt);
+                    __db.endTransaction();
+                    __preparedStmtOfUpdateLastAttemptTimestamp.release(_stmt);
                 }
             }
         }, $completion);
     }
 
     @Override
-    public Object getLatestStats(final c_2 $completion) {
+    public Object getLatestStats(final Continuation $completion) {
         // "Latest" means the highest rowId, not the newest sessionStartTime. An empty table gives
         // null.
         final String _sql = "SELECT * FROM EngagementStats ORDER BY rowId DESC LIMIT 1";
-        final I_2 _statement = I_2.a(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return f_2.a.i(__db, _cancellationSignal, new Callable<EngagementStats>() {
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<EngagementStats>() {
             @Override
             public EngagementStats call() throws Exception {
-                final Cursor _cursor = v7.c(__db, _statement);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfDeviceRowId = u7.a(_cursor, "deviceRowId");
-                    final int _cursorIndexOfUserRowId = u7.a(_cursor, "userRowId");
-                    final int _cursorIndexOfRowId = u7.a(_cursor, "rowId");
-                    final int _cursorIndexOfSessionStartTime = u7.a(_cursor, "sessionStartTime");
-                    final int _cursorIndexOfStatsJson = u7.a(_cursor, "statsJson");
-                    final int _cursorIndexOfSyncFailedCounter = u7.a(_cursor, "syncFailedCounter");
-                    final int _cursorIndexOfRetryCount = u7.a(_cursor, "retryCount");
-                    final int _cursorIndexOfFirstAttemptTimestamp = u7.a(_cursor, "firstAttemptTimestamp");
-                    final int _cursorIndexOfLastAttemptTimestamp = u7.a(_cursor, "lastAttemptTimestamp");
+                    final int _cursorIndexOfDeviceRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceRowId");
+                    final int _cursorIndexOfUserRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "userRowId");
+                    final int _cursorIndexOfRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "rowId");
+                    final int _cursorIndexOfSessionStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "sessionStartTime");
+                    final int _cursorIndexOfStatsJson = CursorUtil.getColumnIndexOrThrow(_cursor, "statsJson");
+                    final int _cursorIndexOfSyncFailedCounter = CursorUtil.getColumnIndexOrThrow(_cursor, "syncFailedCounter");
+                    final int _cursorIndexOfRetryCount = CursorUtil.getColumnIndexOrThrow(_cursor, "retryCount");
+                    final int _cursorIndexOfFirstAttemptTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "firstAttemptTimestamp");
+                    final int _cursorIndexOfLastAttemptTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "lastAttemptTimestamp");
                     final EngagementStats _result;
                     if (_cursor.moveToFirst()) {
                         final int _tmpDeviceRowId;
@@ -420,7 +421,7 @@ public final class EngagementDao_Impl implements EngagementDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.e();
+                    _statement.release();
                 }
             }
         }, $completion);
@@ -428,28 +429,28 @@ public final class EngagementDao_Impl implements EngagementDao {
 
     @Override
     public Object getPreviousStats(final int currentRowId,
-            final c_2 $completion) {
+            final Continuation $completion) {
         // The strict less-than skips the current row and any gaps left by deleted rows. It returns
         // the nearest lower rowId, or null when currentRowId is already the lowest.
         final String _sql = "SELECT * FROM EngagementStats WHERE rowId < ? ORDER BY rowId DESC LIMIT 1";
-        final I_2 _statement = I_2.a(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.H(_argIndex, currentRowId);
+        _statement.bindLong(_argIndex, currentRowId);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return f_2.a.i(__db, _cancellationSignal, new Callable<EngagementStats>() {
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<EngagementStats>() {
             @Override
             public EngagementStats call() throws Exception {
-                final Cursor _cursor = v7.c(__db, _statement);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfDeviceRowId = u7.a(_cursor, "deviceRowId");
-                    final int _cursorIndexOfUserRowId = u7.a(_cursor, "userRowId");
-                    final int _cursorIndexOfRowId = u7.a(_cursor, "rowId");
-                    final int _cursorIndexOfSessionStartTime = u7.a(_cursor, "sessionStartTime");
-                    final int _cursorIndexOfStatsJson = u7.a(_cursor, "statsJson");
-                    final int _cursorIndexOfSyncFailedCounter = u7.a(_cursor, "syncFailedCounter");
-                    final int _cursorIndexOfRetryCount = u7.a(_cursor, "retryCount");
-                    final int _cursorIndexOfFirstAttemptTimestamp = u7.a(_cursor, "firstAttemptTimestamp");
-                    final int _cursorIndexOfLastAttemptTimestamp = u7.a(_cursor, "lastAttemptTimestamp");
+                    final int _cursorIndexOfDeviceRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceRowId");
+                    final int _cursorIndexOfUserRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "userRowId");
+                    final int _cursorIndexOfRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "rowId");
+                    final int _cursorIndexOfSessionStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "sessionStartTime");
+                    final int _cursorIndexOfStatsJson = CursorUtil.getColumnIndexOrThrow(_cursor, "statsJson");
+                    final int _cursorIndexOfSyncFailedCounter = CursorUtil.getColumnIndexOrThrow(_cursor, "syncFailedCounter");
+                    final int _cursorIndexOfRetryCount = CursorUtil.getColumnIndexOrThrow(_cursor, "retryCount");
+                    final int _cursorIndexOfFirstAttemptTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "firstAttemptTimestamp");
+                    final int _cursorIndexOfLastAttemptTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "lastAttemptTimestamp");
                     final EngagementStats _result;
                     if (_cursor.moveToFirst()) {
                         final int _tmpDeviceRowId;
@@ -478,7 +479,7 @@ public final class EngagementDao_Impl implements EngagementDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.e();
+                    _statement.release();
                 }
             }
         }, $completion);
@@ -486,27 +487,27 @@ public final class EngagementDao_Impl implements EngagementDao {
 
     @Override
     public Object getStatsByRowId(final int rowId,
-            final c_2 $completion) {
+            final Continuation $completion) {
         // This yields null when no row has this rowId.
         final String _sql = "SELECT * FROM EngagementStats WHERE rowId = ?";
-        final I_2 _statement = I_2.a(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.H(_argIndex, rowId);
+        _statement.bindLong(_argIndex, rowId);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return f_2.a.i(__db, _cancellationSignal, new Callable<EngagementStats>() {
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<EngagementStats>() {
             @Override
             public EngagementStats call() throws Exception {
-                final Cursor _cursor = v7.c(__db, _statement);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfDeviceRowId = u7.a(_cursor, "deviceRowId");
-                    final int _cursorIndexOfUserRowId = u7.a(_cursor, "userRowId");
-                    final int _cursorIndexOfRowId = u7.a(_cursor, "rowId");
-                    final int _cursorIndexOfSessionStartTime = u7.a(_cursor, "sessionStartTime");
-                    final int _cursorIndexOfStatsJson = u7.a(_cursor, "statsJson");
-                    final int _cursorIndexOfSyncFailedCounter = u7.a(_cursor, "syncFailedCounter");
-                    final int _cursorIndexOfRetryCount = u7.a(_cursor, "retryCount");
-                    final int _cursorIndexOfFirstAttemptTimestamp = u7.a(_cursor, "firstAttemptTimestamp");
-                    final int _cursorIndexOfLastAttemptTimestamp = u7.a(_cursor, "lastAttemptTimestamp");
+                    final int _cursorIndexOfDeviceRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceRowId");
+                    final int _cursorIndexOfUserRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "userRowId");
+                    final int _cursorIndexOfRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "rowId");
+                    final int _cursorIndexOfSessionStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "sessionStartTime");
+                    final int _cursorIndexOfStatsJson = CursorUtil.getColumnIndexOrThrow(_cursor, "statsJson");
+                    final int _cursorIndexOfSyncFailedCounter = CursorUtil.getColumnIndexOrThrow(_cursor, "syncFailedCounter");
+                    final int _cursorIndexOfRetryCount = CursorUtil.getColumnIndexOrThrow(_cursor, "retryCount");
+                    final int _cursorIndexOfFirstAttemptTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "firstAttemptTimestamp");
+                    final int _cursorIndexOfLastAttemptTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "lastAttemptTimestamp");
                     final EngagementStats _result;
                     if (_cursor.moveToFirst()) {
                         final int _tmpDeviceRowId;
@@ -535,22 +536,22 @@ public final class EngagementDao_Impl implements EngagementDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.e();
+                    _statement.release();
                 }
             }
         }, $completion);
     }
 
     @Override
-    public Object countStats(final c_2 $completion) {
+    public Object countStats(final Continuation $completion) {
         // COUNT(*) always returns exactly one row, which is 0 on an empty table.
         final String _sql = "SELECT COUNT(*) FROM EngagementStats";
-        final I_2 _statement = I_2.a(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return f_2.a.i(__db, _cancellationSignal, new Callable<Integer>() {
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
-                final Cursor _cursor = v7.c(__db, _statement);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
                     final Integer _result;
                     if (_cursor.moveToFirst()) {
@@ -567,7 +568,7 @@ public final class EngagementDao_Impl implements EngagementDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.e();
+                    _statement.release();
                 }
             }
         }, $completion);

@@ -1,10 +1,10 @@
 package com.zoho.apptics.core.exceptions;
 
-import j6.n_2;
+import kotlin.Unit;
 
 import java.util.concurrent.Callable;
 
-import r1.j;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 class CrashDao_Impl$10 implements Callable {
     public final CrashDao_Impl dao;
@@ -16,15 +16,15 @@ class CrashDao_Impl$10 implements Callable {
     @Override
     public final Object call() {
         // r() is reached only if e() did not throw. o() and then c(_stmt) always run in finally.
-        final j _stmt = this.dao.__preparedStmtOfDeleteRetryExhausted.a();
-        this.dao.__db.c();
+        final SupportSQLiteStatement _stmt = this.dao.__preparedStmtOfDeleteRetryExhausted.acquire();
+        this.dao.__db.beginTransaction();
         try {
-            _stmt.e();
-            this.dao.__db.r();
+            _stmt.executeUpdateDelete();
+            this.dao.__db.setTransactionSuccessful();
         } finally {
-            this.dao.__db.o();
-            this.dao.__preparedStmtOfDeleteRetryExhausted.c(_stmt);
+            this.dao.__db.endTransaction();
+            this.dao.__preparedStmtOfDeleteRetryExhausted.release(_stmt);
         }
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 }

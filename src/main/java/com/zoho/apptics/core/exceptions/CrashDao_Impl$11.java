@@ -2,9 +2,9 @@ package com.zoho.apptics.core.exceptions;
 
 import android.database.Cursor;
 
-import app.support.v7;
+import androidx.room.util.DBUtil;
 
-import f1.I_2;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,9 +13,9 @@ import java.util.concurrent.Callable;
 class CrashDao_Impl$11 implements Callable {
     public final CrashDao_Impl dao;
 
-    public final I_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public CrashDao_Impl$11(CrashDao_Impl dao, I_2 statement) {
+    public CrashDao_Impl$11(CrashDao_Impl dao, RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }
@@ -24,7 +24,7 @@ class CrashDao_Impl$11 implements Callable {
     public final Object call() {
         // Columns are read by position 0, 1, 2, matching the SELECT order in getExceptionGroups.
         // Reordering either side breaks the mapping.
-        final Cursor _cursor = v7.c(this.dao.__db, this.statement);
+        final Cursor _cursor = DBUtil.query(this.dao.__db, this.statement, false, null);
         try {
             final List<ExceptionGroups> _result = new ArrayList<ExceptionGroups>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -44,7 +44,7 @@ class CrashDao_Impl$11 implements Callable {
             // The cursor is closed and e() is called on every path, including when a row read
             // throws.
             _cursor.close();
-            this.statement.e();
+            this.statement.release();
         }
     }
 }

@@ -2,18 +2,18 @@ package com.zoho.apptics.core.exceptions;
 
 import android.database.Cursor;
 
-import app.support.u7;
-import app.support.v7;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import f1.I_2;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.concurrent.Callable;
 
 class CrashDao_Impl$12 implements Callable {
     public final CrashDao_Impl dao;
-    public final I_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public CrashDao_Impl$12(CrashDao_Impl dao, I_2 statement) {
+    public CrashDao_Impl$12(CrashDao_Impl dao, RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }
@@ -22,17 +22,17 @@ class CrashDao_Impl$12 implements Callable {
     public final Object call() {
         // Each column index comes from u7.a given the column name. Indexes are fetched once before
         // any row is read, so SELECT * column order does not matter here.
-        final Cursor _cursor = v7.c(this.dao.__db, this.statement);
+        final Cursor _cursor = DBUtil.query(this.dao.__db, this.statement, false, null);
         try {
-            final int _cursorIndexOfDeviceRowId = u7.a(_cursor, "deviceRowId");
-            final int _cursorIndexOfUserRowId = u7.a(_cursor, "userRowId");
-            final int _cursorIndexOfRowId = u7.a(_cursor, "rowId");
-            final int _cursorIndexOfCrashJson = u7.a(_cursor, "crashJson");
-            final int _cursorIndexOfSyncFailedCounter = u7.a(_cursor, "syncFailedCounter");
-            final int _cursorIndexOfSessionStartTime = u7.a(_cursor, "sessionStartTime");
-            final int _cursorIndexOfRetryCount = u7.a(_cursor, "retryCount");
-            final int _cursorIndexOfFirstAttemptTimestamp = u7.a(_cursor, "firstAttemptTimestamp");
-            final int _cursorIndexOfLastAttemptTimestamp = u7.a(_cursor, "lastAttemptTimestamp");
+            final int _cursorIndexOfDeviceRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceRowId");
+            final int _cursorIndexOfUserRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "userRowId");
+            final int _cursorIndexOfRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "rowId");
+            final int _cursorIndexOfCrashJson = CursorUtil.getColumnIndexOrThrow(_cursor, "crashJson");
+            final int _cursorIndexOfSyncFailedCounter = CursorUtil.getColumnIndexOrThrow(_cursor, "syncFailedCounter");
+            final int _cursorIndexOfSessionStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "sessionStartTime");
+            final int _cursorIndexOfRetryCount = CursorUtil.getColumnIndexOrThrow(_cursor, "retryCount");
+            final int _cursorIndexOfFirstAttemptTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "firstAttemptTimestamp");
+            final int _cursorIndexOfLastAttemptTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "lastAttemptTimestamp");
             final CrashStats _result;
             // Only the first row is read. An empty result returns null.
             if (_cursor.moveToFirst()) {
@@ -77,7 +77,7 @@ class CrashDao_Impl$12 implements Callable {
         } finally {
             // The cursor is closed and e() is called whether mapping succeeds or throws.
             _cursor.close();
-            this.statement.e();
+            this.statement.release();
         }
     }
 }

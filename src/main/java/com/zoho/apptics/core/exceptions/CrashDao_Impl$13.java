@@ -2,10 +2,10 @@ package com.zoho.apptics.core.exceptions;
 
 import android.database.Cursor;
 
-import app.support.u7;
-import app.support.v7;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import f1.I_2;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,9 +13,9 @@ import java.util.concurrent.Callable;
 
 class CrashDao_Impl$13 implements Callable {
     public final CrashDao_Impl dao;
-    public final I_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public CrashDao_Impl$13(CrashDao_Impl dao, I_2 statement) {
+    public CrashDao_Impl$13(CrashDao_Impl dao, RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }
@@ -23,17 +23,17 @@ class CrashDao_Impl$13 implements Callable {
     @Override
     public final Object call() {
         // The mapping is the same as CrashDao_Impl$12, but every row is collected.
-        final Cursor _cursor = v7.c(this.dao.__db, this.statement);
+        final Cursor _cursor = DBUtil.query(this.dao.__db, this.statement, false, null);
         try {
-            final int _cursorIndexOfDeviceRowId = u7.a(_cursor, "deviceRowId");
-            final int _cursorIndexOfUserRowId = u7.a(_cursor, "userRowId");
-            final int _cursorIndexOfRowId = u7.a(_cursor, "rowId");
-            final int _cursorIndexOfCrashJson = u7.a(_cursor, "crashJson");
-            final int _cursorIndexOfSyncFailedCounter = u7.a(_cursor, "syncFailedCounter");
-            final int _cursorIndexOfSessionStartTime = u7.a(_cursor, "sessionStartTime");
-            final int _cursorIndexOfRetryCount = u7.a(_cursor, "retryCount");
-            final int _cursorIndexOfFirstAttemptTimestamp = u7.a(_cursor, "firstAttemptTimestamp");
-            final int _cursorIndexOfLastAttemptTimestamp = u7.a(_cursor, "lastAttemptTimestamp");
+            final int _cursorIndexOfDeviceRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceRowId");
+            final int _cursorIndexOfUserRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "userRowId");
+            final int _cursorIndexOfRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "rowId");
+            final int _cursorIndexOfCrashJson = CursorUtil.getColumnIndexOrThrow(_cursor, "crashJson");
+            final int _cursorIndexOfSyncFailedCounter = CursorUtil.getColumnIndexOrThrow(_cursor, "syncFailedCounter");
+            final int _cursorIndexOfSessionStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "sessionStartTime");
+            final int _cursorIndexOfRetryCount = CursorUtil.getColumnIndexOrThrow(_cursor, "retryCount");
+            final int _cursorIndexOfFirstAttemptTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "firstAttemptTimestamp");
+            final int _cursorIndexOfLastAttemptTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "lastAttemptTimestamp");
             // The list is presized from the row count. No matching rows gives an empty list, never
             // null.
             final List<CrashStats> _result = new ArrayList<CrashStats>(_cursor.getCount());
@@ -79,7 +79,7 @@ class CrashDao_Impl$13 implements Callable {
         } finally {
             // The cursor is closed and e() is called even if building the list throws.
             _cursor.close();
-            this.statement.e();
+            this.statement.release();
         }
     }
 }

@@ -2,25 +2,25 @@ package com.zoho.apptics.core.exceptions;
 
 import android.database.Cursor;
 
-import app.support.v7;
+import androidx.room.util.DBUtil;
 
-import f1.I_2;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.concurrent.Callable;
 
 class CrashDao_Impl$14 implements Callable {
     public final CrashDao_Impl dao;
 
-    public final I_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public CrashDao_Impl$14(CrashDao_Impl dao, I_2 statement) {
+    public CrashDao_Impl$14(CrashDao_Impl dao, RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }
 
     @Override
     public final Object call() {
-        final Cursor _cursor = v7.c(this.dao.__db, this.statement);
+        final Cursor _cursor = DBUtil.query(this.dao.__db, this.statement, false, null);
         try {
             Object object = null;
             // COUNT(*) yields one row, so null comes back only if the cursor is empty or the value
@@ -31,7 +31,7 @@ class CrashDao_Impl$14 implements Callable {
             return object;
         } finally {
             _cursor.close();
-            this.statement.e();
+            this.statement.release();
         }
     }
 }

@@ -1,15 +1,15 @@
 package com.zoho.apptics.core.exceptions;
 
-import C.t_2;
 
-import app.support.B7;
 
-import j6.n_2;
+import androidx.room.util.StringUtil;
+
+import kotlin.Unit;
 
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import r1.j;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 class CrashDao_Impl$17 implements Callable {
     public final CrashDao_Impl dao;
@@ -26,33 +26,33 @@ class CrashDao_Impl$17 implements Callable {
     public final Object call() {
         // The CASE keeps retryCount from going negative. For example, 2 becomes 1, 1 becomes 0,
         // and 0 stays 0.
-        final StringBuilder _stringBuilder = t_2.n("UPDATE CrashStats SET retryCount = CASE WHEN retryCount > 0 THEN retryCount - 1 ELSE 0 END, lastAttemptTimestamp =?  WHERE rowId IN (");
+        final StringBuilder _stringBuilder = new StringBuilder("UPDATE CrashStats SET retryCount = CASE WHEN retryCount > 0 THEN retryCount - 1 ELSE 0 END, lastAttemptTimestamp =?  WHERE rowId IN (");
         final int _inputSize = this.ids.size();
-        B7.a(_inputSize, _stringBuilder);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
-        final j _stmt = this.dao.__db.e(_sql);
+        final SupportSQLiteStatement _stmt = this.dao.__db.compileStatement(_sql);
         int _argIndex = 1;
         // The timestamp fills placeholder 1, so the ids start at index 2. For 3 ids they take
         // indexes 2 to 4.
-        _stmt.H(_argIndex, this.timestamp);
+        _stmt.bindLong(_argIndex, this.timestamp);
         _argIndex = 2;
         for (Integer _item : (List<Integer>) this.ids) {
             if (_item == null) {
-                _stmt.t(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.H(_argIndex, _item.intValue());
+                _stmt.bindLong(_argIndex, _item.intValue());
             }
             _argIndex++;
         }
         // r() is reached only if e() returns. o() always runs in finally.
-        this.dao.__db.c();
+        this.dao.__db.beginTransaction();
         try {
-            _stmt.e();
-            this.dao.__db.r();
-            return n_2.a;
+            _stmt.executeUpdateDelete();
+            this.dao.__db.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
-            this.dao.__db.o();
+            this.dao.__db.endTransaction();
         }
     }
 }

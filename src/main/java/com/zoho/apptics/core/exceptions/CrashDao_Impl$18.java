@@ -1,15 +1,15 @@
 package com.zoho.apptics.core.exceptions;
 
-import C.t_2;
 
-import app.support.B7;
 
-import j6.n_2;
+import androidx.room.util.StringUtil;
+
+import kotlin.Unit;
 
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import r1.j;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 class CrashDao_Impl$18 implements Callable {
     public final CrashDao_Impl dao;
@@ -28,32 +28,32 @@ class CrashDao_Impl$18 implements Callable {
     public final Object call() {
         // Only lastAttemptTimestamp changes. retryCount and the other columns are left as they
         // are.
-        final StringBuilder _stringBuilder = t_2.n("UPDATE CrashStats SET lastAttemptTimestamp = ? WHERE rowId IN (");
+        final StringBuilder _stringBuilder = new StringBuilder("UPDATE CrashStats SET lastAttemptTimestamp = ? WHERE rowId IN (");
         final int _inputSize = this.rowIds.size();
-        B7.a(_inputSize, _stringBuilder);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
-        final j _stmt = this.dao.__db.e(_sql);
+        final SupportSQLiteStatement _stmt = this.dao.__db.compileStatement(_sql);
         int _argIndex = 1;
         // The value held in firstAttemptTimestamp is written to lastAttemptTimestamp. As
         // placeholder 1, it pushes the ids to index 2 onward.
-        _stmt.H(_argIndex, this.firstAttemptTimestamp);
+        _stmt.bindLong(_argIndex, this.firstAttemptTimestamp);
         _argIndex = 2;
         for (Integer _item : (List<Integer>) this.rowIds) {
             if (_item == null) {
-                _stmt.t(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.H(_argIndex, _item.intValue());
+                _stmt.bindLong(_argIndex, _item.intValue());
             }
             _argIndex += 1;
         }
-        this.dao.__db.c();
+        this.dao.__db.beginTransaction();
         try {
-            _stmt.e();
-            this.dao.__db.r();
-            return n_2.a;
+            _stmt.executeUpdateDelete();
+            this.dao.__db.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
-            this.dao.__db.o();
+            this.dao.__db.endTransaction();
         }
     }
 }

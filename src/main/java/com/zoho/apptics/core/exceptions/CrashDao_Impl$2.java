@@ -1,21 +1,21 @@
 package com.zoho.apptics.core.exceptions;
 
-import f1.E_2;
-import f1.i;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
-import r1.j;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Update binding for CrashStats. All nine columns are overwritten from the entity, and the row is
  * matched by rowId.
  */
-class CrashDao_Impl$2 extends i {
-    public CrashDao_Impl$2(E_2 __db) {
+class CrashDao_Impl$2 extends EntityDeletionOrUpdateAdapter {
+    public CrashDao_Impl$2(RoomDatabase __db) {
         super(__db);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // An entity whose rowId matches no row changes nothing. On a constraint clash, OR ABORT
         // fails the statement and undoes its own changes.
         final String query = "UPDATE OR ABORT `CrashStats` SET `deviceRowId` = ?,`userRowId` = ?,`rowId` = ?,`crashJson` = ?,`syncFailedCounter` = ?,`sessionStartTime` = ?,`retryCount` = ?,`firstAttemptTimestamp` = ?,`lastAttemptTimestamp` = ? WHERE `rowId` = ?";
@@ -23,33 +23,33 @@ class CrashDao_Impl$2 extends i {
     }
 
     @Override
-    public final void d(j statement, Object entity) {
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
         final CrashStats value = (CrashStats) entity;
         int _argIndex = 1;
-        statement.H(_argIndex, value.deviceRowId);
+        statement.bindLong(_argIndex, value.deviceRowId);
         _argIndex = 2;
-        statement.H(_argIndex, value.userRowId);
+        statement.bindLong(_argIndex, value.userRowId);
         _argIndex = 3;
-        statement.H(_argIndex, value.rowId);
+        statement.bindLong(_argIndex, value.rowId);
         _argIndex = 4;
         if (value.crashJson == null) {
-            statement.t(_argIndex);
+            statement.bindNull(_argIndex);
         } else {
-            statement.k(_argIndex, value.crashJson);
+            statement.bindString(_argIndex, value.crashJson);
         }
         _argIndex = 5;
-        statement.H(_argIndex, value.syncFailedCounter);
+        statement.bindLong(_argIndex, value.syncFailedCounter);
         _argIndex = 6;
-        statement.H(_argIndex, value.sessionStartTime);
+        statement.bindLong(_argIndex, value.sessionStartTime);
         _argIndex = 7;
-        statement.H(_argIndex, value.retryCount);
+        statement.bindLong(_argIndex, value.retryCount);
         _argIndex = 8;
-        statement.H(_argIndex, value.firstAttemptTimestamp);
+        statement.bindLong(_argIndex, value.firstAttemptTimestamp);
         _argIndex = 9;
-        statement.H(_argIndex, value.lastAttemptTimestamp);
+        statement.bindLong(_argIndex, value.lastAttemptTimestamp);
         _argIndex = 10;
         // rowId is bound twice: at 3 for the SET and at 10 for the WHERE. The row therefore keeps
         // its own id.
-        statement.H(_argIndex, value.rowId);
+        statement.bindLong(_argIndex, value.rowId);
     }
 }

@@ -14,14 +14,14 @@ class CrashDao_Impl$6 implements Callable {
 
     @Override
     public final Object call() {
-        this.dao.__db.c();
+        this.dao.__db.beginTransaction();
         try {
             // The value h() returns is boxed as a Long. r() is reached only if h() does not throw.
-            long _result = this.dao.__insertionAdapterOfCrashStats.h(this.crashStats);
-            this.dao.__db.r();
+            long _result = this.dao.__insertionAdapterOfCrashStats.insertAndReturnId(this.crashStats);
+            this.dao.__db.setTransactionSuccessful();
             return Long.valueOf(_result);
         } finally {
-            this.dao.__db.o();
+            this.dao.__db.endTransaction();
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.zoho.apptics.core.exceptions;
 
-import j6.n_2;
+import kotlin.Unit;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -17,15 +17,15 @@ class CrashDao_Impl$7 implements Callable {
 
     @Override
     public final Object call() {
-        this.dao.__db.c();
+        this.dao.__db.beginTransaction();
         try {
             // The whole list is written between c() and o(). r() is skipped if any row's update
             // throws.
-            this.dao.__updateAdapterOfCrashStats.f(this.crashStats);
-            this.dao.__db.r();
-            return n_2.a;
+            this.dao.__updateAdapterOfCrashStats.handleMultiple(this.crashStats);
+            this.dao.__db.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
-            this.dao.__db.o();
+            this.dao.__db.endTransaction();
         }
     }
 }

@@ -1,10 +1,10 @@
 package com.zoho.apptics.core.exceptions;
 
-import j6.n_2;
+import kotlin.Unit;
 
 import java.util.concurrent.Callable;
 
-import r1.j;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 class CrashDao_Impl$9 implements Callable {
     public final CrashDao_Impl dao;
@@ -18,19 +18,19 @@ class CrashDao_Impl$9 implements Callable {
 
     @Override
     public final Object call() {
-        final j _stmt = this.dao.__preparedStmtOfDeleteSessionsBefore.a();
+        final SupportSQLiteStatement _stmt = this.dao.__preparedStmtOfDeleteSessionsBefore.acquire();
         int _argIndex = 1;
         // The cutoff is bound as placeholder 1, and rows whose non-zero start time is below it are
         // deleted. In finally, o() runs, then c(_stmt), whether or not e() throws.
-        _stmt.H(_argIndex, this.sessionStartTime);
-        this.dao.__db.c();
+        _stmt.bindLong(_argIndex, this.sessionStartTime);
+        this.dao.__db.beginTransaction();
         try {
-            _stmt.e();
-            this.dao.__db.r();
+            _stmt.executeUpdateDelete();
+            this.dao.__db.setTransactionSuccessful();
         } finally {
-            this.dao.__db.o();
-            this.dao.__preparedStmtOfDeleteSessionsBefore.c(_stmt);
+            this.dao.__db.endTransaction();
+            this.dao.__preparedStmtOfDeleteSessionsBefore.release(_stmt);
         }
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 }

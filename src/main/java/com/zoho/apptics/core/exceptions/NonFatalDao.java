@@ -3,43 +3,41 @@ package com.zoho.apptics.core.exceptions;
 import java.util.ArrayList;
 import java.util.List;
 
-import coroutine.context.c_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
-import app.coroutines.internal.g_2;
+
 
 /**
  * Data access for non-fatal exception records. Every method returns Object and takes a
- * continuation, except processNonFatals and updateNonFatalsAt.
+ * continuation, except selectByIds and markAttempted.
  */
 public interface NonFatalDao {
-   Object markSynced(List ids, long timestamp, c_2 continuation);
+   Object insertStats(NonFatalStats stats, Continuation<? super Unit> continuation);
 
-   Object getAllNonFatals(c_2 continuation);
+   Object updateNonFatals(List<NonFatalStats> list, Continuation<? super Unit> continuation);
 
-   Object countFailed(int limit, c_2 continuation);
+   Object getAllNonFatals(Continuation<? super Unit> continuation);
 
-   Object updateNonFatals(List list, c_2 continuation);
+   Object countFailed(int limit, Continuation<? super Unit> continuation);
 
-   Object insertNonFatals(List list, c_2 continuation);
+   Object getByTimestamp(long timestamp, Continuation<? super List<Integer>> continuation);
 
-   Object deleteByTimestamp(long timestamp, c_2 continuation);
+   Object removeNonFatals(List<Integer> list, Continuation<? super Unit> continuation);
 
-   Object insertStats(NonFatalStats stats, c_2 continuation);
+   Object incrementSyncFailedCounter(List<Integer> list, Continuation<? super Unit> continuation);
 
-   Object removeNonFatals(List list, c_2 continuation);
+   Object updateLastAttemptTimestamp(List<Integer> list, long timestamp, Continuation<? super Unit> continuation);
 
-   Object getPendingCount(c_2 continuation);
+   Object updateRetryInfo(int deviceRowId, int userRowId, int firstRecordRowId, long firstAttemptTimestamp, Continuation continuation);
 
-   Object getByTimestamp(long timestamp, c_2 continuation);
+   Object getPendingCount(Continuation<? super List<ExceptionGroups>> continuation);
 
-   Object deleteNonFatals(List list, c_2 continuation);
+   ArrayList<NonFatalStats> selectByIds(ArrayList<Integer> list);
 
-   ArrayList processNonFatals(ArrayList list);
+   void markAttempted(List<Integer> list, long timestamp);
 
-   void updateNonFatalsAt(List list, long timestamp);
+   Object deleteByTimestamp(long timestamp, Continuation<? super Unit> continuation);
 
-   /**
-    * Takes a g_2 continuation, unlike the other continuation methods here, which take c_2.
-    */
-   Object updateRetryInfo(int rowId, int retryCount, int limit, long timestamp, g_2 continuation);
+   Object deleteNonFatals(List<Integer> list, Continuation<? super Unit> continuation);
 }

@@ -3,30 +3,31 @@ package com.zoho.apptics.core.exceptions;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import C.t_2;
 
-import app.support.B7;
-import app.support.u7;
-import app.support.v7;
+
+import androidx.room.util.StringUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import com.zoho.apptics.core.AppticsDB_Impl;
 
-import f1.I_2;
-import f1.J_2;
-import f1.f_2;
-import f1.i;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 
-import j6.n_2;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import coroutine.context.c_2;
+import kotlin.coroutines.Continuation;
 
-import app.coroutines.internal.g_2;
 
-import r1.j;
+
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room-style data access for the NonFatalStats table. Every method except selectByIds and
@@ -41,21 +42,21 @@ public final class NonFatalDao_Impl implements NonFatalDao {
      * Insert and update share one column order. If a column is added or reordered, both SQL
      * strings and both binding methods must change together.
      */
-    public final i __insertionAdapterOfNonFatalStats;
+    public final EntityInsertionAdapter __insertionAdapterOfNonFatalStats;
 
-    public final i __updateAdapterOfNonFatalStats;
+    public final EntityDeletionOrUpdateAdapter __updateAdapterOfNonFatalStats;
 
-    public final J_2 __preparedStmtOfDeleteFailedStatement;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteFailedStatement;
 
-    public final J_2 __preparedStmtOfDeleteOldStatement;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteOldStatement;
 
-    public final J_2 __preparedStmtOfDeleteExhaustedStatement;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteExhaustedStatement;
 
     public NonFatalDao_Impl(final AppticsDB_Impl __db) {
         this.__db = __db;
-        this.__insertionAdapterOfNonFatalStats = new i(__db) {
+        this.__insertionAdapterOfNonFatalStats = new EntityInsertionAdapter(__db) {
             @Override
-            public final String b() {
+            public final String createQuery() {
                 // NULLIF(?, 0) stores a rowId of 0 as NULL, so an entity whose rowId was never set
                 // does not insert the literal value 0. INSERT OR ABORT makes a constraint conflict
                 // fail this statement and undo its changes.
@@ -63,81 +64,81 @@ public final class NonFatalDao_Impl implements NonFatalDao {
             }
 
             @Override
-            public final void d(final j statement, final Object o) {
+            public final void bind(final SupportSQLiteStatement statement, final Object o) {
                 final NonFatalStats entity = (NonFatalStats) o;
                 // Positions 1 to 10 follow the column list above in order. Swapping two H calls
                 // silently stores values in the wrong columns.
-                statement.H(1, entity.deviceRowId);
-                statement.H(2, entity.userRowId);
-                statement.H(3, entity.sessionId);
-                statement.H(4, entity.rowId);
+                statement.bindLong(1, entity.deviceRowId);
+                statement.bindLong(2, entity.userRowId);
+                statement.bindLong(3, entity.sessionId);
+                statement.bindLong(4, entity.rowId);
                 final String _tmp = entity.nonFatalJson;
                 // nonFatalJson is the only field bound with a null branch, so it is the only
                 // column this insert can leave NULL.
                 if (_tmp == null) {
-                    statement.t(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.k(5, _tmp);
+                    statement.bindString(5, _tmp);
                 }
-                statement.H(6, entity.syncFailedCounter);
-                statement.H(7, entity.sessionStartTime);
-                statement.H(8, entity.retryCount);
-                statement.H(9, entity.firstAttemptTimestamp);
-                statement.H(10, entity.lastAttemptTimestamp);
+                statement.bindLong(6, entity.syncFailedCounter);
+                statement.bindLong(7, entity.sessionStartTime);
+                statement.bindLong(8, entity.retryCount);
+                statement.bindLong(9, entity.firstAttemptTimestamp);
+                statement.bindLong(10, entity.lastAttemptTimestamp);
             }
         };
-        this.__updateAdapterOfNonFatalStats = new i(__db) {
+        this.__updateAdapterOfNonFatalStats = new EntityDeletionOrUpdateAdapter(__db) {
             @Override
-            public final String b() {
+            public final String createQuery() {
                 // The row is chosen by the entity's own rowId. An entity whose rowId matches no
                 // stored row updates nothing, and no error is raised.
                 return "UPDATE OR ABORT `NonFatalStats` SET `deviceRowId` = ?,`userRowId` = ?,`sessionId` = ?,`rowId` = ?,`nonFatalJson` = ?,`syncFailedCounter` = ?,`sessionStartTime` = ?,`retryCount` = ?,`firstAttemptTimestamp` = ?,`lastAttemptTimestamp` = ? WHERE `rowId` = ?";
             }
 
             @Override
-            public final void d(final j statement, final Object o) {
+            public final void bind(final SupportSQLiteStatement statement, final Object o) {
                 final NonFatalStats entity = (NonFatalStats) o;
-                statement.H(1, entity.deviceRowId);
-                statement.H(2, entity.userRowId);
-                statement.H(3, entity.sessionId);
-                statement.H(4, entity.rowId);
+                statement.bindLong(1, entity.deviceRowId);
+                statement.bindLong(2, entity.userRowId);
+                statement.bindLong(3, entity.sessionId);
+                statement.bindLong(4, entity.rowId);
                 final String _tmp = entity.nonFatalJson;
                 if (_tmp == null) {
-                    statement.t(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.k(5, _tmp);
+                    statement.bindString(5, _tmp);
                 }
-                statement.H(6, entity.syncFailedCounter);
-                statement.H(7, entity.sessionStartTime);
-                statement.H(8, entity.retryCount);
-                statement.H(9, entity.firstAttemptTimestamp);
-                statement.H(10, entity.lastAttemptTimestamp);
+                statement.bindLong(6, entity.syncFailedCounter);
+                statement.bindLong(7, entity.sessionStartTime);
+                statement.bindLong(8, entity.retryCount);
+                statement.bindLong(9, entity.firstAttemptTimestamp);
+                statement.bindLong(10, entity.lastAttemptTimestamp);
                 // Position 11 is the WHERE rowId. It binds the same value as position 4, so the
                 // update never moves a row to a different rowId.
-                statement.H(11, entity.rowId);
+                statement.bindLong(11, entity.rowId);
             }
         };
-        this.__preparedStmtOfDeleteFailedStatement = new J_2(__db) {
+        this.__preparedStmtOfDeleteFailedStatement = new SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // The comparison is strict. With a threshold of 3, a row whose counter is 3
                 // survives and a row whose counter is 4 is deleted.
                 final String _query = "DELETE FROM NonFatalStats WHERE syncFailedCounter > ?";
                 return _query;
             }
         };
-        this.__preparedStmtOfDeleteOldStatement = new J_2(__db) {
+        this.__preparedStmtOfDeleteOldStatement = new SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Rows whose sessionStartTime is 0 are excluded, so this statement never removes
                 // them, however small the bound value.
                 final String _query = "DELETE FROM NonFatalStats WHERE sessionStartTime < ? AND sessionStartTime != 0";
                 return _query;
             }
         };
-        this.__preparedStmtOfDeleteExhaustedStatement = new J_2(__db) {
+        this.__preparedStmtOfDeleteExhaustedStatement = new SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // The cutoff of 5 is fixed in the SQL and takes no parameter. Changing it means
                 // editing this string.
                 final String _query = "DELETE FROM NonFatalStats WHERE retryCount >= 5";
@@ -148,17 +149,17 @@ public final class NonFatalDao_Impl implements NonFatalDao {
 
     @Override
     public Object insertStats(final NonFatalStats nonFatalStats,
-            final c_2<? super n_2> $completion) {
-        return f_2.a.j(__db, true, new Callable<n_2>() {
+            final Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
                     @Override
-                    public n_2 call() throws Exception {
-                        __db.c();
+                    public Unit call() throws Exception {
+                        __db.beginTransaction();
                         try {
-                            __insertionAdapterOfNonFatalStats.g(nonFatalStats);
-                            __db.r();
-                            return n_2.a;
+                            __insertionAdapterOfNonFatalStats.insert(nonFatalStats);
+                            __db.setTransactionSuccessful();
+                            return Unit.INSTANCE;
                         } finally {
-                            __db.o();
+                            __db.endTransaction();
                         }
                     }
                 },
@@ -167,19 +168,19 @@ public final class NonFatalDao_Impl implements NonFatalDao {
 
     @Override
     public Object updateNonFatals(final List<NonFatalStats> list,
-            final c_2<? super n_2> $completion) {
-        return f_2.a.j(__db, true, new Callable<n_2>() {
+            final Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
                     @Override
-                    public n_2 call() throws Exception {
-                        __db.c();
+                    public Unit call() throws Exception {
+                        __db.beginTransaction();
                         try {
                             // The whole list is written within one c()/r()/o() bracket. Each
                             // entity is matched by its own rowId, as in the update SQL above.
-                            __updateAdapterOfNonFatalStats.f(list);
-                            __db.r();
-                            return n_2.a;
+                            __updateAdapterOfNonFatalStats.handleMultiple(list);
+                            __db.setTransactionSuccessful();
+                            return Unit.INSTANCE;
                         } finally {
-                            __db.o();
+                            __db.endTransaction();
                         }
                     }
                 },
@@ -187,24 +188,24 @@ public final class NonFatalDao_Impl implements NonFatalDao {
     }
 
     @Override
-    public Object getAllNonFatals(final c_2<? super n_2> $completion) {
+    public Object getAllNonFatals(final Continuation<? super Unit> $completion) {
         // This method runs the fixed delete of rows whose retryCount is 5 or more. It reads
-        // nothing and returns only n_2.a.
-        return f_2.a.j(__db, true, new Callable<n_2>() {
+        // nothing and returns only Unit.INSTANCE.
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
                     @Override
-                    public n_2 call() throws Exception {
+                    public Unit call() throws Exception {
                         // The pooled statement is obtained before c(). It is handed back in the
                         // finally block only after o(), so it is returned even when execution
                         // throws.
-                        final j _stmt = __preparedStmtOfDeleteExhaustedStatement.a();
-                        __db.c();
+                        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteExhaustedStatement.acquire();
+                        __db.beginTransaction();
                         try {
-                            _stmt.e();
-                            __db.r();
-                            return n_2.a;
+                            _stmt.executeUpdateDelete();
+                            __db.setTransactionSuccessful();
+                            return Unit.INSTANCE;
                         } finally {
-                            __db.o();
-                            __preparedStmtOfDeleteExhaustedStatement.c(_stmt);
+                            __db.endTransaction();
+                            __preparedStmtOfDeleteExhaustedStatement.release(_stmt);
                         }
                     }
                 },
@@ -212,22 +213,22 @@ public final class NonFatalDao_Impl implements NonFatalDao {
     }
 
     @Override
-    public Object countFailed(final int maxRetries, final c_2<? super n_2> $completion) {
+    public Object countFailed(final int maxRetries, final Continuation<? super Unit> $completion) {
         // This method runs the delete of rows whose syncFailedCounter is strictly greater than
         // maxRetries. For example, maxRetries 3 deletes counters of 4 and above.
-        return f_2.a.j(__db, true, new Callable<n_2>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
                     @Override
-                    public n_2 call() throws Exception {
-                        final j _stmt = __preparedStmtOfDeleteFailedStatement.a();
-                        _stmt.H(1, maxRetries);
-                        __db.c();
+                    public Unit call() throws Exception {
+                        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteFailedStatement.acquire();
+                        _stmt.bindLong(1, maxRetries);
+                        __db.beginTransaction();
                         try {
-                            _stmt.e();
-                            __db.r();
-                            return n_2.a;
+                            _stmt.executeUpdateDelete();
+                            __db.setTransactionSuccessful();
+                            return Unit.INSTANCE;
                         } finally {
-                            __db.o();
-                            __preparedStmtOfDeleteFailedStatement.c(_stmt);
+                            __db.endTransaction();
+                            __preparedStmtOfDeleteFailedStatement.release(_stmt);
                         }
                     }
                 },
@@ -236,20 +237,20 @@ public final class NonFatalDao_Impl implements NonFatalDao {
 
     @Override
     public Object getByTimestamp(final long timestamp,
-            final c_2<? super List<Integer>> $completion) {
+            final Continuation<? super List<Integer>> $completion) {
         // The timestamp argument is compared with sessionId, not with any time column. Ids come
         // back in ascending rowId order.
         final String _sql = "SELECT rowId FROM NonFatalStats WHERE sessionId = ? ORDER BY rowId ASC";
-        final I_2 _statement = I_2.a(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.H(_argIndex, timestamp);
+        _statement.bindLong(_argIndex, timestamp);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return f_2.a.i(__db, _cancellationSignal, new Callable<List<Integer>>() {
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<Integer>>() {
                     @Override
                     public List<Integer> call() throws Exception {
                         // The cursor and the statement are both closed in finally, so an exception
                         // while reading does not leave them open.
-                        final Cursor _cursor = v7.c(__db, _statement);
+                        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                         try {
                             final ArrayList<Integer> _result = new ArrayList<Integer>(_cursor.getCount());
                             while (_cursor.moveToNext()) {
@@ -266,7 +267,7 @@ public final class NonFatalDao_Impl implements NonFatalDao {
                             return _result;
                         } finally {
                             _cursor.close();
-                            _statement.e();
+                            _statement.release();
                         }
                     }
                 },
@@ -275,37 +276,37 @@ public final class NonFatalDao_Impl implements NonFatalDao {
 
     @Override
     public Object removeNonFatals(final List<Integer> list,
-            final c_2<? super n_2> $completion) {
-        return f_2.a.j(__db, true, new Callable<n_2>() {
+            final Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
                     @Override
-                    public n_2 call() throws Exception {
+                    public Unit call() throws Exception {
                         // The IN list gets one placeholder per element, so the statement text
                         // changes with the list size. A very long list can exceed SQLite's limit
                         // on host parameters per statement.
-                        final StringBuilder _stringBuilder = t_2.n("DELETE FROM NonFatalStats WHERE rowId in (");
+                        final StringBuilder _stringBuilder = new StringBuilder("DELETE FROM NonFatalStats WHERE rowId in (");
                         final int _inputSize = list.size();
-                        B7.a(_inputSize, _stringBuilder);
+                        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
                         _stringBuilder.append(")");
                         final String _sql = _stringBuilder.toString();
-                        final j _stmt = __db.e(_sql);
+                        final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
                         int _argIndex = 1;
                         for (Integer _item : list) {
                             // A null element is bound as SQL NULL. "rowId IN (NULL)" never
                             // matches, so null ids delete nothing.
                             if (_item == null) {
-                                _stmt.t(_argIndex);
+                                _stmt.bindNull(_argIndex);
                             } else {
-                                _stmt.H(_argIndex, _item);
+                                _stmt.bindLong(_argIndex, _item);
                             }
                             _argIndex++;
                         }
-                        __db.c();
+                        __db.beginTransaction();
                         try {
-                            _stmt.e();
-                            __db.r();
-                            return n_2.a;
+                            _stmt.executeUpdateDelete();
+                            __db.setTransactionSuccessful();
+                            return Unit.INSTANCE;
                         } finally {
-                            __db.o();
+                            __db.endTransaction();
                         }
                     }
                 },
@@ -314,34 +315,34 @@ public final class NonFatalDao_Impl implements NonFatalDao {
 
     @Override
     public Object incrementSyncFailedCounter(final List<Integer> list,
-            final c_2<? super n_2> $completion) {
-        return f_2.a.j(__db, true, new Callable<n_2>() {
+            final Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
                     @Override
-                    public n_2 call() throws Exception {
+                    public Unit call() throws Exception {
                         // IN tests set membership, so an id listed twice is still incremented only
                         // once per call.
-                        final StringBuilder _stringBuilder = t_2.n("UPDATE NonFatalStats SET syncFailedCounter = syncFailedCounter + 1 WHERE rowId in (");
+                        final StringBuilder _stringBuilder = new StringBuilder("UPDATE NonFatalStats SET syncFailedCounter = syncFailedCounter + 1 WHERE rowId in (");
                         final int _inputSize = list.size();
-                        B7.a(_inputSize, _stringBuilder);
+                        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
                         _stringBuilder.append(")");
                         final String _sql = _stringBuilder.toString();
-                        final j _stmt = __db.e(_sql);
+                        final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
                         int _argIndex = 1;
                         for (Integer _item : list) {
                             if (_item == null) {
-                                _stmt.t(_argIndex);
+                                _stmt.bindNull(_argIndex);
                             } else {
-                                _stmt.H(_argIndex, _item);
+                                _stmt.bindLong(_argIndex, _item);
                             }
                             _argIndex++;
                         }
-                        __db.c();
+                        __db.beginTransaction();
                         try {
-                            _stmt.e();
-                            __db.r();
-                            return n_2.a;
+                            _stmt.executeUpdateDelete();
+                            __db.setTransactionSuccessful();
+                            return Unit.INSTANCE;
                         } finally {
-                            __db.o();
+                            __db.endTransaction();
                         }
                     }
                 },
@@ -350,37 +351,37 @@ public final class NonFatalDao_Impl implements NonFatalDao {
 
     @Override
     public Object updateLastAttemptTimestamp(final List<Integer> list, final long timestamp,
-            final c_2<? super n_2> $completion) {
-        return f_2.a.j(__db, true, new Callable<n_2>() {
+            final Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
                     @Override
-                    public n_2 call() throws Exception {
+                    public Unit call() throws Exception {
                         // The timestamp placeholder comes before the IN list, which is why it
                         // takes position 1.
-                        final StringBuilder _stringBuilder = t_2.n("UPDATE NonFatalStats SET lastAttemptTimestamp = ? WHERE rowId IN (");
+                        final StringBuilder _stringBuilder = new StringBuilder("UPDATE NonFatalStats SET lastAttemptTimestamp = ? WHERE rowId IN (");
                         final int _inputSize = list.size();
-                        B7.a(_inputSize, _stringBuilder);
+                        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
                         _stringBuilder.append(")");
                         final String _sql = _stringBuilder.toString();
-                        final j _stmt = __db.e(_sql);
+                        final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
                         int _argIndex = 1;
-                        _stmt.H(_argIndex, timestamp);
+                        _stmt.bindLong(_argIndex, timestamp);
                         // Row ids follow the timestamp placeholder.
                         _argIndex = 2;
                         for (Integer _item : list) {
                             if (_item == null) {
-                                _stmt.t(_argIndex);
+                                _stmt.bindNull(_argIndex);
                             } else {
-                                _stmt.H(_argIndex, _item);
+                                _stmt.bindLong(_argIndex, _item);
                             }
                             _argIndex++;
                         }
-                        __db.c();
+                        __db.beginTransaction();
                         try {
-                            _stmt.e();
-                            __db.r();
-                            return n_2.a;
+                            _stmt.executeUpdateDelete();
+                            __db.setTransactionSuccessful();
+                            return Unit.INSTANCE;
                         } finally {
-                            __db.o();
+                            __db.endTransaction();
                         }
                     }
                 },
@@ -390,41 +391,41 @@ public final class NonFatalDao_Impl implements NonFatalDao {
     @Override
     public Object updateRetryInfo(final int deviceRowId, final int userRowId,
             final int firstRecordRowId, final long firstAttemptTimestamp,
-            final g_2 $completion) {
+            final Continuation $completion) {
         // Despite the method name, this only reads. It returns at most one row in the same device,
         // user and firstAttemptTimestamp group whose rowId is strictly greater than
         // firstRecordRowId. There is no ORDER BY, so which qualifying row comes first is left to
         // SQLite.
         final String _sql = "SELECT * FROM NonFatalStats WHERE deviceRowId = ? AND userRowId = ? AND firstAttemptTimestamp =? AND rowId > ? LIMIT 1";
-        final I_2 _statement = I_2.a(4, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
         int _argIndex = 1;
-        _statement.H(_argIndex, deviceRowId);
+        _statement.bindLong(_argIndex, deviceRowId);
         _argIndex = 2;
-        _statement.H(_argIndex, userRowId);
+        _statement.bindLong(_argIndex, userRowId);
         _argIndex = 3;
         // Binding follows placeholder order, not parameter order: firstAttemptTimestamp is
         // position 3 and firstRecordRowId is position 4.
-        _statement.H(_argIndex, firstAttemptTimestamp);
+        _statement.bindLong(_argIndex, firstAttemptTimestamp);
         _argIndex = 4;
-        _statement.H(_argIndex, firstRecordRowId);
+        _statement.bindLong(_argIndex, firstRecordRowId);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return f_2.a.i(__db, _cancellationSignal, new Callable<NonFatalStats>() {
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<NonFatalStats>() {
                     @Override
                     public NonFatalStats call() throws Exception {
-                        final Cursor _cursor = v7.c(__db, _statement);
+                        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                         try {
                             // Columns are looked up by name because SELECT * fixes no column
                             // positions.
-                            final int _cursorIndexOfDeviceRowId = u7.a(_cursor, "deviceRowId");
-                            final int _cursorIndexOfUserRowId = u7.a(_cursor, "userRowId");
-                            final int _cursorIndexOfSessionId = u7.a(_cursor, "sessionId");
-                            final int _cursorIndexOfRowId = u7.a(_cursor, "rowId");
-                            final int _cursorIndexOfNonFatalJson = u7.a(_cursor, "nonFatalJson");
-                            final int _cursorIndexOfSyncFailedCounter = u7.a(_cursor, "syncFailedCounter");
-                            final int _cursorIndexOfSessionStartTime = u7.a(_cursor, "sessionStartTime");
-                            final int _cursorIndexOfRetryCount = u7.a(_cursor, "retryCount");
-                            final int _cursorIndexOfFirstAttemptTimestamp = u7.a(_cursor, "firstAttemptTimestamp");
-                            final int _cursorIndexOfLastAttemptTimestamp = u7.a(_cursor, "lastAttemptTimestamp");
+                            final int _cursorIndexOfDeviceRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceRowId");
+                            final int _cursorIndexOfUserRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "userRowId");
+                            final int _cursorIndexOfSessionId = CursorUtil.getColumnIndexOrThrow(_cursor, "sessionId");
+                            final int _cursorIndexOfRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "rowId");
+                            final int _cursorIndexOfNonFatalJson = CursorUtil.getColumnIndexOrThrow(_cursor, "nonFatalJson");
+                            final int _cursorIndexOfSyncFailedCounter = CursorUtil.getColumnIndexOrThrow(_cursor, "syncFailedCounter");
+                            final int _cursorIndexOfSessionStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "sessionStartTime");
+                            final int _cursorIndexOfRetryCount = CursorUtil.getColumnIndexOrThrow(_cursor, "retryCount");
+                            final int _cursorIndexOfFirstAttemptTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "firstAttemptTimestamp");
+                            final int _cursorIndexOfLastAttemptTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "lastAttemptTimestamp");
                             final NonFatalStats _result;
                             if (_cursor.moveToFirst()) {
                                 final int _tmpDeviceRowId;
@@ -470,7 +471,7 @@ public final class NonFatalDao_Impl implements NonFatalDao {
                             return _result;
                         } finally {
                             _cursor.close();
-                            _statement.e();
+                            _statement.release();
                         }
                     }
                 },
@@ -479,17 +480,17 @@ public final class NonFatalDao_Impl implements NonFatalDao {
 
     @Override
     public Object getPendingCount(
-            final c_2<? super List<ExceptionGroups>> $completion) {
+            final Continuation<? super List<ExceptionGroups>> $completion) {
         // Despite the method name, this returns one ExceptionGroups per distinct device, user and
         // firstAttemptTimestamp triple, not a number. For example, three rows sharing one triple
         // yield a single element.
         final String _sql = "SELECT deviceRowId, userRowId, firstAttemptTimestamp FROM NonFatalStats GROUP BY deviceRowId, userRowId, firstAttemptTimestamp";
-        final I_2 _statement = I_2.a(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return f_2.a.i(__db, _cancellationSignal, new Callable<List<ExceptionGroups>>() {
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<ExceptionGroups>>() {
                     @Override
                     public List<ExceptionGroups> call() throws Exception {
-                        final Cursor _cursor = v7.c(__db, _statement);
+                        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                         try {
                             final ArrayList<ExceptionGroups> _result = new ArrayList<ExceptionGroups>(_cursor.getCount());
                             while (_cursor.moveToNext()) {
@@ -508,7 +509,7 @@ public final class NonFatalDao_Impl implements NonFatalDao {
                             return _result;
                         } finally {
                             _cursor.close();
-                            _statement.e();
+                            _statement.release();
                         }
                     }
                 },
@@ -517,37 +518,37 @@ public final class NonFatalDao_Impl implements NonFatalDao {
 
     @Override
     public ArrayList<NonFatalStats> selectByIds(final ArrayList<Integer> list) {
-        final StringBuilder _stringBuilder = t_2.n("SELECT * FROM NonFatalStats WHERE rowId IN (");
+        final StringBuilder _stringBuilder = new StringBuilder("SELECT * FROM NonFatalStats WHERE rowId IN (");
         final int _inputSize = list.size();
-        B7.a(_inputSize, _stringBuilder);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         // The argument count is exactly the list size, because the SQL has no placeholders other
         // than the IN list.
         final int _argCount = 0 + _inputSize;
-        final I_2 _statement = I_2.a(_argCount, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (Integer _item : list) {
             if (_item == null) {
-                _statement.t(_argIndex);
+                _statement.bindNull(_argIndex);
             } else {
-                _statement.H(_argIndex, _item);
+                _statement.bindLong(_argIndex, _item);
             }
             _argIndex++;
         }
-        __db.b();
-        final Cursor _cursor = v7.c(__db, _statement);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfDeviceRowId = u7.a(_cursor, "deviceRowId");
-            final int _cursorIndexOfUserRowId = u7.a(_cursor, "userRowId");
-            final int _cursorIndexOfSessionId = u7.a(_cursor, "sessionId");
-            final int _cursorIndexOfRowId = u7.a(_cursor, "rowId");
-            final int _cursorIndexOfNonFatalJson = u7.a(_cursor, "nonFatalJson");
-            final int _cursorIndexOfSyncFailedCounter = u7.a(_cursor, "syncFailedCounter");
-            final int _cursorIndexOfSessionStartTime = u7.a(_cursor, "sessionStartTime");
-            final int _cursorIndexOfRetryCount = u7.a(_cursor, "retryCount");
-            final int _cursorIndexOfFirstAttemptTimestamp = u7.a(_cursor, "firstAttemptTimestamp");
-            final int _cursorIndexOfLastAttemptTimestamp = u7.a(_cursor, "lastAttemptTimestamp");
+            final int _cursorIndexOfDeviceRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceRowId");
+            final int _cursorIndexOfUserRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "userRowId");
+            final int _cursorIndexOfSessionId = CursorUtil.getColumnIndexOrThrow(_cursor, "sessionId");
+            final int _cursorIndexOfRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "rowId");
+            final int _cursorIndexOfNonFatalJson = CursorUtil.getColumnIndexOrThrow(_cursor, "nonFatalJson");
+            final int _cursorIndexOfSyncFailedCounter = CursorUtil.getColumnIndexOrThrow(_cursor, "syncFailedCounter");
+            final int _cursorIndexOfSessionStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "sessionStartTime");
+            final int _cursorIndexOfRetryCount = CursorUtil.getColumnIndexOrThrow(_cursor, "retryCount");
+            final int _cursorIndexOfFirstAttemptTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "firstAttemptTimestamp");
+            final int _cursorIndexOfLastAttemptTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "lastAttemptTimestamp");
             final ArrayList<NonFatalStats> _result = new ArrayList<NonFatalStats>(_cursor.getCount());
             // Rows come back in whatever order SQLite yields, not in list order. Ids with no
             // matching row are simply absent from the result.
@@ -590,63 +591,63 @@ public final class NonFatalDao_Impl implements NonFatalDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.e();
+            _statement.release();
         }
     }
 
     @Override
     public void markAttempted(final List<Integer> list, final long timestamp) {
-        __db.b();
+        __db.assertNotSuspendingTransaction();
         final StringBuilder _stringBuilder = new StringBuilder();
         // retryCount is decremented but never goes below 0. For example, 3 becomes 2, 1 becomes 0,
         // and 0 stays 0. The same statement sets lastAttemptTimestamp for every listed row.
         _stringBuilder.append("UPDATE NonFatalStats SET retryCount = CASE WHEN retryCount > 0 THEN retryCount - 1 ELSE 0 END, lastAttemptTimestamp =? ");
         _stringBuilder.append(" WHERE rowId IN (");
         final int _inputSize = list.size();
-        B7.a(_inputSize, _stringBuilder);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
-        final j _stmt = __db.e(_sql);
+        final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
         int _argIndex = 1;
         // The timestamp takes position 1 because its placeholder precedes the IN list. Row ids
         // start at position 2.
-        _stmt.H(_argIndex, timestamp);
+        _stmt.bindLong(_argIndex, timestamp);
         _argIndex = 2;
         for (Integer _item : list) {
             if (_item == null) {
-                _stmt.t(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.H(_argIndex, _item);
+                _stmt.bindLong(_argIndex, _item);
             }
             _argIndex++;
         }
-        __db.c();
+        __db.beginTransaction();
         try {
-            _stmt.e();
-            __db.r();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.o();
+            __db.endTransaction();
         }
     }
 
     @Override
     public Object deleteByTimestamp(final long timestamp,
-            final c_2<? super n_2> $completion) {
+            final Continuation<? super Unit> $completion) {
         // This method deletes rows whose sessionStartTime is strictly less than timestamp and not
         // 0. For example, timestamp 1000 deletes 999 but keeps 1000 and 0.
-        return f_2.a.j(__db, true, new Callable<n_2>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
                     @Override
-                    public n_2 call() throws Exception {
-                        final j _stmt = __preparedStmtOfDeleteOldStatement.a();
-                        _stmt.H(1, timestamp);
-                        __db.c();
+                    public Unit call() throws Exception {
+                        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteOldStatement.acquire();
+                        _stmt.bindLong(1, timestamp);
+                        __db.beginTransaction();
                         try {
-                            _stmt.e();
-                            __db.r();
-                            return n_2.a;
+                            _stmt.executeUpdateDelete();
+                            __db.setTransactionSuccessful();
+                            return Unit.INSTANCE;
                         } finally {
-                            __db.o();
-                            __preparedStmtOfDeleteOldStatement.c(_stmt);
+                            __db.endTransaction();
+                            __preparedStmtOfDeleteOldStatement.release(_stmt);
                         }
                     }
                 },
@@ -655,35 +656,35 @@ public final class NonFatalDao_Impl implements NonFatalDao {
 
     @Override
     public Object deleteNonFatals(final List<Integer> list,
-            final c_2<? super n_2> $completion) {
-        return f_2.a.j(__db, true, new Callable<n_2>() {
+            final Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
                     @Override
-                    public n_2 call() throws Exception {
+                    public Unit call() throws Exception {
                         // This performs the same delete as removeNonFatals, apart from the case of
                         // the IN keyword. Null ids match nothing, and each id is bound once per
                         // list element.
-                        final StringBuilder _stringBuilder = t_2.n("DELETE FROM NonFatalStats WHERE rowId IN (");
+                        final StringBuilder _stringBuilder = new StringBuilder("DELETE FROM NonFatalStats WHERE rowId IN (");
                         final int _inputSize = list.size();
-                        B7.a(_inputSize, _stringBuilder);
+                        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
                         _stringBuilder.append(")");
                         final String _sql = _stringBuilder.toString();
-                        final j _stmt = __db.e(_sql);
+                        final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
                         int _argIndex = 1;
                         for (Integer _item : list) {
                             if (_item == null) {
-                                _stmt.t(_argIndex);
+                                _stmt.bindNull(_argIndex);
                             } else {
-                                _stmt.H(_argIndex, _item);
+                                _stmt.bindLong(_argIndex, _item);
                             }
                             _argIndex++;
                         }
-                        __db.c();
+                        __db.beginTransaction();
                         try {
-                            _stmt.e();
-                            __db.r();
-                            return n_2.a;
+                            _stmt.executeUpdateDelete();
+                            __db.setTransactionSuccessful();
+                            return Unit.INSTANCE;
                         } finally {
-                            __db.o();
+                            __db.endTransaction();
                         }
                     }
                 },

@@ -1,6 +1,6 @@
 package com.zoho.apptics.core.exceptions;
 
-import y6.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds retry state. Any field may be null, and equals, hashCode and toString all accept null
@@ -25,12 +25,12 @@ public final class RetryInfo {
          return false;
       } else {
          RetryInfo info = (RetryInfo)other;
-         if (!i.a(this.retryCount, info.retryCount)) {
+         if (!Intrinsics.areEqual(this.retryCount, info.retryCount)) {
             return false;
-         } else if (!i.a(this.firstAttemptTimestamp, info.firstAttemptTimestamp)) {
+         } else if (!Intrinsics.areEqual(this.firstAttemptTimestamp, info.firstAttemptTimestamp)) {
             return false;
          } else {
-            return i.a(this.lastAttemptTimestamp, info.lastAttemptTimestamp);
+            return Intrinsics.areEqual(this.lastAttemptTimestamp, info.lastAttemptTimestamp);
          }
       }
    }

@@ -1,16 +1,16 @@
 package com.zoho.apptics.core.feedback;
 
-import f1.E_2;
-import f1.J_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-class AttachmentDao_Impl$5 extends J_2 {
+class AttachmentDao_Impl$5 extends SharedSQLiteStatement {
    @Override
-   public final String b() {
+   public final String createQuery() {
       // Deletes all attachments of one feedback row, whatever their failure count.
       return "DELETE FROM AttachmentEntity where feedbackRowId =?";
    }
 
-   public AttachmentDao_Impl$5(E_2 database) {
+   public AttachmentDao_Impl$5(RoomDatabase database) {
       super(database);
    }
 }

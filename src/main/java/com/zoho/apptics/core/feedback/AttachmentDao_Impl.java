@@ -2,20 +2,21 @@ package com.zoho.apptics.core.feedback;
 
 import android.database.Cursor;
 
-import app.support.u7;
-import app.support.v7;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import com.zoho.apptics.core.AppticsDB_Impl;
 
-import f1.I_2;
-import f1.J_2;
-import f1.i;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import r1.j;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Database access for attachment rows. Each write runs between c() and o() on the database. r() is
@@ -23,11 +24,11 @@ import r1.j;
  */
 public final class AttachmentDao_Impl implements AttachmentDao {
    public final AppticsDB_Impl database;
-   public final i _attachmentEntityAsAttachmentEntity;
-   public final i _deleteAdapterOfAttachmentEntity;
-   public final i _updateAdapterOfAttachmentEntity;
-   public final J_2 deleteFailedAttachments;
-   public final J_2 deleteByFeedbackRowId;
+   public final EntityInsertionAdapter _attachmentEntityAsAttachmentEntity;
+   public final EntityDeletionOrUpdateAdapter _deleteAdapterOfAttachmentEntity;
+   public final EntityDeletionOrUpdateAdapter _updateAdapterOfAttachmentEntity;
+   public final SharedSQLiteStatement deleteFailedAttachments;
+   public final SharedSQLiteStatement deleteByFeedbackRowId;
 
    public AttachmentDao_Impl(AppticsDB_Impl __db) {
       this.database = __db;
@@ -40,57 +41,57 @@ public final class AttachmentDao_Impl implements AttachmentDao {
 
    @Override
    public final void insertAttachments(List list) {
-      this.database.b();
-      this.database.c();
+      this.database.assertNotSuspendingTransaction();
+      this.database.beginTransaction();
 
       // o() is in finally so it runs even when the write throws. r() is skipped in that case.
       try {
-         i adapter = this._attachmentEntityAsAttachmentEntity;
+         AttachmentDao_Impl$1 adapter = (AttachmentDao_Impl$1) this._attachmentEntityAsAttachmentEntity;
          kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "entities");
          // One acquired statement is rebound and executed for every entity.
-         j statement = adapter.a();
+         SupportSQLiteStatement statement = adapter.acquire();
          try {
             Iterator iterator = list.iterator();
             while (iterator.hasNext()) {
-               adapter.d(statement, iterator.next());
-               statement.a();
+               adapter.bind(statement, iterator.next());
+               statement.executeInsert();
             }
          } finally {
             // Released in finally, so the statement is returned to the adapter even if binding or
             // executing an entity throws.
-            adapter.c(statement);
+            adapter.release(statement);
          }
-         this.database.r();
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.o();
+         this.database.endTransaction();
       }
 
    }
 
    @Override
    public final void updateAttachment(AttachmentEntity entity) {
-      this.database.b();
-      this.database.c();
+      this.database.assertNotSuspendingTransaction();
+      this.database.beginTransaction();
 
       try {
-         this._updateAdapterOfAttachmentEntity.e(entity);
-         this.database.r();
+         this._updateAdapterOfAttachmentEntity.handle(entity);
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.o();
+         this.database.endTransaction();
       }
 
    }
 
    @Override
    public final void deleteAttachment(AttachmentEntity entity) {
-      this.database.b();
-      this.database.c();
+      this.database.assertNotSuspendingTransaction();
+      this.database.beginTransaction();
 
       try {
-         this._deleteAdapterOfAttachmentEntity.e(entity);
-         this.database.r();
+         this._deleteAdapterOfAttachmentEntity.handle(entity);
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.o();
+         this.database.endTransaction();
       }
 
    }
@@ -101,41 +102,41 @@ public final class AttachmentDao_Impl implements AttachmentDao {
     */
    @Override
    public final void deleteFailedAttachments(int feedbackRowId) {
-      this.database.b();
+      this.database.assertNotSuspendingTransaction();
       // The statement is acquired and bound before c(). It is handed back in the finally, after
       // o().
-      j _stmt = this.deleteFailedAttachments.a();
-      _stmt.H(1, (long)feedbackRowId);
-      this.database.c();
+      SupportSQLiteStatement _stmt = this.deleteFailedAttachments.acquire();
+      _stmt.bindLong(1, (long)feedbackRowId);
+      this.database.beginTransaction();
 
       try {
-         _stmt.e();
-         this.database.r();
+         _stmt.executeUpdateDelete();
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.o();
-         this.deleteFailedAttachments.c(_stmt);
+         this.database.endTransaction();
+         this.deleteFailedAttachments.release(_stmt);
       }
 
    }
 
    @Override
    public final ArrayList getAttachments(int feedbackRowId) {
-      I_2 _statement = I_2.a(1, "SELECT * FROM AttachmentEntity WHERE feedbackRowId = ?");
-      _statement.H(1, (long)feedbackRowId);
-      this.database.b();
-      Cursor _cursor = v7.c(this.database, _statement);
+      RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM AttachmentEntity WHERE feedbackRowId = ?", 1);
+      _statement.bindLong(1, (long)feedbackRowId);
+      this.database.assertNotSuspendingTransaction();
+      Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
 
       ArrayList _result;
       try {
          // Column positions are looked up by name once, before the loop, so reading rows does not
          // depend on the table's column order.
-         int _cursorIndexOfFeedbackRowId = u7.a(_cursor, "feedbackRowId");
-         int _cursorIndexOfRowId = u7.a(_cursor, "rowId");
-         int _cursorIndexOfFileUri = u7.a(_cursor, "fileUri");
-         int _cursorIndexOfIsLogFile = u7.a(_cursor, "isLogFile");
-         int _cursorIndexOfIsDiagnosticsFile = u7.a(_cursor, "isDiagnosticsFile");
-         int _cursorIndexOfIsImageFile = u7.a(_cursor, "isImageFile");
-         int _cursorIndexOfSyncFailedCounter = u7.a(_cursor, "syncFailedCounter");
+         int _cursorIndexOfFeedbackRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "feedbackRowId");
+         int _cursorIndexOfRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "rowId");
+         int _cursorIndexOfFileUri = CursorUtil.getColumnIndexOrThrow(_cursor, "fileUri");
+         int _cursorIndexOfIsLogFile = CursorUtil.getColumnIndexOrThrow(_cursor, "isLogFile");
+         int _cursorIndexOfIsDiagnosticsFile = CursorUtil.getColumnIndexOrThrow(_cursor, "isDiagnosticsFile");
+         int _cursorIndexOfIsImageFile = CursorUtil.getColumnIndexOrThrow(_cursor, "isImageFile");
+         int _cursorIndexOfSyncFailedCounter = CursorUtil.getColumnIndexOrThrow(_cursor, "syncFailedCounter");
          // Sized to the row count. No matching rows gives an empty list, never null.
          _result = new ArrayList(_cursor.getCount());
 
@@ -161,7 +162,7 @@ public final class AttachmentDao_Impl implements AttachmentDao {
       } finally {
          // The cursor and the query are released in finally, even when reading a row throws.
          _cursor.close();
-         _statement.e();
+         _statement.release();
       }
 
       return _result;
@@ -172,17 +173,17 @@ public final class AttachmentDao_Impl implements AttachmentDao {
     */
    @Override
    public final void deleteByFeedbackRowId(int feedbackRowId) {
-      this.database.b();
-      j _stmt = this.deleteByFeedbackRowId.a();
-      _stmt.H(1, (long)feedbackRowId);
-      this.database.c();
+      this.database.assertNotSuspendingTransaction();
+      SupportSQLiteStatement _stmt = this.deleteByFeedbackRowId.acquire();
+      _stmt.bindLong(1, (long)feedbackRowId);
+      this.database.beginTransaction();
 
       try {
-         _stmt.e();
-         this.database.r();
+         _stmt.executeUpdateDelete();
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.o();
-         this.deleteByFeedbackRowId.c(_stmt);
+         this.database.endTransaction();
+         this.deleteByFeedbackRowId.release(_stmt);
       }
 
    }

@@ -1,13 +1,13 @@
 package com.zoho.apptics.core.feedback;
 
-import f1.E_2;
-import f1.i;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
 
-import r1.j;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-class FeedbackDao_Impl$1 extends i {
+class FeedbackDao_Impl$1 extends EntityInsertionAdapter {
    @Override
-   public final String b() {
+   public final String createQuery() {
       // nullif(?, 0) stores a rowId of 0 as NULL rather than 0. OR ABORT makes a conflicting row
       // fail the insert.
       final String createQuery ="INSERT OR ABORT INTO `FeedbackEntity` (`deviceRowId`,`userRowId`,`rowId`,`feedbackId`,`feedInfoJson`,`guestMam`,`syncFailedCounter`) VALUES (?,?,nullif(?, 0),?,?,?,?)";
@@ -15,31 +15,31 @@ class FeedbackDao_Impl$1 extends i {
    }
 
    @Override
-   public final void d(j statement, Object o) {
+   public final void bind(SupportSQLiteStatement statement, Object o) {
       FeedbackEntity entity = (FeedbackEntity) o;
-      statement.H(1, (long)entity.deviceRowId);
-      statement.H(2, (long)entity.userRowId);
-      statement.H(3, (long)entity.rowId);
+      statement.bindLong(1, (long)entity.deviceRowId);
+      statement.bindLong(2, (long)entity.userRowId);
+      statement.bindLong(3, (long)entity.rowId);
       // feedbackId is bound with no cast because it is already a long.
-      statement.H(4, entity.feedbackId);
+      statement.bindLong(4, entity.feedbackId);
       final String feedInfoJson=entity.feedInfoJson;
       if (feedInfoJson == null) {
-         statement.t(5);
+         statement.bindNull(5);
       } else {
-         statement.k(5, feedInfoJson);
+         statement.bindString(5, feedInfoJson);
       }
 
       final String guestMam=entity.guestMam;
       if (guestMam == null) {
-         statement.t(6);
+         statement.bindNull(6);
       } else {
-         statement.k(6, guestMam);
+         statement.bindString(6, guestMam);
       }
 
-      statement.H(7, (long)entity.syncFailedCounter);
+      statement.bindLong(7, (long)entity.syncFailedCounter);
    }
 
-   public FeedbackDao_Impl$1(E_2 database) {
+   public FeedbackDao_Impl$1(RoomDatabase database) {
       super(database);
    }
 }

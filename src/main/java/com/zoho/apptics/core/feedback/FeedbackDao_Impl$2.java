@@ -1,24 +1,24 @@
 package com.zoho.apptics.core.feedback;
 
-import f1.E_2;
-import f1.i;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
-import r1.j;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-class FeedbackDao_Impl$2 extends i {
+class FeedbackDao_Impl$2 extends EntityDeletionOrUpdateAdapter {
    @Override
-   public final String b() {
+   public final String createQuery() {
       // Deletes by rowId alone. The other fields of the entity are ignored.
       final String createQuery = "DELETE FROM `FeedbackEntity` WHERE `rowId` = ?";
       return createQuery;
    }
 
    @Override
-   public final void d(j statement, Object o) {
-      statement.H(1, (long)((FeedbackEntity) o).rowId);
+   public final void bind(SupportSQLiteStatement statement, Object o) {
+      statement.bindLong(1, (long)((FeedbackEntity) o).rowId);
    }
 
-   public FeedbackDao_Impl$2(E_2 database) {
+   public FeedbackDao_Impl$2(RoomDatabase database) {
       super(database);
    }
 }

@@ -1,16 +1,16 @@
 package com.zoho.apptics.core.feedback;
 
-import f1.E_2;
-import f1.J_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-class FeedbackDao_Impl$4 extends J_2 {
+class FeedbackDao_Impl$4 extends SharedSQLiteStatement {
    @Override
-   public final String b() {
+   public final String createQuery() {
       // Removes only the feedback row with this rowId.
       return "DELETE FROM FEEDBACKENTITY where rowId = ?";
    }
 
-   public FeedbackDao_Impl$4(E_2 database) {
+   public FeedbackDao_Impl$4(RoomDatabase database) {
       super(database);
    }
 }

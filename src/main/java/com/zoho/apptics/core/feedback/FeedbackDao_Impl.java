@@ -2,18 +2,19 @@ package com.zoho.apptics.core.feedback;
 
 import android.database.Cursor;
 
-import app.support.u7;
-import app.support.v7;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import com.zoho.apptics.core.AppticsDB_Impl;
 
-import f1.I_2;
-import f1.J_2;
-import f1.i;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 
 import java.util.ArrayList;
 
-import r1.j;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Database access for feedback rows. Each write runs between c() and o(), and r() is reached only
@@ -21,10 +22,10 @@ import r1.j;
  */
 public final class FeedbackDao_Impl implements FeedbackDao {
    public final AppticsDB_Impl database;
-   public final i _feedbackEntityAsFeedbackEntity;
-   public final i _updateAdapterOfFeedbackEntity;
-   public final i _deleteAdapterOfFeedbackEntity;
-   public final J_2 deleteByRowId;
+   public final EntityInsertionAdapter _feedbackEntityAsFeedbackEntity;
+   public final EntityDeletionOrUpdateAdapter _updateAdapterOfFeedbackEntity;
+   public final EntityDeletionOrUpdateAdapter _deleteAdapterOfFeedbackEntity;
+   public final SharedSQLiteStatement deleteByRowId;
 
    public FeedbackDao_Impl(AppticsDB_Impl __db) {
       this.database = __db;
@@ -38,17 +39,17 @@ public final class FeedbackDao_Impl implements FeedbackDao {
 
    @Override
    public final long insertFeedback(FeedbackEntity entity) {
-      this.database.b();
-      this.database.c();
+      this.database.assertNotSuspendingTransaction();
+      this.database.beginTransaction();
 
       long rowId;
       try {
          // This value is returned only after the finally block's o() completes, and only if
          // nothing threw.
-         rowId = this._feedbackEntityAsFeedbackEntity.h(entity);
-         this.database.r();
+         rowId = this._feedbackEntityAsFeedbackEntity.insertAndReturnId(entity);
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.o();
+         this.database.endTransaction();
       }
 
       return rowId;
@@ -56,47 +57,47 @@ public final class FeedbackDao_Impl implements FeedbackDao {
 
    @Override
    public final void deleteFeedback(FeedbackEntity entity) {
-      this.database.b();
-      this.database.c();
+      this.database.assertNotSuspendingTransaction();
+      this.database.beginTransaction();
 
       try {
-         this._deleteAdapterOfFeedbackEntity.e(entity);
-         this.database.r();
+         this._deleteAdapterOfFeedbackEntity.handle(entity);
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.o();
+         this.database.endTransaction();
       }
 
    }
 
    @Override
    public final void updateFeedback(FeedbackEntity entity) {
-      this.database.b();
-      this.database.c();
+      this.database.assertNotSuspendingTransaction();
+      this.database.beginTransaction();
 
       try {
-         this._updateAdapterOfFeedbackEntity.e(entity);
-         this.database.r();
+         this._updateAdapterOfFeedbackEntity.handle(entity);
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.o();
+         this.database.endTransaction();
       }
 
    }
 
    @Override
    public final void deleteByRowId(int rowId) {
-      this.database.b();
+      this.database.assertNotSuspendingTransaction();
       // The statement is acquired and bound before c(). It is returned to deleteByRowId in the
       // finally, after o().
-      j _stmt = this.deleteByRowId.a();
-      _stmt.H(1, (long)rowId);
-      this.database.c();
+      SupportSQLiteStatement _stmt = this.deleteByRowId.acquire();
+      _stmt.bindLong(1, (long)rowId);
+      this.database.beginTransaction();
 
       try {
-         _stmt.e();
-         this.database.r();
+         _stmt.executeUpdateDelete();
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.o();
-         this.deleteByRowId.c(_stmt);
+         this.database.endTransaction();
+         this.deleteByRowId.release(_stmt);
       }
 
    }
@@ -105,20 +106,20 @@ public final class FeedbackDao_Impl implements FeedbackDao {
    public final FeedbackEntity getFeedback(int rowId) {
       // SQLite table names are case-insensitive, so FEEDBACKENTITY matches the `FeedbackEntity`
       // table the adapters write to.
-      I_2 _statement = I_2.a(1, "SELECT * FROM FEEDBACKENTITY WHERE rowId = ?");
-      _statement.H(1, (long)rowId);
-      this.database.b();
-      Cursor _cursor = v7.c(this.database, _statement);
+      RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM FEEDBACKENTITY WHERE rowId = ?", 1);
+      _statement.bindLong(1, (long)rowId);
+      this.database.assertNotSuspendingTransaction();
+      Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
 
       FeedbackEntity _result;
       try {
-         int _cursorIndexOfDeviceRowId = u7.a(_cursor, "deviceRowId");
-         int _cursorIndexOfUserRowId = u7.a(_cursor, "userRowId");
-         int _cursorIndexOfRowId = u7.a(_cursor, "rowId");
-         int _cursorIndexOfFeedbackId = u7.a(_cursor, "feedbackId");
-         int _cursorIndexOfFeedInfoJson = u7.a(_cursor, "feedInfoJson");
-         int _cursorIndexOfGuestMam = u7.a(_cursor, "guestMam");
-         int _cursorIndexOfSyncFailedCounter = u7.a(_cursor, "syncFailedCounter");
+         int _cursorIndexOfDeviceRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceRowId");
+         int _cursorIndexOfUserRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "userRowId");
+         int _cursorIndexOfRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "rowId");
+         int _cursorIndexOfFeedbackId = CursorUtil.getColumnIndexOrThrow(_cursor, "feedbackId");
+         int _cursorIndexOfFeedInfoJson = CursorUtil.getColumnIndexOrThrow(_cursor, "feedInfoJson");
+         int _cursorIndexOfGuestMam = CursorUtil.getColumnIndexOrThrow(_cursor, "guestMam");
+         int _cursorIndexOfSyncFailedCounter = CursorUtil.getColumnIndexOrThrow(_cursor, "syncFailedCounter");
          // _result stays null when no row matches. Only the first matching row is read.
          String guestMam = null;
          _result = null;
@@ -146,7 +147,7 @@ public final class FeedbackDao_Impl implements FeedbackDao {
          }
       } finally {
          _cursor.close();
-         _statement.e();
+         _statement.release();
       }
 
       return _result;
@@ -155,19 +156,19 @@ public final class FeedbackDao_Impl implements FeedbackDao {
    @Override
    public final ArrayList getAll() {
       // Returns at most 10 rows per call. With no ORDER BY, SQLite chooses which rows.
-      I_2 _statement = I_2.a(0, "SELECT * FROM FEEDBACKENTITY LIMIT 10");
-      this.database.b();
-      Cursor _cursor = v7.c(this.database, _statement);
+      RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM FEEDBACKENTITY LIMIT 10", 0);
+      this.database.assertNotSuspendingTransaction();
+      Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
 
       ArrayList _result;
       try {
-         int _cursorIndexOfDeviceRowId = u7.a(_cursor, "deviceRowId");
-         int _cursorIndexOfUserRowId = u7.a(_cursor, "userRowId");
-         int _cursorIndexOfRowId = u7.a(_cursor, "rowId");
-         int _cursorIndexOfFeedbackId = u7.a(_cursor, "feedbackId");
-         int _cursorIndexOfFeedInfoJson = u7.a(_cursor, "feedInfoJson");
-         int _cursorIndexOfGuestMam = u7.a(_cursor, "guestMam");
-         int _cursorIndexOfSyncFailedCounter = u7.a(_cursor, "syncFailedCounter");
+         int _cursorIndexOfDeviceRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceRowId");
+         int _cursorIndexOfUserRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "userRowId");
+         int _cursorIndexOfRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "rowId");
+         int _cursorIndexOfFeedbackId = CursorUtil.getColumnIndexOrThrow(_cursor, "feedbackId");
+         int _cursorIndexOfFeedInfoJson = CursorUtil.getColumnIndexOrThrow(_cursor, "feedInfoJson");
+         int _cursorIndexOfGuestMam = CursorUtil.getColumnIndexOrThrow(_cursor, "guestMam");
+         int _cursorIndexOfSyncFailedCounter = CursorUtil.getColumnIndexOrThrow(_cursor, "syncFailedCounter");
          _result = new ArrayList(_cursor.getCount());
 
          while(_cursor.moveToNext()) {
@@ -197,7 +198,7 @@ public final class FeedbackDao_Impl implements FeedbackDao {
       } finally {
          // The cursor and the query are released in finally, even when reading a row throws.
          _cursor.close();
-         _statement.e();
+         _statement.release();
       }
 
       return _result;

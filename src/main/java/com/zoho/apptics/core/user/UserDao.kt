@@ -8,7 +8,7 @@ import androidx.room.Transaction
 import androidx.room.Update
 
 @Dao
-internal interface UserDao {
+interface UserDao {
     @Insert
     suspend fun insertUser(user: AppticsUserInfo)
 

@@ -5,25 +5,27 @@ import android.os.CancellationSignal;
 
 import app.inject.ActivityCallback;
 
-import app.support.u7;
-import app.support.v7;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import com.zoho.apptics.core.AppticsDB_Impl;
 
-import f1.RoomSQLiteQuery;
-import f1.SharedSQLiteStatement;
-import f1.f_2;
-import f1.i;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabaseKt;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 
-import j6.Unit;
+import kotlin.Unit;
 
-import coroutine.context.c_2;
+import kotlin.coroutines.Continuation;
 
-import app.coroutines.internal.g_2;
 
-import r1.SupportSQLiteStatement;
 
-import y6.Intrinsics;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.Callable;
 
@@ -35,9 +37,9 @@ import java.util.concurrent.Callable;
 public final class UserDao_Impl implements UserDao {
     public final AppticsDB_Impl __db;
 
-    public final i __insertAdapterOfAppticsUserInfo;
+    public final EntityInsertionAdapter __insertAdapterOfAppticsUserInfo;
 
-    public final i __updateAdapterOfAppticsUserInfo;
+    public final EntityDeletionOrUpdateAdapter __updateAdapterOfAppticsUserInfo;
 
     public final SharedSQLiteStatement __preparedStmtOfClearCurrentUser;
 
@@ -45,9 +47,9 @@ public final class UserDao_Impl implements UserDao {
 
     public UserDao_Impl(final AppticsDB_Impl __db) {
         this.__db = __db;
-        this.__insertAdapterOfAppticsUserInfo = new i(__db) {
+        this.__insertAdapterOfAppticsUserInfo = new EntityInsertionAdapter(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Position 4 is wrapped in nullif, so an entity whose rowId is 0 is written with
                 // NULL in that column and any other rowId is written as given. For example, rowId
                 // 0 is stored as NULL and rowId 7 is stored as 7.
@@ -55,7 +57,7 @@ public final class UserDao_Impl implements UserDao {
             }
 
             @Override
-            public void d(final SupportSQLiteStatement statement,
+            public void bind(final SupportSQLiteStatement statement,
                     final Object o) {
                 // Only AppticsUserInfo may reach this adapter. Any other type throws
                 // ClassCastException before anything is bound.
@@ -101,16 +103,16 @@ public final class UserDao_Impl implements UserDao {
                 }
             }
         };
-        this.__updateAdapterOfAppticsUserInfo = new i(__db) {
+        this.__updateAdapterOfAppticsUserInfo = new EntityDeletionOrUpdateAdapter(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // OR ABORT means a constraint conflict, for example on the rowId written at
                 // position 4, aborts the update and raises an error.
                 return "UPDATE OR ABORT `AppticsUserInfo` SET `userId` = ?,`appVersionId` = ?,`isCurrent` = ?,`rowId` = ?,`appticsUserId` = ?,`orgId` = ?,`appticsOrgId` = ?,`fromOldSDK` = ?,`isCustomerTracked` = ?,`userProperties` = ? WHERE `rowId` = ?";
             }
 
             @Override
-            public void d(final SupportSQLiteStatement statement,
+            public void bind(final SupportSQLiteStatement statement,
                     final Object o) {
                 final AppticsUserInfo entity = (AppticsUserInfo) o;
                 if (entity.userId == null) {
@@ -178,15 +180,15 @@ public final class UserDao_Impl implements UserDao {
     }
 
     @Override
-    public Object insertUser(final AppticsUserInfo user, g_2 $completion) {
-        return f_2.a.j(__db, true, new Callable<Long>() {
+    public Object insertUser(final AppticsUserInfo user, Continuation $completion) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
             @Override
             public Long call() throws Exception {
                 // The insert runs in its own transaction. If it throws, setTransactionSuccessful
                 // is skipped and endTransaction in the finally block rolls the insert back.
                 __db.beginTransaction();
                 try {
-                    final long _result = __insertAdapterOfAppticsUserInfo.h(user);
+                    final long _result = __insertAdapterOfAppticsUserInfo.insertAndReturnId(user);
                     // This must be called before endTransaction, or the insert is rolled back even
                     // though _result was computed.
                     __db.setTransactionSuccessful();
@@ -199,11 +201,11 @@ public final class UserDao_Impl implements UserDao {
     }
 
     @Override
-    public Object updateTokens(final String userId, final String orgId, g_2 $completion) {
+    public Object updateTokens(final String userId, final String orgId, Continuation $completion) {
         // Only the first matching row is read. If several rows share the same userId and orgId,
         // the others are ignored.
         final String _sql = "SELECT * FROM AppticsUserInfo WHERE userId = ? and orgId = ?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(2, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         // A null userId binds NULL. In SQL, `userId = NULL` is never true, so a null userId always
         // yields a null result.
@@ -218,21 +220,21 @@ public final class UserDao_Impl implements UserDao {
         final CancellationSignal _cancellationSignal = new CancellationSignal();
         // A new CancellationSignal is created for each call, so cancelling one read leaves other
         // reads unaffected.
-        return f_2.a.i(__db, _cancellationSignal, new Callable<AppticsUserInfo>() {
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<AppticsUserInfo>() {
             @Override
             public AppticsUserInfo call() throws Exception {
-                final Cursor _cursor = v7.c(__db, _statement);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _columnIndexOfUserId = u7.a(_cursor, "userId");
-                    final int _columnIndexOfAppVersionId = u7.a(_cursor, "appVersionId");
-                    final int _columnIndexOfIsCurrent = u7.a(_cursor, "isCurrent");
-                    final int _columnIndexOfRowId = u7.a(_cursor, "rowId");
-                    final int _columnIndexOfAppticsUserId = u7.a(_cursor, "appticsUserId");
-                    final int _columnIndexOfOrgId = u7.a(_cursor, "orgId");
-                    final int _columnIndexOfAppticsOrgId = u7.a(_cursor, "appticsOrgId");
-                    final int _columnIndexOfFromOldSDK = u7.a(_cursor, "fromOldSDK");
-                    final int _columnIndexOfIsCustomerTracked = u7.a(_cursor, "isCustomerTracked");
-                    final int _columnIndexOfUserProperties = u7.a(_cursor, "userProperties");
+                    final int _columnIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+                    final int _columnIndexOfAppVersionId = CursorUtil.getColumnIndexOrThrow(_cursor, "appVersionId");
+                    final int _columnIndexOfIsCurrent = CursorUtil.getColumnIndexOrThrow(_cursor, "isCurrent");
+                    final int _columnIndexOfRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "rowId");
+                    final int _columnIndexOfAppticsUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "appticsUserId");
+                    final int _columnIndexOfOrgId = CursorUtil.getColumnIndexOrThrow(_cursor, "orgId");
+                    final int _columnIndexOfAppticsOrgId = CursorUtil.getColumnIndexOrThrow(_cursor, "appticsOrgId");
+                    final int _columnIndexOfFromOldSDK = CursorUtil.getColumnIndexOrThrow(_cursor, "fromOldSDK");
+                    final int _columnIndexOfIsCustomerTracked = CursorUtil.getColumnIndexOrThrow(_cursor, "isCustomerTracked");
+                    final int _columnIndexOfUserProperties = CursorUtil.getColumnIndexOrThrow(_cursor, "userProperties");
                     final AppticsUserInfo _result;
                     // Only the first row of the cursor is read. An empty result returns null
                     // instead of throwing.
@@ -323,10 +325,10 @@ public final class UserDao_Impl implements UserDao {
     }
 
     @Override
-    public Object getAllUsers(c_2 continuation) {
+    public Object getAllUsers(Continuation continuation) {
         // Despite its name, this method reads no rows. It runs the reset statement, which blanks
         // appticsUserId, appticsOrgId and appVersionId in every row, and it always yields Unit.
-        return f_2.a.j(__db, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 // The shared statement is acquired before the transaction opens. The finally block
@@ -347,32 +349,37 @@ public final class UserDao_Impl implements UserDao {
     }
 
     @Override
-    public Object upsertUser(final AppticsUserInfo user, g_2 $completion) {
-        return f_2.c(__db, new ActivityCallback(3, this, user), $completion);
+    public Object upsertUser(final AppticsUserInfo user, Continuation $completion) {
+        return RoomDatabaseKt.withTransaction(__db, new ActivityCallback(3, this, user), $completion);
     }
 
     @Override
-    public Object getCurrentUser(c_2 continuation) {
+    public Object updateUserAndUpdateIsCurrent(final AppticsUserInfo user, Continuation $completion) {
+        return RoomDatabaseKt.withTransaction(__db, new ActivityCallback(3, this, user), $completion);
+    }
+
+    @Override
+    public Object getCurrentUser(Continuation continuation) {
         // There is no ORDER BY. If more than one row has isCurrent = 1, which of them comes back
         // is not fixed, so clearCurrentUser should run before another row is marked current.
         final String _sql = "SELECT * FROM AppticsUserInfo WHERE isCurrent = 1 LIMIT 1";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return f_2.a.i(__db, _cancellationSignal, new Callable<AppticsUserInfo>() {
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<AppticsUserInfo>() {
             @Override
             public AppticsUserInfo call() throws Exception {
-                final Cursor _cursor = v7.c(__db, _statement);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _columnIndexOfUserId = u7.a(_cursor, "userId");
-                    final int _columnIndexOfAppVersionId = u7.a(_cursor, "appVersionId");
-                    final int _columnIndexOfIsCurrent = u7.a(_cursor, "isCurrent");
-                    final int _columnIndexOfRowId = u7.a(_cursor, "rowId");
-                    final int _columnIndexOfAppticsUserId = u7.a(_cursor, "appticsUserId");
-                    final int _columnIndexOfOrgId = u7.a(_cursor, "orgId");
-                    final int _columnIndexOfAppticsOrgId = u7.a(_cursor, "appticsOrgId");
-                    final int _columnIndexOfFromOldSDK = u7.a(_cursor, "fromOldSDK");
-                    final int _columnIndexOfIsCustomerTracked = u7.a(_cursor, "isCustomerTracked");
-                    final int _columnIndexOfUserProperties = u7.a(_cursor, "userProperties");
+                    final int _columnIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+                    final int _columnIndexOfAppVersionId = CursorUtil.getColumnIndexOrThrow(_cursor, "appVersionId");
+                    final int _columnIndexOfIsCurrent = CursorUtil.getColumnIndexOrThrow(_cursor, "isCurrent");
+                    final int _columnIndexOfRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "rowId");
+                    final int _columnIndexOfAppticsUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "appticsUserId");
+                    final int _columnIndexOfOrgId = CursorUtil.getColumnIndexOrThrow(_cursor, "orgId");
+                    final int _columnIndexOfAppticsOrgId = CursorUtil.getColumnIndexOrThrow(_cursor, "appticsOrgId");
+                    final int _columnIndexOfFromOldSDK = CursorUtil.getColumnIndexOrThrow(_cursor, "fromOldSDK");
+                    final int _columnIndexOfIsCustomerTracked = CursorUtil.getColumnIndexOrThrow(_cursor, "isCustomerTracked");
+                    final int _columnIndexOfUserProperties = CursorUtil.getColumnIndexOrThrow(_cursor, "userProperties");
                     final AppticsUserInfo _result;
                     if (_cursor.moveToFirst()) {
                         final String _tmpUserId;
@@ -449,11 +456,11 @@ public final class UserDao_Impl implements UserDao {
     }
 
     @Override
-    public Object deleteUser(final String userId, g_2 continuation) {
+    public Object deleteUser(final String userId, Continuation continuation) {
         // Despite its name, this method only reads. It returns the first row whose appticsUserId
         // equals the argument, or null, and it deletes nothing.
         final String _sql = "SELECT * FROM AppticsUserInfo WHERE appticsUserId = ?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         // A null argument binds NULL, which matches no row, so the result is null.
         if (userId == null) {
@@ -462,21 +469,21 @@ public final class UserDao_Impl implements UserDao {
             _statement.bindString(_argIndex, userId);
         }
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return f_2.a.i(__db, _cancellationSignal, new Callable<AppticsUserInfo>() {
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<AppticsUserInfo>() {
             @Override
             public AppticsUserInfo call() throws Exception {
-                final Cursor _cursor = v7.c(__db, _statement);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _columnIndexOfUserId = u7.a(_cursor, "userId");
-                    final int _columnIndexOfAppVersionId = u7.a(_cursor, "appVersionId");
-                    final int _columnIndexOfIsCurrent = u7.a(_cursor, "isCurrent");
-                    final int _columnIndexOfRowId = u7.a(_cursor, "rowId");
-                    final int _columnIndexOfAppticsUserId = u7.a(_cursor, "appticsUserId");
-                    final int _columnIndexOfOrgId = u7.a(_cursor, "orgId");
-                    final int _columnIndexOfAppticsOrgId = u7.a(_cursor, "appticsOrgId");
-                    final int _columnIndexOfFromOldSDK = u7.a(_cursor, "fromOldSDK");
-                    final int _columnIndexOfIsCustomerTracked = u7.a(_cursor, "isCustomerTracked");
-                    final int _columnIndexOfUserProperties = u7.a(_cursor, "userProperties");
+                    final int _columnIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+                    final int _columnIndexOfAppVersionId = CursorUtil.getColumnIndexOrThrow(_cursor, "appVersionId");
+                    final int _columnIndexOfIsCurrent = CursorUtil.getColumnIndexOrThrow(_cursor, "isCurrent");
+                    final int _columnIndexOfRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "rowId");
+                    final int _columnIndexOfAppticsUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "appticsUserId");
+                    final int _columnIndexOfOrgId = CursorUtil.getColumnIndexOrThrow(_cursor, "orgId");
+                    final int _columnIndexOfAppticsOrgId = CursorUtil.getColumnIndexOrThrow(_cursor, "appticsOrgId");
+                    final int _columnIndexOfFromOldSDK = CursorUtil.getColumnIndexOrThrow(_cursor, "fromOldSDK");
+                    final int _columnIndexOfIsCustomerTracked = CursorUtil.getColumnIndexOrThrow(_cursor, "isCustomerTracked");
+                    final int _columnIndexOfUserProperties = CursorUtil.getColumnIndexOrThrow(_cursor, "userProperties");
                     final AppticsUserInfo _result;
                     if (_cursor.moveToFirst()) {
                         final String _tmpUserId;
@@ -553,29 +560,29 @@ public final class UserDao_Impl implements UserDao {
     }
 
     @Override
-    public Object getUserById(final int rowId, c_2 continuation) {
+    public Object getUserById(final int rowId, Continuation continuation) {
         final String _sql = "SELECT * FROM AppticsUserInfo WHERE rowId = ?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         // The int rowId is widened to long for binding. Every int value is therefore passed
         // through unchanged.
         _statement.bindLong(_argIndex, rowId);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return f_2.a.i(__db, _cancellationSignal, new Callable<AppticsUserInfo>() {
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<AppticsUserInfo>() {
             @Override
             public AppticsUserInfo call() throws Exception {
-                final Cursor _cursor = v7.c(__db, _statement);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _columnIndexOfUserId = u7.a(_cursor, "userId");
-                    final int _columnIndexOfAppVersionId = u7.a(_cursor, "appVersionId");
-                    final int _columnIndexOfIsCurrent = u7.a(_cursor, "isCurrent");
-                    final int _columnIndexOfRowId = u7.a(_cursor, "rowId");
-                    final int _columnIndexOfAppticsUserId = u7.a(_cursor, "appticsUserId");
-                    final int _columnIndexOfOrgId = u7.a(_cursor, "orgId");
-                    final int _columnIndexOfAppticsOrgId = u7.a(_cursor, "appticsOrgId");
-                    final int _columnIndexOfFromOldSDK = u7.a(_cursor, "fromOldSDK");
-                    final int _columnIndexOfIsCustomerTracked = u7.a(_cursor, "isCustomerTracked");
-                    final int _columnIndexOfUserProperties = u7.a(_cursor, "userProperties");
+                    final int _columnIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+                    final int _columnIndexOfAppVersionId = CursorUtil.getColumnIndexOrThrow(_cursor, "appVersionId");
+                    final int _columnIndexOfIsCurrent = CursorUtil.getColumnIndexOrThrow(_cursor, "isCurrent");
+                    final int _columnIndexOfRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "rowId");
+                    final int _columnIndexOfAppticsUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "appticsUserId");
+                    final int _columnIndexOfOrgId = CursorUtil.getColumnIndexOrThrow(_cursor, "orgId");
+                    final int _columnIndexOfAppticsOrgId = CursorUtil.getColumnIndexOrThrow(_cursor, "appticsOrgId");
+                    final int _columnIndexOfFromOldSDK = CursorUtil.getColumnIndexOrThrow(_cursor, "fromOldSDK");
+                    final int _columnIndexOfIsCustomerTracked = CursorUtil.getColumnIndexOrThrow(_cursor, "isCustomerTracked");
+                    final int _columnIndexOfUserProperties = CursorUtil.getColumnIndexOrThrow(_cursor, "userProperties");
                     final AppticsUserInfo _result;
                     if (_cursor.moveToFirst()) {
                         final String _tmpUserId;
@@ -652,8 +659,8 @@ public final class UserDao_Impl implements UserDao {
     }
 
     @Override
-    public Object updateUser(final AppticsUserInfo user, p6.c_2 $completion) {
-        return f_2.a.j(__db, true, new Callable<Unit>() {
+    public Object updateUser(final AppticsUserInfo user, Continuation $completion) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             // The update runs in its own transaction, so a failed update leaves the row as it was
             // before the call.
             @Override
@@ -662,7 +669,7 @@ public final class UserDao_Impl implements UserDao {
                 try {
                     // An UPDATE that matches no rowId changes nothing and raises no error, so
                     // updateUser cannot tell a missing row from an updated one.
-                    __updateAdapterOfAppticsUserInfo.e(user);
+                    __updateAdapterOfAppticsUserInfo.handle(user);
                     __db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
@@ -673,8 +680,8 @@ public final class UserDao_Impl implements UserDao {
     }
 
     @Override
-    public Object clearCurrentUser(p6.c_2 continuation) {
-        return f_2.a.j(__db, true, new Callable<Unit>() {
+    public Object clearCurrentUser(Continuation continuation) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 // The statement is acquired outside the transaction and released only after

@@ -1,0 +1,12 @@
+package com.zoho.apptics.core.exceptions
+
+/** A stored handled-exception report (table NonFatalStats). */
+class NonFatalStats(@JvmField var sessionId: Long, @JvmField var deviceRowId: Int, @JvmField var userRowId: Int) {
+    @JvmField var rowId: Int = 0
+    @JvmField var nonFatalJson: String? = null
+    @JvmField var syncFailedCounter: Int = 0
+    @JvmField var sessionStartTime: Long = 0
+    @JvmField var retryCount: Int = 0
+    @JvmField var firstAttemptTimestamp: Long = 0
+    @JvmField var lastAttemptTimestamp: Long = 0
+}
