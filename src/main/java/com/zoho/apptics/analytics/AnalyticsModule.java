@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 
 import com.zoho.apptics.core.engage.AppticsEngagement;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 public interface AnalyticsModule {
@@ -16,7 +17,7 @@ public interface AnalyticsModule {
      * Seen from Java, this is a Kotlin suspend function. The result is delivered through the
      * continuation.
      */
-    Object sync(Continuation continuation);
+    Object sync(Continuation<? super Unit> continuation);
 
     void setEngagement(AppticsEngagement appticsEngagement);
 }

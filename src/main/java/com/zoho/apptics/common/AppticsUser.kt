@@ -46,7 +46,7 @@ object AppticsUser {
     fun getCurrentUserOrgTrackingStatus(): Boolean = runBlocking {
         val userManager = AppticsCoreGraph.userManager
         userManager.fetchUserId().let { appticsUserInfo ->
-            appticsUserInfo == null || appticsUserInfo.orgTrackingDisabled
+            appticsUserInfo == null || !appticsUserInfo.isCustomerTracked
         }
     }
 

@@ -1,15 +1,13 @@
 package com.zoho.apptics.core;
 
-import coroutine.context.c_2;
-
-import app.coroutines.internal.g_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
- * clearCache and clearData take continuations of different types, so neither accepts the other's
- * argument.
+ * reset clears everything the SDK stored; resetIfDCSwitched does so only when the data centre changed.
  */
 public interface ResetApptics {
-    Object clearCache(g_2 continuation);
+    Object reset(Continuation<? super Unit> continuation);
 
-    Object clearData(c_2 continuation);
+    Object resetIfDCSwitched(Continuation<? super Unit> continuation);
 }

@@ -80,6 +80,16 @@ fun getProjectId(): String = getAppInfo().projectId
 
 fun getSdkVersion(): String = "1.0"
 
+fun platform(): String = "android"
+
+/** Runs block on the SDK's database; null when the database cannot be opened or the block fails. */
+suspend fun <T> AppticsDBWrapper.execute(block: suspend AppticsDB.() -> T): T? = try {
+    getInstance().block()
+} catch (e: Exception) {
+    com.zoho.apptics.DebugLogger.logError("AppticsDB - ", e)
+    null
+}
+
 fun getOsVersion(): String = Build.VERSION.RELEASE ?: Build.VERSION.SDK_INT.toString()
 
 fun getDeviceId(context: Context): String {

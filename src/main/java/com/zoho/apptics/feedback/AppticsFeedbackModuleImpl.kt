@@ -18,20 +18,17 @@ object AppticsFeedbackModuleImpl : AppticsModule(), IZAFeedbackModule {
     /**
      * Read through the base module's settings each time rather than cached here.
      */
-    override val preferences: SharedPreferences
-        get() = super.getSettings()
+    override fun getPreferences(): SharedPreferences = super.getSettings()
     override val appLifeCycleListener: AppLifeCycleListener?
         get() = null
 
     override val fragmentLifeCycleListener: FragmentLifeCycleListener?
         get() = null
-    override val context: Context
-        get() = AppticsCoreGraph.appContext
+    override fun getContext(): Context = AppticsCoreGraph.appContext
     /**
      * Null when no current activity is held or its reference has been cleared.
      */
-    override val activity: Activity?
-        get() = AppticsCoreGraph.appticsLifeCycleDispatcher.currentActivity?.get()
+    override fun getActivity(): Activity? = AppticsCoreGraph.appticsLifeCycleDispatcher.currentActivity?.get()
 
     override fun getDeviceMetaInfo(): IZADeviceMetaInfo {
         return IZADeviceMetaInfo(
@@ -51,8 +48,7 @@ object AppticsFeedbackModuleImpl : AppticsModule(), IZAFeedbackModule {
     override val activityLifeCycleListener: ActivityLifeCycleListener?
         get() = if (AppticsFeedback.isShakeEnabled) AppticsFeedbackGraph.feedbackLifeCycle.value as ActivityLifeCycleListener else null
 
-    override val feedbackManager: IZAFeedbackManager
-        get() = inAppFeedbackManager
+    override fun getFeedbackManager(): IZAFeedbackManager = inAppFeedbackManager
     // Screen recording (Quartz) is not part of this build: nothing posts to its event bus.
     override fun onInit() {
     }

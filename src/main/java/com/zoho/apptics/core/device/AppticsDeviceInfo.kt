@@ -22,6 +22,10 @@ class AppticsDeviceInfo(
     var osVersion: String,
     var rowId: Int = 1
 ) {
+    /** The signed-in user's id and the app's package, for user registration (empty: no user). */
+    var zuid: String = ""
+    var packageName: String = ""
+
     val mapid: String get() = mapId
     val productId: Int get() = rowId
 

@@ -20,7 +20,7 @@ import org.json.JSONObject
 interface AppticsDeviceManager {
     fun init()
     suspend fun syncDevice(attempt: Int): AppticsResponse
-    fun getDeviceInfo(deviceId: Int): AppticsDeviceInfo?
+    fun getDeviceInfo(deviceId: Int = 1): AppticsDeviceInfo?
     fun getCurrentDeviceInfo(): AppticsDeviceInfo?
 }
 

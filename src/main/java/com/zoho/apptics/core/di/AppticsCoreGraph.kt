@@ -23,6 +23,11 @@ import com.zoho.apptics.core.network.AppticsAuthProtocolImpl
 import com.zoho.apptics.core.network.AppticsNetwork
 import com.zoho.apptics.core.network.AppticsNetworkImpl
 import com.zoho.apptics.core.CrashListener
+import com.zoho.apptics.core.AppticsDBWrapper
+import com.zoho.apptics.core.AppticsDBWrapperImpl
+import com.zoho.apptics.core.DBKey
+import com.zoho.apptics.core.user.AppticsUserManager
+import com.zoho.apptics.core.user.AppticsUserManagerImpl
 import com.zoho.apptics.core.sync.SyncManager
 import com.zoho.apptics.core.sync.SyncManagerImpl
 import com.zoho.apptics.core.feedback.IZAFeedbackManager
@@ -96,6 +101,14 @@ object AppticsCoreGraph {
 
     @JvmStatic
     val deviceManager: AppticsDeviceManager by perApp { AppticsDeviceManagerImpl(appContext, appticsNetwork, preferences) }
+
+    @JvmStatic
+    val appticsDB: AppticsDBWrapper by perApp { AppticsDBWrapperImpl(DBKey(), appContext) }
+
+    @JvmStatic
+    val userManager: AppticsUserManager by perApp {
+        AppticsUserManagerImpl(appContext, appticsNetwork, appticsDB, jwtManager, deviceManager)
+    }
 
     @JvmStatic
     val authProtocol: AppticsAuthProtocol by perApp { AppticsAuthProtocolImpl(appticsNetwork, jwtManager, deviceManager, resetManager) }

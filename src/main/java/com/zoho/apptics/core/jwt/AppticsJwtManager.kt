@@ -4,6 +4,11 @@ import android.content.SharedPreferences
 
 interface AppticsJwtManager {
     suspend fun fetchToken(authKey: String, forceRefresh: Boolean = false, skipCache: Boolean = false): String?
+
+    /** The token a signed-in user's requests carry. */
+    suspend fun getPrivilegedToken(zuid: String, forceRefresh: Boolean): String?
+
+    fun saveUserToken(zuid: String, userId: String, token: String)
 }
 
 /**
@@ -24,5 +29,12 @@ class AppticsJwtManagerImpl(
             preferences.edit().putString(cacheKey, token).apply()
         }
         return token?.ifEmpty { null }
+    }
+
+    override suspend fun getPrivilegedToken(zuid: String, forceRefresh: Boolean): String? =
+        fetchToken("user_$zuid", forceRefresh)
+
+    override fun saveUserToken(zuid: String, userId: String, token: String) {
+        preferences.edit().putString("jwt_user_$zuid", token).putString("userid_$zuid", userId).apply()
     }
 }

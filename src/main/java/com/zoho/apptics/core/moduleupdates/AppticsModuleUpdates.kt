@@ -10,5 +10,8 @@ interface AppticsModuleUpdates {
 
     suspend fun fetchAndDispatchUpdates(force: Boolean)
 
+    /** Another user signed in or out: the configuration is fetched anew. */
+    fun onUserChange()
+
     suspend fun fetchUpdatesForModule(appticsModule: AppticsModule.Modules): JSONObject?
 }

@@ -170,6 +170,15 @@ class AppticsModuleUpdatesImpl(
         }
     }
 
+    // Fetch updated information immediately and notify modules
+    override fun onUserChange() {
+        // Each user change launches on a new scope that nothing cancels.
+        CoroutineScope(workerDispatcher).launch {
+            // Force fetch updated data from server
+            fetchAndDispatchUpdates(true)
+        }
+    }
+
     /**
      * This request always sends flagtime 0 and one module id. It shares fetchMutex with the full
      * fetch, so the two never overlap. It does not publish, cache or touch the flag time. It

@@ -43,6 +43,19 @@ object AppticsHttpService {
             this.body = body
         }.build()
 
+    /** Registers a signed-in user (encrypted body); the answer carries its user id. */
+    fun buildRequest(
+        token: String, appId: Long, packageName: String, zuid: String, body: String,
+        sdkVersion: String, platform: String, deviceKey: String, model: String
+    ): AppticsRequest = AppticsRequest.Builder("/sdk/v1/${getPortalId()}/${getProjectId()}/user/add").apply {
+        headers = hashMapOf("Authorization" to token)
+        queryParams = hashMapOf(
+            "appid" to appId.toString(), "packagename" to packageName, "zuid" to zuid, "sdkversion" to sdkVersion,
+            "platform" to platform, "devicekey" to deviceKey, "model" to model
+        )
+        this.body = body
+    }.build()
+
     fun createRequest(path: String, headers: Map<String, String>, params: Map<String, String>, multipart: AppticsMultiPartFormData): AppticsRequest =
         AppticsRequest.Builder("/sdk/v1/${getPortalId()}/${getProjectId()}$path").apply {
             this.headers = headers

@@ -8,11 +8,14 @@ import org.json.JSONObject
  */
 class AppticsResponse(val body: String?) {
 
-    enum class StatusCodes { SUCCESS, INVALID_DATA, INVALID_ATTEMPT, SESSION_TOKEN_EXPIRED, UNKNOWN_HOST, UNKNOWN }
+    enum class StatusCodes { SUCCESS, INVALID_DATA, INVALID_ATTEMPT, SESSION_TOKEN_EXPIRED, URL_THROTTLING_ERROR, UNKNOWN_HOST, UNKNOWN }
 
     var isSuccess: Boolean = false
     var statusCode: StatusCodes = StatusCodes.UNKNOWN
     var responseJson: JSONObject = JSONObject()
+
+    /** The data object, under the name the managers read it. */
+    val dataJson: JSONObject get() = responseJson
 
     init {
         val json = body?.let { runCatching { JSONObject(it) }.getOrNull() }
@@ -28,5 +31,10 @@ class AppticsResponse(val body: String?) {
         fun failure(): AppticsResponse = AppticsResponse(null)
         fun failedResponse(): AppticsResponse = AppticsResponse(null)
         fun defaultErrorResponse(): AppticsResponse = AppticsResponse(null)
+        fun errorResponse(): AppticsResponse = AppticsResponse(null)
+        fun invalidResponse(): AppticsResponse = AppticsResponse(null)
+
+        /** Nothing needed sending: counts as a success. */
+        fun skippedResponse(): AppticsResponse = AppticsResponse("{\"result\":\"success\"}")
     }
 }

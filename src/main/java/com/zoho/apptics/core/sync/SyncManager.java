@@ -1,10 +1,10 @@
 package com.zoho.apptics.core.sync;
 
-import app.coroutines.internal.CoroutineImpl;
+import kotlin.coroutines.Continuation;
 
 public interface SyncManager {
     /**
      * Takes the caller's continuation and returns the call's result as an Object.
      */
-    Object sync(CoroutineImpl continuation);
+    Object doSync(Continuation<? super Boolean> continuation);
 }

@@ -12,4 +12,6 @@ class AppticsUserInfo(@JvmField var userId: String, @JvmField var isCurrent: Boo
     @JvmField var email: String? = null
     @JvmField var phone: String? = null
     @JvmField var countryCode: String = ""
+    /** The user's identity the registration sends (not stored). */
+    @JvmField var mam: String = ""
 }

@@ -1,12 +1,10 @@
 package com.zoho.apptics.core.user;
 
-import app.coroutines.internal.ArityLambda;
-
-import app.coroutines.internal.CoroutineImpl;
-
 import com.zoho.apptics.core.moduleupdates.AppticsModuleUpdatesImpl;
+import com.zoho.apptics.core.network.AppticsResponse;
 
-import coroutines.ResumeCallback;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -17,15 +15,15 @@ public interface AppticsUserManager {
     public static final class DefaultImpls {
     }
 
-    Object addUserProperty(String key, String value, ResumeCallback continuation);
+    Object addUserProperty(String key, String value, Continuation<? super Unit> continuation);
 
-    Object fetchUser(String userId, ResumeCallback continuation);
+    Object fetchUser(String userId, Continuation<? super AppticsUserInfo> continuation);
 
-    Object resolveUser(String userId, ResumeCallback continuation);
+    Object resolveUser(String userId, Continuation<? super Unit> continuation);
 
-    Object fetchUserId(CoroutineImpl continuation);
+    Object fetchUserId(Continuation<? super AppticsUserInfo> continuation);
 
-    Object getUserInfo(CoroutineImpl continuation);
+    Object getUserInfo(Continuation<? super Boolean> continuation);
 
     /**
      * An AtomicInteger, so callers on different threads can update the count without extra
@@ -41,11 +39,11 @@ public interface AppticsUserManager {
      * Continuation-style: the last parameter is the caller's continuation, and the result comes
      * back as an Object.
      */
-    Object setSyncState(int state, boolean flag, ArityLambda continuation);
+    Object setSyncState(int state, boolean flag, Continuation<? super AppticsResponse> continuation);
 
-    Object setUserStatus(int status, ArityLambda continuation);
+    Object setUserStatus(int status, Continuation<? super AppticsUserInfo> continuation);
 
-    Object updateUserDetails(String userId, String details, CoroutineImpl continuation);
+    Object updateUserDetails(String userId, String details, Continuation<? super AppticsUserInfo> continuation);
 
-    Object updateUserInfo(boolean flag, AppticsUserInfo appticsUserInfo, ResumeCallback continuation);
+    Object updateUserInfo(boolean flag, AppticsUserInfo appticsUserInfo, Continuation<? super Unit> continuation);
 }

@@ -3,18 +3,18 @@ package com.zoho.apptics.core.user
 import android.content.Context
 import com.zoho.apptics.DebugLogger
 import com.zoho.apptics.core.AppticsDBWrapper
-import com.zoho.apptics.core.appVersionId
+import com.zoho.apptics.core.getAppVersionId
 import com.zoho.apptics.core.device.AppticsDeviceManager
-import com.zoho.apptics.core.encryptBody
+import com.zoho.apptics.core.encrypt as encryptBody
 import com.zoho.apptics.core.execute
-import com.zoho.apptics.core.isConnected
+import com.zoho.apptics.core.isNetworkConnected as isConnected
 import com.zoho.apptics.core.jwt.AppticsJwtManager
 import com.zoho.apptics.core.moduleupdates.AppticsModuleUpdatesImpl
 import com.zoho.apptics.core.network.AppticsHttpService
 import com.zoho.apptics.core.network.AppticsNetwork
 import com.zoho.apptics.core.network.AppticsResponse
 import com.zoho.apptics.core.platform
-import com.zoho.apptics.core.sdkVersion
+import com.zoho.apptics.core.getSdkVersion as sdkVersion
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -47,19 +47,19 @@ internal class AppticsUserManagerImpl(private val context: Context, private val 
         this.moduleUpdates = moduleUpdates
     }
 
-    override fun init() {
+    override fun reset() {
         CoroutineScope(Dispatchers.IO).launch {
-            userRowId.set(getCurrentUser()?.id ?: -1)
+            userRowId.set(fetchUserId()?.rowId ?: -1)
         }
     }
 
-    override suspend fun removeUser(appticsId: String,userId: String?, ) = withContext(Dispatchers.IO) {
+    override suspend fun addUserProperty(appticsId: String, userId: String?): Unit = withContext(Dispatchers.IO) {
         val userInfo = appticsDB.execute {
             userDao().updateTokens(appticsId, userId ?: "")
         } ?: return@withContext
         // An already inactive user leaves the row untouched and fires no onUserChange.
-        if (!userInfo.isActive) return@withContext
-        userInfo.isActive = false
+        if (!userInfo.isCurrent) return@withContext
+        userInfo.isCurrent = false
         userRowId.set(-1)
         appticsDB.execute {
             userDao().updateUser(userInfo)
@@ -68,32 +68,32 @@ internal class AppticsUserManagerImpl(private val context: Context, private val 
 
     }
 
-    override suspend fun getUserWithAppticsId(appticsId: String): AppticsUserInfo? {
+    override suspend fun fetchUser(appticsId: String): AppticsUserInfo? {
         return appticsDB.execute {
             userDao().deleteUser(appticsId)
         }
     }
 
-    override suspend fun getCurrentUser(): AppticsUserInfo? = withContext(Dispatchers.IO) {
+    override suspend fun fetchUserId(): AppticsUserInfo? = withContext(Dispatchers.IO) {
         appticsDB.execute {
             userDao().getCurrentUser()
         }
     }
 
-    override suspend fun getUserWithId(appticsId: String,userId: String?): AppticsUserInfo? {
+    override suspend fun updateUserDetails(appticsId: String, userId: String?): AppticsUserInfo? {
         val userInfo = appticsDB.execute {
             userDao().updateTokens(appticsId, userId ?: "")
         }
         return userInfo
     }
 
-    override suspend fun markUserIdAsObtainedFromOldSDK(appticsId: String) {
+    override suspend fun resolveUser(appticsId: String) {
         withContext(Dispatchers.IO) {
             val userInfo = appticsDB.execute {
                 userDao().deleteUser(appticsId)
             }
             userInfo?.let {
-                it.isFromOldSdk = true
+                it.fromOldSDK = true
                 appticsDB.execute {
                     userDao().updateUser(it)
                 }
@@ -101,24 +101,24 @@ internal class AppticsUserManagerImpl(private val context: Context, private val 
         }
     }
 
-    override suspend fun getUserWithRowId(rowId: Int): AppticsUserInfo? {
+    override suspend fun setUserStatus(rowId: Int): AppticsUserInfo? {
         return appticsDB.execute {
             userDao().getUserById(rowId)
         }
     }
 
-    override suspend fun getOrgTrackingStatus(): Boolean {
-        val userInfo = getCurrentUser()
+    override suspend fun getUserInfo(): Boolean {
+        val userInfo = fetchUserId()
         // With no current user, tracking defaults to true.
-        return userInfo?.isCustomerGroupTracking ?: true
+        return userInfo?.isCustomerTracked ?: true
     }
 
-    override suspend fun addOrgTrackingStatus(isTracking: Boolean, userInfo: AppticsUserInfo?){
+    override suspend fun updateUserInfo(isTracking: Boolean, userInfo: AppticsUserInfo?){
             userInfo ?: return
             // The flag is stored only for users with a customer group id. Otherwise the call does
             // nothing.
-            if (userInfo.customerGroupId.isNotEmpty()) {
-                userInfo.isCustomerGroupTracking = isTracking
+            if (userInfo.orgId.isNotEmpty()) {
+                userInfo.isCustomerTracked = isTracking
                 appticsDB.execute {
                     userDao().updateUser(userInfo)
                 }
@@ -126,7 +126,7 @@ internal class AppticsUserManagerImpl(private val context: Context, private val 
 
     }
 
-    override suspend fun syncUserWithRetry(rowId: Int, forceRefresh: Boolean): AppticsResponse {
+    override suspend fun setSyncState(rowId: Int, forceRefresh: Boolean): AppticsResponse {
         return withContext(Dispatchers.IO) {
             // Serialises syncs so concurrent calls can't interleave the read, send and write-back
             // of the user row and saved token.
@@ -155,7 +155,7 @@ internal class AppticsUserManagerImpl(private val context: Context, private val 
 
     private suspend fun syncUser(rowId: Int, refresh: Boolean): AppticsResponse {
         // A row id with no row gives an error response.
-        val userInfo = getUserWithRowId(rowId) ?: return AppticsResponse.errorResponse()
+        val userInfo = setUserStatus(rowId) ?: return AppticsResponse.errorResponse()
         val userProperties =  try {
             userInfo.userProperties?.let { JSONObject(it) }
         } catch (e: Exception) {
@@ -170,9 +170,9 @@ internal class AppticsUserManagerImpl(private val context: Context, private val 
         // haven't changed since the last sync, there is no customer group or a new group id has
         // already been received, and the row isn't flagged as coming from the old SDK.
         if (userInfo.userId.isNotEmpty() && updatedTime <= lastSyncedTime &&
-            (userInfo.customerGroupId.isBlank() ||
-                    userInfo.newCustomerGroupId.isNotBlank()) &&
-            !userInfo.isFromOldSdk
+            (userInfo.orgId.isBlank() ||
+                    userInfo.appticsOrgId.isNotBlank()) &&
+            !userInfo.fromOldSDK
         ) {
             return AppticsResponse.skippedResponse()
         }
@@ -193,10 +193,10 @@ internal class AppticsUserManagerImpl(private val context: Context, private val 
         if (userInfo.appVersionId.isNotBlank()) {
             body.put("appversionid", userInfo.appVersionId)
         } else {
-            body.put("appversionid", this@AppticsUserManagerImpl.context.appVersionId())
+            body.put("appversionid", getAppVersionId(this@AppticsUserManagerImpl.context))
         }
-        if (userInfo.customerGroupId.isNotBlank()) {
-            body.put("customergroupid", userInfo.customerGroupId)
+        if (userInfo.orgId.isNotBlank()) {
+            body.put("customergroupid", userInfo.orgId)
         }
         body.put("mam", userInfo.mam)
 
@@ -280,27 +280,27 @@ internal class AppticsUserManagerImpl(private val context: Context, private val 
                 zuid = zuid.zuid, body = encryptedBody,
                 sdkVersion = sdkVersion(),
                 platform = platform(),
-                deviceKey = zuid.deviceKey, model = zuid.deviceModel
+                deviceKey = zuid.deviceAuthKey, model = zuid.model
             )
-            this@AppticsUserManagerImpl.appticsNetwork.send(request, false)
+            this@AppticsUserManagerImpl.appticsNetwork.callWith(request, false)
         }.getOrNull() ?: return AppticsResponse.errorResponse()
         if (!response.isSuccess) {
             return response
         }
         // The row is read again after the request, and only the fields below are overwritten on
         // this fresh copy.
-        val userInfoResponse = getUserWithRowId(rowId) ?: return AppticsResponse.errorResponse()
+        val userInfoResponse = setUserStatus(rowId) ?: return AppticsResponse.errorResponse()
         // A successful response must carry "userid"; getString throws otherwise.
         userInfoResponse.userId = response.dataJson.getString("userid")
-        userInfoResponse.isFromOldSdk = false
+        userInfoResponse.fromOldSDK = false
         // A token from the server replaces the one used for the request. Otherwise the request
         // token is saved again.
         val newToken = response.dataJson.takeIf { it.has("token") }?.getString("token") ?: token
         if (response.dataJson.has("customergroupid")) {
-            userInfoResponse.newCustomerGroupId = response.dataJson.getString("customergroupid")
+            userInfoResponse.appticsOrgId = response.dataJson.getString("customergroupid")
         }
         if (response.dataJson.has("customergrouptracking")) {
-            userInfoResponse.isCustomerGroupTracking =
+            userInfoResponse.isCustomerTracked =
                 response.dataJson.getBoolean("customergrouptracking")
         }
 

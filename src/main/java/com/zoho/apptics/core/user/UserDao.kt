@@ -28,16 +28,16 @@ interface UserDao {
      * No WHERE clause, so every stored user gets the same tokens.
      */
     @Query("Update AppticsUserInfo SET access_token=:accessToken, refresh_token=:refreshToken")
-    suspend fun updateTokens(accessToken: String, refreshToken: String)
+    suspend fun updateTokens(accessToken: String, refreshToken: String): AppticsUserInfo?
 
     @Query("Select * from AppticsUserInfo where isCurrent=1")
     suspend fun getCurrentUser(): AppticsUserInfo?
 
     @Query("Delete from AppticsUserInfo where mUser_id=:id")
-    suspend fun deleteUser(id: String)
+    suspend fun deleteUser(id: String): AppticsUserInfo?
 
     @Query("Select * from AppticsUserInfo where id=:id")
-    suspend fun getUserById(id: Int): AppticsUserInfo
+    suspend fun getUserById(id: Int): AppticsUserInfo?
 
     @Query("Select * from AppticsUserInfo")
     suspend fun getAllUsers(): List<AppticsUserInfo>
