@@ -255,7 +255,7 @@ public class UsageServer {
             addAll(json, "sessions", sessions);
             return success(new JsonObject());
         }
-        if (path.endsWith("/crash/add") || path.endsWith("/nonfatal/add") || path.endsWith("/anr/add")) {
+        if (path.endsWith("/fatal/add") || path.endsWith("/nonfatal/add") || path.endsWith("/anr/add")) {
             JsonObject json = JsonParser.parseString(body).getAsJsonObject();
             addAll(json, "exceptiondetails", path.endsWith("/nonfatal/add") ? nonFatals : crashes);
             return success(new JsonObject());

@@ -82,6 +82,9 @@ fun getSdkVersion(): String = "1.0"
 
 fun platform(): String = "android"
 
+/** Runs block with the SDK's database; null when it cannot be opened or the block fails. */
+suspend fun <T> withAppticsDB(wrapper: AppticsDBWrapper, block: suspend (AppticsDB) -> T): T? = wrapper.execute { block(this) }
+
 /** Runs block on the SDK's database; null when the database cannot be opened or the block fails. */
 suspend fun <T> AppticsDBWrapper.execute(block: suspend AppticsDB.() -> T): T? = try {
     getInstance().block()

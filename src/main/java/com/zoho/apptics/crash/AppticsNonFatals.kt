@@ -3,6 +3,7 @@ package com.zoho.apptics.crash
 import com.zoho.apptics.DebugLogger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 /** Handled exceptions: stored like crashes, but sent right away. */
@@ -19,7 +20,9 @@ object AppticsNonFatals {
             val json = StackTrace.buildCrashJson(throwable, customProperties)
             CoroutineScope(Dispatchers.IO).launch {
                 runCatching {
-                    AppticsCrashTracker.exceptionManager.saveException(json, true, true, true)
+                    // logException stores the report in the background; the upload follows once it is in.
+                    AppticsCrashTracker.exceptionManager.logException(json)
+                    delay(500)
                     AppticsCrashTracker.exceptionManager.uploadExceptions()
                 }.onFailure { DebugLogger.logError("AppticsNonFatals", it) }
             }

@@ -22,6 +22,14 @@ interface AppticsDeviceManager {
     suspend fun syncDevice(attempt: Int): AppticsResponse
     fun getDeviceInfo(deviceId: Int = 1): AppticsDeviceInfo?
     fun getCurrentDeviceInfo(): AppticsDeviceInfo?
+
+    /** The registered device's row id, -1 while it is not registered. */
+    fun getDeviceRowId(): Int = getCurrentDeviceInfo()?.rowId ?: -1
+
+    /** Registers the device now if it is not yet. */
+    suspend fun refreshDeviceInfo() {
+        syncDevice(0)
+    }
 }
 
 /**

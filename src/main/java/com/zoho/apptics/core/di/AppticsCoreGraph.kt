@@ -9,7 +9,7 @@ import com.zoho.apptics.core.device.AppticsDeviceManagerImpl
 import com.zoho.apptics.core.device.AppticsDeviceTrackingStateImpl
 import com.zoho.apptics.core.engage.AppticsEngagementStore
 import com.zoho.apptics.core.engage.EngagementManager
-import com.zoho.apptics.core.exceptions.AppticsExceptionStore
+import com.zoho.apptics.core.exceptions.ExceptionManagerImpl
 import com.zoho.apptics.core.exceptions.AppticsUncaughtExceptionHandler
 import com.zoho.apptics.core.exceptions.ExceptionManager
 import com.zoho.apptics.core.jwt.AppticsJwtManager
@@ -120,7 +120,7 @@ object AppticsCoreGraph {
 
     @JvmStatic
     val appticsExceptionManager: ExceptionManager by perApp {
-        AppticsExceptionStore(appContext, authProtocol, deviceTrackingState, preferences)
+        ExceptionManagerImpl(appContext, appticsDB, authProtocol, deviceManager, userManager, deviceTrackingState, preferences)
     }
 
     @JvmStatic

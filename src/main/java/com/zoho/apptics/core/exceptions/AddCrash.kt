@@ -3,6 +3,7 @@ package com.zoho.apptics.core.exceptions
 import androidx.core.content.edit
 import com.zoho.apptics.DebugLogger
 import com.zoho.apptics.core.AppticsModule
+import com.zoho.apptics.core.execute
 import org.json.JSONObject
 
 /*
@@ -21,11 +22,11 @@ internal suspend fun ExceptionManagerImpl.addCrash(statJson: JSONObject, force: 
 
     // Force only overrides the opt-in; an archived version or disabled error tracking still blocks
     // insertion.
-    val hasTrackerEnabled = (appticsDeviceTrackingState.isDeviceTrackingOptedIn() || force) && !AppticsModule.isVersionArchived() && AppticsModule.isErrorTrackingEnabled()
+    val hasTrackerEnabled = (appticsDeviceTrackingState.isDeviceTrackingOptedIn() || force) && !AppticsModule.isVersionArchived && AppticsModule.isErrorTrackingEnabled()
     if (!hasTrackerEnabled) {
         DebugLogger.logDebug("AppticsCrashTracker - The Crash Tracker has been disabled or app version was archived.")
 
-        DebugLogger.logDebug("AppticsCrashTracker - Apptics Crash Tracker: ${appticsDeviceTrackingState.isDeviceTrackingOptedIn()}, Version Archived: ${AppticsModule.isVersionArchived()}, Error Tracking Status: ${AppticsModule.isErrorTrackingEnabled()}")
+        DebugLogger.logDebug("AppticsCrashTracker - Apptics Crash Tracker: ${appticsDeviceTrackingState.isDeviceTrackingOptedIn()}, Version Archived: ${AppticsModule.isVersionArchived}, Error Tracking Status: ${AppticsModule.isErrorTrackingEnabled()}")
         preferences.edit {
             putBoolean("isLastCrashTracked", false)
         }
@@ -49,7 +50,7 @@ internal suspend fun ExceptionManagerImpl.addCrash(statJson: JSONObject, force: 
     var userId = appticsUserManager.getRetryCounter().get()
     // If the fetch gives no user, userId stays -1.
     if (userId == -1) {
-        userId = appticsUserManager.fetchUserId()?.userId ?: -1
+        userId = appticsUserManager.fetchUserId()?.rowId ?: -1
     }
 
     val deviceTrackingStatus = appticsDeviceTrackingState.getDeviceTrackingStatus()
@@ -61,9 +62,9 @@ internal suspend fun ExceptionManagerImpl.addCrash(statJson: JSONObject, force: 
     }
 
     val statsObj = CrashStats(deviceId, userId)
-    statsObj.d = json
-    statsObj.f = AppticsModule.lastUpdateTime
-    DebugLogger.logDebug("AppticsCrashTracker - CrashStats: ${statsObj.d}")
+    statsObj.crashJson = json
+    statsObj.sessionStartTime = AppticsModule.lastUpdateTime
+    DebugLogger.logDebug("AppticsCrashTracker - CrashStats: ${statsObj.crashJson}")
 
     // Insert the CrashStats object into the database and it returns the last inserted row ID.
     val lastInsertedRowID = appticsDB.execute {
@@ -73,6 +74,6 @@ internal suspend fun ExceptionManagerImpl.addCrash(statJson: JSONObject, force: 
 
     DebugLogger.logDebug("AppticsCrashTracker - The crash stats have been inserted into the database. Row ID: $lastInsertedRowID")
 
-    statsObj.c = lastInsertedRowID
+    statsObj.rowId = lastInsertedRowID
     return statsObj
 }

@@ -1,6 +1,7 @@
 package com.zoho.apptics.core.exceptions
 
 import com.zoho.apptics.DebugLogger
+import com.zoho.apptics.core.execute
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
@@ -16,7 +17,7 @@ internal suspend fun ExceptionManagerImpl.addNonFatal(timestamp: Long, statJson:
 
     // The lock keeps lookup, insert and rotation together, so concurrent non-fatals cannot
     // interleave them.
-    exceptionScope.withLock {
+    exceptionMutex.withLock {
         var deviceId = appticsDeviceManager.getDeviceRowId()
         // Unlike crashes, device info is not refreshed here; without it the non-fatal is dropped.
         if (deviceId == -1) {
@@ -37,10 +38,10 @@ internal suspend fun ExceptionManagerImpl.addNonFatal(timestamp: Long, statJson:
 
         val statsObj = NonFatalStats(timestamp, deviceId, userId)
         val json = statJson.toString()
-        statsObj.e = json
-        statsObj.g = timestamp
+        statsObj.nonFatalJson = json
+        statsObj.sessionStartTime = timestamp
 
-        DebugLogger.logDebug("AppticsCrashTracker - Non Fatal Stats: ${statsObj.e}")
+        DebugLogger.logDebug("AppticsCrashTracker - Non Fatal Stats: ${statsObj.nonFatalJson}")
 
         appticsDB.execute {
             nonFatalDao().insertStats(statsObj)

@@ -2,6 +2,7 @@ package com.zoho.apptics.core.exceptions;
 
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 
@@ -12,39 +13,39 @@ import kotlin.coroutines.Continuation;
  */
 public interface CrashDao {
 
-    Object insertCrashStats(CrashStats crashStats, Continuation $completion);
+    Object insertCrashStats(CrashStats crashStats, Continuation<? super Long> $completion);
 
-    Object updateCrashStats(List<CrashStats> crashStats, Continuation $completion);
+    Object updateCrashStats(List<CrashStats> crashStats, Continuation<? super Unit> $completion);
 
-    Object countCrashStats(Continuation $completion);
+    Object countCrashStats(Continuation<? super Integer> $completion);
 
-    Object deleteByRowIds(List<Integer> rowIds, Continuation $completion);
+    Object deleteByRowIds(List<Integer> rowIds, Continuation<? super Unit> $completion);
 
-    Object incrementSyncFailedCounter(List<Integer> rowIds, Continuation $completion);
+    Object incrementSyncFailedCounter(List<Integer> rowIds, Continuation<? super Unit> $completion);
 
-    Object getExceptionGroups(Continuation $completion);
+    Object getExceptionGroups(Continuation<? super List<ExceptionGroups>> $completion);
 
-    Object deleteSyncFailedAtLeast(int count, Continuation $completion);
+    Object deleteSyncFailedAtLeast(int count, Continuation<? super Unit> $completion);
 
-    Object getCrashStatsByRowIds(List<Integer> id, Continuation $completion);
+    Object getCrashStatsByRowIds(List<Integer> id, Continuation<? super List<CrashStats>> $completion);
 
     /**
      * The timestamp argument is stored in lastAttemptTimestamp of each listed row. retryCount
      * drops by one but never below 0.
      */
-    Object decrementRetryCount(List<Integer> rowIds, long firstAttemptTimestamp, Continuation $completion);
+    Object decrementRetryCount(List<Integer> rowIds, long firstAttemptTimestamp, Continuation<? super Unit> $completion);
 
     // Returns the first row of the same device, user and first attempt after nextId, or null.
-    Object findFirstMatch(int deviceRowId, int userId, int nextId, long firstAttemptTimestamp, Continuation $completion);
+    Object findFirstMatch(int deviceRowId, int userId, int nextId, long firstAttemptTimestamp, Continuation<? super CrashStats> $completion);
 
 
-    Object updateLastAttemptTimestamp(List<Integer> rowIds, long firstAttemptTimestamp, Continuation $completion);
+    Object updateLastAttemptTimestamp(List<Integer> rowIds, long firstAttemptTimestamp, Continuation<? super Unit> $completion);
 
 
     /**
      * Rows whose sessionStartTime is 0 are kept whatever the cutoff.
      */
-    Object deleteSessionsBefore(long sessionStartTime, Continuation $completion);
+    Object deleteSessionsBefore(long sessionStartTime, Continuation<? super Unit> $completion);
 
-    Object deleteRetryExhausted(Continuation $completion);
+    Object deleteRetryExhausted(Continuation<? super Unit> $completion);
 }

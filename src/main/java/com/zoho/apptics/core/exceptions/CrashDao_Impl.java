@@ -16,6 +16,7 @@ import androidx.room.EntityInsertionAdapter;
 
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 
@@ -57,7 +58,7 @@ public final class CrashDao_Impl implements CrashDao {
 
     @Override
     public final Object updateCrashStats(final List<CrashStats> crashStats,
-            Continuation $completion) {
+            Continuation<? super Unit> $completion) {
         return CoroutinesRoom.execute(__db, true, new CrashDao_Impl$7(this, crashStats), $completion);
     }
 
@@ -80,25 +81,25 @@ public final class CrashDao_Impl implements CrashDao {
 
     @Override
     public final Object incrementSyncFailedCounter(final List<Integer> rowIds,
-            Continuation $completion) {
+            Continuation<? super Unit> $completion) {
         return CoroutinesRoom.execute(__db, true, new CrashDao_Impl$15(this, rowIds), $completion);
     }
 
     @Override
     public final Object decrementRetryCount(final List<Integer> rowIds, final long firstAttemptTimestamp,
-            Continuation $completion) {
+            Continuation<? super Unit> $completion) {
         return CoroutinesRoom.execute(__db, true, new CrashDao_Impl$17(this, rowIds, firstAttemptTimestamp), $completion);
     }
 
     @Override
     public final Object updateLastAttemptTimestamp(final List<Integer> rowIds,
-            final long firstAttemptTimestamp, Continuation $completion) {
+            final long firstAttemptTimestamp, Continuation<? super Unit> $completion) {
         return CoroutinesRoom.execute(__db, true, new CrashDao_Impl$18(this, rowIds, firstAttemptTimestamp), $completion);
     }
 
     @Override
     public final Object getCrashStatsByRowIds(final List<Integer> id,
-            Continuation $completion) {
+            Continuation<? super List<CrashStats>> $completion) {
         // The IN list is sized from id.size() at call time. Arguments are bound from index 1 in
         // list order, one per element.
         final StringBuilder _stringBuilder = new StringBuilder("SELECT * FROM CrashStats WHERE rowId IN (");
@@ -126,7 +127,7 @@ public final class CrashDao_Impl implements CrashDao {
     }
 
     @Override
-    public final Object deleteByRowIds(final List<Integer> rowIds, Continuation $completion) {
+    public final Object deleteByRowIds(final List<Integer> rowIds, Continuation<? super Unit> $completion) {
         return CoroutinesRoom.execute(__db, true, new CrashDao_Impl$16(this, rowIds), $completion);
     }
 

@@ -2,7 +2,7 @@ package com.zoho.apptics.core.exceptions
 
 import com.zoho.apptics.core.AppticsDB
 
-private suspend fun AppticsDB.crashesByRowIds(ids: ArrayList<Long>): List<CrashStats> {
+internal suspend fun AppticsDB.crashesByRowIds(ids: ArrayList<Int>): List<CrashStats> {
   // Looks up the crash stats for all given row ids in one DAO call.
   return crashDao().getCrashStatsByRowIds(ids)
 }

@@ -11,7 +11,7 @@ import com.zoho.apptics.core.device.AppticsDeviceTrackingStateImpl
 import com.zoho.apptics.core.execute
 import com.zoho.apptics.core.network.AppticsAuthProtocol
 import com.zoho.apptics.core.network.AppticsResponse
-import com.zoho.apptics.core.preparePayload
+import com.zoho.apptics.core.compressPayload as preparePayload
 import com.zoho.apptics.core.user.AppticsUserManager
 import java.util.Calendar
 import java.util.concurrent.atomic.AtomicLong
@@ -31,24 +31,24 @@ import org.json.JSONObject
  */
 class ExceptionManagerImpl(
     private val context: Context,
-    private val appticsDB: AppticsDBWrapper,
+    internal val appticsDB: AppticsDBWrapper,
     private val appticsAuthProtocol: AppticsAuthProtocol,
-    private val appticsDeviceManager: AppticsDeviceManager,
-    private val appticsUserManager: AppticsUserManager,
-    private val appticsDeviceTrackingState: AppticsDeviceTrackingStateImpl,
-    private val preferences: SharedPreferences,
+    internal val appticsDeviceManager: AppticsDeviceManager,
+    internal val appticsUserManager: AppticsUserManager,
+    internal val appticsDeviceTrackingState: AppticsDeviceTrackingStateImpl,
+    internal val preferences: SharedPreferences,
 ) : ExceptionManager {
 
     private val workerDispatcher = Dispatchers.IO
-    private val exceptionMutex: Mutex = Mutex()
+    internal val exceptionMutex: Mutex = Mutex()
 
     // 500kb
     private val maxBatchLength = 500000
-    private val crashRetryLimit = 3
-    private val nonFatalRetryLimit = 3
+    internal val crashRetryLimit = 3
+    internal val nonFatalRetryLimit = 3
 
-    private val lastCrashTime = AtomicLong(0L)
-    private val lastNonFatalTime = AtomicLong(0L)
+    internal val lastCrashTime = AtomicLong(0L)
+    internal val lastNonFatalTime = AtomicLong(0L)
 
     private val crashSyncMutex: Mutex = Mutex()
     private val nonFatalSyncMutex: Mutex = Mutex()
@@ -64,13 +64,13 @@ class ExceptionManagerImpl(
         return preparePayload(context, crashPayLoad)
     }
 
-    override suspend fun isExceptionDataAvailable(): Boolean {
-        val count = appticsDB.execute { countExceptions() }
+    override suspend fun fetchExceptions(): Boolean {
+        val count = isExceptionDataAvailable()
         // A null count from the database is treated the same as no stored exceptions.
         return count != null && count > 0
     }
 
-    override suspend fun recordCrash(
+    override suspend fun saveException(
         exceptionJson: JSONObject,
         isLiveIssue: Boolean,
         isOSLiveIssue: Boolean,
@@ -82,12 +82,12 @@ class ExceptionManagerImpl(
             return
         }
         withContext(Dispatchers.IO) {
-            appticsDB.execute { insertCrash(exceptionJson, isLiveIssue, isOSLiveIssue, isBlockingIssue) }
+            addCrash(exceptionJson, isLiveIssue)
         }
     }
 
 
-    override suspend fun syncNonFatal() {
+    override suspend fun uploadExceptions() {
         // Each exception type has its own mutex, so two non-fatal syncs never overlap, but a crash
         // sync can run alongside one. Both share the same sync-time and throttle preference keys.
         withContext(workerDispatcher) {
@@ -101,7 +101,7 @@ class ExceptionManagerImpl(
         preferences.edit().putBoolean("isLastCrashTracked", true).apply()
     }
 
-    override fun addNonFatal(exceptionJson: JSONObject) {
+    override fun logException(exceptionJson: JSONObject) {
         // The time is read before launching the insert, so the row keeps the session time from
         // when the non-fatal was reported. A value of 0 means no session has started.
         val updateTime = AppticsModule.lastUpdateTime
@@ -109,20 +109,20 @@ class ExceptionManagerImpl(
             DebugLogger.logDebug("AppticsCrashTracker - Session start time is 0, cannot add non-fatal stats.")
             return
         }
-        if (appticsDeviceTrackingState.isDeviceTrackingOptedIn().not() || AppticsModule.isVersionArchived() || AppticsModule.isErrorTrackingEnabled().not()) {
+        if (appticsDeviceTrackingState.isDeviceTrackingOptedIn().not() || AppticsModule.isVersionArchived || AppticsModule.isErrorTrackingEnabled().not()) {
             DebugLogger.logDebug("AppticsCrashTracker - The Crash Tracker has been disabled, the app version has been archived, or the Crash Tracker module was not added.")
             DebugLogger.logDebug("AppticsCrashTracker - Apptics Crash Tracker: ${appticsDeviceTrackingState.isDeviceTrackingOptedIn()}, " +
-                    "Version Archived: ${AppticsModule.isVersionArchived()}, " +
+                    "Version Archived: ${AppticsModule.isVersionArchived}, " +
                     "Error Tracking Status: ${AppticsModule.isErrorTrackingEnabled()}")
             return
         }
         // The insert runs in the background, so this returns before the row is written.
         CoroutineScope(workerDispatcher).launch {
-            appticsDB.execute { insertNonFatal(updateTime, exceptionJson) }
+            addNonFatal(updateTime, exceptionJson)
         }
     }
 
-    override suspend fun syncCrash() {
+    override suspend fun syncExceptions() {
         withContext(workerDispatcher) {
             crashSyncMutex.withLock { syncCrashesByBatches() }
         }
@@ -141,16 +141,16 @@ class ExceptionManagerImpl(
         if (type == ExceptionType.CRASH) {
             val updateStatsData = updateAndGetCrashStatsData(ids)
             return RetryInfo(
-                updateStatsData?.attempts,
-                updateStatsData?.firstAttemptTime,
-                updateStatsData?.lastAttemptTime
+                updateStatsData?.retryCount,
+                updateStatsData?.firstAttemptTimestamp,
+                updateStatsData?.lastAttemptTimestamp
             )
         } else if (type == ExceptionType.NONFATAL) {
             val updateAndGetNonFatalStatsData = updateAndGetNonFatalStatsData(ids)
             return RetryInfo(
-                updateAndGetNonFatalStatsData?.attempts,
-                updateAndGetNonFatalStatsData?.firstAttemptTime,
-                updateAndGetNonFatalStatsData?.lastAttemptTime
+                updateAndGetNonFatalStatsData?.retryCount,
+                updateAndGetNonFatalStatsData?.firstAttemptTimestamp,
+                updateAndGetNonFatalStatsData?.lastAttemptTimestamp
             )
         }
         // ANR has no retry bookkeeping, so it gets no retry info.
@@ -165,7 +165,7 @@ class ExceptionManagerImpl(
         ids: ArrayList<Int>,
         exceptionArray: JSONArray
     ): AppticsResponse = withContext(Dispatchers.IO) {
-        val deviceInfo = appticsDeviceManager.getDeviceInfoByRowId(deviceRowId)
+        val deviceInfo = appticsDeviceManager.getDeviceInfo(deviceRowId) ?: return@withContext AppticsResponse.errorResponse()
         // Attempt counts are raised here, before the request is sent. A throttled response undoes
         // this through resetAttemptsCrashes or resetAttemptsNonFatals.
         val retryInfo = getRetryInfo(type, ids)
@@ -196,7 +196,7 @@ class ExceptionManagerImpl(
             // Cutoff is the current time minus 7 calendar days, for example a sync on the 10th
             // removes rows from before the 3rd at the same hour.
             calendar.add(Calendar.DATE, -7)
-            appticsDB.execute { deleteExpiredCrashes(calendar.timeInMillis, crashRetryLimit) }
+            appticsDB.execute { removeOldCrashes(this, calendar) }
         }
         if (crashGroups == null) {
             return
@@ -204,19 +204,19 @@ class ExceptionManagerImpl(
         for (group in crashGroups) {
             val crashStatsArray = JSONArray()
             val ids = ArrayList<Int>()
-            var nextCrash: CrashStats? = appticsDB.execute { getFirstCrash(group.deviceRowId, group.userRowId) }
+            var nextCrash: CrashStats? = appticsDB.execute { findNextCrash(group) }
             var batchLength = 0
             // Fill the batch until the body length limit is reached.
             while (nextCrash != null && batchLength < maxBatchLength) {
-                if (nextCrash.crashJson.length + batchLength > maxBatchLength) {
-                    DebugLogger.logDebug("AppticsCrashTracker - The crash body length has exceeded ${nextCrash.crashJson.length + batchLength}.")
+                if (nextCrash.crashJson!!.length + batchLength > maxBatchLength) {
+                    DebugLogger.logDebug("AppticsCrashTracker - The crash body length has exceeded ${nextCrash.crashJson!!.length + batchLength}.")
                     break
                 }
-                crashStatsArray.put(JSONObject(nextCrash.crashJson))
+                crashStatsArray.put(JSONObject(nextCrash.crashJson!!))
                 ids.add(nextCrash.rowId)
                 batchLength = crashStatsArray.toString().length
                 // The !! is needed because a captured var cannot be smart-cast inside the lambda.
-                nextCrash = appticsDB.execute { getCrashAfter(group.deviceRowId, group.userRowId, nextCrash!!.rowId) }
+                nextCrash = appticsDB.execute { findCrashStats(nextCrash, group) }
             }
             // The batch is empty when the group's first row alone is longer than maxBatchLength.
             // That group is skipped for this run.
@@ -260,12 +260,12 @@ class ExceptionManagerImpl(
         ) {
             return
         }
-        val nonFatalGroups = appticsDB.execute { getNonFatalGroups() }
+        val nonFatalGroups = appticsDB.execute { pendingNonFatalCount() }
         if (!nonFatalGroups.isNullOrEmpty()) {
             // Drop non-fatals older than a week.
             val calendar = Calendar.getInstance()
             calendar.add(Calendar.DATE, -7)
-            appticsDB.execute { deleteExpiredNonFatals(calendar.timeInMillis, nonFatalRetryLimit) }
+            appticsDB.execute { removeOldNonFatals(this@ExceptionManagerImpl, calendar) }
         }
         if (nonFatalGroups == null) {
             return
@@ -273,19 +273,19 @@ class ExceptionManagerImpl(
         for (group in nonFatalGroups) {
             val nonFatalStatsArray = JSONArray()
             val ids = ArrayList<Int>()
-            var nextNonFatal: NonFatalStats? = appticsDB.execute { getFirstNonFatal(group.deviceRowId, group.userRowId) }
+            var nextNonFatal: NonFatalStats? = appticsDB.execute { nextNonFatalStats(group) }
             var batchLength = 0
             // Fill the batch until the body length limit is reached.
             while (nextNonFatal != null && batchLength < maxBatchLength) {
-                if (nextNonFatal.nonFatalJson.length + batchLength > maxBatchLength) {
-                    DebugLogger.logDebug("AppticsCrashTracker - The crash body length has exceeded ${nextNonFatal.nonFatalJson.length + batchLength}.")
+                if (nextNonFatal.nonFatalJson!!.length + batchLength > maxBatchLength) {
+                    DebugLogger.logDebug("AppticsCrashTracker - The crash body length has exceeded ${nextNonFatal.nonFatalJson!!.length + batchLength}.")
                     break
                 }
-                nonFatalStatsArray.put(JSONObject(nextNonFatal.nonFatalJson))
+                nonFatalStatsArray.put(JSONObject(nextNonFatal.nonFatalJson!!))
                 ids.add(nextNonFatal.rowId)
                 batchLength = nonFatalStatsArray.toString().length
                 // The !! is needed for the same smart-cast reason as in the crash loop.
-                nextNonFatal = appticsDB.execute { getNonFatalAfter(group.deviceRowId, group.userRowId, nextNonFatal!!.rowId) }
+                nextNonFatal = appticsDB.execute { updateNonFatalStats(nextNonFatal, group) }
             }
             if (nonFatalStatsArray.length() <= 0) {
                 DebugLogger.logDebug("AppticsCrashTracker - Non fatal Stats Array is Empty.")
@@ -313,23 +313,23 @@ class ExceptionManagerImpl(
     }
 
     private suspend fun resetAttemptsCrashes(ids: ArrayList<Int>) {
-        appticsDB.execute { resetCrashAttempts(ids, lastCrashTime.get()) }
+        appticsDB.execute { resetAttemptsCrashes(ids, this) }
     }
 
-    private suspend fun resetAttemptsNonFatals(ids: ArrayList<Int>) {
-        appticsDB.execute { resetNonFatalAttempts(ids, lastNonFatalTime.get()) }
+    internal suspend fun resetAttemptsNonFatals(ids: ArrayList<Int>) {
+        appticsDB.execute { resetAttemptsNonFatals(ids, this) }
     }
 
     private suspend fun updateCrashWithResponse(response: AppticsResponse, ids: ArrayList<Int>) {
-        appticsDB.execute { updateCrashesWithResponse(response, ids, crashRetryLimit) }
+        appticsDB.execute { handleCrashResponse(response, ids, this@ExceptionManagerImpl) }
     }
 
     private suspend fun updateNonFatalWithResponse(response: AppticsResponse, ids: ArrayList<Int>) {
-        appticsDB.execute { updateNonFatalsWithResponse(response, ids, nonFatalRetryLimit) }
+        updateNonFatalWithResponse(ids, response)
     }
 
     private suspend fun updateAndGetCrashStatsData(ids: ArrayList<Int>): CrashStats? {
-        val crashStats = appticsDB.execute { fetchCrashesByIds(ids) }
+        val crashStats = appticsDB.execute { crashesByRowIds(ids) }
         if (crashStats.isNullOrEmpty()) {
             DebugLogger.logDebug("Engagement with rowId $ids not found.")
             return null
@@ -337,16 +337,16 @@ class ExceptionManagerImpl(
         val currentTime = System.currentTimeMillis()
         // Holds the first row's previous attempt time so a throttled send can be rolled back by
         // resetAttemptsCrashes.
-        lastCrashTime.set(crashStats.first().lastAttemptTime)
+        lastCrashTime.set(crashStats.first().lastAttemptTimestamp)
         crashStats.forEach { stats ->
-            if (stats.attempts == 0) {
-                stats.attempts = 1
-                stats.firstAttemptTime = currentTime
+            if (stats.retryCount == 0) {
+                stats.retryCount = 1
+                stats.firstAttemptTimestamp = currentTime
             } else {
-                stats.attempts = stats.attempts + 1
+                stats.retryCount = stats.retryCount + 1
             }
         }
-        appticsDB.execute { saveCrashStats(crashStats) }
+        appticsDB.execute { updateCrashStats(crashStats) }
         // RetryInfo for the whole batch is taken from the first row only.
         return crashStats.first()
     }
@@ -360,17 +360,17 @@ class ExceptionManagerImpl(
         }
         val currentTime = System.currentTimeMillis()
         // Same rollback value as lastCrashTime, kept separately for non-fatals.
-        lastNonFatalTime.set(nonFatalStats.first().lastAttemptTime)
+        lastNonFatalTime.set(nonFatalStats.first().lastAttemptTimestamp)
 
         nonFatalStats.forEach { stats ->
-            if (stats.attempts == 0) {
-                stats.attempts = 1
-                stats.firstAttemptTime = currentTime
+            if (stats.retryCount == 0) {
+                stats.retryCount = 1
+                stats.firstAttemptTimestamp = currentTime
             } else {
-                stats.attempts = stats.attempts + 1
+                stats.retryCount = stats.retryCount + 1
             }
         }
-        appticsDB.execute { saveNonFatalStats(nonFatalStats) }
+        appticsDB.execute { nonFatalDao().updateNonFatals(nonFatalStats) }
         return nonFatalStats.first()
     }
 

@@ -5,6 +5,6 @@ import com.zoho.apptics.core.AppticsDB
 /**
  * The grouping comes entirely from the crash DAO query.
  */
-private suspend fun AppticsDB.getCrashGroups(): List<ExceptionGroups> {
+internal suspend fun AppticsDB.getCrashGroups(): List<ExceptionGroups> {
     return crashDao().getExceptionGroups()
 }

@@ -2,7 +2,7 @@ package com.zoho.apptics.core.exceptions
 
 import com.zoho.apptics.core.AppticsDB
 
-private suspend fun AppticsDB.findCrashStats(
+internal suspend fun AppticsDB.findCrashStats(
     errorCrashData: CrashStats?,
     exceptionGroups: ExceptionGroups
 ): CrashStats? {
@@ -10,5 +10,5 @@ private suspend fun AppticsDB.findCrashStats(
     // count and timestamp.
     return if (errorCrashData == null) null else
         crashDao()
-            .findFirstMatch(exceptionGroups.errorCode, exceptionGroups.errorVersion, errorCrashData.syncFailedCount, errorCrashData.sessionTimestamp)
+            .findFirstMatch(exceptionGroups.deviceRowId, exceptionGroups.userRowId, errorCrashData.rowId, exceptionGroups.firstAttemptTimestamp)
 }

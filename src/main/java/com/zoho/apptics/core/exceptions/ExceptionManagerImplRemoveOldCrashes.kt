@@ -7,7 +7,7 @@ import java.util.Calendar
 /**
  * Prunes crash rows first, so the returned DAO only sees rows that survived pruning.
  */
-private suspend fun ExceptionManagerImpl.removeOldCrashes(db: AppticsDB, maxDate: Calendar): CrashDao {
+internal suspend fun ExceptionManagerImpl.removeOldCrashes(db: AppticsDB, maxDate: Calendar): CrashDao {
     return db.crashDao().also {
         it.deleteSyncFailedAtLeast(crashRetryLimit)
         // maxDate is the cutoff; sessions older than it are deleted.

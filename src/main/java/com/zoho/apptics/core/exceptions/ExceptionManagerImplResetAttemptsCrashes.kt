@@ -10,7 +10,7 @@ internal suspend fun ExceptionManagerImpl.resetAttemptsCrashes(
 ): CrashDao {
     val crashDao = appticsDB.crashDao()
     // Stamps the given rows with the value lastCrashTime holds at this moment.
-    crashDao.resetAttempts(crashIds, lastCrashTime.get())
+    crashDao.decrementRetryCount(crashIds, lastCrashTime.get())
     DebugLogger.logDebug("AppticsCrashTracker - Reset attempts for rows: $crashIds")
     return crashDao
 }

@@ -4,5 +4,5 @@ import com.zoho.apptics.core.withAppticsDB
 
 internal suspend fun ExceptionManagerImpl.rotateNonFatals(ts: Long) {
     // Runs the cutoff inside withAppticsDB, passing this manager for its retry limit.
-    return withAppticsDB(appticsDB) { db -> rotateNonFatalsCutoff(ts, this@rotateNonFatals, db) }
+    withAppticsDB(appticsDB) { db -> rotateNonFatalsCutoff(ts, this@rotateNonFatals, db) }
 }

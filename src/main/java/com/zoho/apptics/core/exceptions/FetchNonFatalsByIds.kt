@@ -2,7 +2,7 @@ package com.zoho.apptics.core.exceptions
 
 import com.zoho.apptics.core.AppticsDB
 
-private fun AppticsDB.fetchNonFatalsByIds(ids: ArrayList<Long>): List<NonFatalStats> {
+internal fun AppticsDB.fetchNonFatalsByIds(ids: ArrayList<Int>): List<NonFatalStats> {
   // This is not a suspend function, so the DAO call runs on the calling thread.
   return nonFatalDao().selectByIds(ids)
 }

@@ -3,14 +3,14 @@ package com.zoho.apptics.core.exceptions
 import com.zoho.apptics.DebugLogger
 import com.zoho.apptics.core.AppticsDB
 import com.zoho.apptics.core.network.AppticsResponse
-import com.zoho.apptics.core.withTransaction
+import com.zoho.apptics.core.execute as withTransaction
 
-private suspend fun AppticsDB.handleCrashResponse(
+internal suspend fun AppticsDB.handleCrashResponse(
   response: AppticsResponse,
-  ids: ArrayList<Long>,
+  ids: ArrayList<Int>,
   impl: ExceptionManagerImpl
 ) {
-  if (response.isSuccessful) {
+  if (response.isSuccess) {
     // Rows are deleted only on success; on failure they stay and their sync-failed counter is
     // raised.
     crashDao().deleteByRowIds(ids)
@@ -21,7 +21,7 @@ private suspend fun AppticsDB.handleCrashResponse(
     if (response.statusCode == AppticsResponse.StatusCodes.UNKNOWN_HOST) {
       // The reset runs in a transaction on impl.appticsDB, not on this receiver.
       impl.appticsDB.withTransaction {
-        resetAttemptsCrashes(ids, impl)
+        impl.resetAttemptsCrashes(ids, this)
       }
     }
     DebugLogger.logDebug("AppticsCrashTracker - Sync failed counter called. Crash process rows: $ids")

@@ -1,5 +1,7 @@
 package com.zoho.apptics.core.exceptions
 
+import com.zoho.apptics.core.execute
+
 /**
  * Counts crash rows only; null when the database call yields nothing.
  */

@@ -29,7 +29,7 @@ public interface NonFatalDao {
 
    Object updateLastAttemptTimestamp(List<Integer> list, long timestamp, Continuation<? super Unit> continuation);
 
-   Object updateRetryInfo(int deviceRowId, int userRowId, int firstRecordRowId, long firstAttemptTimestamp, Continuation continuation);
+   Object updateRetryInfo(int deviceRowId, int userRowId, int firstRecordRowId, long firstAttemptTimestamp, Continuation<? super NonFatalStats> continuation);
 
    Object getPendingCount(Continuation<? super List<ExceptionGroups>> continuation);
 

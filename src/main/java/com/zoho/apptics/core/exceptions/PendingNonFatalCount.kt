@@ -2,7 +2,7 @@ package com.zoho.apptics.core.exceptions
 
 import com.zoho.apptics.core.AppticsDB
 
-private suspend fun AppticsDB.pendingNonFatalCount(): Int {
+internal suspend fun AppticsDB.pendingNonFatalCount(): List<ExceptionGroups> {
   // Returns the DAO's pending count as is, with no extra filtering.
-  return nonFatalDao().pendingCount()
+  return nonFatalDao().getPendingCount()
 }

@@ -5,7 +5,7 @@ import com.zoho.apptics.core.AppticsDB
 import java.util.Calendar
 
 // Drops non fatals past the retry limit or older than the given cutoff time.
-private suspend fun AppticsDB.removeOldNonFatals(
+internal suspend fun AppticsDB.removeOldNonFatals(
   impl: ExceptionManagerImpl,
   calendar: Calendar
 ): NonFatalDao {
@@ -13,7 +13,7 @@ private suspend fun AppticsDB.removeOldNonFatals(
   return nonFatalDao().apply {
     countFailed(impl.crashRetryLimit)
     deleteByTimestamp(calendar.timeInMillis)
-    allNonFatals()
+    getAllNonFatals()
     DebugLogger.logDebug(
       "AppticsCrashTracker - Removed the old non fatal that are either greater than" + " ${impl.crashRetryLimit} or older than 7 days."
     )

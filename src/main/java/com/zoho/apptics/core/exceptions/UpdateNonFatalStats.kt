@@ -3,17 +3,17 @@ package com.zoho.apptics.core.exceptions
 import com.zoho.apptics.core.AppticsDB
 import kotlin.jvm.internal.Ref
 
-private suspend fun AppticsDB.updateNonFatalStats(
-  stats: Ref.ObjectRef<NonFatalStats?>,
+internal suspend fun AppticsDB.updateNonFatalStats(
+  stats: NonFatalStats?,
   groups: ExceptionGroups
 ): NonFatalStats? {
   // With no stats held in the ref, nothing is written and null is returned.
-  var value = stats.element
+  var value = stats
   value ?: return null
   return nonFatalDao().updateRetryInfo(
-    groups.groupId,
-    groups.subGroupId,
-    value.retryCount,
-    value.lastAttemptTime
+    groups.deviceRowId,
+    groups.userRowId,
+    value.rowId,
+    groups.firstAttemptTimestamp
   )
 }

@@ -10,6 +10,15 @@ interface AppticsAuthProtocol {
         requestFunction: suspend (AppticsNetwork, String, AppticsDeviceInfo, AppticsUserInfo?) -> AppticsResponse
     ): AppticsResponse
 
+    /**
+     * Posts an exception report (type fatal, nonfatal or anr) for the device's row and the user's
+     * row, with the attempt counts of the batch.
+     */
+    suspend fun sendExceptions(
+        deviceInfo: AppticsDeviceInfo, userRowId: Int, type: String, payload: String,
+        retryInfo: com.zoho.apptics.core.exceptions.RetryInfo?, isRetry: Boolean
+    ): AppticsResponse
+
     suspend fun makeRequestWithAuthUsingPreFetchedValues(
         deviceId: Int,
         userId: Int,

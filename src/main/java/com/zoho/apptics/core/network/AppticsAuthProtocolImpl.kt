@@ -1,6 +1,8 @@
 package com.zoho.apptics.core.network
 
+import com.zoho.apptics.core.AppticsModule
 import com.zoho.apptics.core.ResetApptics
+import com.zoho.apptics.core.exceptions.RetryInfo
 import com.zoho.apptics.core.device.AppticsDeviceInfo
 import com.zoho.apptics.core.device.AppticsDeviceManager
 import com.zoho.apptics.core.jwt.AppticsJwtManager
@@ -97,5 +99,28 @@ internal class AppticsAuthProtocolImpl(private val appticsNetwork: AppticsNetwor
 
         // No retry on token expiry here, whatever the status.
         return@withContext response
+    }
+
+    override suspend fun sendExceptions(
+        deviceInfo: AppticsDeviceInfo, userRowId: Int, type: String, payload: String,
+        retryInfo: RetryInfo?, isRetry: Boolean
+    ): AppticsResponse {
+        val request: suspend (AppticsNetwork, String, AppticsDeviceInfo, AppticsUserInfo?) -> AppticsResponse = { network, token, device, _ ->
+            val params = hashMapOf(
+                "anondeviceid" to device.anonymousDeviceId,
+                "appversionid" to device.appVersionId,
+                "frameworkid" to device.frameworkId
+            )
+            retryInfo?.retryCount?.let { params["attempt"] = it.toString() }
+            retryInfo?.firstAttemptTimestamp?.let { params["firstattempttime"] = it.toString() }
+            val headers = hashMapOf(
+                "Authorization" to "Bearer $token", "mapid" to device.mapId, "apid" to device.apid,
+                "Content-Encoding" to "application/gzip"
+            )
+            network.callWith(AppticsHttpService.buildExceptionRequest(type, AppticsModule.debugMode, headers, params, payload), false)
+        }
+        // A retried batch goes out with the stored device info as it is, without registering anew.
+        return if (isRetry) makeRequestWithAuthUsingPreFetchedValues(deviceInfo.rowId, userRowId, request)
+        else makeNetworkRequestWithAuth(deviceInfo.rowId, userRowId, request)
     }
 }

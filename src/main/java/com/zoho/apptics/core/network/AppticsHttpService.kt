@@ -25,7 +25,7 @@ object AppticsHttpService {
             this.body = body
         }.build()
 
-    /** type is "crash", "nonfatal" or "anr". */
+    /** type is "fatal", "nonfatal" or "anr". */
     fun buildExceptionRequest(
         type: String, debug: Boolean, headers: Map<String, String>, params: Map<String, String>, body: String
     ): AppticsRequest = AppticsRequest.Builder(
