@@ -9,7 +9,7 @@ import com.zoho.apptics.core.device.AppticsDeviceManagerImpl
 import com.zoho.apptics.core.device.AppticsDeviceTrackingStateImpl
 import com.zoho.apptics.core.engage.AppticsEngagementStore
 import com.zoho.apptics.core.engage.EngagementManager
-import com.zoho.apptics.core.exceptions.AppticsExceptionStore
+import com.zoho.apptics.core.exceptions.ExceptionManagerImpl
 import com.zoho.apptics.core.exceptions.AppticsUncaughtExceptionHandler
 import com.zoho.apptics.core.exceptions.ExceptionManager
 import com.zoho.apptics.core.jwt.AppticsJwtManager
@@ -23,6 +23,11 @@ import com.zoho.apptics.core.network.AppticsAuthProtocolImpl
 import com.zoho.apptics.core.network.AppticsNetwork
 import com.zoho.apptics.core.network.AppticsNetworkImpl
 import com.zoho.apptics.core.CrashListener
+import com.zoho.apptics.core.AppticsDBWrapper
+import com.zoho.apptics.core.AppticsDBWrapperImpl
+import com.zoho.apptics.core.DBKey
+import com.zoho.apptics.core.user.AppticsUserManager
+import com.zoho.apptics.core.user.AppticsUserManagerImpl
 import com.zoho.apptics.core.sync.SyncManager
 import com.zoho.apptics.core.sync.SyncManagerImpl
 import com.zoho.apptics.core.feedback.IZAFeedbackManager
@@ -98,6 +103,14 @@ object AppticsCoreGraph {
     val deviceManager: AppticsDeviceManager by perApp { AppticsDeviceManagerImpl(appContext, appticsNetwork, preferences) }
 
     @JvmStatic
+    val appticsDB: AppticsDBWrapper by perApp { AppticsDBWrapperImpl(DBKey(), appContext) }
+
+    @JvmStatic
+    val userManager: AppticsUserManager by perApp {
+        AppticsUserManagerImpl(appContext, appticsNetwork, appticsDB, jwtManager, deviceManager)
+    }
+
+    @JvmStatic
     val authProtocol: AppticsAuthProtocol by perApp { AppticsAuthProtocolImpl(appticsNetwork, jwtManager, deviceManager, resetManager) }
 
     @JvmStatic
@@ -107,7 +120,7 @@ object AppticsCoreGraph {
 
     @JvmStatic
     val appticsExceptionManager: ExceptionManager by perApp {
-        AppticsExceptionStore(appContext, authProtocol, deviceTrackingState, preferences)
+        ExceptionManagerImpl(appContext, appticsDB, authProtocol, deviceManager, userManager, deviceTrackingState, preferences)
     }
 
     @JvmStatic
