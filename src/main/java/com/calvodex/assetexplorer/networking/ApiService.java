@@ -6,7 +6,7 @@ import com.calvodex.assetexplorer.addasset.model.AddAssetResponseV3;
 import com.calvodex.assetexplorer.addasset.model.BulkAssetAddResponseV3;
 import com.calvodex.assetexplorer.addasset.model.ProductListResponse;
 import com.calvodex.assetexplorer.addasset.model.ProductTypesResponse;
-import com.calvodex.assetexplorer.addasset.model.SiteListResponse;
+import com.calvodex.assetexplorer.addasset.model.SiteListResponseKotlin;
 import com.calvodex.assetexplorer.addloanasset.model.AddLoanAssetResponse;
 import com.calvodex.assetexplorer.addloanasset.model.AssetListResponse;
 import com.calvodex.assetexplorer.addloanasset.model.ReturnLoanResponse;
@@ -30,7 +30,7 @@ import com.calvodex.assetexplorer.login.model.LoginResponse;
 import com.calvodex.assetexplorer.scanasset.model.SearchAssetByBarcodeResponse;
 import com.calvodex.assetexplorer.searchasset.model.MetaInfoResponse;
 import com.calvodex.assetexplorer.searchasset.model.SearchAssetResponse;
-import com.calvodex.assetexplorer.webrdp.model.WebRdpResponse;
+import com.calvodex.assetexplorer.webrdp.model.WebRdpResponseKotlin;
 
 import io.reactivex.Observable;
 import io.reactivex.Single;
@@ -103,7 +103,7 @@ public interface ApiService {
      * @return SiteListResponse
      */
     @GET("/api/v3/assets/site")
-    Observable<SiteListResponse> searchSiteName(@Query("input_data") String search);
+    Observable<SiteListResponseKotlin> searchSiteName(@Query("input_data") String search);
 
     /**
      * This method is used to display the AssetList based on UserName
@@ -194,7 +194,7 @@ public interface ApiService {
      * @return WebRdpResponse
      */
     @GET("api/v3/workstations")
-    Single<WebRdpResponse> getWebRdpList(@Query("input_data") String input_data);
+    Single<WebRdpResponseKotlin> getWebRdpList(@Query("input_data") String input_data);
 
     /**
      * This method is used to get the workstation details
@@ -338,7 +338,7 @@ public interface ApiService {
      * @return SiteListResponse
      */
     @GET("/api/v3/assets/site")
-    Single<SiteListResponse> getSiteName(@Query("input_data") String searchInput);
+    Single<SiteListResponseKotlin> getSiteName(@Query("input_data") String searchInput);
 
     /**
      * This method is use to get Metainfo from Server.

@@ -7,7 +7,7 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 import com.calvodex.assetexplorer.addasset.model.FailedBarcodes;
-import com.calvodex.assetexplorer.addasset.model.Record;
+import com.calvodex.assetexplorer.addasset.model.RecordKotlin;
 
 import java.io.IOException;
 
@@ -39,13 +39,13 @@ public class FailedBarCodesTypeAdapter extends TypeAdapter<FailedBarcodes> {
 
         if (in.peek() == JsonToken.BEGIN_ARRAY) {
 
-            Record[] responseStatus = gson.fromJson(in, Record[].class);
+            RecordKotlin[] responseStatus = gson.fromJson(in, RecordKotlin[].class);
 
             result = new FailedBarcodes(responseStatus);
 
         } else if (in.peek() == JsonToken.BEGIN_OBJECT) {
 
-            Record responseStatus = gson.fromJson(in, Record.class);
+            RecordKotlin responseStatus = gson.fromJson(in, RecordKotlin.class);
 
             result = new FailedBarcodes(responseStatus);
 

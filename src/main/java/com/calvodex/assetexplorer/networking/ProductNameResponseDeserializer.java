@@ -8,9 +8,9 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.calvodex.assetexplorer.addasset.model.PaginationInfo;
-import com.calvodex.assetexplorer.addasset.model.Product;
+import com.calvodex.assetexplorer.addasset.model.ProductKotlin;
 import com.calvodex.assetexplorer.addasset.model.ProductListResponse;
-import com.calvodex.assetexplorer.basesetup.BaseResponse;
+import com.calvodex.assetexplorer.basesetup.BaseResponseKotlin;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -33,19 +33,19 @@ public class ProductNameResponseDeserializer implements JsonDeserializer<Product
         // must hold an array.
         if(jsonObject.has("products")) {
 
-            Type productsType = new TypeToken<ArrayList<Product>>() {
+            Type productsType = new TypeToken<ArrayList<ProductKotlin>>() {
             }.getType();
 
-            ArrayList<Product> products = new Gson().fromJson(jsonObject.getAsJsonArray("products"), productsType);
+            ArrayList<ProductKotlin> products = new Gson().fromJson(jsonObject.getAsJsonArray("products"), productsType);
 
             productListResponse.setProducts(products);
         }else {
             if(jsonObject.has("product")) {
 
-                Type productsType = new TypeToken<ArrayList<Product>>() {
+                Type productsType = new TypeToken<ArrayList<ProductKotlin>>() {
                 }.getType();
 
-                ArrayList<Product> products = new Gson().fromJson(jsonObject.getAsJsonArray("product"), productsType);
+                ArrayList<ProductKotlin> products = new Gson().fromJson(jsonObject.getAsJsonArray("product"), productsType);
 
                 productListResponse.setProducts(products);
             }
@@ -65,20 +65,20 @@ public class ProductNameResponseDeserializer implements JsonDeserializer<Product
 
         // A single status object becomes a one-element list, so the status is always stored as a
         // list.
-        ArrayList<BaseResponse> responseStatus = new ArrayList<>();
+        ArrayList<BaseResponseKotlin> responseStatus = new ArrayList<>();
 
         // response_status may arrive as a single object or as an array
         if (jsonObject.has("response_status") && jsonObject.get("response_status").isJsonObject()) {
 
-            baseResponseType = new TypeToken<BaseResponse>() {
+            baseResponseType = new TypeToken<BaseResponseKotlin>() {
             }.getType();
 
-            BaseResponse baseResponse = new Gson().fromJson(jsonObject.getAsJsonObject("response_status"), baseResponseType);
+            BaseResponseKotlin baseResponse = new Gson().fromJson(jsonObject.getAsJsonObject("response_status"), baseResponseType);
 
             responseStatus.add(baseResponse);
         } else {
 
-            baseResponseType = new TypeToken<List<BaseResponse>>() {
+            baseResponseType = new TypeToken<List<BaseResponseKotlin>>() {
             }.getType();
 
             responseStatus.addAll(new Gson().fromJson(jsonObject.getAsJsonArray("response_status"), baseResponseType));

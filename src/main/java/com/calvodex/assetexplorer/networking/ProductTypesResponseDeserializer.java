@@ -8,9 +8,9 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.calvodex.assetexplorer.addasset.model.PaginationInfo;
-import com.calvodex.assetexplorer.addasset.model.ProductType;
+import com.calvodex.assetexplorer.addasset.model.ProductTypeKotlin;
 import com.calvodex.assetexplorer.addasset.model.ProductTypesResponse;
-import com.calvodex.assetexplorer.basesetup.BaseResponse;
+import com.calvodex.assetexplorer.basesetup.BaseResponseKotlin;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -34,20 +34,20 @@ public class ProductTypesResponseDeserializer implements JsonDeserializer<Produc
         // set.
         if(jsonObject.has("product_type")) {
 
-            Type productTypesType = new TypeToken<List<ProductType>>() {
+            Type productTypesType = new TypeToken<List<ProductTypeKotlin>>() {
             }.getType();
 
             // Gson builds an ArrayList for a List type, so this assignment holds at run time.
-            ArrayList<ProductType> productTypes = new Gson().fromJson(jsonObject.getAsJsonArray("product_type"), productTypesType);
+            ArrayList<ProductTypeKotlin> productTypes = new Gson().fromJson(jsonObject.getAsJsonArray("product_type"), productTypesType);
 
             productTypesResponse.setProductTypes(productTypes);
         }else {
             if(jsonObject.has("product_types")) {
 
-                Type productTypesType = new TypeToken<List<ProductType>>() {
+                Type productTypesType = new TypeToken<List<ProductTypeKotlin>>() {
                 }.getType();
 
-                ArrayList<ProductType> productTypes = new Gson().fromJson(jsonObject.getAsJsonArray("product_types"), productTypesType);
+                ArrayList<ProductTypeKotlin> productTypes = new Gson().fromJson(jsonObject.getAsJsonArray("product_types"), productTypesType);
 
                 productTypesResponse.setProductTypes(productTypes);
             }
@@ -67,20 +67,20 @@ public class ProductTypesResponseDeserializer implements JsonDeserializer<Produc
 
         // One status object is wrapped as a one-element list, so the status is stored as a list
         // either way.
-        ArrayList<BaseResponse> responseStatus = new ArrayList<>();
+        ArrayList<BaseResponseKotlin> responseStatus = new ArrayList<>();
 
         // response_status may arrive as a single object or as an array
         if (jsonObject.has("response_status") && jsonObject.get("response_status").isJsonObject()) {
 
-            baseResponseType = new TypeToken<BaseResponse>() {
+            baseResponseType = new TypeToken<BaseResponseKotlin>() {
             }.getType();
 
-            BaseResponse baseResponse = new Gson().fromJson(jsonObject.getAsJsonObject("response_status"), baseResponseType);
+            BaseResponseKotlin baseResponse = new Gson().fromJson(jsonObject.getAsJsonObject("response_status"), baseResponseType);
 
             responseStatus.add(baseResponse);
         } else {
 
-            baseResponseType = new TypeToken<List<BaseResponse>>() {
+            baseResponseType = new TypeToken<List<BaseResponseKotlin>>() {
             }.getType();
 
             responseStatus.addAll(new Gson().fromJson(jsonObject.getAsJsonArray("response_status"), baseResponseType));

@@ -10,7 +10,7 @@ import com.google.gson.reflect.TypeToken;
 import com.calvodex.assetexplorer.addasset.model.PaginationInfo;
 import com.calvodex.assetexplorer.assetdetails.model.SoftwareData;
 import com.calvodex.assetexplorer.assetdetails.model.SoftwareListResponse;
-import com.calvodex.assetexplorer.basesetup.BaseResponse;
+import com.calvodex.assetexplorer.basesetup.BaseResponseKotlin;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -64,21 +64,21 @@ public class SoftwareListResponseDeserializer implements JsonDeserializer<Softwa
         Type baseResponseType;
 
         // A single status object is stored as a one-element list.
-        ArrayList<BaseResponse> responseStatus = new ArrayList<>();
+        ArrayList<BaseResponseKotlin> responseStatus = new ArrayList<>();
 
         // response_status may arrive as a single object or as an array
         if (jsonObject.has("response_status") && jsonObject.get("response_status").isJsonObject()) {
 
-            baseResponseType = new TypeToken<BaseResponse>() {
+            baseResponseType = new TypeToken<BaseResponseKotlin>() {
             }.getType();
 
-            BaseResponse baseResponse = new Gson().fromJson(jsonObject.getAsJsonObject("response_status"), baseResponseType);
+            BaseResponseKotlin baseResponse = new Gson().fromJson(jsonObject.getAsJsonObject("response_status"), baseResponseType);
 
             responseStatus.add(baseResponse);
         } else {
 
             // Any response_status that is not an object must be an array here.
-            baseResponseType = new TypeToken<List<BaseResponse>>() {
+            baseResponseType = new TypeToken<List<BaseResponseKotlin>>() {
             }.getType();
 
             responseStatus.addAll(new Gson().fromJson(jsonObject.getAsJsonArray("response_status"), baseResponseType));

@@ -15,7 +15,7 @@ public class AddAssetResponse {
      */
     @SerializedName("API")
     @Expose
-    private AddAssetResponseStatus addAssetResponseStatus;
+    private AddAssetResponseStatusKotlin addAssetResponseStatus;
 
     public AssetsAddedStatus getAssetsAddedStatus() {
         return assetsAddedStatus;
@@ -25,11 +25,11 @@ public class AddAssetResponse {
         this.assetsAddedStatus = assetsAddedStatus;
     }
 
-    public AddAssetResponseStatus getAddAssetResponseStatus() {
+    public AddAssetResponseStatusKotlin getAddAssetResponseStatus() {
         return addAssetResponseStatus;
     }
 
-    public void setAddAssetResponseStatus(AddAssetResponseStatus addAssetResponseStatus) {
+    public void setAddAssetResponseStatus(AddAssetResponseStatusKotlin addAssetResponseStatus) {
         this.addAssetResponseStatus = addAssetResponseStatus;
     }
 }

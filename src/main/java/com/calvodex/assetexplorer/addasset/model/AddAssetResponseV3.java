@@ -2,7 +2,7 @@ package com.calvodex.assetexplorer.addasset.model;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
-import com.calvodex.assetexplorer.basesetup.BaseResponse;
+import com.calvodex.assetexplorer.basesetup.BaseResponseKotlin;
 import com.calvodex.assetexplorer.searchasset.model.Asset;
 
 /**
@@ -18,13 +18,13 @@ public class AddAssetResponseV3 {
      */
     @SerializedName("response_status")
     @Expose
-    private BaseResponse responseStatus;
+    private BaseResponseKotlin responseStatus;
 
-    public BaseResponse getResponseStatus() {
+    public BaseResponseKotlin getResponseStatus() {
         return responseStatus;
     }
 
-    public void setResponseStatus(BaseResponse responseStatus) {
+    public void setResponseStatus(BaseResponseKotlin responseStatus) {
         this.responseStatus = responseStatus;
     }
 

@@ -2,7 +2,7 @@ package com.calvodex.assetexplorer.addasset.model;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
-import com.calvodex.assetexplorer.basesetup.BaseResponse;
+import com.calvodex.assetexplorer.basesetup.BaseResponseKotlin;
 import com.calvodex.assetexplorer.searchasset.model.Asset;
 
 import java.util.List;
@@ -19,13 +19,13 @@ public class BulkAssetAddResponseV3 {
      */
     @SerializedName("response_status")
     @Expose
-    private List<BaseResponse> responseStatus;
+    private List<BaseResponseKotlin> responseStatus;
 
-    public List<BaseResponse> getResponseStatus() {
+    public List<BaseResponseKotlin> getResponseStatus() {
         return responseStatus;
     }
 
-    public void setResponseStatus(List<BaseResponse> responseStatus) {
+    public void setResponseStatus(List<BaseResponseKotlin> responseStatus) {
         this.responseStatus = responseStatus;
     }
 

@@ -14,9 +14,9 @@ public class FailedBarcodes implements Serializable
 
     @SerializedName("records")
     @Expose
-    private Record[] records;
+    private RecordKotlin[] records;
 
-    public FailedBarcodes(Record[] records) {
+    public FailedBarcodes(RecordKotlin[] records) {
         super();
         this.records = records;
     }
@@ -25,15 +25,15 @@ public class FailedBarcodes implements Serializable
      * Wraps one record into a one-element array, so getRecords never depends on which constructor
      * was used.
      */
-    public FailedBarcodes( Record records) {
+    public FailedBarcodes( RecordKotlin records) {
         super();
-        this.records =new Record[]{records};
+        this.records =new RecordKotlin[]{records};
     }
-    public Record[] getRecords() {
+    public RecordKotlin[] getRecords() {
         return records;
     }
 
-    public void setRecords(Record[] records) {
+    public void setRecords(RecordKotlin[] records) {
         this.records = records;
     }
 

@@ -2,7 +2,7 @@ package com.calvodex.assetexplorer.addasset.model;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
-import com.calvodex.assetexplorer.basesetup.BaseResponse;
+import com.calvodex.assetexplorer.basesetup.BaseResponseKotlin;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,27 +13,27 @@ import java.util.List;
 public class ProductListResponse {
     @SerializedName("response_status")
     @Expose
-    private List<BaseResponse> responseStatus = null;
+    private List<BaseResponseKotlin> responseStatus = null;
     @SerializedName("products")
     @Expose
-    private ArrayList<Product> products = null;
+    private ArrayList<ProductKotlin> products = null;
     @SerializedName("list_info")
     @Expose
     private PaginationInfo listInfo;
 
-    public List<BaseResponse> getResponseStatus() {
+    public List<BaseResponseKotlin> getResponseStatus() {
         return responseStatus;
     }
 
-    public void setResponseStatus(List<BaseResponse> responseStatus) {
+    public void setResponseStatus(List<BaseResponseKotlin> responseStatus) {
         this.responseStatus = responseStatus;
     }
 
-    public ArrayList<Product> getProducts() {
+    public ArrayList<ProductKotlin> getProducts() {
         return products;
     }
 
-    public void setProducts(ArrayList<Product> products) {
+    public void setProducts(ArrayList<ProductKotlin> products) {
         this.products = products;
     }
 

@@ -2,7 +2,7 @@ package com.calvodex.assetexplorer.addasset.model;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
-import com.calvodex.assetexplorer.basesetup.BaseResponse;
+import com.calvodex.assetexplorer.basesetup.BaseResponseKotlin;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,10 +13,10 @@ import java.util.List;
 public class ProductTypesResponse {
     @SerializedName("response_status")
     @Expose
-    private List<BaseResponse> responseStatus = null;
+    private List<BaseResponseKotlin> responseStatus = null;
     @SerializedName("product_types")
     @Expose
-    private ArrayList<ProductType> productTypes = null;
+    private ArrayList<ProductTypeKotlin> productTypes = null;
     /**
      * The "list_info" key fills the field paginationInfo, which is reached through getListInfo and
      * setListInfo.
@@ -25,19 +25,19 @@ public class ProductTypesResponse {
     @Expose
     private PaginationInfo paginationInfo;
 
-    public List<BaseResponse> getResponseStatus() {
+    public List<BaseResponseKotlin> getResponseStatus() {
         return responseStatus;
     }
 
-    public void setResponseStatus(List<BaseResponse> responseStatus) {
+    public void setResponseStatus(List<BaseResponseKotlin> responseStatus) {
         this.responseStatus = responseStatus;
     }
 
-    public ArrayList<ProductType> getProductTypes() {
+    public ArrayList<ProductTypeKotlin> getProductTypes() {
         return productTypes;
     }
 
-    public void setProductTypes(ArrayList<ProductType> productTypes) {
+    public void setProductTypes(ArrayList<ProductTypeKotlin> productTypes) {
         this.productTypes = productTypes;
     }
 

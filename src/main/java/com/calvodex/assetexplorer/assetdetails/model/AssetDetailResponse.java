@@ -3,7 +3,7 @@ package com.calvodex.assetexplorer.assetdetails.model;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.calvodex.assetexplorer.addasset.model.PaginationInfo;
-import com.calvodex.assetexplorer.basesetup.BaseResponse;
+import com.calvodex.assetexplorer.basesetup.BaseResponseKotlin;
 import com.calvodex.assetexplorer.searchasset.model.Asset;
 
 /**
@@ -21,7 +21,7 @@ public class AssetDetailResponse {
 
     @SerializedName("response_status")
     @Expose
-    private BaseResponse responseStatus;
+    private BaseResponseKotlin responseStatus;
 
     @SerializedName("list_info")
     @Expose
@@ -35,11 +35,11 @@ public class AssetDetailResponse {
         this.assets = assets;
     }
 
-    public BaseResponse getResponseStatus() {
+    public BaseResponseKotlin getResponseStatus() {
         return responseStatus;
     }
 
-    public void setResponseStatus(BaseResponse responseStatus) {
+    public void setResponseStatus(BaseResponseKotlin responseStatus) {
         this.responseStatus = responseStatus;
     }
 

@@ -2,8 +2,8 @@ package com.calvodex.assetexplorer.assetdetails.model;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
-import com.calvodex.assetexplorer.addasset.model.AssetData;
-import com.calvodex.assetexplorer.searchasset.model.CreatedTime;
+import com.calvodex.assetexplorer.addasset.model.AssetDataKotlin;
+import com.calvodex.assetexplorer.searchasset.model.CreatedTimeKotlin;
 
 /**
  * One installed-software row for a workstation. The nested software object carries the name shown
@@ -15,7 +15,7 @@ public class SoftwareData {
     private String id;
     @SerializedName("software")
     @Expose
-    private Software software;
+    private SoftwareKotlin software;
     /**
      * addedby and product_id are typed as Object, so Gson yields whatever JSON shape arrives (a
      * map, string, number or null); check the type before casting.
@@ -34,7 +34,7 @@ public class SoftwareData {
     private String location;
     @SerializedName("software_category")
     @Expose
-    private AssetData softwareCategory;
+    private AssetDataKotlin softwareCategory;
     /**
      * SoftwareAdapter shows the not-available text only when this is null.
      */
@@ -43,10 +43,10 @@ public class SoftwareData {
     private String productKey;
     @SerializedName("installed_on")
     @Expose
-    private CreatedTime installedOn;
+    private CreatedTimeKotlin installedOn;
     @SerializedName("software_type")
     @Expose
-    private AssetData softwareType;
+    private AssetDataKotlin softwareType;
     /**
      * SoftwareAdapter calls equals on this and treats the literal "-" as no version, so every row
      * it shows needs a non-null version.
@@ -66,11 +66,11 @@ public class SoftwareData {
         this.id = id;
     }
 
-    public Software getSoftware() {
+    public SoftwareKotlin getSoftware() {
         return software;
     }
 
-    public void setSoftware(Software software) {
+    public void setSoftware(SoftwareKotlin software) {
         this.software = software;
     }
 
@@ -106,11 +106,11 @@ public class SoftwareData {
         this.location = location;
     }
 
-    public AssetData getSoftwareCategory() {
+    public AssetDataKotlin getSoftwareCategory() {
         return softwareCategory;
     }
 
-    public void setSoftwareCategory(AssetData softwareCategory) {
+    public void setSoftwareCategory(AssetDataKotlin softwareCategory) {
         this.softwareCategory = softwareCategory;
     }
 
@@ -122,19 +122,19 @@ public class SoftwareData {
         this.productKey = productKey;
     }
 
-    public CreatedTime getInstalledOn() {
+    public CreatedTimeKotlin getInstalledOn() {
         return installedOn;
     }
 
-    public void setInstalledOn(CreatedTime installedOn) {
+    public void setInstalledOn(CreatedTimeKotlin installedOn) {
         this.installedOn = installedOn;
     }
 
-    public AssetData getSoftwareType() {
+    public AssetDataKotlin getSoftwareType() {
         return softwareType;
     }
 
-    public void setSoftwareType(AssetData softwareType) {
+    public void setSoftwareType(AssetDataKotlin softwareType) {
         this.softwareType = softwareType;
     }
 

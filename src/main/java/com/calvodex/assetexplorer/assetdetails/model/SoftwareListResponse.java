@@ -3,7 +3,7 @@ package com.calvodex.assetexplorer.assetdetails.model;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.calvodex.assetexplorer.addasset.model.PaginationInfo;
-import com.calvodex.assetexplorer.basesetup.BaseResponse;
+import com.calvodex.assetexplorer.basesetup.BaseResponseKotlin;
 
 import java.util.List;
 
@@ -23,13 +23,13 @@ public class SoftwareListResponse {
      */
     @SerializedName("response_status")
     @Expose
-    private List<BaseResponse> responseStatus = null;
+    private List<BaseResponseKotlin> responseStatus = null;
 
-    public List<BaseResponse> getResponseStatus() {
+    public List<BaseResponseKotlin> getResponseStatus() {
         return responseStatus;
     }
 
-    public void setResponseStatus(List<BaseResponse> responseStatus) {
+    public void setResponseStatus(List<BaseResponseKotlin> responseStatus) {
         this.responseStatus = responseStatus;
     }
 

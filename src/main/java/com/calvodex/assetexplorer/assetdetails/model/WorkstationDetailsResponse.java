@@ -2,7 +2,7 @@ package com.calvodex.assetexplorer.assetdetails.model;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
-import com.calvodex.assetexplorer.basesetup.BaseResponse;
+import com.calvodex.assetexplorer.basesetup.BaseResponseKotlin;
 
 /**
  * Wrapper for a workstation details call. The "workstation" key is mapped onto HardwareInformation
@@ -14,13 +14,13 @@ public class WorkstationDetailsResponse {
     private HardwareInformation hardwareInformation;
     @SerializedName("response_status")
     @Expose
-    private BaseResponse responseStatus;
+    private BaseResponseKotlin responseStatus;
 
-    public BaseResponse getResponseStatus() {
+    public BaseResponseKotlin getResponseStatus() {
         return responseStatus;
     }
 
-    public void setResponseStatus(BaseResponse responseStatus) {
+    public void setResponseStatus(BaseResponseKotlin responseStatus) {
         this.responseStatus = responseStatus;
     }
 

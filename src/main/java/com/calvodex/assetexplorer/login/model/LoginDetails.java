@@ -20,14 +20,14 @@ public class LoginDetails {
     @SerializedName("buildnumber")
     private String buildnumber;
 
-    public BaseCurrency getBaseCurrency() {
+    public BaseCurrencyKotlin getBaseCurrency() {
         return baseCurrency;
     }
 
     @SerializedName("base_currency")
-    private BaseCurrency baseCurrency;
+    private BaseCurrencyKotlin baseCurrency;
 
-    public void setBaseCurrency(BaseCurrency baseCurrency) {
+    public void setBaseCurrency(BaseCurrencyKotlin baseCurrency) {
         this.baseCurrency = baseCurrency;
     }
     public UserPermissions getPermissions() {

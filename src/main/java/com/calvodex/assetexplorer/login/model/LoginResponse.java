@@ -11,9 +11,9 @@ public class LoginResponse {
 
     @Expose
     @SerializedName("operation")
-    private LoginData operation;
+    private LoginDataKotlin operation;
 
-    public LoginData getOperation() { return operation; }
+    public LoginDataKotlin getOperation() { return operation; }
 
-    public void setOperation(LoginData operation) { this.operation = operation; }
+    public void setOperation(LoginDataKotlin operation) { this.operation = operation; }
 }

@@ -14,17 +14,17 @@ import com.google.gson.annotations.SerializedName
 data class ChildKotlin(
     @Expose
     @SerializedName("logical_operator")
-    val logicalOperator: String?,
+    var logicalOperator: String? = null,
 
     @Expose
     @SerializedName("field")
-    val field: String?,
+    var field: String? = null,
 
     @Expose
     @SerializedName("condition")
-    val condition: String?,
+    var condition: String? = null,
 
     @Expose
     @SerializedName("values")
-    val values: List<String>?
+    var values: List<String>? = null
 )

@@ -2,7 +2,7 @@ package com.calvodex.assetexplorer.scanasset.model;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
-import com.calvodex.assetexplorer.basesetup.BaseResponse;
+import com.calvodex.assetexplorer.basesetup.BaseResponseKotlin;
 import com.calvodex.assetexplorer.searchasset.model.Asset;
 
 import java.util.List;
@@ -15,7 +15,7 @@ public class SearchAssetByBarcodeResponse {
 
     @SerializedName("response_status")
     @Expose
-    private List<BaseResponse> responseStatus = null;
+    private List<BaseResponseKotlin> responseStatus = null;
 
     @SerializedName("list_info")
     @Expose
@@ -29,11 +29,11 @@ public class SearchAssetByBarcodeResponse {
         this.assets = assets;
     }
 
-    public List<BaseResponse> getResponseStatus() {
+    public List<BaseResponseKotlin> getResponseStatus() {
         return responseStatus;
     }
 
-    public void setResponseStatus(List<BaseResponse> responseStatus) {
+    public void setResponseStatus(List<BaseResponseKotlin> responseStatus) {
         this.responseStatus = responseStatus;
     }
 

@@ -14,11 +14,11 @@ import com.google.gson.annotations.SerializedName
 data class SearchAssetFieldKotlin(
     @Expose
     @SerializedName("field")
-    val field: String?,
+    var field: String? = null,
 
     @Expose
     @SerializedName("condition")
-    val condition: String?,
+    var condition: String? = null,
 
     @Expose
     @SerializedName("children")

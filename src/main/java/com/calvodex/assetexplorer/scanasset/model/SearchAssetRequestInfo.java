@@ -26,7 +26,7 @@ public class SearchAssetRequestInfo {
     private String sortField;
     @SerializedName("search_criteria")
     @Expose
-    private SearchAssetField searchCriteria;
+    private SearchAssetFieldKotlin searchCriteria;
     @SerializedName("search_fields")
     @Expose
     private HashMap<String,String> searchFileds;
@@ -42,7 +42,7 @@ public class SearchAssetRequestInfo {
      * The start index and row count are primitive ints, so both are non-null after construction.
      * Passing a null Integer here throws NullPointerException on unboxing.
      */
-    public SearchAssetRequestInfo(int startIndex, int rowCount, String sortOrder, String sortField, SearchAssetField searchCriteria, HashMap<String, String> searchFileds) {
+    public SearchAssetRequestInfo(int startIndex, int rowCount, String sortOrder, String sortField, SearchAssetFieldKotlin searchCriteria, HashMap<String, String> searchFileds) {
         this.startIndex = startIndex;
         this.rowCount = rowCount;
         this.sortOrder = sortOrder;
@@ -84,11 +84,11 @@ public class SearchAssetRequestInfo {
     }
 
 
-    public SearchAssetField getSearchCriteria() {
+    public SearchAssetFieldKotlin getSearchCriteria() {
         return searchCriteria;
     }
 
-    public void setSearchCriteria(SearchAssetField searchCriteria) {
+    public void setSearchCriteria(SearchAssetFieldKotlin searchCriteria) {
         this.searchCriteria = searchCriteria;
     }
 

@@ -2,11 +2,11 @@ package com.calvodex.assetexplorer.searchasset.model;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
-import com.calvodex.assetexplorer.addasset.model.AssetData;
-import com.calvodex.assetexplorer.addasset.model.Product;
-import com.calvodex.assetexplorer.addasset.model.ProductType;
-import com.calvodex.assetexplorer.addasset.model.Site;
-import com.calvodex.assetexplorer.assetdetails.model.UsedByAsset;
+import com.calvodex.assetexplorer.addasset.model.AssetDataKotlin;
+import com.calvodex.assetexplorer.addasset.model.ProductKotlin;
+import com.calvodex.assetexplorer.addasset.model.ProductTypeKotlin;
+import com.calvodex.assetexplorer.addasset.model.SiteKotlin;
+import com.calvodex.assetexplorer.assetdetails.model.UsedByAssetKotlin;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -18,10 +18,10 @@ public class Asset implements Serializable {
     private String discoveredSerialNumber;
     @SerializedName("loan_start")
     @Expose
-    private LoanDate loanStart;
+    private LoanDateKotlin loanStart;
     @SerializedName("region")
     @Expose
-    private RegionData region;
+    private RegionDataKotlin region;
     /**
      * Declared as Object, so Gson fills it with whatever the JSON holds: a map for an object, a
      * Double for a number, a String or a list. Callers must check the type before casting.
@@ -31,16 +31,16 @@ public class Asset implements Serializable {
     private Object componentDepreciation;
     @SerializedName("loan_end")
     @Expose
-    private LoanDate loanEnd;
+    private LoanDateKotlin loanEnd;
     @SerializedName("asset_depreciation")
     @Expose
     private DepreciationData assetDepreciation;
     @SerializedName("user")
     @Expose
-    private User user;
+    private UserKotlin user;
     @SerializedName("product_type")
     @Expose
-    private ProductType productType;
+    private ProductTypeKotlin productType;
     /**
      * Cost values are stored as text exactly as received. Parse them before any arithmetic, and
      * expect null when the key is absent.
@@ -50,10 +50,10 @@ public class Asset implements Serializable {
     private String totalCost;
     @SerializedName("expiry_date")
     @Expose
-    private ExpiryDate expiryDate;
+    private ExpiryDateKotlin expiryDate;
     @SerializedName("warranty_expiry")
     @Expose
-    private WarrantyExpiry warrantyExpiry;
+    private WarrantyExpiryKotlin warrantyExpiry;
     @SerializedName("barcode")
     @Expose
     private String barcode;
@@ -72,16 +72,16 @@ public class Asset implements Serializable {
     private String location;
     @SerializedName("device_type")
     @Expose
-    private DeviceType deviceType;
+    private DeviceTypeKotlin deviceType;
     @SerializedName("department")
     @Expose
-    private Department department;
+    private DepartmentKotlin department;
     @SerializedName("state")
     @Expose
-    private AssetStateData state;
+    private AssetStateDataKotlin state;
     @SerializedName("asset_category")
     @Expose
-    private AssetCategoryData assetCategory;
+    private AssetCategoryDataKotlin assetCategory;
     @SerializedName("asset_tag")
     @Expose
     private String assetTag;
@@ -104,28 +104,28 @@ public class Asset implements Serializable {
      */
     @SerializedName("type")
     @Expose
-    private AssetData type;
+    private AssetDataKotlin type;
     @SerializedName("id")
     @Expose
     private String id;
     @SerializedName("used_by_asset")
     @Expose
-    private UsedByAsset usedByAsset;
+    private UsedByAssetKotlin usedByAsset;
     @SerializedName("acquisition_date")
     @Expose
-    private AcquisitionDate acquisitionDate;
+    private AcquisitionDateKotlin acquisitionDate;
     @SerializedName("sys_description")
     @Expose
     private String sysDescription;
     @SerializedName("lease_start")
     @Expose
-    private LeaseData leaseStart;
+    private LeaseDataKotlin leaseStart;
     @SerializedName("name")
     @Expose
     private String name;
     @SerializedName("lease_end")
     @Expose
-    private LeaseData leaseEnd;
+    private LeaseDataKotlin leaseEnd;
     /**
      * Like the other cost fields, this is held as a string and may be null.
      */
@@ -137,16 +137,16 @@ public class Asset implements Serializable {
     private String currentCost;
     @SerializedName("site")
     @Expose
-    private Site site;
+    private SiteKotlin site;
     @SerializedName("vendor")
     @Expose
-    private Vendor vendor;
+    private VendorKotlin vendor;
     @SerializedName("uptime")
     @Expose
     private String uptime;
     @SerializedName("product")
     @Expose
-    private Product product;
+    private ProductKotlin product;
     @SerializedName("purchase_cost")
     @Expose
     private String purchaseCost;
@@ -166,27 +166,27 @@ public class Asset implements Serializable {
         isAssetAssociationPossible = assetAssociationPossible;
     }
 
-    public LoanDate getLoanStart() {
+    public LoanDateKotlin getLoanStart() {
         return loanStart;
     }
 
-    public void setLoanStart(LoanDate loanStart) {
+    public void setLoanStart(LoanDateKotlin loanStart) {
         this.loanStart = loanStart;
     }
 
-    public LoanDate getLoanEnd() {
+    public LoanDateKotlin getLoanEnd() {
         return loanEnd;
     }
 
-    public void setLoanEnd(LoanDate loanEnd) {
+    public void setLoanEnd(LoanDateKotlin loanEnd) {
         this.loanEnd = loanEnd;
     }
 
-    public RegionData getRegion() {
+    public RegionDataKotlin getRegion() {
         return region;
     }
 
-    public void setRegion(RegionData region) {
+    public void setRegion(RegionDataKotlin region) {
         this.region = region;
     }
 
@@ -198,11 +198,11 @@ public class Asset implements Serializable {
         this.componentDepreciation = componentDepreciation;
     }
 
-    public WarrantyExpiry getWarrantyExpiry() {
+    public WarrantyExpiryKotlin getWarrantyExpiry() {
         return warrantyExpiry;
     }
 
-    public void setWarrantyExpiry(WarrantyExpiry warrantyExpiry) {
+    public void setWarrantyExpiry(WarrantyExpiryKotlin warrantyExpiry) {
         this.warrantyExpiry = warrantyExpiry;
     }
 
@@ -222,35 +222,35 @@ public class Asset implements Serializable {
         this.location = location;
     }
 
-    public DeviceType getDeviceType() {
+    public DeviceTypeKotlin getDeviceType() {
         return deviceType;
     }
 
-    public void setDeviceType(DeviceType deviceType) {
+    public void setDeviceType(DeviceTypeKotlin deviceType) {
         this.deviceType = deviceType;
     }
 
-    public Department getDepartment() {
+    public DepartmentKotlin getDepartment() {
         return department;
     }
 
-    public void setDepartment(Department department) {
+    public void setDepartment(DepartmentKotlin department) {
         this.department = department;
     }
 
-    public AssetStateData getState() {
+    public AssetStateDataKotlin getState() {
         return state;
     }
 
-    public void setState(AssetStateData state) {
+    public void setState(AssetStateDataKotlin state) {
         this.state = state;
     }
 
-    public AssetCategoryData getAssetCategory() {
+    public AssetCategoryDataKotlin getAssetCategory() {
         return assetCategory;
     }
 
-    public void setAssetCategory(AssetCategoryData assetCategory) {
+    public void setAssetCategory(AssetCategoryDataKotlin assetCategory) {
         this.assetCategory = assetCategory;
     }
 
@@ -273,11 +273,11 @@ public class Asset implements Serializable {
         this.udfFields = udfFields;
     }
 
-    public AssetData getType() {
+    public AssetDataKotlin getType() {
         return type;
     }
 
-    public void setType(AssetData type) {
+    public void setType(AssetDataKotlin type) {
         this.type = type;
     }
 
@@ -289,11 +289,11 @@ public class Asset implements Serializable {
         this.id = id;
     }
 
-    public AcquisitionDate getAcquisitionDate() {
+    public AcquisitionDateKotlin getAcquisitionDate() {
         return acquisitionDate;
     }
 
-    public void setAcquisitionDate(AcquisitionDate acquisitionDate) {
+    public void setAcquisitionDate(AcquisitionDateKotlin acquisitionDate) {
         this.acquisitionDate = acquisitionDate;
     }
 
@@ -305,11 +305,11 @@ public class Asset implements Serializable {
         this.currentCost = currentCost;
     }
 
-    public LeaseData getLeaseStart() {
+    public LeaseDataKotlin getLeaseStart() {
         return leaseStart;
     }
 
-    public void setLeaseStart(LeaseData leaseStart) {
+    public void setLeaseStart(LeaseDataKotlin leaseStart) {
         this.leaseStart = leaseStart;
     }
 
@@ -329,27 +329,27 @@ public class Asset implements Serializable {
         this.name = name;
     }
 
-    public UsedByAsset getUsedByAsset() {
+    public UsedByAssetKotlin getUsedByAsset() {
         return usedByAsset;
     }
 
-    public void setUsedByAsset(UsedByAsset usedByAsset) {
+    public void setUsedByAsset(UsedByAssetKotlin usedByAsset) {
         this.usedByAsset = usedByAsset;
     }
 
-    public LeaseData getLeaseEnd() {
+    public LeaseDataKotlin getLeaseEnd() {
         return leaseEnd;
     }
 
-    public void setLeaseEnd(LeaseData leaseEnd) {
+    public void setLeaseEnd(LeaseDataKotlin leaseEnd) {
         this.leaseEnd = leaseEnd;
     }
 
-    public Site getSite() {
+    public SiteKotlin getSite() {
         return site;
     }
 
-    public void setSite(Site site) {
+    public void setSite(SiteKotlin site) {
         this.site = site;
     }
 
@@ -369,11 +369,11 @@ public class Asset implements Serializable {
         this.orgSerialNumber = orgSerialNumber;
     }
 
-    public Vendor getVendor() {
+    public VendorKotlin getVendor() {
         return vendor;
     }
 
-    public void setVendor(Vendor vendor) {
+    public void setVendor(VendorKotlin vendor) {
         this.vendor = vendor;
     }
 
@@ -401,11 +401,11 @@ public class Asset implements Serializable {
         this.barcode = barcode;
     }
 
-    public ProductType getProductType() {
+    public ProductTypeKotlin getProductType() {
         return productType;
     }
 
-    public void setProductType(ProductType productType) {
+    public void setProductType(ProductTypeKotlin productType) {
         this.productType = productType;
     }
 
@@ -417,11 +417,11 @@ public class Asset implements Serializable {
         this.assetDepreciation = assetDepreciation;
     }
 
-    public Product getProduct() {
+    public ProductKotlin getProduct() {
         return product;
     }
 
-    public void setProduct(Product product) {
+    public void setProduct(ProductKotlin product) {
         this.product = product;
     }
 
@@ -449,19 +449,19 @@ public class Asset implements Serializable {
         this.assetTag = assetTag;
     }
 
-    public ExpiryDate getExpiryDate() {
+    public ExpiryDateKotlin getExpiryDate() {
         return expiryDate;
     }
 
-    public void setExpiryDate(ExpiryDate expiryDate) {
+    public void setExpiryDate(ExpiryDateKotlin expiryDate) {
         this.expiryDate = expiryDate;
     }
 
-    public User getUser() {
+    public UserKotlin getUser() {
         return user;
     }
 
-    public void setUser(User user) {
+    public void setUser(UserKotlin user) {
         this.user = user;
     }
 

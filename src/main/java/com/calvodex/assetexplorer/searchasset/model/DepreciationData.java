@@ -27,7 +27,7 @@ public class DepreciationData implements Serializable {
     private String salvageValue;
     @SerializedName("depreciation_type")
     @Expose
-    private DepreciationType depreciationType;
+    private DepreciationTypeKotlin depreciationType;
     @SerializedName("useful_life")
     @Expose
     private String usefulLife;
@@ -64,11 +64,11 @@ public class DepreciationData implements Serializable {
         this.salvageValue = salvageValue;
     }
 
-    public DepreciationType getDepreciationType() {
+    public DepreciationTypeKotlin getDepreciationType() {
         return depreciationType;
     }
 
-    public void setDepreciationType(DepreciationType depreciationType) {
+    public void setDepreciationType(DepreciationTypeKotlin depreciationType) {
         this.depreciationType = depreciationType;
     }
 }

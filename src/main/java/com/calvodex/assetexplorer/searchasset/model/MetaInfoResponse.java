@@ -10,13 +10,13 @@ public class MetaInfoResponse {
 
     @SerializedName("metainfo")
     @Expose
-    private Metainfo metainfo;
+    private MetainfoKotlin metainfo;
 
-    public Metainfo getMetainfo() {
+    public MetainfoKotlin getMetainfo() {
         return metainfo;
     }
 
-    public void setMetainfo(Metainfo metainfo) {
+    public void setMetainfo(MetainfoKotlin metainfo) {
         this.metainfo = metainfo;
     }
 

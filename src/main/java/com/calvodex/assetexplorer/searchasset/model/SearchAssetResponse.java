@@ -3,7 +3,7 @@ package com.calvodex.assetexplorer.searchasset.model;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.calvodex.assetexplorer.addasset.model.PaginationInfo;
-import com.calvodex.assetexplorer.basesetup.BaseResponse;
+import com.calvodex.assetexplorer.basesetup.BaseResponseKotlin;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ public class SearchAssetResponse {
      */
     @SerializedName("response_status")
     @Expose
-    private List<BaseResponse> responseStatus = null;
+    private List<BaseResponseKotlin> responseStatus = null;
 
     public List<Asset> getAssets() {
         return assets;
@@ -37,11 +37,11 @@ public class SearchAssetResponse {
         this.assets = assets;
     }
 
-    public List<BaseResponse> getResponseStatus() {
+    public List<BaseResponseKotlin> getResponseStatus() {
         return responseStatus;
     }
 
-    public void setResponseStatus(List<BaseResponse> responseStatus) {
+    public void setResponseStatus(List<BaseResponseKotlin> responseStatus) {
         this.responseStatus = responseStatus;
     }
 
