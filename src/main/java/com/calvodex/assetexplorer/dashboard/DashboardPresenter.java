@@ -3,7 +3,7 @@ package com.calvodex.assetexplorer.dashboard;
 import android.content.Context;
 
 import com.calvodex.assetexplorer.basesetup.AssetApplication;
-import com.calvodex.assetexplorer.networking.ApiClient;
+import com.calvodex.assetexplorer.networking.ApiClientKotlin;
 import com.calvodex.assetexplorer.networking.ApiService;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -23,7 +23,7 @@ public class DashboardPresenter {
     public DashboardPresenter(Context context, IDashboardView iDashboardView) {
         this.iDashboardView = iDashboardView;
         this.context = context;
-        apiService = ApiClient.getClient(context, AssetApplication.instance.getServerUrl()).create(ApiService.class);
+        apiService = ApiClientKotlin.getClient(context, AssetApplication.instance.getServerUrl()).create(ApiService.class);
     }
 
     public void destroyPresenter() {

@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.calvodex.assetexplorer.R;
-import com.calvodex.assetexplorer.addasset.model.Record;
+import com.calvodex.assetexplorer.addasset.model.RecordKotlin;
 import com.calvodex.assetexplorer.basesetup.AssetApplication;
 
 import java.util.ArrayList;
@@ -29,10 +29,10 @@ import java.util.ArrayList;
 public class FailedBarcodeAdapter extends RecyclerView.Adapter<FailedBarcodeAdapter.FailedBarcodeViewHolder> {
 
     private Context context;
-    private ArrayList<Record> records;
+    private ArrayList<RecordKotlin> records;
     private IonfailedbarcodesClicked ionfailedbarcodesClicked;
 
-    FailedBarcodeAdapter(Context context, ArrayList<Record> records, IonfailedbarcodesClicked ionfailedbarcodesClicked) {
+    FailedBarcodeAdapter(Context context, ArrayList<RecordKotlin> records, IonfailedbarcodesClicked ionfailedbarcodesClicked) {
         this.context = context;
         this.records = records;
         this.ionfailedbarcodesClicked = ionfailedbarcodesClicked;
@@ -60,7 +60,7 @@ public class FailedBarcodeAdapter extends RecyclerView.Adapter<FailedBarcodeAdap
 
     @Override
     public void onBindViewHolder(@NonNull FailedBarcodeViewHolder holder, int position) {
-        final Record record = records.get(holder.getAdapterPosition());
+        final RecordKotlin record = records.get(holder.getAdapterPosition());
         holder.tvBarcode.setText(fromHtml(String.format(context.getString(R.string.failed_barcode), record.getBarcode())));
         holder.tvStatus.setText(fromHtml(String.format(context.getString(R.string.failed_barcode_status), getReason(record.getReason()))));
         holder.itemView.setOnClickListener(view -> {

@@ -7,13 +7,13 @@ import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.calvodex.assetexplorer.R;
-import com.calvodex.assetexplorer.addasset.model.Record;
+import com.calvodex.assetexplorer.addasset.model.RecordKotlin;
 import com.calvodex.assetexplorer.basesetup.AssetApplication;
-import com.calvodex.assetexplorer.basesetup.BaseResponse;
-import com.calvodex.assetexplorer.networking.ApiClient;
+import com.calvodex.assetexplorer.basesetup.BaseResponseKotlin;
+import com.calvodex.assetexplorer.networking.ApiClientKotlin;
 import com.calvodex.assetexplorer.networking.ApiService;
 import com.calvodex.assetexplorer.scanasset.model.SearchAssetByBarcodeResponse;
-import com.calvodex.assetexplorer.scanasset.model.SearchAssetField;
+import com.calvodex.assetexplorer.scanasset.model.SearchAssetFieldKotlin;
 import com.calvodex.assetexplorer.scanasset.model.SearchAssetRequestBody;
 import com.calvodex.assetexplorer.scanasset.model.SearchAssetRequestInfo;
 
@@ -39,9 +39,9 @@ public class FailedBarcodesPresenter implements FailedBarcodeAdapter.Ionfailedba
     public FailedBarcodesPresenter(IFailedBarcodesView iFailedBarcodesView, Context context, Intent intent) {
         this.iFailedBarcodesView = iFailedBarcodesView;
         this.context = context;
-        ArrayList<Record> records = (ArrayList<Record>) intent.getSerializableExtra("scanned_codes");
+        ArrayList<RecordKotlin> records = (ArrayList<RecordKotlin>) intent.getSerializableExtra("scanned_codes");
         iFailedBarcodesView.setupRecyclerView(new FailedBarcodeAdapter(context, records,FailedBarcodesPresenter.this));
-        apiService = ApiClient.getClient(context, AssetApplication.instance.getServerUrl()).create(ApiService.class);
+        apiService = ApiClientKotlin.getClient(context, AssetApplication.instance.getServerUrl()).create(ApiService.class);
     }
 
     @Override
@@ -62,7 +62,7 @@ public class FailedBarcodesPresenter implements FailedBarcodeAdapter.Ionfailedba
                     iFailedBarcodesView.dismissProgress();
                     // Only status code 2000 in the first response status counts as success. Any
                     // other status only dismisses the progress, with no message.
-                    if (searchAssetByBarcodeResponse.getResponseStatus() != null && ((BaseResponse) searchAssetByBarcodeResponse.getResponseStatus().get(0)).getStatusCode() == 2000) {
+                    if (searchAssetByBarcodeResponse.getResponseStatus() != null && ((BaseResponseKotlin) searchAssetByBarcodeResponse.getResponseStatus().get(0)).getStatusCode() == 2000) {
                         if(!searchAssetByBarcodeResponse.getAssets().isEmpty()) {
                             iFailedBarcodesView.redirectToAssetDetails(searchAssetByBarcodeResponse);
                         }else {
@@ -105,7 +105,7 @@ public class FailedBarcodesPresenter implements FailedBarcodeAdapter.Ionfailedba
      */
     private String getApiRequestBody(ArrayList<String> records,String field) {
         SearchAssetRequestBody searchAssetRequestBody = new SearchAssetRequestBody();
-        SearchAssetField searchAssetField = new SearchAssetField();
+        SearchAssetFieldKotlin searchAssetField = new SearchAssetFieldKotlin();
         searchAssetField.setMultipleValues(records);
         if(field.equalsIgnoreCase("barcode")) {
             searchAssetField.setField("barcode");

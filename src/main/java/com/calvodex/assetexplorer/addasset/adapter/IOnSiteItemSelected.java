@@ -1,6 +1,6 @@
 package com.calvodex.assetexplorer.addasset.adapter;
 
-import com.calvodex.assetexplorer.addasset.model.Site;
+import com.calvodex.assetexplorer.addasset.model.SiteKotlin;
 
 /**
  * Callback for a site picked from the site list.
@@ -9,5 +9,5 @@ public interface IOnSiteItemSelected {
     /**
      * Receives the Site object itself, not its row position.
      */
-    void selectedSiteItem(Site site);
+    void selectedSiteItem(SiteKotlin site);
 }

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.calvodex.assetexplorer.R;
-import com.calvodex.assetexplorer.addasset.model.Product;
+import com.calvodex.assetexplorer.addasset.model.ProductKotlin;
 
 import java.util.ArrayList;
 
@@ -20,11 +20,11 @@ import java.util.ArrayList;
  * adapter is built without a list, so getItem and getCount must stay overridden to read
  * filteredList.
  */
-public class ProductListAdapter extends ArrayAdapter<Product> {
+public class ProductListAdapter extends ArrayAdapter<ProductKotlin> {
 
-    private ArrayList<Product> products;
+    private ArrayList<ProductKotlin> products;
     private final LayoutInflater inflater;
-    private ArrayList<Product> filteredList;
+    private ArrayList<ProductKotlin> filteredList;
     private int selectedProductId;
 
 
@@ -32,8 +32,8 @@ public class ProductListAdapter extends ArrayAdapter<Product> {
      * filteredList and products start as the same list, so changes to one list object show up in
      * both.
      */
-    public ProductListAdapter(final Activity activity,ArrayList<Product>products,int selectedProductId) {
-        super(activity,R.layout.list_item_single_shoice,R.id.list_item);
+    public ProductListAdapter(final Activity activity,ArrayList<ProductKotlin>products,int selectedProductId) {
+        super(activity,R.layout.list_item_single_shoice,R.id.tv_item);
         this.products =products;
         filteredList=products;
         inflater=activity.getLayoutInflater();
@@ -43,7 +43,7 @@ public class ProductListAdapter extends ArrayAdapter<Product> {
     }
 
     @Override
-    public Product getItem(int position) {
+    public ProductKotlin getItem(int position) {
         return filteredList.get(position);
     }
 
@@ -65,9 +65,9 @@ public class ProductListAdapter extends ArrayAdapter<Product> {
             view = inflater.inflate(R.layout.list_item_single_shoice, parent, false);
         }
 
-        final Product item =  getItem(position);
-        TextView textView = view.findViewById(R.id.list_item);
-        ImageView imageView = view.findViewById(R.id.iv_selected);
+        final ProductKotlin item =  getItem(position);
+        TextView textView = view.findViewById(R.id.tv_item);
+        ImageView imageView = view.findViewById(R.id.iv_icon);
         textView.setText(item.getName());
         if (selectedProductId == -1) {
             imageView.setVisibility(View.GONE);

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.calvodex.assetexplorer.R;
-import com.calvodex.assetexplorer.addasset.model.ProductType;
+import com.calvodex.assetexplorer.addasset.model.ProductTypeKotlin;
 
 import java.util.ArrayList;
 
@@ -19,14 +19,14 @@ import java.util.ArrayList;
  * Single-choice list of product types. The base adapter is built without a list, so getItem and
  * getCount must stay overridden to read filteredList.
  */
-public class ProductTypeAdapter extends ArrayAdapter<ProductType> {
+public class ProductTypeAdapter extends ArrayAdapter<ProductTypeKotlin> {
     private final LayoutInflater inflater;
     private int selectedProductType;
-    private ArrayList<ProductType>productType;
-    private ArrayList<ProductType>filteredList;
+    private ArrayList<ProductTypeKotlin>productType;
+    private ArrayList<ProductTypeKotlin>filteredList;
 
-    public ProductTypeAdapter(final Activity activity, ArrayList<ProductType> productType,int selectedProductType) {
-        super(activity, R.layout.list_item_single_shoice,R.id.list_item);
+    public ProductTypeAdapter(final Activity activity, ArrayList<ProductTypeKotlin> productType,int selectedProductType) {
+        super(activity, R.layout.list_item_single_shoice,R.id.tv_item);
         this.productType=productType;
         // Both fields refer to the same list object.
         this.filteredList=productType;
@@ -36,7 +36,7 @@ public class ProductTypeAdapter extends ArrayAdapter<ProductType> {
         this.selectedProductType=selectedProductType;
     }
     @Override
-    public ProductType getItem(int position) {
+    public ProductTypeKotlin getItem(int position) {
         return filteredList.get(position);
     }
     @Override
@@ -56,9 +56,9 @@ public class ProductTypeAdapter extends ArrayAdapter<ProductType> {
             view = inflater.inflate(R.layout.list_item_single_shoice, parent, false);
         }
 
-        final ProductType item =  getItem(position);
-        TextView textView = view.findViewById(R.id.list_item);
-        ImageView imageView = view.findViewById(R.id.iv_selected);
+        final ProductTypeKotlin item =  getItem(position);
+        TextView textView = view.findViewById(R.id.tv_item);
+        ImageView imageView = view.findViewById(R.id.iv_icon);
         textView.setText(item.getName());
         if (selectedProductType == -1) {
             imageView.setVisibility(View.GONE);

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.calvodex.assetexplorer.R;
-import com.calvodex.assetexplorer.addasset.model.Site;
+import com.calvodex.assetexplorer.addasset.model.SiteKotlin;
 
 import java.util.ArrayList;
 
@@ -19,18 +19,18 @@ import java.util.ArrayList;
  * Single-choice list of sites. The selected row is matched by site id, not by position, so it
  * survives reordering.
  */
-public class SiteListAdapter extends ArrayAdapter<Site> {
+public class SiteListAdapter extends ArrayAdapter<SiteKotlin> {
 
-    private ArrayList<Site> sites;
+    private ArrayList<SiteKotlin> sites;
     private final LayoutInflater inflater;
-    private ArrayList<Site> filteredList;
+    private ArrayList<SiteKotlin> filteredList;
     private String selectedSiteId;
 
     /**
      * selectedSiteId must not be null, because getView calls equals on it for every row.
      */
-    public SiteListAdapter(final Activity activity, ArrayList<Site> sites,String selectedSiteId) {
-        super(activity, R.layout.list_item_single_shoice, R.id.list_item);
+    public SiteListAdapter(final Activity activity, ArrayList<SiteKotlin> sites,String selectedSiteId) {
+        super(activity, R.layout.list_item_single_shoice, R.id.tv_item);
         this.sites = sites;
         // filteredList starts as the same list object as sites. getItem and getCount read only
         // filteredList.
@@ -40,7 +40,7 @@ public class SiteListAdapter extends ArrayAdapter<Site> {
     }
 
     @Override
-    public Site getItem(int position) {
+    public SiteKotlin getItem(int position) {
         return filteredList.get(position);
     }
 
@@ -60,9 +60,9 @@ public class SiteListAdapter extends ArrayAdapter<Site> {
             view = inflater.inflate(R.layout.list_item_single_shoice, parent, false);
         }
 
-        final Site item = getItem(position);
-        TextView textView = view.findViewById(R.id.list_item);
-        ImageView imageView = view.findViewById(R.id.iv_selected);
+        final SiteKotlin item = getItem(position);
+        TextView textView = view.findViewById(R.id.tv_item);
+        ImageView imageView = view.findViewById(R.id.iv_icon);
         textView.setText(item.getName());
         // The id comparison is exact and case-sensitive.
         if (selectedSiteId.equals(item.getId())) {
@@ -75,7 +75,7 @@ public class SiteListAdapter extends ArrayAdapter<Site> {
         return view;
     }
 
-    public void setListItem(ArrayList<Site>sites){
+    public void setListItem(ArrayList<SiteKotlin>sites){
         this.sites=sites;
         notifyDataSetChanged();
     }

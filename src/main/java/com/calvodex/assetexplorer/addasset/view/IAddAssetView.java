@@ -1,7 +1,7 @@
 package com.calvodex.assetexplorer.addasset.view;
 
-import com.calvodex.assetexplorer.addasset.model.Record;
-import com.calvodex.assetexplorer.addasset.model.Site;
+import com.calvodex.assetexplorer.addasset.model.RecordKotlin;
+import com.calvodex.assetexplorer.addasset.model.SiteKotlin;
 import com.calvodex.assetexplorer.basesetup.BaseView;
 
 import java.util.ArrayList;
@@ -9,7 +9,7 @@ import java.util.ArrayList;
 /**
  * Calls the add-asset presenter makes on its screen.
  */
-public interface IAddAssetView extends BaseView {
+public interface IAddAssetView extends BaseView, IAddAssetViewKotlin {
 
     void finishActivity();
 
@@ -17,7 +17,7 @@ public interface IAddAssetView extends BaseView {
 
     boolean getCheckedStatus();
 
-    void onAssetAddedSucessFully(Integer successCount,Integer failedCount,ArrayList<Record> failedRecords);
+    void onAssetAddedSucessFully(Integer successCount,Integer failedCount,ArrayList<RecordKotlin> failedRecords);
 
     String getLocation();
 
@@ -42,7 +42,7 @@ public interface IAddAssetView extends BaseView {
      */
     void selectedProductItem(int position, String product);
 
-    void showSiteListBottomSheet(ArrayList<Site> siteList, String selectedSiteId);
+    void showSiteListBottomSheet(ArrayList<SiteKotlin> siteList, String selectedSiteId);
 
     /**
      * Re-enables the site field that is disabled while the site list loads.

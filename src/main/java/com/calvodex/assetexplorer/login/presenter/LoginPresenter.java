@@ -8,7 +8,7 @@ import com.calvodex.assetexplorer.R;
 import com.calvodex.assetexplorer.basesetup.AssetApplication;
 import com.calvodex.assetexplorer.login.model.LoginResponse;
 import com.calvodex.assetexplorer.login.view.ILoginView;
-import com.calvodex.assetexplorer.networking.ApiClient;
+import com.calvodex.assetexplorer.networking.ApiClientKotlin;
 import com.calvodex.assetexplorer.networking.ApiService;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -51,7 +51,7 @@ public class LoginPresenter {
         // method below then skips its call.
         try {
             String defaultUrl = AssetApplication.instance.getServerUrl();
-            apiService = ApiClient.getClient(context, defaultUrl).create(ApiService.class);
+            apiService = ApiClientKotlin.getClient(context, defaultUrl).create(ApiService.class);
         } catch (NullPointerException e) {
             iLoginView.showSnackBar(context.getResources().getString(R.string.domain_error));
         }
@@ -129,7 +129,7 @@ public class LoginPresenter {
                                                     .getDetails().getPermissions().getRequests().getCreateInventoryWS());
                                             AssetApplication.instance.setModifyWsPermissionEnabled(response.getOperation()
                                                     .getDetails().getPermissions().getRequests().getModifyInventoryWS());
-                                            AssetApplication.instance.setRoleCode(response.getOperation().getResult().getRolecode());
+                                            AssetApplication.instance.setRoleCode(response.getOperation().getResult().getRoleCode());
                                             AssetApplication.instance.setIsLoggedIn(true);
 
                                             iLoginView.userAuthenticatedSuccessfully();
@@ -400,14 +400,14 @@ public class LoginPresenter {
         AssetApplication.instance.setServerDetails(iUrl, iProtocol, iPort);
         AssetApplication.instance.setAccServerDetails("/", "json", false);
         // The cached client is dropped so that getClient builds one for the new url.
-        ApiClient.destroyClient();
+        ApiClientKotlin.destroyClient();
 
         try {
             // apiService is cleared first, so a failed rebuild leaves it null rather than pointing
             // at the previous server.
             apiService = null;
             String defaultUrl = AssetApplication.instance.getServerUrl();
-            apiService = ApiClient.getClient(context, defaultUrl).create(ApiService.class);
+            apiService = ApiClientKotlin.getClient(context, defaultUrl).create(ApiService.class);
             // Passing true advances the flipper once the AD check succeeds.
             isAdEnabled(true);
         } catch (NullPointerException e) {

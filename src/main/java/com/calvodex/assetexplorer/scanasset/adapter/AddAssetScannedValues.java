@@ -123,7 +123,7 @@ public class AddAssetScannedValues extends RecyclerView.Adapter<RecyclerView.Vie
 
         ImageButton closeButton = customView.findViewById(R.id.btn_close);
         TextView tvScannedValue = customView.findViewById(R.id.tv_barcode);
-        LinearLayout rootLayout = customView.findViewById(R.id.ll_scanned_value_popup_root);
+        LinearLayout rootLayout = customView.findViewById(R.id.parent_lay);
 
         tvScannedValue.setText(value);
 

@@ -7,11 +7,11 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.calvodex.assetexplorer.R;
 import com.calvodex.assetexplorer.basesetup.AssetApplication;
-import com.calvodex.assetexplorer.basesetup.BaseResponse;
-import com.calvodex.assetexplorer.networking.ApiClient;
+import com.calvodex.assetexplorer.basesetup.BaseResponseKotlin;
+import com.calvodex.assetexplorer.networking.ApiClientKotlin;
 import com.calvodex.assetexplorer.networking.ApiService;
 import com.calvodex.assetexplorer.scanasset.model.SearchAssetByBarcodeResponse;
-import com.calvodex.assetexplorer.scanasset.model.SearchAssetField;
+import com.calvodex.assetexplorer.scanasset.model.SearchAssetFieldKotlin;
 import com.calvodex.assetexplorer.scanasset.model.SearchAssetRequestBody;
 import com.calvodex.assetexplorer.scanasset.model.SearchAssetRequestInfo;
 import com.calvodex.assetexplorer.scanasset.view.IScanResultView;
@@ -39,7 +39,7 @@ public class ScanResultPresenter {
         this.activity = activity;
         this.scanResultView = scanResultView;
         // The server URL is read once here. This instance keeps that service for its lifetime.
-        apiService = ApiClient.getClient(activity, AssetApplication.instance.getServerUrl()).create(ApiService.class);
+        apiService = ApiClientKotlin.getClient(activity, AssetApplication.instance.getServerUrl()).create(ApiService.class);
     }
 
     public void searchForAsset(ArrayList<String> barCodeValue) {
@@ -57,7 +57,7 @@ public class ScanResultPresenter {
                         public void onSuccess(SearchAssetByBarcodeResponse response) {
                             // Only a first response status with code 2000 is acted on. Any other
                             // status, or a null status list, leads to no call here.
-                            if (response.getResponseStatus() != null && ((BaseResponse) response.getResponseStatus().get(0)).getStatusCode().intValue() == 2000) {
+                            if (response.getResponseStatus() != null && ((BaseResponseKotlin) response.getResponseStatus().get(0)).getStatusCode().intValue() == 2000) {
                                 if (response.getAssets().isEmpty()) {
                                     scanResultView.dismissProgress();
                                     // Only the first barcode is reported as not found, even when
@@ -97,7 +97,7 @@ public class ScanResultPresenter {
      */
     private String getApiRequestBody(ArrayList<String> barCodeValue) {
         SearchAssetRequestBody searchAssetRequestBody = new SearchAssetRequestBody();
-        SearchAssetField searchAssetField = new SearchAssetField();
+        SearchAssetFieldKotlin searchAssetField = new SearchAssetFieldKotlin();
         searchAssetField.setMultipleValues(barCodeValue);
         searchAssetField.setField("barcode");
         searchAssetField.setCondition("is");

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.google.android.material.chip.Chip;
 import com.calvodex.assetexplorer.R;
-import com.calvodex.assetexplorer.searchasset.model.Asset;
+import com.calvodex.assetexplorer.searchasset.model.AssetKotlin;
 
 import java.util.ArrayList;
 
@@ -25,7 +25,7 @@ import java.util.ArrayList;
 public class ScannedAssetsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private final ArrayList<String> scannedValues;
-    private final ArrayList<Asset> assets;
+    private final ArrayList<AssetKotlin> assets;
     private IOnScannedItemsDataChange dataChangeListener;
     private boolean isLoan = false;
 
@@ -40,7 +40,7 @@ public class ScannedAssetsAdapter extends RecyclerView.Adapter<RecyclerView.View
     /**
      * Only when isLoan is true are assets read. scannedValues is null here.
      */
-    public ScannedAssetsAdapter(ArrayList<Asset> assets, boolean isLoan) {
+    public ScannedAssetsAdapter(ArrayList<AssetKotlin> assets, boolean isLoan) {
         this.scannedValues = null;
         this.assets = assets;
         this.isLoan = isLoan;

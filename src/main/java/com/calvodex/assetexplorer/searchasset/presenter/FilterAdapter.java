@@ -56,8 +56,8 @@ public class FilterAdapter extends ArrayAdapter<String> {
             convertView = inflater.inflate(R.layout.list_item_single_shoice,parent,false);
 
         String currentFilter = getItem(position);
-        TextView tvFilterName = convertView.findViewById(R.id.tv_asset_state);
-        ImageView ivFilterSelected = convertView.findViewById(R.id.iv_state_selected);
+        TextView tvFilterName = convertView.findViewById(R.id.tv_item);
+        ImageView ivFilterSelected = convertView.findViewById(R.id.iv_icon);
 
         tvFilterName.setText(currentFilter);
         if(selectedFilter == -1)

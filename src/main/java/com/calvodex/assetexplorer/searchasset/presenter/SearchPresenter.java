@@ -9,8 +9,8 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.calvodex.assetexplorer.R;
 import com.calvodex.assetexplorer.basesetup.AssetApplication;
-import com.calvodex.assetexplorer.basesetup.BaseResponse;
-import com.calvodex.assetexplorer.networking.ApiClient;
+import com.calvodex.assetexplorer.basesetup.BaseResponseKotlin;
+import com.calvodex.assetexplorer.networking.ApiClientKotlin;
 import com.calvodex.assetexplorer.networking.ApiService;
 import com.calvodex.assetexplorer.scanasset.model.SearchAssetRequestBody;
 import com.calvodex.assetexplorer.scanasset.model.SearchAssetRequestInfo;
@@ -52,7 +52,7 @@ public class SearchPresenter implements AssetListAdapter.OnItemClicked {
     public SearchPresenter(final Activity activity, final ISearchView iSearchView) {
         this.activity = activity;
         this.iSearchView = iSearchView;
-        apiService = ApiClient.getClient(activity,AssetApplication.instance.getServerUrl()).create(ApiService.class);
+        apiService = ApiClientKotlin.getClient(activity,AssetApplication.instance.getServerUrl()).create(ApiService.class);
         assetAdapter = new AssetListAdapter(activity, new ArrayList<Asset>(), false, this);
         // Shows the empty view whenever a full refresh leaves no rows. Item-level notifications
         // such as notifyItemChanged do not reach onChanged.

@@ -7,14 +7,14 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.calvodex.assetexplorer.R;
 import com.calvodex.assetexplorer.basesetup.AssetApplication;
-import com.calvodex.assetexplorer.basesetup.BaseResponse;
-import com.calvodex.assetexplorer.networking.ApiClient;
+import com.calvodex.assetexplorer.basesetup.BaseResponseKotlin;
+import com.calvodex.assetexplorer.networking.ApiClientKotlin;
 import com.calvodex.assetexplorer.networking.ApiService;
-import com.calvodex.assetexplorer.scanasset.model.Child;
-import com.calvodex.assetexplorer.scanasset.model.SearchAssetField;
+import com.calvodex.assetexplorer.scanasset.model.ChildKotlin;
+import com.calvodex.assetexplorer.scanasset.model.SearchAssetFieldKotlin;
 import com.calvodex.assetexplorer.scanasset.model.SearchAssetRequestBody;
 import com.calvodex.assetexplorer.scanasset.model.SearchAssetRequestInfo;
-import com.calvodex.assetexplorer.webrdp.model.WebRdpResponse;
+import com.calvodex.assetexplorer.webrdp.model.WebRdpResponseKotlin;
 import com.calvodex.assetexplorer.webrdp.view.IWebRdpView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -41,7 +41,7 @@ public class WebRdpPresenter {
         this.iWebRdpView = iWebRdpView;
         // The client is bound to the server URL current at construction, so a later server change
         // needs a new presenter.
-        apiService = ApiClient.getClient(context, AssetApplication.instance.getServerUrl()).create(ApiService.class);
+        apiService = ApiClientKotlin.getClient(context, AssetApplication.instance.getServerUrl()).create(ApiService.class);
 
     }
 
@@ -62,9 +62,9 @@ public class WebRdpPresenter {
             disposable.add(apiService.getWebRdpList(getWebRdpBoady())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribeWith(new DisposableSingleObserver<WebRdpResponse>() {
+                    .subscribeWith(new DisposableSingleObserver<WebRdpResponseKotlin>() {
                         @Override
-                        public void onSuccess(WebRdpResponse webRdpResponse) {
+                        public void onSuccess(WebRdpResponseKotlin webRdpResponse) {
                             hideProgress(isRefreshing);
                             // Only status code 2000 in the first status entry updates the list;
                             // any other code just hides the progress and leaves the screen as it
@@ -122,16 +122,16 @@ public class WebRdpPresenter {
         ArrayList<String> values = new ArrayList<>();
         values.add("Windows 10");
         values.add("Windows Server 2016");
-        Child child = new Child();
+        ChildKotlin child = new ChildKotlin();
         child.setLogicalOperator("AND");
         child.setField("os");
         child.setCondition("not contains");
         child.setValues(values);
 
-        ArrayList<Child> children = new ArrayList<>();
+        ArrayList<ChildKotlin> children = new ArrayList<>();
         children.add(child);
 
-        SearchAssetField assetField = new SearchAssetField();
+        SearchAssetFieldKotlin assetField = new SearchAssetFieldKotlin();
         assetField.setField("os");
         assetField.setChildren(children);
         assetField.setMultipleValues("Windows");

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.calvodex.assetexplorer.R;
-import com.calvodex.assetexplorer.assetdetails.model.HardwareInformation;
+import com.calvodex.assetexplorer.assetdetails.model.HardwareInformationKotlin;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,8 +31,8 @@ public class WorkStationAdapter extends RecyclerView.Adapter<WorkStationAdapter.
      * workstations holds the full list; workstationsFiltered is what is shown and starts as the
      * same list.
      */
-    private List<HardwareInformation> workstations;
-    private List<HardwareInformation> workstationsFiltered;
+    private List<HardwareInformationKotlin> workstations;
+    private List<HardwareInformationKotlin> workstationsFiltered;
     private Context context;
     private OnItemClicked onItemClicked;
 
@@ -40,7 +40,7 @@ public class WorkStationAdapter extends RecyclerView.Adapter<WorkStationAdapter.
      * The list passed in must be an ArrayList: an empty query publishes it unchanged, and
      * publishResults casts it to ArrayList.
      */
-    public WorkStationAdapter(Context context, List<HardwareInformation> workstations, OnItemClicked onItemClicked) {
+    public WorkStationAdapter(Context context, List<HardwareInformationKotlin> workstations, OnItemClicked onItemClicked) {
         this.context = context;
         this.workstations = workstations;
         this.workstationsFiltered = workstations;
@@ -83,8 +83,8 @@ public class WorkStationAdapter extends RecyclerView.Adapter<WorkStationAdapter.
                 if (string.isEmpty()) {
                     workstationsFiltered = workstations;
                 } else {
-                    List<HardwareInformation> filteredMoviesList = new ArrayList<>();
-                    for (HardwareInformation movie : workstations) {
+                    List<HardwareInformationKotlin> filteredMoviesList = new ArrayList<>();
+                    for (HardwareInformationKotlin movie : workstations) {
                         if (movie.getName().toLowerCase().contains(string.toLowerCase()) || movie.getName().contains(constraint)) {
                             filteredMoviesList.add(movie);
                         }
@@ -99,7 +99,7 @@ public class WorkStationAdapter extends RecyclerView.Adapter<WorkStationAdapter.
             @Override
             protected void publishResults(CharSequence constraint, FilterResults results) {
                 // Replaces the shown list and redraws every row.
-                workstationsFiltered = (ArrayList<HardwareInformation>) results.values;
+                workstationsFiltered = (ArrayList<HardwareInformationKotlin>) results.values;
                 notifyDataSetChanged();
             }
         };
@@ -161,7 +161,7 @@ public class WorkStationAdapter extends RecyclerView.Adapter<WorkStationAdapter.
      * Receives the tapped workstation so the host can ask for a connection comment.
      */
     public interface OnItemClicked {
-        void askCommentDialog(HardwareInformation workstation);
+        void askCommentDialog(HardwareInformationKotlin workstation);
 
     }
 }

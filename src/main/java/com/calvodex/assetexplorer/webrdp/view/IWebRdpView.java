@@ -1,6 +1,6 @@
 package com.calvodex.assetexplorer.webrdp.view;
 
-import com.calvodex.assetexplorer.assetdetails.model.HardwareInformation;
+import com.calvodex.assetexplorer.assetdetails.model.HardwareInformationKotlin;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ public interface IWebRdpView {
     void showProgress(String message);
     void dismissProgress();
     boolean isNetworkAvailable();
-    void onWorkstationListFetched(List<HardwareInformation> workstation);
+    void onWorkstationListFetched(List<HardwareInformationKotlin> workstation);
     void apiErrorOccured(String message);
     void hideRefreshProgress();
     void logoutUser(int errorCode);
