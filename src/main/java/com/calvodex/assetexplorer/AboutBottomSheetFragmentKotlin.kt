@@ -21,6 +21,7 @@ import com.zoho.apptics.analytics.AppticsEvents
 class AboutBottomSheetFragmentKotlin : BaseBottomSheetDialogFragment() {
 
     private lateinit var viewBinding: FragmentAboutBottomsheetBinding
+    @JvmField var tvVersion: android.widget.TextView? = null // the older ButterKnife binding sets it
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -48,7 +49,7 @@ class AboutBottomSheetFragmentKotlin : BaseBottomSheetDialogFragment() {
         super.onDismiss(dialog)
     }
 
-    private fun onRateUsClicked() {
+    fun onRateUsClicked() {
         // The event is logged under the same store URI that is opened next.
         AppticsEvents.addEvent("market://details?id=${AssetApplication.instance.packageName}")
         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + AssetApplication.instance.packageName)))

@@ -12,11 +12,11 @@ import butterknife.internal.Utils;
  * held afterwards.
  */
 public class AboutBottomSheetFragment_ViewBinding implements Unbinder {
-  private AboutBottomSheetFragment target;
+  private AboutBottomSheetFragmentKotlin target;
 
   private View btnRateUsView;
 
-  public AboutBottomSheetFragment_ViewBinding(final AboutBottomSheetFragment target, View source) {
+  public AboutBottomSheetFragment_ViewBinding(final AboutBottomSheetFragmentKotlin target, View source) {
     this.target = target;
 
     View view;
@@ -34,7 +34,7 @@ public class AboutBottomSheetFragment_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
-    AboutBottomSheetFragment target = this.target;
+    AboutBottomSheetFragmentKotlin target = this.target;
     // Calling unbind a second time throws rather than doing nothing.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

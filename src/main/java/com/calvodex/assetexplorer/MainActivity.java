@@ -17,8 +17,8 @@ import com.calvodex.assetexplorer.basesetup.AssetApplication;
 import com.calvodex.assetexplorer.basesetup.BaseActivity;
 import com.calvodex.assetexplorer.dashboard.AssetDashboardFragment;
 import com.calvodex.assetexplorer.dashboard.adapter.DashBoardViewPagerAdapter;
-import com.calvodex.assetexplorer.login.view.LoginActivity;
-import com.calvodex.assetexplorer.searchasset.view.SearchAssetActivity;
+import com.calvodex.assetexplorer.login.view.LoginActivityKotlin;
+import com.calvodex.assetexplorer.searchasset.view.SearchAssetActivityKotlin;
 
 import java.util.Objects;
 
@@ -68,7 +68,7 @@ public class MainActivity extends BaseActivity implements FragmentManager.OnBack
             // Search opens on top only when the shortcut flag is set and the action is
             // "search_asset".
             if (getIntent().getBooleanExtra("app_shortcut", false) && Objects.equals(getIntent().getAction(), "search_asset")) {
-                startActivity(new Intent(this, SearchAssetActivity.class));
+                startActivity(new Intent(this, SearchAssetActivityKotlin.class));
             }
         } else {
             redirectToLogin();
@@ -90,7 +90,7 @@ public class MainActivity extends BaseActivity implements FragmentManager.OnBack
      * flag is forwarded, and the action too when the flag is set.
      */
     private void redirectToLogin(){
-        Intent intent = new Intent(MainActivity.this, LoginActivity.class);
+        Intent intent = new Intent(MainActivity.this, LoginActivityKotlin.class);
         intent.putExtra("app_shortcut", false);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         intent.putExtra("app_shortcut", getIntent().getBooleanExtra("app_shortcut", false));

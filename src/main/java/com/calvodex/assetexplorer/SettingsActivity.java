@@ -25,7 +25,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.calvodex.assetexplorer.basesetup.AssetApplication;
 import com.calvodex.assetexplorer.basesetup.BaseFragment;
-import com.zoho.zanalytics.ShakeForFeedback;
+import com.zoho.apptics.feedback.AppticsFeedback;
 
 import java.util.Objects;
 
@@ -231,14 +231,14 @@ public class SettingsActivity extends BaseFragment {
 
     @OnClick(R.id.lay_about)
     void onAboutClicked() {
-        AboutBottomSheetFragment aboutFragment = new AboutBottomSheetFragment();
+        AboutBottomSheetFragmentKotlin aboutFragment = new AboutBottomSheetFragmentKotlin();
         // The child fragment manager ties the sheet to this fragment's lifecycle.
         aboutFragment.show(getChildFragmentManager(), aboutFragment.getTag());
     }
 
     @OnClick(R.id.lay_send_feedback)
     void onSendFeedbackClicked() {
-        ShakeForFeedback.openFeedback();
+        AppticsFeedback.openFeedback(requireActivity());
     }
 
     @OnClick(R.id.lay_logout)

@@ -35,10 +35,10 @@ import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.material.snackbar.Snackbar;
 import com.calvodex.assetexplorer.R;
 import com.calvodex.assetexplorer.database.DatabaseManager;
-import com.calvodex.assetexplorer.login.view.LoginActivity;
-import com.calvodex.assetexplorer.networking.ApiClient;
+import com.calvodex.assetexplorer.login.view.LoginActivityKotlin;
+import com.calvodex.assetexplorer.networking.ApiClientKotlin;
 import com.calvodex.assetexplorer.networking.ApiService;
-import com.calvodex.assetexplorer.utils.ShortcutUtil;
+import com.calvodex.assetexplorer.utils.ShortcutUtilKotlin;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -303,7 +303,7 @@ public class BaseActivity extends AppCompatActivity {
         if (isNetworkAvailable()) {
 
             showProgress(getString(R.string.loading_please_wait_message));
-            ApiService logoutApiService = ApiClient.getClient(this, AssetApplication.instance.getServerUrl()).create(ApiService.class);
+            ApiService logoutApiService = ApiClientKotlin.getClient(this, AssetApplication.instance.getServerUrl()).create(ApiService.class);
             final String deviceId = AssetApplication.instance.getDeviceId_2();
 
             disposable.add(logoutApiService.logout(deviceId)
@@ -331,10 +331,10 @@ public class BaseActivity extends AppCompatActivity {
         DatabaseManager.getInstance(this).recentlyViewedDataStore().clearData();
         AssetApplication.instance.logoutUser();
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N_MR1) {
-            ShortcutUtil.registerShortcuts(AssetApplication.instance.isLoggedIn, this);
+            ShortcutUtilKotlin.registerShortcuts(AssetApplication.instance.isLoggedIn, this);
         }
 
-        Intent intent = new Intent(this, LoginActivity.class);
+        Intent intent = new Intent(this, LoginActivityKotlin.class);
         intent.putExtra("app_shortcut", false);
         intent.putExtra("status_code", statusCode);
         // Clears the task so Back cannot return to any screen of the signed-in session.

@@ -23,10 +23,10 @@ import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.material.snackbar.Snackbar;
 import com.calvodex.assetexplorer.R;
 import com.calvodex.assetexplorer.database.DatabaseManager;
-import com.calvodex.assetexplorer.login.view.LoginActivity;
-import com.calvodex.assetexplorer.networking.ApiClient;
+import com.calvodex.assetexplorer.login.view.LoginActivityKotlin;
+import com.calvodex.assetexplorer.networking.ApiClientKotlin;
 import com.calvodex.assetexplorer.networking.ApiService;
-import com.calvodex.assetexplorer.utils.ShortcutUtil;
+import com.calvodex.assetexplorer.utils.ShortcutUtilKotlin;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -174,9 +174,9 @@ public class BaseFragment extends Fragment {
         DatabaseManager.getInstance(getActivity()).recentlyViewedDataStore().clearData();
         AssetApplication.instance.logoutUser();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
-            ShortcutUtil.registerShortcuts(AssetApplication.instance.isLoggedIn, getActivity());
+            ShortcutUtilKotlin.registerShortcuts(AssetApplication.instance.isLoggedIn, getActivity());
         }
-        Intent intent = new Intent(getActivity(), LoginActivity.class);
+        Intent intent = new Intent(getActivity(), LoginActivityKotlin.class);
         intent.putExtra("status_code", statusCode);
         // CLEAR_TASK together with NEW_TASK removes every activity in the task, so back cannot
         // return to logged-in screens.
@@ -193,7 +193,7 @@ public class BaseFragment extends Fragment {
     private void runLogoutActivityTask(OnSuccessCallback onSuccessCallback) {
         if (isNetworkAvailable()) {
             showProgress(getString(R.string.loading_please_wait_message));
-            ApiService apiService = ApiClient.getClient(getContext(), AssetApplication.instance.getServerUrl()).create(ApiService.class);
+            ApiService apiService = ApiClientKotlin.getClient(getContext(), AssetApplication.instance.getServerUrl()).create(ApiService.class);
             String dsName = AssetApplication.instance.getDeviceId_2();
             // The request runs on the io scheduler. The result arrives on the main thread because
             // the callback dismisses a dialog and starts an activity.

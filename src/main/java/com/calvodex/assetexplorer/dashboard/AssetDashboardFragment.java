@@ -30,7 +30,7 @@ import com.calvodex.assetexplorer.R;
 import com.calvodex.assetexplorer.RecentlyViewedAssetActivity;
 import com.calvodex.assetexplorer.SettingsActivity;
 import com.calvodex.assetexplorer.addloanasset.view.AddLoanAssetActivity;
-import com.calvodex.assetexplorer.allasset.AllAssetsActivity;
+import com.calvodex.assetexplorer.allasset.AllAssetsActivityKotlin;
 import com.calvodex.assetexplorer.basesetup.AssetApplication;
 import com.calvodex.assetexplorer.basesetup.BaseFragment;
 import com.calvodex.assetexplorer.dashboard.adapter.DashBoardViewPagerAdapter;
@@ -39,7 +39,7 @@ import com.calvodex.assetexplorer.loanasset.view.LoanRegistryActivity;
 import com.calvodex.assetexplorer.scanasset.view.ScanType;
 import com.calvodex.assetexplorer.scanasset.view.ScannerActivity;
 import com.calvodex.assetexplorer.scanasset.view.ScannerActivityNonPlayServices;
-import com.calvodex.assetexplorer.searchasset.view.SearchAssetActivity;
+import com.calvodex.assetexplorer.searchasset.view.SearchAssetActivityKotlin;
 import com.calvodex.assetexplorer.webrdp.view.WebRdpActivity;
 
 import java.util.Objects;
@@ -99,7 +99,7 @@ public class AssetDashboardFragment extends BaseFragment{
 
 
     private void onSearchBtnClicked() {
-        startActivity(new Intent(getActivity(), SearchAssetActivity.class));
+        startActivity(new Intent(getActivity(), SearchAssetActivityKotlin.class));
     }
 
     @Override
@@ -111,7 +111,7 @@ public class AssetDashboardFragment extends BaseFragment{
         viewPager = (AssetDashboardCarouselViewPager) view.findViewById(R.id.viewPager);
         tabLayout = (TabLayout) view.findViewById(R.id.tabsLayout);
         ((MainActivity) getActivity()).getSupportActionBar().hide();
-        FloatingActionButton fab = view.findViewById(R.id.fab);
+        FloatingActionButton fab = view.findViewById(R.id.search_view);
         ImageView settings = view.findViewById(R.id.settings);
         setUpViewPager();
 
@@ -178,7 +178,7 @@ public class AssetDashboardFragment extends BaseFragment{
      */
     public void redirectToAllAssets(){
         if (isNetworkAvailable()) {
-            startActivity(new Intent(getActivity(), AllAssetsActivity.class));
+            startActivity(new Intent(getActivity(), AllAssetsActivityKotlin.class));
         }else{
             showSnackBar(parentLay, getString(R.string.network_unavailable));
         }

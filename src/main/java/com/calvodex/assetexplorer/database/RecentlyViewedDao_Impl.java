@@ -11,23 +11,23 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.calvodex.assetexplorer.addasset.model.Product;
-import com.calvodex.assetexplorer.addasset.model.ProductType;
-import com.calvodex.assetexplorer.addasset.model.Site;
-import com.calvodex.assetexplorer.searchasset.model.AcquisitionDate;
+import com.calvodex.assetexplorer.addasset.model.ProductKotlin;
+import com.calvodex.assetexplorer.addasset.model.ProductTypeKotlin;
+import com.calvodex.assetexplorer.addasset.model.SiteKotlin;
+import com.calvodex.assetexplorer.searchasset.model.AcquisitionDateKotlin;
 import com.calvodex.assetexplorer.searchasset.model.Asset;
-import com.calvodex.assetexplorer.searchasset.model.AssetStateData;
-import com.calvodex.assetexplorer.searchasset.model.Department;
+import com.calvodex.assetexplorer.searchasset.model.AssetStateDataKotlin;
+import com.calvodex.assetexplorer.searchasset.model.DepartmentKotlin;
 import com.calvodex.assetexplorer.searchasset.model.DepreciationData;
-import com.calvodex.assetexplorer.searchasset.model.DepreciationType;
-import com.calvodex.assetexplorer.searchasset.model.DeviceType;
-import com.calvodex.assetexplorer.searchasset.model.ExpiryDate;
-import com.calvodex.assetexplorer.searchasset.model.LeaseData;
-import com.calvodex.assetexplorer.searchasset.model.LoanDate;
-import com.calvodex.assetexplorer.searchasset.model.RegionData;
-import com.calvodex.assetexplorer.searchasset.model.User;
-import com.calvodex.assetexplorer.searchasset.model.Vendor;
-import com.calvodex.assetexplorer.searchasset.model.WarrantyExpiry;
+import com.calvodex.assetexplorer.searchasset.model.DepreciationTypeKotlin;
+import com.calvodex.assetexplorer.searchasset.model.DeviceTypeKotlin;
+import com.calvodex.assetexplorer.searchasset.model.ExpiryDateKotlin;
+import com.calvodex.assetexplorer.searchasset.model.LeaseDataKotlin;
+import com.calvodex.assetexplorer.searchasset.model.LoanDateKotlin;
+import com.calvodex.assetexplorer.searchasset.model.RegionDataKotlin;
+import com.calvodex.assetexplorer.searchasset.model.UserKotlin;
+import com.calvodex.assetexplorer.searchasset.model.VendorKotlin;
+import com.calvodex.assetexplorer.searchasset.model.WarrantyExpiryKotlin;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -162,7 +162,7 @@ public final class RecentlyViewedDao_Impl implements RecentlyViewedDao {
         // Each embedded object fills a fixed group of columns, here 17 and 18. Every index is
         // bound on every path, and the null branch binds each index of the group, so no value from
         // an earlier bind can carry over into this asset.
-        final RegionData _tmpRegion = value.getRegion();
+        final RegionDataKotlin _tmpRegion = value.getRegion();
         if (_tmpRegion != null) {
           if (_tmpRegion.getId() == null) {
             statement.bindNull(17);
@@ -178,7 +178,7 @@ public final class RecentlyViewedDao_Impl implements RecentlyViewedDao {
           statement.bindNull(17);
           statement.bindNull(18);
         }
-        final WarrantyExpiry _tmpWarrantyExpiry = value.getWarrantyExpiry();
+        final WarrantyExpiryKotlin _tmpWarrantyExpiry = value.getWarrantyExpiry();
         if (_tmpWarrantyExpiry != null) {
           if (_tmpWarrantyExpiry.getDisplayValue() == null) {
             statement.bindNull(19);
@@ -194,7 +194,7 @@ public final class RecentlyViewedDao_Impl implements RecentlyViewedDao {
           statement.bindNull(19);
           statement.bindNull(20);
         }
-        final DeviceType _tmpDeviceType = value.getDeviceType();
+        final DeviceTypeKotlin _tmpDeviceType = value.getDeviceType();
         if (_tmpDeviceType != null) {
           if (_tmpDeviceType.getId() == null) {
             statement.bindNull(21);
@@ -210,7 +210,7 @@ public final class RecentlyViewedDao_Impl implements RecentlyViewedDao {
           statement.bindNull(21);
           statement.bindNull(22);
         }
-        final Department _tmpDepartment = value.getDepartment();
+        final DepartmentKotlin _tmpDepartment = value.getDepartment();
         if (_tmpDepartment != null) {
           if (_tmpDepartment.getId() == null) {
             statement.bindNull(23);
@@ -226,7 +226,7 @@ public final class RecentlyViewedDao_Impl implements RecentlyViewedDao {
           statement.bindNull(23);
           statement.bindNull(24);
         }
-        final AssetStateData _tmpState = value.getState();
+        final AssetStateDataKotlin _tmpState = value.getState();
         if (_tmpState != null) {
           if (_tmpState.getId() == null) {
             statement.bindNull(25);
@@ -242,7 +242,7 @@ public final class RecentlyViewedDao_Impl implements RecentlyViewedDao {
           statement.bindNull(25);
           statement.bindNull(26);
         }
-        final AcquisitionDate _tmpAcquisitionDate = value.getAcquisitionDate();
+        final AcquisitionDateKotlin _tmpAcquisitionDate = value.getAcquisitionDate();
         if (_tmpAcquisitionDate != null) {
           if (_tmpAcquisitionDate.getDisplayValue() == null) {
             statement.bindNull(27);
@@ -258,7 +258,7 @@ public final class RecentlyViewedDao_Impl implements RecentlyViewedDao {
           statement.bindNull(27);
           statement.bindNull(28);
         }
-        final LoanDate _tmpLoanStart = value.getLoanStart();
+        final LoanDateKotlin _tmpLoanStart = value.getLoanStart();
         if (_tmpLoanStart != null) {
           if (_tmpLoanStart.getDisplayValue() == null) {
             statement.bindNull(29);
@@ -274,7 +274,7 @@ public final class RecentlyViewedDao_Impl implements RecentlyViewedDao {
           statement.bindNull(29);
           statement.bindNull(30);
         }
-        final LoanDate _tmpLoanEnd = value.getLoanEnd();
+        final LoanDateKotlin _tmpLoanEnd = value.getLoanEnd();
         if (_tmpLoanEnd != null) {
           if (_tmpLoanEnd.getDisplayValue() == null) {
             statement.bindNull(31);
@@ -290,7 +290,7 @@ public final class RecentlyViewedDao_Impl implements RecentlyViewedDao {
           statement.bindNull(31);
           statement.bindNull(32);
         }
-        final LeaseData _tmpLeaseStart = value.getLeaseStart();
+        final LeaseDataKotlin _tmpLeaseStart = value.getLeaseStart();
         if (_tmpLeaseStart != null) {
           if (_tmpLeaseStart.getDisplayValue() == null) {
             statement.bindNull(33);
@@ -306,7 +306,7 @@ public final class RecentlyViewedDao_Impl implements RecentlyViewedDao {
           statement.bindNull(33);
           statement.bindNull(34);
         }
-        final LeaseData _tmpLeaseEnd = value.getLeaseEnd();
+        final LeaseDataKotlin _tmpLeaseEnd = value.getLeaseEnd();
         if (_tmpLeaseEnd != null) {
           if (_tmpLeaseEnd.getDisplayValue() == null) {
             statement.bindNull(35);
@@ -324,7 +324,7 @@ public final class RecentlyViewedDao_Impl implements RecentlyViewedDao {
         }
         // Site spans indices 37 to 40, and its deleted flag uses the same 1, 0 or NULL encoding as
         // the other booleans.
-        final Site _tmpSite = value.getSite();
+        final SiteKotlin _tmpSite = value.getSite();
         if (_tmpSite != null) {
           if (_tmpSite.getId() == null) {
             statement.bindNull(37);
@@ -359,7 +359,7 @@ public final class RecentlyViewedDao_Impl implements RecentlyViewedDao {
           statement.bindNull(39);
           statement.bindNull(40);
         }
-        final Vendor _tmpVendor = value.getVendor();
+        final VendorKotlin _tmpVendor = value.getVendor();
         if (_tmpVendor != null) {
           if (_tmpVendor.getId() == null) {
             statement.bindNull(41);
@@ -377,7 +377,7 @@ public final class RecentlyViewedDao_Impl implements RecentlyViewedDao {
         }
         // ProductType spans indices 43 to 47. isVisible comes first at 43, ahead of id at 44, to
         // match its place in the column list.
-        final ProductType _tmpProductType = value.getProductType();
+        final ProductTypeKotlin _tmpProductType = value.getProductType();
         if (_tmpProductType != null) {
           final Integer _tmp_3;
           if (_tmpProductType.getIsVisible() == null) {
@@ -443,7 +443,7 @@ public final class RecentlyViewedDao_Impl implements RecentlyViewedDao {
             statement.bindString(51, _tmpAssetDepreciation.getSalvageValue());
           }
           // Only the type's id is kept, and no other DepreciationType field is written.
-          final DepreciationType _tmpDepreciationType = _tmpAssetDepreciation.getDepreciationType();
+          final DepreciationTypeKotlin _tmpDepreciationType = _tmpAssetDepreciation.getDepreciationType();
           if (_tmpDepreciationType != null) {
             if (_tmpDepreciationType.getId() == null) {
               statement.bindNull(52);
@@ -463,7 +463,7 @@ public final class RecentlyViewedDao_Impl implements RecentlyViewedDao {
         // Product spans indices 53 to 63: its six own fields take 53 to 58, then its depreciation
         // detail takes 59 to 63 with the same layout as 48 to 52. The outer null branch must clear
         // all eleven, nested ones included.
-        final Product _tmpProduct = value.getProduct();
+        final ProductKotlin _tmpProduct = value.getProduct();
         if (_tmpProduct != null) {
           if (_tmpProduct.getId() == null) {
             statement.bindNull(53);
@@ -519,7 +519,7 @@ public final class RecentlyViewedDao_Impl implements RecentlyViewedDao {
             } else {
               statement.bindString(62, _tmpDepreciationDetail.getSalvageValue());
             }
-            final DepreciationType _tmpDepreciationType_1 = _tmpDepreciationDetail.getDepreciationType();
+            final DepreciationTypeKotlin _tmpDepreciationType_1 = _tmpDepreciationDetail.getDepreciationType();
             if (_tmpDepreciationType_1 != null) {
               if (_tmpDepreciationType_1.getId() == null) {
                 statement.bindNull(63);
@@ -549,7 +549,7 @@ public final class RecentlyViewedDao_Impl implements RecentlyViewedDao {
           statement.bindNull(62);
           statement.bindNull(63);
         }
-        final ExpiryDate _tmpExpiryDate = value.getExpiryDate();
+        final ExpiryDateKotlin _tmpExpiryDate = value.getExpiryDate();
         if (_tmpExpiryDate != null) {
           if (_tmpExpiryDate.getDisplayValue() == null) {
             statement.bindNull(64);
@@ -565,7 +565,7 @@ public final class RecentlyViewedDao_Impl implements RecentlyViewedDao {
           statement.bindNull(64);
           statement.bindNull(65);
         }
-        final User _tmpUser = value.getUser();
+        final UserKotlin _tmpUser = value.getUser();
         if (_tmpUser != null) {
           if (_tmpUser.getId() == null) {
             statement.bindNull(66);
@@ -805,7 +805,7 @@ public final class RecentlyViewedDao_Impl implements RecentlyViewedDao {
         _tmpAssetTag = _cursor.getString(_cursorIndexOfAssetTag);
         final String _tmpSysname;
         _tmpSysname = _cursor.getString(_cursorIndexOfSysname);
-        final RegionData _tmpRegion;
+        final RegionDataKotlin _tmpRegion;
         // An embedded object is rebuilt only when at least one of its columns is non-null. An
         // object saved with every field null therefore comes back as null, not as an empty
         // instance. For example, a RegionData with id and name both null is written as two NULLs
@@ -813,83 +813,83 @@ public final class RecentlyViewedDao_Impl implements RecentlyViewedDao {
         if (((_cursor.isNull(_cursorIndexOfId_1)) && (_cursor.isNull(_cursorIndexOfName_1)))) {
           _tmpRegion = null;
         } else {
-          _tmpRegion = new RegionData();
+          _tmpRegion = new RegionDataKotlin();
           _tmpRegion.setId(_cursor.getString(_cursorIndexOfId_1));
           _tmpRegion.setName(_cursor.getString(_cursorIndexOfName_1));
         }
-        final WarrantyExpiry _tmpWarrantyExpiry;
+        final WarrantyExpiryKotlin _tmpWarrantyExpiry;
         if (((_cursor.isNull(_cursorIndexOfDisplayValue)) && (_cursor.isNull(_cursorIndexOfValue)))) {
           _tmpWarrantyExpiry = null;
         } else {
-          _tmpWarrantyExpiry = new WarrantyExpiry();
+          _tmpWarrantyExpiry = new WarrantyExpiryKotlin();
           _tmpWarrantyExpiry.setDisplayValue(_cursor.getString(_cursorIndexOfDisplayValue));
           _tmpWarrantyExpiry.setValue(_cursor.getString(_cursorIndexOfValue));
         }
-        final DeviceType _tmpDeviceType;
+        final DeviceTypeKotlin _tmpDeviceType;
         if (((_cursor.isNull(_cursorIndexOfId_2)) && (_cursor.isNull(_cursorIndexOfName_2)))) {
           _tmpDeviceType = null;
         } else {
-          _tmpDeviceType = new DeviceType();
+          _tmpDeviceType = new DeviceTypeKotlin();
           _tmpDeviceType.setId(_cursor.getString(_cursorIndexOfId_2));
           _tmpDeviceType.setName(_cursor.getString(_cursorIndexOfName_2));
         }
-        final Department _tmpDepartment;
+        final DepartmentKotlin _tmpDepartment;
         if (((_cursor.isNull(_cursorIndexOfId_3)) && (_cursor.isNull(_cursorIndexOfName_3)))) {
           _tmpDepartment = null;
         } else {
-          _tmpDepartment = new Department();
+          _tmpDepartment = new DepartmentKotlin();
           _tmpDepartment.setId(_cursor.getString(_cursorIndexOfId_3));
           _tmpDepartment.setName(_cursor.getString(_cursorIndexOfName_3));
         }
-        final AssetStateData _tmpState;
+        final AssetStateDataKotlin _tmpState;
         if (((_cursor.isNull(_cursorIndexOfId_4)) && (_cursor.isNull(_cursorIndexOfName_4)))) {
           _tmpState = null;
         } else {
-          _tmpState = new AssetStateData();
+          _tmpState = new AssetStateDataKotlin();
           _tmpState.setId(_cursor.getString(_cursorIndexOfId_4));
           _tmpState.setName(_cursor.getString(_cursorIndexOfName_4));
         }
-        final AcquisitionDate _tmpAcquisitionDate;
+        final AcquisitionDateKotlin _tmpAcquisitionDate;
         if (((_cursor.isNull(_cursorIndexOfDisplayValue_1)) && (_cursor.isNull(_cursorIndexOfValue_1)))) {
           _tmpAcquisitionDate = null;
         } else {
-          _tmpAcquisitionDate = new AcquisitionDate();
+          _tmpAcquisitionDate = new AcquisitionDateKotlin();
           _tmpAcquisitionDate.setDisplayValue(_cursor.getString(_cursorIndexOfDisplayValue_1));
           _tmpAcquisitionDate.setValue(_cursor.getString(_cursorIndexOfValue_1));
         }
-        final LoanDate _tmpLoanStart;
+        final LoanDateKotlin _tmpLoanStart;
         if (((_cursor.isNull(_cursorIndexOfDisplayValue_2)) && (_cursor.isNull(_cursorIndexOfValue_2)))) {
           _tmpLoanStart = null;
         } else {
-          _tmpLoanStart = new LoanDate();
+          _tmpLoanStart = new LoanDateKotlin();
           _tmpLoanStart.setDisplayValue(_cursor.getString(_cursorIndexOfDisplayValue_2));
           _tmpLoanStart.setValue(_cursor.getString(_cursorIndexOfValue_2));
         }
-        final LoanDate _tmpLoanEnd;
+        final LoanDateKotlin _tmpLoanEnd;
         if (((_cursor.isNull(_cursorIndexOfDisplayValue_3)) && (_cursor.isNull(_cursorIndexOfValue_3)))) {
           _tmpLoanEnd = null;
         } else {
-          _tmpLoanEnd = new LoanDate();
+          _tmpLoanEnd = new LoanDateKotlin();
           _tmpLoanEnd.setDisplayValue(_cursor.getString(_cursorIndexOfDisplayValue_3));
           _tmpLoanEnd.setValue(_cursor.getString(_cursorIndexOfValue_3));
         }
-        final LeaseData _tmpLeaseStart;
+        final LeaseDataKotlin _tmpLeaseStart;
         if (((_cursor.isNull(_cursorIndexOfDisplayValue_4)) && (_cursor.isNull(_cursorIndexOfValue_4)))) {
           _tmpLeaseStart = null;
         } else {
-          _tmpLeaseStart = new LeaseData();
+          _tmpLeaseStart = new LeaseDataKotlin();
           _tmpLeaseStart.setDisplayValue(_cursor.getString(_cursorIndexOfDisplayValue_4));
           _tmpLeaseStart.setValue(_cursor.getString(_cursorIndexOfValue_4));
         }
-        final LeaseData _tmpLeaseEnd;
+        final LeaseDataKotlin _tmpLeaseEnd;
         if (((_cursor.isNull(_cursorIndexOfDisplayValue_5)) && (_cursor.isNull(_cursorIndexOfValue_5)))) {
           _tmpLeaseEnd = null;
         } else {
-          _tmpLeaseEnd = new LeaseData();
+          _tmpLeaseEnd = new LeaseDataKotlin();
           _tmpLeaseEnd.setDisplayValue(_cursor.getString(_cursorIndexOfDisplayValue_5));
           _tmpLeaseEnd.setValue(_cursor.getString(_cursorIndexOfValue_5));
         }
-        final Site _tmpSite;
+        final SiteKotlin _tmpSite;
         // Site is rebuilt through its two-argument constructor from id and name, and timezone and
         // deleted are set afterwards. A site whose only non-null column is deleted still produces
         // a Site, with a null id and name.
@@ -900,7 +900,7 @@ public final class RecentlyViewedDao_Impl implements RecentlyViewedDao {
           _tmpId_1 = _cursor.getString(_cursorIndexOfId_5);
           final String _tmpName_1;
           _tmpName_1 = _cursor.getString(_cursorIndexOfName_5);
-          _tmpSite = new Site(_tmpId_1,_tmpName_1);
+          _tmpSite = new SiteKotlin(_tmpId_1,_tmpName_1);
           _tmpSite.setTimezone(_cursor.getString(_cursorIndexOfTimezone));
           final Integer _tmpDeleted;
           if (_cursor.isNull(_cursorIndexOfDeleted)) {
@@ -916,15 +916,15 @@ public final class RecentlyViewedDao_Impl implements RecentlyViewedDao {
           }
           _tmpSite.setDeleted(_tmpDeleted_1);
         }
-        final Vendor _tmpVendor;
+        final VendorKotlin _tmpVendor;
         if (((_cursor.isNull(_cursorIndexOfId_6)) && (_cursor.isNull(_cursorIndexOfName_6)))) {
           _tmpVendor = null;
         } else {
-          _tmpVendor = new Vendor();
+          _tmpVendor = new VendorKotlin();
           _tmpVendor.setId(_cursor.getString(_cursorIndexOfId_6));
           _tmpVendor.setName(_cursor.getString(_cursorIndexOfName_6));
         }
-        final ProductType _tmpProductType;
+        final ProductTypeKotlin _tmpProductType;
         // isVisible counts toward the presence check, so a product type with only isVisible stored
         // is still restored.
         if ((((((_cursor.isNull(_cursorIndexOfIsVisible)) && (_cursor.isNull(_cursorIndexOfId_7))) && (_cursor.isNull(_cursorIndexOfDescription))) && (_cursor.isNull(_cursorIndexOfName_7))) && (_cursor.isNull(_cursorIndexOfInternalName)))) {
@@ -934,7 +934,7 @@ public final class RecentlyViewedDao_Impl implements RecentlyViewedDao {
           _tmpId_2 = _cursor.getString(_cursorIndexOfId_7);
           final String _tmpName_2;
           _tmpName_2 = _cursor.getString(_cursorIndexOfName_7);
-          _tmpProductType = new ProductType(_tmpId_2,_tmpName_2);
+          _tmpProductType = new ProductTypeKotlin(_tmpId_2,_tmpName_2);
           final Integer _tmpIsVisible;
           if (_cursor.isNull(_cursorIndexOfIsVisible)) {
             _tmpIsVisible = null;
@@ -958,11 +958,11 @@ public final class RecentlyViewedDao_Impl implements RecentlyViewedDao {
         if (((((_cursor.isNull(_cursorIndexOfId_8)) && (_cursor.isNull(_cursorIndexOfUsefulLife))) && (_cursor.isNull(_cursorIndexOfDepreciationPercent))) && (_cursor.isNull(_cursorIndexOfSalvageValue)) && (_cursor.isNull(_cursorIndexOfId_9)))) {
           _tmpAssetDepreciation = null;
         } else {
-          final DepreciationType _tmpDepreciationType;
+          final DepreciationTypeKotlin _tmpDepreciationType;
           // DepreciationType is recreated only when its id is non-null. One saved with a null id
           // reads back as null, the same as if it had never been set.
           if (!(_cursor.isNull(_cursorIndexOfId_9))) {
-            _tmpDepreciationType = new DepreciationType();
+            _tmpDepreciationType = new DepreciationTypeKotlin();
             _tmpDepreciationType.setId(_cursor.getString(_cursorIndexOfId_9));
           } else {
             _tmpDepreciationType = null;
@@ -974,7 +974,7 @@ public final class RecentlyViewedDao_Impl implements RecentlyViewedDao {
           _tmpAssetDepreciation.setSalvageValue(_cursor.getString(_cursorIndexOfSalvageValue));
           _tmpAssetDepreciation.setDepreciationType(_tmpDepreciationType);
         }
-        final Product _tmpProduct;
+        final ProductKotlin _tmpProduct;
         // This presence check also covers the product's nested depreciation columns. A product
         // whose own six fields are all null, but whose depreciation detail holds a value, is still
         // restored as a Product with a null id and name.
@@ -991,9 +991,9 @@ public final class RecentlyViewedDao_Impl implements RecentlyViewedDao {
           if ((((_cursor.isNull(_cursorIndexOfId_11)) && (_cursor.isNull(_cursorIndexOfUsefulLife_1))) && (_cursor.isNull(_cursorIndexOfDepreciationPercent_1))) && (_cursor.isNull(_cursorIndexOfSalvageValue_1)) && (_cursor.isNull(_cursorIndexOfId_12))) {
             _tmpDepreciationDetail = null;
           } else {
-            final DepreciationType _tmpDepreciationType_1;
+            final DepreciationTypeKotlin _tmpDepreciationType_1;
             if (!(_cursor.isNull(_cursorIndexOfId_12))) {
-              _tmpDepreciationType_1 = new DepreciationType();
+              _tmpDepreciationType_1 = new DepreciationTypeKotlin();
               _tmpDepreciationType_1.setId(_cursor.getString(_cursorIndexOfId_12));
             } else {
               _tmpDepreciationType_1 = null;
@@ -1005,7 +1005,7 @@ public final class RecentlyViewedDao_Impl implements RecentlyViewedDao {
             _tmpDepreciationDetail.setSalvageValue(_cursor.getString(_cursorIndexOfSalvageValue_1));
             _tmpDepreciationDetail.setDepreciationType(_tmpDepreciationType_1);
           }
-          _tmpProduct = new Product(_tmpId_3,_tmpName_3);
+          _tmpProduct = new ProductKotlin(_tmpId_3,_tmpName_3);
           final String _tmpIsLaptop;
           _tmpIsLaptop = _cursor.getString(_cursorIndexOfIsLaptop);
           _tmpProduct.setIsLaptop(_tmpIsLaptop);
@@ -1024,19 +1024,19 @@ public final class RecentlyViewedDao_Impl implements RecentlyViewedDao {
           _tmpDepreciationDetail_1 = _tmpDepreciationDetail;
           _tmpProduct.setDepreciationDetail(_tmpDepreciationDetail_1);
         }
-        final ExpiryDate _tmpExpiryDate;
+        final ExpiryDateKotlin _tmpExpiryDate;
         if (((_cursor.isNull(_cursorIndexOfDisplayValue_6)) && (_cursor.isNull(_cursorIndexOfValue_6)))) {
           _tmpExpiryDate = null;
         } else {
-          _tmpExpiryDate = new ExpiryDate();
+          _tmpExpiryDate = new ExpiryDateKotlin();
           _tmpExpiryDate.setDisplayValue(_cursor.getString(_cursorIndexOfDisplayValue_6));
           _tmpExpiryDate.setValue(_cursor.getString(_cursorIndexOfValue_6));
         }
-        final User _tmpUser;
+        final UserKotlin _tmpUser;
         if (((_cursor.isNull(_cursorIndexOfId_13)) && (_cursor.isNull(_cursorIndexOfName_9)))) {
           _tmpUser = null;
         } else {
-          _tmpUser = new User();
+          _tmpUser = new UserKotlin();
           _tmpUser.setId(_cursor.getString(_cursorIndexOfId_13));
           _tmpUser.setName(_cursor.getString(_cursorIndexOfName_9));
         }

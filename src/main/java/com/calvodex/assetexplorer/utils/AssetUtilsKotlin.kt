@@ -23,6 +23,7 @@ object AssetUtilsKotlin {
         return versionName
     }
 
+    @JvmStatic
     fun enCodeString(value: String?): String? {
         var encode: String? = null
         try {

@@ -58,6 +58,7 @@ object ShortcutUtilKotlin {
      * Logged-in users get the three asset shortcuts, and logged-out users get only login. The two
      * sets never appear together because all dynamic shortcuts are removed first.
      */
+    @JvmStatic
     fun registerShortcuts(isLoggedIn: Boolean, activity: Activity) {
         if (isLoggedIn) {
             val searchAssetShortcut = createShortcut(activity, SEARCH_ASSET_SHORTCUT_ID, activity.getString(R.string.shortcut_search_asset), R.drawable.ic_search_asset_shortcut)

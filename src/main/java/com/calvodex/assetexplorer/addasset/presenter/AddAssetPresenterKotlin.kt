@@ -57,26 +57,29 @@ class AddAssetPresenterKotlin(private val activity: Activity, private val iAddAs
      */
     val scannedValues: ArrayList<String> = activity.intent.getStringArrayListExtra("scanned_result") ?: ArrayList()
 
-    val productType = ArrayList<ProductTypeKotlin>()
-    val productList = ArrayList<ProductKotlin>()
+    /** The older Java screen (AddAssetActivity) reads the list by this name. */
+    fun getScannedvalues() = scannedValues
+
+    @JvmField val productType = ArrayList<ProductTypeKotlin>()
+    @JvmField val productList = ArrayList<ProductKotlin>()
     private val sitesList = ArrayList<SiteKotlin>()
 
     /**
      * Positions in productType / productList; -1 means nothing is chosen.
      */
-    var selectedProductType = -1
-    var selectedProduct = -1
+    @JvmField var selectedProductType = -1
+    @JvmField var selectedProduct = -1
     var selectedProductTypeId = ""
 
     /**
      * The chosen site's id, "" for none.
      */
-    var selectedSite = ""
+    @JvmField var selectedSite = ""
 
     /**
      * Workstation and server types are added under /api/v3/workstations.
      */
-    var isWorkstation = false
+    @JvmField var isWorkstation = false
 
     private val isV3: Boolean
         get() = AssetApplication.instance.buildNumber.toInt() >= 6703

@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit
  * Drives the site search: each string pushed into publishSubject is a query, and the latest
  * response replaces the contents of siteList.
  */
-class SiteListPresenter(siteListFragment: SiteListFragmentKotlin, private val iSiteList: ISiteList) {
+class SiteListPresenter(siteListFragment: androidx.fragment.app.Fragment, private val iSiteList: ISiteList) {
 
     val siteList = arrayListOf<SiteKotlin>()
 

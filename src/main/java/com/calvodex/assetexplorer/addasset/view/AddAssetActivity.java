@@ -33,9 +33,9 @@ import com.calvodex.assetexplorer.R;
 import com.calvodex.assetexplorer.addasset.adapter.IOnProductSelected;
 import com.calvodex.assetexplorer.addasset.adapter.IOnProductTypeSelected;
 import com.calvodex.assetexplorer.addasset.adapter.IOnSiteItemSelected;
-import com.calvodex.assetexplorer.addasset.model.Record;
-import com.calvodex.assetexplorer.addasset.model.Site;
-import com.calvodex.assetexplorer.addasset.presenter.AddAssetPresenter;
+import com.calvodex.assetexplorer.addasset.model.RecordKotlin;
+import com.calvodex.assetexplorer.addasset.model.SiteKotlin;
+import com.calvodex.assetexplorer.addasset.presenter.AddAssetPresenterKotlin;
 import com.calvodex.assetexplorer.basesetup.AssetApplication;
 import com.calvodex.assetexplorer.basesetup.BaseActivity;
 import com.calvodex.assetexplorer.failedbarcodes.FailedBarCodesActivity;
@@ -85,7 +85,7 @@ public class AddAssetActivity extends BaseActivity implements IAddAssetView, Add
     @BindView(R.id.tv_scanned_asset)
     TextView tvScannedAsset;
     AddAssetScannedValues scannedValuesAdapter;
-    AddAssetPresenter addAssetPresenter;
+    AddAssetPresenterKotlin addAssetPresenter;
     /**
      * True when launched for SCAN_ASSET or EDIT_BARCODE. It is passed to the adapter and decides
      * what happens when the list becomes empty.
@@ -111,7 +111,7 @@ public class AddAssetActivity extends BaseActivity implements IAddAssetView, Add
         toolbar.setNavigationOnClickListener(view -> getOnBackPressedDispatcher().onBackPressed());
         // The presenter must exist before setupRecyclerView, because the adapter is built from the
         // presenter's scanned values.
-        addAssetPresenter = new AddAssetPresenter(AddAssetActivity.this, this);
+        addAssetPresenter = new AddAssetPresenterKotlin(AddAssetActivity.this, this);
         setupRecyclerView();
         addAssetPresenter.getProductType();
         // The click listener is set here because this view has no @OnClick binding.
@@ -135,7 +135,7 @@ public class AddAssetActivity extends BaseActivity implements IAddAssetView, Add
                 if ((Integer.parseInt(AssetApplication.instance.getBuildNumber())) >= 6703) {
                     addAssetPresenter.addNewAssetV3();
                 } else if (addAssetPresenter.selectedProduct != -1 && addAssetPresenter.productList.get(addAssetPresenter.selectedProduct).getId().equalsIgnoreCase("-1")) {
-                    addAssetPresenter.isProductvalid(tvProductName.getText().toString().trim());
+                    addAssetPresenter.isProductValid(tvProductName.getText().toString().trim());
                 } else {
                     addAssetPresenter.addNewAsset();
                 }
@@ -245,7 +245,7 @@ public class AddAssetActivity extends BaseActivity implements IAddAssetView, Add
     }
 
     @Override
-    public void showSiteListBottomSheet(ArrayList<Site> siteList, String selectedSiteId) {
+    public void showSiteListBottomSheet(ArrayList<SiteKotlin> siteList, String selectedSiteId) {
         SiteListFragment.newInstance(siteList, selectedSiteId, AddAssetActivity.this)
                 .show(getSupportFragmentManager(), "dialog");
     }
@@ -279,7 +279,7 @@ public class AddAssetActivity extends BaseActivity implements IAddAssetView, Add
     }
 
     @Override
-    public void onAssetAddedSucessFully(Integer successCount, Integer failedCount, ArrayList<Record> failedRecords) {
+    public void onAssetAddedSucessFully(Integer successCount, Integer failedCount, ArrayList<RecordKotlin> failedRecords) {
         Intent showFailedURl = new Intent(AddAssetActivity.this, FailedBarCodesActivity.class);
         showFailedURl.putExtra("scanned_codes", failedRecords);
         startActivity(showFailedURl);
@@ -394,7 +394,7 @@ public class AddAssetActivity extends BaseActivity implements IAddAssetView, Add
                 // previous type's list.
                 addAssetPresenter.selectedProduct = -1;
                 tvProductName.setText(getString(R.string.add_asset_not_selected));
-                addAssetPresenter.getProductNames(addAssetPresenter.productType.get(position).getId());
+                addAssetPresenter.getProductNames(addAssetPresenter.productType.get(position).getId(), tvProductName.getText().toString());
                 tvProductType.setText(addAssetPresenter.productType.get(position).getName());
             }
             // The service tag switch is shown only when the internal name is "workstation" or
@@ -417,7 +417,7 @@ public class AddAssetActivity extends BaseActivity implements IAddAssetView, Add
     }
 
     @Override
-    public void selectedSiteItem(Site site) {
+    public void selectedSiteItem(SiteKotlin site) {
         // selectedSite must not be null here. Picking the site that is already selected changes
         // nothing.
         if (!addAssetPresenter.selectedSite.equalsIgnoreCase(site.getId())) {
@@ -438,4 +438,28 @@ public class AddAssetActivity extends BaseActivity implements IAddAssetView, Add
                     .show(getSupportFragmentManager(), "dialog");
         }
     }
+
+    // The names AddAssetPresenterKotlin calls this screen by (IAddAssetViewKotlin).
+    @Override
+    public void errorOccurred(String message) { errorOccured(message); }
+
+    @Override
+    public String getLocations() { return getLocation(); }
+
+    @Override
+    public String getComment() { return getComments(); }
+
+    @Override
+    public String getProductNames() { return getProductName(); }
+
+    @Override
+    public void onAssetAddedSuccessFully(Integer successCount, Integer failureCount, ArrayList<RecordKotlin> records) {
+        onAssetAddedSucessFully(successCount, failureCount, records);
+    }
+
+    @Override
+    public void showProductListBottomSheet(String selectedProduct) { openProductNameBottomSheet(); }
+
+    @Override
+    public void showProductTypeListBottomSheet() { productTypeOnClick(); }
 }

@@ -24,7 +24,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.calvodex.assetexplorer.R;
 import com.calvodex.assetexplorer.addasset.adapter.IOnProductSelected;
 import com.calvodex.assetexplorer.addasset.adapter.ProductListAdapter;
-import com.calvodex.assetexplorer.addasset.model.Product;
+import com.calvodex.assetexplorer.addasset.model.ProductKotlin;
 import com.calvodex.assetexplorer.basesetup.AssetApplication;
 import com.calvodex.assetexplorer.basesetup.BaseBottomSheetDialogFragment;
 
@@ -50,7 +50,7 @@ public class ProductFragment extends BaseBottomSheetDialogFragment {
      * These are static and set by newInstance, so every instance shares the values from the last
      * call, and onViewCreated reads them.
      */
-    private static ArrayList<Product> products;
+    private static ArrayList<ProductKotlin> products;
     private static int selectedProductId;
     private static String productName;
 
@@ -66,7 +66,7 @@ public class ProductFragment extends BaseBottomSheetDialogFragment {
      * selectedPosition is a list index, with -1 meaning no earlier choice. selectedProductName is
      * shown only when that index points at the item whose id is "-1".
      */
-    public static ProductFragment newInstance(ArrayList<Product> siteArrayList, int selectedPosition, String selectedProductName, IOnProductSelected onProductSelected) {
+    public static ProductFragment newInstance(ArrayList<ProductKotlin> siteArrayList, int selectedPosition, String selectedProductName, IOnProductSelected onProductSelected) {
         products = siteArrayList;
         selectedProductId = selectedPosition;
         productName = selectedProductName;

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import com.calvodex.assetexplorer.R;
 import com.calvodex.assetexplorer.addasset.adapter.IOnProductTypeSelected;
 import com.calvodex.assetexplorer.addasset.adapter.ProductTypeAdapter;
-import com.calvodex.assetexplorer.addasset.model.ProductType;
+import com.calvodex.assetexplorer.addasset.model.ProductTypeKotlin;
 import com.calvodex.assetexplorer.basesetup.BaseBottomSheetDialogFragment;
 
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ public class ProductTypeFragment extends BaseBottomSheetDialogFragment {
      * These are static and set by newInstance, so all instances share the values from the last
      * call.
      */
-    private static ArrayList<ProductType> productTypes;
+    private static ArrayList<ProductTypeKotlin> productTypes;
     private static IOnProductTypeSelected onListItemSelected;
 
     @BindView(R.id.listView)
@@ -38,7 +38,7 @@ public class ProductTypeFragment extends BaseBottomSheetDialogFragment {
      * selectedPosition is handed to the adapter unchanged. Unlike ProductFragment, no row is
      * checked on the list here.
      */
-    public static ProductTypeFragment newInstance(ArrayList<ProductType> typeArrayList, int selectedPosition, IOnProductTypeSelected onProductTypeSelected) {
+    public static ProductTypeFragment newInstance(ArrayList<ProductTypeKotlin> typeArrayList, int selectedPosition, IOnProductTypeSelected onProductTypeSelected) {
         productTypes = typeArrayList;
         selectedProductType = selectedPosition;
         onListItemSelected = onProductTypeSelected;

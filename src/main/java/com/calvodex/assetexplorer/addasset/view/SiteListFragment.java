@@ -21,7 +21,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.calvodex.assetexplorer.R;
 import com.calvodex.assetexplorer.addasset.adapter.IOnSiteItemSelected;
 import com.calvodex.assetexplorer.addasset.adapter.SiteListAdapter;
-import com.calvodex.assetexplorer.addasset.model.Site;
+import com.calvodex.assetexplorer.addasset.model.SiteKotlin;
 import com.calvodex.assetexplorer.addasset.presenter.SiteListPresenter;
 import com.calvodex.assetexplorer.basesetup.BaseBottomSheetDialogFragment;
 
@@ -48,7 +48,7 @@ public class SiteListFragment extends BaseBottomSheetDialogFragment implements I
     @BindView(R.id.tv_no_matches_found)
     TextView tvNoMatchesFound;
 
-    private static ArrayList<Site> sites;
+    private static ArrayList<SiteKotlin> sites;
     private static String selectedSite;
     private SiteListAdapter adapter;
     private static IOnSiteItemSelected onSiteItemSelected;
@@ -57,7 +57,7 @@ public class SiteListFragment extends BaseBottomSheetDialogFragment implements I
     /**
      * selectedPosition is a String passed to the adapter as is, not a list index.
      */
-    public static SiteListFragment newInstance(ArrayList<Site> siteArrayList, String selectedPosition, IOnSiteItemSelected onOnSiteItemSelected) {
+    public static SiteListFragment newInstance(ArrayList<SiteKotlin> siteArrayList, String selectedPosition, IOnSiteItemSelected onOnSiteItemSelected) {
         sites = siteArrayList;
         selectedSite = selectedPosition;
         onSiteItemSelected = onOnSiteItemSelected;
@@ -132,7 +132,7 @@ public class SiteListFragment extends BaseBottomSheetDialogFragment implements I
      * result shows the no-matches text.
      */
     @Override
-    public void updateSiteListAdapter(ArrayList<Site> list) {
+    public void updateSiteListAdapter(ArrayList<SiteKotlin> list) {
         sites.clear();
         sites.addAll(list);
         if (sites.isEmpty()) {

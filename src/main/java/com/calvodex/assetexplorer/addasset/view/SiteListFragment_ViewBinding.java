@@ -28,8 +28,8 @@ public class SiteListFragment_ViewBinding implements Unbinder {
     // requires changing the other.
     target.listView = Utils.findRequiredViewAsType(source, 2131296702, "field 'listView'", BottomSheetListView.class);
     target.tvTitle = Utils.findRequiredViewAsType(source, 2131297024, "field 'tvTitle'", TextView.class);
-    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressbar, "field 'progressBar'", ProgressBar.class);
-    target.searchView = Utils.findRequiredViewAsType(source, R.id.search_view, "field 'searchView'", TextInputEditText.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.pb_associate_to_asset, "field 'progressBar'", ProgressBar.class);
+    target.searchView = Utils.findRequiredViewAsType(source, R.id.et_associate_to_asset_search, "field 'searchView'", TextInputEditText.class);
     target.tvNoMatchesFound = Utils.findRequiredViewAsType(source, R.id.tv_no_matches_found, "field 'tvNoMatchesFound'", TextView.class);
   }
 

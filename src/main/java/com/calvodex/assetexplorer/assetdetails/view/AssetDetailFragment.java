@@ -19,19 +19,19 @@ import butterknife.Unbinder;
 import com.google.gson.JsonObject;
 import com.google.gson.internal.LinkedTreeMap;
 import com.calvodex.assetexplorer.R;
-import com.calvodex.assetexplorer.addasset.model.AssetData;
+import com.calvodex.assetexplorer.addasset.model.AssetDataKotlin;
 import com.calvodex.assetexplorer.assetdetails.model.AssetDetailResponse;
-import com.calvodex.assetexplorer.assetdetails.model.HardDisk;
-import com.calvodex.assetexplorer.assetdetails.model.Memory;
+import com.calvodex.assetexplorer.assetdetails.model.HardDiskKotlin;
+import com.calvodex.assetexplorer.assetdetails.model.MemoryKotlin;
 import com.calvodex.assetexplorer.assetdetails.model.WorkstationDetailsResponse;
 import com.calvodex.assetexplorer.assetdetails.presenter.UdfAdapter;
 import com.calvodex.assetexplorer.basesetup.AssetApplication;
 import com.calvodex.assetexplorer.basesetup.BaseFragment;
 import com.calvodex.assetexplorer.database.DatabaseManager;
-import com.calvodex.assetexplorer.networking.ApiClient;
+import com.calvodex.assetexplorer.networking.ApiClientKotlin;
 import com.calvodex.assetexplorer.networking.ApiService;
 import com.calvodex.assetexplorer.searchasset.model.Asset;
-import com.calvodex.assetexplorer.searchasset.model.LoanDate;
+import com.calvodex.assetexplorer.searchasset.model.LoanDateKotlin;
 import com.calvodex.assetexplorer.searchasset.model.MetaInfoResponse;
 import com.calvodex.assetexplorer.utils.AEDateUtils;
 
@@ -175,7 +175,7 @@ public class AssetDetailFragment extends BaseFragment {
 
     private Asset assetDetails;
 
-    AssetData type;
+    AssetDataKotlin type;
 
     private Unbinder unbinder;
 
@@ -217,7 +217,7 @@ public class AssetDetailFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The client is built from the server URL stored at the time the view is created.
-        apiService = ApiClient.getClient(getContext(), AssetApplication.instance.getServerUrl()).create(ApiService.class);
+        apiService = ApiClientKotlin.getClient(getContext(), AssetApplication.instance.getServerUrl()).create(ApiService.class);
         // These sections start hidden and are shown only when the responses contain data for them.
         layUdfFields.setVisibility(View.GONE);
         layWsUdfFields.setVisibility(View.GONE);
@@ -360,7 +360,7 @@ public class AssetDetailFragment extends BaseFragment {
      * The section is hidden only when both dates are null. A single missing date shows the
      * not-available text in its place.
      */
-    private void setLoanDetails(LoanDate start, LoanDate end){
+    private void setLoanDetails(LoanDateKotlin start, LoanDateKotlin end){
         if (start == null && end == null) {
             layLoanDetails.setVisibility(View.GONE);
         } else {
@@ -693,7 +693,7 @@ public class AssetDetailFragment extends BaseFragment {
         Double totalCapacity = 0.0;
         String diskSpace = getString(R.string.info_not_available);
         if (!workstationDetailsResponse.getHardwareInformation().getHardDisks().isEmpty()) {
-            for (HardDisk hardDisk : workstationDetailsResponse.getHardwareInformation().getHardDisks()) {
+            for (HardDiskKotlin hardDisk : workstationDetailsResponse.getHardwareInformation().getHardDisks()) {
                 totalCapacity = totalCapacity + Double.parseDouble(hardDisk.getCapacity());
             }
             Double diskSpaceInGB = AssetApplication.getStorageInGb(totalCapacity);
@@ -704,7 +704,7 @@ public class AssetDetailFragment extends BaseFragment {
         tvProductDiskSpaceValue.setText(diskSpace);
     }
 
-    private void setMemoryInformation(Memory memory) {
+    private void setMemoryInformation(MemoryKotlin memory) {
         // memory must be non-null. Only a null physical memory value shows not available.
         if (memory.getPhysicalMemory() != null) {
             Double physicalMemoryInGB = AssetApplication.getStorageInGb(Double.parseDouble(memory.getPhysicalMemory()));

@@ -73,7 +73,7 @@ public class AssetDetailFragment_ViewBinding implements Unbinder {
         target.tvProductLastLoggedUser = Utils.findRequiredViewAsType(source, R.id.tv_product_last_logged_user, "field 'tvProductLastLoggedUser'", TextView.class);
         // parentLay is the NestedScrollView. layEmptyView and txtMessage below are separate views,
         // not children looked up through it.
-        target.parentLay = Utils.findRequiredViewAsType(source, R.id.nested_scroll_view, "field 'parentLay'", NestedScrollView.class);
+        target.parentLay = Utils.findRequiredViewAsType(source, R.id.parent_lay, "field 'parentLay'", NestedScrollView.class);
         target.layEmptyView = Utils.findRequiredViewAsType(source, R.id.lay_empty_view, "field 'layEmptyView'", LinearLayout.class);
         target.txtMessage = Utils.findRequiredViewAsType(source, R.id.txt_message, "field 'txtMessage'", TextView.class);
         target.tvAssociatedTo = Utils.findRequiredViewAsType(source, R.id.tv_associated_to, "field 'tvAssociatedTo'", TextView.class);

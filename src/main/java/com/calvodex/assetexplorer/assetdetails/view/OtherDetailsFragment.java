@@ -27,7 +27,7 @@ import com.calvodex.assetexplorer.assetdetails.model.SoftwareListResponse;
 import com.calvodex.assetexplorer.assetdetails.presenter.SoftwareAdapter;
 import com.calvodex.assetexplorer.basesetup.AssetApplication;
 import com.calvodex.assetexplorer.basesetup.BaseFragment;
-import com.calvodex.assetexplorer.networking.ApiClient;
+import com.calvodex.assetexplorer.networking.ApiClientKotlin;
 import com.calvodex.assetexplorer.networking.ApiService;
 import com.calvodex.assetexplorer.scanasset.model.SearchAssetRequestBody;
 import com.calvodex.assetexplorer.scanasset.model.SearchAssetRequestInfo;
@@ -97,7 +97,7 @@ public class OtherDetailsFragment extends BaseFragment {
         // "asset_details". Without any arguments this line throws.
         assetId = bundle.getString("asset_details");
 
-        apiService = ApiClient.getClient(getContext(), AssetApplication.instance.getServerUrl()).create(ApiService.class);
+        apiService = ApiClientKotlin.getClient(getContext(), AssetApplication.instance.getServerUrl()).create(ApiService.class);
 
         linearLayoutManager = new LinearLayoutManager(getContext());
         rvSoftwareInformation.setLayoutManager(linearLayoutManager);

@@ -22,7 +22,7 @@ public class ScannedAssetsAdapter$ScannedAssetViewHolder_ViewBinding implements 
       ScannedAssetsAdapter.ScannedAssetViewHolder target, View source) {
     this.target = target;
 
-    target.txtScannedValueChip = Utils.findRequiredViewAsType(source, R.id.add_asset_txt_scanned_value, "field 'txtScannedValueChip'", Chip.class);
+    target.txtScannedValueChip = Utils.findRequiredViewAsType(source, R.id.chip_scanned_item, "field 'txtScannedValueChip'", Chip.class);
   }
 
   @Override

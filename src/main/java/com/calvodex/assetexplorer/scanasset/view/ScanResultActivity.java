@@ -22,7 +22,7 @@ import butterknife.OnClick;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.calvodex.assetexplorer.R;
-import com.calvodex.assetexplorer.addasset.model.Record;
+import com.calvodex.assetexplorer.addasset.model.RecordKotlin;
 import com.calvodex.assetexplorer.addasset.view.AddAssetActivity;
 import com.calvodex.assetexplorer.assetdetails.view.AssetDetailsActivity;
 import com.calvodex.assetexplorer.basesetup.AssetApplication;
@@ -95,7 +95,7 @@ public class ScanResultActivity extends BaseActivity implements IScanResultView 
         int successCount = getIntent().getIntExtra("success_count", 0);
         // This unchecked cast yields null when the extra is absent, and that null is passed on
         // unchanged to FailedBarCodesActivity.
-        ArrayList<Record> scannedCodes = (ArrayList<Record>) getIntent().getSerializableExtra("scanned_codes");
+        ArrayList<RecordKotlin> scannedCodes = (ArrayList<RecordKotlin>) getIntent().getSerializableExtra("scanned_codes");
         // A zero count hides its line instead of showing a zero message. The count is passed
         // twice: once to choose the plural form and once as the format argument.
         if (successCount > 0)
@@ -107,7 +107,7 @@ public class ScanResultActivity extends BaseActivity implements IScanResultView 
         btnFailed.setOnClickListener(v -> redirectToFailedBarCodeList(scannedCodes));
     }
 
-    private void redirectToFailedBarCodeList(ArrayList<Record> scannedCodes) {
+    private void redirectToFailedBarCodeList(ArrayList<RecordKotlin> scannedCodes) {
         Intent i = new Intent(this, FailedBarCodesActivity.class);
         i.putExtra("scanned_codes", scannedCodes);
         startActivity(i);

@@ -29,7 +29,7 @@ import butterknife.OnClick;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.FirebaseApp;
-import com.google.firebase.ml.vision.barcode.FirebaseVisionBarcode;
+import com.google.mlkit.vision.barcode.common.Barcode;
 import com.calvodex.assetexplorer.R;
 import com.calvodex.assetexplorer.addasset.view.AddAssetActivity;
 import com.calvodex.assetexplorer.addloanasset.view.AddLoanAssetActivity;
@@ -44,7 +44,7 @@ import com.calvodex.assetexplorer.scanasset.view.barcodereader.ui.camera.Barcode
 import com.calvodex.assetexplorer.scanasset.view.barcodereader.ui.camera.CameraSource;
 import com.calvodex.assetexplorer.scanasset.view.barcodereader.ui.camera.CameraSourcePreview;
 import com.calvodex.assetexplorer.scanasset.view.barcodereader.ui.camera.GraphicOverlay;
-import com.calvodex.assetexplorer.searchasset.model.Asset;
+import com.calvodex.assetexplorer.searchasset.model.AssetKotlin;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -62,7 +62,7 @@ public class ScannerActivity extends BaseActivity implements BarcodeScanningProc
     @BindView(R.id.qr_scan_box)
     View qrCodeBox;
     @BindView(R.id.graphicOverlay)
-    GraphicOverlay<BarcodeGraphic> graphicOverlay;
+    GraphicOverlay graphicOverlay;
     private RectF barcodeLineRectF;
     private Rect barcodeLineRect = new Rect();
     private Rect qrCodeRect = new Rect();
@@ -81,7 +81,7 @@ public class ScannerActivity extends BaseActivity implements BarcodeScanningProc
     private GridLayoutManager gridLayoutManager;
     private ScannedAssetsAdapter scannedValuesAdapter;
     ArrayList<String> scannedValues;
-    ArrayList<Asset> selectedAssetForLoan;
+    ArrayList<AssetKotlin> selectedAssetForLoan;
     ScanActivityPresenter scanActivityPresenter;
     String loanType = "";
     String siteId;
@@ -135,7 +135,7 @@ public class ScannerActivity extends BaseActivity implements BarcodeScanningProc
             siteId = bundle.getString("site");
             loanType = bundle.getString("loan_type");
             if (bundle.getSerializable("loaned_assets") != null) {
-                selectedAssetForLoan.addAll((ArrayList<Asset>) bundle.getSerializable("loaned_assets"));
+                selectedAssetForLoan.addAll((ArrayList<AssetKotlin>) bundle.getSerializable("loaned_assets"));
                 scannedValuesAdapter.notifyItemInserted(selectedAssetForLoan.size() - 1);
             }
         }
@@ -262,7 +262,7 @@ public class ScannerActivity extends BaseActivity implements BarcodeScanningProc
             finish();
             return;
         }
-        cameraSource = new CameraSource(this, graphicOverlay, cameraSourcePreview);
+        cameraSource = new CameraSource(this, graphicOverlay);
         cameraSource.setMachineLearningFrameProcessor(new BarcodeScanningProcessor((this)));
         try {
             cameraSourcePreview.start(cameraSource, graphicOverlay);
@@ -307,9 +307,9 @@ public class ScannerActivity extends BaseActivity implements BarcodeScanningProc
     static final int MIN_DISTANCE = 150;
 
     @Override
-    public void handleResult(List<FirebaseVisionBarcode> results, FrameMetadata frameMetadata, GraphicOverlay graphicOverlay) {
+    public void handleResult(List<Barcode> results, FrameMetadata frameMetadata, GraphicOverlay graphicOverlay) {
         for (int i = 0; i < results.size(); i++) {
-            FirebaseVisionBarcode barcode = results.get(i);
+            Barcode barcode = results.get(i);
             BarcodeGraphic barcodeGraphic = new BarcodeGraphic(graphicOverlay, barcode);
             // A code must pass three filters: its format matches the mode, its text has at most
             // 100 characters, and its bounds fall in the active scan area.
@@ -426,7 +426,7 @@ public class ScannerActivity extends BaseActivity implements BarcodeScanningProc
     private boolean inSelectedAssetForLoan(String assetId){
         // Ids are compared after trimming both sides, so surrounding whitespace does not make a
         // second copy.
-        for (Asset asset : selectedAssetForLoan){
+        for (AssetKotlin asset : selectedAssetForLoan){
             if (asset.getId().trim().equals(assetId.trim())){
                 return true;
             }
@@ -437,7 +437,7 @@ public class ScannerActivity extends BaseActivity implements BarcodeScanningProc
     /**
      * Rejects scanned values longer than 100 characters.
      */
-    private boolean isMaxCharRestricted(FirebaseVisionBarcode barcode) {
+    private boolean isMaxCharRestricted(Barcode barcode) {
         // Returns true when the value is acceptable. The length check throws if the barcode has no
         // raw value. A longer value shows a snackbar for every detection.
         if (Objects.requireNonNull(barcode.getRawValue()).length() <= 100) {
@@ -549,10 +549,10 @@ public class ScannerActivity extends BaseActivity implements BarcodeScanningProc
         scannedValuesAdapter.notifyItemRemoved(position);
     }
 
-    private boolean isValidAsset(FirebaseVisionBarcode barcode) {
+    private boolean isValidAsset(Barcode barcode) {
         // A code is accepted only if its format matches the mode. QR mode accepts only
         // FORMAT_QR_CODE, and barcode mode accepts every other format.
-        return isQrCode == (barcode.getFormat() == FirebaseVisionBarcode.FORMAT_QR_CODE);
+        return isQrCode == (barcode.getFormat() == Barcode.FORMAT_QR_CODE);
     }
 
     @OnClick(R.id.btn_flash)

@@ -35,7 +35,7 @@ import com.calvodex.assetexplorer.basesetup.BaseActivity;
 import com.calvodex.assetexplorer.scanasset.adapter.ScannedAssetsAdapter;
 import com.calvodex.assetexplorer.scanasset.interfaces.ScanInterface;
 import com.calvodex.assetexplorer.scanasset.presenter.ScanActivityPresenter;
-import com.calvodex.assetexplorer.searchasset.model.Asset;
+import com.calvodex.assetexplorer.searchasset.model.AssetKotlin;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,7 +69,7 @@ public class ScannerActivityNonPlayServices extends BaseActivity
     private boolean isFlashLightOn = false;
     ArrayList<String> enteredValues;
     ArrayList<String> scannedValues;
-    ArrayList<Asset> selectedAssetForLoan;
+    ArrayList<AssetKotlin> selectedAssetForLoan;
     String siteId;
     Bundle bundle;
     String loanType = "";
@@ -308,7 +308,7 @@ public class ScannerActivityNonPlayServices extends BaseActivity
 
             // Preloads assets the caller already selected for the loan.
             if (bundle.getSerializable("loaned_assets") != null) {
-                selectedAssetForLoan.addAll((ArrayList<Asset>) bundle.getSerializable("loaned_assets"));
+                selectedAssetForLoan.addAll((ArrayList<AssetKotlin>) bundle.getSerializable("loaned_assets"));
                 scannedValuesAdapter.notifyItemInserted(selectedAssetForLoan.size() - 1);
             }
         }
@@ -521,7 +521,7 @@ public class ScannerActivityNonPlayServices extends BaseActivity
      * entry.
      */
     private boolean inSelectedAssetForLoan(String resourceId) {
-        for (Asset asset : selectedAssetForLoan) {
+        for (AssetKotlin asset : selectedAssetForLoan) {
             if (asset.getId().trim().equals(resourceId.trim())) {
                 return true;
             }

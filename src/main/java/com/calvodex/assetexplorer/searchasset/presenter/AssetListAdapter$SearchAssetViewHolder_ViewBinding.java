@@ -21,7 +21,7 @@ public class AssetListAdapter$SearchAssetViewHolder_ViewBinding implements Unbin
 
     target.tvAssetName = Utils.findRequiredViewAsType(source, R.id.tv_asset_name, "field 'tvAssetName'", TextView.class);
     target.tvAssetAvailability = Utils.findRequiredViewAsType(source, R.id.tv_availability, "field 'tvAssetAvailability'", TextView.class);
-    target.tvProductName = Utils.findRequiredViewAsType(source, R.id.tv_product, "field 'tvProductName'", TextView.class);
+    target.tvProductName = Utils.findRequiredViewAsType(source, R.id.tv_product_name, "field 'tvProductName'", TextView.class);
     target.tvSiteName = Utils.findRequiredViewAsType(source, R.id.tv_site, "field 'tvSiteName'", TextView.class);
   }
 

@@ -29,10 +29,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.calvodex.assetexplorer.R;
-import com.calvodex.assetexplorer.assetdetails.model.HardwareInformation;
+import com.calvodex.assetexplorer.assetdetails.model.HardwareInformationKotlin;
 import com.calvodex.assetexplorer.basesetup.AssetApplication;
 import com.calvodex.assetexplorer.basesetup.BaseActivity;
-import com.calvodex.assetexplorer.utils.AssetUtils;
+import com.calvodex.assetexplorer.utils.AssetUtilsKotlin;
 import com.calvodex.assetexplorer.webrdp.presenter.WebRdpPresenter;
 import com.calvodex.assetexplorer.webrdp.presenter.WorkStationAdapter;
 
@@ -135,11 +135,11 @@ public class WebRdpActivity extends BaseActivity implements WorkStationAdapter.O
      * snackbar is shown.
      */
     @Override
-    public void askCommentDialog(HardwareInformation information) {
+    public void askCommentDialog(HardwareInformationKotlin information) {
         if (isNetworkAvailable()) {
             View view = LayoutInflater.from(this).inflate(R.layout.dialog_web_rdp, null);
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            EditText etComment = view.findViewById(R.id.et_comment);
+            EditText etComment = view.findViewById(R.id.et_comments);
             builder.setView(view);
             // Not cancelable, so only the two buttons close the dialog.
             builder.setCancelable(false)
@@ -194,13 +194,13 @@ public class WebRdpActivity extends BaseActivity implements WorkStationAdapter.O
     /**
      * The network is checked again because it may have dropped while the dialog stayed open.
      */
-    private void redirectToWebView(HardwareInformation information, EditText etComment) {
+    private void redirectToWebView(HardwareInformationKotlin information, EditText etComment) {
         if (isNetworkAvailable()) {
             // The web_rdp_url placeholders are filled in order with the encoded auth token, the
             // workstation name and the encoded, trimmed comment, and the result is appended to the
             // server URL.
-            String url = AssetApplication.instance.getServerUrl() + String.format(getString(R.string.web_rdp_url), AssetUtils.enCodeString(AssetApplication.instance.authToken), information.getName(), AssetUtils.enCodeString(etComment.getText().toString().trim()));
-            Intent intent = new Intent(this, WebViewActivity.class);
+            String url = AssetApplication.instance.getServerUrl() + String.format(getString(R.string.web_rdp_url), AssetUtilsKotlin.enCodeString(AssetApplication.instance.authToken), information.getName(), AssetUtilsKotlin.enCodeString(etComment.getText().toString().trim()));
+            Intent intent = new Intent(this, WebViewActivityKotlin.class);
             intent.putExtra("webview_title", information.getName());
             intent.putExtra("webview_url", url);
             startActivity(intent);
@@ -238,7 +238,7 @@ public class WebRdpActivity extends BaseActivity implements WorkStationAdapter.O
      * until the query changes.
      */
     @Override
-    public void onWorkstationListFetched(List<HardwareInformation> workstations) {
+    public void onWorkstationListFetched(List<HardwareInformationKotlin> workstations) {
         if (workstations.isEmpty()) {
             txtMessage.setText(getString(R.string.web_rdb_no_workstation_available));
             layEmptyView.setVisibility(View.VISIBLE);
