@@ -505,7 +505,7 @@ public class AssetServer {
         List<JsonObject> layoutSections = new ArrayList<>();
         for (String[] sec : sections) {
             List<JsonObject> fs = new ArrayList<>();
-            for (String f : sec[1].split(",")) fs.add(o("name", f, "mandatory", f.equals("name"), "unique", f.equals("barcode"), "help_text", "", "position", position(0, fs.size())));
+            for (String f : sec[1].split(",")) fs.add(o("name", f, "mandatory", f.equals("name") || f.equals("site") && siteMandatoryB, "unique", f.equals("barcode"), "help_text", "", "position", position(0, fs.size())));
             layoutSections.add(o("name", sec[0], "title", sec[0], "collapsed_state", "expanded", "column_count", "1", "field_align", "left", "form_type", "form",
                     "fields", j(fs), "position", position(0, layoutSections.size())));
         }
@@ -528,6 +528,9 @@ public class AssetServer {
      * workstations}?ids=a,b edits each listed asset with the same values (under the entity's key),
      * each succeeding or failing on its own.
      */
+    /** Whether the asset layout makes site mandatory (the add screen then asks for one). */
+    public boolean siteMandatoryB;
+
     private void routesScanB() {
         route("GET", "/api/v3/(assets|workstations|asset_\\w+)/_metadata", true,
                 q -> o("metadata", assetMetadata(q.group(1).equals("workstations") || isWorkstationModule(q.group(1))), "response_status", ok()));

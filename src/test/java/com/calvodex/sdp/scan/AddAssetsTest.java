@@ -102,7 +102,8 @@ public class AddAssetsTest extends ProgramB.WithServer {
     }
 
     @Test
-    public void productTypeThenProductAreMandatory() throws Exception {
+    public void productTypeProductAndAMandatorySiteAreAskedFor() throws Exception {
+        server.siteMandatoryB = true;
         Activity add = addScreen("NEW-200");
         assertNull(ScanB.done(add));
         assertEquals(add.getString(R.string.sdp_select_product_type), error(add, R.id.add_asset_product_type_layout));
@@ -117,6 +118,12 @@ public class AddAssetsTest extends ProgramB.WithServer {
         form.findViewById(R.id.product_form_add).performClick();
         assertEquals(add.getString(R.string.sdp_enter_asset_name), ((TextInputLayout) form.findViewById(R.id.product_form_name_layout)).getError());
         assertTrue(form.isAttachedToWindow());  // the sheet stays open
+        form.findViewById(R.id.backupVerifyButton).performClick();  // cancel
+        Launch.settle();
+        ScanB.open(add, R.id.add_asset_product_layout);
+        ScanB.pick(add, "Ikea Bekant Desk");
+        assertNull(ScanB.done(add));
+        assertEquals(add.getString(R.string.sdp_select_site), error(add, R.id.add_asset_site_layout));
         assertEquals(0, server.store.assets.stream().filter(a -> "NEW-200".equals(a.get("name").getAsString())).count());
     }
 
