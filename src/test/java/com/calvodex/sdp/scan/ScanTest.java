@@ -29,7 +29,6 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.List;
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,12 +45,10 @@ import stubs.camera.CameraFeed;
 /** B9 scan assets (camera barcode and QR, gallery image, RFID plug-in) and B11 manage scanned assets (details, edit), from the dashboard's cards. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class ScanTest {
-    @Rule public ProgramB.StandIn standIn = new ProgramB.StandIn();
-
+public class ScanTest extends ProgramB.WithServer {
     @Test
     public void scannedBarcodeAndQrCodeGoToAddAssets() throws Exception {
-        Activity scanner = ScanB.scanner(standIn.server, R.id.addAssetCard);
+        Activity scanner = ScanB.scanner(server, R.id.addAssetCard);
         assertEquals(AssetScannerActivity.class, scanner.getClass());
         ScanB.show(scanner, "NEW-100", BarcodeFormat.CODE_128);
         scanner.findViewById(R.id.scanModeFab).performClick();  // the QR frame
@@ -70,7 +67,7 @@ public class ScanTest {
 
     @Test
     public void scannerRefusesTooLongCodesAndAnEmptyDone() throws Exception {
-        Activity scanner = ScanB.scanner(standIn.server, R.id.manageAssetCard);
+        Activity scanner = ScanB.scanner(server, R.id.manageAssetCard);
         assertTrue(CameraFeed.show(scanner, CameraFeed.picture("1".repeat(101), BarcodeFormat.CODE_128, 1200, 200)));
         ScanB.frames(scanner);
         assertTrue(Screen.texts(scanner).contains("Barcode cannot be longer than 100 characters."));
@@ -82,7 +79,7 @@ public class ScanTest {
 
     @Test
     public void manageListsFoundAndUnknownCodesFromGalleryAndRfid() throws Exception {
-        Activity scanner = ScanB.scanner(standIn.server, R.id.manageAssetCard);
+        Activity scanner = ScanB.scanner(server, R.id.manageAssetCard);
         // a picture from the gallery
         scanner.findViewById(R.id.selectImageFileBtn).performClick();
         Launch.settle();
@@ -123,13 +120,13 @@ public class ScanTest {
         AssetsB.tap(available, "PRN-BR-01");
         Intent details = AssetsB.asked();
         assertEquals(AssetDetailsActivity.class.getName(), details.getComponent().getClassName());
-        assertEquals(AssetsB.idOf(standIn.server, "PRN-BR-01"), details.getStringExtra("asset_id"));
+        assertEquals(AssetsB.idOf(server, "PRN-BR-01"), details.getStringExtra("asset_id"));
 
         AssetsB.press(available, "PRN-HO-02", 700);  // selected, then edited
         shadowOf(manage).clickMenuItem(R.id.action_edit_assets);
         Intent edit = AssetsB.asked();
         assertEquals(EditAssetActivity.class.getName(), edit.getComponent().getClassName());
-        assertEquals(AssetsB.idOf(standIn.server, "PRN-HO-02"), edit.getStringExtra("asset_id"));
+        assertEquals(AssetsB.idOf(server, "PRN-HO-02"), edit.getStringExtra("asset_id"));
     }
 
     /** The list a tab of the manage screen shows (0 found, 1 not found). */
