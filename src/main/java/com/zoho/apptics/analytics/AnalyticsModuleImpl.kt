@@ -34,7 +34,7 @@ object AnalyticsModuleImpl : AppticsModule(), AnalyticsModule {
     }
 
     override fun setEngagement(appticsEngagement: AppticsEngagement) {
-        AppticsCoreGraph.appticsEngagementManager.addEngagement(appticsEngagement)
+        AppticsCoreGraph.appticsEngagementManager.processEngagement(appticsEngagement)
     }
 
     override fun onInit() {}

@@ -22,9 +22,9 @@ public final class CrashListener implements AppticsCrashCallback {
     public Object onCrash(Throwable th, Continuation continuation) {
         this.lifeCycleDispatcher.getClass();
         LifeCycleDispatcher.Companion.dispatchAppEvent(AppLifeCycleEvents.ON_STOP);
-        Object result = this.engagementManager.handleCrash(continuation);
+        Object result = this.engagementManager.processInMemEngagements(continuation);
         // A suspension marker is passed up so the caller suspends too. Any other result from
-        // handleCrash is discarded and n_2.a returned in its place.
+        // processInMemEngagements is discarded and Unit returned in its place.
         return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }
 }

@@ -2,12 +2,14 @@ package com.zoho.apptics.core.di
 
 import android.content.Context
 import android.content.SharedPreferences
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 import com.zoho.apptics.core.ResetApptics
 import com.zoho.apptics.core.ResetAppticsImpl
 import com.zoho.apptics.core.device.AppticsDeviceManager
 import com.zoho.apptics.core.device.AppticsDeviceManagerImpl
 import com.zoho.apptics.core.device.AppticsDeviceTrackingStateImpl
-import com.zoho.apptics.core.engage.AppticsEngagementStore
+import com.zoho.apptics.core.engage.AppticsEngagementManagerImpl
 import com.zoho.apptics.core.engage.EngagementManager
 import com.zoho.apptics.core.exceptions.ExceptionManagerImpl
 import com.zoho.apptics.core.exceptions.AppticsUncaughtExceptionHandler
@@ -113,9 +115,13 @@ object AppticsCoreGraph {
     @JvmStatic
     val authProtocol: AppticsAuthProtocol by perApp { AppticsAuthProtocolImpl(appticsNetwork, jwtManager, deviceManager, resetManager) }
 
+    /** One engagement worker at a time, so engagements are stored in the order they were handed in. */
+    @JvmStatic
+    val engagementDispatcher: CoroutineDispatcher = Dispatchers.IO.limitedParallelism(1)
+
     @JvmStatic
     val appticsEngagementManager: EngagementManager by perApp {
-        AppticsEngagementStore(appContext, authProtocol, deviceTrackingState, preferences)
+        AppticsEngagementManagerImpl(appContext, appticsDB, authProtocol, deviceManager, userManager, deviceTrackingState, preferences, engagementDispatcher)
     }
 
     @JvmStatic

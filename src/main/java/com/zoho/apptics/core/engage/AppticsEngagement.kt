@@ -4,10 +4,14 @@ import org.json.JSONObject
 
 /** The array of the engagement payload each kind goes into. */
 enum class AppticsEngagementType(val key: String) {
-    EVENT("events"),
+    EVENTS("events"),
     SCREEN("screens"),
-    SESSION("sessions"),
-    API("apis")
+    SESSIONS("sessions"),
+    APIS("apis"),
+    APPUPDATES("appupdates"),
+    REMOTECONFIG("remoteconfig"),
+    CROSSPROMO("crosspromo"),
+    RATEUS("rateus")
 }
 
 interface AppticsEngagement {

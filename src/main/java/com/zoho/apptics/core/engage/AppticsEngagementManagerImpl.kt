@@ -6,7 +6,7 @@ import com.zoho.apptics.DebugLogger
 import com.zoho.apptics.core.AppticsDBWrapper
 import com.zoho.apptics.core.AppticsModule
 import com.zoho.apptics.core.execute
-import com.zoho.apptics.core.isNetworkConnected
+import com.zoho.apptics.core.isNetworkAvailable as isNetworkConnected
 import com.zoho.apptics.core.device.AppticsDeviceManager
 import com.zoho.apptics.core.device.AppticsDeviceTrackingStateImpl
 import com.zoho.apptics.core.di.AppticsCoreGraph
@@ -28,7 +28,7 @@ import java.util.concurrent.atomic.AtomicLong
 import kotlin.math.abs
 
 internal class AppticsEngagementManagerImpl(
-    private val context: Context,
+    internal val context: Context,
     private val appticsDb: AppticsDBWrapper,
     private val appticsAuthProtocol: AppticsAuthProtocol,
     private val appticsDeviceManager: AppticsDeviceManager,
@@ -50,7 +50,7 @@ internal class AppticsEngagementManagerImpl(
     private val pendingCount: AtomicInteger = AtomicInteger()
 
 
-    private val syncRetryLimit = 3
+    internal val syncRetryLimit = 3
 
 
 
@@ -84,8 +84,8 @@ internal class AppticsEngagementManagerImpl(
         if(!appticsDeviceTrackingState.isDeviceTrackingEnabled()){
             return
         }
-        if(AppticsModule.isVersionArchived()) return
-        if(!AppticsCoreGraph.Companion.preferences.getBoolean("engagement_tracking_status",true)) return
+        if(AppticsModule.isVersionArchived) return
+        if(!AppticsCoreGraph.preferences.getBoolean("engagement_tracking_status",true)) return
 
         // The list is cleared even when buildPayload returns null or insertInDb returns without
         // inserting, so those engagements are dropped rather than kept for a later attempt.
@@ -100,7 +100,7 @@ internal class AppticsEngagementManagerImpl(
     /**
      * A null count is treated as no stored data.
      */
-    override suspend fun isEngagementDataAvailable() = appticsDb.execute { engagementDao().count() }?.let { it>0 } ?: false
+    override suspend fun isEngagementDataAvailable() = appticsDb.execute { engagementDao().countStats() }?.let { it>0 } ?: false
 
     override suspend fun syncEngagements(forceSync: Boolean) {
         withContext(workerDispatcher){
@@ -125,7 +125,7 @@ internal class AppticsEngagementManagerImpl(
                     rowId,
                     engagementStats.deviceRowId,
                     engagementStats.userRowId,
-                    engagementStats.payload
+                    engagementStats.statsJson!!
                 )
             }
 
@@ -180,7 +180,7 @@ internal class AppticsEngagementManagerImpl(
 
 
         pendingEngagements.forEach { e ->
-            val json = e.getJson() ?: return@forEach
+            val json = e.toJson() ?: return@forEach
             when (e.getType()) {
                 AppticsEngagementType.SESSIONS -> {
                     syncSessions.put(json)
@@ -251,12 +251,10 @@ internal class AppticsEngagementManagerImpl(
         withContext(workerDispatcher) {
             val engagementStats = EngagementStats(
                 appticsDeviceManager.getDeviceRowId(),
-                appticsUserManager.getUserRowId(),
-                trackingState,
-                jsonBody.toString()
-            )
+                appticsUserManager.getRetryCounter().get()
+            ).apply { statsJson = jsonBody.toString(); sessionStartTime = AppticsModule.lastUpdateTime }
             appticsDb.execute {
-                engagementDao().insert(engagementStats)
+                engagementDao().insertStats(engagementStats)
             }
         }
 
@@ -280,8 +278,8 @@ internal class AppticsEngagementManagerImpl(
                     engagementJson.remove("rateus")
                 }
             }
-            appticsAuthProtocol.authorizedCall(deviceRowId, userRowId) { client ->
-                client.sendEngagements(rowId, engagementJson)
+            appticsAuthProtocol.makeNetworkRequestWithAuth(deviceRowId, userRowId) { network, token, deviceInfo, userInfo ->
+                sendEngagementsRequest(network, token, deviceInfo, userInfo, engagementJson, rowId)
             }
         }.getOrNull() ?: AppticsResponse.failedResponse()
 
@@ -294,34 +292,34 @@ internal class AppticsEngagementManagerImpl(
             // Only success deletes the row and stamps the time that flush uses for its 15-second
             // window.
             if (response.isSuccess) {
-                engagementDao().delete(rowId)
+                engagementDao().deleteStats(rowId)
                 preferences.edit().putLong("lastEngagementSyncedTime", System.currentTimeMillis()).apply()
             }
         }
     }
 
-    private suspend fun updateAndGetEngagementData(rowId: Int): EngagementStats? {
-        val engagement = appticsDb.execute { engagementDao().getEngagementStats(rowId) }
+    internal suspend fun updateAndGetEngagementData(rowId: Int): EngagementStats? {
+        val engagement = appticsDb.execute { engagementDao().getStatsByRowId(rowId) }
         if (engagement == null) {
             DebugLogger.logDebug("Engagement with rowId $rowId not found.")
             return null
         }
 
         // Holds the row's stored last attempt time; this method does not change lastAttempt.
-        lastAttemptTime.set(engagement.lastAttempt)
+        lastAttemptTime.set(engagement.lastAttemptTimestamp)
         // firstAttempt is set once, on the move from 0 to 1, and kept on later attempts.
         if (engagement.retryCount == 0) {
             engagement.retryCount = 1
-            engagement.firstAttempt = System.currentTimeMillis()
+            engagement.firstAttemptTimestamp = System.currentTimeMillis()
         } else {
             engagement.retryCount = engagement.retryCount + 1
         }
 
-        appticsDb.execute { engagementDao().update(engagement) }
+        appticsDb.execute { engagementDao().updateStats(engagement) }
 
         DebugLogger.logDebug(
             "Engagement with rowId $rowId updated with retry count ${engagement.retryCount}" +
-                " and timestamps. First Attempt: ${engagement.firstAttempt}, Last Attempt: ${engagement.lastAttempt}"
+                " and timestamps. First Attempt: ${engagement.firstAttemptTimestamp}, Last Attempt: ${engagement.lastAttemptTimestamp}"
         )
         return engagement
     }

@@ -7,8 +7,8 @@ import java.util.Calendar
  * Three deletions in order: by the calendar cutoff time, then by the retry limit, then synced
  * rows.
  */
-suspend fun AppticsDB.cleanupEngagements(calendar: Calendar, engageImpl: AppticsEngagementManagerImpl) {
-    engagementDao().deleteBefore(calendar.timeInMillis)
-    engagementDao().deleteExceeding(engageImpl.syncRetryLimit)
-    engagementDao().deleteSynced()
+internal suspend fun AppticsDB.cleanupEngagements(calendar: Calendar, engageImpl: AppticsEngagementManagerImpl) {
+    engagementDao().deleteStatsBefore(calendar.timeInMillis)
+    engagementDao().deleteStatsFailedAtLeast(engageImpl.syncRetryLimit)
+    engagementDao().deleteStatsOverRetryLimit()
 }

@@ -9,5 +9,5 @@ internal suspend fun AppticsDB.getEngagementStatsById(stats: EngagementStats?): 
     if (stats == null) {
         return null
     }
-    return engagementDao().getStatsById(stats.id)
+    return engagementDao().getStatsByRowId(stats.rowId)
 }

@@ -5,4 +5,4 @@ import com.zoho.apptics.core.AppticsDB
 /**
  * The result is nullable, so callers must handle the case where no stats are stored.
  */
-suspend fun AppticsDB.queryEngagementStats(): EngagementStats? = engagementDao().getStats()
+suspend fun AppticsDB.queryEngagementStats(): EngagementStats? = engagementDao().getLatestStats()

@@ -60,14 +60,14 @@ internal suspend fun AppticsEngagementManagerImpl.sendEngagementsRequest(
                 // anondeviceid without one.
                 userInfo?.run { deviceInfo.deviceId }?.let { put("deviceid", it) }
                 (if (userInfo == null) deviceInfo.anonymousDeviceId else null)?.let { put("anondeviceid", it) }
-                val customerGroupId = userInfo?.customerGroupId
+                val customerGroupId = userInfo?.orgId
                 if (!customerGroupId.isNullOrBlank()) put("customergroupid", customerGroupId)
                 userInfo?.userId?.let { put("userid", it) }
                 // When no stats are returned, the attempt, firstattempttime and lst params are all
                 // left out.
-                engagementStatsInfo?.attemptCount?.toString()?.let { put("attempt", it) }
-                engagementStatsInfo?.firstAttemptTime?.toString()?.let { put("firstattempttime", it) }
-                engagementStatsInfo?.lastSyncTime?.toString()?.let { put("lst", it) }
+                engagementStatsInfo?.retryCount?.toString()?.let { put("attempt", it) }
+                engagementStatsInfo?.firstAttemptTimestamp?.toString()?.let { put("firstattempttime", it) }
+                engagementStatsInfo?.lastAttemptTimestamp?.toString()?.let { put("lst", it) }
             }
             body = payload
         }
@@ -94,21 +94,21 @@ internal suspend fun AppticsEngagementManagerImpl.sendEngagementsRequest(
             params = HashMap<String, String>().apply {
                 userInfo?.run { deviceInfo.deviceId }?.let { put("deviceid", it) }
                 (if (userInfo == null) deviceInfo.anonymousDeviceId else null)?.let { put("anondeviceid", it) }
-                val customerGroupId = userInfo?.customerGroupId
+                val customerGroupId = userInfo?.orgId
                 if (!customerGroupId.isNullOrBlank()) put("customergroupid", customerGroupId)
                 // Only this endpoint sends appversionid and frameworkid as params.
                 put("appversionid", deviceInfo.appVersionId)
                 put("frameworkid", deviceInfo.frameworkId)
                 userInfo?.userId?.let { put("userid", it) }
-                engagementStatsInfo?.attemptCount?.toString()?.let { put("attempt", it) }
-                engagementStatsInfo?.firstAttemptTime?.toString()?.let { put("firstattempttime", it) }
-                engagementStatsInfo?.lastSyncTime?.toString()?.let { put("lst", it) }
+                engagementStatsInfo?.retryCount?.toString()?.let { put("attempt", it) }
+                engagementStatsInfo?.firstAttemptTimestamp?.toString()?.let { put("firstattempttime", it) }
+                engagementStatsInfo?.lastAttemptTimestamp?.toString()?.let { put("lst", it) }
             }
             body = payload
         }
     }.build()
 
-    val response = network.send(request, false)
+    val response = network.callWith(request, false)
     // This is skipped if send throws, so the next attempt reuses the previous timestamp.
     updatePreviousSyncEngagementStatsTimestampToDatabase(syncType, updatedStatsTime)
     return response

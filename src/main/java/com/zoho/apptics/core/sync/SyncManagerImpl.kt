@@ -45,7 +45,7 @@ internal class SyncManagerImpl(
             deviceTrackingState.syncDeviceTrackingState()
 
             // True only when no engagements are pending and fetchExceptions() reports false
-            return@withContext !engagementManager.hasPendingEngagements() && !exceptionManager.fetchExceptions()
+            return@withContext !engagementManager.isEngagementDataAvailable() && !exceptionManager.fetchExceptions()
         }
 
     }

@@ -37,7 +37,7 @@ public final class Api implements AppticsEngagement {
 
     @Override
     public final AppticsEngagementType getType() {
-        return AppticsEngagementType.API;
+        return AppticsEngagementType.APIS;
     }
 
     @Override

@@ -38,7 +38,7 @@ public final class Event implements AppticsEngagement {
 
     @Override
     public final AppticsEngagementType getType() {
-        return AppticsEngagementType.EVENT;
+        return AppticsEngagementType.EVENTS;
     }
 
     @Override

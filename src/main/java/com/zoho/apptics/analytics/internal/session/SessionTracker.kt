@@ -13,7 +13,7 @@ class Session(val startTime: Long) : AppticsEngagement {
     var networkStatus: Int = AppticsModule.connectionStatus
     var edge: String = AppticsModule.networkType
 
-    override fun getType() = AppticsEngagementType.SESSION
+    override fun getType() = AppticsEngagementType.SESSIONS
 
     override fun toJson(): JSONObject = JSONObject().apply {
         put("starttime", startTime)
