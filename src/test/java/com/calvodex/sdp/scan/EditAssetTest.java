@@ -78,7 +78,10 @@ public class EditAssetTest extends ProgramB.WithServer {
         ScanB.pick(form, "Alice Brown");
         ScanB.field(form, "name").getEditText().setText("PRN-HO-01");  // another asset's name
         assertNull(ScanB.done(form));
-        assertTrue(String.join("\n", Screen.texts(ScanB.sheet(form))).contains("name 'PRN-HO-01' already exists"));
+        AttachmentsB.waitFor(() -> {
+            try { return String.join("\n", Screen.texts(ScanB.sheet(form))).contains("name 'PRN-HO-01' already exists"); }
+            catch (AssertionError notYet) { return false; }
+        });
         assertFalse(form.isFinishing());
         assertEquals("In Store", ScanB.asset(server, "PRN-HO-02").getAsJsonObject("state").get("name").getAsString());
     }
