@@ -1,11 +1,8 @@
 package com.zoho.apptics.analytics;
 
-import Q6.E_2;
-import Q6.r_2;
-import Q6.s_2;
-import Q6.z_2;
-
-import V6.f_2;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import com.zoho.apptics.analytics.internal.api.Api;
 import com.zoho.apptics.analytics.internal.api.ApiTracker;
@@ -14,7 +11,7 @@ import com.zoho.apptics.analytics.internal.session.Session;
 import com.zoho.apptics.core.AppticsModule;
 import com.zoho.apptics.core.UtilsKt;
 
-import g7.t_2;
+import retrofit2.Invocation;
 
 import kotlin.Lazy;
 
@@ -22,17 +19,17 @@ import java.lang.reflect.Method;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class AppticsApiTrackingInterceptor implements s_2 {
+public final class AppticsApiTrackingInterceptor implements Interceptor {
     @Override
-    public final E_2 a(r_2 chain) {
-        E_2 response;
-        f_2 realChain = (f_2) chain;
-        z_2 request = realChain.e;
-        request.e.get(Object.class);
-        // A request without a t_2 tag has no method to inspect and is never tracked.
-        t_2 invocation = (t_2) request.e.get(t_2.class);
+    public final Response intercept(Interceptor.Chain chain) throws java.io.IOException {
+        Response response;
+        Interceptor.Chain realChain = chain;
+        Request request = realChain.request();
+        request.tag();
+        // A request without an Invocation tag has no method to inspect and is never tracked.
+        Invocation invocation = request.tag(Invocation.class);
         TrackAPIWith trackAPIWith = null;
-        Method method = invocation != null ? invocation.b : null;
+        Method method = invocation != null ? invocation.method() : null;
         if (method != null) {
             trackAPIWith = (TrackAPIWith) method.getAnnotation(TrackAPIWith.class);
         }
@@ -41,13 +38,13 @@ public final class AppticsApiTrackingInterceptor implements s_2 {
             Lazy apiTrackerLazy = ZAnalyticsGraph.apiTracker;
             ApiTracker apiTracker = (ApiTracker) apiTrackerLazy.getValue();
             long apiId = trackAPIWith.apiId();
-            String str = request.b;
+            String str = request.method();
             Intrinsics.checkNotNullExpressionValue(str, "request.method()");
             apiTracker.getClass();
             Lazy utilsLazy = UtilsKt.utilsLazy;
             long currentTimeMillis = System.currentTimeMillis();
             // Key under which the call is kept until its response arrives
-            int apiKey = (apiId + "-" + currentTimeMillis).hashCode();
+            long apiKey = (apiId + "-" + currentTimeMillis).hashCode();
             Api api = new Api(str, apiId);
             api.startTime = currentTimeMillis;
             AppticsModule.Companion.getClass();
@@ -56,14 +53,14 @@ public final class AppticsApiTrackingInterceptor implements s_2 {
             apiTracker.apis.put(apiKey, api);
             // If the call throws, the entry stays in apis and no end time or engagement is
             // recorded.
-            response = realChain.b(request);
+            response = realChain.proceed(request);
             ApiTracker responseTracker = (ApiTracker) apiTrackerLazy.getValue();
             responseTracker.getClass();
             Api trackedApi = (Api) responseTracker.apis.get(apiKey);
             // A missing entry is skipped without recording anything.
             if (trackedApi != null) {
                 trackedApi.endTime = System.currentTimeMillis();
-                trackedApi.responseCode = response.R;
+                trackedApi.responseCode = response.code();
                 trackedApi.responseMessage = "";
                 Session session = responseTracker.sessionTracker.currentSession;
                 // 0 is recorded when no session is active.
@@ -72,7 +69,7 @@ public final class AppticsApiTrackingInterceptor implements s_2 {
                 AppticsAnalytics.trackEngagement(trackedApi);
             }
         } else {
-            response = realChain.b(request);
+            response = realChain.proceed(request);
         }
         return response;
     }

@@ -227,13 +227,13 @@ object AppticsFeedback {
         CoroutineScope(Dispatchers.Default).launch {
             // Each call overwrites this field with the row id of the feedback it just stored.
             feedbackRowId = module.feedbackManager.submitFeedback(
-                report = resultObj.toString(),
-                name = name,
-                email = email,
-                phone = phone,
-                log = logFileData,
-                sysDiagnoseInfo = sysDiagnoseInfo,
-                files = attachmentsUri
+                resultObj.toString(),
+                email,
+                name,
+                phone,
+                logFileData,
+                sysDiagnoseInfo,
+                ArrayList(attachmentsUri.map { it.toString() })
             )
 
             DebugLogger.logDebug("AppticsFeedback - Feedback Row ID: $feedbackRowId")
@@ -278,13 +278,13 @@ object AppticsFeedback {
             } else {
                 // WorkManager is unavailable, so try to send the feedback right away.
                 val result = module.feedbackManager.submitFeedbackWithLogs(
-                    report = resultObj.toString(),
-                    name = name,
-                    email = email,
-                    phone = phone,
-                    log = logFileData,
-                    sysDiagnoseInfo = sysDiagnoseInfo,
-                    files = attachmentsUri
+                    resultObj.toString(),
+                    email,
+                    name,
+                    phone,
+                    logFileData,
+                    sysDiagnoseInfo,
+                    ArrayList(attachmentsUri.map { it.toString() })
                 )
 
                 when (result) {

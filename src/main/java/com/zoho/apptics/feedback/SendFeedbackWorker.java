@@ -7,7 +7,6 @@ import androidx.work.Data;
 import androidx.work.WorkerParameters;
 
 import com.zoho.apptics.core.feedback.IZAFeedbackManager;
-import com.zoho.apptics.core.feedback.IZAFeedbackManagerKt;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -32,6 +31,6 @@ public final class SendFeedbackWorker extends CoroutineWorker {
         // A missing or non-Integer row id becomes -1, which is passed on unchanged.
         int rowId = value instanceof Integer ? ((Integer) value).intValue() : -1;
         // Suspends on the given continuation, and fetchFeedback's result becomes the work result.
-        return IZAFeedbackManagerKt.sendForWorker((IZAFeedbackManager) feedbackManager.getValue(), rowId, continuation);
+        return ((IZAFeedbackManager) feedbackManager.getValue()).fetchFeedback(rowId, (ContinuationImpl) continuation);
     }
 }

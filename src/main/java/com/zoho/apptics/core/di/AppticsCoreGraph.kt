@@ -33,7 +33,7 @@ import com.zoho.apptics.core.user.AppticsUserManagerImpl
 import com.zoho.apptics.core.sync.SyncManager
 import com.zoho.apptics.core.sync.SyncManagerImpl
 import com.zoho.apptics.core.feedback.IZAFeedbackManager
-import com.zoho.apptics.core.feedback.AppticsFeedbackStore
+import com.zoho.apptics.core.feedback.FeedbackManagerImpl
 
 /**
  * Process-wide service graph. Each entry is built on first use from the entries before it, so
@@ -136,7 +136,7 @@ object AppticsCoreGraph {
 
     @JvmStatic
     val zAFeedbackManager: IZAFeedbackManager by perApp {
-        AppticsFeedbackStore(appContext, authProtocol, deviceTrackingState)
+        FeedbackManagerImpl(appContext, appticsDB, deviceManager, deviceTrackingState, authProtocol, userManager)
     }
 
     @JvmStatic

@@ -88,12 +88,13 @@ internal class AppticsEngagementManagerImpl(
         if(!AppticsCoreGraph.preferences.getBoolean("engagement_tracking_status",true)) return
 
         // The list is cleared even when buildPayload returns null or insertInDb returns without
-        // inserting, so those engagements are dropped rather than kept for a later attempt.
-        processingMutex.withLock {
+        // inserting, so those engagements are dropped rather than kept for a later attempt. The
+        // list is read on the worker that adds to it, so an engagement handed in meanwhile waits.
+        withContext(workerDispatcher) { processingMutex.withLock {
             buildPayload()?.let { insertInDb(it)}
             pendingEngagements.clear()
             pendingCount.set(0)
-        }
+        } }
 
     }
 

@@ -4,5 +4,5 @@ import com.zoho.apptics.core.AppticsDB
 
 private suspend fun AppticsDB.deleteNonFatals(stats: List<NonFatalStats>) {
   // Removes the given non fatal rows through a single DAO call.
-  nonFatalDao().deleteNonFatals(stats)
+  nonFatalDao().deleteNonFatals(stats.map { it.rowId })
 }

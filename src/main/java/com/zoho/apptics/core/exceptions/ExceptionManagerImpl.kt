@@ -50,8 +50,8 @@ class ExceptionManagerImpl(
     internal val lastCrashTime = AtomicLong(0L)
     internal val lastNonFatalTime = AtomicLong(0L)
 
-    private val crashSyncMutex: Mutex = Mutex()
-    private val nonFatalSyncMutex: Mutex = Mutex()
+    internal val crashSyncMutex: Mutex = Mutex()
+    internal val nonFatalSyncMutex: Mutex = Mutex()
 
     private fun buildExceptionPayload(
         crashStatsArray: JSONArray,
@@ -173,7 +173,7 @@ class ExceptionManagerImpl(
         appticsAuthProtocol.sendExceptions(deviceInfo, userRowId, type.value, payload, retryInfo, isRetry)
     }
 
-    private suspend fun syncCrashesByBatches() {
+    internal suspend fun syncCrashesByBatches() {
         val crashGroups = appticsDB.execute { getCrashGroups() }
         val lastSyncedTime = preferences.getLong("lastExceptionsSyncedTime", 0L)
         // abs() keeps a clock that moved backwards inside the window too. A diff of 0 falls
@@ -250,7 +250,7 @@ class ExceptionManagerImpl(
         }
     }
 
-    private suspend fun syncNonFatalByBatches() {
+    internal suspend fun syncNonFatalByBatches() {
         val lastSyncedTime = preferences.getLong("lastExceptionsSyncedTime", 0L)
         val timeDiff = abs(lastSyncedTime - System.currentTimeMillis())
         // Unlike the crash path, the time checks run before the database is queried, so a blocked

@@ -11,11 +11,11 @@ private suspend fun ExceptionManagerImpl.syncCrash() {
     }
     // A call that overlaps a running sync returns at once instead of waiting to run the batches
     // again.
-    if (crashSyncScope.isLocked) {
+    if (crashSyncMutex.isLocked) {
         DebugLogger.logDebug("AppticsCrashTracker - The crash sync mutex was locked.") //No I18N
         return
     }
-    crashSyncScope.withLock {
+    crashSyncMutex.withLock {
         syncCrashesByBatches()
     }
 }

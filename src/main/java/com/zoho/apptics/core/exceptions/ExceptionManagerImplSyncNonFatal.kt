@@ -11,11 +11,11 @@ private suspend fun ExceptionManagerImpl.syncNonFatal() {
         return
     }
     // Uses a separate mutex from crashes, so a crash sync never blocks this one.
-    if (nonFatalSyncScope.isLocked) {
+    if (nonFatalSyncMutex.isLocked) {
         DebugLogger.logDebug("AppticsCrashTracker - The non fatal sync mutex was locked.") //No I18N
         return
     }
-    nonFatalSyncScope.withLock {
+    nonFatalSyncMutex.withLock {
         syncNonFatalByBatches()
     }
 }

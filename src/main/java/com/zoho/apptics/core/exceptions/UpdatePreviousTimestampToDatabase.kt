@@ -2,9 +2,9 @@ package com.zoho.apptics.core.exceptions
 
 import com.zoho.apptics.DebugLogger
 import com.zoho.apptics.core.exceptions.ExceptionManagerImpl.ExceptionType
-import com.zoho.apptics.core.runInDatabase
+import com.zoho.apptics.core.withAppticsDB as runInDatabase
 
-internal suspend fun ExceptionManagerImpl.updatePreviousTimestampToDatabase(type: ExceptionType, rows: ArrayList<String>, timeStamp : Long){
+internal suspend fun ExceptionManagerImpl.updatePreviousTimestampToDatabase(type: ExceptionType, rows: ArrayList<Int>, timeStamp : Long){
     runInDatabase(appticsDB) { db ->
         when(type){
             ExceptionType.CRASH ->{
@@ -13,7 +13,7 @@ internal suspend fun ExceptionManagerImpl.updatePreviousTimestampToDatabase(type
             ExceptionType.NONFATAL ->{
                 // Non-fatals get markSynced with the same timestamp that crashes store as their
                 // last attempt.
-                db.nonFatalDao().markSynced(rows, timeStamp)
+                db.nonFatalDao().updateLastAttemptTimestamp(rows, timeStamp)
             }
             else ->{
                 // Other types have nothing to update

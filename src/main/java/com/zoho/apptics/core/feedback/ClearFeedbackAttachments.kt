@@ -5,7 +5,7 @@ import com.zoho.apptics.core.AppticsDB
 
 internal suspend fun clearFeedbackAttachments(db: AppticsDB, id: Int) {
     // This feedback's attachments go before the feedback row itself.
-    db.attachmentDao().deleteAttachments(id)
+    db.attachmentDao().deleteByFeedbackRowId(id)
     db.feedbackDao().deleteFeedback(id)
     DebugLogger.logDebug("Feedback and Attachment tables have been cleared from the foreground service.")
 }

@@ -1,9 +1,9 @@
 package com.zoho.apptics.core.feedback
 
-import H1.h_2
-import H1.m_2
-import H1.n_2
-import H1.o_2
+import androidx.work.Data as h_2
+import androidx.work.ListenableWorker.Result.Failure as m_2
+import androidx.work.ListenableWorker.Result.Retry as n_2
+import androidx.work.ListenableWorker.Result.Success as o_2
 import android.content.Context
 import com.zoho.apptics.DebugLogger
 import com.zoho.apptics.core.AppticsDBWrapper
@@ -35,22 +35,22 @@ class FeedbackManagerImpl internal constructor(
 
     private val workerDispatcher: CoroutineDispatcher = Dispatchers.IO
 
-    override fun clearFeedback(feedId: Int) {
+    override fun removeFeedback(feedId: Int) {
         // Fire-and-forget: the call returns before deletion, and attachments are removed before
         // their feedback row.
         CoroutineScope(workerDispatcher).launch {
             withAppticsDB(appticsDB) { db ->
-                db.attachmentDao().deleteAttachments(feedId)
-                db.feedbackDao().deleteFeedback(feedId)
+                db.attachmentDao().deleteByFeedbackRowId(feedId)
+                db.feedbackDao().deleteByRowId(feedId)
             }
         }
     }
 
-    override suspend fun getPendingFeedbacks() = withContext(Dispatchers.IO) {
-        withAppticsDB(appticsDB) { db -> db.feedbackDao().getAllFeedbacks() }
+    override suspend fun syncFeedbacks() = withContext(Dispatchers.IO) {
+        withAppticsDB(appticsDB) { db -> db.feedbackDao().getAll() }
     }
 
-    override suspend fun addFeedback(
+    override suspend fun submitFeedback(
         email: String,
         subject: String?,
         message: String?,
@@ -64,19 +64,19 @@ class FeedbackManagerImpl internal constructor(
         val feedbackEntity = buildFeedbackEntity(email, subject, message, category) ?: return@withContext -1
 
         val feedbackRowId = withAppticsDB(appticsDB) { db ->
-            DebugLogger.debug("FeedbackEntity: ${feedbackEntity.feedbackInfo}")
+            DebugLogger.debug("FeedbackEntity: ${feedbackEntity.feedInfoJson}")
             DebugLogger.debug("Feedback entity has been inserted in the database.")
-            db.feedbackDao().insert(feedbackEntity)
+            db.feedbackDao().insertFeedback(feedbackEntity)
         }?.toInt() ?: return@withContext -1
 
         // Attachments are created after the insert because they need the feedback's row id.
         val attachments = createAttachments(feedbackRowId, logFileBuilder, diagnosticsFileBuilder, attachmentList)
-        withAppticsDB(appticsDB) { db -> db.attachmentDao().insertAll(attachments) }
+        withAppticsDB(appticsDB) { db -> db.attachmentDao().insertAttachments(attachments) }
 
         feedbackRowId
     }
 
-    override suspend fun sendFeedbackInstantlyWithoutRetry(
+    override suspend fun submitFeedbackWithLogs(
         email: String,
         subject: String?,
         message: String?,
@@ -85,11 +85,11 @@ class FeedbackManagerImpl internal constructor(
         diagnosticsFileBuilder: StringBuilder?,
         attachmentList: ArrayList<String>
     ) = withContext(Dispatchers.IO) {
-        val feedbackRowId = addFeedback(email, subject, message, category, logFileBuilder, diagnosticsFileBuilder, attachmentList)
-        sendFeedbackViaWorkManager(feedbackRowId)
+        val feedbackRowId = submitFeedback(email, subject, message, category, logFileBuilder, diagnosticsFileBuilder, attachmentList)
+        fetchFeedback(feedbackRowId)
     }
 
-    override suspend fun sendFeedbackViaWorkManager(id: Int): Any {
+    override suspend fun fetchFeedback(id: Int): Any {
         if (id == -1) {
             return m_2()
         }
@@ -99,23 +99,23 @@ class FeedbackManagerImpl internal constructor(
         // A feedback that failed to sync three times is dropped together with its attachments.
         if (feedbackEntity.syncFailedCounter >= 3) {
             withAppticsDB(appticsDB) { db ->
-                db.attachmentDao().deleteAttachments(feedbackEntity.rowId)
-                db.feedbackDao().delete(feedbackEntity)
+                db.attachmentDao().deleteByFeedbackRowId(feedbackEntity.rowId)
+                db.feedbackDao().deleteFeedback(feedbackEntity)
             }
 
             DebugLogger.debug("Feedback sync threshold limit was exceeded. FeedbackEntity and attachments were deleted.")
-            DebugLogger.debug("FeedbackEntity: ${feedbackEntity.feedbackInfo}")
+            DebugLogger.debug("FeedbackEntity: ${feedbackEntity.feedInfoJson}")
 
             return m_2()
         }
 
 
-        DebugLogger.debug("FeedbackEntity: ${feedbackEntity.feedbackInfo}")
+        DebugLogger.debug("FeedbackEntity: ${feedbackEntity.feedInfoJson}")
 
         return with(feedbackEntity) {
             // A feedId of -1 means the feedback record itself has not been accepted yet; any other
             // value skips straight to uploading attachments.
-            if (feedId == -1L) {
+            if (feedbackId == -1L) {
                 val appticsResponse  = appticsAuthProtocol(deviceRowId, userRowId) { sendFeedbackBlock(feedbackEntity) }
 
                 handleFeedbackResponse(feedbackEntity, appticsResponse)
@@ -132,13 +132,13 @@ class FeedbackManagerImpl internal constructor(
 
         if (feedId == 0L) {
             syncFailedCounter++
-            withAppticsDB(appticsDB) { db -> db.feedbackDao().update(feedbackEntity) }
+            withAppticsDB(appticsDB) { db -> db.feedbackDao().updateFeedback(feedbackEntity) }
             n_2()
         } else {
             // The server feedid is saved before the attachment upload, so a retry after a partial
             // sync resends only attachments, not the feedback.
-            this.feedId = feedId
-            withAppticsDB(appticsDB) { db -> db.feedbackDao().update(feedbackEntity) }
+            this.feedbackId = feedId
+            withAppticsDB(appticsDB) { db -> db.feedbackDao().updateFeedback(feedbackEntity) }
             syncAttachments(feedbackEntity)
         }
     }
@@ -160,7 +160,7 @@ class FeedbackManagerImpl internal constructor(
             logFile?.let {
                 val logAttachmentEntity = AttachmentEntity(feedbackId).apply {
                     isLogFile = true
-                    filePath = it.absolutePath
+                    fileUri = it.absolutePath
                 }
                 attachmentEntityList.add(logAttachmentEntity)
             }
@@ -175,7 +175,7 @@ class FeedbackManagerImpl internal constructor(
             diagnosticsFile?.let {
                 val diagnosticsAttachmentEntity = AttachmentEntity(feedbackId).apply {
                     isDiagnosticsFile = true
-                    filePath = diagnosticsFile.absolutePath
+                    fileUri = diagnosticsFile.absolutePath
                 }
                 attachmentEntityList.add(diagnosticsAttachmentEntity)
             }
@@ -183,8 +183,8 @@ class FeedbackManagerImpl internal constructor(
 
         attachmentList.forEach { inputPath ->
             val inputFileAttachmentEntity = AttachmentEntity(feedbackId).apply {
-                isAttachmentFile = true
-                filePath = inputPath
+                isImageFile = true
+                fileUri = inputPath
             }
             attachmentEntityList.add(inputFileAttachmentEntity)
         }
@@ -207,7 +207,7 @@ class FeedbackManagerImpl internal constructor(
                 }
             outputFile
         } catch (error: IOException) {
-            DebugLogger.error("FeedbackManager", error)
+            DebugLogger.logError("FeedbackManager", error)
             null
         }
     }
@@ -220,7 +220,7 @@ class FeedbackManagerImpl internal constructor(
     ): FeedbackEntity? {
         // Opted-out devices, or a tracking status of -1, get no linked user, so userRowId ends up
         // -1.
-        val isNoTrackUser = appticsDeviceTrackingState.isDeviceTrackingOptedOut || appticsDeviceTrackingState.deviceTrackingStatus == -1
+        val isNoTrackUser = appticsDeviceTrackingState.isDeviceTrackingOptedOut() || appticsDeviceTrackingState.getDeviceTrackingStatus() == -1
         val zuid = if (subject == null || isNoTrackUser) {
             null
         } else {
@@ -237,10 +237,10 @@ class FeedbackManagerImpl internal constructor(
         val userZuid = zuid?.rowId ?: -1
 
         return FeedbackEntity(deviceId, userZuid).apply {
-            feedbackInfo = email
+            feedInfoJson = email
             // The else branch is category ?: "", so with userZuid -1 and subject "a@b" guestMail
             // is "a@b"; otherwise it is category, or "" when category is null.
-            guestMail = if (userZuid == -1 && subject != null) subject else category ?: ""
+            guestMam = if (userZuid == -1 && subject != null) subject else category ?: ""
         }
     }
 
@@ -258,10 +258,10 @@ class FeedbackManagerImpl internal constructor(
     private suspend fun sendAttachment(feedbackEntity: FeedbackEntity, attachmentEntity: AttachmentEntity) = with(attachmentEntity){
         val iamServerClient = appticsAuthProtocol
 
-        val attachmentBlock =  if(isAttachmentFile){
-            // A user attachment's filePath must be a URI string, since File(URI(...)) throws on a
+        val attachmentBlock =  if(isImageFile){
+            // A user attachment's fileUri must be a URI string, since File(URI(...)) throws on a
             // plain path.
-            val file = File(URI(filePath))
+            val file = File(URI(fileUri))
             iamServerClient(feedbackEntity.deviceRowId, feedbackEntity.userRowId) {
                 sendAttachmentFileBlock(file = file, feedbackEntity =  feedbackEntity)
             }
@@ -276,27 +276,27 @@ class FeedbackManagerImpl internal constructor(
     private suspend fun syncAttachments(feedbackEntity: FeedbackEntity): Any {
         // Attachments the DAO treats as sync-failed are purged before uploading, so they are not
         // sent again.
-        withAppticsDB(appticsDB) { db -> db.attachmentDao().deleteSyncFailedAttachments(feedbackEntity.rowId) }
+        withAppticsDB(appticsDB) { db -> db.attachmentDao().deleteFailedAttachments(feedbackEntity.rowId) }
 
         val attachmentFiles = withAppticsDB(appticsDB) { db -> db.attachmentDao().getAttachments(feedbackEntity.rowId) }
             ?: return finishAttachmentSync(feedbackEntity)
 
         // With no attachments left the feedback is fully synced, so its row is removed.
         if (attachmentFiles.isEmpty()) {
-            withAppticsDB(appticsDB) { db -> db.feedbackDao().delete(feedbackEntity) }
-            return o_2(h_2.c)
+            withAppticsDB(appticsDB) { db -> db.feedbackDao().deleteFeedback(feedbackEntity) }
+            return o_2(h_2.EMPTY)
         }
 
         for (attachment in attachmentFiles) {
             val appticsResponse = sendAttachment(feedbackEntity, attachment)
 
             if (appticsResponse.isSuccess) {
-                withAppticsDB(appticsDB) { db -> db.attachmentDao().delete(attachment) }
+                withAppticsDB(appticsDB) { db -> db.attachmentDao().deleteAttachment(attachment) }
             } else {
                 // A failed upload keeps the attachment row with a higher counter so the next run
                 // can retry it.
                 attachment.syncFailedCounter++
-                withAppticsDB(appticsDB) { db -> db.attachmentDao().update(attachment) }
+                withAppticsDB(appticsDB) { db -> db.attachmentDao().updateAttachment(attachment) }
             }
         }
 
@@ -311,8 +311,8 @@ class FeedbackManagerImpl internal constructor(
         if (attachments == null || attachments.isNotEmpty()) {
             return n_2()
         } else {
-            withAppticsDB(appticsDB) { db -> db.feedbackDao().delete(feedbackEntity) }
-            return o_2(h_2.c)
+            withAppticsDB(appticsDB) { db -> db.feedbackDao().deleteFeedback(feedbackEntity) }
+            return o_2(h_2.EMPTY)
         }
     }
 }

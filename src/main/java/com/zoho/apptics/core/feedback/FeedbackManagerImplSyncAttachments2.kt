@@ -6,5 +6,5 @@ import com.zoho.apptics.core.AppticsDB
  * Builds a block that deletes every attachment row linked to feedbackEntity.rowId.
  */
 internal fun deleteAttachments(feedbackEntity: FeedbackEntity): suspend AppticsDB.() -> Unit = {
-    attachmentDao().deleteAttachmentsOfFeedback(feedbackEntity.rowId)
+    attachmentDao().deleteByFeedbackRowId(feedbackEntity.rowId)
 }

@@ -8,5 +8,5 @@ import com.zoho.apptics.core.AppticsDB
  */
 internal fun logAndRemoveFeedback(feedbackEntity: FeedbackEntity): suspend AppticsDB.() -> Unit = {
     DebugLogger.logDebug("Removed FeedbackEntity. All attachments have been synced or are empty.")
-    feedbackDao().delete(feedbackEntity)
+    feedbackDao().deleteFeedback(feedbackEntity)
 }

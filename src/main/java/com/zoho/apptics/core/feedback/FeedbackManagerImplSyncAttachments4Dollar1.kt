@@ -6,5 +6,5 @@ import com.zoho.apptics.core.AppticsDB
  * Deletes this single attachment row; the owning feedback row stays.
  */
 internal fun removeAttachment(attachment: AttachmentEntity): suspend AppticsDB.() -> Unit = {
-    attachmentDao().delete(attachment)
+    attachmentDao().deleteAttachment(attachment)
 }

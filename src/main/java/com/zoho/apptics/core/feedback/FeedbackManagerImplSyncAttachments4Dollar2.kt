@@ -8,5 +8,5 @@ import com.zoho.apptics.core.AppticsDB
  */
 internal fun logAndUpdateAttachment(attachment: AttachmentEntity): suspend AppticsDB.() -> Unit = {
     DebugLogger.logDebug("Threshold counter increase in Attachment. Count: ${attachment.syncFailedCounter}")
-    attachmentDao().update(attachment)
+    attachmentDao().updateAttachment(attachment)
 }

@@ -6,5 +6,5 @@ import com.zoho.apptics.core.AppticsDB
  * Null and an empty list differ: callers treat only empty as nothing to send.
  */
 internal fun getAttachments(feedbackEntity: FeedbackEntity): suspend AppticsDB.() -> List<AttachmentEntity>? = {
-    attachmentDao().getAttachmentsOfFeedback(feedbackEntity.rowId)
+    attachmentDao().getAttachments(feedbackEntity.rowId)
 }

@@ -6,5 +6,5 @@ import com.zoho.apptics.core.AppticsDB
  * Same query, run after sending to see which attachments are still stored.
  */
 internal fun getAttachmentsPostSync(feedbackEntity: FeedbackEntity): suspend AppticsDB.() -> List<AttachmentEntity>? = {
-    attachmentDao().getAttachmentsOfFeedback(feedbackEntity.rowId)
+    attachmentDao().getAttachments(feedbackEntity.rowId)
 }

@@ -23,7 +23,7 @@ internal suspend fun FeedbackManagerImpl.syncAttachmentsViaService(feedbackEntit
     }
 
     fun removeFeedbackWhenEmptyViaService(feedbackEntity: FeedbackEntity): suspend AppticsDB.() -> Unit = {
-        feedbackDao().delete(feedbackEntity)
+        feedbackDao().deleteFeedback(feedbackEntity)
         DebugLogger.logDebug("Removed FeedbackEntity. All attachments have been synced or are empty.")
     }
 

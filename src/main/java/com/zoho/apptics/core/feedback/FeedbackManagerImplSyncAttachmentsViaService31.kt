@@ -6,5 +6,5 @@ import com.zoho.apptics.core.AppticsDB
  * Deletes the sent attachment so the post-sync query no longer returns it.
  */
 internal fun removeAttachmentAfterSend(attachment: AttachmentEntity): suspend AppticsDB.() -> Unit = {
-    attachmentDao().delete(attachment)
+    attachmentDao().deleteAttachment(attachment)
 }

@@ -12,6 +12,6 @@ internal class FetchFeedbackEntityBlock () {
     private val index = 0
 
     suspend operator fun invoke(appticsDb: AppticsDB): FeedbackEntity? {
-        return appticsDb.feedbackDao().getFeedbackEntity(index)
+        return appticsDb.feedbackDao().getFeedback(index)
     }
 }

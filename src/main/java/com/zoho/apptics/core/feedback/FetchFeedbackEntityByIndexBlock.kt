@@ -11,6 +11,6 @@ internal class FetchFeedbackEntityByIndexBlock (private val index:Int) {
      * Returns null when the DAO finds no entity at this index.
      */
     suspend operator fun invoke(appticsDb: AppticsDB): FeedbackEntity? {
-        return appticsDb.feedbackDao().getFeedbackEntity(index)
+        return appticsDb.feedbackDao().getFeedback(index)
     }
 }

@@ -8,5 +8,5 @@ internal suspend fun insertAttachments(db: AppticsDB, attachments: List<Attachme
     if (attachments.isNotEmpty()) {
         DebugLogger.logDebug("Attachment entities have been inserted in the database.")
     }
-    db.attachmentDao().insertAll(attachments)
+    db.attachmentDao().insertAttachments(attachments)
 }

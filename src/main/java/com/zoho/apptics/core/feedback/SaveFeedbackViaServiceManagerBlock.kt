@@ -11,6 +11,6 @@ internal class SaveFeedbackViaServiceManagerBlock(private val feedbackEntity: Fe
      */
     suspend operator fun invoke(appticsDb: AppticsDB)
     {
-        appticsDb.feedbackDao().update(feedbackEntity)
+        appticsDb.feedbackDao().updateFeedback(feedbackEntity)
     }
 }

@@ -5,7 +5,7 @@ import com.zoho.apptics.core.AppticsDB
 internal class SaveFeedbackViaWorkManagerBlock(private val feedbackEntity: FeedbackEntity) {
     suspend operator fun invoke(appticsDb: AppticsDB) {
         // Inserts the feedback, then deletes attachment rows matching its uniqueId.
-        appticsDb.feedbackDao().insert(feedbackEntity)
+        appticsDb.feedbackDao().insertFeedback(feedbackEntity)
         appticsDb.attachmentDao()
             .deleteByUri(feedbackEntity.uniqueId)
     }

@@ -1,28 +1,29 @@
 package com.zoho.apptics.core.feedback
 
-import com.zoho.apptics.core.currentAppVersion
-import com.zoho.apptics.core.currentTimeZone
+import com.zoho.apptics.core.getTimeZone as currentTimeZone
+import com.zoho.apptics.core.platform
 import com.zoho.apptics.core.device.AppticsDeviceInfo
 import com.zoho.apptics.core.network.AppticsHttpService
 import com.zoho.apptics.core.network.AppticsNetwork
-import com.zoho.apptics.core.network.AppticsRequest
+import com.zoho.apptics.core.network.AppticsMultiPartFormData
+import com.zoho.apptics.core.network.AppticsResponse
 
 import java.io.File
 
 internal suspend fun sendLogAttachment(
     network: AppticsNetwork, token: String, deviceInfo: AppticsDeviceInfo,
-    attachment: AttachmentEntity, entity: FeedbackEntity): Any? {
+    attachment: AttachmentEntity, entity: FeedbackEntity): AppticsResponse {
     // Anything not flagged isLog is sent as diagnostics under the dyninfo field.
-    val data = if (attachment.isLog) {
+    val data = if (attachment.isLogFile) {
         // The sent file name is fixed, whatever the file at uri is called.
-        AppticsRequest.AppticsMultiPartFormData("logfile_compressed", "logfile.txt", "text/*", File(attachment.uri))
+        AppticsMultiPartFormData("logfile_compressed", "logfile.txt", "text/*", File(attachment.fileUri))
     } else {
-        AppticsRequest.AppticsMultiPartFormData("dyninfo_compressed", "dyninfo.txt", "text/*", File(attachment.uri))
+        AppticsMultiPartFormData("dyninfo_compressed", "dyninfo.txt", "text/*", File(attachment.fileUri))
     }
     // Headers match image attachments; only the form part differs.
     val request = AppticsHttpService.createRequest(
-        "Bearer $token", deviceInfo.deviceId, deviceInfo.appVersionId, entity.id,
-        currentAppVersion(), currentTimeZone(), data, deviceInfo.frameworkId, deviceInfo.platform
+        "Bearer $token", deviceInfo.deviceId, deviceInfo.appVersionId, entity.feedbackId,
+        deviceInfo.appVersionId, currentTimeZone(), data, deviceInfo.frameworkId, platform()
     )
-    return network.send(request, isFeedback = false)
+    return network.callWith(request, false)
 }

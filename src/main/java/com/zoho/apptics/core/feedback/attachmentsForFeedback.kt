@@ -6,5 +6,5 @@ import com.zoho.apptics.core.AppticsDB
  * Attachments are matched by the feedback's rowId; the result may be null.
  */
 suspend fun AppticsDB.attachmentsForFeedback(entity: FeedbackEntity): List<AttachmentEntity>? {
-    return attachmentDao().getAttachmentsForFeedback(entity.rowId)
+    return attachmentDao().getAttachments(entity.rowId)
 }

@@ -6,5 +6,5 @@ import com.zoho.apptics.core.AppticsDB
  * Identical query to attachmentsForFeedback, keyed by the feedback's rowId.
  */
 suspend fun AppticsDB.attachmentsPostSyncForFeedback(entity: FeedbackEntity): List<AttachmentEntity>? {
-    return attachmentDao().getAttachmentsForFeedback(entity.rowId)
+    return attachmentDao().getAttachments(entity.rowId)
 }

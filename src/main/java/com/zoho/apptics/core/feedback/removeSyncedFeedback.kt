@@ -8,5 +8,5 @@ import com.zoho.apptics.core.AppticsDB
  */
 suspend fun AppticsDB.removeSyncedFeedback(entity : FeedbackEntity) {
     DebugLogger.logDebug("Removed FeedbackEntity. All attachments have been synced or are empty.")
-    feedbackDao().delete(entity)
+    feedbackDao().deleteFeedback(entity)
 }

@@ -56,6 +56,20 @@ object AppticsHttpService {
         this.body = body
     }.build()
 
+    /** Uploads one file of a feedback the server has taken (feedId). */
+    fun createRequest(
+        token: String, deviceId: String, appVersionId: String, feedId: Long, appVersion: String,
+        timeZone: String, multipart: AppticsMultiPartFormData, frameworkId: String, platform: String
+    ): AppticsRequest = createRequest(
+        "/feedback/attachment/add",
+        hashMapOf("Authorization" to token),
+        hashMapOf(
+            "deviceid" to deviceId, "appversionid" to appVersionId, "feedid" to feedId.toString(),
+            "appversion" to appVersion, "tz" to timeZone, "frameworkid" to frameworkId, "platform" to platform
+        ),
+        multipart
+    )
+
     fun createRequest(path: String, headers: Map<String, String>, params: Map<String, String>, multipart: AppticsMultiPartFormData): AppticsRequest =
         AppticsRequest.Builder("/sdk/v1/${getPortalId()}/${getProjectId()}$path").apply {
             this.headers = headers

@@ -8,7 +8,7 @@ import com.zoho.apptics.core.engage.AppticsEngagementType
 import org.json.JSONObject
 
 /** One foreground session, sent when the app goes to the background. */
-class Session(val startTime: Long) : AppticsEngagement {
+class Session(@JvmField val startTime: Long) : AppticsEngagement {
     var endTime: Long = 0
     var networkStatus: Int = AppticsModule.connectionStatus
     var edge: String = AppticsModule.networkType
@@ -26,6 +26,7 @@ class Session(val startTime: Long) : AppticsEngagement {
 }
 
 class SessionTracker(private val preferences: SharedPreferences) {
+    @JvmField
     var currentSession: Session? = null
 
     fun startSession() {
