@@ -9,12 +9,12 @@ internal suspend fun FeedbackManagerImpl.addFeedback(
     // Returns -1 if no entity can be built or the insert gives null.
     val entity = buildFeedbackEntity(category, subject, message, contact) ?: return -1
 
-    val id = appticsDB.execute { db -> addFeedbackEntity(db, entity) } ?: return -1
+    val id = appticsDB.execute { feedbackDao().insertFeedback(entity) } ?: return -1
 
     // Attachments are keyed by the new feedback id, so they follow its insert.
-    val attachments = createAttachments(this, id.toInt(), logs, diagnostics, imageUris)
+    val attachments = createAttachments(id.toInt(), logs, diagnostics, imageUris)
 
-    appticsDB.execute { db -> insertAttachments(db, attachments) }
+    appticsDB.execute { insertAttachments(this, attachments) }
 
     return id.toInt()
 }

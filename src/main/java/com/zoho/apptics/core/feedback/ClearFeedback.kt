@@ -4,5 +4,5 @@ import com.zoho.apptics.core.execute
 
 internal suspend fun FeedbackManagerImpl.clearFeedback(id: Int) {
     // Removes the feedback and its attachments within one execute call.
-    appticsDB.execute { db -> clearFeedbackAttachments(db, id) }
+    appticsDB.execute { clearFeedbackAttachments(this, id) }
 }

@@ -25,8 +25,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class FeedbackManagerImpl internal constructor(
-    private val context: Context,
-    private val appticsDB: AppticsDBWrapper,
+    internal val context: Context,
+    internal val appticsDB: AppticsDBWrapper,
     private val appticsDeviceManager: AppticsDeviceManager,
     private val appticsDeviceTrackingState: AppticsDeviceTrackingStateImpl,
     private val appticsAuthProtocol: AppticsAuthProtocol,
@@ -143,7 +143,7 @@ class FeedbackManagerImpl internal constructor(
         }
     }
 
-    private fun createAttachments(
+    internal fun createAttachments(
         feedbackId: Int,
         logFileBuilder: StringBuilder?,
         diagnosticsFileBuilder: StringBuilder?,
@@ -212,7 +212,7 @@ class FeedbackManagerImpl internal constructor(
         }
     }
 
-    private suspend fun buildFeedbackEntity(
+    internal suspend fun buildFeedbackEntity(
         email: String,
         subject: String?,
         message: String?,
@@ -255,7 +255,7 @@ class FeedbackManagerImpl internal constructor(
         const val INITIAL_STATE = 0
     }
 
-    private suspend fun sendAttachment(feedbackEntity: FeedbackEntity, attachmentEntity: AttachmentEntity) = with(attachmentEntity){
+    internal suspend fun sendAttachment(feedbackEntity: FeedbackEntity, attachmentEntity: AttachmentEntity) = with(attachmentEntity){
         val iamServerClient = appticsAuthProtocol
 
         val attachmentBlock =  if(isImageFile){

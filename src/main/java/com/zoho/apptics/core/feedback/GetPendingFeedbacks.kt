@@ -6,5 +6,5 @@ import org.json.JSONArray
 
 internal suspend fun FeedbackManagerImpl.getPendingFeedbacks(): JSONArray {
     // Reads feedbacks and attachments through execute and returns them as JSON.
-    return appticsDB.execute { db -> pendingFeedbacksJson(db) }
+    return appticsDB.execute { pendingFeedbacksJson(this) } ?: JSONArray()
 }

@@ -12,23 +12,23 @@ internal fun pendingFeedbacksJson(db: AppticsDB): JSONArray {
     val feedbacksArray = JSONArray()
     db.feedbackDao().getAll().forEach { feedback ->
         val attachmentsArray = JSONArray()
-        db.attachmentDao().getAttachments(feedback.feedbackId).forEach { attachment ->
+        db.attachmentDao().getAttachments(feedback.rowId).forEach { attachment ->
             val attachmentJson = JSONObject()
             // isLog wins over isDiagnostics; rows with neither flag are reported as images.
             val type = when {
-                attachment.isLog -> "log"
-                attachment.isDiagnostics -> "diagnostics"
+                attachment.isLogFile -> "log"
+                attachment.isDiagnosticsFile -> "diagnostics"
                 else -> "image"
             }
             attachmentJson.put("type", type)
-            attachmentJson.put("uri", attachment.uri)
-            attachmentJson.put("failCounter", attachment.failCounter)
+            attachmentJson.put("uri", attachment.fileUri)
+            attachmentJson.put("failCounter", attachment.syncFailedCounter)
             attachmentsArray.put(attachmentJson)
         }
         val feedbackJson = JSONObject()
         // feedInfo is stored as JSON text and parsed here; malformed text throws JSONException.
-        feedbackJson.put("feedInfo", JSONObject(feedback.feedInfo))
-        feedbackJson.put("failCounter", feedback.failCounter)
+        feedbackJson.put("feedInfo", JSONObject(feedback.feedInfoJson))
+        feedbackJson.put("failCounter", feedback.syncFailedCounter)
         feedbackJson.put("attachments", attachmentsArray)
         feedbacksArray.put(feedbackJson)
     }

@@ -7,6 +7,6 @@ internal class SaveFeedbackViaWorkManagerBlock(private val feedbackEntity: Feedb
         // Inserts the feedback, then deletes attachment rows matching its uniqueId.
         appticsDb.feedbackDao().insertFeedback(feedbackEntity)
         appticsDb.attachmentDao()
-            .deleteByUri(feedbackEntity.uniqueId)
+            .deleteByFeedbackRowId(feedbackEntity.rowId)
     }
 }
