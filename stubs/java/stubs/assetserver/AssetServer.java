@@ -495,13 +495,13 @@ public class AssetServer {
                 {"acquisition_date", "Acquisition Date", "Date/Time Field", "datetime"}, {"warranty_expiry", "Warranty Expiry Date", "Date/Time Field", "datetime"},
                 {"state", "Asset State", "Pick List", "state"}, {"user", "User", "Pick List", "user"}, {"department", "Department", "Pick List", "department"},
                 {"site", "Site", "Pick List", "site"}, {"location", "Location", "Single Line", "string"},
-                {"sys_description", "Description", "HTML", "html"}};
-        String[][] sections = {{"General", "name,product_type,product,barcode,asset_tag,org_serial_number,vendor,sys_description"},
+                {"sys_description", "Description", "HTML", "html"}, {"invoice", "Invoice", "Attachment", "attachment"}};
+        String[][] sections = {{"General", "name,product_type,product,barcode,asset_tag,org_serial_number,vendor,sys_description,invoice"},
                 {"Cost", "purchase_cost,acquisition_date,warranty_expiry"}, {"Ownership", "state,user,department"}, {"Location", "site,location"},
                 {"Additional Fields", String.join(",", store.assetUdfs.keySet())}};
         JsonObject info = o("udf_fields", o("fields", store.assetUdfs));
         for (Object[] f : fields) info.add((String) f[0], o("name", f[0], "display_name", f[1], "display_type", f[2], "type", f[3], "mandatory", f[0].equals("name") || f[0].equals("product"),
-                "href", "Pick List".equals(f[2]) ? "/assets/" + f[3] : null));  // a pick list's options (the edit form's pickers)
+                "href", "Pick List".equals(f[2]) ? "/assets/" + f[3] : "Attachment".equals(f[2]) ? "/assets/" + f[0] + "/_upload" : null));  // a pick list's options (the edit form's pickers), an attachment field's upload
         List<JsonObject> layoutSections = new ArrayList<>();
         for (String[] sec : sections) {
             List<JsonObject> fs = new ArrayList<>();
@@ -532,6 +532,16 @@ public class AssetServer {
     public boolean siteMandatoryB;
 
     private void routesScanB() {
+        // an attachment-type field's file (the edit form), answered under the field's name
+        route("POST", "/api/v3/(assets|workstations)/([a-z_]+)/_upload", true, q -> {
+            requireRole(q, "ModifyInventoryWS");
+            if (!"Attachment".equals(s(assetMetadata(false), "metainfo." + q.group(2) + ".display_type"))) throw err(404, 4007, "Invalid URL", null);
+            List<Part> parts = multipart(q);
+            if (parts.isEmpty()) throw mandatory(q.group(2));
+            Part p = parts.get(0);
+            if (p.bytes.length > attachmentLimitB) throw err(400, 4005, p.fileName + " exceeds the maximum attachment size of " + attachmentLimitB + " bytes", q.group(2));
+            return o(q.group(2), fileB(p.fileName, p.type, p.bytes, q.tech), "response_status", ok());
+        });
         route("GET", "/api/v3/(assets|workstations|asset_\\w+)/_metadata", true,
                 q -> o("metadata", assetMetadata(q.group(1).equals("workstations") || isWorkstationModule(q.group(1))), "response_status", ok()));
         route("GET", "/api/v3/(asset_\\w+)/product", true, q -> {
@@ -1082,14 +1092,19 @@ public class AssetServer {
 
     /** Adds a file to an asset's attachments, as attached by a technician under a module ("asset_printers"); returns the attachment. */
     public JsonObject attachB(String module, String assetId, String fileName, String type, byte[] bytes, JsonObject by) {
-        String id = store.nextId("attachments");
-        JsonObject added = o("id", id, "name", fileName, "content_type", type, "size", o("value", String.valueOf(bytes.length),
-                "display_value", bytes.length + " bytes"), "attached_on", AssetStore.date(System.currentTimeMillis()),
-                "attached_by", AssetStore.ref(by), "module", module.replaceAll("s$", ""),
-                "content_url", "/api/v3/" + module + "/" + assetId + "/attachments/" + id + "/download");
+        JsonObject added = fileB(fileName, type, bytes, by);
+        added.addProperty("module", module.replaceAll("s$", ""));
+        added.addProperty("content_url", "/api/v3/" + module + "/" + assetId + "/attachments/" + s(added, "id") + "/download");
         attachmentsB.computeIfAbsent(assetId, k -> new CopyOnWriteArrayList<>()).add(added);
-        attachmentFilesB.put(id, bytes);
         return added;
+    }
+
+    /** Keeps an uploaded file (under attachmentFilesB); returns it as an attachment, not yet linked to any record. */
+    private JsonObject fileB(String fileName, String type, byte[] bytes, JsonObject by) {
+        String id = store.nextId("attachments");
+        attachmentFilesB.put(id, bytes);
+        return o("id", id, "name", fileName, "content_type", type, "size", o("value", String.valueOf(bytes.length),
+                "display_value", bytes.length + " bytes"), "attached_on", AssetStore.date(System.currentTimeMillis()), "attached_by", AssetStore.ref(by));
     }
 
     /** The attachments of the asset the path names, under any of its modules (404 when there is no such asset). */

@@ -366,9 +366,8 @@ public final class EditAssetResponseHandler implements Function1 {
                                             if (zIsFieldEditable) {
                                                 KeyboardUtils.enable(root);
                                                 // The chip is visible only when the field is
-                                                // editable and ProductUtils.isValidAttachment
-                                                // accepts the current attachment, which is null when
-                                                // there is no form data.
+                                                // editable and holds no attachment yet (none
+                                                // when there is no form data).
                                                 chip.setVisibility(ProductUtils.isValidAttachment(formData2 != null ? formData2.getAttachmentItem() : null) ? 0 : 8);
                                                 chip.setOnClickListener(new FieldClickListener(editAssetActivity, assetDetailsUIModel2, 0));
                                             } else {

@@ -53,8 +53,9 @@ object ProductUtils {
     @JvmStatic
     fun isPresent(value: Any?): Boolean = !isEmpty(value)
 
+    /** Whether an attachment field may take a file: it holds none yet (its add chip shows). */
     @JvmStatic
-    fun isValidAttachment(value: Any?): Boolean = !isEmpty(value)
+    fun isValidAttachment(value: Any?): Boolean = isEmpty(value)
 
     /** The product-type tree's root node carries no id. */
     @JvmStatic

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.NotificationManager;
-import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -20,7 +19,6 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import app.attachments.AttachmentDownloadService;
 import app.attachments.AttachmentImageFragment;
-import app.support.FileUtils;
 import com.calvodex.sdp.R;
 import com.google.gson.JsonObject;
 import java.io.File;
@@ -85,29 +83,11 @@ public class AttachmentsTest extends ProgramB.WithServer {
         return v.findViewById(button);
     }
 
-    /** Files a document picker hands back: content URIs of files it holds. */
-    static Uri file(String name, byte[] bytes) throws Exception {
-        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked/" + name);
-        f.getParentFile().mkdirs();
-        Files.write(f.toPath(), bytes);
-        return FileUtils.getUriForFile2(RuntimeEnvironment.getApplication(), f);
-    }
-
     /** The add button, then the upload sheet's Files row; the files picker answers with the given files. */
     static void upload(Activity attachments, Uri... files) {
         attachments.findViewById(R.id.fab).performClick();
         Launch.settle();
-        List<androidx.fragment.app.Fragment> shown = ((FragmentActivity) attachments).getSupportFragmentManager().getFragments();
-        ((DialogFragment) shown.get(shown.size() - 1)).requireDialog().findViewById(R.id.uploadFileOption).performClick();
-        Launch.settle();
-        Intent picker = shadowOf(attachments).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
-        Intent picked = new Intent();
-        ClipData clip = ClipData.newRawUri("files", files[0]);
-        for (int i = 1; i < files.length; i++) clip.addItem(new ClipData.Item(files[i]));
-        picked.setClipData(clip);
-        shadowOf(attachments).receiveResult(picker, Activity.RESULT_OK, picked);
-        Launch.settle();
+        AttachmentsB.uploadFiles(attachments, files);
     }
 
     /** Confirms the dialog the screen shows (delete, download) after checking its question. */
@@ -133,7 +113,7 @@ public class AttachmentsTest extends ProgramB.WithServer {
         preview.requireView().findViewById(R.id.imagePreviewClose).performClick();
         Launch.settle();
 
-        upload(attachments, file("notes.txt", "meeting notes".getBytes(StandardCharsets.UTF_8)), file("invoice.csv", "a,b\n1,2".getBytes(StandardCharsets.UTF_8)));
+        upload(attachments, AttachmentsB.file("notes.txt", "meeting notes".getBytes(StandardCharsets.UTF_8)), AttachmentsB.file("invoice.csv", "a,b\n1,2".getBytes(StandardCharsets.UTF_8)));
         AttachmentsB.waitFor(() -> listed(attachments).size() == 4);
         assertEquals(List.of("photo.png", "manual.pdf", "notes.txt", "invoice.csv"), onServer());
         assertEquals(onServer(), listed(attachments));
@@ -191,13 +171,13 @@ public class AttachmentsTest extends ProgramB.WithServer {
         Activity attachments = detailsAndAttachments()[1];
 
         // The app's own check: nothing is sent.
-        upload(attachments, file("video.mp4", new byte[11 * 1024 * 1024]));
+        upload(attachments, AttachmentsB.file("video.mp4", new byte[11 * 1024 * 1024]));
         assertTrue(Screen.texts(attachments).contains("video.mp4 is larger than the allowed 10 MB."));
         assertEquals(List.of(), onServer());
 
         // A file the app lets through that the server's smaller limit refuses: the server's message.
         server.attachmentLimitB = 1024;
-        upload(attachments, file("scan.tif", new byte[2048]));
+        upload(attachments, AttachmentsB.file("scan.tif", new byte[2048]));
         AttachmentsB.waitFor(() -> Screen.texts(attachments).contains("scan.tif exceeds the maximum attachment size of 1024 bytes"));
         assertEquals(List.of(), onServer());
     }

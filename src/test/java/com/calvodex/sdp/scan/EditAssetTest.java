@@ -7,12 +7,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.calvodex.sdp.R;
 import com.calvodex.sdp.assets.addassets.AddAssetSummaryActivity;
 import com.calvodex.sdp.assets.addassets.EditAssetActivity;
 import com.google.gson.JsonObject;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +29,7 @@ import start.ProgramB;
 import start.ScanB;
 import start.Screen;
 
-/** B14 edit one asset (from its details) or many (all assets, multi-select) with B15's pick lists: site, user, department, status. */
+/** B14 edit one asset (from its details) or many (all assets, multi-select) with B15's pick lists: site, user, department, status; an attachment field's upload sheet. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditAssetTest extends ProgramB.WithServer {
@@ -84,6 +88,24 @@ public class EditAssetTest extends ProgramB.WithServer {
         });
         assertFalse(form.isFinishing());
         assertEquals("In Store", ScanB.asset(server, "PRN-HO-02").getAsJsonObject("state").get("name").getAsString());
+    }
+
+    @Test
+    public void theAttachmentFieldTakesAFileThroughTheUploadSheet() throws Exception {
+        Activity form = editForm("PRN-HO-02");
+        View row = form.getWindow().getDecorView().findViewWithTag("input_lay_invoice");
+        View add = row.findViewById(R.id.edit_field_attachment_add);
+        assertEquals(View.VISIBLE, add.getVisibility());
+        add.performClick();
+        Launch.settle();
+        byte[] pdf = "%PDF-1.4".getBytes(StandardCharsets.UTF_8);
+        AttachmentsB.uploadFiles(form, AttachmentsB.file("invoice.pdf", pdf));
+        AttachmentsB.waitFor(() -> row.findViewById(R.id.edit_field_attachment).getVisibility() == View.VISIBLE);
+        assertEquals("invoice.pdf", ((TextView) row.findViewById(R.id.imagePreviewTitle)).getText().toString());
+        assertEquals(View.GONE, add.getVisibility());
+        assertTrue(server.attachmentFilesB.values().stream().anyMatch(b -> Arrays.equals(b, pdf)));
+        row.findViewById(R.id.cancel_button).performClick();  // removes it: the chip again
+        assertEquals(View.VISIBLE, add.getVisibility());
     }
 
     @Test
