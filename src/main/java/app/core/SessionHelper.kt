@@ -64,7 +64,7 @@ abstract class SessionHelper(
             }
 
             try {
-                AppticsCoreGraph.deviceTrackingState.setDeviceTrackingStatus(-1)
+                AppticsCoreGraph.getDeviceTrackingState().setDeviceTrackingStatus(-1)
             } catch (e: Exception) {
                 AppticsHelper.reportException(e)
             }

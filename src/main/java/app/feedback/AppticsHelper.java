@@ -140,7 +140,7 @@ public final class AppticsHelper {
                     isCrashEnabled ? AppticsTrackingState.ONLY_CRASH_TRACKING_WITHOUT_PII :
                         isAnalyticsEnabled ? AppticsTrackingState.ONLY_USAGE_TRACKING_WITHOUT_PII : AppticsTrackingState.NO_TRACKING;
             appticsSettings.getClass();
-            AppticsCoreGraph.INSTANCE.getClass();
+            AppticsCoreGraph.instance.getClass();
             AppticsSettings.setTrackingStatus(state);
         } catch (Exception e) {
             reportException(e);

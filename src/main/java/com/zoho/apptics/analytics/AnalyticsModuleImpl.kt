@@ -30,11 +30,11 @@ object AnalyticsModuleImpl : AppticsModule(), AnalyticsModule {
     override fun getSharedPreferences(): SharedPreferences = getSettings()
 
     override suspend fun sync() {
-        AppticsCoreGraph.appticsEngagementManager.syncEngagements()
+        AppticsCoreGraph.getAppticsEngagementManager().syncEngagements()
     }
 
     override fun setEngagement(appticsEngagement: AppticsEngagement) {
-        AppticsCoreGraph.appticsEngagementManager.processEngagement(appticsEngagement)
+        AppticsCoreGraph.getAppticsEngagementManager().processEngagement(appticsEngagement)
     }
 
     override fun onInit() {}

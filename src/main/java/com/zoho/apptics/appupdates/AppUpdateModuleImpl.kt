@@ -47,11 +47,11 @@ object AppUpdateModuleImpl : AppticsModule(), AppUpdateModule {
 
     private var lastUpdateAlertData: AppticsAppUpdateAlertData? = null
 
-    private val updateManager: Lazy<AppUpdateManager> = AppticsCoreGraph.perApp { AppUpdateManagerFactory.create(AppticsCoreGraph.appContext) }
+    private val updateManager: Lazy<AppUpdateManager> = lazy { AppUpdateManagerFactory.create(AppticsCoreGraph.appContext) }
 
     override fun onInit() {}
 
-    override fun getUpdateLiveData(): MutableLiveData<JSONObject?> = AppticsCoreGraph.appticsModuleUpdates.getAppUpdates()
+    override fun getUpdateLiveData(): MutableLiveData<JSONObject?> = AppticsCoreGraph.getAppticsModuleUpdates().getAppUpdates()
 
     override fun getPreferences(): SharedPreferences = getSettings()
 
@@ -82,7 +82,7 @@ object AppUpdateModuleImpl : AppticsModule(), AppUpdateModule {
     override fun addUpdateStats(updateId: String, stats: AppticsInAppUpdates.AppticsInAppUpdateStats) {
         CoroutineScope(Dispatchers.IO).launch {
             runCatching {
-                AppticsCoreGraph.authProtocol.makeNetworkRequestWithAuth(1, -1) { network, token, deviceInfo, _ ->
+                AppticsCoreGraph.getAuthProtocol().makeNetworkRequestWithAuth(1, -1) { network, token, deviceInfo, _ ->
                     val request = AppticsRequest.Builder("/sdk/v1/${getPortalId()}/${getProjectId()}/appupdate/stats").apply {
                         headers = hashMapOf("Authorization" to "Bearer $token", "mapid" to deviceInfo.mapId, "apid" to deviceInfo.apid)
                         queryParams = hashMapOf(
@@ -97,11 +97,11 @@ object AppUpdateModuleImpl : AppticsModule(), AppUpdateModule {
     }
 
     override suspend fun fetchUpdate() {
-        AppticsCoreGraph.appticsModuleUpdates.fetchAndDispatchUpdates(true)
+        AppticsCoreGraph.getAppticsModuleUpdates().fetchAndDispatchUpdates(true)
     }
 
     override suspend fun fetchUpdateResponse(): JSONObject? =
-        AppticsCoreGraph.appticsModuleUpdates.fetchUpdatesForModule(Modules.IN_APP_UPDATE)
+        AppticsCoreGraph.getAppticsModuleUpdates().fetchUpdatesForModule(Modules.IN_APP_UPDATE)
 
     override suspend fun fetchLatestUpdateResponse(): JSONObject? = fetchUpdateResponse()
 }

@@ -25,7 +25,7 @@ object Apptics {
             AppticsModule.registeredModules.forEach {
                 if (it.module == AppticsModule.Modules.ANALYTICS) {
                     unitList += async {
-                        AppticsCoreGraph.appticsEngagementManager.syncEngagements()
+                        AppticsCoreGraph.getAppticsEngagementManager().syncEngagements()
                     }
                 }
 
@@ -33,15 +33,15 @@ object Apptics {
                 if (it.module == AppticsModule.Modules.CRASH_TRACKER) {
                     unitList += async {
                         // Upload runs before sync inside one job, so the two never overlap.
-                        AppticsCoreGraph.appticsExceptionManager.uploadExceptions()
-                        AppticsCoreGraph.appticsExceptionManager.syncExceptions()
+                        AppticsCoreGraph.getAppticsExceptionManager().uploadExceptions()
+                        AppticsCoreGraph.getAppticsExceptionManager().syncExceptions()
                     }
                 }
             }
 
             // Device tracking state is synced even when no module is registered.
             unitList += async {
-                AppticsCoreGraph.deviceTrackingState.syncDeviceTrackingState()
+                AppticsCoreGraph.getDeviceTrackingState().syncDeviceTrackingState()
             }
 
             unitList.forEach {
@@ -110,7 +110,7 @@ object Apptics {
         }
 
         if (initialized) {
-            val baseDc = AppticsCoreGraph.preferences.getString("base_dc",null)
+            val baseDc = AppticsCoreGraph.getPreferences().getString("base_dc",null)
             if (baseDc != null) {
                 // The application context must be set before the data center is resolved
                 AppticsCoreGraph.appContext
@@ -121,11 +121,11 @@ object Apptics {
                 AppticsModule.registeredModules.forEach { it.init() }
             } else {
                 CoroutineScope(Dispatchers.Main).launch {
-                    AppticsCoreGraph.resetManager.resetIfDCSwitched()
+                    AppticsCoreGraph.getResetManager().resetIfDCSwitched()
                     AppticsModule.registeredModules.forEach { it.init() }
                     lazyUtils
                     AppticsModule.lastUpdateTime = System.currentTimeMillis()
-                    AppticsCoreGraph.appticsModuleUpdates.fetchAndDispatchUpdates(false)
+                    AppticsCoreGraph.getAppticsModuleUpdates().fetchAndDispatchUpdates(false)
                 }
             }
         } else {

@@ -10,14 +10,14 @@ object AppticsUser {
 
     fun setUser() {
         CoroutineScope(Dispatchers.IO).launch {
-            val userManager = AppticsCoreGraph.userManager
+            val userManager = AppticsCoreGraph.getUserManager()
             TODO()
         }
     }
 
     fun setUserWithOrgId() {
         CoroutineScope(Dispatchers.IO).launch {
-            val userManager = AppticsCoreGraph.userManager
+            val userManager = AppticsCoreGraph.getUserManager()
             TODO()
         }
     }
@@ -28,7 +28,7 @@ object AppticsUser {
      */
     @JvmStatic
     fun getCurrentUserWithOrgId(): Pair<String, String?>? = runBlocking {
-        val userManager = AppticsCoreGraph.userManager
+        val userManager = AppticsCoreGraph.getUserManager()
         userManager.fetchUserId()?.run {
             Pair(this.userId, this.orgId)
         }
@@ -38,13 +38,13 @@ object AppticsUser {
      * Blocks the caller like the getter above; null when no user is stored.
      */
     fun getCurrentUser(): String? = runBlocking {
-        val userManager = AppticsCoreGraph.userManager
+        val userManager = AppticsCoreGraph.getUserManager()
         userManager.fetchUserId()?.userId
     }
 
     // True when no user is stored or org tracking is disabled for the stored user.
     fun getCurrentUserOrgTrackingStatus(): Boolean = runBlocking {
-        val userManager = AppticsCoreGraph.userManager
+        val userManager = AppticsCoreGraph.getUserManager()
         userManager.fetchUserId().let { appticsUserInfo ->
             appticsUserInfo == null || !appticsUserInfo.isCustomerTracked
         }
@@ -54,7 +54,7 @@ object AppticsUser {
      * Blocks the caller until the stored user has been looked up.
      */
     fun isUserPresent(): Boolean = runBlocking {
-        val userManager = AppticsCoreGraph.userManager
+        val userManager = AppticsCoreGraph.getUserManager()
         userManager.fetchUserId() != null
     }
 
@@ -64,7 +64,7 @@ object AppticsUser {
      */
     fun removeCurrentUser() {
         CoroutineScope(Dispatchers.IO).launch {
-            val userManager = AppticsCoreGraph.userManager
+            val userManager = AppticsCoreGraph.getUserManager()
             val appticsUserInfo = userManager.fetchUserId()
             appticsUserInfo?.let {
                 removeUser(appticsUserInfo.userId, appticsUserInfo.orgId)
@@ -74,7 +74,7 @@ object AppticsUser {
 
     fun removeUser(userId: String, orgId: String?) {
         CoroutineScope(Dispatchers.IO).launch {
-            val userManager = AppticsCoreGraph.userManager
+            val userManager = AppticsCoreGraph.getUserManager()
             userManager.addUserProperty(userId, orgId)
         }
     }

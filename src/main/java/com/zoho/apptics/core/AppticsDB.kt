@@ -18,4 +18,5 @@ abstract class AppticsDB : RoomDatabase() {
     abstract fun feedbackDao(): FeedbackDao
     abstract fun attachmentDao(): AttachmentDao
     abstract fun pnStatsDao(): PNStatsDao
+    abstract fun anrDao(): com.zoho.apptics.core.exceptions.ANRDao
 }

@@ -21,6 +21,8 @@ import com.zoho.apptics.core.feedback.FeedbackDao;
 import com.zoho.apptics.core.feedback.FeedbackDao_Impl;
 import com.zoho.apptics.core.user.UserDao;
 import com.zoho.apptics.core.user.UserDao_Impl;
+import com.zoho.apptics.core.exceptions.ANRDao;
+import com.zoho.apptics.core.exceptions.ANRDao_Impl;
 import com.zoho.apptics.pns.PNStatsDao;
 import com.zoho.apptics.pns.PNStatsDao_Impl;
 
@@ -59,6 +61,7 @@ public final class AppticsDB_Impl extends AppticsDB {
     private volatile FeedbackDao feedbackDao;
     private volatile AttachmentDao attachmentDao;
     private volatile PNStatsDao pnStatsDao;
+    private volatile ANRDao anrDao;
 
     @NonNull
     @Override
@@ -208,6 +211,16 @@ public final class AppticsDB_Impl extends AppticsDB {
             }
         }
         return attachmentDao;
+    }
+
+    @Override
+    public ANRDao anrDao() {
+        if (anrDao == null) {
+            synchronized (this) {
+                if (anrDao == null) anrDao = new ANRDao_Impl(this);
+            }
+        }
+        return anrDao;
     }
 
     @Override

@@ -41,7 +41,7 @@ abstract class AppticsModule {
          */
         fun isErrorTrackingEnabled(): Boolean {
             // Error tracking counts as enabled when the preference has never been written.
-            return AppticsCoreGraph.preferences.getBoolean("error_tracking_status", true)
+            return AppticsCoreGraph.getPreferences().getBoolean("error_tracking_status", true)
         }
 
         internal var enabled: Boolean = false
@@ -81,7 +81,7 @@ abstract class AppticsModule {
         @JvmStatic
         var orientationCode: Int = -1
         val isVersionArchived: Boolean
-            get() = AppticsCoreGraph.preferences.getBoolean("is_version_archived", false)
+            get() = AppticsCoreGraph.getPreferences().getBoolean("is_version_archived", false)
         @JvmStatic
         var lastUpdateTime: Long = 0
         /** The session start of crash reports: the current foreground start. */
@@ -117,7 +117,7 @@ abstract class AppticsModule {
         fun scheduleConsentSync() {
             if (registeredModules.isEmpty()) return
             kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO).launch {
-                runCatching { AppticsCoreGraph.deviceTrackingState.syncDeviceTrackingState() }
+                runCatching { AppticsCoreGraph.getDeviceTrackingState().syncDeviceTrackingState() }
             }
         }
 
@@ -239,7 +239,7 @@ abstract class AppticsModule {
     /**
      * Module - specific settings
      */
-    private val settings: Lazy<SharedPreferences> = AppticsCoreGraph.perApp {
+    private val settings: Lazy<SharedPreferences> = lazy {
         AppticsCoreGraph.appContext.getSharedPreferences(module.settingsFileName, Context.MODE_PRIVATE)
     }
 
@@ -247,9 +247,9 @@ abstract class AppticsModule {
      * Each manager is fetched from the core graph on first use and then kept by this module
      * instance.
      */
-    val engagementManager: EngagementManager by AppticsCoreGraph.perApp { AppticsCoreGraph.appticsEngagementManager }
+    val engagementManager: EngagementManager by lazy { AppticsCoreGraph.getAppticsEngagementManager() }
 
-    val inAppFeedbackManager: IZAFeedbackManager by AppticsCoreGraph.perApp { AppticsCoreGraph.zAFeedbackManager }
+    val inAppFeedbackManager: IZAFeedbackManager by lazy { AppticsCoreGraph.getZAFeedbackManager() }
 
     abstract val activityLifeCycleListener: ActivityLifeCycleListener?
 
@@ -289,12 +289,12 @@ abstract class AppticsModule {
             onInit()
             return
         }
-        AppticsCoreGraph.deviceManager.init()
-        AppticsCoreGraph.appticsUncaughtExceptionHandler.callbacks.add(AppticsCoreGraph.crashListener)
-        AppticsCoreGraph.appticsLifeCycleDispatcher.init()
+        AppticsCoreGraph.getDeviceManager().init()
+        AppticsCoreGraph.getAppticsUncaughtExceptionHandler().callbacks.add(AppticsCoreGraph.getCrashListener())
+        AppticsCoreGraph.getAppticsLifeCycleDispatcher().init()
         versionCode = AppticsCoreGraph.appContext.versionCode.toInt()
         orientationCode = AppticsCoreGraph.appContext.orientationCode.toInt()
-        val deviceTrackingState = AppticsCoreGraph.deviceTrackingState
+        val deviceTrackingState = AppticsCoreGraph.getDeviceTrackingState()
         // A stored status of -2 is the only case that gets written here, so a status that was
         // already set is kept. The result is 1 when versionCode is 1 and orientationCode is 0, 4
         // when versionCode is 1 and orientationCode is anything else, and -1 for any other

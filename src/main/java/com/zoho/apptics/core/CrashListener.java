@@ -12,10 +12,12 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
 public final class CrashListener implements AppticsCrashCallback {
     public final EngagementManager engagementManager;
     public final LifeCycleDispatcher lifeCycleDispatcher;
+    public final DebugView debugView;
 
-    public CrashListener(EngagementManager engagementManager, LifeCycleDispatcher lifeCycleDispatcher) {
+    public CrashListener(EngagementManager engagementManager, LifeCycleDispatcher lifeCycleDispatcher, DebugView debugView) {
         this.engagementManager = engagementManager;
         this.lifeCycleDispatcher = lifeCycleDispatcher;
+        this.debugView = debugView;
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.zoho.apptics.DebugLogger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class ResetAppticsImpl(context: Context, private val preferences: SharedPreferences) :ResetApptics{
+class ResetAppticsImpl(context: Context, private val preferences: SharedPreferences,private val dbWrapper:AppticsDBWrapper) :ResetApptics{
     override suspend fun reset() {
         withContext(Dispatchers.IO) {
             // The device and its tokens are kept in the core preferences.

@@ -12,6 +12,6 @@ import com.zoho.apptics.core.di.AppticsCoreGraph
 class StatsSyncWorker(context: Context, params: WorkerParameters) : CoroutineWorker(context, params) {
     override suspend fun doWork(): Result {
         AppticsCoreGraph.appContext = applicationContext
-        return if (AppticsCoreGraph.syncManager.doSync()) Result.success() else Result.retry()
+        return if (AppticsCoreGraph.getSyncManager().doSync()) Result.success() else Result.retry()
     }
 }

@@ -176,3 +176,16 @@ fun encryptData(context: Context, data: String): String = data
 fun decryptData(context: Context, data: String): String = data
 
 fun Context.encrypt(data: String): String = encryptData(this, data)
+
+/** The network the device is on now (wifi, mobile ...). */
+fun getNetworkType(): String = AppticsModule.networkType
+
+/** Exception bodies go out gzip-compressed (Content-Encoding header), as crash reports do. */
+fun Context.encryptPayload(data: String): String = compressPayload(this, data)
+
+@JvmName("isNetworkAvailableOn")
+fun Context.isNetworkAvailable(): Boolean = isNetworkConnected()
+
+fun portalId(): String = getPortalId()
+
+fun projectId(): String = getProjectId()

@@ -24,7 +24,7 @@ object AppticsCrashTracker : AppticsModule() {
         private set
 
     val exceptionManager: ExceptionManager
-        get() = AppticsCoreGraph.appticsExceptionManager
+        get() = AppticsCoreGraph.getAppticsExceptionManager()
 
     override val module = Modules.CRASH_TRACKER
     override val appLifeCycleListener: AppLifeCycleListener? = null
@@ -41,7 +41,7 @@ object AppticsCrashTracker : AppticsModule() {
     }
 
     override fun onInit() {
-        val callbacks = AppticsCoreGraph.appticsUncaughtExceptionHandler.callbacks
+        val callbacks = AppticsCoreGraph.getAppticsUncaughtExceptionHandler().callbacks
         if (callbacks.none { it is AppticsCrashListener }) callbacks.add(AppticsCrashListener())
     }
 }

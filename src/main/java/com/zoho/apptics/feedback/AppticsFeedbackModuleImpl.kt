@@ -28,7 +28,7 @@ object AppticsFeedbackModuleImpl : AppticsModule(), IZAFeedbackModule {
     /**
      * Null when no current activity is held or its reference has been cleared.
      */
-    override fun getActivity(): Activity? = AppticsCoreGraph.appticsLifeCycleDispatcher.currentActivity?.get()
+    override fun getActivity(): Activity? = AppticsCoreGraph.getAppticsLifeCycleDispatcher().currentActivity?.get()
 
     override fun getDeviceMetaInfo(): IZADeviceMetaInfo {
         return IZADeviceMetaInfo(

@@ -46,6 +46,15 @@ class NotificationServiceManager(
         deviceTrackingState.notificationServiceManager = this
     }
 
+    /** No push service hands this build a new id, so the stored one is registered again. */
+    override suspend fun fetchNotificationId() {
+        registerWithServer()
+    }
+
+    override fun onNotificationIdReceived() {
+        CoroutineScope(Dispatchers.IO).launch { syncStats() }
+    }
+
     override fun registerWithServer() {
         // Only an id already stored is re-sent; with no stored status there is nothing to
         // register.
@@ -68,13 +77,13 @@ class NotificationServiceManager(
             // Stats older than seven days, and stats that have failed maxRetries (3) times, are
             // dropped before reading, so a failing batch is not resent forever.
             dbWrapper.execute {
-                it.pnStatsDao().run {
+                pnStatsDao().run {
                     deleteOlderThan(cal.timeInMillis)
                     deleteSyncFailedAtLeast(maxRetries)
                 }
             }
             val stats = dbWrapper.execute {
-                it.pnStatsDao().getRecentStats()
+                pnStatsDao().getRecentStats()
             }
             if (stats.isNullOrEmpty())
                 return@withContext
@@ -278,9 +287,9 @@ class NotificationServiceManager(
         // The outcome is written back only for the ids that went into this request.
         dbWrapper.execute {
             if (response.success)
-                it.pnStatsDao().insertPNStats(ids)
+                pnStatsDao().deleteStats(ids)
             else
-                it.pnStatsDao()
+                pnStatsDao()
                     .incrementSyncFailedCounter(ids)
         }
         return response

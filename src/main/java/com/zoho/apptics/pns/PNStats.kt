@@ -10,4 +10,8 @@ class PNStats(
     @JvmField var notificationId: Long
 ) {
     @JvmField var syncFailedCounter: Int = 0
+    val productId: Int get() = deviceRowId
+    val isAnonymous: Boolean get() = isAnon
+    val timestamp: Long get() = timeStamp
+    val id: Int get() = rowId
 }

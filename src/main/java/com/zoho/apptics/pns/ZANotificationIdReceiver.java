@@ -6,7 +6,11 @@ import kotlin.coroutines.Continuation;
  * fetchNotificationId is suspend-style and completes through its continuation.
  */
 public interface ZANotificationIdReceiver {
-    Object fetchNotificationId(Continuation<?> continuation);
+    Object fetchNotificationId(Continuation<? super kotlin.Unit> continuation);
 
     void onNotificationIdReceived();
+
+    void registerWithServer();
+
+    Object syncStats(Continuation<? super kotlin.Unit> continuation);
 }

@@ -10,6 +10,7 @@ import stubs.security.EncryptorKeyFactoryStandIn;
 public class TestAssetApplication extends AssetApplication {
     @Override
     public void onCreate() {
+        start.UsageSdkGraphs.reset();
         AndroidKeyStoreStandIn.installIfAbsent();
         EncryptorKeyFactoryStandIn.installIfAbsent();
         super.onCreate();

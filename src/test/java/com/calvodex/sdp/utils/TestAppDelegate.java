@@ -15,6 +15,7 @@ import stubs.security.EncryptorKeyFactoryStandIn;
 public class TestAppDelegate extends AppDelegate {
     @Override
     public void onCreate() {
+        start.UsageSdkGraphs.reset();
         AndroidKeyStoreStandIn.installIfAbsent();
         EncryptorKeyFactoryStandIn.installIfAbsent();
         installContentProviders();

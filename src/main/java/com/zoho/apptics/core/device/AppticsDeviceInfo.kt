@@ -28,6 +28,12 @@ class AppticsDeviceInfo(
 
     val mapid: String get() = mapId
     val productId: Int get() = rowId
+    val apId: String get() = apid
+    val anonymousId: String get() = anonymousDeviceId
+    val appVersionName: String get() = com.zoho.apptics.core.di.AppticsCoreGraph.getAppContext().let { it.packageManager.getPackageInfo(it.packageName, 0).versionName ?: "" }
+    fun toJSON(): JSONObject = toJson()
+    fun toJsonObject(): JSONObject = toJson()
+    val anonDeviceId: String get() = anonymousDeviceId
 
     fun key(): String? = deviceAuthKey.ifEmpty { null }
 

@@ -3,6 +3,9 @@ package com.zoho.apptics.core.device
 import android.content.Context
 import android.content.SharedPreferences
 import com.zoho.apptics.DebugLogger
+import com.zoho.apptics.core.AppticsDBWrapper
+import com.zoho.apptics.core.jwt.AppticsJwtManager
+import com.zoho.apptics.core.migration.AppticsMigration
 import com.zoho.apptics.core.appVersion
 import com.zoho.apptics.core.deviceModel
 import com.zoho.apptics.core.getAppInfo
@@ -39,6 +42,10 @@ interface AppticsDeviceManager {
 class AppticsDeviceManagerImpl(
     private val context: Context,
     private val appticsNetwork: AppticsNetwork,
+    private val dbWrapper: AppticsDBWrapper,
+    private val jwtManager: AppticsJwtManager,
+    private val deviceTrackingState: AppticsDeviceTrackingStateImpl,
+    private val migration: AppticsMigration,
     private val preferences: SharedPreferences
 ) : AppticsDeviceManager {
 

@@ -2,12 +2,14 @@ package com.zoho.apptics.core.device
 
 import android.content.Context
 import android.content.SharedPreferences
+import com.zoho.apptics.core.AppticsDBWrapper
 import com.zoho.apptics.core.AppticsModule
 import com.zoho.apptics.core.di.AppticsCoreGraph
 import com.zoho.apptics.core.getPortalId
 import com.zoho.apptics.core.getProjectId
 import com.zoho.apptics.core.isNetworkConnected
 import com.zoho.apptics.core.network.AppticsRequest
+import com.zoho.apptics.pns.NotificationServiceManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -15,8 +17,11 @@ import kotlinx.coroutines.withContext
 
 class AppticsDeviceTrackingStateImpl(
     private val context: Context,
-    private val preferences: SharedPreferences
+    private val preferences: SharedPreferences,
+    private val appticsDB: AppticsDBWrapper
 ) : AppticsDeviceTrackingState {
+
+    var notificationServiceManager: NotificationServiceManager? = null
 
     private val semaphore = Mutex()
 
@@ -76,6 +81,8 @@ class AppticsDeviceTrackingStateImpl(
             preferences.edit().putInt(DEVICE_TRACKING_STATUS_KEY, newStatus).apply()
             // Marks the stored status as not yet uploaded; only a successful sync clears it.
             setTrackingStatusDirty(true)
+
+            this.notificationServiceManager?.onStateChange()
         }
     }
 
@@ -96,10 +103,10 @@ class AppticsDeviceTrackingStateImpl(
 
                             // Without stored device info there is nothing to send, and the dirty
                             // flag stays set.
-                            AppticsCoreGraph.deviceManager.syncDevice(0)
-                            val deviceInfo = AppticsCoreGraph.deviceManager.getCurrentDeviceInfo() ?: return@withContext
+                            AppticsCoreGraph.getDeviceManager().syncDevice(0)
+                            val deviceInfo = AppticsCoreGraph.getDeviceManager().getCurrentDeviceInfo() ?: return@withContext
 
-                            val result= AppticsCoreGraph.authProtocol.makeNetworkRequestWithAuth(deviceInfo.productId, -1) { network, token, deviceEntity, _ ->
+                            val result= AppticsCoreGraph.getAuthProtocol().makeNetworkRequestWithAuth(deviceInfo.productId, -1) { network, token, deviceEntity, _ ->
 
                                 val headers = hashMapOf("Authorization" to "Bearer $token",
                                     "mapid" to deviceEntity.mapId)

@@ -7,9 +7,9 @@ import com.zoho.apptics.core.network.AppticsAuthProtocolImpl;
 import com.zoho.apptics.core.network.AppticsNetwork;
 import com.zoho.apptics.core.user.AppticsUserManager;
 
-import x6.Function0;
+import kotlin.jvm.functions.Function0;
 
-import y6.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the auth protocol. It takes no context itself, but the device and user managers it reads

@@ -3,18 +3,29 @@ package com.zoho.apptics.core.di;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.support.l7;
+import kotlin.LazyKt;
 
 import com.zoho.apptics.core.AppticsDBWrapper;
+import com.zoho.apptics.core.CrashListener;
+import com.zoho.apptics.core.ResetApptics;
+import com.zoho.apptics.core.engage.EngagementManager;
+import com.zoho.apptics.core.exceptions.AppticsUncaughtExceptionHandler;
+import com.zoho.apptics.core.exceptions.ExceptionManager;
+import com.zoho.apptics.core.feedback.IZAFeedbackManager;
+import com.zoho.apptics.core.lifecycle.LifeCycleDispatcher;
+import com.zoho.apptics.core.moduleupdates.AppticsModuleUpdates;
+import com.zoho.apptics.core.remotelogging.RemoteLogsManager;
+import com.zoho.apptics.core.sync.SyncManager;
+import com.zoho.apptics.pns.ZANotificationIdReceiver;
 import com.zoho.apptics.core.device.AppticsDeviceManager;
 import com.zoho.apptics.core.device.AppticsDeviceTrackingStateImpl;
 import com.zoho.apptics.core.network.AppticsAuthProtocol;
 import com.zoho.apptics.core.quartz.ScreenRecordingEventBus;
 import com.zoho.apptics.core.user.AppticsUserManager;
 
-import j6.Lazy;
+import kotlin.Lazy;
 
-import y6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Process-wide service graph. Each entry is built by its factory from other entries, so the
@@ -32,61 +43,61 @@ public final class AppticsCoreGraph {
     }
 
     public static final Lazy featureFlag$
-            = l7.b(FeatureFlagFactory.INSTANCE);
+            = LazyKt.lazy(FeatureFlagFactory.INSTANCE);
 
     public static final Lazy appticsMigration$
-            = l7.b(AppticsMigrationFactory.INSTANCE);
+            = LazyKt.lazy(AppticsMigrationFactory.INSTANCE);
 
     public static final Lazy appticsNetwork$
-            = l7.b(AppticsNetworkFactory.INSTANCE);
+            = LazyKt.lazy(AppticsNetworkFactory.INSTANCE);
 
     public static final Lazy dbKey$
-            = l7.b(DbKeyFactory.INSTANCE);
+            = LazyKt.lazy(DbKeyFactory.INSTANCE);
 
     public static final Lazy appticsDB$
-            = l7.b(AppticsDBFactory.INSTANCE);
+            = LazyKt.lazy(AppticsDBFactory.INSTANCE);
 
     public static final Lazy debugView$
-            = l7.b(DebugViewFactory.INSTANCE);
+            = LazyKt.lazy(DebugViewFactory.INSTANCE);
 
     public static final Lazy corePreference$
-            = l7.b(CorePreferenceFactory.INSTANCE);
+            = LazyKt.lazy(CorePreferenceFactory.INSTANCE);
 
     public static final Lazy resetManager$
-            = l7.b(ResetManagerFactory.INSTANCE);
+            = LazyKt.lazy(ResetManagerFactory.INSTANCE);
 
     public static final Lazy jwtManager$
-            = l7.b(JwtManagerFactory.INSTANCE);
+            = LazyKt.lazy(JwtManagerFactory.INSTANCE);
 
     public static final Lazy appticsDeviceTrackingState$
-            = l7.b(AppticsDeviceTrackingStateFactory.INSTANCE);
+            = LazyKt.lazy(AppticsDeviceTrackingStateFactory.INSTANCE);
 
     public static final Lazy appticsDeviceManager$
-            = l7.b(AppticsDeviceManagerFactory.INSTANCE);
+            = LazyKt.lazy(AppticsDeviceManagerFactory.INSTANCE);
 
     public static final Lazy appticsPushManager$
-            = l7.b(AppticsPushManagerFactory.INSTANCE);
+            = LazyKt.lazy(AppticsPushManagerFactory.INSTANCE);
 
     public static final Lazy appticsUserManager$
-            = l7.b(AppticsUserManagerFactory.INSTANCE);
+            = LazyKt.lazy(AppticsUserManagerFactory.INSTANCE);
 
     public static final Lazy appticsAuthProtocol$
-            = l7.b(AppticsAuthProtocolFactory.INSTANCE);
+            = LazyKt.lazy(AppticsAuthProtocolFactory.INSTANCE);
 
     public static final Lazy appticsEngagementManager$
-            = l7.b(AppticsEngagementManagerFactory.INSTANCE);
+            = LazyKt.lazy(AppticsEngagementManagerFactory.INSTANCE);
 
     public static final Lazy appticsExceptionManager$
-            = l7.b(AppticsExceptionManagerFactory.INSTANCE);
+            = LazyKt.lazy(AppticsExceptionManagerFactory.INSTANCE);
 
     public static final Lazy appticsANRManager$
-            = l7.b(AppticsANRManagerFactory.INSTANCE);
+            = LazyKt.lazy(AppticsANRManagerFactory.INSTANCE);
 
     public static final Lazy appticsFeedbackManager$
-            = l7.b(AppticsFeedbackManagerFactory.INSTANCE);
+            = LazyKt.lazy(AppticsFeedbackManagerFactory.INSTANCE);
 
     public static final Lazy remoteLogsManager$
-            = l7.b(RemoteLogsManagerFactory.INSTANCE);
+            = LazyKt.lazy(RemoteLogsManagerFactory.INSTANCE);
 
     /**
      * Built eagerly when this class is initialized, unlike the entries around it, so every
@@ -95,19 +106,19 @@ public final class AppticsCoreGraph {
     public static final ScreenRecordingEventBus screenRecordingEventBus = new ScreenRecordingEventBus();
 
     public static final Lazy appticsModuleUpdates$
-            = l7.b(AppticsModuleUpdatesFactory.INSTANCE);
+            = LazyKt.lazy(AppticsModuleUpdatesFactory.INSTANCE);
 
     public static final Lazy syncManager$
-            = l7.b(SyncManagerFactory.INSTANCE);
+            = LazyKt.lazy(SyncManagerFactory.INSTANCE);
 
     public static final Lazy appticsLifeCycleDispatcher$
-            = l7.b(AppticsLifeCycleDispatcherFactory.INSTANCE);
+            = LazyKt.lazy(AppticsLifeCycleDispatcherFactory.INSTANCE);
 
     public static final Lazy tokenGenerator$
-            = l7.b(TokenGeneratorFactory.INSTANCE);
+            = LazyKt.lazy(TokenGeneratorFactory.INSTANCE);
 
     public static final Lazy tokenRefresher$
-            = l7.b(TokenRefresherFactory.INSTANCE);
+            = LazyKt.lazy(TokenRefresherFactory.INSTANCE);
 
     /**
      * Read once when this class is initialized, so a default handler installed later is not seen
@@ -117,10 +128,10 @@ public final class AppticsCoreGraph {
             = Thread.getDefaultUncaughtExceptionHandler();
 
     public static final Lazy appticsUncaughtExceptionHandler$
-            = l7.b(AppticsUncaughtExceptionHandlerFactory.INSTANCE);
+            = LazyKt.lazy(AppticsUncaughtExceptionHandlerFactory.INSTANCE);
 
     public static final Lazy crashListener$
-            = l7.b(CrashListenerFactory.INSTANCE);
+            = LazyKt.lazy(CrashListenerFactory.INSTANCE);
 
     /**
      * When appContext is still null this never returns a context, because that path ends in a
@@ -131,7 +142,7 @@ public final class AppticsCoreGraph {
         if (context != null)
             return context;
         else {
-            Intrinsics.i("appContext");
+            Intrinsics.throwUninitializedPropertyAccessException("appContext");
             throw null;
         }
     }
@@ -165,5 +176,49 @@ public final class AppticsCoreGraph {
      */
     public static SharedPreferences getPreferences() {
         return (SharedPreferences) corePreference$.getValue();
+    }
+
+    public static EngagementManager getAppticsEngagementManager() {
+        return (EngagementManager) appticsEngagementManager$.getValue();
+    }
+
+    public static ExceptionManager getAppticsExceptionManager() {
+        return (ExceptionManager) appticsExceptionManager$.getValue();
+    }
+
+    public static IZAFeedbackManager getZAFeedbackManager() {
+        return (IZAFeedbackManager) appticsFeedbackManager$.getValue();
+    }
+
+    public static ZANotificationIdReceiver getAppticsPushManager() {
+        return (ZANotificationIdReceiver) appticsPushManager$.getValue();
+    }
+
+    public static RemoteLogsManager getRemoteLogsManager() {
+        return (RemoteLogsManager) remoteLogsManager$.getValue();
+    }
+
+    public static AppticsModuleUpdates getAppticsModuleUpdates() {
+        return (AppticsModuleUpdates) appticsModuleUpdates$.getValue();
+    }
+
+    public static SyncManager getSyncManager() {
+        return (SyncManager) syncManager$.getValue();
+    }
+
+    public static ResetApptics getResetManager() {
+        return (ResetApptics) resetManager$.getValue();
+    }
+
+    public static LifeCycleDispatcher getAppticsLifeCycleDispatcher() {
+        return (LifeCycleDispatcher) appticsLifeCycleDispatcher$.getValue();
+    }
+
+    public static AppticsUncaughtExceptionHandler getAppticsUncaughtExceptionHandler() {
+        return (AppticsUncaughtExceptionHandler) appticsUncaughtExceptionHandler$.getValue();
+    }
+
+    public static CrashListener getCrashListener() {
+        return (CrashListener) crashListener$.getValue();
     }
 }

@@ -5,9 +5,9 @@ import android.content.Context;
 import com.zoho.apptics.core.AppticsDBWrapperImpl;
 import com.zoho.apptics.core.DBKey;
 
-import x6.Function0;
+import kotlin.jvm.functions.Function0;
 
-import y6.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the database wrapper. The DB key entry is read first, and that in turn opens the core

@@ -10,9 +10,9 @@ import com.zoho.apptics.core.jwt.AppticsJwtManager;
 import com.zoho.apptics.core.migration.AppticsMigration;
 import com.zoho.apptics.core.network.AppticsNetwork;
 
-import x6.Function0;
+import kotlin.jvm.functions.Function0;
 
-import y6.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the device manager. It pulls in the JWT manager, whose token refresher needs the reset

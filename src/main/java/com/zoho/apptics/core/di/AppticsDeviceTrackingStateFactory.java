@@ -6,9 +6,9 @@ import android.content.SharedPreferences;
 import com.zoho.apptics.core.AppticsDBWrapper;
 import com.zoho.apptics.core.device.AppticsDeviceTrackingStateImpl;
 
-import x6.Function0;
+import kotlin.jvm.functions.Function0;
 
-import y6.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the tracking-state holder from the context, core preferences and database. It reads no

@@ -10,9 +10,9 @@ import com.zoho.apptics.core.engage.AppticsEngagementManagerImpl;
 import com.zoho.apptics.core.network.AppticsAuthProtocol;
 import com.zoho.apptics.core.user.AppticsUserManager;
 
-import x6.Function0;
+import kotlin.jvm.functions.Function0;
 
-import y6.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the engagement manager. The sync manager, lifecycle dispatcher and crash listener all

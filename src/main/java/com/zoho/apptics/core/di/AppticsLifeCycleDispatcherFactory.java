@@ -8,9 +8,9 @@ import com.zoho.apptics.core.lifecycle.LifeCycleDispatcher;
 import com.zoho.apptics.core.moduleupdates.AppticsModuleUpdates;
 import com.zoho.apptics.core.sync.SyncManager;
 
-import x6.Function0;
+import kotlin.jvm.functions.Function0;
 
-import y6.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the lifecycle dispatcher. Reading the sync manager builds nearly the whole graph,

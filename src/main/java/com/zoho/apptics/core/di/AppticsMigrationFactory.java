@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.zoho.apptics.core.migration.AppticsMigrationImpl;
 
-import x6.Function0;
+import kotlin.jvm.functions.Function0;
 
-import y6.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the migration helper from the context alone. The device manager reads this entry, so it

@@ -9,9 +9,9 @@ import com.zoho.apptics.core.network.AppticsAuthProtocol;
 import com.zoho.apptics.core.quartz.ScreenRecordingEventBus;
 import com.zoho.apptics.core.user.AppticsUserManager;
 
-import x6.Function0;
+import kotlin.jvm.functions.Function0;
 
-import y6.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the module-updates service. The sync manager and lifecycle dispatcher both read this

@@ -2,9 +2,9 @@ package com.zoho.apptics.core.di;
 
 import com.zoho.apptics.core.network.AppticsNetworkImpl;
 
-import x6.Function0;
+import kotlin.jvm.functions.Function0;
 
-import y6.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the network client, which takes no arguments.

@@ -9,9 +9,9 @@ import com.zoho.apptics.core.device.AppticsDeviceTrackingStateImpl;
 import com.zoho.apptics.core.network.AppticsAuthProtocol;
 import com.zoho.apptics.pns.NotificationServiceManager;
 
-import x6.Function0;
+import kotlin.jvm.functions.Function0;
 
-import y6.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the push manager. The sync manager reads this entry as ZANotificationIdReceiver, so the

@@ -2,9 +2,9 @@ package com.zoho.apptics.core.di;
 
 import com.zoho.apptics.core.exceptions.AppticsUncaughtExceptionHandler;
 
-import x6.Function0;
+import kotlin.jvm.functions.Function0;
 
-import y6.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Wraps the handler captured when the graph was initialized. It needs no context, and the captured

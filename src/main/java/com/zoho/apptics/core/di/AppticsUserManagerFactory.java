@@ -8,9 +8,9 @@ import com.zoho.apptics.core.jwt.AppticsJwtManager;
 import com.zoho.apptics.core.network.AppticsNetwork;
 import com.zoho.apptics.core.user.AppticsUserManagerImpl;
 
-import x6.Function0;
+import kotlin.jvm.functions.Function0;
 
-import y6.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the user manager. It reads the device manager, and the auth protocol reads both, so the

@@ -6,12 +6,12 @@ import android.content.SharedPreferences;
 import com.zoho.apptics.core.AppticsModule;
 import com.zoho.apptics.core.UtilsKt;
 
-import j6.Lazy;
+import kotlin.Lazy;
 
-import x6.Function0;
+import kotlin.jvm.functions.Function0;
 
-import y6.Intrinsics;
-import y6.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Opens the private preference file named apptics-core. The reset manager, token services,
@@ -32,7 +32,7 @@ final class CorePreferenceFactory extends Lambda implements Function0 {
         Lazy lazyDelegate = UtilsKt.lazyDelegate;
         AppticsModule.Companion.getClass();
         SharedPreferences sharedPreferences = context.getSharedPreferences("apptics-core", Context.MODE_PRIVATE);
-        Intrinsics.d(sharedPreferences, "{\n        getSharedPrefe\u2026ntext.MODE_PRIVATE)\n    }");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "{\n        getSharedPrefe\u2026ntext.MODE_PRIVATE)\n    }");
         return sharedPreferences;
     }
 }

@@ -5,9 +5,9 @@ import com.zoho.apptics.core.DebugView;
 import com.zoho.apptics.core.engage.EngagementManager;
 import com.zoho.apptics.core.lifecycle.LifeCycleDispatcher;
 
-import x6.Function0;
+import kotlin.jvm.functions.Function0;
 
-import y6.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the crash listener. It reads the lifecycle dispatcher, which builds the sync manager and

@@ -4,10 +4,10 @@ import android.content.SharedPreferences;
 
 import com.zoho.apptics.core.DBKey;
 
-import x6.Function0;
+import kotlin.jvm.functions.Function0;
 
-import y6.Intrinsics;
-import y6.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the database key. Reading preferences first opens the preference file and requires
@@ -24,7 +24,7 @@ final class DbKeyFactory extends Lambda implements Function0 {
     public final Object invoke() {
         AppticsCoreGraph.instance.getClass();
         SharedPreferences preferences = AppticsCoreGraph.getPreferences();
-        Intrinsics.e(preferences, "preferences");
+        Intrinsics.checkNotNullParameter(preferences, "preferences");
         return new DBKey();
     }
 }

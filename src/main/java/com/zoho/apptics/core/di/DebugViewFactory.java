@@ -2,9 +2,9 @@ package com.zoho.apptics.core.di;
 
 import com.zoho.apptics.core.DebugViewImpl;
 
-import x6.Function0;
+import kotlin.jvm.functions.Function0;
 
-import y6.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the debug view. It needs no context and reads no other entry.

@@ -5,9 +5,9 @@ import com.zoho.apptics.core.jwt.AppticsJwtManagerImpl;
 import com.zoho.apptics.core.jwt.FreshTokenGenerator;
 import com.zoho.apptics.core.jwt.TokenRefresher;
 
-import x6.Function0;
+import kotlin.jvm.functions.Function0;
 
-import y6.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the JWT manager from the database and both token services. The device manager, user

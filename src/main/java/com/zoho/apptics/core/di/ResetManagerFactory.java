@@ -6,9 +6,9 @@ import android.content.SharedPreferences;
 import com.zoho.apptics.core.AppticsDBWrapper;
 import com.zoho.apptics.core.ResetAppticsImpl;
 
-import x6.Function0;
+import kotlin.jvm.functions.Function0;
 
-import y6.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the reset manager from the context, preferences and database. The auth protocol and the

@@ -10,9 +10,9 @@ import com.zoho.apptics.core.remotelogging.RemoteLogsManager;
 import com.zoho.apptics.core.sync.SyncManagerImpl;
 import com.zoho.apptics.pns.ZANotificationIdReceiver;
 
-import x6.Function0;
+import kotlin.jvm.functions.Function0;
 
-import y6.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the sync manager. It pulls in the exception, engagement, remote-logs, module-updates and

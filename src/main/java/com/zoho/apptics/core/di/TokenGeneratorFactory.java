@@ -7,9 +7,9 @@ import com.zoho.apptics.core.featureFlags.FeatureFlags;
 import com.zoho.apptics.core.jwt.FreshTokenGenerator;
 import com.zoho.apptics.core.network.AppticsNetwork;
 
-import x6.Function0;
+import kotlin.jvm.functions.Function0;
 
-import y6.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the fresh-token generator. Unlike the token refresher, it reads no database or reset

@@ -9,9 +9,9 @@ import com.zoho.apptics.core.featureFlags.FeatureFlags;
 import com.zoho.apptics.core.jwt.TokenRefresher;
 import com.zoho.apptics.core.network.AppticsNetwork;
 
-import x6.Function0;
+import kotlin.jvm.functions.Function0;
 
-import y6.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the token refresher. It reads the reset manager and the database. The JWT manager depends

@@ -27,7 +27,7 @@ import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicLong
 import kotlin.math.abs
 
-internal class AppticsEngagementManagerImpl(
+internal class AppticsEngagementManagerImpl @JvmOverloads constructor(
     internal val context: Context,
     private val appticsDb: AppticsDBWrapper,
     private val appticsAuthProtocol: AppticsAuthProtocol,
@@ -36,7 +36,7 @@ internal class AppticsEngagementManagerImpl(
     private val appticsDeviceTrackingState: AppticsDeviceTrackingStateImpl,
     private val preferences: SharedPreferences,
     //This dispatcher for processing each engagement data
-    private val workerDispatcher: CoroutineDispatcher = Dispatchers.IO
+    private val workerDispatcher: CoroutineDispatcher = engagementDispatcher
 ) : EngagementManager {
 
 
@@ -85,7 +85,7 @@ internal class AppticsEngagementManagerImpl(
             return
         }
         if(AppticsModule.isVersionArchived) return
-        if(!AppticsCoreGraph.preferences.getBoolean("engagement_tracking_status",true)) return
+        if(!AppticsCoreGraph.getPreferences().getBoolean("engagement_tracking_status",true)) return
 
         // The list is cleared even when buildPayload returns null or insertInDb returns without
         // inserting, so those engagements are dropped rather than kept for a later attempt. The

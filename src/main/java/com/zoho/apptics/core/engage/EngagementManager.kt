@@ -2,6 +2,8 @@ package com.zoho.apptics.core.engage
 
 import com.zoho.apptics.core.di.AppticsCoreGraph
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import com.zoho.apptics.core.execute
 
@@ -23,9 +25,12 @@ interface EngagementManager {
      * handed in before it (same worker), and goes out with the next sync.
      */
     fun endSession() {
-        CoroutineScope(AppticsCoreGraph.engagementDispatcher).launch { processInMemEngagements() }
+        CoroutineScope(engagementDispatcher).launch { processInMemEngagements() }
     }
 }
+
+/** One engagement worker at a time, so engagements are stored in the order they were handed in. */
+val engagementDispatcher: CoroutineDispatcher = Dispatchers.IO.limitedParallelism(1)
 
 /** Every stored engagement batch's row id, newest first. */
 internal suspend fun EngagementDao.getEngagementIds(): List<Int> {
@@ -40,5 +45,5 @@ internal suspend fun EngagementDao.getEngagementIds(): List<Int> {
 
 /** Stamps the batch's last attempt (the request's start). */
 internal suspend fun AppticsEngagementManagerImpl.updatePreviousSyncEngagementStatsTimestampToDatabase(rowId: Int, timestamp: Long) {
-    AppticsCoreGraph.appticsDB.execute { engagementDao().updateLastAttemptTimestamp(rowId, timestamp) }
+    AppticsCoreGraph.getAppticsDB().execute { engagementDao().updateLastAttemptTimestamp(rowId, timestamp) }
 }

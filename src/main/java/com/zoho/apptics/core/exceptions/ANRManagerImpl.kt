@@ -9,6 +9,7 @@ import com.zoho.apptics.core.device.AppticsDeviceTrackingStateImpl
 import com.zoho.apptics.core.encryptPayload
 import com.zoho.apptics.core.execute
 import com.zoho.apptics.core.getNetworkType
+import com.zoho.apptics.core.getSdkVersion
 import com.zoho.apptics.core.getTimeZone
 import com.zoho.apptics.core.network.AppticsAuthProtocol
 import com.zoho.apptics.core.network.AppticsHttpService
@@ -68,7 +69,7 @@ internal class ANRManagerImpl(
 
     private suspend fun addANR(timestamp: Long, anrObject: JSONObject): ANRStats? = withContext(Dispatchers.IO) {
         val agentId = when {
-            deviceTrackingState.isDeviceTrackingOptedIn() && !AppticsModule.isVersionArchived() && AppticsModule.isErrorTrackingEnabled() -> {
+            deviceTrackingState.isDeviceTrackingOptedIn() && !AppticsModule.isVersionArchived && AppticsModule.isErrorTrackingEnabled() -> {
                 val id = deviceManager.getDeviceRowId()
                 // -1 means no device row is cached; fall back to the current device info, and
                 // record nothing if that is null too.
@@ -81,18 +82,18 @@ internal class ANRManagerImpl(
             else -> {
                 DebugLogger.logDebug("AppticsCrashTracker - The ANR Tracker has been disabled or app version was archived.")
                 DebugLogger.logDebug(
-                    "AppticsCrashTracker - Apptics Crash Tracker: ${deviceTrackingState.isDeviceTrackingOptedIn()}, Version Archived: ${AppticsModule.isVersionArchived()}, Error Tracking Status: ${AppticsModule.isErrorTrackingEnabled()}"
+                    "AppticsCrashTracker - Apptics Crash Tracker: ${deviceTrackingState.isDeviceTrackingOptedIn()}, Version Archived: ${AppticsModule.isVersionArchived}, Error Tracking Status: ${AppticsModule.isErrorTrackingEnabled()}"
                 )
                 return@withContext null
             }
         }
-        var appticsUserId = userManager.getUserRowId().get()
+        var appticsUserId = userManager.getRetryCounter().get()
         // Without a cached or current user the ANR is stored with user row id -1.
         if (appticsUserId == -1) {
-            val userInfo = userManager.getCurrentUserInfo()
+            val userInfo = userManager.fetchUserId()
             appticsUserId = userInfo?.rowId ?: -1
         }
-        val appticsDeviceId = when (deviceTrackingState.getTrackingState()) {
+        val appticsDeviceId = when (deviceTrackingState.getDeviceTrackingStatus()) {
             // Tracking states 4 and 6 store -1 as the user row id on the ANR; any other state
             // keeps the user row id resolved above.
             4, 6 -> -1
@@ -102,7 +103,7 @@ internal class ANRManagerImpl(
             timestamp, agentId, appticsDeviceId
         )
         anrStats.anrJson = anrObject.toString()
-        anrStats.libraryVersion = AppticsModule.APPTICS_LIBRARY_VERSION
+        anrStats.libraryVersion = getSdkVersion()
 
         // A failed insert yields null and stops the ANR from being sent; the DAO's row id is
         // narrowed to Int.
@@ -156,7 +157,7 @@ internal class ANRManagerImpl(
         anrDetails: JSONArray
     ): AppticsResponse = withContext(Dispatchers.IO) {
 
-        authProtocol.executeWithAuth(deviceRowId, userRowId, { network, accessToken, deviceInfo, userInfo ->
+        authProtocol.makeNetworkRequestWithAuth(deviceRowId, userRowId, { network, accessToken, deviceInfo, userInfo ->
 
             val crashStats = updateAndGetANRStatsDataForSync(processRows)
 
@@ -204,7 +205,7 @@ internal class ANRManagerImpl(
                 exceptionTimestamp
             )
 
-            val response = network.sendRequest(request, false)
+            val response = network.callWith(request, false)
 
             // Written after the request whatever its result, so previousSyncTime reflects the
             // latest try.

@@ -1,6 +1,7 @@
 package com.zoho.apptics.core.jwt
 
-import android.content.SharedPreferences
+import com.zoho.apptics.core.AppticsDBWrapper
+import com.zoho.apptics.core.di.AppticsCoreGraph
 
 interface AppticsJwtManager {
     suspend fun fetchToken(authKey: String, forceRefresh: Boolean = false, skipCache: Boolean = false): String?
@@ -16,9 +17,12 @@ interface AppticsJwtManager {
  * the server for a new one.
  */
 class AppticsJwtManagerImpl(
-    private val preferences: SharedPreferences,
-    private val tokenGenerator: FreshTokenGenerator
+    private val dbWrapper: AppticsDBWrapper,
+    private val tokenGenerator: FreshTokenGenerator,
+    private val tokenRefresher: TokenRefresher
 ) : AppticsJwtManager {
+    private val preferences get() = AppticsCoreGraph.getPreferences()
+
     override suspend fun fetchToken(authKey: String, forceRefresh: Boolean, skipCache: Boolean): String? {
         val cacheKey = "jwt_$authKey"
         if (!forceRefresh && !skipCache) {

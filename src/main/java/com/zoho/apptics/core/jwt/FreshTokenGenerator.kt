@@ -9,6 +9,7 @@ import com.zoho.apptics.core.getAppVersionId
 import com.zoho.apptics.core.getDeviceId
 import com.zoho.apptics.core.getOsVersion
 import com.zoho.apptics.core.getSdkVersion
+import com.zoho.apptics.core.featureFlags.FeatureFlags
 import com.zoho.apptics.core.network.AppticsHttpService
 import com.zoho.apptics.core.network.AppticsNetwork
 import com.zoho.apptics.core.network.AppticsResponse
@@ -18,6 +19,7 @@ import org.json.JSONObject
 
 class FreshTokenGenerator(
     private val context: Context,
+    private val featureFlag: FeatureFlags,
     private val appticsNetwork: AppticsNetwork,
     private val preferences: SharedPreferences
 ) {

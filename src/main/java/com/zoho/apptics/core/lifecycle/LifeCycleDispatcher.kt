@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.Context
 import androidx.fragment.app.Fragment
 import com.zoho.apptics.core.AppticsModule
+import com.zoho.apptics.core.DebugView
 import com.zoho.apptics.core.engage.EngagementManager
 import com.zoho.apptics.core.moduleupdates.AppticsModuleUpdates
 import com.zoho.apptics.core.sync.SyncManager
@@ -15,7 +16,8 @@ class LifeCycleDispatcher(
     internal val context: Context,
     internal val appticsEngagementManager: EngagementManager,
     internal val appticsModuleUpdates: AppticsModuleUpdates,
-    internal val syncManager: SyncManager
+    internal val syncManager: SyncManager,
+    internal val debugViewImpl: DebugView
 ) {
 
     private var registered = false

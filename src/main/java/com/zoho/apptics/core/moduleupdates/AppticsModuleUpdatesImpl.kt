@@ -24,13 +24,17 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
+import com.zoho.apptics.core.user.AppticsUserManager
+import com.zoho.apptics.core.quartz.ScreenRecordingEventBus
 import org.json.JSONObject
 
 class AppticsModuleUpdatesImpl(
     private val context: Context,
     private val preferences: SharedPreferences,
     private val deviceManager: AppticsDeviceManager,
-    private val authProtocol: AppticsAuthProtocol
+    private val authProtocol: AppticsAuthProtocol,
+    private val userManager: AppticsUserManager,
+    private val screenRecordingEventBus: ScreenRecordingEventBus
 ) : AppticsModuleUpdates {
 
     private val workerDispatcher: CoroutineDispatcher = Dispatchers.IO
@@ -262,17 +266,17 @@ class AppticsModuleUpdatesImpl(
 
             if (currentResponse.has("timezone")) {
                 currentResponse.getString("timezone")
-                    ?.let { AppticsCoreGraph.preferences.edit().putString("timezone_pref", it).apply() }
+                    ?.let { AppticsCoreGraph.getPreferences().edit().putString("timezone_pref", it).apply() }
             }
 
             if (currentResponse.has("versionarchivestatus")) {
                 val isVersionArchived = currentResponse.getBoolean("versionarchivestatus")
-                AppticsCoreGraph.preferences.edit().putBoolean("is_version_archived", isVersionArchived).apply()
+                AppticsCoreGraph.getPreferences().edit().putBoolean("is_version_archived", isVersionArchived).apply()
             }
 
             if (currentResponse.has("errortracking")) {
                 val isErrorTrackingEnabled = currentResponse.getBoolean("errortracking")
-                AppticsCoreGraph.preferences
+                AppticsCoreGraph.getPreferences()
                     .edit()
                     .putBoolean("error_tracking_status", isErrorTrackingEnabled).apply()
             }
@@ -282,7 +286,7 @@ class AppticsModuleUpdatesImpl(
 
             if (currentResponse.has("engagementtracking")) {
                 val engagementTrackingStatus = currentResponse.getBoolean("engagementtracking")
-                AppticsCoreGraph.preferences
+                AppticsCoreGraph.getPreferences()
                     .edit()
                     .putBoolean("engagement_tracking_status", engagementTrackingStatus)
                     .apply()

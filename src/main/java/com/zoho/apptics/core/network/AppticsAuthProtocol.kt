@@ -19,6 +19,12 @@ interface AppticsAuthProtocol {
         retryInfo: com.zoho.apptics.core.exceptions.RetryInfo?, isRetry: Boolean
     ): AppticsResponse
 
+    suspend fun request(
+        deviceId: Int,
+        userId: Int,
+        requestFunction: suspend (AppticsNetwork, String, AppticsDeviceInfo, AppticsUserInfo?) -> AppticsResponse
+    ): AppticsResponse = makeNetworkRequestWithAuth(deviceId, userId, requestFunction)
+
     suspend fun makeRequestWithAuthUsingPreFetchedValues(
         deviceId: Int,
         userId: Int,

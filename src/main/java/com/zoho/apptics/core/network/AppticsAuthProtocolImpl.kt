@@ -7,11 +7,12 @@ import com.zoho.apptics.core.device.AppticsDeviceInfo
 import com.zoho.apptics.core.device.AppticsDeviceManager
 import com.zoho.apptics.core.jwt.AppticsJwtManager
 import com.zoho.apptics.core.user.AppticsUserInfo
+import com.zoho.apptics.core.user.AppticsUserManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal class AppticsAuthProtocolImpl(private val appticsNetwork: AppticsNetwork, private val appticsJwtManager: AppticsJwtManager,
-    private val appticsDeviceManager: AppticsDeviceManager, private val appticResetManager: ResetApptics
+    private val appticsDeviceManager: AppticsDeviceManager, private val appticsUserManager: AppticsUserManager, private val appticResetManager: ResetApptics
 ): AppticsAuthProtocol {
 
     override suspend fun makeNetworkRequestWithAuth(deviceId: Int, userId: Int, requestFunction: suspend (AppticsNetwork, String, AppticsDeviceInfo, AppticsUserInfo?) -> AppticsResponse): AppticsResponse = withContext(Dispatchers.IO) {

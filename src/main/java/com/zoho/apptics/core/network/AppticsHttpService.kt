@@ -36,6 +36,25 @@ object AppticsHttpService {
         this.body = body
     }.build()
 
+    /** An exception batch request from its header and query values (null values are left out). */
+    fun buildExceptionRequest(
+        debug: Boolean, type: String, bearerToken: String, appVersionId: String, appId: Long, packageName: String,
+        deviceId: String?, anonymousId: String?, orgId: String?, userId: String?, body: String, timeZone: String,
+        networkType: String, appVersionName: String, osVersion: String, attempt: Int?, lastAttemptAt: Long?, timestamp: Long?
+    ): AppticsRequest {
+        val params = hashMapOf("appversionid" to appVersionId, "appid" to appId.toString(), "packagename" to packageName,
+            "timezone" to timeZone, "networktype" to networkType, "appversion" to appVersionName, "osversion" to osVersion)
+        deviceId?.let { params["deviceid"] = it }
+        anonymousId?.let { params["anondeviceid"] = it }
+        orgId?.let { params["orgid"] = it }
+        userId?.let { params["userid"] = it }
+        attempt?.let { params["attempt"] = it.toString() }
+        lastAttemptAt?.let { params["lastattempttime"] = it.toString() }
+        timestamp?.let { params["timestamp"] = it.toString() }
+        val headers = hashMapOf("Authorization" to bearerToken, "Content-Encoding" to "application/gzip")
+        return buildExceptionRequest(type, debug, headers, params, body)
+    }
+
     fun buildRequest(path: String, headers: Map<String, String>, params: Map<String, String>, body: String?): AppticsRequest =
         AppticsRequest.Builder("/sdk/v1/${getPortalId()}/${getProjectId()}$path").apply {
             this.headers = headers

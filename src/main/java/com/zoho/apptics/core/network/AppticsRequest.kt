@@ -15,11 +15,15 @@ class AppticsRequest internal constructor(
     val body: String?,
     val multipart: AppticsMultiPartFormData?
 ) {
-    class Builder(private val path: String) {
+    class Builder(private val url: String) {
         var headers: Map<String, String>? = null
         var queryParams: Map<String, String>? = null
         var body: String? = null
         var multipart: AppticsMultiPartFormData? = null
+
+        fun headers(headers: Map<String, String>) = apply { this.headers = headers }
+        fun queryParams(queryParams: Map<String, String>) = apply { this.queryParams = queryParams }
+        fun body(body: String) = apply { this.body = body }
 
         var params: Map<String, String>?
             get() = queryParams
@@ -29,7 +33,7 @@ class AppticsRequest internal constructor(
             val query = queryParams?.entries?.joinToString("&") { (k, v) ->
                 URLEncoder.encode(k, "UTF-8") + "=" + URLEncoder.encode(v, "UTF-8")
             }
-            val spec = currentDataCenter().baseDc() + path + (if (query.isNullOrEmpty()) "" else "?$query")
+            val spec = currentDataCenter().baseDc() + url + (if (query.isNullOrEmpty()) "" else "?$query")
             return AppticsRequest(URL(spec), headers, body, multipart)
         }
     }

@@ -11,6 +11,7 @@ class AppticsResponse(val body: String?) {
     enum class StatusCodes { SUCCESS, INVALID_DATA, INVALID_ATTEMPT, SESSION_TOKEN_EXPIRED, URL_THROTTLING_ERROR, UNKNOWN_HOST, UNKNOWN }
 
     var isSuccess: Boolean = false
+    val success: Boolean get() = isSuccess
     var statusCode: StatusCodes = StatusCodes.UNKNOWN
     var responseJson: JSONObject = JSONObject()
 

@@ -1,6 +1,7 @@
 package com.zoho.apptics.core.remotelogging;
 
-import app.coroutines.internal.CoroutineImpl;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 public interface RemoteLogsManager {
 
@@ -11,5 +12,5 @@ public interface RemoteLogsManager {
     /**
      * Takes the caller's continuation and returns the call's result as an Object.
      */
-    Object uploadLogs(CoroutineImpl continuation);
+    Object uploadLogs(Continuation<? super Unit> continuation);
 }

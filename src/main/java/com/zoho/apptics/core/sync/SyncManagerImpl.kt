@@ -7,6 +7,8 @@ import com.zoho.apptics.core.engage.EngagementManager
 import com.zoho.apptics.core.exceptions.ExceptionManager
 import com.zoho.apptics.core.isNetworkConnected
 import com.zoho.apptics.core.moduleupdates.AppticsModuleUpdates
+import com.zoho.apptics.core.remotelogging.RemoteLogsManager
+import com.zoho.apptics.pns.ZANotificationIdReceiver
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -15,7 +17,9 @@ internal class SyncManagerImpl(
     private val deviceTrackingState: AppticsDeviceTrackingStateImpl,
     private val exceptionManager: ExceptionManager,
     private val engagementManager: EngagementManager,
+    private val logsManager: RemoteLogsManager,
     private val appticsModuleUpdates: AppticsModuleUpdates,
+    private val notificationRegistrar: ZANotificationIdReceiver,
 ) : SyncManager {
 
     override suspend fun doSync(): Boolean {
@@ -38,8 +42,14 @@ internal class SyncManagerImpl(
             // Step 3. sync exception
             exceptionManager.syncExceptions()
 
-            // Steps 4 (log upload) and the push-id calls belong to the logger and push modules,
-            // which this build does not hold.
+            //Step 4: Upload Logs
+            logsManager.uploadLogs()
+
+            notificationRegistrar.onNotificationIdReceived()
+
+            // The two notification calls run in this order on every sync, after logs and before
+            // device tracking.
+            notificationRegistrar.fetchNotificationId()
 
             //Step 5: Sync device tracking
             deviceTrackingState.syncDeviceTrackingState()

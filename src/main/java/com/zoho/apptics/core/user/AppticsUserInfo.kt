@@ -14,4 +14,6 @@ class AppticsUserInfo(@JvmField var userId: String, @JvmField var isCurrent: Boo
     @JvmField var countryCode: String = ""
     /** The user's identity the registration sends (not stored). */
     @JvmField var mam: String = ""
+    /** The customer group the user belongs to (blank: none). */
+    @JvmField var customerGroupId: String = ""
 }

@@ -8,7 +8,6 @@ import com.zoho.apptics.feedback.IZAShakeDetector;
 import com.zoho.apptics.feedback.IZAShakeFeedbackManager;
 
 import kotlin.Lazy;
-import com.zoho.apptics.core.di.AppticsCoreGraph;
 import kotlin.LazyKt;
 
 /**
@@ -17,15 +16,15 @@ import kotlin.LazyKt;
  */
 public final class AppticsFeedbackGraph {
     public static final AppticsFeedbackGraph instance = new AppticsFeedbackGraph();
-    public static final Lazy shakeDetector = AppticsCoreGraph.perApp(() -> new IZAShakeDetector());
-    public static final Lazy feedbackLifeCycle = AppticsCoreGraph.perApp(() -> {
+    public static final Lazy shakeDetector = LazyKt.lazy(() -> new IZAShakeDetector());
+    public static final Lazy feedbackLifeCycle = LazyKt.lazy(() -> {
         AppticsFeedbackGraph.instance.getClass();
         // The lifecycle is built on the same manager that shakeFeedbackManager returns, and that
         // manager uses the shared detector.
         IZAShakeFeedbackManager manager = (IZAShakeFeedbackManager) AppticsFeedbackGraph.shakeFeedbackManager.getValue();
         return new FeedbackAppLifeCycle(manager);
     });
-    public static final Lazy shakeFeedbackManager = AppticsCoreGraph.perApp(() -> {
+    public static final Lazy shakeFeedbackManager = LazyKt.lazy(() -> {
         Context context = AppticsFeedback.module.getContext();
         AppticsFeedbackGraph.instance.getClass();
         IZAShakeDetector detector = (IZAShakeDetector) AppticsFeedbackGraph.shakeDetector.getValue();

@@ -1,6 +1,5 @@
 package com.zoho.apptics.analytics.internal.di;
 
-import com.zoho.apptics.core.di.AppticsCoreGraph;
 import kotlin.LazyKt;
 
 import com.zoho.apptics.analytics.internal.screen.ScreenTracker;
@@ -14,12 +13,12 @@ import kotlin.Lazy;
  */
 public final class ZAnalyticsGraph {
     public static final ZAnalyticsGraph INSTANCE = new ZAnalyticsGraph();
-    public static final Lazy sessionTracker = AppticsCoreGraph.perApp(ZAnalyticsGraph$sessionTracker$2.INSTANCE);
-    public static final Lazy screenTracker = AppticsCoreGraph.perApp(ZAnalyticsGraph$screenTracker$2.INSTANCE);
-    public static final Lazy eventTracker = AppticsCoreGraph.perApp(ZAnalyticsGraph$eventTracker$2.INSTANCE);
-    public static final Lazy apiTracker = AppticsCoreGraph.perApp(ZAnalyticsGraph$apiTracker$2.INSTANCE);
-    public static final Lazy appLifeCycle = AppticsCoreGraph.perApp(ZAnalyticsGraph$appLifeCycle$2.INSTANCE);
-    public static final Lazy activityLifeCycle = AppticsCoreGraph.perApp(ZAnalyticsGraph$activityLifeCycle$2.INSTANCE);
+    public static final Lazy sessionTracker = LazyKt.lazy(ZAnalyticsGraph$sessionTracker$2.INSTANCE);
+    public static final Lazy screenTracker = LazyKt.lazy(ZAnalyticsGraph$screenTracker$2.INSTANCE);
+    public static final Lazy eventTracker = LazyKt.lazy(ZAnalyticsGraph$eventTracker$2.INSTANCE);
+    public static final Lazy apiTracker = LazyKt.lazy(ZAnalyticsGraph$apiTracker$2.INSTANCE);
+    public static final Lazy appLifeCycle = LazyKt.lazy(ZAnalyticsGraph$appLifeCycle$2.INSTANCE);
+    public static final Lazy activityLifeCycle = LazyKt.lazy(ZAnalyticsGraph$activityLifeCycle$2.INSTANCE);
 
     static {
         LazyKt.lazy(ZAnalyticsGraph$fragmentLifeCycle$2.INSTANCE);
