@@ -29,6 +29,11 @@ object Apptics {
                     }
                 }
 
+                if (it.module == AppticsModule.Modules.LOGGER) {
+                    unitList += async {
+                        AppticsCoreGraph.getRemoteLogsManager().uploadLogs()
+                    }
+                }
 
                 if (it.module == AppticsModule.Modules.CRASH_TRACKER) {
                     unitList += async {

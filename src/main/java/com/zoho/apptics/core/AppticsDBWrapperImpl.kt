@@ -41,7 +41,7 @@ class AppticsDBWrapperImpl(dbKey: DBKey, context: Context) : AppticsDBWrapper {
                     AppticsModule.ensureCompanionReady()
                 }
 
-                val builder = Room.databaseBuilder(AppticsCoreGraph.appContext, AppticsDB::class.java, "apptics-core.db")
+                val builder = Room.databaseBuilder(AppticsCoreGraph.getAppContext(), AppticsDB::class.java, "apptics-core.db")
                 // Room runs these one step at a time from the stored version, so a version 3 file
                 // goes through 3→4 up to 9→10.
                 builder.addMigrations(migration_1_2)

@@ -1,5 +1,8 @@
 package com.zoho.apptics.core
 
+import com.zoho.apptics.core.exceptions.ANRManager
+import com.zoho.apptics.core.remotelogging.RemoteLogsManager
+import com.zoho.apptics.pns.ZANotificationIdReceiver
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.SharedPreferences
@@ -131,7 +134,7 @@ abstract class AppticsModule {
         @JvmStatic
         val connectionStatus: Int
             get() {
-                val appContext = AppticsCoreGraph.appContext
+                val appContext = AppticsCoreGraph.getAppContext()
                 return try {
                     val cm =
                         appContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -152,7 +155,7 @@ abstract class AppticsModule {
         @JvmStatic
         val networkType: String
             get() {
-                val appContext = AppticsCoreGraph.appContext
+                val appContext = AppticsCoreGraph.getAppContext()
                 var networkname = "Unknown"
                 try {
                     val mgr = appContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -182,7 +185,7 @@ abstract class AppticsModule {
         @JvmStatic
         fun getOrientation(): DeviceOrientations {
             // Every orientation that is not portrait reports LANDSCAPE.
-            return if (AppticsCoreGraph.appContext.resources.configuration.orientation == ORIENTATION_PORTRAIT) DeviceOrientations.PORTRAIT else DeviceOrientations.LANDSCAPE
+            return if (AppticsCoreGraph.getAppContext().resources.configuration.orientation == ORIENTATION_PORTRAIT) DeviceOrientations.PORTRAIT else DeviceOrientations.LANDSCAPE
         }
 
         /**
@@ -212,7 +215,7 @@ abstract class AppticsModule {
                         .addTag("AppticsStatsSync").build()
                 // REPLACE drops any pending sync and starts a new 5-minute delay, so repeated
                 // calls collapse into one queued request.
-                WorkManager.getInstance(AppticsCoreGraph.appContext)
+                WorkManager.getInstance(AppticsCoreGraph.getAppContext())
                     .enqueueUniqueWork("AppticsStatsSync", ExistingWorkPolicy.REPLACE, workRequest)
             } catch (ex: IllegalStateException) {
                 DebugLogger.logError(AppticsModule::class.java.simpleName, ex)
@@ -240,7 +243,7 @@ abstract class AppticsModule {
      * Module - specific settings
      */
     private val settings: Lazy<SharedPreferences> = lazy {
-        AppticsCoreGraph.appContext.getSharedPreferences(module.settingsFileName, Context.MODE_PRIVATE)
+        AppticsCoreGraph.getAppContext().getSharedPreferences(module.settingsFileName, Context.MODE_PRIVATE)
     }
 
     /**
@@ -249,7 +252,13 @@ abstract class AppticsModule {
      */
     val engagementManager: EngagementManager by lazy { AppticsCoreGraph.getAppticsEngagementManager() }
 
+    val anrManager: ANRManager by lazy { AppticsCoreGraph.getAppticsANRManager() }
+
     val inAppFeedbackManager: IZAFeedbackManager by lazy { AppticsCoreGraph.getZAFeedbackManager() }
+
+    val notificationIdReceiver: ZANotificationIdReceiver by lazy { AppticsCoreGraph.getAppticsPushManager() }
+
+    val remoteLogsManager: RemoteLogsManager by lazy { AppticsCoreGraph.getRemoteLogsManager() }
 
     abstract val activityLifeCycleListener: ActivityLifeCycleListener?
 
@@ -292,8 +301,8 @@ abstract class AppticsModule {
         AppticsCoreGraph.getDeviceManager().init()
         AppticsCoreGraph.getAppticsUncaughtExceptionHandler().callbacks.add(AppticsCoreGraph.getCrashListener())
         AppticsCoreGraph.getAppticsLifeCycleDispatcher().init()
-        versionCode = AppticsCoreGraph.appContext.versionCode.toInt()
-        orientationCode = AppticsCoreGraph.appContext.orientationCode.toInt()
+        versionCode = AppticsCoreGraph.getAppContext().versionCode.toInt()
+        orientationCode = AppticsCoreGraph.getAppContext().orientationCode.toInt()
         val deviceTrackingState = AppticsCoreGraph.getDeviceTrackingState()
         // A stored status of -2 is the only case that gets written here, so a status that was
         // already set is kept. The result is 1 when versionCode is 1 and orientationCode is 0, 4

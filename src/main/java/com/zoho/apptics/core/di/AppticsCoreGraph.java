@@ -9,6 +9,7 @@ import com.zoho.apptics.core.AppticsDBWrapper;
 import com.zoho.apptics.core.CrashListener;
 import com.zoho.apptics.core.ResetApptics;
 import com.zoho.apptics.core.engage.EngagementManager;
+import com.zoho.apptics.core.exceptions.ANRManager;
 import com.zoho.apptics.core.exceptions.AppticsUncaughtExceptionHandler;
 import com.zoho.apptics.core.exceptions.ExceptionManager;
 import com.zoho.apptics.core.feedback.IZAFeedbackManager;
@@ -184,6 +185,10 @@ public final class AppticsCoreGraph {
 
     public static ExceptionManager getAppticsExceptionManager() {
         return (ExceptionManager) appticsExceptionManager$.getValue();
+    }
+
+    public static ANRManager getAppticsANRManager() {
+        return (ANRManager) appticsANRManager$.getValue();
     }
 
     public static IZAFeedbackManager getZAFeedbackManager() {

@@ -371,7 +371,7 @@ internal class IZAFeedbackActivity : AppCompatActivity() {
             R.id.sendFeedback -> {
                 // Checked before the message is validated. Returning true consumes the click
                 // without submitting.
-                if (!isNetworkAvailable(AppticsCoreGraph.appContext)) {
+                if (!isNetworkAvailable(AppticsCoreGraph.getAppContext())) {
                     showToast(getString(R.string.apptics_network_error))
                     return true
                 }
