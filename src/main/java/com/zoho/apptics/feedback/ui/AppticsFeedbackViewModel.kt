@@ -27,7 +27,7 @@ class AppticsFeedbackViewModel(val appticsFeedbackAction: IZAFeedbackAction) : V
     val accountsList: ArrayList<String> = appticsFeedbackAction.images as ArrayList<String>
     val guestAccountsList: ArrayList<String> = appticsFeedbackAction.videos as ArrayList<String>
     var selectedIndex: Int = appticsFeedbackAction.index
-    val attachments: ArrayList<IZAFeedbackAttachment> = appticsFeedbackAction.attachments as ArrayList<IZAFeedbackAttachment>
+    @JvmField val attachments: ArrayList<IZAFeedbackAttachment> = appticsFeedbackAction.attachments as ArrayList<IZAFeedbackAttachment>
 
     var isRecordingStarted = false
         private set

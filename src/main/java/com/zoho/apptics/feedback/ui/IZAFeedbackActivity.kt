@@ -78,8 +78,8 @@ internal class IZAFeedbackActivity : AppCompatActivity() {
     private lateinit var toolbarBackAction: ImageView
     private lateinit var mailLayout: AppCompatSpinner
     private lateinit var feedbackMessage: AppCompatEditText
-    private lateinit var attachmentHeader: TextView
-    private lateinit var attachmentsList: RecyclerView
+    internal lateinit var attachmentHeader: TextView
+    internal lateinit var attachmentsList: RecyclerView
     private lateinit var diagnosticInfoLayout: Group
     private lateinit var systemLogsLayout: Group
     private lateinit var systemLogsViewButton: TextView
@@ -644,30 +644,15 @@ internal class IZAFeedbackActivity : AppCompatActivity() {
                     // isAwaitingRecording before the screen is left.
                     isVisible = attachment !is IZAFeedbackAttachment.ImageAttachment
                     if (attachment is IZAFeedbackAttachment.VideoAttachment) {
-                        setOnClickListener {
-                            viewModel.isAwaitingRecording = false
-                        }
+                        setOnClickListener(AttachmentActionClickListener(this@IZAFeedbackActivity, attachment, 0))
                     }
                 }
                 // Tapping an image opens the annotation screen with its position. The edited
                 // result comes back under IMAGE_ANNOTATION and updates that entry.
-                setOnClickListener {
-                    viewModel.isAwaitingRecording = false
-                    if (attachment is IZAFeedbackAttachment.ImageAttachment) {
-                        val annotationIntent =
-                            Intent(this@IZAFeedbackActivity, IZAImageAnnotationActivity::class.java)
-                        annotationIntent.data = attachment.uri
-                        annotationIntent.putExtra("attachmentPosition", position)
-                        annotationIntent.putExtra("fileName", attachment.name)
-                        startActivityForResult(annotationIntent, IMAGE_ANNOTATION)
-                    }
-                }
-                findViewById<ImageView>(R.id.ivRemoveAttachment)!!.setOnClickListener {
-                    // Removed by object rather than by the captured position, so the right item
-                    // goes even if the list has shifted since binding.
-                    viewModel.attachments.remove(attachment)
-                    updateAttachmentsView(attachmentHeader, attachmentsList)
-                }
+                setOnClickListener(AttachmentPreviewClickListener(this@IZAFeedbackActivity, attachment, position))
+                // Removed by object rather than by the captured position, so the right item
+                // goes even if the list has shifted since binding.
+                findViewById<ImageView>(R.id.ivRemoveAttachment)!!.setOnClickListener(AttachmentActionClickListener(this@IZAFeedbackActivity, attachment, 1))
             }
 
         }
@@ -753,7 +738,7 @@ internal class IZAFeedbackActivity : AppCompatActivity() {
         }
     }
 
-    private fun updateAttachmentsView(
+    fun updateAttachmentsView(
         attachmentHeader: TextView?,
         attachmentList: RecyclerView?
     ) {
@@ -964,7 +949,28 @@ internal class IZAFeedbackActivity : AppCompatActivity() {
     //endregion
 
     //region AttachmentViewHolder
-    internal inner class AttachmentViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
+    internal class AttachmentViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        companion object {
+            /** Tapping a video's action area clears isAwaitingRecording before the screen is left. */
+            @JvmStatic
+            fun onVideoAttachmentClick(activity: IZAFeedbackActivity, attachment: IZAFeedbackAttachment) {
+                activity.viewModel.isAwaitingRecording = false
+            }
+
+            @JvmStatic
+            fun openImageAnnotation(activity: IZAFeedbackActivity, attachment: IZAFeedbackAttachment, position: Int) {
+                activity.viewModel.isAwaitingRecording = false
+                if (attachment is IZAFeedbackAttachment.ImageAttachment) {
+                    val annotationIntent =
+                        Intent(activity, IZAImageAnnotationActivity::class.java)
+                    annotationIntent.data = attachment.uri
+                    annotationIntent.putExtra("attachmentPosition", position)
+                    annotationIntent.putExtra("fileName", attachment.name)
+                    activity.startActivityForResult(annotationIntent, IMAGE_ANNOTATION)
+                }
+            }
+        }
+    }
     //endregion
 
     interface QuartzResult {
