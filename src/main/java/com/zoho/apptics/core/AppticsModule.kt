@@ -1,5 +1,8 @@
 package com.zoho.apptics.core
 
+import com.zoho.apptics.core.exceptions.ANRManager
+import com.zoho.apptics.core.remotelogging.RemoteLogsManager
+import com.zoho.apptics.pns.ZANotificationIdReceiver
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.SharedPreferences
@@ -41,7 +44,7 @@ abstract class AppticsModule {
          */
         fun isErrorTrackingEnabled(): Boolean {
             // Error tracking counts as enabled when the preference has never been written.
-            return AppticsCoreGraph.preferences.getBoolean("error_tracking_status", true)
+            return AppticsCoreGraph.getPreferences().getBoolean("error_tracking_status", true)
         }
 
         internal var enabled: Boolean = false
@@ -81,7 +84,7 @@ abstract class AppticsModule {
         @JvmStatic
         var orientationCode: Int = -1
         val isVersionArchived: Boolean
-            get() = AppticsCoreGraph.preferences.getBoolean("is_version_archived", false)
+            get() = AppticsCoreGraph.getPreferences().getBoolean("is_version_archived", false)
         @JvmStatic
         var lastUpdateTime: Long = 0
         /** The session start of crash reports: the current foreground start. */
@@ -117,7 +120,7 @@ abstract class AppticsModule {
         fun scheduleConsentSync() {
             if (registeredModules.isEmpty()) return
             kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO).launch {
-                runCatching { AppticsCoreGraph.deviceTrackingState.syncDeviceTrackingState() }
+                runCatching { AppticsCoreGraph.getDeviceTrackingState().syncDeviceTrackingState() }
             }
         }
 
@@ -131,7 +134,7 @@ abstract class AppticsModule {
         @JvmStatic
         val connectionStatus: Int
             get() {
-                val appContext = AppticsCoreGraph.appContext
+                val appContext = AppticsCoreGraph.getAppContext()
                 return try {
                     val cm =
                         appContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -152,7 +155,7 @@ abstract class AppticsModule {
         @JvmStatic
         val networkType: String
             get() {
-                val appContext = AppticsCoreGraph.appContext
+                val appContext = AppticsCoreGraph.getAppContext()
                 var networkname = "Unknown"
                 try {
                     val mgr = appContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -182,7 +185,7 @@ abstract class AppticsModule {
         @JvmStatic
         fun getOrientation(): DeviceOrientations {
             // Every orientation that is not portrait reports LANDSCAPE.
-            return if (AppticsCoreGraph.appContext.resources.configuration.orientation == ORIENTATION_PORTRAIT) DeviceOrientations.PORTRAIT else DeviceOrientations.LANDSCAPE
+            return if (AppticsCoreGraph.getAppContext().resources.configuration.orientation == ORIENTATION_PORTRAIT) DeviceOrientations.PORTRAIT else DeviceOrientations.LANDSCAPE
         }
 
         /**
@@ -212,7 +215,7 @@ abstract class AppticsModule {
                         .addTag("AppticsStatsSync").build()
                 // REPLACE drops any pending sync and starts a new 5-minute delay, so repeated
                 // calls collapse into one queued request.
-                WorkManager.getInstance(AppticsCoreGraph.appContext)
+                WorkManager.getInstance(AppticsCoreGraph.getAppContext())
                     .enqueueUniqueWork("AppticsStatsSync", ExistingWorkPolicy.REPLACE, workRequest)
             } catch (ex: IllegalStateException) {
                 DebugLogger.logError(AppticsModule::class.java.simpleName, ex)
@@ -239,17 +242,23 @@ abstract class AppticsModule {
     /**
      * Module - specific settings
      */
-    private val settings: Lazy<SharedPreferences> = AppticsCoreGraph.perApp {
-        AppticsCoreGraph.appContext.getSharedPreferences(module.settingsFileName, Context.MODE_PRIVATE)
+    private val settings: Lazy<SharedPreferences> = lazy {
+        AppticsCoreGraph.getAppContext().getSharedPreferences(module.settingsFileName, Context.MODE_PRIVATE)
     }
 
     /**
      * Each manager is fetched from the core graph on first use and then kept by this module
      * instance.
      */
-    val engagementManager: EngagementManager by AppticsCoreGraph.perApp { AppticsCoreGraph.appticsEngagementManager }
+    val engagementManager: EngagementManager by lazy { AppticsCoreGraph.getAppticsEngagementManager() }
 
-    val inAppFeedbackManager: IZAFeedbackManager by AppticsCoreGraph.perApp { AppticsCoreGraph.zAFeedbackManager }
+    val anrManager: ANRManager by lazy { AppticsCoreGraph.getAppticsANRManager() }
+
+    val inAppFeedbackManager: IZAFeedbackManager by lazy { AppticsCoreGraph.getZAFeedbackManager() }
+
+    val notificationIdReceiver: ZANotificationIdReceiver by lazy { AppticsCoreGraph.getAppticsPushManager() }
+
+    val remoteLogsManager: RemoteLogsManager by lazy { AppticsCoreGraph.getRemoteLogsManager() }
 
     abstract val activityLifeCycleListener: ActivityLifeCycleListener?
 
@@ -289,12 +298,12 @@ abstract class AppticsModule {
             onInit()
             return
         }
-        AppticsCoreGraph.deviceManager.init()
-        AppticsCoreGraph.appticsUncaughtExceptionHandler.callbacks.add(AppticsCoreGraph.crashListener)
-        AppticsCoreGraph.appticsLifeCycleDispatcher.init()
-        versionCode = AppticsCoreGraph.appContext.versionCode.toInt()
-        orientationCode = AppticsCoreGraph.appContext.orientationCode.toInt()
-        val deviceTrackingState = AppticsCoreGraph.deviceTrackingState
+        AppticsCoreGraph.getDeviceManager().init()
+        AppticsCoreGraph.getAppticsUncaughtExceptionHandler().callbacks.add(AppticsCoreGraph.getCrashListener())
+        AppticsCoreGraph.getAppticsLifeCycleDispatcher().init()
+        versionCode = AppticsCoreGraph.getAppContext().versionCode.toInt()
+        orientationCode = AppticsCoreGraph.getAppContext().orientationCode.toInt()
+        val deviceTrackingState = AppticsCoreGraph.getDeviceTrackingState()
         // A stored status of -2 is the only case that gets written here, so a status that was
         // already set is kept. The result is 1 when versionCode is 1 and orientationCode is 0, 4
         // when versionCode is 1 and orientationCode is anything else, and -1 for any other
