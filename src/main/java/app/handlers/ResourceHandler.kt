@@ -771,7 +771,8 @@ class ResourceHandler(
 
                     3, 4 -> {
                         activity.hideProgress()
-                        if (resource.apiName == "entity_details_url") {
+                        // A failed metadata request (the first of the two the details join) comes unnamed.
+                        if (resource.apiName == "entity_details_url" || resource.apiName == null) {
                             val message = resource.exception?.message
                                 ?: activity.getString(2131887227)
                             if (activity.sdpUtil.isAuthError(resource.exception)) {

@@ -4,8 +4,9 @@ import app.core.SessionHelper
 import app.network.ApiException2
 
 /**
- * Whether a list's failure gets the plain error dialog: an authentication failure is left to the
- * session-expiry handling, every other failure is shown.
+ * Whether a list's failure opens the session alert ([SessionHelper.showMessageDialog], whose button
+ * logs out): only an authentication failure does, as at the other screens; any other failure shows
+ * in the list's empty state alone.
  */
 fun SessionHelper.shouldShowErrorDialog(exception: Throwable?): Boolean =
-    !isAuthError(exception as? ApiException2)
+    isAuthError(exception as? ApiException2)

@@ -2,6 +2,7 @@ package com.calvodex.sdp.assets;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -133,5 +134,6 @@ public class AllAssetsTest extends ProgramB.WithServer {
         AssetsB.search(all, "PRN");
         assertTrue(all.findViewById(R.id.progb_asset_list_empty).isShown());
         assertEquals(all.getString(R.string.header_valid_sdp_server_address), ((TextView) all.findViewById(R.id.progb_asset_list_empty_message)).getText().toString());
+        assertNull(((FragmentActivity) all).getSupportFragmentManager().findFragmentByTag("javaClass"));  // no session alert: the session holds
     }
 }

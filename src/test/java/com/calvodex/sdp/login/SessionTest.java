@@ -102,6 +102,27 @@ public class SessionTest extends ProgramB.WithServer {
     }
 
     @Test
+    public void anEndedSessionOnTheAssetsListOrAnAssetLinkAsksToSignInAgain() throws Exception {
+        Activity dashboard = ProgramB.loggedIn(server);
+        server.expireSessions();
+        dashboard.findViewById(R.id.allAssetsCard).performClick();
+        Activity all = Launch.next(Duration.ofMillis(100));
+        Launch.settle();
+        assertEquals("Session expired or invalid AUTHTOKEN", alertMessage(all));
+
+        Activity details = Launch.start(new Intent(Intent.ACTION_VIEW, Uri.parse("calvodexsdp://asset_details?id=1"), dashboard, AssetDetailsActivity.class));
+        Launch.settle();
+        assertEquals("Session expired or invalid AUTHTOKEN", alertMessage(details));
+        assertTrue(Screen.texts(details).contains("Session expired or invalid AUTHTOKEN"));  // the screen says why it is empty
+    }
+
+    /** The message of the session alert (the sheet whose button logs out) the screen shows. */
+    private static String alertMessage(Activity screen) {
+        View alert = ((FragmentActivity) screen).getSupportFragmentManager().findFragmentByTag("javaClass").requireView();
+        return ((TextView) alert.findViewById(R.id.messageView)).getText().toString();
+    }
+
+    @Test
     public void aTechnicianWhoMayNotAddAssetsGetsNoAddShortcut() throws Exception {
         ProgramB.loggedIn(server, "guest", "guest");
         assertFalse(shortcutIds().contains("add_asset"));
