@@ -28,8 +28,6 @@ import app.support.KeyboardUtils;
 import app.forms.AssetDiffCallbacks;
 import app.forms.UiHelper;
 
-import androidx.webkit.WebSettingsCompat;
-
 import android.content.Context;
 import android.os.Build;
 import android.text.Html;
@@ -352,7 +350,7 @@ public final class DetailsAdapter extends ListAdapter {
                 webView.getSettings().supportZoom();
                 // This extra settings configuration is applied only on API 33 and above.
                 if (Build.VERSION.SDK_INT >= 33) {
-                    WebSettingsCompat.setAlgorithmicDarkeningAllowed(webView.getSettings(), true);
+                    webView.getSettings().setAlgorithmicDarkeningAllowed(true);
                 }
                 // A new client is created on every bind, using the helper's product and settings.
                 webView.setWebViewClient(new SdpWebViewClient(null, "", attachmentHelper.getProduct(), attachmentHelper.getSettings(), null, true, false));

@@ -15,14 +15,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calvodex.sdp.R;
 import com.calvodex.sdp.assets.addassets.EditAssetActivity;
 import com.calvodex.sdp.attachments.AttachmentsActivity;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
 import java.time.Duration;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import start.AssetsB;
 import start.Launch;
 import start.ProgramB;
+import start.Screen;
 
 /** B12 asset details (overview from the metadata, tabs, edit and attachments) and B13 a workstation's software, from an all-assets row. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +58,12 @@ public class AssetDetailsTest extends ProgramB.WithServer {
         assertEquals("HP LaserJet Pro M404", field(details, "Product"));
         // a printer has only its overview: no tabs
         assertFalse(details.findViewById(R.id.progb_editasset_asset_details_screen_tabs).isShown());
+        // scrolled to its end, past the Description (HTML) row: cost, location and the UDFs are seen
+        RecyclerView list = details.findViewById(R.id.progb_editasset_details_list);
+        Set<String> seen = new HashSet<>();
+        for (int i = 0; i < 12; i++, list.scrollBy(0, 400), Launch.settle()) seen.addAll(Screen.texts(list));
+        assertTrue(seen.toString(), seen.containsAll(List.of("Description", "Purchase Cost", "2nd floor", "CC-100")));
+        assertNotNull(((FloatingActionButton) details.findViewById(R.id.progb_editasset_asset_details_screen_fab)).getDrawable());
 
         details.findViewById(R.id.progb_editasset_asset_details_screen_fab).performClick();
         Intent edit = AssetsB.asked();
