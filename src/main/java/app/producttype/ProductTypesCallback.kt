@@ -55,8 +55,9 @@ class ProductTypesCallback(private val kind: Int, private val fragment: ProductT
             }
 
             else -> {
-                // the screen's callback keeps the pick (the add screen compares it with its current type first)
+                // the screen's callback keeps the pick (the add screen compares it with its current type first); the tree closes
                 fragment.callback?.invoke(value as ProductTypeUIModel)
+                fragment.dismiss()
             }
         }
     }

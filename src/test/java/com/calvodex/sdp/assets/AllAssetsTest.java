@@ -1,6 +1,7 @@
 package com.calvodex.sdp.assets;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -77,6 +78,7 @@ public class AllAssetsTest extends ProgramB.WithServer {
         ((android.view.ViewGroup) row).getChildAt(2).performClick();  // the row's arrow opens the node
         Launch.settle();
         AssetsB.tap(tree, "Printer");
+        assertFalse(tree.isAttachedToWindow());  // the pick closes the tree
 
         // the toolbar's title view is made anew for the picked type
         assertEquals("Printers", ((TextView) all.findViewById(R.id.product_name_text)).getText().toString());

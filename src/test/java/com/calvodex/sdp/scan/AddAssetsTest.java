@@ -2,6 +2,7 @@ package com.calvodex.sdp.scan;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -125,6 +126,31 @@ public class AddAssetsTest extends ProgramB.WithServer {
         assertNull(ScanB.done(add));
         assertEquals(add.getString(R.string.sdp_select_site), error(add, R.id.add_asset_site_layout));
         assertEquals(0, server.store.assets.stream().filter(a -> "NEW-200".equals(a.get("name").getAsString())).count());
+    }
+
+    @Test
+    public void theTypeTreeOffersBothGroupsClosesOnAPickAndSearchesAfterIt() throws Exception {
+        Activity add = addScreen("NEW-300");
+        ScanB.open(add, R.id.add_asset_product_type_layout);
+        View tree = ScanB.sheet(add);
+        assertNotNull(AssetsB.withText(tree, "IT Asset"));
+        ScanB.expand(add, "Non-IT Asset");
+        ScanB.pick(add, "Furniture");
+        assertFalse(tree.isAttachedToWindow());  // the pick closes the tree
+        ScanB.open(add, R.id.add_asset_product_type_layout);
+        searchTree(add, "printer");
+        assertNotNull(AssetsB.withText(ScanB.sheet(add), "Printer"));
+        assertNull(AssetsB.withText(ScanB.sheet(add), "Furniture"));
+        searchTree(add, "Hovercraft");
+        String none = String.format(add.getString(R.string.progb14_no_items_found), add.getString(R.string.progb14_product_type));
+        assertNotNull(AssetsB.withText(ScanB.sheet(add), none));
+    }
+
+    private static void searchTree(Activity add, String text) {
+        android.widget.EditText field = ScanB.sheet(add).findViewById(R.id.searchEditText);
+        field.setText(text);
+        field.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        Launch.settle();
     }
 
     private static String text(Activity add, int layout) {

@@ -49,7 +49,7 @@ public final class ProductTypesViewModel extends BaseViewModel {
     public final SingleLiveEvent events;
     public TreeNode2 productTypeTree;
     public boolean loaded;
-    // Id of the placeholder root; childrenOf gives the tree's top level for it.
+    // Id of the placeholder root; childrenOf gives the root and the tree's top level for it.
     public final String rootId = "";
 
     public ProductTypesViewModel(Application application, ConnectivityChecker networkHelper, AssetRepository assetRepository, CachedListRepository appDatabase) {
@@ -151,12 +151,13 @@ public final class ProductTypesViewModel extends BaseViewModel {
     }
 
     /**
-     * The nodes directly under the node with the given id; the root id (or an id not in the tree)
-     * gives the children of the tree's root.
+     * The node with the given id followed by the nodes directly under it; the root id (or an id not
+     * in the tree) gives the tree's root and its children.
      */
     public final List childrenOf(String id) {
         TreeNode2 node = (id == null || id.isEmpty()) ? null : findNode(this.productTypeTree, id);
-        return new ArrayList((node != null ? node : this.productTypeTree).children);
+        node = node != null ? node : this.productTypeTree;
+        return CollectionsKt.plus(Collections.singletonList(node), node.children);
     }
 
     @Override
