@@ -49,7 +49,6 @@ public final class LoginFragment extends LoginFragmentBase {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        this.serverUrlInput.setText(getPreferences().getServerUrl());
         // The login screen's view model checks the server; once its properties arrive, the sheet closes.
         MutableLiveData<NetWorkResponseResource> serverProperties = ((LoginViewModel) this.loginViewModel.getValue()).resourceData;
         serverProperties.observe(getViewLifecycleOwner(), resource -> {
@@ -58,6 +57,13 @@ public final class LoginFragment extends LoginFragmentBase {
                 ModelTaskHelper.clear(serverProperties);
             }
         });
+    }
+
+    /** Shows the stored address after the view state is restored, so a reopened sheet does not bring back its old text. */
+    @Override
+    public void onViewStateRestored(Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
+        this.serverUrlInput.setText(getPreferences().getServerUrl());
     }
 
     /** Checks the address; a valid one is stored and the server check starts, the sheet staying open until it answers. */

@@ -248,6 +248,11 @@ public class LoginTest extends ProgramB.WithServer {
             Launch.returnResult(login, scanner);
             assertFalse(sheet.isAttachedToWindow());
             assertTrue(login.findViewById(R.id.expandedSamlButton).isShown());
+            // reopened, the sheet shows the scanned server, not the text typed before
+            login.findViewById(R.id.endActionImage).performClick();
+            Launch.settle();
+            sheet = ((FragmentActivity) login).getSupportFragmentManager().findFragmentByTag("o").requireView();
+            assertEquals(other.baseUrl(), ((EditText) sheet.findViewById(R.id.progb_server_url_input)).getText() + "/");
         } finally {
             other.stop();
         }
