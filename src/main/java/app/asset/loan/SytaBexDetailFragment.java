@@ -1,5 +1,6 @@
 package app.asset.loan;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -30,6 +31,10 @@ import com.calvodex.sdp.assets.ScannedAssetModel;
 import com.calvodex.sdp.ui.DotAnimation;
 import androidx.viewbinding.ViewBindings;
 import app.remote.BaseFragment;
+import app.core.AppComponent;
+import app.core.EncryptedAppPreferences;
+import app.core.ViewModelComponentImpl;
+import com.calvodex.sdp.rest.RetrofitApiProvider;
 import kotlin.jvm.internal.Intrinsics;
 import com.google.gson.Gson;
 
@@ -50,6 +55,21 @@ public final class SytaBexDetailFragment extends BaseFragment {
         DetailLayoutBinding detailLayoutBinding = fragment.binding;
         Intrinsics.checkNotNull(detailLayoutBinding);
         detailLayoutBinding.contentLayout.setVisibility(visible ? 0 : 8);
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        inject();
+    }
+
+    /** Field injection, as the fragment's Hilt base does: the preferences, the date formatter and the asset repository. */
+    @Override
+    public final void inject() {
+        AppComponent singletonComponent = ((ViewModelComponentImpl) generatedComponent()).singletonComponent;
+        this.preferences = (EncryptedAppPreferences) singletonComponent.sharedPreferences.get();
+        this.formatter = (DateFormatter) singletonComponent.dateUtilProvider.get();
+        this.dataSource = new EntityRepository((RetrofitApiProvider) singletonComponent.retrofitHelperProvider.get());
     }
 
     @Override

@@ -198,6 +198,9 @@ public class LoansTest extends ProgramB.WithServer {
         Activity form = form(list, R.string.android_activity_asset_loan_forms_return_title);
 
         pickAssets(form, "PHN-001");
+        // the asset's chip opens its details
+        tap(form.getWindow().getDecorView(), "PHN-001");
+        assertTrue(Screen.texts(sheet(form)).contains(asset("PHN-001").get("barcode").getAsString()));
         tapField(form, R.id.progb_sytabex_user);
         tap(sheet(form), "Alice Brown");
         // no return date yet: the field asks for one
