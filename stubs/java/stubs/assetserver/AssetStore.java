@@ -512,6 +512,7 @@ public class AssetStore {
             JsonObject l = ((JsonObject[]) w[0])[0], la = ((JsonObject[]) w[0])[1], st = (JsonObject) w[1], a = (JsonObject) w[2];
             la.addProperty("is_returned", true);
             la.add("returned_on", date(when));
+            la.add("end_time", date(when));
             la.add("comments", j(s(in, "comments")));
             if (a != null) {
                 for (String k : new String[]{"user", "department", "used_by_asset", "loan_start", "loan_end"}) a.add(k, JsonNull.INSTANCE);

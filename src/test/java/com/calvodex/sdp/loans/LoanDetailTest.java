@@ -77,6 +77,9 @@ public class LoanDetailTest extends ProgramB.WithServer {
         List<String> assets = Screen.texts(detail);
         int out = assets.indexOf(text(R.string.asset_loan_loaned_assets)), back = assets.indexOf(text(R.string.asset_loan_returned_assets));
         assertTrue(out >= 0 && out < assets.indexOf("PRJ-HO-02") && assets.indexOf("PRJ-HO-02") < back && back < assets.indexOf("PHN-002"));
+        // PHN-002 came back a day ago, before its planned end
+        assertTrue(assets.contains(text(R.string.asset_loan_returned_label) + " : "
+                + new java.text.SimpleDateFormat("dd MMM yyyy", java.util.Locale.getDefault()).format(new Date(System.currentTimeMillis() - 86400000L))));
 
         tap(detail.getWindow().getDecorView(), "PRJ-HO-02");
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
