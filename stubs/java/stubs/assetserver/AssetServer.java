@@ -361,7 +361,7 @@ public class AssetServer {
         route("GET", "/api/v3/products", true, q -> store.list("products", store.products, q.input, true));
         route("POST", "/api/v3/products", true, q -> {
             requireRole(q, "AddingNewProduct");
-            return json(201, o("product", store.addProduct(typeOfModule(q.member("product"))), "response_status", ok()));
+            return json(201, o("product", store.addProduct(q.member("product")), "response_status", ok()));
         });
         route("GET", "/api/v3/users", true, q -> store.list("users", store.users, q.input, true));
         route("GET", "/api/v3/udf_fields/(\\w+)/pick_list_values", true, q -> {
@@ -450,8 +450,8 @@ public class AssetServer {
         }
         return out;
     }
-    /** Module ids: 1 the root, 2 / 3 the groups, 100 + its id a product type's (so parents list first by id). */
-    private static String moduleId(JsonObject productType) { return String.valueOf(100 + Integer.parseInt(s(productType, "id"))); }
+    /** Module ids: 1 the root, 2 / 3 the groups, a product type's its own id (101 up, so parents list first by id). */
+    private static String moduleId(JsonObject productType) { return s(productType, "id"); }
     private static JsonObject module(String id, String internal, String display, String plural, JsonObject parent) {
         return o("id", id, "name", "asset_" + internal, "internal_name", internal, "display_name", display, "display_plural_name", plural,
                 "api_name", "asset_" + internal, "api_plural_name", "asset_" + internal + "s", "parent", parent);
@@ -468,7 +468,7 @@ public class AssetServer {
         Set<String> ids = new HashSet<>();
         for (JsonObject m : moduleViews()) {
             for (JsonObject up = m; up != null; up = obj(up, "parent"))
-                if (s(up, "id").equals(s(module, "id"))) { if (Integer.parseInt(s(m, "id")) > 100) ids.add(String.valueOf(Integer.parseInt(s(m, "id")) - 100)); break; }
+                if (s(up, "id").equals(s(module, "id"))) { if (Integer.parseInt(s(m, "id")) > 100) ids.add(s(m, "id")); break; }
         }
         return ids;
     }
@@ -576,14 +576,6 @@ public class AssetServer {
             for (String id : q.params.get("ids").split(",")) ids.add(id.trim());
             return eachAsset(q.group(1), ids, 200, e -> editInModule(module, e.getAsString(), changes.deepCopy()));
         });
-    }
-
-    /** Program B names a new product's type by its module in the product-type tree (the module's id): its product type's id. */
-    private JsonObject typeOfModule(JsonObject product) {
-        JsonObject type = obj(product, "product_type");
-        String id = type == null ? null : s(type, "id");
-        if (id != null && id.matches("\\d+") && Integer.parseInt(id) > 100) type.addProperty("id", String.valueOf(Integer.parseInt(id) - 100));
-        return product;
     }
 
     interface AssetStep { JsonObject apply(JsonElement item); }

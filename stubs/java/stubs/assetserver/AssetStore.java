@@ -5,6 +5,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -195,25 +196,27 @@ public class AssetStore {
     }
     static boolean criterion(JsonObject r, JsonObject c) {
         boolean v = !c.has("field") || cond(r, c);
-        for (JsonElement ch : arr(c.get("children"))) {
+        JsonElement kids = c.get("children");  // program B's picker search sends the list it adds as its JSON text
+        if (kids != null && kids.isJsonPrimitive()) kids = JsonParser.parseString(kids.getAsString());
+        for (JsonElement ch : arr(kids)) {
             boolean cv = criterion(r, ch.getAsJsonObject());
             v = "or".equalsIgnoreCase(s(ch.getAsJsonObject(), "logical_operator")) ? v || cv : v && cv;
         }
         return v;
     }
-    /** One condition; without value/values, "is" means empty and "is not" means present. */
+    /** One condition; without value/values, "is" means empty and "is not" means present; "is" / "is not" take a reference field by its name or its id. */
     static boolean cond(JsonObject r, JsonObject c) {
         String field = alias(s(c, "field")), op = String.valueOf(s(c, "condition")).toLowerCase(Locale.ROOT).trim();
-        String actual = s(r, field);
+        String actual = s(r, field), id = s(r, field + ".id");
         List<String> vals = new ArrayList<>();
         if (c.has("values")) for (JsonElement v : arr(c.get("values"))) { if (!v.isJsonNull()) vals.add(str(v)); }
         else if (c.has("value") && !c.get("value").isJsonNull()) vals.add(str(c.get("value")));
         String a = actual == null ? "" : actual.toLowerCase(Locale.ROOT);
         switch (op) {
             case "is": case "=": case "eq": case "equals":
-                return vals.isEmpty() ? blank(actual) : vals.stream().anyMatch(v -> v.equalsIgnoreCase(a));
+                return vals.isEmpty() ? blank(actual) : vals.stream().anyMatch(v -> v.equalsIgnoreCase(a) || v.equals(id));
             case "is not": case "!=": case "neq": case "not equals": case "not":
-                return vals.isEmpty() ? !blank(actual) : vals.stream().noneMatch(v -> v.equalsIgnoreCase(a));
+                return vals.isEmpty() ? !blank(actual) : vals.stream().noneMatch(v -> v.equalsIgnoreCase(a) || v.equals(id));
             case "like": case "contains":
                 return actual != null && (vals.isEmpty() || vals.stream().anyMatch(v -> a.contains(v.toLowerCase(Locale.ROOT))));
             case "not like": case "not contains":
@@ -574,15 +577,16 @@ public class AssetStore {
                 {"Keyboard", "keyboard", "Component", "IT"}, {"Furniture", "furniture", "Asset", "Non-IT"}, {"Toner", "toner", "Consumable", "IT"},
                 {"Software License", "software_license", "Software", "IT"}};
         List<String> kinds = List.of("Asset", "Component", "Consumable", "Software");
+        seq.put("product_type", 100);  // ids from 101: program B reads an asset's product type as its module, whose id is the type's
         for (String[] r : typeRows)
             productTypes.add(o("id", nextId("product_type"), "name", r[0], "internal_name", r[1], "type", o("id", String.valueOf(kinds.indexOf(r[2]) + 1), "name", r[2]),
                     "category", o("id", r[3].equals("IT") ? "1" : "2", "name", r[3]), "is_visible", true));
         // name, product type id, manufacturer, part no
-        String[][] productRows = {{"Dell OptiPlex 7090", "1", "Dell", "OPX-7090"}, {"Lenovo ThinkPad T14", "1", "Lenovo", "20W0"}, {"Dell PowerEdge R740", "2", "Dell", "R740"},
-                {"HP LaserJet Pro M404", "3", "HP", "W1A52A"}, {"HP OfficeJet Pro 9015", "3", "HP", "1KR42A"}, {"Cisco ISR 4331", "4", "Cisco", "ISR4331/K9"},
-                {"Epson EB-X41", "5", "Epson", "V11H843"}, {"Apple iPhone 14", "6", "Apple", "MPUF3"}, {"Samsung Galaxy S23", "6", "Samsung", "SM-S911B"},
-                {"Logitech K120", "7", "Logitech", "920-002479"}, {"Ikea Bekant Desk", "8", "Ikea", "BEK-160"}, {"HP 26A Toner", "9", "HP", "CF226A"},
-                {"Office Suite License", "10", "Generic", "OSL-1"}};
+        String[][] productRows = {{"Dell OptiPlex 7090", "101", "Dell", "OPX-7090"}, {"Lenovo ThinkPad T14", "101", "Lenovo", "20W0"}, {"Dell PowerEdge R740", "102", "Dell", "R740"},
+                {"HP LaserJet Pro M404", "103", "HP", "W1A52A"}, {"HP OfficeJet Pro 9015", "103", "HP", "1KR42A"}, {"Cisco ISR 4331", "104", "Cisco", "ISR4331/K9"},
+                {"Epson EB-X41", "105", "Epson", "V11H843"}, {"Apple iPhone 14", "106", "Apple", "MPUF3"}, {"Samsung Galaxy S23", "106", "Samsung", "SM-S911B"},
+                {"Logitech K120", "107", "Logitech", "920-002479"}, {"Ikea Bekant Desk", "108", "Ikea", "BEK-160"}, {"HP 26A Toner", "109", "HP", "CF226A"},
+                {"Office Suite License", "110", "Generic", "OSL-1"}};
         for (String[] r : productRows) {
             JsonObject pt = byId(productTypes, r[1]);
             products.add(o("id", nextId("product"), "name", r[0], "product_type", o("id", r[1], "name", s(pt, "name"), "internal_name", s(pt, "internal_name")),

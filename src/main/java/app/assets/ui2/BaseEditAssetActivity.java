@@ -644,7 +644,7 @@ public abstract class BaseEditAssetActivity extends SdpBaseActivity implements G
             ((RelativeLayout) taggedHolder.first).setVisibility(0);
             ((DotAnimation) taggedHolder.second).setVisibility(0);
         } else {
-            showError(getString(2131886765));
+            showProgressDialog(getString(2131886765));
         }
     }
 

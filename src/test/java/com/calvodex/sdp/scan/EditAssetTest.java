@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.calvodex.sdp.R;
@@ -22,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import start.AssetsB;
 import start.AttachmentsB;
 import start.Launch;
@@ -64,6 +68,25 @@ public class EditAssetTest extends ProgramB.WithServer {
         assertEquals("Finance", a.getAsJsonObject("department").get("name").getAsString());
         assertEquals("Branch Office", a.getAsJsonObject("site").get("name").getAsString());
         assertEquals("Desk 4", a.get("location").getAsString());
+    }
+
+    /** The single edit's fields are seen, with no "Error / Loading" sheet (on load, after a state pick); the product list holds the asset type's products and finds one by a part of its name. */
+    @Test
+    public void theFormIsSeenWithoutAnErrorSheetAndItsProductListFindsTheTypesProducts() throws Exception {
+        Activity form = editForm("PRN-HO-02");
+        assertTrue(ScanB.field(form, "name").isShown());
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+        ScanB.open(form, "state");
+        ScanB.pick(form, "In Repair");
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+        ScanB.open(form, "product");
+        AttachmentsB.waitFor(() -> Screen.texts(ScanB.sheet(form)).containsAll(List.of("HP LaserJet Pro M404", "HP OfficeJet Pro 9015")));
+        EditText search = ScanB.sheet(form).findViewById(R.id.searchEditText);
+        search.setText("offi");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AttachmentsB.waitFor(() -> !Screen.texts(ScanB.sheet(form)).contains("HP LaserJet Pro M404"));
+        ScanB.pick(form, "HP OfficeJet Pro 9015");
+        assertEquals("HP OfficeJet Pro 9015", ScanB.field(form, "product").getEditText().getText().toString());
     }
 
     @Test
