@@ -23,7 +23,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Config;
 import start.Launch;
 import stubs.assetserver.AssetServer;
@@ -34,7 +33,6 @@ import stubs.assetserver.AssetServer;
  * screen and the next one is twice as long; a right PIN starts the count of wrong ones afresh.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 // The library times lockouts with System.currentTimeMillis(): instrumented, it reads Robolectric's clock.
 @Config(instrumentedPackages = "com.zoho.authentication")
 public class PinLockTest {
