@@ -219,7 +219,7 @@ class AssetActionHandler(
                     (binding.dots as MaterialTextView).setText(entityDetails["site"]?.let { ProductUtils.toSDPItem(it) }?.name ?: none)
                     (binding.inputLayout as MaterialTextView).setText(entityDetails["user"]?.let { ProductUtils.toSDPItem(it) }?.name ?: none)
                     (binding.iconView as MaterialTextView).setText(entityDetails["loan_start"]?.let { UDfItemUtils.parseUdfItem(it) }?.value?.let { fragment.formatter.format(it.toLong()) } ?: none)
-                    (binding.titleText as MaterialTextView).setText(entityDetails["loan_end_date"]?.let { UDfItemUtils.parseUdfItem(it) }?.value?.let { fragment.formatter.format(it.toLong()) } ?: none)
+                    (binding.titleText as MaterialTextView).setText(entityDetails["loan_end"]?.let { UDfItemUtils.parseUdfItem(it) }?.value?.let { fragment.formatter.format(it.toLong()) } ?: none)
                     (binding.action as MaterialCheckBox).apply {
                         visibility = if (fragment.fromReturnLoan) View.VISIBLE else View.GONE
                         val repairElement = entityDetails["isRepairStateChecked"]

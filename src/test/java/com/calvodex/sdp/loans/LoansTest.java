@@ -201,6 +201,8 @@ public class LoansTest extends ProgramB.WithServer {
         // the asset's chip opens its details
         tap(form.getWindow().getDecorView(), "PHN-001");
         assertTrue(Screen.texts(sheet(form)).contains(asset("PHN-001").get("barcode").getAsString()));
+        // every value of the loaned asset is shown, its loan end too
+        assertFalse(Screen.texts(sheet(form)).contains(text(R.string.sdp_org_none)));
         tapField(form, R.id.progb_sytabex_user);
         tap(sheet(form), "Alice Brown");
         // no return date yet: the field asks for one
