@@ -1,5 +1,6 @@
 package app.network
 
+import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 import app.assets.ui.ResourceState
 import com.calvodex.sdp.rest.NetWorkResponseResource
@@ -20,7 +21,10 @@ object ModelTaskHelper {
     @JvmStatic
     @JvmOverloads
     fun postLoading(liveData: MutableLiveData<in NetWorkResponseResource>, endPoint: String? = null, isLoadMore: Boolean = false) {
-        liveData.postValue(NetWorkResponseResource(ResourceState.LOADING, apiName = endPoint, isLoadMore = isLoadMore))
+        val loading = NetWorkResponseResource(ResourceState.LOADING, apiName = endPoint, isLoadMore = isLoadMore)
+        // On the main thread it is set at once: a result that the caller sets right after (a request
+        // that failed at once) would otherwise be replaced by the late loading state.
+        if (Looper.myLooper() == Looper.getMainLooper()) liveData.value = loading else liveData.postValue(loading)
     }
 
     @JvmStatic
