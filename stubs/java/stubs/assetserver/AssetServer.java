@@ -492,9 +492,10 @@ public class AssetServer {
                 {"manufacturer", "Manufacturer", "Single Line", "string"}, {"part_no", "Part No", "Single Line", "string"},
                 {"barcode", "Barcode", "Single Line", "string"}, {"asset_tag", "Asset Tag", "Single Line", "string"}, {"org_serial_number", "Serial Number", "Single Line", "string"},
                 {"vendor", "Vendor", "Pick List", "vendor"}, {"purchase_cost", "Purchase Cost", "Currency", "double"},
+                {"purchase_order", "Purchase Order", "Single Line", "string"}, {"purchase_order_no", "Purchase Order No", "Single Line", "string"},
                 {"acquisition_date", "Acquisition Date", "Date/Time Field", "datetime"}, {"warranty_expiry", "Warranty Expiry Date", "Date/Time Field", "datetime"},
                 {"state", "Asset State", "Pick List", "state"}, {"user", "User", "Pick List", "user"}, {"department", "Department", "Pick List", "department"},
-                {"site", "Site", "Pick List", "site"}, {"location", "Location", "Single Line", "string"},
+                {"site", "Site", "Pick List", "site"}, {"region", "Region", "Single Line", "string"}, {"location", "Location", "Single Line", "string"},
                 {"sys_description", "Description", "HTML", "html"}, {"invoice", "Invoice", "Attachment", "attachment"}};
         String[][] sections = {{"General", "name,product_type,product,barcode,asset_tag,org_serial_number,vendor,sys_description,invoice"},
                 {"Cost", "purchase_cost,acquisition_date,warranty_expiry"}, {"Ownership", "state,user,department"}, {"Location", "site,location"},

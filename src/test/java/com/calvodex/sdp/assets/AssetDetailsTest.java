@@ -62,7 +62,7 @@ public class AssetDetailsTest extends ProgramB.WithServer {
         RecyclerView list = details.findViewById(R.id.progb_editasset_details_list);
         Set<String> seen = new HashSet<>();
         for (int i = 0; i < 12; i++, list.scrollBy(0, 400), Launch.settle()) seen.addAll(Screen.texts(list));
-        assertTrue(seen.toString(), seen.containsAll(List.of("Description", "Purchase Cost", "2nd floor", "CC-100")));
+        assertTrue(seen.toString(), seen.containsAll(List.of("Description", "Purchase Cost", "Purchase Order", "Purchase Order No", "Region", "2nd floor", "CC-100")));
         assertNotNull(((FloatingActionButton) details.findViewById(R.id.progb_editasset_asset_details_screen_fab)).getDrawable());
 
         details.findViewById(R.id.progb_editasset_asset_details_screen_fab).performClick();
