@@ -356,7 +356,7 @@ public class AssetStore {
     private void unique(String field, String value, String selfId) {
         for (JsonObject o : assets)
             if (!String.valueOf(s(o, "id")).equals(selfId) && value.equalsIgnoreCase(s(o, field)))
-                throw err(400, 4008, field.replace("computer_system.", "") + " '" + value + "' already exists", field.replace("computer_system.", ""));
+                throw err(400, 4008, field.replace("computer_system.", "") + " already exists: " + value, field.replace("computer_system.", ""));
     }
 
     /** Merges UDF values, checked against the metainfo: known field, pick-list option, number, date. */

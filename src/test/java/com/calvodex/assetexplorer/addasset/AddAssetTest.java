@@ -260,7 +260,7 @@ public class AddAssetTest {
 
         Activity summary = save(add);
         assertEquals(List.of("Barcode: OLD-1", "Status: Asset added successfully",
-                "Barcode: 100104", "Status: barcode '100104' already exists"), rows(summary));
+                "Barcode: 100104", "Status: barcode already exists: 100104"), rows(summary));
         assertEquals("Brother HL-L2350", asset("OLD-1").getAsJsonObject("product").get("name").getAsString());
         assertEquals("Printer", asset("OLD-1").getAsJsonObject("product_type").get("name").getAsString());
 

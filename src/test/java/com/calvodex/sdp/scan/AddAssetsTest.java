@@ -47,6 +47,18 @@ public class AddAssetsTest extends ProgramB.WithServer {
         return add;
     }
 
+    /** Renames the scanned code's row on the add screen. */
+    private static void rename(Activity add, String code, String name) {
+        View row = AssetsB.withText(add.findViewById(R.id.add_asset_scanned_list), code);
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.findViewById(R.id.scanned_row_edit).performClick();
+        Launch.settle();
+        View rename = ScanB.sheet(add);
+        ScanB.type(rename, R.id.asset_name_edit_input, name);
+        rename.findViewById(R.id.backupVerifyButton).performClick();
+        Launch.settle();
+    }
+
     private void pickFurniture(Activity add) {
         ScanB.open(add, R.id.add_asset_product_type_layout);
         ScanB.expand(add, "Non-IT Asset");
@@ -59,15 +71,9 @@ public class AddAssetsTest extends ProgramB.WithServer {
 
     @Test
     public void scannedCodesAreAddedWithANewProductAndTheSummaryListsAddedAndFailed() throws Exception {
-        Activity add = addScreen("NEW-100", "100102");  // 100102 is an asset's barcode already
-        View row = AssetsB.withText(add.findViewById(R.id.add_asset_scanned_list), "NEW-100");
-        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
-        row.findViewById(R.id.scanned_row_edit).performClick();  // its name
-        Launch.settle();
-        View rename = ScanB.sheet(add);
-        ScanB.type(rename, R.id.asset_name_edit_input, "Desk 100");
-        rename.findViewById(R.id.backupVerifyButton).performClick();
-        Launch.settle();
+        Activity add = addScreen("NEW-100", "100102", "NEW-101");  // 100102 is an asset's barcode already
+        rename(add, "NEW-100", "Desk 100");
+        rename(add, "NEW-101", "PRN-HO-01");  // an asset's name already
         pickFurniture(add);
         ScanB.open(add, R.id.add_asset_product_layout);
         AssetsB.tap(ScanB.sheet(add), add.getString(R.string.add_text));  // a product the list lacks
@@ -98,7 +104,8 @@ public class AddAssetsTest extends ProgramB.WithServer {
         assertEquals("Store room 2", added.get("location").getAsString());
         ((TabLayout) summary.findViewById(R.id.progb_editasset_add_summary_tabs)).getTabAt(1).select();
         ScanB.frames(summary);
-        assertTrue(Screen.texts(summary).contains("barcode '100102' already exists [ barcode ]"));  // the server's refusal
+        // the server's refusals: the refused value, then the reason and the field
+        assertTrue(Screen.texts(summary).toString(), Screen.texts(summary).containsAll(List.of("100102", "barcode already exists [ barcode ]", "PRN-HO-01", "name already exists [ name ]")));
         assertFalse(Screen.texts(summary).contains("Desk 100"));
     }
 

@@ -106,7 +106,7 @@ public class EditAssetTest extends ProgramB.WithServer {
         ScanB.field(form, "name").getEditText().setText("PRN-HO-01");  // another asset's name
         assertNull(ScanB.done(form));
         AttachmentsB.waitFor(() -> {
-            try { return String.join("\n", Screen.texts(ScanB.sheet(form))).contains("name 'PRN-HO-01' already exists"); }
+            try { return String.join("\n", Screen.texts(ScanB.sheet(form))).contains("name already exists: PRN-HO-01"); }
             catch (AssertionError notYet) { return false; }
         });
         assertFalse(form.isFinishing());
