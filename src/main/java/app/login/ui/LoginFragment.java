@@ -59,11 +59,12 @@ public final class LoginFragment extends LoginFragmentBase {
         });
     }
 
-    /** Shows the stored address after the view state is restored, so a reopened sheet does not bring back its old text. */
+    /** Shows the stored address after the view state is restored, so a reopened sheet does not bring back its old text or error. */
     @Override
     public void onViewStateRestored(Bundle savedInstanceState) {
         super.onViewStateRestored(savedInstanceState);
         this.serverUrlInput.setText(getPreferences().getServerUrl());
+        this.serverUrlLayout.setError(null);
     }
 
     /** Checks the address; a valid one is stored and the server check starts, the sheet staying open until it answers. */

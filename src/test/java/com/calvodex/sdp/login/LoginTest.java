@@ -253,6 +253,7 @@ public class LoginTest extends ProgramB.WithServer {
             Launch.settle();
             sheet = ((FragmentActivity) login).getSupportFragmentManager().findFragmentByTag("o").requireView();
             assertEquals(other.baseUrl(), ((EditText) sheet.findViewById(R.id.progb_server_url_input)).getText() + "/");
+            assertNull(((TextInputLayout) sheet.findViewById(R.id.progb_server_url_layout)).getError());  // nor the old error
         } finally {
             other.stop();
         }
