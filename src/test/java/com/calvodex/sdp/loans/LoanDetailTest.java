@@ -133,6 +133,7 @@ public class LoanDetailTest extends ProgramB.WithServer {
         shadowOf(form).clickMenuItem(R.id.checkin_menu_save);
         Launch.settle();
         LoansB.finished(detail, form);
+        assertFalse(detail.findViewById(R.id.loanDetailSelectionCount).isShown());  // the selection is cleared
 
         assertTrue(loanedAsset("PRJ-HO-02").get("is_returned").getAsBoolean());
         assertEquals("Closed", server.store.loans.get(3).get("status").getAsString());

@@ -156,7 +156,7 @@ public final class SytaBexDetailActivity extends SdpBaseActivity implements Gene
 
         // Activity result launchers must be registered before the activity reaches STARTED, so
         // registration happens during construction and not on demand.
-        ActivityResultLauncher registerForActivityResult = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> { if (result.getResultCode() == -1) getViewModel().fetchLoanDetails(); });
+        ActivityResultLauncher registerForActivityResult = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> { if (result.getResultCode() == -1) { resetList(); getViewModel().fetchLoanDetails(); } });
         this.resultLauncher = registerForActivityResult;
 
         selectionObserver = new SelectionTracker.SelectionObserver<String>() {
