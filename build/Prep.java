@@ -39,7 +39,7 @@ public class Prep {
         for (Aar aar : aars) {
             Path dir = unpack(aar);
             Path res = dir.resolve("res");
-            if (!aar.test() && Files.isDirectory(res) && Files.list(res).findAny().isPresent()) {
+            if (!aar.test() && Files.isDirectory(res) && hasEntries(res)) {
                 flats.add(compileLibRes(aar.key(), res));
             }
             Path manifest = dir.resolve("AndroidManifest.xml");
@@ -78,6 +78,12 @@ public class Prep {
         if (key.startsWith("androidx.")) return "0" + key;
         if (key.startsWith("com.google.android.material")) return "1" + key;
         return "2" + key;
+    }
+
+    private static boolean hasEntries(Path dir) throws IOException {
+        try (Stream<Path> s = Files.list(dir)) {
+            return s.findAny().isPresent();
+        }
     }
 
     // ---------------------------------------------------------------- sources
