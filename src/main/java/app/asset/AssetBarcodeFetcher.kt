@@ -46,7 +46,12 @@ internal class AssetBarcodeFetcher(
                             }
                         }
                         // Only the first matching asset is checked; later matches are ignored.
-                        val scannedAsset = assetList[0]
+                        val scannedAsset = assetList.firstOrNull() ?: return NetWorkResponseResource(
+                            state = ResourceState.ERROR, dataId = "entity_list_url",
+                            error = ApiException2(
+                                repository.application.getString(R.string.cant_search_asset_with_barcode)
+                            ),
+                        )
                         // On servers from build 7700, the asset must not be used by another asset
                         // and must share the given site. A null siteId only matches an asset with
                         // no site.
