@@ -73,9 +73,6 @@ internal class ProductTypeListFetcher(
                         error = apiResult.exception,
                     )
                     flow.emit(response)
-                    flow.emit(
-                        NetWorkResponseResource(state = ResourceState.ERROR, error = apiResult.exception)
-                    )
                 }
             }
             break
