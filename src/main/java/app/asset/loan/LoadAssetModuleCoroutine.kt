@@ -2,6 +2,7 @@ package app.asset.loan
 
 import app.assets.actions.AssetActionHandler
 import com.calvodex.sdp.R
+import kotlin.coroutines.cancellation.CancellationException
 
 suspend fun SytaBexDetailFragment.loadAssetModule(assetId: String) {
         try {
@@ -11,6 +12,8 @@ suspend fun SytaBexDetailFragment.loadAssetModule(assetId: String) {
                 "asset",
                 null,
             ).collect(AssetActionHandler(this, 8))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Any failure while collecting hides the loading state and the layout, then shows the
             // message or a generic fallback.
