@@ -105,7 +105,7 @@ public final class SytaBexListAdapter extends ListAdapter {
             endMillis = endValue != null ? Long.valueOf(Long.parseLong(endValue)) : null;
         }
         DateFormatter prefData2 = sytaBexListAdapter.dateFormatter;
-        String endText = prefData2.format(endMillis);
+        String endText = endMillis != null ? prefData2.format(endMillis) : "";
         String range = startText + " - " + endText;
         if (endMillis != null) {
             long endTime = endMillis.longValue();
@@ -147,6 +147,10 @@ public final class SytaBexListAdapter extends ListAdapter {
                 loanDateView.setText(range);
                 loanDateView.setContentDescription(context.getString(2131886778) + "  " + startText + "  " + context.getString(2131886768) + "  " + endText);
             }
+        } else {
+            MaterialTextView loanDateView = (MaterialTextView) sytaBexListBinding.loanDateText;
+            loanDateView.setText(range);
+            loanDateView.setContentDescription(context.getString(2131886778) + "  " + startText + "  " + context.getString(2131886768) + "  " + endText);
         }
         // Variant 11 of DispatchingClickListener receives both the adapter and this row's loan.
         DispatchingClickListener listener = new DispatchingClickListener(11, sytaBexListAdapter, sytaBex);
