@@ -287,7 +287,6 @@ public final class DetailsAdapter extends ListAdapter {
                 }
             }
             final TextView subtitleView = detailHolder.subtitleView;
-            subtitleView.setText(value);
             if (model.getFieldMetaInfo() != null && model.getFieldMetaInfo().isWebUrl()) {
                 subtitleView.setAutoLinkMask(Linkify.WEB_URLS);
                 subtitleView.setMovementMethod(LinkMovementMethod.getInstance());
@@ -297,7 +296,10 @@ public final class DetailsAdapter extends ListAdapter {
             } else if (model.getFieldMetaInfo() != null && model.getFieldMetaInfo().isPhone()) {
                 subtitleView.setAutoLinkMask(Linkify.PHONE_NUMBERS);
                 subtitleView.setMovementMethod(LinkMovementMethod.getInstance());
+            } else {
+                subtitleView.setAutoLinkMask(0);
             }
+            subtitleView.setText(value);
         } else {
             // Holders here are other row types. They share the item-view layout-parameter
             // handling.
