@@ -106,7 +106,7 @@ public final class FormFieldViewFactory extends FormFieldBinder {
             textInputLayout.setEndIconDrawable(endIconRes);
             String string = textInputLayout.getContext().getString(R.string.sdp_search_for_the_item);
             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-            textInputLayout.setEndIconContentDescription(String.format(string, Arrays.copyOf(new Object[]{fieldMetaInfo.getHelperText()}, 1)));
+            textInputLayout.setEndIconContentDescription(String.format(string, Arrays.copyOf(new Object[]{fieldMetaInfo.getDisplayName()}, 1)));
         }
         if (startIcon != null) {
             textInputLayout.setStartIconDrawable(startIcon.intValue());
