@@ -133,10 +133,6 @@ public final class FormResultHandler implements Function1 {
                                         for (AttachmentModel attachmentModel : summary.getAddedAttachments()) {
                                             ((EditAssetActivity) baseEditAssetActivity2).getViewModel().attachments.add(attachmentModel.toAttachmentUIObject());
                                         }
-                                        String errorMessage = baseEditAssetActivity2.getAttachmentsViewModel().buildErrorMessage(summary.getErrorSummary());
-                                        if (errorMessage != null && !StringsKt.isBlank(errorMessage)) {
-                                            UiHelper.showSnackbar(baseEditAssetActivity2.getUiUtils(), (CoordinatorLayout) baseEditAssetActivity2.getBinding().root, errorMessage, null, null, 60);
-                                        }
                                         baseEditAssetActivity2.refreshAttachments();
                                     }
                                 }
