@@ -306,7 +306,7 @@ public final class ClickActionListener implements View.OnClickListener {
                             ScannedAssetModel candidateAsset = (ScannedAssetModel) next;
                             String name = candidateAsset.getName();
                             if (StringsKt.equals(name != null ? StringsKt.trim(name).toString() : null, StringsKt.trim(((MaterialTextView) itemBinding.assetName).getText().toString()).toString(), false)) {
-                                assetScannerActivity.getViewModel().selectedAssets.remove(candidateAsset);
+                                scannedIterator.remove();
                             }
                         } else {
                             // The row view is taken out only after the scan of the list finishes.
@@ -337,13 +337,8 @@ public final class ClickActionListener implements View.OnClickListener {
                         }
                     }
                 } catch (Exception e) {
-                    // Exceptions without a message are dropped silently. Only exceptions with a
-                    // message call handleError and are reported.
-                    if (e.getMessage() != null) {
-                        assetScannerActivity.handleError();
-                        AppticsHelper.reportException(e);
-                        return;
-                    }
+                    assetScannerActivity.handleError();
+                    AppticsHelper.reportException(e);
                     return;
                 }
             case 6:
