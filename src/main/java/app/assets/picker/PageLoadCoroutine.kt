@@ -75,10 +75,10 @@ suspend fun BaseListViewModel.loadPage(
         if (jsonObject.has("list_info")) {
             jsonObject.getJSONObject("list_info").put("start_index", startIndex)
         } else {
-            jsonObject.put("list_info", buildMap {
+            jsonObject.put("list_info", JSONObject(buildMap {
                 put("start_index", startIndex)
                 put("row_count", pageSize)
-            })
+            }))
         }
         // inputData is rewritten in place, so the new start_index is kept for the next call. The
         // search clause below goes only into finalInputData, so search terms never pile up across
@@ -124,7 +124,7 @@ suspend fun BaseListViewModel.loadPage(
                     newCriteria.put("condition", "contains")
                     newCriteria.put("value", searchTerm)
                     newCriteria.put("logical_operator", "AND")
-                    criteria.put("children", arrayListOf(newCriteria))
+                    criteria.put("children", JSONArray().put(newCriteria))
                 }
             } else {
                 val searchCriteria: JSONArray =
@@ -154,7 +154,7 @@ suspend fun BaseListViewModel.loadPage(
                     newCriteria.put("condition", "like")
                     newCriteria.put("logical_operator", "or")
                     newCriteria.put(
-                        "values", arrayListOf(searchTerm)
+                        "values", JSONArray().put(searchTerm)
                     )
                     listInfo.put("search_criteria", newCriteria)
                 }
