@@ -91,9 +91,9 @@ public final class ProductFormFragment extends GlobalDateBottomSheet {
             Editable text = productEdit.getText();
             if (text != null) {
                 String value = text.toString();
-                // Blank text is not written, so an earlier non-blank value in the arguments stays
-                // in place.
-                if (value != null && !StringsKt.isBlank(value)) {
+                // Blank text is written too, so clearing a field replaces an earlier value in the
+                // arguments.
+                if (value != null) {
                     BaseBundle arguments = mArguments;
                     if (arguments != null) {
                         // Values go into the arguments rather than the bundle, and onViewCreated
@@ -108,7 +108,7 @@ public final class ProductFormFragment extends GlobalDateBottomSheet {
             Editable text = manufacturerEdit.getText();
             if (text != null) {
                 String value = text.toString();
-                if (value != null && !StringsKt.isBlank(value)) {
+                if (value != null) {
                     BaseBundle arguments = mArguments;
                     if (arguments != null) {
                         arguments.putString("manufacturer", value);
@@ -121,7 +121,7 @@ public final class ProductFormFragment extends GlobalDateBottomSheet {
             Editable text = costEdit.getText();
             if (text != null) {
                 String value = text.toString();
-                if (value != null && !StringsKt.isBlank(value)) {
+                if (value != null) {
                     BaseBundle arguments = mArguments;
                     if (arguments != null) {
                         // The key "product_cost" must match the one read in onViewCreated.
