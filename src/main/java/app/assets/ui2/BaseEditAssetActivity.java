@@ -882,7 +882,16 @@ public abstract class BaseEditAssetActivity extends SdpBaseActivity implements G
             }
         } else if (properties != null && properties.isAttachment()) {
             getFormUiUtil();
-            FormFieldBinder.hideActionButtons(findFieldView(fieldName));
+            View fieldRootView = findFieldView(fieldName);
+            if (!enabled) {
+                FormFieldBinder.hideActionButtons(fieldRootView);
+            } else if (fieldRootView != null) {
+                // Undoes hideActionButtons, leaving the buttons as bindAttachmentField shows them.
+                KeyboardUtils.enableView(fieldRootView);
+                fieldRootView.findViewById(2131296459).setVisibility(0);
+                fieldRootView.findViewById(2131296820).setVisibility(0);
+                fieldRootView.findViewById(2131296578).setVisibility(fieldRootView.findViewById(2131296859).getVisibility() == 0 ? 8 : 0);
+            }
         } else {
             getFormUiUtil();
             FormFieldBinder.setFieldEnabled(findTextInputLayout(fieldName), enabled);
