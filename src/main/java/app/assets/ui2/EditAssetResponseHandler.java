@@ -835,8 +835,14 @@ public final class EditAssetResponseHandler implements Function1 {
                                 String body = exception2 != null ? exception2.getBody() : null;
                                 Throwable exception3 = networkResource2.getException();
                                 String strJ02 = exception3 != null ? exception3.getMessage() : null;
+                                JsonObject asJsonObject = null;
                                 if (body != null && !StringsKt.isBlank(body)) {
-                                    JsonObject asJsonObject = JsonParser.parseString(body).getAsJsonObject();
+                                    try {
+                                        asJsonObject = JsonParser.parseString(body).getAsJsonObject();
+                                    } catch (Exception unused4) {
+                                    }
+                                }
+                                if (asJsonObject != null) {
                                     ArrayList arrayList = new ArrayList<>();
                                     List listParseResponseStatusList = ResponseStatusParser.parseResponseStatusList(asJsonObject);
                                     ListInfo listInfo = null;
