@@ -23,6 +23,8 @@ import androidx.recyclerview.widget.DiffUtil;
  */
 public final class FailedAssetAdapter extends ListAdapter {
 
+    private CharSequence defaultNameLabelText;
+
     // Shows the name or the code row depending on the failed field and the values present
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
@@ -30,6 +32,10 @@ public final class FailedAssetAdapter extends ListAdapter {
         FailedAssetModel failedAssetModel = (FailedAssetModel) getItem(i);
         Intrinsics.checkNotNull(failedAssetModel);
         FailedAssetBinding binding = failedAssetViewHolder.binding;
+        AppCompatTextView nameLabelView = (AppCompatTextView) binding.nameLabel;
+        if (defaultNameLabelText == null) defaultNameLabelText = nameLabelView.getText();
+        nameLabelView.setText(defaultNameLabelText);
+        String nameText = failedAssetModel.getAssetName();
         String fieldKey = failedAssetModel.getFieldKey();
         // A failed name or barcode shows only that row. Other keys pick a row by precedence: name
         // first, then code, then id.
@@ -63,6 +69,7 @@ public final class FailedAssetAdapter extends ListAdapter {
                     if (assetId != null && !StringsKt.isBlank(assetId)) {
                         ((AppCompatTextView) binding.nameValue).setVisibility(0);
                         ((AppCompatTextView) binding.codeValue).setVisibility(8);
+                        nameText = assetId;
                         AppCompatTextView appCompatTextView = (AppCompatTextView) binding.nameLabel;
                         appCompatTextView.setVisibility(0);
                         appCompatTextView.setText(failedAssetViewHolder.itemView.getContext().getString(2131886708));
@@ -71,7 +78,7 @@ public final class FailedAssetAdapter extends ListAdapter {
                 }
             }
         }
-        ((AppCompatTextView) binding.nameValue).setText(failedAssetModel.getAssetName());
+        ((AppCompatTextView) binding.nameValue).setText(nameText);
         ((AppCompatTextView) binding.codeValue).setText(failedAssetModel.getCode());
         // Example: error "Duplicate", key "barcode" and no display name give "Duplicate [ barcode
         // ]". A null key shows the error alone.
