@@ -104,7 +104,7 @@ public final class InfiniteScrollListener extends RecyclerView.OnScrollListener 
                 break;
             }
             default: {
-                hasMore = ((AttachmentsActivity) host).getListViewModel().hasMore;
+                hasMore = !((AttachmentsActivity) host).getListViewModel().hasMore;
                 break;
             }
         }

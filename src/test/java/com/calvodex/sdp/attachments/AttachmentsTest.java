@@ -17,6 +17,7 @@ import android.view.View;
 import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import app.attachments.AttachmentDownloadService;
 import app.attachments.AttachmentImageFragment;
 import com.calvodex.sdp.R;
@@ -164,6 +165,17 @@ public class AttachmentsTest extends ProgramB.WithServer {
         }
         NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals("Download complete", shadowOf(notifications).getAllNotifications().get(0).extras.getCharSequence("android.text").toString());
+    }
+
+    @Test
+    public void nextPageLoadsWhenTheListIsScrolledToItsEnd() throws Exception {
+        for (int i = 1; i <= 30; i++) attached("file" + i + ".txt", "text/plain", new byte[]{(byte) i});
+        Activity attachments = detailsAndAttachments()[1];
+        assertEquals(25, listed(attachments).size());
+        RecyclerView rows = attachments.findViewById(R.id.recyclerView);
+        rows.scrollToPosition(24);
+        AttachmentsB.waitFor(() -> listed(attachments).size() == 30);
+        assertEquals(onServer(), listed(attachments));
     }
 
     @Test
