@@ -161,10 +161,13 @@ public final class ImageSaveTask extends SuspendLambda implements Function2<Obje
                     // right after parsing, and a null stream means no rotation.
                     InputStream inputStream = viewModel.application.getContentResolver().openInputStream(uri);
 
-                    ExifInterface exifInterface = inputStream != null ? new ExifInterface(inputStream) : null;
-
-                    if (inputStream != null) {
-                        inputStream.close();
+                    ExifInterface exifInterface;
+                    try {
+                        exifInterface = inputStream != null ? new ExifInterface(inputStream) : null;
+                    } finally {
+                        if (inputStream != null) {
+                            inputStream.close();
+                        }
                     }
 
                     Integer data = exifInterface != null ? exifInterface.getAttributeInt("Orientation", 1) : null;
