@@ -101,18 +101,18 @@ private fun extractAttachmentResponse(
     // A body that is not a JSON object yields null, which the caller reports as an error.
     if (responseObj !is JsonObject) return null
 
-    // Statuses are read only when the key is present. A body without the key is therefore an error
-    // even if its status is "success".
+    // Statuses are read whether or not the key is present. A body without the key still succeeds
+    // when its status is "success".
+    val statuses = ResponseStatusParser.parseResponseStatusList(responseObj.getAsJsonObject())
     val parsed: AttachmentResponse? = if (responseObj.getAsJsonObject().has(attachmentKeyHead)) {
         val attachment = Gson().fromJson<AttachmentModel>(
             responseObj.getAsJsonObject().get(attachmentKeyHead),
             object : TypeToken<com.calvodex.sdp.attachments.AttachmentModel>() {}.type,
         )
-        val statuses = ResponseStatusParser.parseResponseStatusList(responseObj.getAsJsonObject())
         // Only the first status is kept. A null or empty list leaves responseStatuses null.
         AttachmentResponse(attachment = attachment, responseStatuses = statuses?.getOrNull(0))
     } else {
-        null
+        AttachmentResponse(attachment = null, responseStatuses = statuses?.getOrNull(0))
     }
     return parsed
 }
