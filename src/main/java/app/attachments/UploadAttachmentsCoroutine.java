@@ -95,7 +95,7 @@ public final class UploadAttachmentsCoroutine extends SuspendLambda implements F
                     }
                 } else {
                     // Without an AttachmentResponse, errors come from the exception's response
-                    // body, which must be a JSON array of statuses.
+                    // body, which must be a JSON object with its response_status.
                     String apiBody = null;
                     ApiException2 exception = resource.getException();
                     if(exception != null) {
@@ -111,7 +111,7 @@ public final class UploadAttachmentsCoroutine extends SuspendLambda implements F
                     }
 
                     List<SDPResponseStatus> statuses = null;
-                    // Any parse failure, such as a body that is not an array, is swallowed, and
+                    // Any parse failure, such as a body that is not an object, is swallowed, and
                     // this failure adds no errors.
                     try {
                         statuses = ResponseStatusParser.parseResponseStatusList(JsonParser.parseString(apiBody).getAsJsonObject());
