@@ -67,7 +67,9 @@ import com.calvodex.sdp.ui.SuggestionTextView;
 import com.zoho.apptics.feedback.ui.AppticsFeedbackViewModel;
 import com.zoho.apptics.feedback.ui.IZAFeedbackActivity;
 
+import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -299,7 +301,15 @@ public final class TaskRunner implements Runnable {
                 new Handler(mainLooper).post(new TaskRunner(insertLinkDialog, lambdaBase));
                 try {
                     // Treat the link as an image when the server reports an image content type
-                    String headerField = new URL(str2).openConnection().getHeaderField("Content-Type");
+                    URLConnection connection = new URL(str2).openConnection();
+                    String headerField;
+                    try {
+                        headerField = connection.getHeaderField("Content-Type");
+                    } finally {
+                        if (connection instanceof HttpURLConnection) {
+                            ((HttpURLConnection) connection).disconnect();
+                        }
+                    }
                     // A missing Content-Type header counts as not an image.
                     if (headerField != null && StringsKt.startsWith(headerField, "image/", false)) {
                         z = true;
@@ -461,10 +471,9 @@ public final class TaskRunner implements Runnable {
                 adapter.differ.submitList(listOf, deferredTask);
                 // Scroll to the first node whose name matches the current search query
                 int matchIndex = -1;
-                // The index counts positions in the incoming list, not in the flattened list
-                // submitted above.
+                // The index counts positions in the flattened list submitted above.
                 int i11 = 0;
-                for (TreeNode2 treeNode2 : list) {
+                for (TreeNode2 treeNode2 : (List<TreeNode2>) listOf) {
                     String str5 = treeNode2.data.name;
                     if (str5 != null) {
                         SearchListBinding searchListBinding = productTypesFragment.binding;
