@@ -128,9 +128,11 @@ abstract class AppStateApplication : Application(), Application.ActivityLifecycl
     override fun onActivityDestroyed(activity: Activity) {
         // Only the activity last seen pausing is tracked; if it is destroyed, the reference is
         // dropped and the pause time is refreshed.
-        if (currentActivity == activity && activity is SdpBaseActivity) {
+        if (currentActivity == activity) {
             currentActivity = null
-            sdpAppLockUtils.setAppPauseTime(SystemClock.elapsedRealtime())
+            if (activity is SdpBaseActivity) {
+                sdpAppLockUtils.setAppPauseTime(SystemClock.elapsedRealtime())
+            }
         }
     }
 
