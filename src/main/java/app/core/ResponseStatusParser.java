@@ -64,7 +64,7 @@ public final class ResponseStatusParser {
                     if (responseStatus.getMessage() != null && !StringsKt.isBlank(responseStatus.getMessage())) {
                         errorMessage = responseStatus.getMessage();
                         if (responseStatus.getStatusCode() != null) {
-                            statusCode = Integer.parseInt(responseStatus.getStatusCode());
+                            statusCode = StringsKt.toIntOrNull(responseStatus.getStatusCode());
                         }
                     }
                 }
