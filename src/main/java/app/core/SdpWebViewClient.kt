@@ -35,7 +35,7 @@ class SdpWebViewClient(
     override fun onPageFinished(view: WebView?, url: String?) {
         super.onPageFinished(view, url)
         progressView?.visibility = View.GONE
-        if (!shouldInjectJs) {
+        if (shouldInjectJs) {
             val webView = webView
             if (webView != null) {
                 val js = webView.context.getString(R.string.hide_top_navigator_js)
@@ -76,12 +76,18 @@ class SdpWebViewClient(
                             dialog.onConfirm = SslErrorAction(handler, 0)
                             dialog.onCancel = SslErrorAction(handler, 1)
                             dialog.show(act.supportFragmentManager, "javaClass")
+                        } else {
+                            handler?.cancel()
                         }
                     } catch (ignored: Exception) {
                         handler?.cancel()
                     }
+                } else {
+                    handler?.cancel()
                 }
             }
+        } else {
+            handler?.cancel()
         }
     }
 
@@ -97,12 +103,12 @@ class SdpWebViewClient(
         if (pattern.matcher(urlStr).matches()) {
             urlStr += apiKeySuffix
         }
-        if (urlStr.startsWith("data:")) {
+        if (urlStr.startsWith("data:") || !request.method.equals("GET", ignoreCase = true)) {
             return super.shouldInterceptRequest(view, request)
         }
         try {
-            return if (urlStr.contains(prefStore.getServerUrl()) ||
-                urlStr.contains(prefStore.getServerOrigin())
+            return if (startsWithBase(urlStr, prefStore.getServerUrl()) ||
+                startsWithBase(urlStr, prefStore.getServerOrigin())
             ) {
                 val client = httpClientFactory.getCachedClient()
                 val builder = okhttp3.Request.Builder()
@@ -139,6 +145,12 @@ class SdpWebViewClient(
         } catch (e: Exception) {
             return super.shouldInterceptRequest(view, request)
         }
+    }
+
+    private fun startsWithBase(url: String, base: String): Boolean {
+        if (base.isEmpty() || !url.startsWith(base)) return false
+        if (base.endsWith("/") || url.length == base.length) return true
+        return url[base.length] in "/?#"
     }
 
     override fun shouldOverrideUrlLoading(view: WebView, url: String?): Boolean {

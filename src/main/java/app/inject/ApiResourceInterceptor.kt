@@ -49,7 +49,7 @@ class ApiResourceInterceptor(
         if (urlMatcher.matches()) {
             urlString = urlString + apiKeyQueryParam
         }
-        if (urlString.startsWith("data:")) {
+        if (urlString.startsWith("data:") || !request.method.equals("GET", ignoreCase = true)) {
             return super.shouldInterceptRequest(view, request)
         }
         try {
