@@ -28,7 +28,7 @@ public final class SslErrorAction implements Function0 {
                 if (handler != null) handler.cancel();
                 break;
             default:
-                handler.proceed();
+                if (handler != null) handler.cancel();
         }
         return Unit.INSTANCE;
     }
