@@ -9,14 +9,17 @@ public final class CodedException extends Exception {
     public final int code;
 
     public CodedException(String message, int code) {
-        u_2.d(message, "Provided message must not be empty.");
-        super(message);
+        super(checked(message));
         this.code = code;
     }
 
     public CodedException(String message, Exception e) {
-        u_2.d(message, "Provided message must not be empty.");
-        super(message, e);
+        super(checked(message), e);
         this.code = 13;
+    }
+
+    private static String checked(String message) {
+        u_2.d(message, "Provided message must not be empty.");
+        return message;
     }
 }
