@@ -41,6 +41,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class AppticsHelper {
     public final AppDelegate appDelegate;
+    private static boolean logcatCaptureStarted;
 
     public AppticsHelper(AppDelegate appDelegate) {
         this.appDelegate = appDelegate;
@@ -195,8 +196,11 @@ public final class AppticsHelper {
      * that keeps that file below 1 MB.
      */
     public final void captureLogcat() {
-        // Does nothing when the external cache directory is unavailable. Each call starts its own
-        // logcat process and its own trimmer on GlobalScope with the IO dispatcher.
+        // Does nothing when the external cache directory is unavailable. Only the first successful
+        // call starts the logcat process and the trimmer on GlobalScope with the IO dispatcher.
+        if (logcatCaptureStarted) {
+            return;
+        }
         File externalCacheDir = this.appDelegate.getExternalCacheDir();
         if (externalCacheDir != null) {
             File absoluteFile = externalCacheDir.getAbsoluteFile();
@@ -205,6 +209,7 @@ public final class AppticsHelper {
                     File filename = new File(absoluteFile, "sdp-logs.txt");
                     // execute terminal command
                     Runtime.getRuntime().exec("logcat -f " + filename.getAbsolutePath());
+                    logcatCaptureStarted = true;
                     // schedule a coroutine to trim logfile
                     BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new LogFileTrimmer(filename, this, null));
                 } catch (IOException e) {
