@@ -41,6 +41,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.text.StringsKt;
 import androidx.appcompat.app.AlertDialog;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Pattern;
 
@@ -149,7 +150,9 @@ public final class DispatchClickListener implements View.OnClickListener {
                         // dismissing the dialog here. Every other type inserts the link first and
                         // then dismisses.
                         if (str.equals("image_link")) {
-                            Executors.newSingleThreadExecutor().execute(new TaskRunner(17, insertLinkDialog, linkText));
+                            ExecutorService executor = Executors.newSingleThreadExecutor();
+                            executor.execute(new TaskRunner(17, insertLinkDialog, linkText));
+                            executor.shutdown();
                             return;
                         } else {
                             InsertLinkDialogBinding binding4 = insertLinkDialog.binding;
