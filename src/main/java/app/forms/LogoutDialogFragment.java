@@ -214,9 +214,9 @@ public class LogoutDialogFragment extends HiltFragmentBaseImpl {
         AlertSheetBinding activityAttachmentsBinding = this.binding;
         Intrinsics.checkNotNull(activityAttachmentsBinding);
         // 0 is View.VISIBLE and 8 is View.GONE. Loading hides both buttons and shows the progress
-        // animation; ending loading reverses this.
+        // animation; ending loading reverses this, showing the cancel button only if showCancelButton.
         int i = 0;
-        ((MaterialTextView) activityAttachmentsBinding.negativeButton).setVisibility(isLoading ? 8 : 0);
+        ((MaterialTextView) activityAttachmentsBinding.negativeButton).setVisibility((isLoading || !this.showCancelButton) ? 8 : 0);
         ((MaterialTextView) activityAttachmentsBinding.positiveButton).setVisibility(isLoading ? 8 : 0);
         DotAnimation progressAnimation = (DotAnimation) activityAttachmentsBinding.progressAnimation;
         if (!isLoading) {
