@@ -44,7 +44,7 @@ public final class SelectableAssetAdapter extends ListAdapter {
         if (sDPItemWithInternalName != null) {
             ListItemBinding listItemBinding = assetViewHolder.binding;
             listItemBinding.text.setText(sDPItemWithInternalName.getName());
-            boolean isNullOrEmpty = StringsKt.isBlank(assetViewHolder.adapter.selectedId);
+            boolean isNullOrEmpty = assetViewHolder.adapter.selectedId == null || StringsKt.isBlank(assetViewHolder.adapter.selectedId);
             View view = listItemBinding.image;
             // Without a selection, only the first row shows the marker.
             if (isNullOrEmpty) {
