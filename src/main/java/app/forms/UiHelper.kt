@@ -1,6 +1,8 @@
 package app.forms
 
+import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
@@ -168,7 +170,11 @@ class UiHelper(
     fun hideKeyboard(aContext: Context) {
         val inputMethodManager = aContext.getSystemService(Context.INPUT_METHOD_SERVICE)
                 as InputMethodManager
-        inputMethodManager.hideSoftInputFromWindow(View(aContext).windowToken, 0)
+        var context = aContext
+        while (context !is Activity && context is ContextWrapper) context = context.baseContext
+        val activity = context as? Activity
+        val windowToken = activity?.currentFocus?.windowToken ?: activity?.window?.decorView?.windowToken
+        inputMethodManager.hideSoftInputFromWindow(windowToken, 0)
     }
 
     fun showAccessibleSnackbar(view: View?, messageRes: Int) {
@@ -283,6 +289,7 @@ class UiHelper(
                 }
             }
 
+            if (start < 0) return
             builder.setSpan(StyleSpan(Typeface.BOLD), start, start + target.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
     }
