@@ -68,10 +68,10 @@ public final class ValidatingInputFilter implements android.text.InputFilter {
 
                 // Blank input counts as 0
                 if(StringsKt.isBlank(sourceString)) { sourceString = "0"; }
-                // Input that cannot be parsed as a long is let through unchanged
+                // Input that cannot be parsed as a long is rejected
                 try { Long.parseLong(sourceString); }
                 catch (Exception e) {
-                    return source;
+                    return "";
                 }
 
                 // Only the upper bound comes from the constraints; the lower bound is always

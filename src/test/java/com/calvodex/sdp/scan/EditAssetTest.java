@@ -60,6 +60,10 @@ public class EditAssetTest extends ProgramB.WithServer {
         ScanB.open(form, "site");
         ScanB.pick(form, "Branch Office");
         ScanB.field(form, "location").getEditText().setText("Desk 4");
+        EditText seats = ScanB.field(form, "udf_long_1805").getEditText();
+        seats.setText("12");
+        seats.append("345678901234567890");  // twenty digits, more than the field can hold, are refused
+        assertEquals("12", seats.getText().toString());
         assertNull(ScanB.done(form));
         assertTrue(form.isFinishing());
         JsonObject a = ScanB.asset(server, "PRN-HO-02");
@@ -68,6 +72,7 @@ public class EditAssetTest extends ProgramB.WithServer {
         assertEquals("Finance", a.getAsJsonObject("department").get("name").getAsString());
         assertEquals("Branch Office", a.getAsJsonObject("site").get("name").getAsString());
         assertEquals("Desk 4", a.get("location").getAsString());
+        assertEquals("12", a.getAsJsonObject("udf_fields").get("udf_long_1805").getAsString());
     }
 
     /** The single edit's fields are seen, with no "Error / Loading" sheet (on load, after a state pick); the product list holds the asset type's products and finds one by a part of its name. */
