@@ -120,9 +120,9 @@ class DispatchingClickListener(
                 val endDate = data as Calendar
                 val timeInMillis = endDate.getTimeInMillis()
                 val maxDate = validator.getLong("max_date", 0L)
-                if (maxDate <= 0 || timeInMillis > maxDate) {
+                if (maxDate <= 0 || timeInMillis <= maxDate) {
                     val minDate = validator.getLong("min_date", 0L)
-                    if (minDate <= 0 || timeInMillis < minDate) {
+                    if (minDate <= 0 || timeInMillis >= minDate) {
                         fragment.dateSelectionListener?.onDateSelected(validator.getString("field_key") ?: "", endDate.getTimeInMillis())
                         fragment.dialog?.dismiss()
                     } else {
