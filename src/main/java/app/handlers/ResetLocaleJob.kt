@@ -33,6 +33,7 @@ class ResetLocaleJob(private val activity: SettingActivity, private val binding:
             } else {
                 AppCompatDelegate.setApplicationLocales(LocaleListCompat.getEmptyLocaleList())
             }
+            activity.dismissDialog()
             binding.labelTen.visibility = View.GONE
             Toast.makeText(activity, activity.getString(R.string.reset_language_success_message), Toast.LENGTH_SHORT).show()
         } catch (e: DeadObjectException) {
