@@ -76,6 +76,8 @@ class ResourceHandler(
     val kind: Int
 ) : (Any?) -> Any? {
 
+    private var pageChangeCallback: PageChangeCallback? = null
+
     private fun handleLoanExtendResult(o: Any?): Any? {
         val resource = o as NetWorkResponseResource
         val fragment = receiver as SytaBexDetailActivityFragmentHolder
@@ -744,7 +746,9 @@ class ResourceHandler(
                             val divider = binding.tabDivider
                             divider.visibility = View.VISIBLE
                             activity.setAddButtonVisibility(true)
-                            viewPager.registerOnPageChangeCallback(PageChangeCallback(activity, 2))
+                            pageChangeCallback?.let { viewPager.unregisterOnPageChangeCallback(it) }
+                            val callback = PageChangeCallback(activity, 2).also { pageChangeCallback = it }
+                            viewPager.registerOnPageChangeCallback(callback)
                             // A new pager adapter and tab mediator are built on every result that
                             // reaches this branch.
                             viewPager.adapter = ScannerPagerAdapter(
@@ -913,6 +917,7 @@ class ResourceHandler(
                         KeyboardUtils.showKeyboard(binding.backupCodeLayout, fragment.requireContext())
                         binding.progressIndicator.visibility = View.GONE
                         binding.primaryButton.visibility = View.VISIBLE
+                        binding.secondaryButton.visibility = View.VISIBLE
                         // The code input is cleared and the keyboard reopened.
                         // viewModel.errorMessage takes precedence over the exception message.
                         binding.codeInput.text = null
