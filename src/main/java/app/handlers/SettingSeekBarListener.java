@@ -63,8 +63,8 @@ public final class SettingSeekBarListener implements SeekBar.OnSeekBarChangeList
         String string = host.getString(2131886278);
         // The format string is checked for null before it is used.
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-        host.getAppPreferences();
-        // The message is formatted with the fixed value 25, whatever position the bar is in.
-        host.showMessage(String.format(string, Arrays.copyOf(new Object[]{String.valueOf(25)}, 1)));
+        int storedLimit = host.getAppPreferences().getPrefs().getInt("asset_scan_limit", seekBar.getProgress() + 5);
+        // The message is formatted with the stored limit for the bar's current position.
+        host.showMessage(String.format(string, Arrays.copyOf(new Object[]{String.valueOf(storedLimit)}, 1)));
     }
 }

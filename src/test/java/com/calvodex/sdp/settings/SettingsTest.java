@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.app.LocaleManager;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CompoundButton;
@@ -37,6 +39,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import start.Launch;
 import start.ProgramB;
 import start.Screen;
@@ -96,7 +100,12 @@ public class SettingsTest extends ProgramB.WithServer {
         Intent rate = view(settings, R.id.settingsRateText);
         assertEquals("com.android.vending " + Intent.ACTION_VIEW, rate.getPackage() + " " + rate.getAction());
 
-        ((SeekBar) settings.findViewById(R.id.settingsScanLimitSeekBar)).setProgress(10);
+        SeekBar scanLimit = settings.findViewById(R.id.settingsScanLimitSeekBar);
+        long now = SystemClock.uptimeMillis();
+        scanLimit.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, scanLimit.getHeight() / 2f, 0));
+        scanLimit.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, scanLimit.getHeight() / 2f, 0));
+        assertEquals(settings.getString(R.string.sdp_settings_scan_limit_message, "5"), ShadowToast.getTextOfLatestToast());
+        scanLimit.setProgress(10);
         assertEquals("15", ((TextView) settings.findViewById(R.id.settingsScanLimitValue)).getText().toString());
         LockSteps.forgetEarlierTestsScreens();
         settings.findViewById(R.id.settingsThemeDarkButton).performClick();
@@ -182,5 +191,6 @@ public class SettingsTest extends ProgramB.WithServer {
         Launch.settle();
         assertEquals("", appLanguage());
         assertFalse(reset.isShown());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
