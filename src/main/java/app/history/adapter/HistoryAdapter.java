@@ -243,7 +243,7 @@ public final class HistoryAdapter extends ListAdapter {
           }
           // Only the first extended_to entry is used. The previous value fills the first template
           // slot and the current value fills the second.
-          History.Diff extendedDiff = extendedTo.get(0);
+          History.Diff extendedDiff = extendedTo.isEmpty() ? null : extendedTo.get(0);
           if (extendedDiff != null) {
             Object[] args = new Object[2];
             String from = adapter.formatValue(extendedDiff.getPreviousValue(), FieldType.DATE);
@@ -256,7 +256,7 @@ public final class HistoryAdapter extends ListAdapter {
           }
         }
         // This fallback keeps the template's shape, with blanks in place of the dates. It applies
-        // when there is no diff list or when its first extended_to entry is null.
+        // when there is no diff list, no extended_to entry, or when its first extended_to entry is null.
         if (extendedText == null) {
           String template = context.getString(2131886620);
           String text = String.format(template, Arrays.copyOf(new Object[]{" ", " "}, 2));
@@ -281,7 +281,7 @@ public final class HistoryAdapter extends ListAdapter {
               returnedOn.add(item);
             }
           }
-          History.Diff returnedDiff = returnedOn.get(0);
+          History.Diff returnedDiff = returnedOn.isEmpty() ? null : returnedOn.get(0);
           if (returnedDiff != null) {
             String template = context.getString(2131886413);
             Object[] args = new Object[1];
@@ -326,7 +326,7 @@ public final class HistoryAdapter extends ListAdapter {
           String template = context.getString(2131886619);
           History.Diff assetDiff;
           JsonElement assetValue;
-          if (assetDiffs != null && (assetDiff = assetDiffs.get(0)) != null) {
+          if (assetDiffs != null && !assetDiffs.isEmpty() && (assetDiff = assetDiffs.get(0)) != null) {
             assetValue = assetDiff.getCurrentValue();
           } else {
             assetValue = null;
@@ -340,7 +340,7 @@ public final class HistoryAdapter extends ListAdapter {
           String text = String.format(template,
               Arrays.copyOf(new Object[]{assetName, previousEnd,
                   adapter.formatValue(endTimeDiff != null ? endTimeDiff.getCurrentValue() : null, FieldType.DATE)}, 3));
-          if (assetDiffs != null && (assetDiff = assetDiffs.get(0)) != null) {
+          if (assetDiffs != null && !assetDiffs.isEmpty() && (assetDiff = assetDiffs.get(0)) != null) {
             assetValue = assetDiff.getCurrentValue();
           } else {
             assetValue = null;
@@ -357,7 +357,7 @@ public final class HistoryAdapter extends ListAdapter {
           titleView.setText(uiHelper.buildStyledTextWithDefaults(context.getString(2131887284), null, 6));
           History.Diff assetDiff;
           JsonElement assetValue;
-          if (assetDiffs != null && (assetDiff = assetDiffs.get(0)) != null) {
+          if (assetDiffs != null && !assetDiffs.isEmpty() && (assetDiff = assetDiffs.get(0)) != null) {
             assetValue = assetDiff.getCurrentValue();
           } else {
             assetValue = null;
@@ -381,7 +381,7 @@ public final class HistoryAdapter extends ListAdapter {
           String template = context.getString(2131886419);
           History.Diff assetDiff;
           JsonElement assetValue;
-          if (assetDiffs != null && (assetDiff = assetDiffs.get(0)) != null) {
+          if (assetDiffs != null && !assetDiffs.isEmpty() && (assetDiff = assetDiffs.get(0)) != null) {
             assetValue = assetDiff.getCurrentValue();
           } else {
             assetValue = null;
@@ -391,7 +391,7 @@ public final class HistoryAdapter extends ListAdapter {
           String text = String.format(template,
               Arrays.copyOf(new Object[]{assetName,
                   adapter.formatValue(commentDiff != null ? commentDiff.getCurrentValue() : null, FieldType.STRING)}, 2));
-          if (assetDiffs != null && (assetDiff = assetDiffs.get(0)) != null) {
+          if (assetDiffs != null && !assetDiffs.isEmpty() && (assetDiff = assetDiffs.get(0)) != null) {
             assetValue = assetDiff.getCurrentValue();
           } else {
             assetValue = null;
