@@ -100,7 +100,9 @@ class SdpWebViewClient(
         val pattern = Pattern.compile(
             "https?://(?:[a-z0-9._~:/?+=&%#-]*)/api/v3/[A-Za-z0-9._~:?+=&%#-]*/[A-Za-z0-9._~:?+=&%#-]*/(?:images|videos)/[A-Za-z0-9._~:?+/=&%#-]*"
         )
-        if (pattern.matcher(urlStr).matches()) {
+        if (pattern.matcher(urlStr).matches() &&
+            (startsWithBase(urlStr, prefStore.getServerUrl()) || startsWithBase(urlStr, prefStore.getServerOrigin()))
+        ) {
             urlStr += apiKeySuffix
         }
         if (urlStr.startsWith("data:") || !request.method.equals("GET", ignoreCase = true)) {

@@ -17,7 +17,7 @@ import javax.net.ssl.HttpsURLConnection
 /**
  * Intercepts the resource requests of a WebView.
  *
- * Image and video URLs of the API get the API key appended when one is set. Requests to the
+ * Image and video URLs of the server's API get the API key appended when one is set. Requests to the
  * configured server are made through the OkHttp client with the session headers (role code,
  * auth token and portal id); any other URL is fetched directly over HTTP or HTTPS.
  *
@@ -46,7 +46,7 @@ class ApiResourceInterceptor(
                     + "[A-Za-z0-9._~:?+/=&%#-]*")
         )
         val urlMatcher = mediaUrlRegex.matcher(urlString)
-        if (urlMatcher.matches()) {
+        if (urlMatcher.matches() && (startsWithBase(urlString, config.getServerUrl()) || startsWithBase(urlString, config.getServerOrigin()))) {
             urlString = urlString + apiKeyQueryParam
         }
         if (urlString.startsWith("data:") || !request.method.equals("GET", ignoreCase = true)) {
