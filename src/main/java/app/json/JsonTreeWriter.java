@@ -87,6 +87,18 @@ public final class JsonTreeWriter implements ObjectWriter, ValueWriter {
                         for (boolean z : (boolean[]) obj) {
                             jsonWriter.value(z);
                         }
+                    } else if (obj instanceof float[]) {
+                        for (float f : (float[]) obj) {
+                            jsonWriter.value(f);
+                        }
+                    } else if (obj instanceof short[]) {
+                        for (short s : (short[]) obj) {
+                            jsonWriter.value(s);
+                        }
+                    } else if (obj instanceof char[]) {
+                        for (char c : (char[]) obj) {
+                            jsonWriter.value(String.valueOf(c));
+                        }
                     } else if (obj instanceof Number[]) {
                         // Boxed numbers go through writeObject, so null elements become JSON null.
                         for (Number number : (Number[]) obj) {
