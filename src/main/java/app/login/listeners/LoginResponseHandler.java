@@ -37,6 +37,8 @@ import com.calvodex.sdp.rest.GsonUtil;
 import com.calvodex.sdp.rest.NetWorkResponseResource;
 import com.calvodex.sdp.ui.DotAnimation;
 
+import com.google.gson.JsonParseException;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
@@ -356,9 +358,17 @@ public final class LoginResponseHandler implements kotlin.jvm.functions.Function
                                 activity.showMessage(errorMessage);
                             } else if (apiException != null) {
                                 String responseBody = apiException.getErrorMessage();
+                                LoginAuthenticateResponse parsedResponse = null;
                                 if (responseBody != null) {
-                                    activity.handleAuthStatus(((LoginAuthenticateResponse) GsonUtil.Companion.getGson()
-                                            .fromJson(responseBody, new LoginAuthenticateCallback().getType())).getResponseStatus(), errorMessage);
+                                    try {
+                                        parsedResponse = (LoginAuthenticateResponse) GsonUtil.Companion.getGson()
+                                                .fromJson(responseBody, new LoginAuthenticateCallback().getType());
+                                    } catch (JsonParseException e) {
+                                        parsedResponse = null;
+                                    }
+                                }
+                                if (parsedResponse != null) {
+                                    activity.handleAuthStatus(parsedResponse.getResponseStatus(), errorMessage);
                                 } else {
                                     activity.showMessage(errorMessage);
                                 }
