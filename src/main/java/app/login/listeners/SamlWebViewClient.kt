@@ -34,11 +34,13 @@ class SamlWebViewClient(
     }
 
     override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
-        binding.emptyState.imageView.setImageDrawable(activity.getDrawable(R.drawable.ic_account_illustration))
-        binding.emptyState.messageView.text = error?.description.toString()
-        activity.binding.webView.visibility = View.GONE
-        activity.binding.emptyState.root.visibility = View.VISIBLE
-        binding.loadingAnimation.visibility = View.GONE
+        if (request?.isForMainFrame == true) {
+            binding.emptyState.imageView.setImageDrawable(activity.getDrawable(R.drawable.ic_account_illustration))
+            binding.emptyState.messageView.text = error?.description.toString()
+            activity.binding.webView.visibility = View.GONE
+            activity.binding.emptyState.root.visibility = View.VISIBLE
+            binding.loadingAnimation.visibility = View.GONE
+        }
         super.onReceivedError(view, request, error)
     }
 
@@ -81,6 +83,6 @@ class SamlWebViewClient(
         // Every navigation is reloaded with the stored headers, so they accompany each page of the
         // login flow.
         binding.webView.loadUrl(url, headers)
-        return false
+        return true
     }
 }
