@@ -122,7 +122,11 @@ public final class ResultCall<T> implements Call<ApiResult<? extends T>> {
             JsonReader jsonReader = new JsonReader(reader);
             jsonReader.setLenient(true);
             Type type = new ResponseTypeToken().getType();
-            errorJson = (JsonElement) new Gson().fromJson(jsonReader, TypeToken.get(type));
+            try {
+                errorJson = (JsonElement) new Gson().fromJson(jsonReader, TypeToken.get(type));
+            } catch (JsonParseException e) {
+                errorJson = null;
+            }
         }
         String errorMessage = null;
         JSONObject jsonObject;
@@ -173,8 +177,8 @@ public final class ResultCall<T> implements Call<ApiResult<? extends T>> {
 
     @Override // retrofit2.Call
     public Call<ApiResult<? extends T>> clone() {
-        // Returns this same instance, so the delegate and the error field are shared, not copied.
-        return this;
+        // Returns a new instance around a clone of the delegate, so it can be enqueued again.
+        return new ResultCall<>(this.delegate.clone(), this.appContext);
     }
 
     @Override // retrofit2.Call
