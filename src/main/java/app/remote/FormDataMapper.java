@@ -40,6 +40,17 @@ public abstract class FormDataMapper {
         this.dateFormatter = dateFormatter;
     }
 
+    private static Long parseMillis(String rawValue) {
+        if (rawValue == null) {
+            return 0L;
+        }
+        try {
+            return Long.parseLong(rawValue);
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
     /**
      * A null value or an unrecognised shape gives form data with every argument left at its
      * default.
@@ -64,16 +75,17 @@ public abstract class FormDataMapper {
             if (fieldProperties.isDateTimeField()) {
                 SDPUDfItem item = (SDPUDfItem) GsonUtil.Companion.getGson().fromJson(value, new SDPUDfItemTypeToken().getType());
                 String rawValue = item.getValue();
-                // A null raw value is formatted as 0L. A non-numeric one makes Long.parseLong
-                // throw NumberFormatException, which is not caught here. The raw value is kept
-                // beside the formatted text.
-                String displayValue = dateFormatter.formatDateTime(rawValue != null ? Long.parseLong(rawValue) : 0L);
+                // A null raw value is formatted as 0L. An empty or non-numeric one is shown as it
+                // is. The raw value is kept beside the formatted text.
+                Long millis = parseMillis(rawValue);
+                String displayValue = millis != null ? dateFormatter.formatDateTime(millis) : rawValue;
                 return FormDataFactory.create$default(SDPBaseFormData.Companion, new SDPUDfItem(displayValue, rawValue, null, 4, null), null, null, null, null, null, null, 126);
             }
             if (fieldProperties.isDateField()) {
                 SDPUDfItem item = (SDPUDfItem) GsonUtil.Companion.getGson().fromJson(value, new SDPUDfItemTypeToken().getType());
                 String rawValue = item.getValue();
-                String displayValue = dateFormatter.formatDate(rawValue != null ? Long.parseLong(rawValue) : 0L);
+                Long millis = parseMillis(rawValue);
+                String displayValue = millis != null ? dateFormatter.formatDate(millis) : rawValue;
                 return FormDataFactory.create$default(SDPBaseFormData.Companion, new SDPUDfItem(displayValue, rawValue, null, 4, null), null, null, null, null, null, null, 126);
             }
             if (fieldProperties.isPickList()) {
