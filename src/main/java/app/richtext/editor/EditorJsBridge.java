@@ -33,13 +33,13 @@ public final class EditorJsBridge {
             list.add(StringsKt.trim((String) element).toString());
         }
         // Three parts use Color.rgb. Four parts with alpha 0.0 give white. Otherwise the alpha is
-        // cast to int, so "0.5" becomes alpha 0 and "1" becomes alpha 1. Any other count gives
-        // black.
+        // scaled from 0-1 to 0-255, so "0.5" becomes alpha 128 and "1" becomes alpha 255. Any
+        // other count gives black.
         String hex = Integer.toHexString(list.size() == 3
                 ? Color.rgb(Integer.parseInt((String) list.get(0)), Integer.parseInt((String) list.get(1)), Integer.parseInt((String) list.get(2)))
                 : (list.size() == 4
                         ? (Float.parseFloat((String) list.get(3)) == 0.0f ? Color.rgb(255, 255, 255)
-                                : Color.argb((int) Float.parseFloat((String) list.get(3)), Integer.parseInt((String) list.get(0)), Integer.parseInt((String) list.get(1)), Integer.parseInt((String) list.get(2))))
+                                : Color.argb(Math.round(Float.parseFloat((String) list.get(3)) * 255), Integer.parseInt((String) list.get(0)), Integer.parseInt((String) list.get(1)), Integer.parseInt((String) list.get(2))))
                         : Color.rgb(0, 0, 0)));
         String status;
         // toHexString drops leading zeros. Only a colour int of 0 (alpha 0 and black) gives "0",
