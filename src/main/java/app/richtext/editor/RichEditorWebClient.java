@@ -29,6 +29,8 @@ public class RichEditorWebClient extends WebViewClientCompat {
 
     public RichEditorFragment editorFragment;
 
+    private boolean pageLoading;
+
     @Override
     public final void onReceivedError(
             WebView view, WebResourceRequest request,
@@ -87,10 +89,10 @@ public class RichEditorWebClient extends WebViewClientCompat {
     @Override
     public final void onLoadResource(WebView view, String url) {
         super.onLoadResource(view, url);
-        // The dialog is shown again for every resource, and only onPageFinished or an error
-        // dismisses it. A late resource can leave it showing after the page has finished.
+        // The dialog is shown again for resources loaded while the page is still loading, and only
+        // onPageFinished or an error dismisses it.
         RichEditorFragment fragment = editorFragment;
-        if (fragment != null) {
+        if (fragment != null && pageLoading) {
             fragment.showLoadingDialog();
         }
     }
@@ -98,6 +100,7 @@ public class RichEditorWebClient extends WebViewClientCompat {
     @Override
     public final void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
+        pageLoading = false;
 
         RichEditorFragment fragment = editorFragment;
         if (fragment != null) {
@@ -197,6 +200,7 @@ public class RichEditorWebClient extends WebViewClientCompat {
             Bitmap favicon
     ) {
         super.onPageStarted(view, url, favicon);
+        pageLoading = true;
 
         // Every new page shows the dialog, and onPageFinished or an error dismisses it.
         RichEditorFragment fragment = editorFragment;
