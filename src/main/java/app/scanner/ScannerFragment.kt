@@ -97,6 +97,7 @@ class ScannerFragment : Fragment(2131493197){
         requireActivity().requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
         viewModel.scanState().removeObserver(cameraStateListener)
         _ScannerHelper?.stop()
+        cameraExecutor.shutdown()
     }
 
     override fun onDetach() {
