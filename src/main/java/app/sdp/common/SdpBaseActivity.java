@@ -156,7 +156,8 @@ public abstract class SdpBaseActivity extends AppCompatActivity {
                     && (message == null || !message.equalsIgnoreCase(context.getString(2131886189)))
                     && !sessionHelper.isAuthFailureMessage(message)
                     && !getSdpUtil().isAuthError(throwable)) {
-                String detail = "" + message;
+                String detail = message != null ? message
+                        : (throwable != null && throwable.getMessage() != null ? throwable.getMessage() : getString(2131887176));
                 String titleText = getString(title);
                 DialogFragment errorDialog = DialogFactory.newInstance(titleText, detail, false, getString(2131887094), false);
                 if (finishRequired) {
@@ -294,6 +295,7 @@ public abstract class SdpBaseActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        dismissDialog();
         Handler handler = this.handler;
         // Passing null removes every pending callback and message, so none runs after destroy.
         if (handler != null) {
