@@ -52,6 +52,6 @@ public abstract class CertificatePins {
             out[outPos + 2] = map[(b1 & 0xf) << 2];
             out[outPos + 3] = '=';
         }
-        return Intrinsics.stringPlus(new String(out, Charsets.UTF_8), "sha256/");
+        return Intrinsics.stringPlus("sha256/", new String(out, Charsets.UTF_8));
     }
 }
