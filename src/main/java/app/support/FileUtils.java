@@ -102,9 +102,14 @@ public abstract class FileUtils {
                 String[] projection = {"_size"};
                 Cursor cursor = context.getContentResolver().query(uri, projection, null, null, null);
                 if (cursor != null) {
-                    int fileSizeColumn = cursor.getColumnIndex("_size");
-                    if (cursor.moveToFirst()) {
-                        assetFileDescriptorLength = cursor.getLong(fileSizeColumn);
+                    try {
+                        int fileSizeColumn = cursor.getColumnIndex("_size");
+                        if (cursor.moveToFirst()) {
+                            assetFileDescriptorLength = cursor.getLong(fileSizeColumn);
+                        }
+                    } catch (RuntimeException e) {
+                        cursor.close();
+                        throw e;
                     }
                 }
                 try {
