@@ -15,7 +15,7 @@ object LifecycleRepeat {
         try {
             suspendCancellableCoroutine<Unit> { continuation ->
                 val o = LifecycleEventObserver { source, event ->
-                    if (continuation.isActive) {
+                    if (continuation.isActive && source.lifecycle.currentState >= Lifecycle.State.STARTED) {
                         // Several events can arrive before the observer is removed, and resuming a
                         // continuation twice throws, so later events are ignored.
                         continuation.resume(Unit)
