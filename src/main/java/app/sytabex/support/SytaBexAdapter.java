@@ -79,6 +79,7 @@ public final class SytaBexAdapter extends ListAdapter {
         } else {
             Context context = itemView.getContext();
 
+            itemView.setContentDescription(null);
             Object[] objArr2 = new Object[1];
             String name2 = scannedAssetModel.getName();
             objArr2[0] = name2 != null ? name2 : "";
