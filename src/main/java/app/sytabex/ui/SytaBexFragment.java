@@ -58,6 +58,7 @@ public final class SytaBexFragment extends InjectableFragment {
     public ActivityCallback callback;
     public FormBinding binding;
     public final ViewModelLazy ownerViewModel;
+    private FragmentAttachListener attachListener;
 
     /**
      * Both view-model fields resolve to SytaBexViewModel. viewModel uses this fragment's
@@ -146,7 +147,10 @@ public final class SytaBexFragment extends InjectableFragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
 
-        getChildFragmentManager().addFragmentOnAttachListener(new FragmentAttachListener(this, 8));
+        if (this.attachListener == null) {
+            this.attachListener = new FragmentAttachListener(this, 8);
+            getChildFragmentManager().addFragmentOnAttachListener(this.attachListener);
+        }
 
         super.onViewCreated(view, savedInstanceState);
         FormBinding binding = this.binding;
@@ -177,11 +181,10 @@ public final class SytaBexFragment extends InjectableFragment {
             }
             model.loanEndTime = endTimeMillis;
         } else {
-            // This branch also runs when nothing is selected. selectedAssetIds.get(0) then needs
-            // an element whenever the loan lists assets.
+            // This branch also runs when nothing is selected. endTime then stays 0.
             SytaBexViewModel model = getViewModel();
             SytaBex sytaBex = getViewModel().sytaBex;
-            if (sytaBex != null) {
+            if (sytaBex != null && size > 0) {
                 Iterable<LoanedAsset> assets = sytaBex.getLoanedAssets();
                 if (assets != null) {
                     Iterator<LoanedAsset> it = assets.iterator();
