@@ -218,7 +218,7 @@ class AssetListFragment : BaseFragment(), AssetClickListener {
         intent.putExtra("api_name", productType?.apiName ?: productType?.name)
         intent.putExtra("api_plural_name", productType?.apiPluralName)
         intent.putExtra("api_plural_display_name", productType?.displayPluralName)
-        val internalName = asset.productType?.internalName
+        val internalName = productType?.internalName
         intent.putExtra("is_workstation", internalName.equals("workstation", true) || internalName.equals("server", true))
         startActivity(intent)
     }

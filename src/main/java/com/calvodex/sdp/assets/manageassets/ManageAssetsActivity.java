@@ -127,9 +127,9 @@ public final class ManageAssetsActivity extends SdpBaseActivity implements Asset
         intent.putExtra("api_plural_name", apiPluralName);
         String displayPluralName = resolvedProductType2 != null ? resolvedProductType2.getDisplayPluralName() : null;
         intent.putExtra("api_plural_display_name", displayPluralName);
-        // True only when the asset's own product type (not the product fallback) has internal name
-        // "workstation" or "server", ignoring case.
-        intent.putExtra("is_workstation", (model.getProductType() == null || (product = model.getProductType()) == null || (internalName = product.getInternalName()) == null || (!internalName.equalsIgnoreCase("workstation") && !internalName.equalsIgnoreCase("server"))) ? false : true);
+        // True only when the resolved product type has internal name "workstation" or "server",
+        // ignoring case.
+        intent.putExtra("is_workstation", ((product = resolvedProductType2) == null || (internalName = product.getInternalName()) == null || (!internalName.equalsIgnoreCase("workstation") && !internalName.equalsIgnoreCase("server"))) ? false : true);
         startActivity(intent);
     }
 
