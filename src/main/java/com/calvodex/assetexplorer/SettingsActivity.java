@@ -262,8 +262,8 @@ public class SettingsActivity extends BaseFragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Clears the bound views and click listeners. A second unbind throws.
         unbinder.unbind();
     }
