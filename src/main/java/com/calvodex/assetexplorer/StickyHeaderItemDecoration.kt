@@ -52,7 +52,10 @@ class StickyHeaderItemDecoration(
             headerViewHolder.get(topChildPosition)
         } else {
             // Null when the top header is excluded; nothing is drawn in that case.
-            getHeaderViewForItem(topChildPosition, parent) ?: return
+            getHeaderViewForItem(topChildPosition, parent) ?: run {
+                mStickyHeaderHeight = Int.MIN_VALUE
+                return
+            }
         }
 
         // Measuring on every frame keeps mStickyHeaderHeight current for the touch check.
