@@ -69,6 +69,7 @@ public class ProductListAdapter extends ArrayAdapter<ProductKotlin> {
         TextView textView = view.findViewById(R.id.tv_item);
         ImageView imageView = view.findViewById(R.id.iv_icon);
         textView.setText(item.getName());
+        imageView.setImageResource(R.drawable.ic_tick_icon);
         if (selectedProductId == -1) {
             imageView.setVisibility(View.GONE);
             textView.setTextColor(fetchSurfaceColor());
