@@ -28,7 +28,7 @@ class ProductListAdapterKotlin(
     private val inflater: LayoutInflater =
         context.layoutInflater
     private var products: ArrayList<ProductKotlin> = products as ArrayList<ProductKotlin>
-    private val filteredList: ArrayList<ProductKotlin>
+    private var filteredList: ArrayList<ProductKotlin>
 
     init {
         // filteredList is the same list object as products, not a copy, and getItem and getCount
@@ -83,6 +83,7 @@ class ProductListAdapterKotlin(
 
     fun setListItem(products: ArrayList<ProductKotlin>) {
         this.products = products
+        this.filteredList = this.products
         notifyDataSetChanged()
     }
 
