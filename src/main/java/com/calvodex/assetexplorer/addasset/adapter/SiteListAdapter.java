@@ -77,6 +77,7 @@ public class SiteListAdapter extends ArrayAdapter<SiteKotlin> {
 
     public void setListItem(ArrayList<SiteKotlin>sites){
         this.sites=sites;
+        filteredList = sites;
         notifyDataSetChanged();
     }
 
