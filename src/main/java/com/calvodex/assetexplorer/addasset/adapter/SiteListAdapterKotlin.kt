@@ -25,7 +25,7 @@ class SiteListAdapterKotlin(
 ) :
     ArrayAdapter<SiteKotlin>(context, R.layout.list_item_single_shoice, R.id.tv_item) {
     private var sites: ArrayList<SiteKotlin>
-    private val filteredList: ArrayList<SiteKotlin>
+    private var filteredList: ArrayList<SiteKotlin>
     private val inflater: LayoutInflater =
         context.layoutInflater
 
@@ -72,6 +72,7 @@ class SiteListAdapterKotlin(
     }
     fun setListItem(sites: ArrayList<SiteKotlin>) {
         this.sites = sites
+        this.filteredList = this.sites
         notifyDataSetChanged()
     }
 
