@@ -59,7 +59,7 @@ class ProductListPresenter(productFragmentKotlin: ProductFragmentKotlin, private
             .subscribeWith(object : AECallBack<ProductListResponseKotlin>(iProductList as BaseViewKotlin) {
                 // Runs on the main thread; a null product list leaves the list empty.
                 override fun onSuccess(t: ProductListResponseKotlin) {
-                    iProductList.showProgress()
+                    iProductList.dismissProgress()
                     productList.clear()
                     t.products?.let { productList.addAll(it) }
                     iProductList.updateSiteListAdapter(productList)
