@@ -48,7 +48,8 @@ class SiteListPresenter(siteListFragment: androidx.fragment.app.Fragment, privat
                     // Clearing first leaves only the newest results, and the same list instance
                     // goes to the adapter each time.
                     siteList.clear()
-                    siteList.addAll(siteListResponseKotlin.sites)
+                    val sites: Collection<SiteKotlin>? = siteListResponseKotlin.sites
+                    if (sites != null) siteList.addAll(sites)
                     iSiteList.updateSiteListAdapter(siteList)
                 }
             })

@@ -31,7 +31,7 @@ class SiteListPresenter(mContext: Context, private val siteListInterface: SiteLi
                         // Each emission replaces the list with this response's sites; onComplete
                         // does nothing.
                         override fun onNext(t: SiteListResponseKotlin) {
-                            siteListInterface.updateSiteList(t.sites)
+                            siteListInterface.updateSiteList(t.sites ?: arrayListOf())
                         }
 
                         override fun onError(e: Throwable) {

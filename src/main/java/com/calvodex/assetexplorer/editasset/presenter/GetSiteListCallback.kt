@@ -14,7 +14,7 @@ class GetSiteListCallback(
         // Replaced rather than appended, so repeated fetches don't duplicate sites; the sheet gets
         // the presenter's list and current selection.
         presenter.sitesList.clear()
-        presenter.sitesList.addAll(t.sites)
+        t.sites?.let { presenter.sitesList.addAll(it) }
         presenter.iEditAssetView.showSiteListBottomSheetFragment(presenter.sitesList, presenter.selectedSiteId)
     }
 }
