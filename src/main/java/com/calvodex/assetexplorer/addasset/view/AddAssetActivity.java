@@ -108,7 +108,7 @@ public class AddAssetActivity extends BaseActivity implements IAddAssetView, Add
         }
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeAsUpIndicator(ContextCompat.getDrawable(this, R.drawable.toolbar_backarrow));
-        toolbar.setNavigationOnClickListener(view -> getOnBackPressedDispatcher().onBackPressed());
+        toolbar.setNavigationOnClickListener(view -> onBackPressed());
         // The presenter must exist before setupRecyclerView, because the adapter is built from the
         // presenter's scanned values.
         addAssetPresenter = new AddAssetPresenterKotlin(AddAssetActivity.this, this);
