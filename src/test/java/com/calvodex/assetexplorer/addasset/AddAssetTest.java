@@ -17,8 +17,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.ImageButton;
 import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -236,6 +238,19 @@ public class AddAssetTest {
         assertNull(save(add));
         assertShows(add, "Select product");
         assertEquals(before, server.store.assets.size());
+    }
+
+    @Test
+    public void toolbarBackAsksBeforeDiscardingTheScannedCodes() throws Exception {
+        Activity scanner = scanner("administrator");
+        show(scanner, "NEW-4", BarcodeFormat.CODE_128);
+        Activity add = done(scanner);
+        ViewGroup toolbar = add.findViewById(R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++)
+            if (toolbar.getChildAt(i) instanceof ImageButton) toolbar.getChildAt(i).performClick();  // the back arrow
+        Launch.settle();
+        assertEquals("Discard the scanned barcodes?", ScanSteps.dialogMessage());
+        assertFalse(add.isFinishing());
     }
 
     /** Before build 6703: product types and products from the older lists, "Others" types a new product, the CMDB API adds. */

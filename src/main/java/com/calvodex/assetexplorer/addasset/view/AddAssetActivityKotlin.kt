@@ -68,7 +68,7 @@ class AddAssetActivityKotlin : BaseActivityKotlin(), IAddAssetViewKotlin,
         supportActionBar?.setHomeAsUpIndicator(ContextCompat.getDrawable(this, R.drawable.toolbar_backarrow))
 
         viewBinding.toolbar.setNavigationOnClickListener {
-            onBackPressedDispatcher.onBackPressed()
+            onBackPressed()
         }
 
         // Must run after isScanAsset is set, because the adapter takes the flag when it is built.
