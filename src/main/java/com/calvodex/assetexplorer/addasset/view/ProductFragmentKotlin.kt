@@ -21,12 +21,13 @@ import com.calvodex.assetexplorer.databinding.FragmentDialogSingleSelectionBindi
 class ProductFragmentKotlin : BaseBottomSheetDialogFragment(), IProductList {
     private var adapter: ProductListAdapterKotlin? = null
 
+    private var onListItemSelected: IOnProductSelectedKotlin? = null
+
     private val productPresenter: ProductListPresenter by lazy { ProductListPresenter(this, this) }
 
     private lateinit var viewBinding: FragmentDialogSingleSelectionBinding
 
     companion object {
-        private var onListItemSelected: IOnProductSelectedKotlin? = null
         private var selectedProductId: Int = 0
         /**
          * The companion holds these fields for every instance, and each newInstance call
@@ -48,9 +49,10 @@ class ProductFragmentKotlin : BaseBottomSheetDialogFragment(), IProductList {
             this.selectedProductId = selectedProductPosition
             this.productName = productName ?: ""
             this.productTypeId = productType ?: ""
-            this.onListItemSelected = onListItemSelected
+            val fragment = ProductFragmentKotlin()
+            fragment.onListItemSelected = onListItemSelected
 
-            return ProductFragmentKotlin()
+            return fragment
         }
     }
 

@@ -15,13 +15,13 @@ import com.calvodex.assetexplorer.basesetup.BaseBottomSheetDialogFragment
 import com.calvodex.assetexplorer.databinding.FragmentDialogAssosiateToAssetSelectionBinding
 
 class ProductTypeFragmentKotlin : BaseBottomSheetDialogFragment(), IProductTypeList {
+    private var onListItemSelected: IOnProductTypeSelectedKotlin? = null
 
     /**
      * State lives in the companion, not in arguments, so every instance shares it and it survives
      * only as long as the process.
      */
     companion object {
-        private var onListItemSelected: IOnProductTypeSelectedKotlin? = null
         private var selectedProductType = 0
         private var productTypes = arrayListOf<ProductTypeKotlin>()
         private var selectedProductTypeName = ""
@@ -36,9 +36,10 @@ class ProductTypeFragmentKotlin : BaseBottomSheetDialogFragment(), IProductTypeL
             // refills that same list.
             Companion.productTypes = productTypes
             Companion.selectedProductType = selectedProductType
-            Companion.onListItemSelected = onListItemSelected
             Companion.selectedProductTypeName = selectedProductTypeName
-            return ProductTypeFragmentKotlin()
+            val fragment = ProductTypeFragmentKotlin()
+            fragment.onListItemSelected = onListItemSelected
+            return fragment
         }
     }
 
