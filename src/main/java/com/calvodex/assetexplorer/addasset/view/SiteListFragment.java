@@ -80,6 +80,7 @@ public class SiteListFragment extends BaseBottomSheetDialogFragment implements I
         sites = null;
         selectedSite = "-2";
         onSiteItemSelected = null;
+        siteListPresenter = null;
     }
 
     @Override
