@@ -32,8 +32,10 @@ class SelectedListBottomSheetAdapter(private val context: Context, private val a
         chipScannedItem.setOnCloseIconClickListener {
             // Removes the chip here and sends the host the same index, so both lists drop the same
             // entry. Then everything is rebound.
-            selectedAssetList.removeAt(position)
-            assetListBottomSheetInterface.removePositionFromSelectionList(position)
+            val currentPosition = holder.adapterPosition
+            if (currentPosition == RecyclerView.NO_POSITION) return@setOnCloseIconClickListener
+            selectedAssetList.removeAt(currentPosition)
+            assetListBottomSheetInterface.removePositionFromSelectionList(currentPosition)
             notifyDataSetChanged()
             // If chips remain, scrolls to the last one; when none are left, the selection strip is
             // hidden.
