@@ -66,7 +66,7 @@ class AddLoanPresenter(mContext: Context, iAddLoanInterface: AddLoanInterface): 
                             // duplicate sites.
                             sitesList.clear()
                             siteListResponse.let { sites ->
-                                sitesList.addAll(sites.sites)
+                                sites.sites?.let { sitesList.addAll(it) }
                             }
                             addLoanInterface.showSiteListBottomSheetFragment(sitesList, selectedSiteId)
                         }
@@ -156,11 +156,12 @@ class AddLoanPresenter(mContext: Context, iAddLoanInterface: AddLoanInterface): 
     }
 
     /**
-     * Entries are only ever appended to loanedAsset and are matched by trimmed id, so calling this
-     * again with the same selection does not add duplicates.
+     * loanedAsset is rebuilt from the current selection on each call, and entries are matched by
+     * trimmed id so the same asset is not added twice.
      */
     private fun addNewLoanRequestBody(endTime: Long, startTime: Long, comments: String): String {
 
+        loanedAsset.clear()
         for (asset in selectedAssetList) {
             if (!inLoanedAssetData(asset.id))
                 loanedAsset.add(
@@ -233,7 +234,8 @@ class AddLoanPresenter(mContext: Context, iAddLoanInterface: AddLoanInterface): 
                                 if (assetLoansResponseEntity.statusCode == 2000) {
                                     addLoanInterface.updateAssetReturnStatus(true)
                                     addLoanInterface.successMessage(context.getString(R.string.success_return_message))
-                                }
+                                } else
+                                    addLoanInterface.updateAssetReturnStatus(true)
                             }
 
                             // Same error mapping as addNewLoan, with the return-status flag
@@ -256,9 +258,12 @@ class AddLoanPresenter(mContext: Context, iAddLoanInterface: AddLoanInterface): 
                             }
                         })
                 )
-            }
-        } else
+            } else
+                addLoanInterface.updateAssetReturnStatus(true)
+        } else {
+            addLoanInterface.updateAssetReturnStatus(true)
             addLoanInterface.failureMessage(context.getString(R.string.network_unavailable))
+        }
     }
 
     /**
@@ -268,6 +273,7 @@ class AddLoanPresenter(mContext: Context, iAddLoanInterface: AddLoanInterface): 
     private fun getRequestApi(milliseconds: String, comments: String): String {
         val returnedBy = ReturnLoanInputData.ReturnedBy(selectedUserId.toInt())
         val returnedOn = ReturnLoanInputData.ReturnedOn(milliseconds)
+        selectedAssetsToReturn.clear()
         // Assets marked as repaired go back "In Repair", the rest "In Store"
         for (asset in selectedAssetList) {
             if (inRepairedAssetList(asset.id))
