@@ -17,6 +17,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.observers.DisposableSingleObserver
 import io.reactivex.schedulers.Schedulers
 
+import kotlin.math.ceil
 import kotlin.math.roundToInt
 
 import retrofit2.HttpException
@@ -129,6 +130,8 @@ class AssetListBottomPresenter(mContext: Context, iAssetListBottomSheetInterface
                             ))
         } else {
             assetListBottomSheetInterface.failureMessage(context.getString(R.string.network_unavailable))
+            assetListBottomSheetInterface.updateProgress(false)
+            loadingState = false
         }
     }
 
@@ -138,15 +141,15 @@ class AssetListBottomPresenter(mContext: Context, iAssetListBottomSheetInterface
     fun hasMoreRows() = hasMoreRow
 
     /**
-     * Rounds to the nearest whole number, not up. For example, totalCount 45 with rowCount 10
-     * gives 4.5, which becomes 5, while 44 gives 4.4, which becomes 4. With rowCount 0, a positive
+     * Rounds up to the next whole number. For example, totalCount 45 with rowCount 10
+     * gives 4.5, which becomes 5, and 44 gives 4.4, which also becomes 5. With rowCount 0, a positive
      * total divides to Infinity and returns Int.MAX_VALUE, and a total of 0 gives NaN, which makes
      * roundToInt throw IllegalArgumentException.
      */
-    fun getTotalPageCount(rowCount: Int) = (totalCount.toFloat() / rowCount).roundToInt()
+    fun getTotalPageCount(rowCount: Int) = ceil(totalCount.toFloat() / rowCount).roundToInt()
     /**
      * Lists assets whose loan_start is not empty, with type.name compared by "=" to "Asset".
-     * Unlike the search variant, this one also clears the progress indicator and loadingState when
+     * Like the other requests, this one also clears the progress indicator and loadingState when
      * there is no network.
      */
     fun getLoanedAssets(start: Int, rowCount: Int) {
@@ -264,13 +267,14 @@ class AssetListBottomPresenter(mContext: Context, iAssetListBottomSheetInterface
                             ))
         } else {
             assetListBottomSheetInterface.failureMessage(context.getString(R.string.network_unavailable))
+            assetListBottomSheetInterface.updateProgress(false)
+            loadingState = false
         }
     }
 
     /**
      * This search goes through apiService.loanableAssets, while the other three requests use
-     * getSearchSytaBex. A response whose status code is not 2000 falls through without any
-     * callback.
+     * getSearchSytaBex. A response whose status code is not 2000 shows the first status message.
      */
     fun getLoanedAssetsSearch(query: String, start: Int, rowCount: Int) {
         assetListBottomSheetInterface.updateProgress(true)
@@ -290,6 +294,10 @@ class AssetListBottomPresenter(mContext: Context, iAssetListBottomSheetInterface
                                         hasMoreRow = t.listInfo.hasMoreRows
                                         totalCount = t.listInfo.totalCount
                                         assetListBottomSheetInterface.setUpRecyclerView(assetListBottomSheetAdapter)
+                                    } else {
+                                        assetListBottomSheetInterface.failureMessage(t.responseStatus[0].status)
+                                        assetListBottomSheetInterface.updateProgress(false)
+                                        loadingState = false
                                     }
                                 }
 
@@ -319,6 +327,8 @@ class AssetListBottomPresenter(mContext: Context, iAssetListBottomSheetInterface
                             ))
         } else {
             assetListBottomSheetInterface.failureMessage(context.getString(R.string.network_unavailable))
+            assetListBottomSheetInterface.updateProgress(false)
+            loadingState = false
         }
     }
 
