@@ -295,14 +295,15 @@ class AddLoanAssetActivity : BaseActivityKotlin(), AddLoanInterface, IOnSiteItem
                 addLoan()
             } else {
                 // The list is sorted newest start first, so its first element holds the latest
-                // loan start. When no selected asset has a loan start, maxDate keeps whatever
-                // value it last had.
+                // loan start. When no selected asset has a loan start, maxDate is reset to 0.
                 val list = getSortedByLoanDateAssetList()
 
                 if (list.isNotEmpty()){
                     list.first().loanStart?.let {
                         maxDate = it.value!!.toLong()
                     }
+                }else{
+                    maxDate = 0L
                 }
                 // The return date must be on or after both the loan start passed in by the caller
                 // and the latest start among the selected assets; the check is inclusive. Example:
