@@ -114,7 +114,7 @@ class AllAssetsPresenterKotlin(private val context: Context, private val iAllAss
                             hideLoading(isLoadMore)
                         if (e is HttpException) {
                             val responseBody = e.code()
-                            if (responseBody == 400) {
+                            if (responseBody == 400 || responseBody == 401) {
                                 isLoading = false
                                 iAllAssetView.logoutUser(401)
                             } else {
