@@ -299,10 +299,11 @@ public class AssetDetailFragment extends BaseFragment {
                     .subscribeWith(new DisposableSingleObserver<WorkstationDetailsResponse>() {
                         @Override
                         public void onSuccess(WorkstationDetailsResponse workstationDetailsResponse) {
-                            // Only status 2000 renders data and dismisses the progress. 3001 logs
-                            // the user out. Any other status code leaves the screen as it is.
+                            // The progress is dismissed for every status. Only status 2000 renders
+                            // data. 3001 logs the user out. Any other status code leaves the
+                            // screen as it is.
+                            dismissProgress();
                             if (workstationDetailsResponse.getResponseStatus().getStatusCode() == 2000){
-                                dismissProgress();
                                 // This replaces assetDetails with the hardware information before
                                 // loan and UDF handling. The later processAssetUdfFields call
                                 // therefore reads the UDF map taken from this response.
@@ -311,7 +312,7 @@ public class AssetDetailFragment extends BaseFragment {
                                 if (workstationDetailsResponse.getHardwareInformation().getWsUdfFields() != null) {
                                     getWorkStationMetaInfo(workstationDetailsResponse.getHardwareInformation().getWsUdfFields());
                                 } else {
-                                    layUdfFields.setVisibility(View.GONE);
+                                    getWorkStationMetaInfo(null);
                                 }
                             }else if (workstationDetailsResponse.getResponseStatus().getStatusCode() == 3001){
                                 logoutUser(3001);
@@ -498,10 +499,14 @@ public class AssetDetailFragment extends BaseFragment {
                     @Override
                     public void onSuccess(MetaInfoResponse metaInfoResponse) {
                         dismissProgress();
-                        // Asset UDFs are always processed from this response, using assetDetails'
-                        // UDF map, which must be non-null. Workstation UDFs come from a separate
-                        // field block of the same metadata.
-                        processAssetUdfFields(metaInfoResponse.getMetainfo().getFields().getUdfFields().getFields());
+                        // Asset UDFs are processed from this response when assetDetails' UDF map
+                        // is non-null. Workstation UDFs come from a separate field block of the
+                        // same metadata.
+                        if (assetDetails.getUdfFields() != null) {
+                            processAssetUdfFields(metaInfoResponse.getMetainfo().getFields().getUdfFields().getFields());
+                        } else {
+                            layUdfFields.setVisibility(View.GONE);
+                        }
                         if (WsUdfFields != null) {
                             processWsUdfFields(metaInfoResponse.getMetainfo().getFields().getWsUdfFields().getFields(), WsUdfFields);
                         } else {
