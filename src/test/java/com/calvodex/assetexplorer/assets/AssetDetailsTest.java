@@ -20,6 +20,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.calvodex.assetexplorer.R;
 import com.calvodex.assetexplorer.assetdetails.view.AssetDetailsActivityKotlin;
 import com.calvodex.assetexplorer.assetdetails.view.OtherDetailsFragmentKotlin;
+import com.google.gson.JsonObject;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -116,6 +117,16 @@ public class AssetDetailsTest {
         assertEquals("64.00 GB", valueOf(details, "Memory"));
         assertEquals("1920.00 GB", valueOf(details, "Disk space"));
         assertEquals("R1-U10", valueOf(details, "Rack Position"));
+    }
+
+    @Test
+    public void workstationWithoutWorkstationUdfsShowsItsAssetUdfs() throws Exception {
+        JsonObject udfs = new JsonObject();
+        udfs.addProperty("udf_sline_1801", "CC-200");
+        server.store.assets.stream().filter(a -> a.get("name").getAsString().equals("WS-DEV-01")).findFirst().get().add("udf_fields", udfs);
+        Activity details = details("WS-DEV-01");
+
+        assertEquals("CC-200", valueOf(details, "Cost Center"));
     }
 
     @Test

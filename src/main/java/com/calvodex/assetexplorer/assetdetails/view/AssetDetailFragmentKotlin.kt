@@ -199,6 +199,7 @@ class AssetDetailFragmentKotlin : BaseFragmentKotlin(R.layout.fragment_asset_det
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribeWith(object : DisposableSingleObserver<WorkstationDetailsResponseKotlin>() {
                                 override fun onSuccess(workstationDetailsResponse: WorkstationDetailsResponseKotlin) {
+                                    dismissProgress()
                                     when {
                                         // Status 2000 means success. Status 3001 logs the user out
                                         // with that code. Any other status changes nothing on
@@ -217,6 +218,8 @@ class AssetDetailFragmentKotlin : BaseFragmentKotlin(R.layout.fragment_asset_det
                                             // are keys to label.
                                             if (!wsUdfFields.isNullOrEmpty()) {
                                                 getWorkStationMetaInfo(wsUdfFields as HashMap<String, Any?>)
+                                            } else if (assetDetails.udfFields != null) {
+                                                getWorkStationMetaInfo(HashMap())
                                             } else {
                                                 viewBinding.layUdfFields.visibility = View.GONE
                                             }
@@ -238,7 +241,7 @@ class AssetDetailFragmentKotlin : BaseFragmentKotlin(R.layout.fragment_asset_det
                                         // dismiss the progress dialog.
                                         e is HttpException -> {
                                             if (e.code() == 404) {
-                                                viewBinding.parentLay.visibility = View.VISIBLE
+                                                viewBinding.parentLay.visibility = View.GONE
                                                 val recentlyViewedDao = DatabaseManagerKotlin.getInstance(requireContext()).recentlyViewedDataStore()
                                                 recentlyViewedDao.deleteAsset(assetDetails)
                                                 viewBinding.layEmptyView.visibility = View.VISIBLE
@@ -325,7 +328,7 @@ class AssetDetailFragmentKotlin : BaseFragmentKotlin(R.layout.fragment_asset_det
 
         val serviceTag = workstationDetailsResponse.hardwareInformation.computerSystem?.serviceTag
         // An empty tag or "-" counts as no service tag.
-        viewBinding.tvProductServiceTag.text = if (workstationDetailsResponse.hardwareInformation.computerSystem != null && serviceTag.equals("", true).not() && serviceTag.equals("-", true).not()) {
+        viewBinding.tvProductServiceTag.text = if (workstationDetailsResponse.hardwareInformation.computerSystem != null && serviceTag.isNullOrEmpty().not() && serviceTag.equals("-", true).not()) {
             serviceTag
         } else {
             getString(R.string.info_not_available)
@@ -494,8 +497,8 @@ class AssetDetailFragmentKotlin : BaseFragmentKotlin(R.layout.fragment_asset_det
                             }
                         }
                         dismissProgress()
-                        // The view must still exist when this runs, or requireNotNull throws.
-                        showSnackBar(requireNotNull(view), getString(R.string.asset_details_udf_api_error))
+                        // The snackbar is shown only while the view still exists.
+                        view?.let { showSnackBar(it, getString(R.string.asset_details_udf_api_error)) }
                         viewBinding.layWsUdfFields.visibility = View.GONE
                     }
                 })
