@@ -66,9 +66,23 @@ public class AssetDetailsActivity extends BaseActivity {
         else fabEditAssetDetails.setVisibility(View.GONE);
         // "asset_details" is required. setAssetDetails dereferences it at once, so a missing extra
         // fails with a NullPointerException.
-        assetDetail = (Asset) getIntent().getSerializableExtra("asset_details");
+        if (savedInstanceState != null) {
+            assetDetail = (Asset) savedInstanceState.getSerializable("asset_details");
+            isEditedAsset = savedInstanceState.getBoolean("is_edited_asset", false);
+            isDeletedAsset = savedInstanceState.getBoolean("is_deleted_asset", false);
+        } else {
+            assetDetail = (Asset) getIntent().getSerializableExtra("asset_details");
+        }
         setAssetDetails(assetDetail);
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("asset_details", assetDetail);
+        outState.putBoolean("is_edited_asset", isEditedAsset);
+        outState.putBoolean("is_deleted_asset", isDeletedAsset);
     }
 
     /**

@@ -36,10 +36,16 @@ class AssetDetailsActivityKotlin : BaseActivityKotlin() {
             onBackPressed()
         }
         supportActionBar?.setHomeAsUpIndicator(ContextCompat.getDrawable(this, R.drawable.toolbar_backarrow))
-        readIntent()
+        readIntent(savedInstanceState)
     }
 
-    private fun readIntent() {
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putSerializable("asset_details", assetDetail)
+        outState.putBoolean("is_edited_asset", isEditedAsset)
+    }
+
+    private fun readIntent(savedInstanceState: Bundle?) {
         val isFromAssetSummary = intent.getBooleanExtra("from_summary_page", false)
         // Editing is offered only on server build 6715 or later and with modify permission
         if (!isFromAssetSummary && AssetApplication.instance.buildNumber.toInt() >= 6715 && AssetApplication.instance.modifyWsPermission) {
@@ -49,8 +55,10 @@ class AssetDetailsActivityKotlin : BaseActivityKotlin() {
         } else {
             viewBinding.fabEditAssetDetails.visibility = View.GONE
         }
-        // The launching intent must carry an AssetKotlin under "asset_details".
-        assetDetail = intent.getSerializableExtra("asset_details") as AssetKotlin
+        // The launching intent must carry an AssetKotlin under "asset_details". After recreation
+        // the saved asset, which may have been edited, is used instead.
+        isEditedAsset = savedInstanceState?.getBoolean("is_edited_asset") ?: false
+        assetDetail = (savedInstanceState?.getSerializable("asset_details") ?: intent.getSerializableExtra("asset_details")) as AssetKotlin
         setAssetDetails(assetDetail)
     }
 
