@@ -185,8 +185,8 @@ public class OtherDetailsFragment extends BaseFragment {
                                         if (loadMore) {
                                             softwareAdapter.hideLoading();
                                         }
-                                        // Only status code 2000 updates the list. For any other
-                                        // code nothing changes and isLoading stays true.
+                                        // Only status code 2000 updates the list. Any other code
+                                        // clears isLoading and shows the server error.
                                         if (result.getResponseStatus().get(0).getStatusCode() == 2000) {
                                             isLoading = false;
                                             // Once the server reports no more rows, scrolling
@@ -195,6 +195,8 @@ public class OtherDetailsFragment extends BaseFragment {
                                             softwareList.addAll(result.getSoftwares());
                                             softwareAdapter.notifyDataSetChanged();
                                             OtherDetailsFragment.this.updateRecyclerView();
+                                        } else {
+                                            OtherDetailsFragment.this.showNetworkIssue(false, getString(R.string.unable_to_connect_to_server));
                                         }
                                     }
 
@@ -233,6 +235,8 @@ public class OtherDetailsFragment extends BaseFragment {
 
                                         } else if (e instanceof UnknownHostException) {
                                             OtherDetailsFragment.this.showNetworkIssue(loadMore, getString(R.string.unable_to_connect_to_server));
+                                        } else {
+                                            OtherDetailsFragment.this.showNetworkIssue(false, getString(R.string.unable_to_connect_to_server));
                                         }
                                     }
                                 }));
@@ -304,5 +308,6 @@ public class OtherDetailsFragment extends BaseFragment {
         // destroyed.
         disposable.clear();
         disposable.dispose();
+        disposable = new CompositeDisposable();
     }
 }
