@@ -118,9 +118,9 @@ class OtherDetailsFragmentKotlin : BaseFragmentKotlin(R.layout.fragment_other_de
                             DisposableSingleObserver<SoftwareListResponseKotlin>() {
                             override fun onSuccess(searchAssetResponse: SoftwareListResponseKotlin) {
                                 if (isLoadMore) softwareAdapter.hideLoading()
-                                // Only the first status entry is checked. Only 2000 appends rows
-                                // and clears isLoading; any other status leaves the list and
-                                // isLoading as they were.
+                                // Only the first status entry is checked. Only 2000 appends rows;
+                                // any other status leaves the list as it was and reports the
+                                // failure.
                                 val statusCode =
                                     searchAssetResponse.responseStatus?.get(0)?.statusCode
                                 if (statusCode != null) {
@@ -135,6 +135,11 @@ class OtherDetailsFragmentKotlin : BaseFragmentKotlin(R.layout.fragment_other_de
                                         softwareList.addAll(searchAssetResponse.softwares)
                                         softwareAdapter.notifyDataSetChanged()
                                         updateRecyclerView()
+                                    } else {
+                                        showNetworkIssue(
+                                            false,
+                                            getString(R.string.unable_to_connect_to_server)
+                                        )
                                     }
                                 }
                             }
@@ -166,6 +171,11 @@ class OtherDetailsFragmentKotlin : BaseFragmentKotlin(R.layout.fragment_other_de
                                 } else if (e is UnknownHostException) {
                                     showNetworkIssue(
                                         isLoadMore,
+                                        getString(R.string.unable_to_connect_to_server)
+                                    )
+                                } else {
+                                    showNetworkIssue(
+                                        false,
                                         getString(R.string.unable_to_connect_to_server)
                                     )
                                 }
@@ -232,6 +242,5 @@ class OtherDetailsFragmentKotlin : BaseFragmentKotlin(R.layout.fragment_other_de
     override fun onDestroyView() {
         super.onDestroyView()
         disposable.clear()
-        disposable.dispose()
     }
 }
