@@ -75,7 +75,6 @@ public class AssetApplication extends Application implements Application.Activit
 
         registerActivityLifecycleCallbacks(this);
         initializeAppticsProperties();
-        initializeAppLock();
         instance = this;
         mContext = this;
         // Produces "AE/Android/MANUFACTURER/RELEASE/MODEL/SDK_INT/versionName", appended once per
@@ -91,6 +90,8 @@ public class AssetApplication extends Application implements Application.Activit
         appThemeColorCode = readWriteSecurePreferences.getInt(sharedPreferences, "ae_theme_color_code", AE_APP_THEMES.BLUE.ordinal());
         loadDefServerDetails();
         loadUserData();
+        setAppticsCustomProperties();
+        initializeAppLock();
         // Runs after loadUserData because it reads the shake-for-feedback flag and the theme code
         // that were just loaded.
         initializeAppticsInAppFeedback();
@@ -118,6 +119,13 @@ public class AssetApplication extends Application implements Application.Activit
             AppticsAnalytics.INSTANCE.init(this);
             AppticsEventsIdMapping appticsEventsIdMapping = new AppticsEventsIdMapping();
             appticsEventsIdMapping.init();
+        } catch (Exception e) {
+            handleException(e);
+        }
+    }
+
+    private void setAppticsCustomProperties() {
+        try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("build_number", getBuildNumber());
             AppticsCrashTracker.INSTANCE.setCustomProperties(jsonObject);
@@ -177,6 +185,7 @@ public class AssetApplication extends Application implements Application.Activit
         currencySymbol = readWriteSecurePreferences.getString(sharedPreferences, "base_currency", "");
         technicianName = readWriteSecurePreferences.getString(sharedPreferences, "technician_name", "");
         searchMode = readWriteSecurePreferences.getInt(sharedPreferences, "search_mode", SEARCH_MODE.NAME.ordinal());
+        assetFilter = readWriteSecurePreferences.getInt(sharedPreferences, "asset_filter", ASSET_FILTER.ALL_ASSETS.ordinal());
         isCrashReportingEnabled = readWriteSecurePreferences.getBoolean(sharedPreferences, "is_crash_reporting_enabled", true);
         isZanalyticsTrackingEnabled = readWriteSecurePreferences.getBoolean(sharedPreferences, "is_zanalytics_enabled", true);
         isNightModeEnabled = readWriteSecurePreferences.getBoolean(sharedPreferences, "is_night_mode_enabled", false);
