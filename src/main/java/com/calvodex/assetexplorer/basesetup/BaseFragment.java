@@ -248,5 +248,6 @@ public class BaseFragment extends Fragment {
         // fragment.
         disposable.clear();
         disposable.dispose();
+        dismissProgress();
     }
 }

@@ -256,5 +256,6 @@ open class BaseFragmentKotlin : Fragment {
         // Cancels a pending logout call so its callback never runs on a destroyed fragment.
         disposable.clear()
         disposable.dispose()
+        if (::progress.isInitialized) dismissProgress()
     }
 }
