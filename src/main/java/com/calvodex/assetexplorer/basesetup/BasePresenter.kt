@@ -94,8 +94,7 @@ open class BasePresenter(val context: Context) {
                     }
                 }
             } catch (e: Exception) {
-                return e.localizedMessage
-                    ?: context.getString(R.string.unable_to_connect_to_server)
+                return context.getString(R.string.unable_to_connect_to_server)
             }
         }
         return error
@@ -166,11 +165,11 @@ open class BasePresenter(val context: Context) {
             is SocketTimeoutException -> {
                 context.getString(R.string.request_timeout)
             }
-            is IOException -> {
-                context.getString(R.string.unable_to_connect_to_server)
-            }
             is ConnectException -> {
                 context.getString(R.string.network_unavailable)
+            }
+            is IOException -> {
+                context.getString(R.string.unable_to_connect_to_server)
             }
             else -> e.localizedMessage ?: context.getString(R.string.unable_to_connect_to_server)
         }
