@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
@@ -51,8 +52,8 @@ import java.util.Objects;
 public class AssetDashboardFragment extends BaseFragment{
 
     /**
-     * Set in onCreate to the most recently created fragment and not cleared here, so it can point
-     * to a destroyed fragment.
+     * Set in onCreate to the most recently created fragment and cleared in onDestroy when it still
+     * refers to that fragment.
      */
     public static AssetDashboardFragment instance;
 
@@ -130,10 +131,12 @@ public class AssetDashboardFragment extends BaseFragment{
             }
         }
 
-        // Runs on every touch event of a gesture, not only on a click. Returning false leaves the
+        // Opens search once per gesture, when the finger is lifted. Returning false leaves the
         // event to the button.
         fab.setOnTouchListener((view1, motionEvent) -> {
-            onSearchBtnClicked();
+            if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
+                onSearchBtnClicked();
+            }
             return false;
         });
 
@@ -267,6 +270,9 @@ public class AssetDashboardFragment extends BaseFragment{
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
         // Throws if the activity is already detached.
         hideKeyboard(Objects.requireNonNull(getActivity()));
     }
