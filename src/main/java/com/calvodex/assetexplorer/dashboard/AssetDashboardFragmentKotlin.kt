@@ -241,6 +241,7 @@ class AssetDashboardFragmentKotlin : BaseFragmentKotlin(R.layout.fragment_asset_
 
     override fun onDestroy() {
         super.onDestroy()
+        if (instance === this) instance = null
 
         hideKeyboard(requireActivity())
     }
