@@ -34,10 +34,11 @@ public abstract class DatabaseManager extends RoomDatabase {
     public abstract RecentlyViewedDao recentlyViewedDataStore();
 
     /**
-     * Only drops the cached reference, so the next getInstance builds a new instance.
+     * Closes and drops the cached instance, so the next getInstance builds a new instance.
      */
     public void cleanUp()
     {
+        if (instance != null) instance.close();
         instance = null;
     }
 }

@@ -40,6 +40,7 @@ abstract class DatabaseManagerKotlin : RoomDatabase() {
      * The next getInstance call builds a new instance.
      */
     fun cleanUp() {
+        instance?.close()
         instance = null
     }
 }
