@@ -24,4 +24,10 @@ public class MapConverters {
         Gson gson = new Gson();
         return gson.toJson(list);
     }
+
+    @TypeConverter
+    public static HashMap<String,String> toHashmap(String value) {
+        Type mapType = new TypeToken<HashMap<String,String>>() {}.getType();
+        return new Gson().fromJson(value, mapType);
+    }
 }

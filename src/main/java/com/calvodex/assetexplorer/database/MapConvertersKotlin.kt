@@ -18,5 +18,11 @@ class MapConvertersKotlin {
         return Gson().toJson(list)
     }
 
+    @TypeConverter
+    fun toHashmap(value: String?): HashMap<String, String>? {
+        val mapType: Type = object : TypeToken<HashMap<String, String>?>() {}.type
+        return Gson().fromJson(value, mapType)
+    }
+
 
 }
