@@ -97,6 +97,9 @@ class UdfFieldsAdapter(var context: Context) :
             viewBinding.apply {
                 etUdfFieldsRecyclerViewItemView.inputType =
                     InputType.TYPE_CLASS_NUMBER
+                etUdfFieldsRecyclerViewItemView.isFocusableInTouchMode = true
+                etUdfFieldsRecyclerViewItemView.setOnClickListener(null)
+                etUdfFieldsRecyclerViewItemView.setText("")
             }
         }
 
@@ -137,6 +140,8 @@ class UdfFieldsAdapter(var context: Context) :
                 // Restores touch focus, which a holder last bound as a pick list or date field had
                 // turned off.
                 etUdfFieldsRecyclerViewItemView.isFocusableInTouchMode = true
+                etUdfFieldsRecyclerViewItemView.setOnClickListener(null)
+                etUdfFieldsRecyclerViewItemView.setText("")
                 udfField.defaultValue?.let { etUdfFieldsRecyclerViewItemView.setText(it) }
             }
         }
@@ -148,6 +153,8 @@ class UdfFieldsAdapter(var context: Context) :
                 // Restores touch focus, which a holder last bound as a pick list or date field had
                 // turned off.
                 etUdfFieldsRecyclerViewItemView.isFocusableInTouchMode = true
+                etUdfFieldsRecyclerViewItemView.setOnClickListener(null)
+                etUdfFieldsRecyclerViewItemView.setText("")
                 udfField.defaultValue?.let { etUdfFieldsRecyclerViewItemView.setText(it) }
             }
         }
