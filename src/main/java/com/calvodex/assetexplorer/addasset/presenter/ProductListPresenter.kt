@@ -12,6 +12,7 @@ import com.calvodex.assetexplorer.networking.AECallBack
 import com.calvodex.assetexplorer.networking.ApiClientKotlin
 import com.calvodex.assetexplorer.networking.ApiServiceKotlin
 
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
@@ -49,11 +50,16 @@ class ProductListPresenter(productFragmentKotlin: ProductFragmentKotlin, private
 
         // Waits for 300 ms without typing and skips a repeat of the last query. switchMap drops an
         // older search's reply once a newer query starts.
-        notifier.debounce(300, TimeUnit.MILLISECONDS)
+        lateinit var callBack: AECallBack<ProductListResponseKotlin>
+        callBack = notifier.debounce(300, TimeUnit.MILLISECONDS)
             .distinctUntilChanged()
             .switchMap { query ->
                 apiService.searchProductNameWithType(productEndpoint, getSearchProductInputData(query) ?: Gson().toJson(AEListInfo()))
                     .subscribeOn(Schedulers.io())
+                    // A failed request is reported, and later queries are still searched.
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnError { e -> callBack.onError(e) }
+                    .onErrorResumeNext(Observable.empty<ProductListResponseKotlin>())
             }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : AECallBack<ProductListResponseKotlin>(iProductList as BaseViewKotlin) {

@@ -12,6 +12,7 @@ import com.calvodex.assetexplorer.networking.AECallBack
 import com.calvodex.assetexplorer.networking.ApiClientKotlin
 import com.calvodex.assetexplorer.networking.ApiServiceKotlin
 
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
@@ -46,11 +47,16 @@ class ProductTypeListPresenter(productTypeFragmentKotlin: ProductTypeFragmentKot
 
         // Same pipeline as products: a 300 ms debounce, repeats skipped, stale replies replaced by
         // switchMap, and results handed over on the main thread.
-        notifier.debounce(300, TimeUnit.MILLISECONDS)
+        lateinit var callBack: AECallBack<ProductTypesResponseKotlin>
+        callBack = notifier.debounce(300, TimeUnit.MILLISECONDS)
             .distinctUntilChanged()
             .switchMap { query ->
                 apiService.searchProductType(productTypeEndpoint, getSearchProductTypeInputData(query))
                     .subscribeOn(Schedulers.io())
+                    // A failed request is reported, and later queries are still searched.
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnError { e -> callBack.onError(e) }
+                    .onErrorResumeNext(Observable.empty<ProductTypesResponseKotlin>())
             }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : AECallBack<ProductTypesResponseKotlin>(iProductTypeList as BaseViewKotlin) {

@@ -13,6 +13,7 @@ import com.calvodex.assetexplorer.networking.ApiServiceKotlin
 import com.calvodex.assetexplorer.scanasset.model.SearchAssetFieldKotlin
 import com.calvodex.assetexplorer.scanasset.model.SearchAssetRequestBodyKotlin
 import com.calvodex.assetexplorer.scanasset.model.SearchAssetRequestInfoKotlin
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
@@ -36,11 +37,16 @@ class SiteListPresenter(siteListFragment: androidx.fragment.app.Fragment, privat
         // Waits for a 300 ms pause in input and skips a repeated query. switchMap drops an older
         // request once a newer query arrives, so a slow earlier response cannot overwrite newer
         // results.
-        publishSubject.debounce(300, TimeUnit.MILLISECONDS)
+        lateinit var callBack: AECallBack<SiteListResponseKotlin>
+        callBack = publishSubject.debounce(300, TimeUnit.MILLISECONDS)
             .distinctUntilChanged()
             .switchMap { t ->
                 apiService.searchSiteName(getSearchSiteApiRequestBody(t))
                     .subscribeOn(Schedulers.io())
+                    // A failed request is reported, and later queries are still searched.
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnError { e -> callBack.onError(e) }
+                    .onErrorResumeNext(Observable.empty<SiteListResponseKotlin>())
             }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : AECallBack<SiteListResponseKotlin>(iSiteList) {

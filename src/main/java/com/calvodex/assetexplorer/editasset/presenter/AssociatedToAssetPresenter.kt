@@ -14,6 +14,7 @@ import com.calvodex.assetexplorer.scanasset.model.SearchAssetFieldKotlin
 import com.calvodex.assetexplorer.scanasset.model.SearchAssetRequestBodyKotlin
 import com.calvodex.assetexplorer.scanasset.model.SearchAssetRequestInfoKotlin
 
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
@@ -33,23 +34,28 @@ private val iAssociatedToAsset: IAssociatedToAsset) {
             AssetApplication.instance.getServerUrl()).create(ApiServiceKotlin::class.java)
     init {
         publishSubject = PublishSubject.create()
+        lateinit var callBack: AECallBack<GetUsedByAssetResponse>
         // Debounced search: only the latest query's response is delivered
-        publishSubject.debounce(300, TimeUnit.MILLISECONDS)
+        callBack = publishSubject.debounce(300, TimeUnit.MILLISECONDS)
                 .distinctUntilChanged()
                 .switchMap {
                     apiService.searchAssetForAssociation(getApiRequestBody(it))
                             .subscribeOn(Schedulers.io())
+                            // A failed request is reported, and later queries are still searched.
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .doOnError { e -> callBack.onError(e) }
+                            .onErrorResumeNext(Observable.empty<GetUsedByAssetResponse>())
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : AECallBack<GetUsedByAssetResponse>(iAssociatedToAsset) {
                     override fun onSuccess(t: GetUsedByAssetResponse) {
                         // Only status 2000 replaces the list. Any other status keeps the previous
-                        // results on screen, and a null usedByAsset on 2000 throws.
+                        // results on screen, and a null usedByAsset on 2000 clears the list.
                         if (t.responseStatus.statusCode == 2000) {
                             // Clearing and refilling keeps the same list instance that the adapter
                             // is handed.
                             assetList.clear()
-                            assetList.addAll(t.usedByAsset!!)
+                            assetList.addAll(t.usedByAsset.orEmpty())
                             iAssociatedToAsset.updateAssetListAdapter(assetList)
                         }
                     }

@@ -20,6 +20,7 @@ import com.calvodex.assetexplorer.login.view.ILoginViewKotlin
 import com.calvodex.assetexplorer.networking.AECallBack
 import com.calvodex.assetexplorer.networking.ApiClientKotlin
 import com.calvodex.assetexplorer.networking.ApiServiceKotlin
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.observers.DisposableSingleObserver
@@ -95,9 +96,12 @@ class LoginPresenterKotlin(
         // Only the last query typed during a 300 ms pause is sent, and a query equal to the
         // previous one is not sent again. switchMap drops the result of an older request once a
         // newer query starts, so a slow reply can't overwrite a newer list.
-        publishSubjectAdDomain.debounce(300, TimeUnit.MILLISECONDS)
+        lateinit var callBack: AECallBack<String>
+        callBack = publishSubjectAdDomain.debounce(300, TimeUnit.MILLISECONDS)
             .distinctUntilChanged()
-            .switchMap { searchQuery -> apiService!!.getAdDomains(searchQuery).subscribeOn(Schedulers.io()) }
+            // A failed request is reported, and later queries are still searched.
+            .switchMap { searchQuery -> apiService!!.getAdDomains(searchQuery).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).doOnError { e -> callBack.onError(e) }.onErrorResumeNext(Observable.empty<String>()) }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : AECallBack<String>(iLoginView) {
                 override fun onSuccess(response: String) {
