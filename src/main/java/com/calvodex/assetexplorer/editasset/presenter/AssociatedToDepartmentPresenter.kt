@@ -14,6 +14,7 @@ import com.calvodex.assetexplorer.scanasset.model.SearchAssetRequestBodyKotlin
 import com.calvodex.assetexplorer.scanasset.model.SearchAssetRequestInfoKotlin
 import com.calvodex.assetexplorer.searchasset.model.DepartmentKotlin
 
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
@@ -32,13 +33,18 @@ private val iAssociatedToDepartment: IAssociatedToDepartment) {
             AssetApplication.instance.getServerUrl()).create(ApiServiceKotlin::class.java)
     init {
         publishSubject = PublishSubject.create()
+        lateinit var callBack: AECallBack<GetDepartmentResponse?>
         // A query goes out only after 300 ms without typing, and never twice in a row. switchMap
         // drops the pending response of an older query.
-        publishSubject.debounce(300, TimeUnit.MILLISECONDS)
+        callBack = publishSubject.debounce(300, TimeUnit.MILLISECONDS)
                 .distinctUntilChanged()
                 .switchMap {
                     apiService.getSearchDepartmentList(getApiRequestBody(it))
                             .subscribeOn(Schedulers.io())
+                            // A failed request is reported, and later queries are still searched.
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .doOnError { e -> callBack.onError(e) }
+                            .onErrorResumeNext(Observable.empty())
 
                 }
                 .observeOn(AndroidSchedulers.mainThread())
