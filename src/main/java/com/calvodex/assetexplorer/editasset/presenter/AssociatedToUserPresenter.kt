@@ -13,6 +13,7 @@ import com.calvodex.assetexplorer.networking.ApiServiceKotlin
 import com.calvodex.assetexplorer.scanasset.model.SearchAssetRequestBodyKotlin
 import com.calvodex.assetexplorer.scanasset.model.SearchAssetRequestInfoKotlin
 
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
@@ -39,11 +40,16 @@ private val iAssociatedToUser: IAssociatedToUser,
 
     init {
         publishSubject = PublishSubject.create()
-        publishSubject.debounce(300, TimeUnit.MILLISECONDS)
+        lateinit var callBack: AECallBack<GetUserResponse>
+        callBack = publishSubject.debounce(300, TimeUnit.MILLISECONDS)
                 .distinctUntilChanged()
                 .switchMap {
                     apiService.getDepartmentUsersList(getApiRequestBody(it, department))
                             .subscribeOn(Schedulers.io())
+                            // A failed request is reported, and later queries are still searched.
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .doOnError { e -> callBack.onError(e) }
+                            .onErrorResumeNext(Observable.empty<GetUserResponse>())
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : AECallBack<GetUserResponse>(iAssociatedToUser) {
