@@ -1128,18 +1128,17 @@ class EditAssetPresenter(val context: Activity, val iEditAssetView: IEditAssetVi
                 // both casts are tried. The view supplies a date string, which is converted to
                 // milliseconds before sending.
                 if ((udfFieldVal?.get(it.fieldName) != null || editField != null) &&
-                    ((udfFieldVal?.get(it.fieldName) as? LinkedHashMap<*, *>)?.get("value") != editField ||
-                            ((udfFieldVal?.get(it.fieldName) as? LinkedTreeMap<*, *>)?.get("value") != editField))
+                    (((udfFieldVal?.get(it.fieldName) as? LinkedHashMap<*, *>)?.get("value")
+                        ?: (udfFieldVal?.get(it.fieldName) as? LinkedTreeMap<*, *>)?.get("value")) != editField)
                 ) {
                     // An emptied date field is sent as JSON null so the server clears it.
                     if (editField == null) {
                         jsonObject.add(it.fieldName, null)
                     } else if (((udfFieldVal?.get(it.fieldName) as? LinkedHashMap<*, *>)?.get(
                             "value"
-                        ) != AEDateUtils.convertDateToMs(editField)) ||
-                        ((udfFieldVal?.get(it.fieldName) as? LinkedTreeMap<*, *>)?.get(
+                        ) ?: (udfFieldVal?.get(it.fieldName) as? LinkedTreeMap<*, *>)?.get(
                             "value"
-                        ) != AEDateUtils.convertDateToMs(editField))
+                        )) != AEDateUtils.convertDateToMs(editField)
                     ) {
                         val valueJsonObject = JsonObject()
                         valueJsonObject.addProperty("value", AEDateUtils.convertDateToMs(editField))
