@@ -16,6 +16,7 @@ import com.calvodex.assetexplorer.scanasset.model.SearchAssetRequestBodyKotlin
 import com.calvodex.assetexplorer.scanasset.model.SearchAssetRequestInfoKotlin
 import com.calvodex.assetexplorer.searchasset.model.AssetStateDataKotlin
 
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
@@ -44,13 +45,18 @@ class StateListPresenter(stateListFragment: StateListFragment, private val iStat
      * thread before stateList is touched.
      */
     init {
+        lateinit var callBack: AECallBack<StateResponse>
         // Debounced search: each distinct query replaces the previous in-flight request
-        publishSubject
+        callBack = publishSubject
             .debounce(300, TimeUnit.MILLISECONDS)
             .distinctUntilChanged()
             .switchMap { query: String ->
                 apiService.searchAssetStateList(getSearchStateApiRequestBody(query))
                     .subscribeOn(Schedulers.io())
+                    // A failed request is reported, and later queries are still searched.
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnError { e -> callBack.onError(e) }
+                    .onErrorResumeNext(Observable.empty<StateResponse>())
             }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : AECallBack<StateResponse>(iStateList as BaseViewKotlin) {
