@@ -55,7 +55,7 @@ class EnhanceSecurityActivity : BaseActivityKotlin() {
         enhanceSecurityBinding.switchEnableAppLock.isChecked = appLockEnabled
         updateAppLockFields(appLockEnabled)
         if (appLockEnabled) {
-            if (AEAppLockUtils.getSupportedAuthModes().contains(AuthenticationMode.FINGERPRINT) && AEAppLockUtils.isAppLockEnabledWithFingerPrint()) {
+            if (AEAppLockUtils.getSupportedAuthModes().contains(AuthenticationMode.BIOMETRICS) && AEAppLockUtils.isAppLockEnabledWithFingerPrint()) {
                 enhanceSecurityBinding.switchBiometric.isChecked = true
             }
         } else {
