@@ -15,6 +15,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.observers.DisposableSingleObserver
 import io.reactivex.schedulers.Schedulers
 
+import kotlin.math.ceil
 import kotlin.math.roundToInt
 
 import retrofit2.HttpException
@@ -167,10 +168,10 @@ class LoanRegistryPresenter(private val mContext: Context, iLoanInterface: LoanI
     }
 
     fun getTotalPageCount(rowCount: Int): Int {
-        // This rounds to the nearest whole page, not up. For example, 45/10 = 4.5 gives 5, but
-        // 41/10 = 4.1 gives 4.
+        // This rounds up to a whole page, so a partial last page is counted. For example,
+        // 45/10 = 4.5 gives 5, and 41/10 = 4.1 gives 5.
         val totalPageCount = totalCount.toFloat() / rowCount
-        return totalPageCount.roundToInt()
+        return ceil(totalPageCount).roundToInt()
     }
 
     fun disposeDisposable() {
