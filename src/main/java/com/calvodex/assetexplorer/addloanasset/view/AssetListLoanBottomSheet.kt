@@ -199,10 +199,9 @@ class AssetListLoanBottomSheet : DialogFragment(), AssetListBottomSheetInterface
 
     override fun setUpRecyclerView(assetListBottomSheetAdapter: AssetListBottomSheetAdapter) {
         val linearLayoutManager = LinearLayoutManager(context)
-        if (viewBinding.assetsListView.adapter == null) {
-            viewBinding.assetsListView.adapter = assetListBottomSheetAdapter
-            viewBinding.assetsListView.layoutManager = linearLayoutManager
-        }
+        if (viewBinding.assetsListView.adapter != null) return
+        viewBinding.assetsListView.adapter = assetListBottomSheetAdapter
+        viewBinding.assetsListView.layoutManager = linearLayoutManager
         viewBinding.assetsListView.addOnScrollListener(object :
             PaginationScrollListener(linearLayoutManager) {
             // Paging stops once the presenter reports no more rows. While loadingState is true, no

@@ -116,11 +116,10 @@ class LoanRegistryActivity : BaseActivityKotlin(),
 
     override fun setUpRecyclerView(loanRegistryAdapter: LoanRegistryAdapter) {
         val layoutManager = LinearLayoutManager(this)
-        // The adapter and layout manager are attached only on the first call.
-        if (viewBinding.rvLoanAssets.adapter == null) {
-            viewBinding.rvLoanAssets.adapter = loanRegistryAdapter
-            viewBinding.rvLoanAssets.layoutManager = layoutManager
-        }
+        // The adapter, layout manager and scroll listener are attached only on the first call.
+        if (viewBinding.rvLoanAssets.adapter != null) return
+        viewBinding.rvLoanAssets.adapter = loanRegistryAdapter
+        viewBinding.rvLoanAssets.layoutManager = layoutManager
 
         viewBinding.rvLoanAssets.addOnScrollListener(
             object : PaginationScrollListener(layoutManager) {
