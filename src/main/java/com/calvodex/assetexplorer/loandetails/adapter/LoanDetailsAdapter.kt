@@ -58,6 +58,7 @@ class LoanDetailsAdapter(
     }
 
     override fun bindHeaderData(header: View, headerPosition: Int) {
+        viewBinding = HeaderViewLayoutLoanDetailsBinding.bind(header)
         if (headerPosition == 0){
             viewBinding.headerTitle.text = headerList[0]
         }else{
