@@ -36,8 +36,8 @@ class ExtendAssetsBottomSheetPresenter(
         loanEnd: ExtendAssetsInputData.ExtendTo,
         comments: String
     ) {
-        extendInterface.updateProgress(true)
         if (isNetworkAvailable) {
+            extendInterface.updateProgress(true)
             disposable.add(apiService.extendLoan(apiRequestBody(arrayList, loanEnd, comments))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableSingleObserver<ExtendAssetsResponse>() {
