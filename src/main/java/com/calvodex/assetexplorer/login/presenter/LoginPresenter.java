@@ -189,18 +189,21 @@ public class LoginPresenter {
                                         iLoginView.dismissProgress();
                                         iLoginView.showSnackBar(context.getString(R.string.login_protocol_issue));
                                     }
-                                    if (e instanceof UnknownHostException) {
+                                    else if (e instanceof UnknownHostException) {
                                         iLoginView.dismissProgress();
                                         iLoginView.showSnackBar(context.getString(R.string.login_unknown_host_issue));
                                     }
-                                    if (e instanceof ConnectException) {
+                                    else if (e instanceof ConnectException) {
                                         iLoginView.dismissProgress();
                                         iLoginView.showSnackBar(context.getString(R.string.login_connect_issue));
                                     }
-                                    if (e instanceof HttpException) {
+                                    else if (e instanceof HttpException) {
                                         if (((HttpException) e).code() == 404) {
                                             iLoginView.dismissProgress();
                                             iLoginView.showSnackBar(context.getString(R.string.url_error_validation_msg));
+                                        } else {
+                                            iLoginView.dismissProgress();
+                                            iLoginView.showSnackBar(e.getMessage());
                                         }
                                     } else {
                                         iLoginView.dismissProgress();
@@ -387,9 +390,15 @@ public class LoginPresenter {
     public void validateUrl(String iUrl, String iPort, boolean isChecked) {
 
         String iProtocol = isChecked ? "https" : "http";
-        // The port is parsed as an int, so non-numeric or empty text throws NumberFormatException
-        // here. Values above 65535, such as 70000, are refused.
-        int tempStr = Integer.parseInt(iPort);
+        // The port is parsed as an int, so non-numeric or empty text is refused as an invalid
+        // port. Values above 65535, such as 70000, are refused.
+        int tempStr;
+        try {
+            tempStr = Integer.parseInt(iPort);
+        } catch (NumberFormatException e) {
+            iLoginView.showSnackBar(context.getString(R.string.invalid_port_number));
+            return;
+        }
         if (tempStr > 65535) {
             iLoginView.showSnackBar(context.getString(R.string.invalid_port_number));
             return;
