@@ -157,10 +157,13 @@ class LoginActivityKotlin : BaseActivityKotlin(), ILoginViewKotlin, IOnDomainSel
             if (isNetworkAvailable()) {
                 var finalPassword: String? = password
                 // The password is RSA-encrypted only when the server supplied a key; otherwise the
-                // trimmed clear text is sent. finalPassword can be null or empty if encryption
-                // fails.
+                // trimmed clear text is sent. If encryption fails (null or empty), the login stops.
                 if (AssetApplication.instance.pwdEncryptionKey != null) {
                     finalPassword = encryptClearText(password)
+                    if (finalPassword.isNullOrEmpty()) {
+                        showSnackBar(getString(R.string.login_failed))
+                        return
+                    }
                 }
 
                 if (loginPresenter.isLoginV3) {
