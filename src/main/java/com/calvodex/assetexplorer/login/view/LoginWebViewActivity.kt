@@ -7,6 +7,8 @@ import android.net.Uri
 import android.net.http.SslError
 import android.os.Build
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.webkit.CookieManager
 import android.webkit.JavascriptInterface
 import android.webkit.SslErrorHandler
@@ -54,7 +56,7 @@ class LoginWebViewActivity : BaseActivityKotlin(), ILoginWebView {
             // apiServiceNull.
             apiService = ApiClientKotlin.getClient(this, serverUrl).create(ApiServiceKotlin::class.java)
         } catch (exception:NullPointerException) {
-            showSnackBar(resources.getString(R.string.domain_error))
+            Handler(Looper.getMainLooper()).post { showSnackBar(resources.getString(R.string.domain_error)) }
         }
     }
 
@@ -90,7 +92,7 @@ class LoginWebViewActivity : BaseActivityKotlin(), ILoginWebView {
                 // Reissues every navigation with the requestFrom and device_id headers, which a
                 // plain link load would not carry.
                 viewBinding.webview.loadUrl(url, headers)
-                return false
+                return true
             }
 
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
@@ -160,6 +162,7 @@ class LoginWebViewActivity : BaseActivityKotlin(), ILoginWebView {
     }
 
     override fun onDestroy() {
+        disposables.clear()
         super.onDestroy()
     }
 
