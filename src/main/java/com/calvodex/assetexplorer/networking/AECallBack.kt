@@ -46,6 +46,7 @@ abstract class AECallBack<T>(view: BaseViewKotlin) : DisposableObserver<T>() {
             if (responseCode in 400..499) {
                 val errorResponse: JsonObject?
                 if (e.response()?.errorBody() != null) {
+                    try {
                     val errorResponseType = object :
                         TypeToken<JsonElement>() {
                     }.type
@@ -79,6 +80,9 @@ abstract class AECallBack<T>(view: BaseViewKotlin) : DisposableObserver<T>() {
                         baseView.showSnackBar(message)
                     } else {
                         baseView.showSnackBar(messages?.get(0)?.asJsonObject?.get("message")?.asString ?: e.localizedMessage)
+                    }
+                    } catch (ex: Exception) {
+                        baseView.showSnackBar(e.localizedMessage ?: AssetApplication.instance.getmContext().getString(R.string.unable_to_connect_to_server))
                     }
                 }
             } else {
