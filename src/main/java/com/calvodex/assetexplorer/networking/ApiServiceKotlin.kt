@@ -40,6 +40,8 @@ import io.reactivex.Observable
 import io.reactivex.Single
 
 import retrofit2.http.Body
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.Header
 import retrofit2.http.POST
@@ -135,12 +137,13 @@ interface ApiServiceKotlin {
     fun getScannedAsset(@Query("input_data") requestData: String): Single<SearchAssetByBarcodeResponseKotlin>
 
     /**
-     * No leading slash, so this resolves relative to the base URL path. Credentials and domain go
-     * as query parameters.
+     * No leading slash, so this resolves relative to the base URL path. The password goes in the
+     * form-encoded body; username and domain go as query parameters.
      */
+    @FormUrlEncoded
     @POST("sdpapi/auth")
     fun loginUserWithAd(@Query("username") userName: String?,
-                        @Query("password") password: String?,
+                        @Field("password") password: String?,
                         @Query("format") format: String,
                         @Query("requestFrom") requestFrom: String,
                         @Query("domain") domain: String?,
