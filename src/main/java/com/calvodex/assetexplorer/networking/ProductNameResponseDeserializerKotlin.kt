@@ -42,7 +42,7 @@ class ProductNameResponseDeserializerKotlin : JsonDeserializer<ProductListRespon
             )
         }
 
-        lateinit var listInfo: PaginationInfoKotlin
+        var listInfo = PaginationInfoKotlin(false, null, null, null)
         if (jsonObject.has("list_info")) {
             val type = object : TypeToken<PaginationInfoKotlin>() {}.type
             listInfo = Gson().fromJson(jsonObject.getAsJsonObject("list_info"), type)
