@@ -24,8 +24,8 @@ class ProductTypesResponseDeserializerKotlin : JsonDeserializer<ProductTypesResp
         context: JsonDeserializationContext
     ): ProductTypesResponseKotlin {
         val jsonObject = json.asJsonObject
-        // Assigned only when one of the two list keys is present. There is no empty default here.
-        lateinit var productTypes: ArrayList<ProductTypeKotlin>
+        // Assigned only when one of the two list keys is present. Otherwise the list stays empty.
+        var productTypes = arrayListOf<ProductTypeKotlin>()
         if (jsonObject.has("product_type")) {
             // The TypeToken keeps the element type, so Gson creates ProductTypeKotlin items and
             // not maps.
@@ -36,7 +36,7 @@ class ProductTypesResponseDeserializerKotlin : JsonDeserializer<ProductTypesResp
             productTypes = Gson().fromJson<ArrayList<ProductTypeKotlin>>(jsonObject.getAsJsonArray("product_types"), type)
         }
 
-        lateinit var listInfo: PaginationInfoKotlin
+        var listInfo: PaginationInfoKotlin? = null
         if (jsonObject.has("list_info")) {
             val type = object : TypeToken<PaginationInfoKotlin>() {}.type
             listInfo = Gson().fromJson(jsonObject.getAsJsonObject("list_info"), type)
