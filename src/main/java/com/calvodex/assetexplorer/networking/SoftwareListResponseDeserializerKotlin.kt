@@ -24,8 +24,8 @@ class SoftwareListResponseDeserializerKotlin : JsonDeserializer<SoftwareListResp
         context: JsonDeserializationContext
     ): SoftwareListResponseKotlin {
         val jsonObject = json.asJsonObject
-        // Assigned only when one of the two list keys exists.
-        lateinit var softwareList: ArrayList<SoftwareDataKotlin>
+        // Empty unless one of the two list keys exists.
+        var softwareList = ArrayList<SoftwareDataKotlin>()
         if (jsonObject.has("software")) {
             // The TypeToken carries the element type, so Gson can build SoftwareDataKotlin items.
             val type = object : TypeToken<List<SoftwareDataKotlin>>() {}.type
@@ -34,7 +34,7 @@ class SoftwareListResponseDeserializerKotlin : JsonDeserializer<SoftwareListResp
             val type = object : TypeToken<List<SoftwareDataKotlin>>() {}.type
             softwareList = Gson().fromJson<ArrayList<SoftwareDataKotlin>>(jsonObject.getAsJsonArray("softwares"), type)
         }
-        lateinit var listInfo: PaginationInfoKotlin
+        var listInfo: PaginationInfoKotlin? = null
         if (jsonObject.has("list_info")) {
                 val type = object : TypeToken<PaginationInfoKotlin>() {}.type
                 listInfo = Gson().fromJson(jsonObject.getAsJsonObject("list_info"), type)
