@@ -56,7 +56,7 @@ public class ScanResultPresenter {
                         @Override
                         public void onSuccess(SearchAssetByBarcodeResponse response) {
                             // Only a first response status with code 2000 is acted on. Any other
-                            // status, or a null status list, leads to no call here.
+                            // status, or a null status list, shows an error message.
                             if (response.getResponseStatus() != null && ((BaseResponseKotlin) response.getResponseStatus().get(0)).getStatusCode().intValue() == 2000) {
                                 if (response.getAssets().isEmpty()) {
                                     scanResultView.dismissProgress();
@@ -66,6 +66,9 @@ public class ScanResultPresenter {
                                 } else {
                                     scanResultView.redirectToAssetDetails(response);
                                 }
+                            } else {
+                                scanResultView.dismissProgress();
+                                scanResultView.showSnackBar(activity.getString(R.string.unable_to_connect_to_server));
                             }
                         }
 
