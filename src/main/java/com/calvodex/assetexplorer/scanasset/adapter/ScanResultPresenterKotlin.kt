@@ -59,6 +59,9 @@ class ScanResultPresenterKotlin(
                                 } else {
                                     scanResultView.redirectToAssetDetails(loginResponse)
                                 }
+                            } else {
+                                scanResultView.dismissProgress()
+                                scanResultView.showSnackBar(activity.getString(R.string.unable_to_connect_to_server))
                             }
                         }
 
