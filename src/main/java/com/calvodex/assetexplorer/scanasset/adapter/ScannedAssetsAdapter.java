@@ -66,9 +66,11 @@ public class ScannedAssetsAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (holder instanceof ScannedAssetsAdapter.ScannedLoanedAssetViewHolder) {
             ((ScannedLoanedAssetViewHolder) holder).tvAssetName.setText(assets.get(holder.getAdapterPosition()).getName());
 
-            // The barcode text is set only when it is non-null and non-empty.
+            // The barcode text is set when it is non-null and non-empty, and cleared otherwise.
             if (assets.get(holder.getAdapterPosition()).getBarcode() != null && !assets.get(holder.getAdapterPosition()).getBarcode().equals(""))
                 ((ScannedLoanedAssetViewHolder) holder).tvBarcode.setText(assets.get(holder.getAdapterPosition()).getBarcode());
+            else
+                ((ScannedLoanedAssetViewHolder) holder).tvBarcode.setText("");
 
             ((ScannedLoanedAssetViewHolder) holder).closeButton.setOnClickListener(view -> {
                 // The flag tells the listener which list the position indexes: true for assets.
