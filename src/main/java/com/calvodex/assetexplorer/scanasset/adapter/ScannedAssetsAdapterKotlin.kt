@@ -47,11 +47,13 @@ class ScannedAssetsAdapterKotlin private constructor() : RecyclerView.Adapter<Re
         if (holder is ScannedLoanedAssetViewHolder) {
             holder.binding.tvLoanAssetName.text = assets?.get(holder.adapterPosition)?.name
             // The barcode text is set only when it is non-null and non-empty. Otherwise the view
-            // keeps whatever text it already had.
+            // text is cleared.
             if (assets?.get(holder.adapterPosition)?.barcode != null
                 && assets!![holder.adapterPosition].barcode != ""
             ) {
                 holder.binding.tvLoanAssetBarcode.text = assets!![holder.adapterPosition].barcode
+            } else {
+                holder.binding.tvLoanAssetBarcode.text = ""
             }
             // adapterPosition is read when the click happens, not at bind time, so the listener
             // reports the row's current position after earlier removals.
