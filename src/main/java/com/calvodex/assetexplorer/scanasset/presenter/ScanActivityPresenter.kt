@@ -143,6 +143,9 @@ class ScanActivityPresenter(mContext: Context, iScanInterface: ScanInterface) : 
                             }
 
                         }
+                        else{
+                            scanInterface.failureMessage(assetsResponse.responseStatus[0].status)
+                        }
                     }
 
                     override fun onError(e: Throwable) {
