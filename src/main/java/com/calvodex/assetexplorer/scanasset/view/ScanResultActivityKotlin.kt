@@ -179,16 +179,16 @@ class ScanResultActivityKotlin : BaseActivityKotlin(), IScanResultViewKotlin {
         val iconImageView = findViewById<ImageView>(R.id.icon)
         val contentText: String?
         if(!intent.getBooleanExtra("is_qr_code", false)) {
-            contentText = String.format(getString(R.string.no_asset_found_matching_the_scanned_barcode), barcode)
+            contentText = String.format(getString(R.string.no_asset_found_matching_the_scanned_barcode), barcode?.let { Html.escapeHtml(it) })
             viewBinding.includeCustomPopup.messageQrCode.text = getString(R.string.add_asset_no_asset_found_barcode)
             iconImageView.setImageResource(R.drawable.ic_asset_status_bar)
         }else {
-            contentText = String.format(getString(R.string.no_asset_found_matching_the_scanned_qrcode), barcode)
+            contentText = String.format(getString(R.string.no_asset_found_matching_the_scanned_qrcode), barcode?.let { Html.escapeHtml(it) })
             viewBinding.includeCustomPopup.messageQrCode.text = getString(R.string.add_asset_no_asset_found_qrcode)
             iconImageView.setImageResource(R.drawable.ic_asset_status)
         }
         // The formatted string is parsed as HTML, so the resource's markup renders. The barcode
-        // text is inserted before parsing.
+        // text is escaped and inserted before parsing.
         viewBinding.includeCustomPopup.message.text =
             Html.fromHtml(contentText)
     }
