@@ -262,6 +262,9 @@ public class ScannerActivity extends BaseActivity implements BarcodeScanningProc
             finish();
             return;
         }
+        if (cameraSource != null) {
+            cameraSource.release();
+        }
         cameraSource = new CameraSource(this, graphicOverlay);
         cameraSource.setMachineLearningFrameProcessor(new BarcodeScanningProcessor((this)));
         try {
@@ -438,8 +441,11 @@ public class ScannerActivity extends BaseActivity implements BarcodeScanningProc
      * Rejects scanned values longer than 100 characters.
      */
     private boolean isMaxCharRestricted(Barcode barcode) {
-        // Returns true when the value is acceptable. The length check throws if the barcode has no
-        // raw value. A longer value shows a snackbar for every detection.
+        // Returns true when the value is acceptable. A barcode with no raw value is rejected.
+        // A longer value shows a snackbar for every detection.
+        if (barcode.getRawValue() == null) {
+            return false;
+        }
         if (Objects.requireNonNull(barcode.getRawValue()).length() <= 100) {
             return true;
         } else {
@@ -558,6 +564,9 @@ public class ScannerActivity extends BaseActivity implements BarcodeScanningProc
     @OnClick(R.id.btn_flash)
     public void onFlashClicked() {
         // The icon is set to the opposite of the new flash state, matching onResume.
+        if (cameraSource == null) {
+            return;
+        }
         if (cameraSource.getFlash()) {
             btnFlash.setImageResource(R.drawable.ic_flash_on);
             cameraSource.setFlash(false);
