@@ -254,9 +254,11 @@ class ScannerActivityKotlin : BaseActivityKotlin(), BarcodeScanningProcessor.Bar
             return
         }
 
-        cameraSource = CameraSource(this, viewBinding.graphicOverlay)
+        if (cameraSource == null) {
+            cameraSource = CameraSource(this, viewBinding.graphicOverlay)
 
-        cameraSource!!.setMachineLearningFrameProcessor(BarcodeScanningProcessor(this))
+            cameraSource!!.setMachineLearningFrameProcessor(BarcodeScanningProcessor(this))
+        }
         try {
             viewBinding.preview.start(cameraSource, viewBinding.graphicOverlay)
         } catch (e: IOException) {
@@ -440,8 +442,9 @@ class ScannerActivityKotlin : BaseActivityKotlin(), BarcodeScanningProcessor.Bar
     }
 
     private fun isMaxCharRestricted(barcode: Barcode): Boolean {
-        // The limit is inclusive: 100 characters pass and 101 are rejected with a message.
-        return if (barcode.rawValue!!.length <= 100) {
+        // The limit is inclusive: 100 characters pass and 101 are rejected with a message. A code
+        // without a raw value is rejected.
+        return if ((barcode.rawValue ?: return false).length <= 100) {
             true
         } else {
             showSnackBar(
@@ -484,7 +487,7 @@ class ScannerActivityKotlin : BaseActivityKotlin(), BarcodeScanningProcessor.Bar
         super.onResume()
         startCameraSource()
         // To deal with the flash state after onResume
-        if (!cameraSource!!.flash) {
+        if (cameraSource?.flash == false) {
             viewBinding.btnFlash.setImageResource(R.drawable.ic_flash_on)
         }
     }
@@ -551,7 +554,7 @@ class ScannerActivityKotlin : BaseActivityKotlin(), BarcodeScanningProcessor.Bar
     private fun onFlashClicked() {
         // The icon shows the action the button will take: the flash-on icon while the flash is
         // off.
-        val flash = cameraSource!!.flash
+        val flash = cameraSource?.flash ?: return
         if (flash) {
             viewBinding.btnFlash.setImageResource(R.drawable.ic_flash_on)
             cameraSource?.flash = false
