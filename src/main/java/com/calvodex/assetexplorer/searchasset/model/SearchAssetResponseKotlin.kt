@@ -16,9 +16,9 @@ import java.util.ArrayList
 data class SearchAssetResponseKotlin (
 
     @Expose
-    @SerializedName("assets") val assets : ArrayList<AssetKotlin?>,
+    @SerializedName("assets") val assets : ArrayList<AssetKotlin?> = ArrayList(),
     @Expose
-    @SerializedName("response_status") val responseStatus : List<BaseResponseKotlin>?,
+    @SerializedName("response_status") val responseStatus : List<BaseResponseKotlin>? = null,
     @Expose
-    @SerializedName("list_info") val listInfo : PaginationInfoKotlin?
+    @SerializedName("list_info") val listInfo : PaginationInfoKotlin? = null
 )
