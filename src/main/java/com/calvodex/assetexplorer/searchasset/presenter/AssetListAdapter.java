@@ -178,8 +178,9 @@ public class AssetListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     {
         // Removes whatever row is last, on the assumption that it is the placeholder added by
         // showLoading.
-        assets.remove(getItemCount() -1);
-        notifyItemRemoved(getItemCount() -1);
+        int lastPosition = getItemCount() -1;
+        assets.remove(lastPosition);
+        notifyItemRemoved(lastPosition);
     }
 
     public interface OnItemClicked{
