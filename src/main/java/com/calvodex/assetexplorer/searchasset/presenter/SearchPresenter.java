@@ -108,6 +108,7 @@ public class SearchPresenter implements AssetListAdapter.OnItemClicked {
 
                         @Override
                         public void onError(Throwable e) {
+                            isLoading = false;
                             if(e instanceof HttpException )
                             {
                                 HttpException httpException = (HttpException) e;

@@ -96,6 +96,7 @@ class SearchPresenterKotlin(private val activity: Activity, private val iSearchV
                         }
 
                         override fun onError(e: Throwable) {
+                            isLoading = false
                             if(e is HttpException){
                                 // HTTP 400 is handled like an auth failure and logs the user out
                                 // with 401.
