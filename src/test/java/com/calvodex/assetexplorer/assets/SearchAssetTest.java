@@ -110,6 +110,20 @@ public class SearchAssetTest {
     }
 
     @Test
+    public void aNewModePagesAgainAfterALastPage() throws Exception {
+        Activity search = search();
+        searchBy(search, "Barcode");
+        submit(search, "-");  // no barcode has a dash: one short, last page
+        searchBy(search, "Name");  // the box still holds "-", so the search reruns by name
+        RecyclerView list = results(search);
+        assertEquals(10, list.getAdapter().getItemCount());
+
+        for (int i = 0; i < 5; i++) scrollToEnd(list);
+
+        assertEquals(server.store.assets.size(), names(list).size());
+    }
+
+    @Test
     public void emptyQuerySearchesNothingAndNoHitsSaySo() throws Exception {
         Activity search = search();
 

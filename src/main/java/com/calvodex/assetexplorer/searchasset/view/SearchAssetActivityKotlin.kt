@@ -219,6 +219,7 @@ class SearchAssetActivityKotlin : BaseActivityKotlin(), ISearchViewKotlin, IOnFi
         setSearchQuery()
         // The search reruns under the new mode only when the box holds non-blank text.
         if (viewBinding.etSearch.query.toString().trim().length > 0) {
+            searchPresenter.isLastPage = false
             searchPresenter.searchForAsset(viewBinding.etSearch.query.toString().trim(), false)
         }
     }
