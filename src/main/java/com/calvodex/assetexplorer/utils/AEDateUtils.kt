@@ -27,7 +27,7 @@ object AEDateUtils {
     fun convertMsToDateTimeFormat(ms: Long): String {
         // Keep this pattern identical to the one in convertDateTimeToMs so that formatted text
         // parses back.
-        val simpleDateFormat = SimpleDateFormat("MMM dd, yyyy : HH mm aa")
+        val simpleDateFormat = SimpleDateFormat("MMM dd, yyyy : hh mm aa")
         return simpleDateFormat.format(Date(ms))
     }
 
@@ -42,7 +42,7 @@ object AEDateUtils {
     
     @Throws(ParseException::class)
     fun convertDateTimeToMs(myDate: String): String {
-        val simpleDateFormat = SimpleDateFormat("MMM dd, yyyy : HH mm aa")
+        val simpleDateFormat = SimpleDateFormat("MMM dd, yyyy : hh mm aa")
         val millis = simpleDateFormat.parse(myDate).time
         return millis.toString()
     }
