@@ -19,7 +19,7 @@ class TextInputEditTextLeftDrawableClick : TextInputEditText {
             // The vertical hit band is centred and twice the icon's height. With a height of 100
             // and an icon 24 tall, it runs from y 26 to 74.
             if (drawableIcon != null
-                && event.rawX >= right - drawableIcon.bounds.width()
+                && event.x >= width - drawableIcon.bounds.width()
                 && event.y >= height / 2 - drawableIcon.bounds.height()
                 && event.y <= height / 2 + drawableIcon.bounds.height()
             ) {
