@@ -69,7 +69,10 @@ public class WebRdpPresenter {
                             // Only status code 2000 in the first status entry updates the list;
                             // any other code just hides the progress and leaves the screen as it
                             // was.
-                            if (webRdpResponse.getResponseStatus().get(0).getStatusCode() == 2000){
+                            if (webRdpResponse.getResponseStatus() != null
+                                    && !webRdpResponse.getResponseStatus().isEmpty()
+                                    && webRdpResponse.getResponseStatus().get(0) != null
+                                    && Integer.valueOf(2000).equals(webRdpResponse.getResponseStatus().get(0).getStatusCode())){
                                 iWebRdpView.onWorkstationListFetched(webRdpResponse.getHardwareInformation());
                             }
                         }

@@ -50,7 +50,7 @@ class WebRdpPresenterKotlin (private val context: Context, private val iWebRdpVi
                                     // Only a first status with code 2000 counts as success. Any
                                     // other code, or a missing one, leaves the list untouched and
                                     // shows no error.
-                                    if (searchAssetResponse.responseStatus?.get(0)!= null && searchAssetResponse.responseStatus?.get(0)?.statusCode != null)
+                                    if (searchAssetResponse.responseStatus?.firstOrNull() != null && searchAssetResponse.responseStatus?.get(0)?.statusCode != null)
                                         searchAssetResponse.responseStatus?.get(0)?.statusCode?.let{
                                             successResponse = (it == 2000) }
                                     if (successResponse) {
