@@ -68,7 +68,12 @@ public class WorkStationAdapter extends RecyclerView.Adapter<WorkStationAdapter.
         } else {
             viewholder.tvSiteName.setText(R.string.asset_details_not_in_any_site);
         }
-        viewholder.itemView.setOnClickListener(view -> onItemClicked.askCommentDialog(workstationsFiltered.get(viewholder.getAdapterPosition())));
+        viewholder.itemView.setOnClickListener(view -> {
+            int clickedPosition = viewholder.getAdapterPosition();
+            if (clickedPosition != RecyclerView.NO_POSITION) {
+                onItemClicked.askCommentDialog(workstationsFiltered.get(clickedPosition));
+            }
+        });
 
     }
 
@@ -80,8 +85,9 @@ public class WorkStationAdapter extends RecyclerView.Adapter<WorkStationAdapter.
                 // An empty query restores the full list; otherwise names match as case-insensitive
                 // substrings, e.g. "ws" matches "WS-01".
                 String string = constraint.toString();
+                List<HardwareInformationKotlin> result;
                 if (string.isEmpty()) {
-                    workstationsFiltered = workstations;
+                    result = workstations;
                 } else {
                     List<HardwareInformationKotlin> filteredMoviesList = new ArrayList<>();
                     for (HardwareInformationKotlin movie : workstations) {
@@ -89,10 +95,10 @@ public class WorkStationAdapter extends RecyclerView.Adapter<WorkStationAdapter.
                             filteredMoviesList.add(movie);
                         }
                     }
-                    workstationsFiltered = filteredMoviesList;
+                    result = filteredMoviesList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = workstationsFiltered;
+                filterResults.values = result;
                 return filterResults;
             }
 
