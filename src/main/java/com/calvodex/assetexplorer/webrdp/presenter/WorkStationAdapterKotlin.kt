@@ -45,7 +45,7 @@ class WorkStationAdapterKotlin(
             with(onItemClicked){
                 // The position is read at click time, so the item comes from the current filtered
                 // list rather than the list at bind time.
-                askCommentDialog(workstationsFiltered[holder.adapterPosition])
+                workstationsFiltered.getOrNull(holder.adapterPosition)?.let { askCommentDialog(it) }
             }
         }
 
@@ -63,7 +63,7 @@ class WorkStationAdapterKotlin(
                 val charString = charSequence.toString()
                 // An empty query restores the full list. Otherwise the matches keep their original
                 // order.
-                workstationsFiltered = if (charString.isEmpty()) {
+                val filtered = if (charString.isEmpty()) {
                     workstations
                 } else {
                     val filteredList: MutableList<HardwareInformationKotlin> = ArrayList()
@@ -77,7 +77,7 @@ class WorkStationAdapterKotlin(
                     filteredList
                 }
                 val filterResults = FilterResults()
-                filterResults.values = workstationsFiltered
+                filterResults.values = filtered
                 return filterResults
             }
 
