@@ -197,9 +197,9 @@ public class WebRdpActivity extends BaseActivity implements WorkStationAdapter.O
     private void redirectToWebView(HardwareInformationKotlin information, EditText etComment) {
         if (isNetworkAvailable()) {
             // The web_rdp_url placeholders are filled in order with the encoded auth token, the
-            // workstation name and the encoded, trimmed comment, and the result is appended to the
-            // server URL.
-            String url = AssetApplication.instance.getServerUrl() + String.format(getString(R.string.web_rdp_url), AssetUtilsKotlin.enCodeString(AssetApplication.instance.authToken), information.getName(), AssetUtilsKotlin.enCodeString(etComment.getText().toString().trim()));
+            // encoded workstation name and the encoded, trimmed comment, and the result is appended to
+            // the server URL.
+            String url = AssetApplication.instance.getServerUrl() + String.format(getString(R.string.web_rdp_url), AssetUtilsKotlin.enCodeString(AssetApplication.instance.authToken), AssetUtilsKotlin.enCodeString(information.getName()), AssetUtilsKotlin.enCodeString(etComment.getText().toString().trim()));
             Intent intent = new Intent(this, WebViewActivityKotlin.class);
             intent.putExtra("webview_title", information.getName());
             intent.putExtra("webview_url", url);

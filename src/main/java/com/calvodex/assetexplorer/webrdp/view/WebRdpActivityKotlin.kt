@@ -154,9 +154,9 @@ class WebRdpActivityKotlin : BaseActivityKotlin(),WorkStationAdapterKotlin.OnIte
         // Checked again because the connection may drop while the dialog is open.
         if(isNetworkAvailable())
         {
-            // Server URL followed by the web RDP path with the encoded auth token, asset name and encoded comments
+            // Server URL followed by the web RDP path with the encoded auth token, encoded asset name and encoded comments
             var web_rdb_url=AssetApplication.instance.getServerUrl()+String.format(getString(R.string.web_rdp_url),
-                AssetUtilsKotlin.enCodeString(AssetApplication.instance.getAuthToken()),assetItem?.name, AssetUtilsKotlin.enCodeString(editText.text.trim().toString()))
+                AssetUtilsKotlin.enCodeString(AssetApplication.instance.getAuthToken()),assetItem?.name?.let { AssetUtilsKotlin.enCodeString(it) }, AssetUtilsKotlin.enCodeString(editText.text.trim().toString()))
 
             // The asset name becomes the web view title; a null asset gives a null title.
             val intent = Intent(this@WebRdpActivityKotlin, WebViewActivityKotlin::class.java)
