@@ -196,12 +196,7 @@ public final class AddAssetActivity extends InjectableActivity implements Scanne
         switch (fieldKey.hashCode()) {
             case -309474065:
                 if (fieldKey.equals("product")) {
-                    // Newer server builds keep the selected product type in ProductTypesViewModel
-                    if (getSharedPreference().getServerBuildNumber() >= 7700) {
-                        getProductTypesViewModel().selectedProductType = null;
-                    } else {
-                        getViewModel().product = null;
-                    }
+                    getViewModel().product = null;
                 }
                 break;
             case 1014577290:
