@@ -196,9 +196,9 @@ public final class EditAssetActivity extends BaseEditAssetActivity implements It
                         }
                         FieldProperties findFieldProperties3 = getViewModel().getFieldProperties(failedFieldKey);
                         String displayName3 = findFieldProperties3 != null ? findFieldProperties3.getDisplayName() : null;
-                        // The display name comes from the field properties looked up by the whole
-                        // key. When none is found, it falls back to the key itself.
-                        fieldDisplayName = (displayName3 == null || StringsKt.isBlank(displayName3)) ? failedFieldKey : displayName3;
+                        // When the field list gives no names, the display name comes from the field
+                        // properties looked up by the whole key, falling back to the key itself.
+                        fieldDisplayName = !StringsKt.isBlank(fieldDisplayName) ? fieldDisplayName : (displayName3 == null || StringsKt.isBlank(displayName3)) ? failedFieldKey : displayName3;
                     }
                     String failedFieldName = fieldDisplayName;
                     // A message with no text still yields a failed entry, using the generic error
@@ -303,14 +303,14 @@ public final class EditAssetActivity extends BaseEditAssetActivity implements It
                     return (RadioGroup) ((LinearLayout) getBinding().fieldsContainer).getRootView().findViewWithTag(fieldKey);
                 }
             } else if (fieldKey.equals("associated_to_asset")) {
-                RadioGroup radioGroup = (RadioGroup) ((LinearLayout) getBinding().fieldsContainer).getRootView().findViewWithTag(fieldKey);
+                RadioGroup radioGroup = (RadioGroup) ((LinearLayout) getBinding().fieldsContainer).getRootView().findViewWithTag("associated_to");
                 if (radioGroup != null) {
                     return radioGroup.getChildAt(1);
                 }
                 return null;
             }
         } else if (fieldKey.equals("assign_user_or_department")) {
-            RadioGroup radioGroup2 = (RadioGroup) ((LinearLayout) getBinding().fieldsContainer).getRootView().findViewWithTag(fieldKey);
+            RadioGroup radioGroup2 = (RadioGroup) ((LinearLayout) getBinding().fieldsContainer).getRootView().findViewWithTag("associated_to");
             if (radioGroup2 != null) {
                 return radioGroup2.getChildAt(0);
             }
