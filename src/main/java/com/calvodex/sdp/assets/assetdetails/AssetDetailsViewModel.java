@@ -49,8 +49,10 @@ public final class AssetDetailsViewModel extends AssetDetailsBaseViewModel {
     public final void onDetailsFetched(AssetDetailsResponseUIModel responseData) {
         Intrinsics.checkNotNullParameter(responseData, "responseData");
         // canAddAttachment needs an "asset_attachments" link with method post or put.
-        // canViewAttachments needs one with method get. Both flags are only ever set to true here,
-        // so a later response without the link leaves an earlier true in place.
+        // canViewAttachments needs one with method get. Both flags are cleared first, so a later
+        // response without the link leaves them false.
+        this.canAddAttachment = false;
+        this.canViewAttachments = false;
         if (responseData.getLinksResult() != null) {
             Iterator iterator = responseData.getLinksResult().iterator();
             LinkObjectModel attachmentLink = null;
