@@ -7,6 +7,7 @@ import com.google.gson.JsonElement;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import kotlinx.coroutines.flow.MutableSharedFlow;
 import kotlinx.coroutines.flow.SharedFlow;
@@ -380,7 +381,7 @@ public final class EditAssetViewModel extends AssetDetailsBaseViewModel {
 
     public final void emitFieldAction(String fieldKey, String action) {
         CoroutineScope scope = ViewModelKt.getViewModelScope(this);
-        BuildersKt.launch(scope, ioDispatcher, CoroutineStart.DEFAULT, (blockScope, continuation) -> SetFieldCoroutineKt.setField(this, fieldKey, action, continuation));
+        BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, (blockScope, continuation) -> SetFieldCoroutineKt.setField(this, fieldKey, action, continuation));
     }
 
     /**
@@ -868,8 +869,8 @@ public final class EditAssetViewModel extends AssetDetailsBaseViewModel {
                         ScannedAssetModel usedByAsset = selectedUsedByAsset;
                         autofillSite(usedByAsset != null ? usedByAsset.getSite() : null);
                     } else if (ProductUtils.isNotEmpty(selectedUser)) {
-                        SDPItemWithSite department = selectedDepartment;
-                        autofillSite(department != null ? department.getSite() : null);
+                        SDPUserItem user = selectedUser;
+                        autofillSite(user != null ? user.getSite() : null);
                     }
                 }
             } else {
