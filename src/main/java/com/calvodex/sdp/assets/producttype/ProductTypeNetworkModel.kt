@@ -59,7 +59,7 @@ data class ProductTypeNetworkModel @JvmOverloads constructor(
         val parentModel = parent?.toProductTypeUIModel()
         return ProductTypeUIModel(
             id, name, displayName, displayPluralName, apiName, apiPluralName, displayName,
-            name == "asset_workstation" || parentModel?.isWorkStation == true,
+            apiName == "asset_workstation" || parentModel?.isWorkStation == true,
             parentModel, displayPluralName, internalName,
         )
     }
