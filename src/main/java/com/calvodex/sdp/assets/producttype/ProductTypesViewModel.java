@@ -86,14 +86,15 @@ public final class ProductTypesViewModel extends BaseViewModel {
                 filteredChildren.add(filteredChild);
             }
         }
-        // A matching node keeps all its original children, unfiltered, so everything under a match
-        // stays visible. Each child's level is rewritten to sit one below the new node.
+        // A matching node keeps copies of all its original children, unfiltered, so everything
+        // under a match stays visible. Each copy's level is rewritten to sit one below the new node.
         if (isMatch) {
             matchedIds.add(productType.id);
             filteredNode = new TreeNode2(productType);
+            filteredNode.selected = node.selected;
             Iterator childIterator = node.children.iterator();
             while (childIterator.hasNext()) {
-                TreeNode2 child = (TreeNode2) childIterator.next();
+                TreeNode2 child = copyTree((TreeNode2) childIterator.next());
                 child.selected = filteredNode.selected + 1;
                 filteredNode.children.add(child);
             }
@@ -107,6 +108,7 @@ public final class ProductTypesViewModel extends BaseViewModel {
             // children.
             matchedIds.add(productType.id);
             filteredNode = new TreeNode2(productType);
+            filteredNode.selected = node.selected;
             Iterator childIterator = filteredChildren.iterator();
             while (childIterator.hasNext()) {
                 TreeNode2 child = (TreeNode2) childIterator.next();
@@ -115,6 +117,15 @@ public final class ProductTypesViewModel extends BaseViewModel {
             }
         }
         return filteredNode;
+    }
+
+    private static TreeNode2 copyTree(TreeNode2 node) {
+        TreeNode2 copy = new TreeNode2(node.data);
+        copy.selected = node.selected;
+        for (Object child : node.children) {
+            copy.children.add(copyTree((TreeNode2) child));
+        }
+        return copy;
     }
 
     /**
