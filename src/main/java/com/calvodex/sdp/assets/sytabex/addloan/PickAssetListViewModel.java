@@ -19,7 +19,7 @@ import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class PickAssetListViewModel extends BaseListViewModel {
-    public ArrayList items;
+    public ArrayList items = new ArrayList();
     public ArrayList pendingAssets;
 
     @Override
