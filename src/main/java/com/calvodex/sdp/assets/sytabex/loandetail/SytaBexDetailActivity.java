@@ -413,7 +413,7 @@ public final class SytaBexDetailActivity extends SdpBaseActivity implements Gene
 
     /**
      * Returns the flipper to its first child and clears selection in both the tracker and the view
-     * model. getTracker throws if no tracker exists yet, and one is built only by the first
+     * model. The tracker is cleared only if it exists, and one is built only by the first
      * bindLoanDetails call for a loan that has assets.
      */
     public final void resetList() {
@@ -423,7 +423,9 @@ public final class SytaBexDetailActivity extends SdpBaseActivity implements Gene
             throw null;
         }
         binding.viewFlipper.setDisplayedChild(0);
-        this.getTracker().clearSelection();
+        if (this.tracker != null) {
+            this.tracker.clearSelection();
+        }
         this.getViewModel().selectedAssetIds.clear();
     }
 
@@ -572,15 +574,16 @@ public final class SytaBexDetailActivity extends SdpBaseActivity implements Gene
         String createdByName = loan.getCreatedBy().getName();
         ((MaterialTextView) binding.createdByText).setText(createdByName);
 
-        // The extended row appears only when extendedTo differs from endTime. For example, "5000"
-        // and "5000" hide it, "5000" and "6000" show it, and both null also hide it.
+        // The extended row appears only when extendedTo is set and differs from endTime. For
+        // example, "5000" and "5000" hide it, "5000" and "6000" show it, and a null extendedTo also
+        // hides it.
         String endTimeValue = loan.getEndTime().getValue();
         Long endTime = endTimeValue != null ? Long.valueOf(Long.parseLong(endTimeValue)) : null;
 
         String extendedValue = loan.getExtendedTo().getValue();
 
         Long extendTo = extendedValue != null ? Long.valueOf(Long.parseLong(extendedValue)) : null;
-        if (!Intrinsics.areEqual(endTime, extendTo)) {
+        if (extendTo != null && !Intrinsics.areEqual(endTime, extendTo)) {
             this.setExtendedDateVisibility(true);
 
             DateFormatter extendedFormatter = this.dateUtil;
@@ -771,7 +774,7 @@ public final class SytaBexDetailActivity extends SdpBaseActivity implements Gene
                 throw null;
             }
 
-            listAdapter.submitList(loanedAssetItems);
+            listAdapter.submitList(new ArrayList(loanedAssetItems));
         } else {
             // A loan with no assets shows the empty layout. The list's visibility is not changed
             // on this path.
