@@ -176,7 +176,7 @@ public final class AttachmentActionsViewModel extends BaseViewModel {
                     Iterator summaryIterator = errorSummaries.iterator();
                     while (summaryIterator.hasNext()) {
                         Object summary = summaryIterator.next();
-                        if (Intrinsics.areEqual(((ErrorSummary) summary).getMessage(), groupMessage)) {
+                        if (Intrinsics.areEqual(((ErrorSummary) summary).getMessage(), groupMessage) || (((ErrorSummary) summary).getMessage() == null && groupMessage.equals(this.application.getString(R.string.response_failure_msg)))) {
                             matchingSummaries.add(summary);
                         }
                     }
