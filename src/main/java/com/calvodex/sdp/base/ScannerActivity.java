@@ -223,9 +223,11 @@ public final class ScannerActivity extends SdpBaseActivity implements ScannerLis
                             scannerFragment.setArguments(bundle);
                             // The fragment goes into the container whose presence was checked
                             // above.
-                            fragmentTransactionBuilder.add(2131296759, scannerFragment, null);
-                            fragmentTransactionBuilder.addToBackStack(null);
-                            fragmentTransactionBuilder.commit();
+                            if (savedInstanceState == null) {
+                                fragmentTransactionBuilder.add(2131296759, scannerFragment, null);
+                                fragmentTransactionBuilder.addToBackStack(null);
+                                fragmentTransactionBuilder.commit();
+                            }
                             String stringExtra2 = getIntent().getStringExtra("show_only_one_scan_mode");
                             // When the caller does not fix a mode, the floating button switches
                             // modes. Otherwise the button is hidden and the mode is fixed.

@@ -45,6 +45,9 @@ import start.Screen;
 import stubs.assetserver.AssetServer;
 import stubs.camera.CameraFeed;
 import com.calvodex.sdp.base.ScannerActivity;
+import app.scanner.ScannerFragment;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import com.google.zxing.BarcodeFormat;
 
 /**
@@ -257,5 +260,22 @@ public class LoginTest extends ProgramB.WithServer {
         } finally {
             other.stop();
         }
+    }
+
+    @Test
+    public void theServerQrScannerShowsOneScannerAfterTurning() throws Exception {
+        Activity login = ProgramB.loginScreen(server);
+        login.findViewById(R.id.endActionImage).performClick();
+        Launch.settle();
+        View sheet = ((FragmentActivity) login).getSupportFragmentManager().findFragmentByTag("o").requireView();
+        Shadows.shadowOf(login.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        sheet.findViewById(R.id.progb_server_scan_button).performClick();
+        Launch.settle();
+        ActivityController<ScannerActivity> scanner = Robolectric.buildActivity(ScannerActivity.class,
+                Shadows.shadowOf(login.getApplication()).getNextStartedActivity()).setup();
+        Launch.settle();
+        scanner.recreate();  // turned: the scanner the fragment manager keeps comes back
+        Launch.settle();
+        assertEquals(1, scanner.get().getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ScannerFragment).count());
     }
 }
