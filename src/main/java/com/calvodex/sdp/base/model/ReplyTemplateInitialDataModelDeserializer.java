@@ -39,10 +39,12 @@ public final class ReplyTemplateInitialDataModelDeserializer implements JsonDese
                 // Notification.
                 Object objFromJson = gson.fromJson(asJsonObject.getAsJsonArray(key), listType);
                 Intrinsics.checkNotNullExpressionValue(objFromJson, "fromJson(...)");
-                // Only the first array element is kept. An empty array makes get(0) throw, and
-                // nothing here catches it.
-                replyTemplateInitialDataModel.setNotification((ReplyTemplateInitialDataModel.Notification) ((ArrayList) objFromJson).get(0));
-            } else {
+                // Only the first array element is kept. An empty array leaves no notification
+                // set.
+                if (!((ArrayList) objFromJson).isEmpty()) {
+                    replyTemplateInitialDataModel.setNotification((ReplyTemplateInitialDataModel.Notification) ((ArrayList) objFromJson).get(0));
+                }
+            } else if (!asJsonObject.get(key).isJsonNull()) {
                 Type notificationType = new NotificationTypeToken().getType();
                 Gson gson = new Gson();
                 // Any value that is not an array is read as a single object.
