@@ -67,7 +67,7 @@ public final class SDPUserListResponseDeserializer implements JsonDeserializer {
             usersListResponse.setUsers((ArrayList) objFromJson);
         }
         // Optional key. When it is absent, the image token stays at its constructor default.
-        if (jsonObject.has("image_token")) {
+        if (jsonObject.has("image_token") && !jsonObject.get("image_token").isJsonNull()) {
             usersListResponse.setImageToken(jsonObject.get("image_token").getAsString());
         }
         // Optional key. When it is absent, the list info stays at its constructor default.
