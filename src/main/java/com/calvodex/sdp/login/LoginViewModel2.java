@@ -267,8 +267,14 @@ public abstract class LoginViewModel2 extends BaseViewModel {
         // LoginAuthenticateResponse, and its first status message is preferred over the exception
         // message.
         if (errorBody != null) {
-            LoginAuthenticateResponse loginData = (LoginAuthenticateResponse) GsonUtil.Companion.getGson().fromJson(errorBody, new MfaAuthenticateCallback().getType());
-            return extractMfaMessage(loginData.getResponseStatus(), apiException.getMessage());
+            try {
+                LoginAuthenticateResponse loginData = (LoginAuthenticateResponse) GsonUtil.Companion.getGson().fromJson(errorBody, new MfaAuthenticateCallback().getType());
+                if (loginData != null) {
+                    return extractMfaMessage(loginData.getResponseStatus(), apiException.getMessage());
+                }
+            } catch (RuntimeException ignored) {
+                // Body is not a login response; fall back to the exception message below.
+            }
         }
         String msg;
         if (apiException == null || (msg = apiException.getMessage()) == null) {
@@ -762,11 +768,12 @@ public abstract class LoginViewModel2 extends BaseViewModel {
      * with no separator between them. Any read or format error returns null.
      */
     public static String gunzipToString(byte[] gzippedData) {
+        BufferedReader bufferedReader = null;
         try {
             ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(gzippedData);
             GZIPInputStream gzipInputStream = new GZIPInputStream(byteArrayInputStream);
             InputStreamReader inputStreamReader = new InputStreamReader(gzipInputStream, StandardCharsets.UTF_8);
-            BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
+            bufferedReader = new BufferedReader(inputStreamReader);
             StringBuilder resultBuilder = new StringBuilder();
             String line;
 
@@ -782,6 +789,13 @@ public abstract class LoginViewModel2 extends BaseViewModel {
             return resultBuilder.toString();
         } catch (Exception e) {
             return null;
+        } finally {
+            if (bufferedReader != null) {
+                try {
+                    bufferedReader.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
     }
 
