@@ -1,7 +1,5 @@
 package app.login.listeners;
 
-import android.os.CountDownTimer;
-
 import app.camera.OtpBinding;
 import app.camera.ZoomLoginHolder;
 import app.sdp.common.SdpBaseActivity;
@@ -147,12 +145,6 @@ public final class MfaResponseHandler implements Function1 {
                                 } else {
                                     activity.showOtpError(activity.getLoginViewModel().getStatusMessage(((MFAAuthenticateModeResponse) it.getData()).getResponseStatus(), null));
                                 }
-                            }
-                            // Stops the resend countdown after a failure, if one is running.
-                            CountDownTimer countDownTimer = activity.resendTimer;
-                            if (countDownTimer != null) {
-                                countDownTimer.cancel();
-                                break;
                             }
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");

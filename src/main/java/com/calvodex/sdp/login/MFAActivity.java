@@ -157,7 +157,6 @@ public final class MFAActivity extends InjectableActivity {
 					}
 				}
 			}
-			startResendTimer();
 
 			MFAAuthenticateModeResponse.OTPBackup otpBackup = mfaResult.getOtpBackup();
 			// The backup code link shows only when isBackupCodeAllowed is TRUE. Otherwise it is
