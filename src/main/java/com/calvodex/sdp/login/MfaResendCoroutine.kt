@@ -31,7 +31,9 @@ suspend fun MFAViewModel.resendMfaCode(isRetry: Boolean?, isSilent: Boolean?) {
     }
 
     // 3) Loading state by retry flag
-    if (isRetry == true) {
+    if (isSilent == true) {
+        // A silent request shows no loading state.
+    } else if (isRetry == true) {
         // The tag here must match currentApiName below, so loading and outcome pair up for a
         // resend.
         mfaStateLiveData.setLoading("mfa_resend_api")
