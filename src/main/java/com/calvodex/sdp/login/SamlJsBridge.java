@@ -37,7 +37,7 @@ public final class SamlJsBridge {
     public final void getSAMLCredentials(String credentials) {
         SamlLoginActivity samlLoginActivity = this.activity;
         ActivitySamlLoginBinding sdpLayoutBottomSheetDragViewBinding = samlLoginActivity.binding;
-        ((WebView) sdpLayoutBottomSheetDragViewBinding.webView).setVisibility(0);
+        samlLoginActivity.runOnUiThread(() -> ((WebView) sdpLayoutBottomSheetDragViewBinding.webView).setVisibility(0));
         // In pre-auth mode the response is passed back to the caller, and no login happens here.
         if (samlLoginActivity.hasPreAuthUrl()) {
             // Empty text does nothing: no result is set and the activity stays open.
@@ -112,7 +112,7 @@ public final class SamlJsBridge {
                 preferences.setAuthToken(authToken);
                 samlLoginActivity.getViewModel().startLoginFlow(true);
                 ActivitySamlLoginBinding sdpLayoutBottomSheetDragViewBinding2 = samlLoginActivity.binding;
-                SamlLoginActivity.clearWebView(samlLoginActivity, (WebView) sdpLayoutBottomSheetDragViewBinding2.webView);
+                samlLoginActivity.runOnUiThread(() -> SamlLoginActivity.clearWebView(samlLoginActivity, (WebView) sdpLayoutBottomSheetDragViewBinding2.webView));
             } else if ((authenticationResponse == null ? null : authenticationResponse.getResponseStatus()) != null) {
                 List<AuthenticateResponseStatus.MessageObject> listOfMessages5 = authenticationResponse.getResponseStatus().getMessages();
                 AuthenticateResponseStatus.MessageObject messageObject5 = listOfMessages5 == null ? null : (AuthenticateResponseStatus.MessageObject) kotlin.collections.CollectionsKt.firstOrNull(listOfMessages5);
@@ -136,10 +136,12 @@ public final class SamlJsBridge {
             // dialog.
             String errorMessageDetail = Html.fromHtml(errorMessage, 0).toString();
             SamlLoginActivity samlLoginActivity = this.activity;
-            // last argument is the default-argument mask
-            samlLoginActivity.showErrorMessage(R.string.common_alert__ok, errorMessageDetail, null, true);
-            ActivitySamlLoginBinding sdpLayoutBottomSheetDragViewBinding = samlLoginActivity.binding;
-            ((WebView) sdpLayoutBottomSheetDragViewBinding.webView).setVisibility(8);
+            samlLoginActivity.runOnUiThread(() -> {
+                // last argument is the default-argument mask
+                samlLoginActivity.showErrorMessage(R.string.common_alert__ok, errorMessageDetail, null, true);
+                ActivitySamlLoginBinding sdpLayoutBottomSheetDragViewBinding = samlLoginActivity.binding;
+                ((WebView) sdpLayoutBottomSheetDragViewBinding.webView).setVisibility(8);
+            });
         }
     }
 }
