@@ -162,7 +162,7 @@ public final class SamlLoginActivity extends InjectableActivity {
         // Pre-auth flows need relaxed settings; otherwise the WebView is locked down.
         if (this.hasPreAuthUrl() || this.getSharedPreference().isPreAuthEnabled()) {
             settings.setCacheMode(-1);
-            settings.setMixedContentMode(0);
+            settings.setMixedContentMode(2);
             settings.setDatabaseEnabled(true);
             settings.setJavaScriptCanOpenWindowsAutomatically(true);
         } else {
