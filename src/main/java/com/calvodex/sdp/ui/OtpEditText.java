@@ -64,7 +64,7 @@ public final class OtpEditText extends AppCompatEditText implements GeneratedCom
         // 1 dp is the stroke width unless styled attribute index 1 overrides it.
         float dp = dp(1.0f);
         dp(2.0f);
-        float dp2 = dp(4.0f);
+        float dp2 = 4.0f;
         this.cornerRadius = dp(8.0f);
         this.boxHeight = dp(24.0f);
         this.boxSpacing = dp2;
@@ -167,7 +167,7 @@ public final class OtpEditText extends AppCompatEditText implements GeneratedCom
             float f23 = this.boxSpacing;
             // The advance is truncated to int, so fractions are dropped. For example, 80 + 24 =
             // 104 px, while 80.7 + 24 gives 104.
-            paddingLeft += (float) ((int) (f23 < 0.0f ? (paddingRight2 / 2) + f18 : paddingRight2 + f23));
+            paddingLeft += (float) ((int) (f23 < 0.0f ? paddingRight2 * 2.0f : paddingRight2 + f23));
         }
     }
 
