@@ -55,6 +55,7 @@ public final class SDPSearchView extends RelativeLayout implements CoroutineScop
     public String query;
     public boolean showCloseIconAlways;
     public boolean showBackArrow;
+    private FieldTextWatcher textWatcher;
 
     static {
         $stable = 0;
@@ -260,7 +261,11 @@ public final class SDPSearchView extends RelativeLayout implements CoroutineScop
         FieldTextWatcher fieldTextWatcher = new FieldTextWatcher(this);
         editText = this.searchEditText;
         if (editText != null) {
+            if (this.textWatcher != null) {
+                editText.removeTextChangedListener(this.textWatcher);
+            }
             editText.addTextChangedListener(fieldTextWatcher);
+            this.textWatcher = fieldTextWatcher;
         }
         editText = this.searchEditText;
         if (editText != null) {
