@@ -31,7 +31,6 @@ public final class RTEWebView extends WebView {
             return null_mode;
         } else {
             ActionMode actionMode = super.startActionMode(callback);
-            Intrinsics.checkNotNullExpressionValue(actionMode, "startActionMode(...)");
             return actionMode;
         }
     }
@@ -44,7 +43,6 @@ public final class RTEWebView extends WebView {
             return null_mode;
         }
         ActionMode actionMode = super.startActionMode(callback, i);
-        Intrinsics.checkNotNullExpressionValue(actionMode, "startActionMode(...)");
         return actionMode;
     }
 
