@@ -16,10 +16,13 @@ import retrofit2.Invocation;
 import kotlin.Lazy;
 
 import java.lang.reflect.Method;
+import java.util.concurrent.atomic.AtomicLong;
 
 import kotlin.jvm.internal.Intrinsics;
 
 public final class AppticsApiTrackingInterceptor implements Interceptor {
+    private static final AtomicLong CALL_SEQUENCE = new AtomicLong();
+
     @Override
     public final Response intercept(Interceptor.Chain chain) throws java.io.IOException {
         Response response;
@@ -44,19 +47,23 @@ public final class AppticsApiTrackingInterceptor implements Interceptor {
             Lazy utilsLazy = UtilsKt.utilsLazy;
             long currentTimeMillis = System.currentTimeMillis();
             // Key under which the call is kept until its response arrives
-            long apiKey = (apiId + "-" + currentTimeMillis).hashCode();
+            long apiKey = (apiId + "-" + currentTimeMillis + "-" + CALL_SEQUENCE.incrementAndGet()).hashCode();
             Api api = new Api(str, apiId);
             api.startTime = currentTimeMillis;
             AppticsModule.Companion.getClass();
             api.networkStatus = AppticsModule.Companion.getConnectionStatus();
             api.edge = AppticsModule.Companion.getNetworkType();
             apiTracker.apis.put(apiKey, api);
-            // If the call throws, the entry stays in apis and no end time or engagement is
+            // If the call throws, the entry is removed from apis and no end time or engagement is
             // recorded.
-            response = realChain.proceed(request);
             ApiTracker responseTracker = (ApiTracker) apiTrackerLazy.getValue();
             responseTracker.getClass();
-            Api trackedApi = (Api) responseTracker.apis.get(apiKey);
+            Api trackedApi;
+            try {
+                response = realChain.proceed(request);
+            } finally {
+                trackedApi = (Api) responseTracker.apis.remove(apiKey);
+            }
             // A missing entry is skipped without recording anything.
             if (trackedApi != null) {
                 trackedApi.endTime = System.currentTimeMillis();
