@@ -1,8 +1,6 @@
 package com.calvodex.assetexplorer.addasset.presenter
 
 import android.app.Activity
-import android.app.Application
-import android.os.Bundle
 import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
@@ -53,24 +51,6 @@ class AddAssetPresenterKotlin(private val activity: Activity, private val iAddAs
         ApiClientKotlin.getClient(activity, AssetApplication.instance.serverUrl).create(ApiServiceKotlin::class.java)
     }
     private val disposable = CompositeDisposable()
-
-    init {
-        activity.application.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
-            override fun onActivityDestroyed(destroyed: Activity) {
-                if (destroyed === activity) {
-                    disposable.dispose()
-                    activity.application.unregisterActivityLifecycleCallbacks(this)
-                }
-            }
-
-            override fun onActivityCreated(a: Activity, savedInstanceState: Bundle?) {}
-            override fun onActivityStarted(a: Activity) {}
-            override fun onActivityResumed(a: Activity) {}
-            override fun onActivityPaused(a: Activity) {}
-            override fun onActivityStopped(a: Activity) {}
-            override fun onActivitySaveInstanceState(a: Activity, outState: Bundle) {}
-        })
-    }
 
     /**
      * The scanned values the screen lists; removing one here is what the screen's adapter shows.
@@ -530,5 +510,9 @@ class AddAssetPresenterKotlin(private val activity: Activity, private val iAddAs
             )
         }
         return Gson().toJson(listInfo)
+    }
+
+    fun disposeDisposable() {
+        disposable.dispose()
     }
 }

@@ -176,6 +176,12 @@ public class AddAssetActivity extends BaseActivity implements IAddAssetView, Add
     }
 
     @Override
+    protected void onDestroy() {
+        addAssetPresenter.disposeDisposable();
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         // The dialog cannot be cancelled, so the user must choose yes (discard and close) or no.
         new MaterialAlertDialogBuilder(AddAssetActivity.this).setMessage(R.string.scan_asset_discard_message)

@@ -86,6 +86,11 @@ class AddAssetActivityKotlin : BaseActivityKotlin(), IAddAssetViewKotlin,
 
     }
 
+    override fun onDestroy() {
+        addAssetPresenter.disposeDisposable()
+        super.onDestroy()
+    }
+
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(R.menu.add_asset_menu, menu)
         return true

@@ -1,8 +1,6 @@
 package com.calvodex.assetexplorer.loanhistory.presenter
 
 import android.app.Activity
-import android.app.Application
-import android.os.Bundle
 import com.google.gson.FieldNamingPolicy
 import com.google.gson.GsonBuilder
 import com.calvodex.assetexplorer.R
@@ -29,23 +27,6 @@ class LoanHistoryPresenter(private val context: Activity, private val iLoanHisto
      * Creation throws if the launching intent has no "loan_id" extra.
      */
     private val loanId = context.intent.getStringExtra("loan_id")!!
-
-    init {
-        context.application.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
-            override fun onActivityDestroyed(activity: Activity) {
-                if (activity === context) {
-                    disposable.dispose()
-                    context.application.unregisterActivityLifecycleCallbacks(this)
-                }
-            }
-            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
-            override fun onActivityStarted(activity: Activity) {}
-            override fun onActivityResumed(activity: Activity) {}
-            override fun onActivityPaused(activity: Activity) {}
-            override fun onActivityStopped(activity: Activity) {}
-            override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
-        })
-    }
 
     fun getLoanId() = loanId
 
@@ -123,5 +104,9 @@ class LoanHistoryPresenter(private val context: Activity, private val iLoanHisto
             .setPrettyPrinting()
             .create()
             .toJson(searchAssetRequestBodyKotlin)
+    }
+
+    fun disposeDisposable() {
+        disposable.dispose()
     }
 }

@@ -51,6 +51,11 @@ class LoanHistoryActivity : BaseActivityKotlin(), ILoanHistoryView {
 
     }
 
+    override fun onDestroy() {
+        loanHistoryPresenter.disposeDisposable()
+        super.onDestroy()
+    }
+
     /**
      * A new adapter replaces the whole list on each load or refresh.
      */
