@@ -44,8 +44,11 @@ class ScreenTracker {
 
     /** A fragment screen: keyed by its start time, which is returned; not recorded while the SDK is not started. */
     fun startFragmentScreen(name: String): Long {
-        val startTime = System.currentTimeMillis()
-        if (Apptics.initialized) screens[startTime.toString()] = Screen(name, startTime)
+        var startTime = System.currentTimeMillis()
+        if (Apptics.initialized) {
+            while (screens.containsKey(startTime.toString())) startTime++
+            screens[startTime.toString()] = Screen(name, startTime)
+        }
         return startTime
     }
 
