@@ -71,7 +71,6 @@ object AppticsInAppUpdates {
      * configuration has arrived (or at once, when it already has).
      */
     fun checkAndShowVersionAlert(activity: FragmentActivity) {
-        onCompleteListener = null
         val observer = VersionAlertObserver(appUpdateModule.getAppVersion(), activity)
         appUpdateModule.getUpdateLiveData().observe(activity, observer)
     }
