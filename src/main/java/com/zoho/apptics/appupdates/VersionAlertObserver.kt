@@ -61,6 +61,7 @@ internal class VersionAlertObserver(screenName: String, private val window: Frag
             val updateAlertData = getV2ResponseObject(updateJsonObject)
             if (updateAlertData.updateOption == "0") {
                 DebugLogger.logDebug("AppticsAppUpdate - \"Do Nothing\" option is configured.")
+                onComplete()
             } else if (updateJsonObject.optBoolean("hasupdate")) {
                 val newUpdateAlertData = getV2ResponseObject(updateJsonObject)
                 appUpdateModule.setLastUpdateAlertData(newUpdateAlertData)
@@ -104,8 +105,8 @@ internal class VersionAlertObserver(screenName: String, private val window: Frag
                                             && info.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)
                                     ) {
                                         showAppticsAlert(window, newUpdateAlertData)
-                                    }
-                                }
+                                    } else onComplete()
+                                } else onComplete()
                             }
                         } else {
                             showAppticsAlert(window, newUpdateAlertData)
