@@ -20,6 +20,7 @@ class ResetAppticsImpl(context: Context, private val preferences: SharedPreferen
     override suspend fun resetIfDCSwitched() {
         DebugLogger.logDebug("ResetApptics: resetIfDCSwitched called")
         withContext(Dispatchers.IO) {
+            if (preferences.getString("base_dc", null) == dataCenter().name) return@withContext
             DebugLogger.logDebug("ResetApptics: Call to reset")
             // randomId and key are read before the preferences are cleared, so they can be written
             // back below and survive the reset.
