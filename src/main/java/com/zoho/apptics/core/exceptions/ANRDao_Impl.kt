@@ -47,8 +47,8 @@ class ANRDao_Impl(private val db: RoomDatabase) : ANRDao {
 
     override suspend fun update(stats: List<ANRStats>) {
         for (s in stats) {
-            write("UPDATE ANRStats SET retryCount = ?, lastAttemptTimestamp = ?, syncFailedCounter = ? WHERE rowId = ?",
-                listOf(s.syncAttempts, s.previousSyncTime, s.syncFailedCounter, s.rowId))
+            write("UPDATE ANRStats SET retryCount = ?, firstAttemptTimestamp = ?, lastAttemptTimestamp = ?, syncFailedCounter = ? WHERE rowId = ?",
+                listOf(s.syncAttempts, s.firstAttemptTimestamp, s.previousSyncTime, s.syncFailedCounter, s.rowId))
         }
     }
 
