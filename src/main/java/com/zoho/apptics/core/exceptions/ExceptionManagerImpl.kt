@@ -216,7 +216,7 @@ class ExceptionManagerImpl(
                 ids.add(nextCrash.rowId)
                 batchLength = crashStatsArray.toString().length
                 // The !! is needed because a captured var cannot be smart-cast inside the lambda.
-                nextCrash = appticsDB.execute { findCrashStats(nextCrash, group) }
+                nextCrash = appticsDB.execute { findCrashStats(nextCrash!!, group) }
             }
             // The batch is empty when the group's first row alone is longer than maxBatchLength.
             // That group is skipped for this run.
@@ -285,7 +285,7 @@ class ExceptionManagerImpl(
                 ids.add(nextNonFatal.rowId)
                 batchLength = nonFatalStatsArray.toString().length
                 // The !! is needed for the same smart-cast reason as in the crash loop.
-                nextNonFatal = appticsDB.execute { updateNonFatalStats(nextNonFatal, group) }
+                nextNonFatal = appticsDB.execute { updateNonFatalStats(nextNonFatal!!, group) }
             }
             if (nonFatalStatsArray.length() <= 0) {
                 DebugLogger.logDebug("AppticsCrashTracker - Non fatal Stats Array is Empty.")
