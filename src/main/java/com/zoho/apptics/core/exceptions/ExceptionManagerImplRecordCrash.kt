@@ -24,7 +24,7 @@ internal suspend fun ExceptionManagerImpl.recordCrash(
         eventJsonArray.put(JSONObject(eventsJson))
         val response =
             sendExceptions(
-                isSyncFlowEnabledByAPI = isTimedSync,
+                isSyncFlowEnabledByAPI = isSyncFlowEnabledByAPI,
                 totalCount = totalAndroidCrashes,
                 syncedCount = androidCrashesRetryCount,
                 type = ExceptionManagerImpl.ExceptionType.CRASH,
