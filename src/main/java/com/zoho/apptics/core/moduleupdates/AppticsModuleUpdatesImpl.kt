@@ -62,12 +62,11 @@ class AppticsModuleUpdatesImpl(
         if (context.isNetworkConnected()) {
             withContext(workerDispatcher) {
                 fetchMutex.withLock {
-                    // Skip fetching if the last successful fetch was less than 15 seconds ago
-                    if (lastFetchTime == 0L || (System.currentTimeMillis() - lastFetchTime) >= 15000) {
+                    // Skip fetching if the last successful fetch was less than 15 seconds ago, unless forced
+                    if (force || lastFetchTime == 0L || (System.currentTimeMillis() - lastFetchTime) >= 15000) {
                         val appticsModuleIds = mutableListOf<Int>()
-                        // The force flag only resets the stored flag time. It does not bypass the
-                        // 15-second window above, so a forced call inside that window does
-                        // nothing.
+                        // The force flag bypasses the 15-second window above and also resets the
+                        // stored flag time.
                         if (force) {
                             // A flag time of 0 makes the request send flagtime 0 instead of the
                             // start time of the last successful fetch.
