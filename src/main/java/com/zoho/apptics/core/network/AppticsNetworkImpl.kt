@@ -83,8 +83,9 @@ class AppticsNetworkImpl: AppticsNetwork {
                     os.write("\r\n".toByteArray())
                     // The whole file is read into memory before it is written, so file size bounds
                     // memory use here.
-                    val inputStream = it.file.inputStream()
-                    os.write(inputStream.readBytes())
+                    it.file.inputStream().use { inputStream ->
+                        os.write(inputStream.readBytes())
+                    }
                     os.write("\r\n".toByteArray())
                     os.write("--******--\r\n".toByteArray())
                 }
