@@ -10,4 +10,10 @@ public final class StackTraceBuffer extends ByteArrayOutputStream {
         if ((size() + b.length) > 100000) return;
         super.write(b);
     }
+
+    @Override
+    public synchronized void write(byte[] b, int off, int len) {
+        if ((size() + len) > 100000) return;
+        super.write(b, off, len);
+    }
 }
