@@ -225,8 +225,8 @@ object AppticsFeedback {
         // Storing and enqueueing run on a background dispatcher. This method returns before the
         // row exists, and the callback is invoked off the main thread.
         CoroutineScope(Dispatchers.Default).launch {
-            // Each call overwrites this field with the row id of the feedback it just stored.
-            feedbackRowId = module.feedbackManager.submitFeedback(
+            // The row id is kept locally; the shared field only mirrors the latest one.
+            val rowId = module.feedbackManager.submitFeedback(
                 resultObj.toString(),
                 email,
                 name,
@@ -235,13 +235,14 @@ object AppticsFeedback {
                 sysDiagnoseInfo,
                 ArrayList(attachmentsUri.map { it.toString() })
             )
+            feedbackRowId = rowId
 
-            DebugLogger.logDebug("AppticsFeedback - Feedback Row ID: $feedbackRowId")
+            DebugLogger.logDebug("AppticsFeedback - Feedback Row ID: $rowId")
 
             // Only Error and IllegalStateException are caught here. Any other exception thrown
             // while enqueueing ends the coroutine without invoking the callback.
             val isWorkManagerStarted = try {
-                val data: Data = workDataOf(FEEDBACK_ROW_ID_KEY to feedbackRowId)
+                val data: Data = workDataOf(FEEDBACK_ROW_ID_KEY to rowId)
                 // The worker waits until a network is connected and the battery is not low.
                 val constraints = Constraints.Builder()
                     .setRequiredNetworkType(NetworkType.CONNECTED)
@@ -298,7 +299,7 @@ object AppticsFeedback {
                         callback?.invoke(true)
                         // The stored row is removed only after an immediate send succeeds. On
                         // failure it stays stored.
-                        module.feedbackManager.removeFeedback(feedbackRowId)
+                        module.feedbackManager.removeFeedback(rowId)
                     }
                 }
             }
