@@ -28,6 +28,10 @@ public final class IZAImageAnnotationActionImpl implements IZAImageAnnotationAct
         // The blur writes only into the allocation, so this copy is what fills the returned
         // bitmap.
         tmpOut.copyTo(outBitmap);
+        tmpIn.destroy();
+        tmpOut.destroy();
+        theIntrinsic.destroy();
+        rs.destroy();
         return outBitmap;
     }
 }
