@@ -19,6 +19,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SwitchCompat;
@@ -48,7 +49,7 @@ import start.ProgramA;
 import stubs.assetserver.AssetServer;
 import stubs.usageserver.UsageServer;
 
-/** C4: shaking the device opens the report dialog with a screenshot. C5: a feedback with its screenshot, logs and diagnostics is sent. */
+/** C4: shaking the device opens the report dialog with a screenshot. C5: a feedback with its screenshot, logs and diagnostics is sent, also as an account picked in the system chooser. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FeedbackTest {
@@ -156,6 +157,35 @@ public class FeedbackTest {
             if (a.field.equals("dyninfo_compressed")) assertTrue(a.text().contains("14300"));
             if (a.field.equals("attachment")) assertTrue(hasMarkColour(BitmapFactory.decodeByteArray(a.content, 0, a.content.length)));
         }
+    }
+
+    @Test
+    public void feedbackIsSentAsTheAccountPickedInTheChooser() throws Exception {
+        Activity main = ProgramA.loggedIn(server, "administrator", "administrator");
+        shake();
+        shakeDialog(main).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Activity feedback = Launch.next(Duration.ofMillis(100));
+        Launch.settle();
+        Spinner accounts = feedback.findViewById(R.id.mailLayout);
+        accounts.setSelection(accounts.getCount() - 1);
+        Launch.settle();
+        Intent chooser = shadowOf(feedback).getNextStartedActivityForResult().intent;
+        shadowOf(feedback).receiveResult(chooser, Activity.RESULT_OK, new Intent().putExtra("authAccount", "tester@example.com"));
+        Launch.settle();
+        assertEquals("tester@example.com", accounts.getSelectedItem());
+
+        ((EditText) feedback.findViewById(R.id.feedbackMessage)).setText("Tags are missing on my assets");
+        shadowOf(feedback).clickMenuItem(R.id.sendFeedback);
+        Usage.await("feedback as the picked account", () -> feedId("Tags are missing on my assets") != -1);
+        assertEquals("tester@example.com", guestOf("Tags are missing on my assets"));
+    }
+
+    /** The account a guest's feedback of this report was sent as (the guestmam header). */
+    private static String guestOf(String report) {
+        for (UsageServer.Received r : usage.requests) {
+            if (r.path.endsWith("/feedback/add") && r.query.getOrDefault("feedinfo", "").contains(report)) return r.headers.get("guestmam");
+        }
+        return null;
     }
 
     /** The annotation's box is drawn in red over the screenshot. */

@@ -546,6 +546,7 @@ internal class IZAFeedbackActivity : AppCompatActivity() {
                                 viewModel.accountsList.size - 1,
                                 authAccount
                             )
+                            viewModel.selectedIndex = viewModel.accountsList.indexOf(authAccount)
                             if (mailLayout.adapter is AccountsAdapter) {
                                 (mailLayout.adapter as AccountsAdapter).notifyDataSetChanged()
                                 // Posted so the selection is applied after the spinner has taken
