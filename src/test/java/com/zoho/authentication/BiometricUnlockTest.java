@@ -6,7 +6,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.hardware.biometrics.BiometricManager;
 import android.hardware.biometrics.BiometricPrompt;
+import android.provider.Settings;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 import com.calvodex.assetexplorer.R;
 import com.calvodex.assetexplorer.dashboard.AssetDashboardFragmentKotlin;
@@ -20,8 +25,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBiometricManager;
 import org.robolectric.shadows.ShadowBiometricPrompt;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowServiceManager;
 import start.Launch;
 import start.ProgramA;
 import stubs.assetserver.AssetServer;
@@ -29,7 +39,8 @@ import stubs.assetserver.AssetServer;
 /**
  * C9, biometric unlock through the app-lock library on Robolectric's biometric prompt (the phone's
  * sensor stand-in): with biometrics turned on, the lock screen asks for them and a recognised finger
- * unlocks; choosing the passcode instead falls back to the PIN.
+ * unlocks; choosing the passcode instead falls back to the PIN. On a phone without a fingerprint
+ * service and no biometrics enrolled, agreeing to add them opens the security settings.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -39,7 +50,6 @@ public class BiometricUnlockTest {
     @Before
     public void start() {
         server = AssetServer.start();
-        LockSteps.phoneWithFingerprintSensor();
     }
 
     @After
@@ -47,8 +57,9 @@ public class BiometricUnlockTest {
         server.stop();
     }
 
-    /** Logged in, the lock on with the PIN and biometrics, locking at once; returns the main screen, left and come back to. */
+    /** On a phone with a fingerprint sensor, logged in, the lock on with the PIN and biometrics, locking at once; returns the main screen, left and come back to. */
     private Activity lockedWithBiometricsAndBack() throws Exception {
+        LockSteps.phoneWithFingerprintSensor();
         Activity main = ProgramA.loggedIn(server, "administrator", "administrator");
         Activity appLock = LockSteps.openAppLockSettings(main);
         LockSteps.turnLockOn(appLock, PIN);
@@ -90,5 +101,20 @@ public class BiometricUnlockTest {
         pin.answer();
         assertEquals(Activity.RESULT_OK, lock[0].resultCode());
         assertTrue(AEAppLockUtils.INSTANCE.isAppLockEnabledWithFingerPrint());
+    }
+
+    @Test
+    public void withoutAFingerprintServiceAddingBiometricsOpensTheSecuritySettings() throws Exception {
+        ShadowServiceManager.setServiceAvailability(Context.FINGERPRINT_SERVICE, false);
+        ShadowBiometricManager biometrics = Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(BiometricManager.class));
+        biometrics.setAuthenticatorType(BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED);
+        Activity main = ProgramA.loggedIn(server, "administrator", "administrator");
+        Activity appLock = LockSteps.openAppLockSettings(main);
+        LockSteps.turnLockOn(appLock, PIN);
+        appLock.findViewById(R.id.switch_biometric).performClick();
+        ForResult setup = ForResult.opened(appLock);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Launch.settle();
+        assertEquals(Settings.ACTION_SECURITY_SETTINGS, LockSteps.askedFor(setup.screen).intent.getAction());
     }
 }

@@ -99,12 +99,12 @@ class AuthenticationActivity : AppCompatActivity(), PinDialogCallback, PinBaseFr
             }
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                val fingerprintManager: FingerprintManager =
-                    activity.getSystemService("fingerprint") as FingerprintManager
+                val fingerprintManager: FingerprintManager? =
+                    activity.getSystemService("fingerprint") as FingerprintManager?
 
-                // Without fingerprint hardware the fingerprint enrollment screen is of no use, so
-                // the settings fallback is used.
-                if (fingerprintManager.isHardwareDetected) {
+                // Without a fingerprint service or hardware the fingerprint enrollment screen is of
+                // no use, so the settings fallback is used.
+                if (fingerprintManager?.isHardwareDetected == true) {
                     val intent = Intent("android.settings.FINGERPRINT_ENROLL")
                     val packageManager: PackageManager = activity.packageManager
                     val componentNameList: List<ResolveInfo> =
@@ -234,6 +234,7 @@ class AuthenticationActivity : AppCompatActivity(), PinDialogCallback, PinBaseFr
                         "",
                         e
                     )
+                    super.onCreate(savedInstanceState)
                     return
                 }
                 // setTheme only takes effect before super.onCreate, which is why it sits inside
@@ -256,6 +257,7 @@ class AuthenticationActivity : AppCompatActivity(), PinDialogCallback, PinBaseFr
                         "",
                         e
                     )
+                    super.onCreate(savedInstanceState)
                     return
                 }
             }
@@ -1148,6 +1150,7 @@ class AuthenticationActivity : AppCompatActivity(), PinDialogCallback, PinBaseFr
                 values["hashedPinSaveTag"] = ""
 
                 values["minPinLengthExtrasTag"] = ""
+                values["maxPinLengthExtrasTag"] = ""
                 values["pinErrorCountThresholdExtrasTag"] = ""
                 values["pinErrorCountMaxExtrasTag"] = ""
                 values["pinMaxErrorTimeOutCountAllowed"] = ""
