@@ -1305,11 +1305,15 @@ class AuthenticationActivity : AppCompatActivity(), PinDialogCallback, PinBaseFr
      * startAuthFlow and reports back through FingerprintBaseFragment.Callback.
      */
     fun showFingerprintFragment() {
-        val fragment = fingerprintFragment!!
+        // After a configuration change super.onCreate has restored the retained dialog; it listens
+        // with this activity's cipher.
+        val restored = fragmentManager.findFragmentById(android.R.id.content) as? FingerprintBaseFragment
+        val fragment = restored ?: fingerprintFragment!!
         fragment.setParameters(
             getAuthManager().fingerprintManager,
             FingerprintManager.CryptoObject(cryptoHelper!!.cipher)
         )
+        if (restored != null) return
         fragment.setIsLogin(isLogin)
         fragment.isCancelable = false
         val fragmentTransaction = fragmentManager.beginTransaction()

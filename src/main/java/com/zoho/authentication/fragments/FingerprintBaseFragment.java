@@ -216,9 +216,11 @@ public abstract class FingerprintBaseFragment extends DialogFragment implements 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Removing the view always finishes the host activity, so dismissing the dialog also ends
-        // that activity.
-        mActivity.finish();
+        // Removing the view finishes the host activity unless it is only being recreated for a
+        // configuration change, so dismissing the dialog also ends that activity.
+        if (!mActivity.isChangingConfigurations()) {
+            mActivity.finish();
+        }
     }
 
 
@@ -319,6 +321,8 @@ public abstract class FingerprintBaseFragment extends DialogFragment implements 
         @Override
         public void run() {
 
+            isAuthenticationFailed = false;
+
             // The delayed post can fire after the fragment has gone, so the callback runs only
             // while it is still attached.
             if (isAdded() && !isDetached() && !isRemoving()) {
@@ -340,6 +344,8 @@ public abstract class FingerprintBaseFragment extends DialogFragment implements 
 
         @Override
         public void run() {
+
+            isAuthenticationSucceded = false;
 
             if (isAdded() && !isDetached() && !isRemoving()) {
 
