@@ -756,7 +756,10 @@ public final class PinEntryDialogFragment extends PinBaseFragment implements Ser
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        // Tearing down the view always finishes the host activity.
-        this.hostActivity.finish();
+        // Tearing down the view finishes the host activity, unless it is only recreated for a
+        // configuration change.
+        if (!this.hostActivity.isChangingConfigurations()) {
+            this.hostActivity.finish();
+        }
     }
 }

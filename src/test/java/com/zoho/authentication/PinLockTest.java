@@ -9,10 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 import com.calvodex.assetexplorer.R;
 import com.calvodex.assetexplorer.basesetup.AssetApplication;
 import com.calvodex.assetexplorer.enhancesecurity.LockSteps;
 import com.calvodex.assetexplorer.enhancesecurity.LockSteps.ForResult;
+import com.zoho.authentication.fragments.PinBaseFragment;
 import com.zoho.authentication.model.AppAuthenticatorResult;
 import com.zoho.authentication.util.AppAuthenticator;
 import com.zoho.authentication.util.EncryptionUtil;
@@ -30,7 +33,8 @@ import stubs.assetserver.AssetServer;
 /**
  * C8, the app-lock library's PIN as program A uses it: set up from the app-lock screen it is kept only
  * as a salted hash, and unlocking hands back the secret it guards; a lockout outlasts leaving the PIN
- * screen and the next one is twice as long; a right PIN starts the count of wrong ones afresh.
+ * screen and the next one is twice as long; a right PIN starts the count of wrong ones afresh; turning
+ * the phone keeps the PIN screen with its one dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 // The library times lockouts with System.currentTimeMillis(): instrumented, it reads Robolectric's clock.
@@ -110,5 +114,21 @@ public class PinLockTest {
         assertTrue(lock[1].screen.findViewById(R.id.cancel_button).isEnabled());
         LockSteps.typePin(lock[1].screen, "1114");
         LockSteps.assertShows(lock[1].screen, "Incorrect PIN. 3 attempts left.");
+    }
+
+    @Test
+    public void turningThePhoneKeepsThePinScreenWithItsOneDialog() throws Exception {
+        Activity main = LockSteps.lockedWithDelay(server, R.id.lay_immediately);
+        LockSteps.awayFor(main, Duration.ofSeconds(1));
+        ForResult[] lock = LockSteps.lockScreenOver(main);
+        lock[1].screen.recreate();
+        Launch.settle();
+        assertFalse(lock[1].screen.isFinishing());
+        Activity turned = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).stream()
+                .filter(a -> a.getClass() == lock[1].screen.getClass() && !a.isFinishing()).findFirst().get();
+        assertEquals(1, turned.getFragmentManager().getFragments().stream().filter(f -> f instanceof PinBaseFragment).count());
+        LockSteps.typePin(turned, PIN);
+        LockSteps.waitPastMessage();
+        assertEquals(Activity.RESULT_OK, shadowOf(turned).getResultCode());
     }
 }

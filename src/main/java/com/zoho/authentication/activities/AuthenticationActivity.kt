@@ -688,7 +688,10 @@ class AuthenticationActivity : AppCompatActivity(), PinDialogCallback, PinBaseFr
             }
             // Login opens the dialog in the LOGIN stage and setup in SIGN_UP. Both are
             // non-cancelable, and onBackPressed honours that.
-            AuthMode.PIN_CODE -> if (isLogin) {
+            AuthMode.PIN_CODE -> if (fragmentManager.findFragmentById(android.R.id.content) is PinBaseFragment) {
+                // Recreated after a configuration change: super.onCreate has already restored the
+                // retained dialog with its stage, first PIN and countdown.
+            } else if (isLogin) {
                 // The dialog reads and writes through the same storage as this activity.
                 pinFragment!!.setPersistence(persistenceUtil)
                 pinFragment!!.setStage(PinBaseFragment.Stage.LOGIN)

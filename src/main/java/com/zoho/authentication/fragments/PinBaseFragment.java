@@ -421,8 +421,11 @@ public abstract class PinBaseFragment extends DialogFragment implements Serializ
 
   @Override public void onDestroyView() {
     super.onDestroyView();
-    // Closing the dialog in any way also ends the activity that hosts it.
-    mActivity.finish();
+    // Closing the dialog in any way also ends the activity that hosts it; a configuration change
+    // only recreates the view.
+    if (!mActivity.isChangingConfigurations()) {
+      mActivity.finish();
+    }
   }
 
   /**
