@@ -101,7 +101,8 @@ class AppAuthenticator private constructor(val application: Application) {
     }
 
     /**
-     * FingerprintManager exists only from API 23. It is null on older versions.
+     * FingerprintManager exists only from API 23. It is null on older versions and on devices
+     * without a fingerprint service.
      */
     val fingerprintManager: FingerprintManager? by lazy {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -176,8 +177,8 @@ class AppAuthenticator private constructor(val application: Application) {
             // offer BIOMETRICS.
             BiometricManager.BIOMETRIC_STATUS_UNKNOWN -> {//fall back to the FingerprintManager hardware check
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    val fp = application.getSystemService(Context.FINGERPRINT_SERVICE) as FingerprintManager
-                    if (fp.isHardwareDetected) {
+                    val fp = fingerprintManager
+                    if (fp != null && fp.isHardwareDetected) {
                         if (!supportedAuthenticationMode.contains(BIOMETRICS)) {
                             supportedAuthenticationMode.add(BIOMETRICS)
                         }
