@@ -17,7 +17,7 @@ class x_2(
     /**
      * Only kind 0 acts here. Each handler that reports a reset is required is then reset.
      */
-    fun onSelectionCleared() {
+    override fun onSelectionCleared() {
         if (kind == 0) {
             val source = target as ResetManager<*>
             for (handler in source.resetHandlers) {

@@ -38,6 +38,9 @@ public abstract class SelectionTracker<K> {
 
         public void onSelectionRestored() {
         }
+
+        public void onSelectionCleared() {
+        }
     }
 
     /** Decides which keys and positions may change state, and whether several may be selected. */
