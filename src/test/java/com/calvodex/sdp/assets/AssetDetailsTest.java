@@ -83,7 +83,7 @@ public class AssetDetailsTest extends ProgramB.WithServer {
         Activity details = details("WS-DEV-01");
         TabLayout tabs = details.findViewById(R.id.progb_editasset_asset_details_screen_tabs);
         assertEquals(2, tabs.getTabCount());
-        assertEquals(details.getString(R.string.progb14_software), tabs.getTabAt(1).getText().toString());
+        assertEquals(details.getString(R.string.progb_dashboard_software), tabs.getTabAt(1).getText().toString());
         tabs.getTabAt(1).select();
         Launch.settle();
 

@@ -67,7 +67,7 @@ public class DashboardTest extends ProgramB.WithServer {
 
         shadowOf((ConnectivityManager) dashboard.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         assertNull(tap(dashboard, R.id.allAssetsCard));
-        assertEquals(dashboard.getString(R.string.progb14_no_network), snackbar(dashboard));
+        assertEquals(dashboard.getString(R.string.progb_dashboard_no_network), snackbar(dashboard));
         assertNull(tap(dashboard, R.id.manageAssetCard));
     }
 }

@@ -149,7 +149,7 @@ public class AddAssetsTest extends ProgramB.WithServer {
         assertNotNull(AssetsB.withText(ScanB.sheet(add), "Printer"));
         assertNull(AssetsB.withText(ScanB.sheet(add), "Furniture"));
         searchTree(add, "Hovercraft");
-        String none = String.format(add.getString(R.string.progb14_no_items_found), add.getString(R.string.progb14_product_type));
+        String none = String.format(add.getString(R.string.progb_dashboard_no_items_found), add.getString(R.string.progb_dashboard_product_type));
         assertNotNull(AssetsB.withText(ScanB.sheet(add), none));
     }
 
