@@ -27,10 +27,10 @@ public final class MEMCopyPasteRestrictionTextInputEditText extends TextInputEdi
         // 2130969028 is the default style attribute, 2131952533 the default style resource
         super(MaterialThemeOverlay.wrap(context, attributeSet, 2130969028, 0), attributeSet, 0);
         Intrinsics.checkNotNullParameter(context, "context");
-        int[] paddingAttrs = j3.a_2.U;
+        int[] attrs = com.google.android.material.R.styleable.TextInputEditText;
         // Checks the theme and the text appearance the way the Material text fields do.
-        ThemeEnforcement.obtainStyledAttributes(context, attributeSet, paddingAttrs, 2130969028, 2131952533, new int[0]).recycle();
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, paddingAttrs, 2130969028, 2131952533);
+        ThemeEnforcement.obtainStyledAttributes(context, attributeSet, attrs, 2130969028, 2131952533, new int[0]).recycle();
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, attrs, 2130969028, 2131952533);
         Intrinsics.checkNotNullExpressionValue(obtainStyledAttributes, "obtainStyledAttributes(...)");
         obtainStyledAttributes.recycle();
 
