@@ -9,7 +9,7 @@ import com.calvodex.sdp.assets.listing.AllAssetsActivity
 import com.calvodex.sdp.assets.manageassets.ManageAssetsActivity
 
 // kind selects which observer behaviour this instance carries for its target.
-class x_2(
+class SelectionChangeObserver(
     @JvmField val target: Any,
     @JvmField val kind: Int
 ) : SelectionTracker.SelectionObserver<Any?>() {
