@@ -160,7 +160,7 @@ public final class AssetScannerActivity extends SdpBaseActivity implements Scann
      * is dropped rather than replacing it, so only the first of a burst of errors is seen. A
      * duration of -1 is Snackbar.LENGTH_SHORT.
      */
-    public final void showErrorSnackbar(String str) {
+    public final void showErrorSnackbar(String message) {
         if (this.binding != null) {
             Snackbar snackbar = this.snackbar;
             if (snackbar != null) {
@@ -170,7 +170,7 @@ public final class AssetScannerActivity extends SdpBaseActivity implements Scann
             }
             SearchListBinding searchListBinding2 = this.binding;
             if (searchListBinding2 != null) {
-                Snackbar make = Snackbar.make(((Toolbar) searchListBinding2.progressView), str, -1);
+                Snackbar make = Snackbar.make(((Toolbar) searchListBinding2.progressView), message, -1);
                 this.snackbar = make;
                 make.setAction(getString(2131886515), new ScannerClickListener(0));
                 make.show();
@@ -249,7 +249,7 @@ public final class AssetScannerActivity extends SdpBaseActivity implements Scann
     /**
      * The order here matters. A listener is registered, then super.onCreate runs inside
      * injectDelegate, then the back-press handler is added, all before any view is built. Every
-     * required view is looked up by id. i2 tracks the id being checked, so a missing view fails
+     * required view is looked up by id. viewId tracks the id being checked, so a missing view fails
      * with that id's resource name.
      */
     @Override
@@ -258,35 +258,35 @@ public final class AssetScannerActivity extends SdpBaseActivity implements Scann
         injectDelegate(bundle);
         getOnBackPressedDispatcher().addCallback(this, new OnBackPressedHandler(this, 3));
         View inflate = getLayoutInflater().inflate(2131492909, null, false);
-        int i2 = 2131296524;
+        int viewId = 2131296524;
         ChipGroup chipGroup = (ChipGroup) ViewBindings.findChildViewById(inflate, 2131296524);
         if (chipGroup != null) {
-            i2 = 2131296725;
+            viewId = 2131296725;
             FloatingActionButton floatingActionButton = (FloatingActionButton) ViewBindings.findChildViewById(inflate, 2131296725);
             if (floatingActionButton != null) {
-                i2 = 2131296793;
+                viewId = 2131296793;
                 HorizontalScrollView horizontalScrollView = (HorizontalScrollView) ViewBindings.findChildViewById(inflate, 2131296793);
                 if (horizontalScrollView != null) {
-                    i2 = 2131296949;
+                    viewId = 2131296949;
                     if (((AppBarLayout) ViewBindings.findChildViewById(inflate, 2131296949)) != null) {
-                        i2 = 2131297035;
+                        viewId = 2131297035;
                         ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(inflate, 2131297035);
                         if (constraintLayout != null) {
-                            i2 = 2131297076;
+                            viewId = 2131297076;
                             if (ViewBindings.findChildViewById(inflate, 2131297076) != null) {
-                                i2 = 2131297411;
+                                viewId = 2131297411;
                                 AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(inflate, 2131297411);
                                 if (appCompatTextView != null) {
-                                    i2 = 2131297412;
+                                    viewId = 2131297412;
                                     LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131297412);
                                     if (linearLayout != null) {
-                                        i2 = 2131297553;
+                                        viewId = 2131297553;
                                         TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(inflate, 2131297553);
                                         if (tabLayout != null) {
-                                            i2 = 2131297619;
+                                            viewId = 2131297619;
                                             Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(inflate, 2131297619);
                                             if (toolbar != null) {
-                                                i2 = 2131297969;
+                                                viewId = 2131297969;
                                                 ViewPager2 viewPager2 = (ViewPager2) ViewBindings.findChildViewById(inflate, 2131297969);
                                                 if (viewPager2 != null) {
                                                     CoordinatorLayout coordinatorLayout = (CoordinatorLayout) inflate;
@@ -534,7 +534,7 @@ public final class AssetScannerActivity extends SdpBaseActivity implements Scann
                 }
             }
         }
-        String resourceName = inflate.getResources().getResourceName(i2);
+        String resourceName = inflate.getResources().getResourceName(viewId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
@@ -810,8 +810,8 @@ public final class AssetScannerActivity extends SdpBaseActivity implements Scann
      * fixed limit of 100. For example, a 101-character code is refused with a snackbar naming the
      * label and "100".
      */
-    public final void handleScannedCode(String str) {
-        if (str != null && !StringsKt.isBlank(str)) {
+    public final void handleScannedCode(String code) {
+        if (code != null && !StringsKt.isBlank(code)) {
             Pair pair;
             if (Intrinsics.areEqual(getViewModel().scanSource, "scan_code")) {
                 Intent intent = getIntent();
@@ -824,17 +824,17 @@ public final class AssetScannerActivity extends SdpBaseActivity implements Scann
             } else {
                 pair = new Pair(getString(2131887386), 100);
             }
-            String str2 = (String) pair.getFirst();
-            int intValue = ((Number) pair.getSecond()).intValue();
-            if (str.length() > intValue) {
+            String fieldLabel = (String) pair.getFirst();
+            int maxLength = ((Number) pair.getSecond()).intValue();
+            if (code.length() > maxLength) {
                 String string = getString(2131886303);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-                showErrorSnackbar(String.format(string, Arrays.copyOf(new Object[]{str2, String.valueOf(intValue)}, 2)));
+                showErrorSnackbar(String.format(string, Arrays.copyOf(new Object[]{fieldLabel, String.valueOf(maxLength)}, 2)));
             } else if (Intrinsics.areEqual(getViewModel().scanSource, "scan_code")) {
                 getUiUtils().vibrate();
                 Intent intent2 = new Intent();
                 intent2.putExtra("field_key", getIntent().getStringExtra("field_key"));
-                intent2.putExtra("scanned_code", str);
+                intent2.putExtra("scanned_code", code);
                 setResult(-1, intent2);
                 finish();
             } else {
@@ -842,21 +842,21 @@ public final class AssetScannerActivity extends SdpBaseActivity implements Scann
                 // code then turns out to be a duplicate. When the cap is reached, the cap message
                 // stays visible instead.
                 if (!isScanLimitReached()) {
-                    if (!StringsKt.isBlank(str)) {
+                    if (!StringsKt.isBlank(code)) {
                         // Codes are trimmed before the duplicate check and before being stored, so
                         // " A1 " and "A1" count as the same code.
-                        String obj = StringsKt.trim(str).toString();
-                        if (!getViewModel().containsScannedValue(obj)) {
+                        String trimmedCode = StringsKt.trim(code).toString();
+                        if (!getViewModel().containsScannedValue(trimmedCode)) {
                             // Modes other than "for_asset_loan" and "scan_assets" store the code
                             // directly and show it as a chip. The two asset modes need a lookup
                             // first, done in the else branch.
                             if (!Intrinsics.areEqual(getViewModel().scanSource, "for_asset_loan") && !Intrinsics.areEqual(getViewModel().scanSource, "scan_assets")) {
-                                getViewModel().addScannedAsset(obj, getViewModel().scanningMode);
+                                getViewModel().addScannedAsset(trimmedCode, getViewModel().scanningMode);
                                 SearchListBinding searchListBinding = this.binding;
                                 if (searchListBinding != null) {
                                     ScanningMode scanningMode = getViewModel().scanningMode;
                                     Chip chip = new Chip(this, null);
-                                    chip.setText(obj);
+                                    chip.setText(trimmedCode);
                                     chip.setCloseIconVisible(true);
                                     chip.setChipIconResource(getScanModeIcon(scanningMode));
                                     chip.setOnCloseIconClickListener(new DispatchingClickListener(6, this, chip));
@@ -880,7 +880,7 @@ public final class AssetScannerActivity extends SdpBaseActivity implements Scann
                                     existingAsset = it.next();
                                     // The existing-asset match ignores case and compares the
                                     // stored barcode with the untrimmed scanned string.
-                                    if (StringsKt.equals(((ScannedAssetModel) existingAsset).getBarcode(), str, true)) {
+                                    if (StringsKt.equals(((ScannedAssetModel) existingAsset).getBarcode(), code, true)) {
                                         break;
                                     }
                                 }
@@ -896,7 +896,7 @@ public final class AssetScannerActivity extends SdpBaseActivity implements Scann
                                         // background context, so it is cancelled when the view
                                         // model is cleared. Its result reaches the screen through
                                         // the observed scanResults, not through this call.
-                                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new LoadAssetTask(viewModel, obj, booleanExtra, stringExtra2).execute(continuation));
+                                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new LoadAssetTask(viewModel, trimmedCode, booleanExtra, stringExtra2).execute(continuation));
                                         // The timestamp is taken when the lookup is launched, not
                                         // when it finishes.
                                         this.lastLookupTime = System.currentTimeMillis();
