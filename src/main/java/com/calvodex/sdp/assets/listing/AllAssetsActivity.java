@@ -329,22 +329,22 @@ public final class AllAssetsActivity extends SdpBaseActivity implements CachedIt
                     // For several assets, the view model's selected type is used instead. Fixed
                     // defaults apply when no type is selected or a field is null.
                     intent.putExtra("edited_assets", new Gson().toJson(arrayList2));
-                    String str2 = productTypeUIModel != null ? productTypeUIModel.apiName : null;
-                    if (str2 == null) {
-                        str2 = "asset_asset";
+                    String apiName = productTypeUIModel != null ? productTypeUIModel.apiName : null;
+                    if (apiName == null) {
+                        apiName = "asset_asset";
                     }
-                    intent.putExtra("api_name", str2);
-                    String str3 = productTypeUIModel != null ? productTypeUIModel.apiPluralName : null;
-                    if (str3 == null) {
-                        str3 = "asset_assets";
+                    intent.putExtra("api_name", apiName);
+                    String apiPluralName = productTypeUIModel != null ? productTypeUIModel.apiPluralName : null;
+                    if (apiPluralName == null) {
+                        apiPluralName = "asset_assets";
                     }
-                    intent.putExtra("api_plural_name", str3);
-                    String str4 = productTypeUIModel != null ? productTypeUIModel.displayPluralName : null;
-                    if (str4 == null) {
-                        str4 = assetListFragment.getString(R.string.assets);
-                        Intrinsics.checkNotNullExpressionValue(str4, "getString(...)");
+                    intent.putExtra("api_plural_name", apiPluralName);
+                    String pluralDisplayName = productTypeUIModel != null ? productTypeUIModel.displayPluralName : null;
+                    if (pluralDisplayName == null) {
+                        pluralDisplayName = assetListFragment.getString(R.string.assets);
+                        Intrinsics.checkNotNullExpressionValue(pluralDisplayName, "getString(...)");
                     }
-                    intent.putExtra("api_plural_display_name", str4);
+                    intent.putExtra("api_plural_display_name", pluralDisplayName);
                 }
                 // Back is dispatched on the fragment's activity before EditAssetActivity is
                 // started from the fragment.
@@ -574,14 +574,14 @@ public final class AllAssetsActivity extends SdpBaseActivity implements CachedIt
     }
 
     /**
-     * str is both the fragment tag and its back-stack name. On build 7700 or later the workstation
+     * fragmentTag is both the fragment tag and its back-stack name. On build 7700 or later the workstation
      * flag and the plural name come from the selected product type, whatever the tag, with false
      * and "asset_assets" when no type is selected. Older servers derive both from the tag:
      * "asset_search_fragment" gives false and "assets", while "asset_workstation_fragment" gives
      * true and "workstations".
      */
-    public final void showFragment(String str) {
-        String str2;
+    public final void showFragment(String fragmentTag) {
+        String apiPluralName;
         boolean isWorkStation;
         if (getSharedPreference().getServerBuildNumber() >= 7700) {
             ProductTypeUIModel productTypeUIModel = getProductTypesViewModel().selectedProductType;
@@ -591,22 +591,22 @@ public final class AllAssetsActivity extends SdpBaseActivity implements CachedIt
                 isWorkStation = false;
             }
         } else {
-            isWorkStation = str.equals("asset_workstation_fragment");
+            isWorkStation = fragmentTag.equals("asset_workstation_fragment");
         }
         if (getSharedPreference().getServerBuildNumber() >= 7700) {
             ProductTypeUIModel productTypeUIModel2 = getProductTypesViewModel().selectedProductType;
-            if (productTypeUIModel2 == null || (str2 = productTypeUIModel2.apiPluralName) == null) {
-                str2 = "asset_assets";
+            if (productTypeUIModel2 == null || (apiPluralName = productTypeUIModel2.apiPluralName) == null) {
+                apiPluralName = "asset_assets";
             }
         } else {
-            str2 = str.equals("asset_workstation_fragment") ? "workstations" : "assets";
+            apiPluralName = fragmentTag.equals("asset_workstation_fragment") ? "workstations" : "assets";
         }
         AssetListFragment assetListFragment = new AssetListFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("fragment_tag", str);
+        bundle.putString("fragment_tag", fragmentTag);
         bundle.putString("asset_search_query", null);
         bundle.putBoolean("is_workstation", isWorkStation);
-        bundle.putString("api_plural_name", str2);
+        bundle.putString("api_plural_name", apiPluralName);
         assetListFragment.setArguments(bundle);
         // Leaving a search or workstation screen: pop it before adding the new one
         if (Intrinsics.areEqual(this.currentFragmentTag, "asset_search_fragment") || Intrinsics.areEqual(this.currentFragmentTag, "asset_workstation_fragment")) {
@@ -617,10 +617,10 @@ public final class AllAssetsActivity extends SdpBaseActivity implements CachedIt
         fragmentManager.getClass();
         FragmentTransaction fragmentTransactionBuilder = fragmentManager.beginTransaction();
         fragmentTransactionBuilder.add(R.id.fl_asset_holder, assetListFragment, null);
-        fragmentTransactionBuilder.addToBackStack(str);
+        fragmentTransactionBuilder.addToBackStack(fragmentTag);
         fragmentTransactionBuilder.commit();
         // Set after the commit is queued so that updateToolbar reads the new tag.
-        this.currentFragmentTag = str;
+        this.currentFragmentTag = fragmentTag;
         updateToolbar();
     }
 
