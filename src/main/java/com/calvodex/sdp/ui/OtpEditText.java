@@ -131,15 +131,15 @@ public final class OtpEditText extends AppCompatEditText implements GeneratedCom
     @Override
     public final void onDraw(Canvas canvas) {
         Intrinsics.checkNotNullParameter(canvas, "canvas");
-        float paddingLeft = (float) getPaddingLeft();
-        float paddingTop = ((float) getPaddingTop()) - this.boxHeight;
-        float paddingBottom = (((float) getHeight()) - paddingTop) - ((float) getPaddingBottom());
-        float paddingRight = (((float) getWidth()) - ((float) getPaddingRight())) - paddingLeft;
-        float f14 = this.boxSpacing;
+        float boxLeft = (float) getPaddingLeft();
+        float boxTop = ((float) getPaddingTop()) - this.boxHeight;
+        float innerHeight = (((float) getHeight()) - boxTop) - ((float) getPaddingBottom());
+        float availableWidth = (((float) getWidth()) - ((float) getPaddingRight())) - boxLeft;
+        float spacing = this.boxSpacing;
         // Box width is (avail − (n−1)·spacing) / n. For example, 600 px, 6 boxes and 24 px spacing
         // give (600 − 120) / 6 = 80. With negative spacing, boxes and gaps are equal: 600 / 11 ≈
         // 54.5.
-        float paddingRight2 = f14 < 0.0f ? paddingRight / ((this.boxCount * 2.0f) - 1.0f) : (paddingRight - ((this.boxCount - 1.0f) * f14)) / this.boxCount;
+        float boxWidth = spacing < 0.0f ? availableWidth / ((this.boxCount * 2.0f) - 1.0f) : (availableWidth - ((this.boxCount - 1.0f) * spacing)) / this.boxCount;
         float height = (float) (getHeight() - getPaddingBottom());
         CharSequence text = getText();
         Intrinsics.checkNotNull(text);
@@ -148,9 +148,9 @@ public final class OtpEditText extends AppCompatEditText implements GeneratedCom
         getPaint().getTextWidths(getText(), 0, text.length(), fArr);
         // one rounded box per digit, each typed character centred in its box
         for (int i10 = 0; i10 < this.boxCount; i10++) {
-            float f18 = paddingLeft + paddingRight2;
-            float f19 = this.cornerRadius;
-            canvas.drawRoundRect(paddingLeft, paddingTop, f18, (paddingTop + paddingBottom) + f19, f19, f19, this.strokePaint);
+            float boxRight = boxLeft + boxWidth;
+            float radius = this.cornerRadius;
+            canvas.drawRoundRect(boxLeft, boxTop, boxRight, (boxTop + innerHeight) + radius, radius, radius, this.strokePaint);
             CharSequence text2 = getText();
             Intrinsics.checkNotNull(text2);
             // Text is drawn only in boxes that have a character. Because of that, fArr[0] is read
@@ -158,16 +158,16 @@ public final class OtpEditText extends AppCompatEditText implements GeneratedCom
             if (text2.length() > i10) {
                 float f20 = 2.0f;
                 // The horizontal offset uses the first character's width for every box.
-                float f21 = paddingLeft + (paddingRight2 / f20) + (-((float) fArr[0]) / f20);
-                float f22 = height - this.textBottomPadding;
+                float textX = boxLeft + (boxWidth / f20) + (-((float) fArr[0]) / f20);
+                float textY = height - this.textBottomPadding;
                 Paint paint = getPaint();
                 paint.setColor(this.textColor);
-                canvas.drawText(text, i10, i10 + 1, f21, f22, paint);
+                canvas.drawText(text, i10, i10 + 1, textX, textY, paint);
             }
-            float f23 = this.boxSpacing;
+            float gap = this.boxSpacing;
             // The advance is truncated to int, so fractions are dropped. For example, 80 + 24 =
             // 104 px, while 80.7 + 24 gives 104.
-            paddingLeft += (float) ((int) (f23 < 0.0f ? paddingRight2 * 2.0f : paddingRight2 + f23));
+            boxLeft += (float) ((int) (gap < 0.0f ? boxWidth * 2.0f : boxWidth + gap));
         }
     }
 
