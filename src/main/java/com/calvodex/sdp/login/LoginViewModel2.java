@@ -167,11 +167,11 @@ public abstract class LoginViewModel2 extends BaseViewModel {
             // exists, and it stores no AES secret or ID token. The encrypted branch ignores
             // sessionExists for that flag.
             if (this.settings.isPreAuthPlainStorage()) {
-                boolean z = false;
+                boolean preAuthEnabled = false;
                 if ((details.getTokenUri() != null && !kotlin.text.StringsKt.isBlank(details.getTokenUri())) || sessionExists) {
-                    z = true;
+                    preAuthEnabled = true;
                 }
-                this.settings.setPreAuthEnabled(z);
+                this.settings.setPreAuthEnabled(preAuthEnabled);
                 this.settings.setPreAuthTokenUri(details.getTokenUri());
                 this.settings.setPreAuthRefreshToken(details.getRefreshToken());
                 this.settings.setPreAuthClientId(details.getClientId());
@@ -441,7 +441,7 @@ public abstract class LoginViewModel2 extends BaseViewModel {
      * failure (bad Base64, bad key, content too long) yields an empty string, never an exception.
      */
     public final String encryptWithPublicKey(String content, String publicKeyString) {
-        String str;
+        String encrypted;
         try {
             KeyFactory keyFactory = KeyFactory.getInstance("RSA");
             int start = 0;
@@ -479,14 +479,13 @@ public abstract class LoginViewModel2 extends BaseViewModel {
             // Flag 0 is Base64.DEFAULT, which breaks the output into lines of 76 characters, so
             // the CR/LF removal below is what turns it into a single-line value.
             byte[] encode = Base64.encode(bytesToEncrypt, 0);
-            str = new String(encode, charset);
+            encrypted = new String(encode, charset);
         } catch (Exception ignored) {
-            str = "";
+            encrypted = "";
         }
         Pattern compile = Pattern.compile("(\\r|\\n)");
-        Matcher matcher = compile.matcher(str);
-        String replaceAll = matcher.replaceAll("");
-        return replaceAll;
+        Matcher matcher = compile.matcher(encrypted);
+        return matcher.replaceAll("");
     }
 
     /**
@@ -495,7 +494,7 @@ public abstract class LoginViewModel2 extends BaseViewModel {
      * empty message list takes the fallback path.
      */
     public final String extractErrorMessage(AuthenticateResponseStatus status) {
-        String str = null;
+        String firstMessageText = null;
         Collection<AuthenticateResponseStatus.MessageObject> allMessages;
         if (status != null && (allMessages = status.getMessages()) != null && (!allMessages.isEmpty())) {
             List<AuthenticateResponseStatus.MessageObject> messages = status.getMessages();
@@ -504,19 +503,18 @@ public abstract class LoginViewModel2 extends BaseViewModel {
             if (messageText != null && !kotlin.text.StringsKt.isBlank(messageText)) {
                 List<AuthenticateResponseStatus.MessageObject> messages2 = status.getMessages();
                 AuthenticateResponseStatus.MessageObject.AuthMessageProperties message = messages2.get(0).getMessage();
-                str = message.getMessage();
+                firstMessageText = message.getMessage();
             }
         }
-        if (str != null && !kotlin.text.StringsKt.isBlank(str)) {
-            this.errorMessage = str;
+        if (firstMessageText != null && !kotlin.text.StringsKt.isBlank(firstMessageText)) {
+            this.errorMessage = firstMessageText;
         } else {
-            String str2 = this.errorMessage;
-            if (str2 == null || kotlin.text.StringsKt.isBlank(str2)) {
+            String previousMessage = this.errorMessage;
+            if (previousMessage == null || kotlin.text.StringsKt.isBlank(previousMessage)) {
                 this.errorMessage = this.application.getString(2131886728);
             }
         }
-        String str3 = this.errorMessage;
-        return str3;
+        return this.errorMessage;
     }
 
     /**
