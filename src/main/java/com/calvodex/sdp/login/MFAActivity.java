@@ -96,7 +96,7 @@ public final class MFAActivity extends InjectableActivity {
 	 */
 	public final void setupOtpViews() {
 		OtpBinding otpBinding = this.binding;
-		String str = null;
+		String emailId = null;
 		if (otpBinding == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("binding");
 			throw null;
@@ -137,9 +137,9 @@ public final class MFAActivity extends InjectableActivity {
 					Object[] objArr = new Object[1];
 					MFAAuthenticateModeResponse.MFAFactorData emailFactorData = mfaResult.getMfaFactorData();
 					if (emailFactorData != null) {
-						str = emailFactorData.getInputEmailId();
+						emailId = emailFactorData.getInputEmailId();
 					}
-					objArr[0] = str;
+					objArr[0] = emailId;
 					titleText.setText(String.format(string, Arrays.copyOf(objArr, 1)));
 					MFAAuthenticateModeResponse.MFAFactorData mfaFactorData4 = mfaResult.getMfaFactorData();
 					MFAAuthenticateModeResponse.MFAFactorData.InitData initData4;
@@ -424,9 +424,9 @@ public final class MFAActivity extends InjectableActivity {
 		showOtpError(getString(2131886726));
 	}
 
-	public final void returnErrorResult(String str) {
+	public final void returnErrorResult(String errorMessage) {
 		Intent intent = new Intent();
-		intent.putExtra("error_message", str);
+		intent.putExtra("error_message", errorMessage);
 		// 0 is Activity.RESULT_CANCELED.
 		setResult(0, intent);
 		finish();
@@ -440,7 +440,7 @@ public final class MFAActivity extends InjectableActivity {
 		return (MFAViewModel) this.mfaViewModelLazy.getValue();
 	}
 
-	public final void showOtpError(String str) {
+	public final void showOtpError(String message) {
 		OtpBinding otpBinding = this.binding;
 		if (otpBinding == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -448,11 +448,11 @@ public final class MFAActivity extends InjectableActivity {
 		}
 		// A null or empty message ends the screen with a generic error instead of showing an empty
 		// one.
-		if (str == null || TextUtils.isEmpty(str)) {
+		if (message == null || TextUtils.isEmpty(message)) {
 			returnErrorResult(getString(2131886791));
 			return;
 		}
-		otpBinding.errorText.setText(str);
+		otpBinding.errorText.setText(message);
 		otpBinding.logoImage.setVisibility(0);
 		otpBinding.illustrationImage.setVisibility(4);
 		OtpBinding otpBinding2 = this.binding;
