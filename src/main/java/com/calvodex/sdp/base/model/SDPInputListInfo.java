@@ -11,7 +11,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 public final class SDPInputListInfo {
 
     /**
-     * Serialized as {"list_info": {"start_index": i, "row_count": i2}}.
+     * Serialized as {"list_info": {"start_index": startIndex, "row_count": rowCount}}.
      */
     @SerializedName(value = "list_info")
     private final HashMap<String,Object> listInfo;
@@ -24,16 +24,16 @@ public final class SDPInputListInfo {
         this(0, 0, 3, null);
     }
 
-    public SDPInputListInfo(int i, int i2) {
+    public SDPInputListInfo(int startIndex, int rowCount) {
         this.listInfo = new HashMap<>();
         // Both ints are boxed to Integer, since the map holds Object values.
-        this.listInfo.put("start_index",i);
-        this.listInfo.put("row_count",i2);
+        this.listInfo.put("start_index",startIndex);
+        this.listInfo.put("row_count",rowCount);
     }
 
-    public SDPInputListInfo(int i, int i2, int i3, DefaultConstructorMarker defaultConstructorMarker) {
-        // Bit 1 of i3 defaults start_index to 1 and bit 2 defaults row_count to 100. The no-arg
+    public SDPInputListInfo(int startIndex, int rowCount, int defaultsMask, DefaultConstructorMarker defaultConstructorMarker) {
+        // Bit 1 of defaultsMask defaults start_index to 1 and bit 2 defaults row_count to 100. The no-arg
         // constructor sets both.
-        this((i3 & 1) != 0 ? 1 : i,(i3 & 2) != 0 ? 100 : i2);
+        this((defaultsMask & 1) != 0 ? 1 : startIndex,(defaultsMask & 2) != 0 ? 100 : rowCount);
     }
 }
