@@ -41,32 +41,32 @@ public final class AllAssetsViewModel extends BaseViewModel {
      * 7700, otherwise "workstations" or "assets" by the workstation flag.
      */
     public static final String getApiPluralName(AllAssetsViewModel model) {
-        String str = (String) model.savedStateHandle.get("api_plural_name");
-        if (str == null) {
+        String apiPluralName = model.savedStateHandle.get("api_plural_name");
+        if (apiPluralName == null) {
             if (model.sharedPreferences.getServerBuildNumber() >= 7700) {
-                str = "asset_assets";
+                apiPluralName = "asset_assets";
             } else if (model.isWorkstation()) {
-                str = "workstations";
+                apiPluralName = "workstations";
             } else {
-                str = "assets";
+                apiPluralName = "assets";
             }
         }
-        return str;
+        return apiPluralName;
     }
 
     /**
-     * Default-argument bridge: bit 0 of i2 resets i to 0 and bit 1 resets str to null. The fetch
-     * then runs as a FetchAssetsTask coroutine.
+     * Default-argument bridge: bit 0 of defaultsMask resets startIndex to 0 and bit 1 resets
+     * query to null. The fetch then runs as a FetchAssetsTask coroutine.
      */
-    public static void fetchAssets$default(AllAssetsViewModel allAssetsViewModel, int i, String str, int i2) {
-        if ((i2 & 1) != 0) {
-            i = 0;
+    public static void fetchAssets$default(AllAssetsViewModel allAssetsViewModel, int startIndex, String query, int defaultsMask) {
+        if ((defaultsMask & 1) != 0) {
+            startIndex = 0;
         }
-        if ((i2 & 2) != 0) {
-            str = null;
+        if ((defaultsMask & 2) != 0) {
+            query = null;
         }
         allAssetsViewModel.getClass();
-        AssetListFragmentKt.fetchAssets(allAssetsViewModel, i, str);
+        AssetListFragmentKt.fetchAssets(allAssetsViewModel, startIndex, query);
     }
 
     @Override
