@@ -299,21 +299,21 @@ public final class SDPSearchView extends RelativeLayout implements CoroutineScop
      * window token is passed through when the view is not attached.
      */
     public final void hideKeyboard() {
-        Object obj;
+        Object service;
         View view = this.searchEditText;
         if (view != null) {
             Context context = view.getContext();
             if (context != null) {
-                obj = context.getSystemService("input_method");
+                service = context.getSystemService("input_method");
             } else {
-                obj = null;
+                service = null;
             }
         } else {
-            obj = null;
+            service = null;
         }
         InputMethodManager inputMethodManager;
-        if (obj instanceof InputMethodManager) {
-            inputMethodManager = (InputMethodManager) obj;
+        if (service instanceof InputMethodManager) {
+            inputMethodManager = (InputMethodManager) service;
         } else {
             inputMethodManager = null;
         }
