@@ -574,7 +574,7 @@ public final class AllAssetsActivity extends SdpBaseActivity implements CachedIt
     }
 
     /**
-     * fragmentTag is both the fragment tag and its back-stack name. On build 7700 or later the workstation
+     * fragmentTag is also the back-stack name. On build 7700 or later the workstation
      * flag and the plural name come from the selected product type, whatever the tag, with false
      * and "asset_assets" when no type is selected. Older servers derive both from the tag:
      * "asset_search_fragment" gives false and "assets", while "asset_workstation_fragment" gives

@@ -32,8 +32,8 @@ public final class SDPInputListInfo {
     }
 
     public SDPInputListInfo(int startIndex, int rowCount, int defaultsMask, DefaultConstructorMarker defaultConstructorMarker) {
-        // Bit 1 of defaultsMask defaults start_index to 1 and bit 2 defaults row_count to 100. The no-arg
-        // constructor sets both.
+        // Bit 1 of defaultsMask defaults start_index to 1 and bit 2 defaults row_count to 100. The
+        // no-arg constructor sets both.
         this((defaultsMask & 1) != 0 ? 1 : startIndex,(defaultsMask & 2) != 0 ? 100 : rowCount);
     }
 }
