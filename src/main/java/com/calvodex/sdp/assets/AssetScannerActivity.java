@@ -142,17 +142,17 @@ public final class AssetScannerActivity extends SdpBaseActivity implements Scann
      * other value share the default.
      */
     public static int getScanModeIcon(ScanningMode scanningMode) {
-        int i;
-        int i2 = scanningMode == null ? -1 : ScanningModeMappings.$EnumSwitchMapping$0[scanningMode.ordinal()];
-        if (i2 != 1) {
-            i = 2131230941;
-            if (i2 != 2 && i2 == 3) {
+        int iconRes;
+        int position = scanningMode == null ? -1 : ScanningModeMappings.$EnumSwitchMapping$0[scanningMode.ordinal()];
+        if (position != 1) {
+            iconRes = 2131230941;
+            if (position != 2 && position == 3) {
                 return 2131231099;
             }
         } else {
-            i = 2131231075;
+            iconRes = 2131231075;
         }
-        return i;
+        return iconRes;
     }
 
     /**
