@@ -1,9 +1,9 @@
 package com.zoho.apptics.core.feedback
 
-import androidx.work.Data as h_2
-import androidx.work.ListenableWorker.Result.Failure as m_2
-import androidx.work.ListenableWorker.Result.Retry as n_2
-import androidx.work.ListenableWorker.Result.Success as o_2
+import androidx.work.Data
+import androidx.work.ListenableWorker.Result.Failure
+import androidx.work.ListenableWorker.Result.Retry
+import androidx.work.ListenableWorker.Result.Success
 import android.content.Context
 import com.zoho.apptics.DebugLogger
 import com.zoho.apptics.core.AppticsDBWrapper
@@ -59,7 +59,7 @@ class FeedbackManagerImpl internal constructor(
         diagnosticsFileBuilder: StringBuilder?,
         attachmentList: ArrayList<String>
     ) = withContext(Dispatchers.IO) {
-        // -1 marks "nothing stored"; sendFeedbackViaWorkManager checks for it before reading the
+        // -1 marks "nothing stored"; fetchFeedback checks for it before reading the
         // database.
         val feedbackEntity = buildFeedbackEntity(email, subject, message, category) ?: return@withContext -1
 
@@ -91,10 +91,10 @@ class FeedbackManagerImpl internal constructor(
 
     override suspend fun fetchFeedback(id: Int): Any {
         if (id == -1) {
-            return m_2()
+            return Failure()
         }
 
-        val feedbackEntity = withAppticsDB(appticsDB) { db -> db.feedbackDao().getFeedback(id) } ?: return m_2()
+        val feedbackEntity = withAppticsDB(appticsDB) { db -> db.feedbackDao().getFeedback(id) } ?: return Failure()
 
         // A feedback that failed to sync three times is dropped together with its attachments.
         if (feedbackEntity.syncFailedCounter >= 3) {
@@ -106,7 +106,7 @@ class FeedbackManagerImpl internal constructor(
             DebugLogger.debug("Feedback sync threshold limit was exceeded. FeedbackEntity and attachments were deleted.")
             DebugLogger.debug("FeedbackEntity: ${feedbackEntity.feedInfoJson}")
 
-            return m_2()
+            return Failure()
         }
 
 
@@ -133,7 +133,7 @@ class FeedbackManagerImpl internal constructor(
         if (feedId == 0L) {
             syncFailedCounter++
             withAppticsDB(appticsDB) { db -> db.feedbackDao().updateFeedback(feedbackEntity) }
-            n_2()
+            Retry()
         } else {
             // The server feedid is saved before the attachment upload, so a retry after a partial
             // sync resends only attachments, not the feedback.
@@ -284,7 +284,7 @@ class FeedbackManagerImpl internal constructor(
         // With no attachments left the feedback is fully synced, so its row is removed.
         if (attachmentFiles.isEmpty()) {
             withAppticsDB(appticsDB) { db -> db.feedbackDao().deleteFeedback(feedbackEntity) }
-            return o_2(h_2.EMPTY)
+            return Success(Data.EMPTY)
         }
 
         for (attachment in attachmentFiles) {
@@ -309,10 +309,10 @@ class FeedbackManagerImpl internal constructor(
         // A null read or any attachment still pending keeps the feedback row for a later run; only
         // an empty list deletes it.
         if (attachments == null || attachments.isNotEmpty()) {
-            return n_2()
+            return Retry()
         } else {
             withAppticsDB(appticsDB) { db -> db.feedbackDao().deleteFeedback(feedbackEntity) }
-            return o_2(h_2.EMPTY)
+            return Success(Data.EMPTY)
         }
     }
 }
