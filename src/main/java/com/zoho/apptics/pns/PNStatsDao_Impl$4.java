@@ -22,8 +22,8 @@ class PNStatsDao_Impl$4 implements Callable {
             this.dao.database.setTransactionSuccessful();
             unit = Unit.INSTANCE;
         } finally {
-            // In finally, so o() runs even when the insert throws; r() is reached only after the
-            // insert succeeds.
+            // In finally, so endTransaction() runs even when the insert throws;
+            // setTransactionSuccessful() is reached only after the insert succeeds.
             this.dao.database.endTransaction();
         }
         return unit;

@@ -26,8 +26,8 @@ class PNStatsDao_Impl$5 implements Callable {
             this.dao.database.setTransactionSuccessful();
             unit = Unit.INSTANCE;
         } finally {
-            // Both calls sit in finally, so the statement is given back through c() whether or not
-            // the delete throws; r() runs only on success.
+            // Both calls sit in finally, so the statement is given back through release() whether or not
+            // the delete throws; setTransactionSuccessful() runs only on success.
             this.dao.database.endTransaction();
             this.dao.deleteFailedStatement.release(statement);
         }

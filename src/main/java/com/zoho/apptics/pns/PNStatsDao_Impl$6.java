@@ -26,8 +26,8 @@ class PNStatsDao_Impl$6 implements Callable {
             this.dao.database.setTransactionSuccessful();
             unit = Unit.INSTANCE;
         } finally {
-            // As in the failure-count delete, o() and c() run even when the delete throws, and r()
-            // only after it succeeds.
+            // As in the failure-count delete, endTransaction() and release() run even when the delete
+            // throws, and setTransactionSuccessful() only after it succeeds.
             this.dao.database.endTransaction();
             this.dao.deleteOldStatement.release(statement);
         }

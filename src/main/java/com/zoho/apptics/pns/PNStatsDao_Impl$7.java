@@ -48,7 +48,7 @@ class PNStatsDao_Impl$7 implements Callable {
             }
             return list;
         } finally {
-            // Runs even when reading a row throws, so the cursor is closed and the query's e() is
+            // Runs even when reading a row throws, so the cursor is closed and the query's release() is
             // called on every path.
             cursor.close();
             this.statement.release();

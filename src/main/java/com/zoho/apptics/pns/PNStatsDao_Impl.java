@@ -34,8 +34,8 @@ public final class PNStatsDao_Impl implements PNStatsDao {
 
     @Override
     public final Object insertStats(PNStats stats, Continuation<? super Unit> continuation) {
-        // Every write goes through f_2.a.j with true as its second argument; only the read passes
-        // a CancellationSignal instead.
+        // Every write goes through CoroutinesRoom.execute with true as its second argument; only
+        // the read passes a CancellationSignal instead.
         return CoroutinesRoom.execute(this.database, true, new PNStatsDao_Impl$4(this, stats), continuation);
     }
 

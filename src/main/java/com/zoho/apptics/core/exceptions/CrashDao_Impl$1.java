@@ -6,8 +6,8 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
- * Insert binding for CrashStats. The nine arguments in d() follow the column list in b() one to
- * one.
+ * Insert binding for CrashStats. The nine arguments in bind() follow the column list in
+ * createQuery() one to one.
  */
 class CrashDao_Impl$1 extends EntityInsertionAdapter {
     public CrashDao_Impl$1(RoomDatabase __db) {
@@ -32,7 +32,7 @@ class CrashDao_Impl$1 extends EntityInsertionAdapter {
         _argIndex = 3;
         statement.bindLong(_argIndex, value.rowId);
         _argIndex = 4;
-        // crashJson is the only field that can take the t() branch. Every other field is bound as
+        // crashJson is the only field that can take the bindNull() branch. Every other field is bound as
         // a number.
         if (value.crashJson == null) {
             statement.bindNull(_argIndex);

@@ -15,7 +15,8 @@ class CrashDao_Impl$10 implements Callable {
 
     @Override
     public final Object call() {
-        // r() is reached only if e() did not throw. o() and then c(_stmt) always run in finally.
+        // setTransactionSuccessful() is reached only if executeUpdateDelete() did not throw.
+        // endTransaction() and then release(_stmt) always run in finally.
         final SupportSQLiteStatement _stmt = this.dao.__preparedStmtOfDeleteRetryExhausted.acquire();
         this.dao.__db.beginTransaction();
         try {

@@ -41,7 +41,7 @@ class CrashDao_Impl$11 implements Callable {
             }
             return _result;
         } finally {
-            // The cursor is closed and e() is called on every path, including when a row read
+            // The cursor is closed and release() is called on every path, including when a row read
             // throws.
             _cursor.close();
             this.statement.release();

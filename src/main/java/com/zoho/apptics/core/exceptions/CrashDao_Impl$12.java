@@ -20,8 +20,9 @@ class CrashDao_Impl$12 implements Callable {
 
     @Override
     public final Object call() {
-        // Each column index comes from u7.a given the column name. Indexes are fetched once before
-        // any row is read, so SELECT * column order does not matter here.
+        // Each column index comes from CursorUtil.getColumnIndexOrThrow given the column name.
+        // Indexes are fetched once before any row is read, so SELECT * column order does not
+        // matter here.
         final Cursor _cursor = DBUtil.query(this.dao.__db, this.statement, false, null);
         try {
             final int _cursorIndexOfDeviceRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceRowId");
@@ -75,7 +76,7 @@ class CrashDao_Impl$12 implements Callable {
             }
             return _result;
         } finally {
-            // The cursor is closed and e() is called whether mapping succeeds or throws.
+            // The cursor is closed and release() is called whether mapping succeeds or throws.
             _cursor.close();
             this.statement.release();
         }

@@ -77,7 +77,7 @@ class CrashDao_Impl$13 implements Callable {
             }
             return _result;
         } finally {
-            // The cursor is closed and e() is called even if building the list throws.
+            // The cursor is closed and release() is called even if building the list throws.
             _cursor.close();
             this.statement.release();
         }

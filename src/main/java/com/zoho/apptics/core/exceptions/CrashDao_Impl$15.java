@@ -32,7 +32,7 @@ class CrashDao_Impl$15 implements Callable {
         final String _sql = _stringBuilder.toString();
         final SupportSQLiteStatement _stmt = this.dao.__db.compileStatement(_sql);
         int _argIndex = 1;
-        // Ids are bound from index 1 in list order. A null entry takes t() instead of being
+        // Ids are bound from index 1 in list order. A null entry takes bindNull() instead of being
         // unboxed.
         for (Integer _item : (List<Integer>) this.rowIds) {
             if (_item == null) {
@@ -42,8 +42,8 @@ class CrashDao_Impl$15 implements Callable {
             }
             _argIndex += 1;
         }
-        // The statement is prepared before c(). r() is reached only if e() returns, and o() always
-        // runs.
+        // The statement is prepared before beginTransaction(). setTransactionSuccessful() is reached
+        // only if executeUpdateDelete() returns, and endTransaction() always runs.
         this.dao.__db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();

@@ -31,7 +31,7 @@ class CrashDao_Impl$16 implements Callable {
         final String _sql = _stringBuilder.toString();
         final SupportSQLiteStatement _stmt = this.dao.__db.compileStatement(_sql);
         int _argIndex = 1;
-        // Ids are bound from index 1 in list order. A null entry takes t() instead of being
+        // Ids are bound from index 1 in list order. A null entry takes bindNull() instead of being
         // unboxed.
         for (Integer _item : (List<Integer>) this.rowIds) {
             if (_item == null) {
@@ -41,7 +41,8 @@ class CrashDao_Impl$16 implements Callable {
             }
             _argIndex += 1;
         }
-        // r() is reached only after e() returns. o() runs in finally either way.
+        // setTransactionSuccessful() is reached only after executeUpdateDelete() returns.
+        // endTransaction() runs in finally either way.
         this.dao.__db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();

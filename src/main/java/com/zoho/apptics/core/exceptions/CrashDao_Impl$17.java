@@ -45,7 +45,8 @@ class CrashDao_Impl$17 implements Callable {
             }
             _argIndex++;
         }
-        // r() is reached only if e() returns. o() always runs in finally.
+        // setTransactionSuccessful() is reached only if executeUpdateDelete() returns.
+        // endTransaction() always runs in finally.
         this.dao.__db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();

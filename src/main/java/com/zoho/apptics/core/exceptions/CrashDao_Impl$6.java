@@ -16,7 +16,8 @@ class CrashDao_Impl$6 implements Callable {
     public final Object call() {
         this.dao.__db.beginTransaction();
         try {
-            // The value h() returns is boxed as a Long. r() is reached only if h() does not throw.
+            // The value insertAndReturnId() returns is boxed as a Long. setTransactionSuccessful() is
+            // reached only if insertAndReturnId() does not throw.
             long _result = this.dao.__insertionAdapterOfCrashStats.insertAndReturnId(this.crashStats);
             this.dao.__db.setTransactionSuccessful();
             return Long.valueOf(_result);

@@ -19,8 +19,8 @@ class CrashDao_Impl$7 implements Callable {
     public final Object call() {
         this.dao.__db.beginTransaction();
         try {
-            // The whole list is written between c() and o(). r() is skipped if any row's update
-            // throws.
+            // The whole list is written between beginTransaction() and endTransaction().
+            // setTransactionSuccessful() is skipped if any row's update throws.
             this.dao.__updateAdapterOfCrashStats.handleMultiple(this.crashStats);
             this.dao.__db.setTransactionSuccessful();
             return Unit.INSTANCE;

@@ -20,8 +20,8 @@ class CrashDao_Impl$8 implements Callable {
     public final Object call() {
         final SupportSQLiteStatement _stmt = this.dao.__preparedStmtOfDeleteSyncFailedAtLeast.acquire();
         int _argIndex = 1;
-        // count is bound before c(). In finally, o() runs first and then c(_stmt), even when e()
-        // throws.
+        // count is bound before beginTransaction(). In finally, endTransaction() runs first and
+        // then release(_stmt), even when executeUpdateDelete() throws.
         _stmt.bindLong(_argIndex, this.count);
         this.dao.__db.beginTransaction();
         try {

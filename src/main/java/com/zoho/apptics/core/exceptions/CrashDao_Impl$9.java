@@ -21,7 +21,8 @@ class CrashDao_Impl$9 implements Callable {
         final SupportSQLiteStatement _stmt = this.dao.__preparedStmtOfDeleteSessionsBefore.acquire();
         int _argIndex = 1;
         // The cutoff is bound as placeholder 1, and rows whose non-zero start time is below it are
-        // deleted. In finally, o() runs, then c(_stmt), whether or not e() throws.
+        // deleted. In finally, endTransaction() runs, then release(_stmt), whether or not
+        // executeUpdateDelete() throws.
         _stmt.bindLong(_argIndex, this.sessionStartTime);
         this.dao.__db.beginTransaction();
         try {

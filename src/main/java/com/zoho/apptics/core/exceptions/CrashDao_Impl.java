@@ -23,7 +23,8 @@ import kotlin.coroutines.Continuation;
 
 /**
  * Each method wraps its SQL work in one of the numbered CrashDao_Impl$ Callables. Writes pass it
- * to f_2.a.j with true. Reads pass it to f_2.a.i with a CancellationSignal.
+ * to CoroutinesRoom.execute with true. Reads pass it to CoroutinesRoom.execute with a
+ * CancellationSignal.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class CrashDao_Impl implements CrashDao {
@@ -112,7 +113,7 @@ public final class CrashDao_Impl implements CrashDao {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (Integer _item : id) {
-            // A null element takes the t() branch instead of being unboxed, which would throw
+            // A null element takes the bindNull() branch instead of being unboxed, which would throw
             // NullPointerException.
             if (_item == null) {
                 _statement.bindNull(_argIndex);

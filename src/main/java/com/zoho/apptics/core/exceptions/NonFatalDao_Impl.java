@@ -174,7 +174,8 @@ public final class NonFatalDao_Impl implements NonFatalDao {
                     public Unit call() throws Exception {
                         __db.beginTransaction();
                         try {
-                            // The whole list is written within one c()/r()/o() bracket. Each
+                            // The whole list is written within one beginTransaction() /
+                            // setTransactionSuccessful() / endTransaction() bracket. Each
                             // entity is matched by its own rowId, as in the update SQL above.
                             __updateAdapterOfNonFatalStats.handleMultiple(list);
                             __db.setTransactionSuccessful();
@@ -194,9 +195,9 @@ public final class NonFatalDao_Impl implements NonFatalDao {
         return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
                     @Override
                     public Unit call() throws Exception {
-                        // The pooled statement is obtained before c(). It is handed back in the
-                        // finally block only after o(), so it is returned even when execution
-                        // throws.
+                        // The pooled statement is obtained before beginTransaction(). It is handed
+                        // back in the finally block only after endTransaction(), so it is returned
+                        // even when execution throws.
                         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteExhaustedStatement.acquire();
                         __db.beginTransaction();
                         try {

@@ -19,8 +19,9 @@ import java.util.List;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
- * Database access for attachment rows. Each write runs between c() and o() on the database. r() is
- * reached only when the write completes without throwing.
+ * Database access for attachment rows. Each write runs between beginTransaction() and
+ * endTransaction() on the database. setTransactionSuccessful() is reached only when the write
+ * completes without throwing.
  */
 public final class AttachmentDao_Impl implements AttachmentDao {
    public final AppticsDB_Impl database;
@@ -44,7 +45,8 @@ public final class AttachmentDao_Impl implements AttachmentDao {
       this.database.assertNotSuspendingTransaction();
       this.database.beginTransaction();
 
-      // o() is in finally so it runs even when the write throws. r() is skipped in that case.
+      // endTransaction() is in finally so it runs even when the write throws.
+      // setTransactionSuccessful() is skipped in that case.
       try {
          AttachmentDao_Impl$1 adapter = (AttachmentDao_Impl$1) this._attachmentEntityAsAttachmentEntity;
          kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "entities");
@@ -103,8 +105,8 @@ public final class AttachmentDao_Impl implements AttachmentDao {
    @Override
    public final void deleteFailedAttachments(int feedbackRowId) {
       this.database.assertNotSuspendingTransaction();
-      // The statement is acquired and bound before c(). It is handed back in the finally, after
-      // o().
+      // The statement is acquired and bound before beginTransaction(). It is handed back in the
+      // finally, after endTransaction().
       SupportSQLiteStatement _stmt = this.deleteFailedAttachments.acquire();
       _stmt.bindLong(1, (long)feedbackRowId);
       this.database.beginTransaction();

@@ -17,8 +17,8 @@ import java.util.ArrayList;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
- * Database access for feedback rows. Each write runs between c() and o(), and r() is reached only
- * when nothing throws.
+ * Database access for feedback rows. Each write runs between beginTransaction() and
+ * endTransaction(), and setTransactionSuccessful() is reached only when nothing throws.
  */
 public final class FeedbackDao_Impl implements FeedbackDao {
    public final AppticsDB_Impl database;
@@ -44,7 +44,7 @@ public final class FeedbackDao_Impl implements FeedbackDao {
 
       long rowId;
       try {
-         // This value is returned only after the finally block's o() completes, and only if
+         // This value is returned only after the finally block's endTransaction() completes, and only if
          // nothing threw.
          rowId = this._feedbackEntityAsFeedbackEntity.insertAndReturnId(entity);
          this.database.setTransactionSuccessful();
@@ -86,8 +86,8 @@ public final class FeedbackDao_Impl implements FeedbackDao {
    @Override
    public final void deleteByRowId(int rowId) {
       this.database.assertNotSuspendingTransaction();
-      // The statement is acquired and bound before c(). It is returned to deleteByRowId in the
-      // finally, after o().
+      // The statement is acquired and bound before beginTransaction(). It is returned to
+      // deleteByRowId in the finally, after endTransaction().
       SupportSQLiteStatement _stmt = this.deleteByRowId.acquire();
       _stmt.bindLong(1, (long)rowId);
       this.database.beginTransaction();

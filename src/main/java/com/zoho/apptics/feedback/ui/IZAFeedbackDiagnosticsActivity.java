@@ -66,8 +66,8 @@ public final class IZAFeedbackDiagnosticsActivity extends AppCompatActivity {
 
         @Override
         public final int getItemViewType(int position) {
-            // Heading rows use view type 0 and all other rows use 1. m() inflates the layout that
-            // matches each type.
+            // Heading rows use view type 0 and all other rows use 1. onCreateViewHolder()
+            // inflates the layout that matches each type.
             return ((LogData) ((IZADiagnosticsViewmodel) IZAFeedbackDiagnosticsActivity.this.viewModel.getValue()).logs.get(position)).isHeading ? 0 : 1;
         }
 
