@@ -112,7 +112,7 @@ val Context.appVersion: String
 val Context.versionCode: Long
     get() = runCatching {
         val info = packageManager.getPackageInfo(packageName, 0)
-        if (Build.VERSION.SDK_INT >= 28) info.longVersionCode else info.versionCode.toLong()
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) info.longVersionCode else info.versionCode.toLong()
     }.getOrDefault(1L)
 
 val Context.orientationCode: Long

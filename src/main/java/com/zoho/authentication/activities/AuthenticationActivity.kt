@@ -84,7 +84,7 @@ class AuthenticationActivity : AppCompatActivity(), PinDialogCallback, PinBaseFr
                 // 15 allows strong biometrics only
                 intent.putExtra(
                     Settings.EXTRA_BIOMETRIC_AUTHENTICATORS_ALLOWED,
-                    15
+                    BiometricManager.Authenticators.BIOMETRIC_STRONG
                 )
 
                 // Check whether the system can handle the "android.settings.BIOMETRIC_ENROLL" intent
@@ -290,7 +290,7 @@ class AuthenticationActivity : AppCompatActivity(), PinDialogCallback, PinBaseFr
                             // value is used.
                             Build.VERSION.SDK_INT >= Build.VERSION_CODES.R -> {
                                 // device credential only
-                                setAllowedAuthenticators(32768)
+                                setAllowedAuthenticators(BiometricManager.Authenticators.DEVICE_CREDENTIAL)
                             }
 
                             Build.VERSION.SDK_INT == Build.VERSION_CODES.P || Build.VERSION.SDK_INT == Build.VERSION_CODES.Q -> {
@@ -299,7 +299,7 @@ class AuthenticationActivity : AppCompatActivity(), PinDialogCallback, PinBaseFr
 
                             else -> {
                                 // strong biometrics or device credential
-                                setAllowedAuthenticators(32783)
+                                setAllowedAuthenticators(BiometricManager.Authenticators.BIOMETRIC_STRONG or BiometricManager.Authenticators.DEVICE_CREDENTIAL)
                             }
                         }
                         return@run build()

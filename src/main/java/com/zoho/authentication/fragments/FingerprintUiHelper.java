@@ -111,7 +111,7 @@ public class FingerprintUiHelper {
 
         // The version test comes first and short-circuits, so the manager is never queried below
         // API 23.
-        return android.os.Build.VERSION.SDK_INT >= 23 && getFingerprintManager().isHardwareDetected() && getFingerprintManager().hasEnrolledFingerprints();
+        return android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M && getFingerprintManager().isHardwareDetected() && getFingerprintManager().hasEnrolledFingerprints();
     }
 
 
@@ -296,7 +296,7 @@ public class FingerprintUiHelper {
 
             if (fingerprintIcon == null) {
 
-                if (Build.VERSION.SDK_INT >= 21)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                     return mIcon.getResources().getDrawable(R.drawable.ic_fp_40px, null);
                 else return mIcon.getResources().getDrawable(R.drawable.ic_fp_40px);
             }
@@ -310,7 +310,7 @@ public class FingerprintUiHelper {
 
                 // API 21+ uses the overload without a theme. Older versions have only the
                 // one-argument form.
-                if (Build.VERSION.SDK_INT >= 21)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                     fingerprintIcon = context.getResources().getDrawable(drawable, null);
                 else fingerprintIcon = context.getResources().getDrawable(drawable);
             } catch (Resources.NotFoundException e) {
@@ -331,7 +331,7 @@ public class FingerprintUiHelper {
 
             if (fingerprintErrorIcon == null) {
 
-                if (Build.VERSION.SDK_INT >= 21)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                     return mIcon.getResources().getDrawable(R.drawable.ic_fingerprint_error, null);
                 else return mIcon.getResources().getDrawable(R.drawable.ic_fingerprint_error);
             }
@@ -343,7 +343,7 @@ public class FingerprintUiHelper {
 
             try {
 
-                if (Build.VERSION.SDK_INT >= 21)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                     fingerprintErrorIcon = context.getResources().getDrawable(drawable, null);
                 else fingerprintErrorIcon = context.getResources().getDrawable(drawable);
             } catch (Resources.NotFoundException e) {
@@ -362,7 +362,7 @@ public class FingerprintUiHelper {
 
             if (fingerprintSuccessIcon == null) {
 
-                if (Build.VERSION.SDK_INT >= 21)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                     return mIcon.getResources().getDrawable(R.drawable.ic_fingerprint_success, null);
                 else return mIcon.getResources().getDrawable(R.drawable.ic_fingerprint_success);
             }
@@ -374,7 +374,7 @@ public class FingerprintUiHelper {
 
             try {
 
-                if (Build.VERSION.SDK_INT >= 21)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                     fingerprintSuccessIcon = context.getResources().getDrawable(drawable, null);
                 else fingerprintSuccessIcon = context.getResources().getDrawable(drawable);
             } catch (Resources.NotFoundException e) {

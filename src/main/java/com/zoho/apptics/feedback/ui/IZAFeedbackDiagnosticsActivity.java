@@ -188,7 +188,7 @@ public final class IZAFeedbackDiagnosticsActivity extends AppCompatActivity {
         WindowCompat.getInsetsController(window, contentView).setAppearanceLightStatusBars(false);
         // setNavigationBarContrastEnforced exists only from API 29, which is why the call is
         // guarded and kept in ApiCompat.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             ApiCompat.disableNavigationBarContrastEnforced(getWindow());
         }
         // The content view and the toolbar each get their own inset listener.
