@@ -41,14 +41,14 @@ public final class AppticsApiTrackingInterceptor implements Interceptor {
             Lazy apiTrackerLazy = ZAnalyticsGraph.apiTracker;
             ApiTracker apiTracker = (ApiTracker) apiTrackerLazy.getValue();
             long apiId = trackAPIWith.apiId();
-            String str = request.method();
-            Intrinsics.checkNotNullExpressionValue(str, "request.method()");
+            String httpMethod = request.method();
+            Intrinsics.checkNotNullExpressionValue(httpMethod, "request.method()");
             apiTracker.getClass();
             Lazy utilsLazy = UtilsKt.utilsLazy;
             long currentTimeMillis = System.currentTimeMillis();
             // Key under which the call is kept until its response arrives
             long apiKey = (apiId + "-" + currentTimeMillis + "-" + CALL_SEQUENCE.incrementAndGet()).hashCode();
-            Api api = new Api(str, apiId);
+            Api api = new Api(httpMethod, apiId);
             api.startTime = currentTimeMillis;
             AppticsModule.Companion.getClass();
             api.networkStatus = AppticsModule.Companion.getConnectionStatus();

@@ -68,15 +68,15 @@ public final class AppticsEvents {
         AppticsModule.Companion.getClass();
         // The session start comes from AppticsModule.lastUpdateTime, not from the session tracker.
         event.sessionStartTime = AppticsModule.Companion.getLastUpdateTime();
-        String str = eventTracker.screenTracker.currentScreen;
-        event.screenName = str == null ? "" : str;
+        String currentScreen = eventTracker.screenTracker.currentScreen;
+        event.screenName = currentScreen == null ? "" : currentScreen;
         event.networkStatus = AppticsModule.Companion.getConnectionStatus();
         event.edge = AppticsModule.Companion.getNetworkType();
         AppticsAnalytics.trackEngagement(event);
-        StringBuilder sb2 = new StringBuilder();
-        sb2.append(event);
-        sb2.append(" has been successfully registered.");
-        DebugLogger.logDebug(DebugLogger.INSTANCE, sb2.toString());
+        StringBuilder message = new StringBuilder();
+        message.append(event);
+        message.append(" has been successfully registered.");
+        DebugLogger.logDebug(DebugLogger.INSTANCE, message.toString());
     }
 
     /**

@@ -12,7 +12,7 @@ public final class Converters {
     /** Joins the items of the list with commas. */
     public static String listToString(ArrayList list) {
         Intrinsics.checkNotNullParameter(list, "list");
-        String str = "";
+        String joined = "";
         // size is the last index, so every item except the last gets a trailing comma: [a, b, c]
         // gives "a,b,c". An empty list gives "", a single item gets no comma, and a non-String
         // element throws ClassCastException.
@@ -25,13 +25,13 @@ public final class Converters {
                 if (size != index) {
                     item = item + ",";
                 }
-                str = str + item;
+                joined = joined + item;
                 index = nextIndex;
             } else {
                 CollectionsKt.throwIndexOverflow();
                 throw null;
             }
         }
-        return str;
+        return joined;
     }
 }

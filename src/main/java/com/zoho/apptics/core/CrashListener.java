@@ -21,7 +21,7 @@ public final class CrashListener implements AppticsCrashCallback {
     }
 
     @Override
-    public Object onCrash(Throwable th, Continuation continuation) {
+    public Object onCrash(Throwable throwable, Continuation continuation) {
         this.lifeCycleDispatcher.getClass();
         LifeCycleDispatcher.Companion.dispatchAppEvent(AppLifeCycleEvents.ON_STOP);
         Object result = this.engagementManager.processInMemEngagements(continuation);
