@@ -38,8 +38,8 @@ public final class AppticsNativeAlertFragment extends DialogFragment {
     }
 
     /**
-     * Each call goes through updateData.getValue(), so callers such as d0 may call this repeatedly
-     * instead of keeping a local copy.
+     * Each call goes through updateData.getValue(), so callers such as DispatchingClickListener
+     * may call this repeatedly instead of keeping a local copy.
      */
     public final AppticsAppUpdateAlertData getUpdateData() {
         return (AppticsAppUpdateAlertData) this.updateData.getValue();
