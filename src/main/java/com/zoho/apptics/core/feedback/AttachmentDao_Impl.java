@@ -25,7 +25,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
  */
 public final class AttachmentDao_Impl implements AttachmentDao {
    public final AppticsDB_Impl database;
-   public final EntityInsertionAdapter _attachmentEntityAsAttachmentEntity;
+   public final EntityInsertionAdapter _insertAdapterOfAttachmentEntity;
    public final EntityDeletionOrUpdateAdapter _deleteAdapterOfAttachmentEntity;
    public final EntityDeletionOrUpdateAdapter _updateAdapterOfAttachmentEntity;
    public final SharedSQLiteStatement deleteFailedAttachments;
@@ -33,7 +33,7 @@ public final class AttachmentDao_Impl implements AttachmentDao {
 
    public AttachmentDao_Impl(AppticsDB_Impl __db) {
       this.database = __db;
-      this._attachmentEntityAsAttachmentEntity = new AttachmentDao_Impl$1(__db);
+      this._insertAdapterOfAttachmentEntity = new AttachmentDao_Impl$1(__db);
       this._deleteAdapterOfAttachmentEntity = new AttachmentDao_Impl$2(__db);
       this._updateAdapterOfAttachmentEntity = new AttachmentDao_Impl$3(__db);
       this.deleteFailedAttachments = new AttachmentDao_Impl$4(__db);
@@ -48,7 +48,7 @@ public final class AttachmentDao_Impl implements AttachmentDao {
       // endTransaction() is in finally so it runs even when the write throws.
       // setTransactionSuccessful() is skipped in that case.
       try {
-         AttachmentDao_Impl$1 adapter = (AttachmentDao_Impl$1) this._attachmentEntityAsAttachmentEntity;
+         AttachmentDao_Impl$1 adapter = (AttachmentDao_Impl$1) this._insertAdapterOfAttachmentEntity;
          kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "entities");
          // One acquired statement is rebound and executed for every entity.
          SupportSQLiteStatement statement = adapter.acquire();

@@ -22,14 +22,14 @@ import androidx.sqlite.db.SupportSQLiteStatement;
  */
 public final class FeedbackDao_Impl implements FeedbackDao {
    public final AppticsDB_Impl database;
-   public final EntityInsertionAdapter _feedbackEntityAsFeedbackEntity;
+   public final EntityInsertionAdapter _insertAdapterOfFeedbackEntity;
    public final EntityDeletionOrUpdateAdapter _updateAdapterOfFeedbackEntity;
    public final EntityDeletionOrUpdateAdapter _deleteAdapterOfFeedbackEntity;
    public final SharedSQLiteStatement deleteByRowId;
 
    public FeedbackDao_Impl(AppticsDB_Impl __db) {
       this.database = __db;
-      this._feedbackEntityAsFeedbackEntity = new FeedbackDao_Impl$1(__db);
+      this._insertAdapterOfFeedbackEntity = new FeedbackDao_Impl$1(__db);
       // The class numbers do not follow field order: $3 is the update adapter and $2 is the delete
       // adapter.
       this._updateAdapterOfFeedbackEntity = new FeedbackDao_Impl$3(__db);
@@ -46,7 +46,7 @@ public final class FeedbackDao_Impl implements FeedbackDao {
       try {
          // This value is returned only after the finally block's endTransaction() completes, and only if
          // nothing threw.
-         rowId = this._feedbackEntityAsFeedbackEntity.insertAndReturnId(entity);
+         rowId = this._insertAdapterOfFeedbackEntity.insertAndReturnId(entity);
          this.database.setTransactionSuccessful();
       } finally {
          this.database.endTransaction();
