@@ -230,7 +230,7 @@ class AuthenticationActivity : AppCompatActivity(), PinDialogCallback, PinBaseFr
                     pinFragment = Class.forName(pinParametersClassPath!!).getConstructor().newInstance() as PinBaseFragment
                 } catch (e: Exception) {
                     setErrorResultAndFinish(
-                        9,
+                        ErrorCode.ENCRYPTION_ERROR.code,
                         "",
                         e
                     )
@@ -253,7 +253,7 @@ class AuthenticationActivity : AppCompatActivity(), PinDialogCallback, PinBaseFr
                     fingerprintFragment = Class.forName(fingerprintFragmentPath!!).getConstructor().newInstance() as FingerprintBaseFragment
                 } catch (e: Exception) {
                     setErrorResultAndFinish(
-                        9,
+                        ErrorCode.ENCRYPTION_ERROR.code,
                         "",
                         e
                     )
@@ -326,7 +326,7 @@ class AuthenticationActivity : AppCompatActivity(), PinDialogCallback, PinBaseFr
                 val errorMsg =
                     resources.getString(2131886790, resources.getString(2131887493))
                 setErrorResultAndFinish(
-                    6,
+                    ErrorCode.NO_SECONDARY_AUTH_MODE_SELECTED.code,
                     errorMsg,
                     null
                 )
@@ -356,7 +356,7 @@ class AuthenticationActivity : AppCompatActivity(), PinDialogCallback, PinBaseFr
                 authMode!!.loginNameUntranslated
             )
             setErrorResultAndFinish(
-                14,
+                ErrorCode.AUTH_MODE_NOT_SUPPORTED.code,
                 errorMsg,
                 IllegalArgumentException(authMode.toString())
             )
@@ -364,7 +364,7 @@ class AuthenticationActivity : AppCompatActivity(), PinDialogCallback, PinBaseFr
             val passphraseToSaveNull =
                 resources.getString(2131886595)
             setErrorResultAndFinish(
-                5,
+                ErrorCode.INVALID_INPUT.code,
                 passphraseToSaveNull,
                 null
             )
@@ -410,7 +410,7 @@ class AuthenticationActivity : AppCompatActivity(), PinDialogCallback, PinBaseFr
                 // the user returns.
                 if (!getAuthManager().checkIfBiometricsAvailable()) {
                     setErrorResultAndFinish(
-                        14,
+                        ErrorCode.AUTH_MODE_NOT_SUPPORTED.code,
                         resources.getString(
                             2131886596,
                             authMode!!.loginNameUntranslated
@@ -519,7 +519,7 @@ class AuthenticationActivity : AppCompatActivity(), PinDialogCallback, PinBaseFr
                 try {
                     if (!getAuthManager().checkIfBiometricsAvailable()) {
                         setErrorResultAndFinish(
-                            14,
+                            ErrorCode.AUTH_MODE_NOT_SUPPORTED.code,
                             resources.getString(
                                 2131886596,
                                 authMode!!.loginNameUntranslated
@@ -1035,7 +1035,7 @@ class AuthenticationActivity : AppCompatActivity(), PinDialogCallback, PinBaseFr
                 ) {
                     val errorMsg = resources.getString(2131886440)
                     setErrorResultAndFinish(
-                        16,
+                        ErrorCode.DEVICE_CREDENTIAL_ERROR.code,
                         errorMsg,
                         e
                     )
@@ -1048,14 +1048,14 @@ class AuthenticationActivity : AppCompatActivity(), PinDialogCallback, PinBaseFr
             // place.
             val message = getString(2131886582, getString(2131887493))
             setErrorResultAndFinish(
-                9,
+                ErrorCode.ENCRYPTION_ERROR.code,
                 message,
                 e
             )
         } catch (e: IllegalBlockSizeException) {
             val message = getString(2131886582, getString(2131887493))
             setErrorResultAndFinish(
-                9,
+                ErrorCode.ENCRYPTION_ERROR.code,
                 message,
                 e
             )
@@ -1098,7 +1098,7 @@ class AuthenticationActivity : AppCompatActivity(), PinDialogCallback, PinBaseFr
                 if (pinEntered == null) {
                     val secureModeERROR = resources.getString(2131887347)
                     setErrorResultAndFinish(
-                        5,
+                        ErrorCode.INVALID_INPUT.code,
                         secureModeERROR,
                         null
                     )
@@ -1106,7 +1106,7 @@ class AuthenticationActivity : AppCompatActivity(), PinDialogCallback, PinBaseFr
                 } else if (pinEntered.trim { it <= ' ' }.isEmpty()) {
                     val secureModeERROR = resources.getString(2131887346)
                     setErrorResultAndFinish(
-                        5,
+                        ErrorCode.INVALID_INPUT.code,
                         secureModeERROR,
                         null
                     )
@@ -1114,7 +1114,7 @@ class AuthenticationActivity : AppCompatActivity(), PinDialogCallback, PinBaseFr
                 } else if (pinDialogTheme == null) {
                     val secureModeERROR = resources.getString(2131887345)
                     setErrorResultAndFinish(
-                        5,
+                        ErrorCode.INVALID_INPUT.code,
                         secureModeERROR,
                         null
                     )
@@ -1206,25 +1206,25 @@ class AuthenticationActivity : AppCompatActivity(), PinDialogCallback, PinBaseFr
             } else {
                 val secureModeERROR = resources.getString(2131887113)
                 setErrorResultAndFinish(
-                    7,
+                    ErrorCode.PERSISTENCE_ERROR.code,
                     secureModeERROR,
                     null
                 )
             }
         } catch (e: IllegalBlockSizeException) {
             setErrorResultAndFinish(
-                9,
+                ErrorCode.ENCRYPTION_ERROR.code,
                 "",
                 e
             )
         } catch (e: BadPaddingException) {
-            setErrorResultAndFinish(9, "", e)
+            setErrorResultAndFinish(ErrorCode.ENCRYPTION_ERROR.code, "", e)
         } catch (e: InvalidKeyException) {
             // UserNotAuthenticatedException means the key needs a recent authentication. It is
             // reported with the same code 8 as a cancelled request.
             if (e is UserNotAuthenticatedException) {
                 setErrorResultAndFinish(
-                    8,
+                    ErrorCode.USER_NOT_AUTHENTICATED.code,
                     "",
                     e
                 )
@@ -1235,7 +1235,7 @@ class AuthenticationActivity : AppCompatActivity(), PinDialogCallback, PinBaseFr
                 ) {
                     val errorMsg = resources.getString(2131886440)
                     setErrorResultAndFinish(
-                        16,
+                        ErrorCode.DEVICE_CREDENTIAL_ERROR.code,
                         errorMsg,
                         e
                     )
@@ -1283,7 +1283,7 @@ class AuthenticationActivity : AppCompatActivity(), PinDialogCallback, PinBaseFr
             } else {
                 // A result other than OK ends with code 8, with the returned data URI as the text.
                 setErrorResultAndFinish(
-                    8,
+                    ErrorCode.USER_NOT_AUTHENTICATED.code,
                     "${if (data == null) "null" else data.data}",
                     null
                 )
@@ -1293,7 +1293,7 @@ class AuthenticationActivity : AppCompatActivity(), PinDialogCallback, PinBaseFr
                 finishWithEncryptedPassphrase(null)
             } else {
                 setErrorResultAndFinish(
-                    8,
+                    ErrorCode.USER_NOT_AUTHENTICATED.code,
                     "${if (data == null) "" else data.data}",
                     null
                 )
