@@ -22,6 +22,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.biometric.BiometricManager
 import androidx.biometric.BiometricPrompt
 import androidx.core.content.ContextCompat
+import com.zoho.authentication.R
 import com.zoho.authentication.fragments.FingerprintBaseFragment
 import com.zoho.authentication.fragments.PinBaseFragment
 import com.zoho.authentication.interfaces.PinDialogCallback
@@ -324,7 +325,7 @@ class AuthenticationActivity : AppCompatActivity(), PinDialogCallback, PinBaseFr
         if (authMode == AuthMode.NO_SECONDARY_AUTH_MODE_SELECTED) {
             if (isLogin) {
                 val errorMsg =
-                    resources.getString(2131886790, resources.getString(2131887493))
+                    resources.getString(R.string.auth_error_no_secondary_mode, resources.getString(R.string.auth_app_lock_name))
                 setErrorResultAndFinish(
                     ErrorCode.NO_SECONDARY_AUTH_MODE_SELECTED.code,
                     errorMsg,
@@ -333,7 +334,7 @@ class AuthenticationActivity : AppCompatActivity(), PinDialogCallback, PinBaseFr
             } else {
                 clearPersistedData()
                 val enforceLoginRequiredMsg =
-                    resources.getString(2131887595, resources.getString(2131887493))
+                    resources.getString(R.string.auth_secondary_mode_removed, resources.getString(R.string.auth_app_lock_name))
                 setSuccessResultAndFinish(enforceLoginRequiredMsg, null)
             }
             return
@@ -352,7 +353,7 @@ class AuthenticationActivity : AppCompatActivity(), PinDialogCallback, PinBaseFr
             if (authMode == getAuthManager().getCurrentAuthModePreference(keyStoreAlias)) clearPersistedData()
 
             val errorMsg = resources.getString(
-                2131886596,
+                R.string.auth_error_mode_not_supported,
                 authMode!!.loginNameUntranslated
             )
             setErrorResultAndFinish(
@@ -362,7 +363,7 @@ class AuthenticationActivity : AppCompatActivity(), PinDialogCallback, PinBaseFr
             )
         } else if (!isLogin && TextUtils.isEmpty(passphraseToSave)) {
             val passphraseToSaveNull =
-                resources.getString(2131886595)
+                resources.getString(R.string.auth_error_no_secret_to_store)
             setErrorResultAndFinish(
                 ErrorCode.INVALID_INPUT.code,
                 passphraseToSaveNull,
@@ -412,7 +413,7 @@ class AuthenticationActivity : AppCompatActivity(), PinDialogCallback, PinBaseFr
                     setErrorResultAndFinish(
                         ErrorCode.AUTH_MODE_NOT_SUPPORTED.code,
                         resources.getString(
-                            2131886596,
+                            R.string.auth_error_mode_not_supported,
                             authMode!!.loginNameUntranslated
                         ),
                         IllegalArgumentException(authMode.toString())
@@ -426,8 +427,8 @@ class AuthenticationActivity : AppCompatActivity(), PinDialogCallback, PinBaseFr
                     finishWithErrorAndClear(
                         3,
                         resources.getString(
-                            2131886584,
-                            resources.getString(2131887493)
+                            R.string.auth_error_biometrics_not_added,
+                            resources.getString(R.string.auth_app_lock_name)
                         ),
                         null
                     )
@@ -443,7 +444,7 @@ class AuthenticationActivity : AppCompatActivity(), PinDialogCallback, PinBaseFr
                     if (TextUtils.isEmpty(savedInitializationVector)) {
                         finishWithErrorAndClear(
                             1,
-                            resources.getString(2131887497),
+                            resources.getString(R.string.auth_error_stored_data_incomplete),
                             null
                         )
                         return
@@ -457,7 +458,7 @@ class AuthenticationActivity : AppCompatActivity(), PinDialogCallback, PinBaseFr
                         if (secretKey == null) {
                             finishWithErrorAndClear(
                                 1,
-                                resources.getString(2131886307),
+                                resources.getString(R.string.auth_error_biometric_key_missing),
                                 null
                             )
                             return
@@ -482,8 +483,8 @@ class AuthenticationActivity : AppCompatActivity(), PinDialogCallback, PinBaseFr
                         finishWithErrorAndClear(
                             13,
                             resources.getString(
-                                2131886583,
-                                resources.getString(2131887493)
+                                R.string.auth_error_key_invalidated_biometrics_added,
+                                resources.getString(R.string.auth_app_lock_name)
                             ),
                             e
                         )
@@ -504,8 +505,8 @@ class AuthenticationActivity : AppCompatActivity(), PinDialogCallback, PinBaseFr
                     finishWithErrorAndClear(
                         15,
                         resources.getString(
-                            2131886587,
-                            resources.getString(2131887493)
+                            R.string.auth_error_key_unrecoverable,
+                            resources.getString(R.string.auth_app_lock_name)
                         ),
                         e
                     )
@@ -521,7 +522,7 @@ class AuthenticationActivity : AppCompatActivity(), PinDialogCallback, PinBaseFr
                         setErrorResultAndFinish(
                             ErrorCode.AUTH_MODE_NOT_SUPPORTED.code,
                             resources.getString(
-                                2131886596,
+                                R.string.auth_error_mode_not_supported,
                                 authMode!!.loginNameUntranslated
                             ),
                             IllegalArgumentException(authMode.toString())
@@ -538,14 +539,14 @@ class AuthenticationActivity : AppCompatActivity(), PinDialogCallback, PinBaseFr
                         // A pending toast shows the failure text here or the success text in the
                         // other branch, once, and then the flag is cleared.
                         if (biometricsToastPending) {
-                            showToast(getString(2131886629))
+                            showToast(getString(R.string.auth_toast_biometrics_still_not_added))
                             biometricsToastPending = false
                         }
                         showAddBiometricDialog()
                         return
                     } else {
                         if (biometricsToastPending) {
-                            showToast(getString(2131887596))
+                            showToast(getString(R.string.auth_toast_biometrics_added))
                             biometricsToastPending = false
                         }
                     }
@@ -574,8 +575,8 @@ class AuthenticationActivity : AppCompatActivity(), PinDialogCallback, PinBaseFr
                     finishWithErrorAndClear(
                         2,
                         resources.getString(
-                            2131886585,
-                            resources.getString(2131887493)
+                            R.string.auth_error_fingerprint_not_added,
+                            resources.getString(R.string.auth_app_lock_name)
                         ),
                         null
                     )
@@ -588,7 +589,7 @@ class AuthenticationActivity : AppCompatActivity(), PinDialogCallback, PinBaseFr
                     if (TextUtils.isEmpty(savedInitializationVector)) {
                         finishWithErrorAndClear(
                             7,
-                            resources.getString(2131887497),
+                            resources.getString(R.string.auth_error_stored_data_incomplete),
                             null
                         )
                         return
@@ -599,7 +600,7 @@ class AuthenticationActivity : AppCompatActivity(), PinDialogCallback, PinBaseFr
                         if (secretKey == null) {
                             finishWithErrorAndClear(
                                 1,
-                                resources.getString(2131886658),
+                                resources.getString(R.string.auth_error_fingerprint_key_missing),
                                 null
                             )
                             return
@@ -620,8 +621,8 @@ class AuthenticationActivity : AppCompatActivity(), PinDialogCallback, PinBaseFr
                         finishWithErrorAndClear(
                             13,
                             resources.getString(
-                                2131886583,
-                                resources.getString(2131887493)
+                                R.string.auth_error_key_invalidated_biometrics_added,
+                                resources.getString(R.string.auth_app_lock_name)
                             ),
                             e
                         )
@@ -640,8 +641,8 @@ class AuthenticationActivity : AppCompatActivity(), PinDialogCallback, PinBaseFr
                     finishWithErrorAndClear(
                         15,
                         resources.getString(
-                            2131886587,
-                            resources.getString(2131887493)
+                            R.string.auth_error_key_unrecoverable,
+                            resources.getString(R.string.auth_app_lock_name)
                         ),
                         e
                     )
@@ -660,14 +661,14 @@ class AuthenticationActivity : AppCompatActivity(), PinDialogCallback, PinBaseFr
                                 manager.fingerprintManager?.hasEnrolledFingerprints() == true)
                     ) {
                         if (fingerprintToastPending) {
-                            showToast(getString(2131886631))
+                            showToast(getString(R.string.auth_toast_fingerprint_still_not_added))
                             fingerprintToastPending = false
                         }
                         showAddFingerprintDialog()
                         return
                     } else {
                         if (fingerprintToastPending) {
-                            showToast(getString(2131887598))
+                            showToast(getString(R.string.auth_toast_fingerprint_added))
                             fingerprintToastPending = false
                         }
                     }
@@ -728,8 +729,8 @@ class AuthenticationActivity : AppCompatActivity(), PinDialogCallback, PinBaseFr
                     finishWithErrorAndClear(
                         4,
                         resources.getString(
-                            2131886586,
-                            resources.getString(2131887493)
+                            R.string.auth_error_lock_screen_not_set,
+                            resources.getString(R.string.auth_app_lock_name)
                         ),
                         null
                     )
@@ -747,22 +748,22 @@ class AuthenticationActivity : AppCompatActivity(), PinDialogCallback, PinBaseFr
                 if (!isKeyguardSecure) {
                     // Device credentials not setup, show dialog to set device credentials
                     if (lockscreenToastPending) {
-                        showToast(getString(2131886630))
+                        showToast(getString(R.string.auth_toast_lock_screen_still_not_set))
                         lockscreenToastPending = false
                     }
                     showAlertDialog(
-                        getString(2131886130),
+                        getString(R.string.auth_set_lock_screen_title),
                         getString(
-                            2131886128,
-                            getString(2131886187)
+                            R.string.auth_set_lock_screen_message,
+                            getString(R.string.auth_app_name)
                         ),
                         getString(android.R.string.cancel),
-                        getString(2131886129),
+                        getString(R.string.auth_set_lock_screen_positive),
                         AuthMode.CONFIRM_CREDENTIALS
                     )
                 } else {
                     if (lockscreenToastPending) {
-                        showToast(getString(2131887597))
+                        showToast(getString(R.string.auth_toast_lock_screen_set))
                         lockscreenToastPending = false
                     }
                     authenticateWithoutCrypto()
@@ -802,10 +803,10 @@ class AuthenticationActivity : AppCompatActivity(), PinDialogCallback, PinBaseFr
     fun showAddFingerprintDialog() {
         val mode = AuthMode.FINGERPRINT
         showAlertDialog(
-            getString(2131886134),
-            getString(2131886132, getString(2131886187)),
+            getString(R.string.auth_add_fingerprint_title),
+            getString(R.string.auth_add_fingerprint_message, getString(R.string.auth_app_name)),
             getString(android.R.string.cancel),
-            getString(2131886133),
+            getString(R.string.auth_add_fingerprint_positive),
             mode
         )
     }
@@ -813,10 +814,10 @@ class AuthenticationActivity : AppCompatActivity(), PinDialogCallback, PinBaseFr
     fun showAddBiometricDialog() {
         val mode = AuthMode.BIOMETRICS
         showAlertDialog(
-            getString(2131886126),
-            getString(2131886124, getString(2131886187)),
+            getString(R.string.auth_add_biometrics_title),
+            getString(R.string.auth_add_biometrics_message, getString(R.string.auth_app_name)),
             getString(android.R.string.cancel),
-            getString(2131886125),
+            getString(R.string.auth_add_biometrics_positive),
             mode
         )
     }
@@ -1023,7 +1024,7 @@ class AuthenticationActivity : AppCompatActivity(), PinDialogCallback, PinBaseFr
                 // The key is permanently unusable, so the stored data is cleared with code 1.
                 finishWithErrorAndClear(
                     1,
-                    getString(2131886582, getString(2131887493)),
+                    getString(R.string.auth_error_decryption_failed, getString(R.string.auth_app_lock_name)),
                     e
                 )
             } else {
@@ -1033,7 +1034,7 @@ class AuthenticationActivity : AppCompatActivity(), PinDialogCallback, PinBaseFr
                     (Build.VERSION.SDK_INT == Build.VERSION_CODES.P ||
                             Build.VERSION.SDK_INT == Build.VERSION_CODES.Q)
                 ) {
-                    val errorMsg = resources.getString(2131886440)
+                    val errorMsg = resources.getString(R.string.auth_error_device_credential)
                     setErrorResultAndFinish(
                         ErrorCode.DEVICE_CREDENTIAL_ERROR.code,
                         errorMsg,
@@ -1046,14 +1047,14 @@ class AuthenticationActivity : AppCompatActivity(), PinDialogCallback, PinBaseFr
         } catch (e: BadPaddingException) {
             // A padding or block-size failure ends with code 9 and leaves the stored data in
             // place.
-            val message = getString(2131886582, getString(2131887493))
+            val message = getString(R.string.auth_error_decryption_failed, getString(R.string.auth_app_lock_name))
             setErrorResultAndFinish(
                 ErrorCode.ENCRYPTION_ERROR.code,
                 message,
                 e
             )
         } catch (e: IllegalBlockSizeException) {
-            val message = getString(2131886582, getString(2131887493))
+            val message = getString(R.string.auth_error_decryption_failed, getString(R.string.auth_app_lock_name))
             setErrorResultAndFinish(
                 ErrorCode.ENCRYPTION_ERROR.code,
                 message,
@@ -1068,7 +1069,7 @@ class AuthenticationActivity : AppCompatActivity(), PinDialogCallback, PinBaseFr
         } catch (e: UnrecoverableKeyException) {
             finishWithErrorAndClear(
                 15,
-                resources.getString(2131886587, resources.getString(2131887493)),
+                resources.getString(R.string.auth_error_key_unrecoverable, resources.getString(R.string.auth_app_lock_name)),
                 e
             )
         } catch (e: InvalidAlgorithmParameterException) {
@@ -1096,7 +1097,7 @@ class AuthenticationActivity : AppCompatActivity(), PinDialogCallback, PinBaseFr
                 // A null PIN, a PIN made only of whitespace or control characters, or a missing
                 // theme is each rejected with code 5.
                 if (pinEntered == null) {
-                    val secureModeERROR = resources.getString(2131887347)
+                    val secureModeERROR = resources.getString(R.string.auth_error_pin_missing)
                     setErrorResultAndFinish(
                         ErrorCode.INVALID_INPUT.code,
                         secureModeERROR,
@@ -1104,7 +1105,7 @@ class AuthenticationActivity : AppCompatActivity(), PinDialogCallback, PinBaseFr
                     )
                     return
                 } else if (pinEntered.trim { it <= ' ' }.isEmpty()) {
-                    val secureModeERROR = resources.getString(2131887346)
+                    val secureModeERROR = resources.getString(R.string.auth_error_pin_blank)
                     setErrorResultAndFinish(
                         ErrorCode.INVALID_INPUT.code,
                         secureModeERROR,
@@ -1112,7 +1113,7 @@ class AuthenticationActivity : AppCompatActivity(), PinDialogCallback, PinBaseFr
                     )
                     return
                 } else if (pinDialogTheme == null) {
-                    val secureModeERROR = resources.getString(2131887345)
+                    val secureModeERROR = resources.getString(R.string.auth_error_pin_parameters_missing)
                     setErrorResultAndFinish(
                         ErrorCode.INVALID_INPUT.code,
                         secureModeERROR,
@@ -1198,13 +1199,13 @@ class AuthenticationActivity : AppCompatActivity(), PinDialogCallback, PinBaseFr
                 cryptoHelper!!.deleteSecretKeyInKeyStore(buildKeyAlias())
 
                 val securityModeChangedSuccessMsg = String.format(
-                    resources.getString(2131887592, resources.getString(2131887493)),
+                    resources.getString(R.string.auth_secondary_mode_changed, resources.getString(R.string.auth_app_lock_name)),
                     authMode
                 )
                 // pinEntered is null for non-PIN modes, so only a PIN setup returns it.
                 setSuccessResultAndFinish(securityModeChangedSuccessMsg, pinEntered)
             } else {
-                val secureModeERROR = resources.getString(2131887113)
+                val secureModeERROR = resources.getString(R.string.auth_error_save_failed)
                 setErrorResultAndFinish(
                     ErrorCode.PERSISTENCE_ERROR.code,
                     secureModeERROR,
@@ -1233,7 +1234,7 @@ class AuthenticationActivity : AppCompatActivity(), PinDialogCallback, PinBaseFr
                     (Build.VERSION.SDK_INT == Build.VERSION_CODES.P ||
                             Build.VERSION.SDK_INT == Build.VERSION_CODES.Q)
                 ) {
-                    val errorMsg = resources.getString(2131886440)
+                    val errorMsg = resources.getString(R.string.auth_error_device_credential)
                     setErrorResultAndFinish(
                         ErrorCode.DEVICE_CREDENTIAL_ERROR.code,
                         errorMsg,
@@ -1361,17 +1362,17 @@ class AuthenticationActivity : AppCompatActivity(), PinDialogCallback, PinBaseFr
         when (authMode) {
             AuthMode.BIOMETRICS -> setErrorResultAndFinish(
                 ErrorCode.BIOMETRICS_NOT_ADDED.code,
-                resources.getString(2131886584, resources.getString(2131887493)),
+                resources.getString(R.string.auth_error_biometrics_not_added, resources.getString(R.string.auth_app_lock_name)),
                 null
             )
             AuthMode.FINGERPRINT -> setErrorResultAndFinish(
                 ErrorCode.FINGERPRINT_NOT_ADDED.code,
-                resources.getString(2131886585, resources.getString(2131887493)),
+                resources.getString(R.string.auth_error_fingerprint_not_added, resources.getString(R.string.auth_app_lock_name)),
                 null
             )
             AuthMode.CONFIRM_CREDENTIALS -> setErrorResultAndFinish(
                 ErrorCode.LOCK_SCREEN_NOT_SET.code,
-                resources.getString(2131886586, resources.getString(2131887493)),
+                resources.getString(R.string.auth_error_lock_screen_not_set, resources.getString(R.string.auth_app_lock_name)),
                 null
             )
             else -> {}
