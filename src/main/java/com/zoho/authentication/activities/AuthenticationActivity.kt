@@ -858,7 +858,7 @@ class AuthenticationActivity : AppCompatActivity(), PinDialogCallback, PinBaseFr
         // Masks the low byte of the authenticator set. Strong biometrics gives 15 & 0xff = 15 and
         // passes. Weak biometrics gives 255 and is rejected. 32783 & 0xff = 15, so that value
         // passes this check too.
-        if ((authenticators and 0xff) == 255) {
+        if ((authenticators and 0xff) == BiometricManager.Authenticators.BIOMETRIC_WEAK) {
             throw IllegalArgumentException("Crypto-based authentication is not supported for Class 2 (Weak) biometrics.")
         }
         // Per the message, a crypto object cannot be combined with device credentials below API

@@ -97,7 +97,7 @@ class AppticsNetworkImpl: AppticsNetwork {
             val statusCode = connection.responseCode
             // Only status 200 is read from inputStream. Every other code is read from errorStream
             // and still returned as the response body.
-            val res = if(statusCode == 200) {
+            val res = if(statusCode == HttpURLConnection.HTTP_OK) {
                 val inputStream = connection.inputStream
                 String(inputStream.readBytes())
             } else {

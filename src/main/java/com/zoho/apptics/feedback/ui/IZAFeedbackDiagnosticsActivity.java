@@ -272,7 +272,7 @@ public final class IZAFeedbackDiagnosticsActivity extends AppCompatActivity {
     public final boolean onOptionsItemSelected(MenuItem menuItem) {
         Intrinsics.checkNotNullParameter(menuItem, "item");
         // 16908332 is android.R.id.home. The toolbar's home item behaves like the back button.
-        if (menuItem.getItemId() == 16908332) {
+        if (menuItem.getItemId() == android.R.id.home) {
             onBackPressed();
         }
         return super.onOptionsItemSelected(menuItem);
