@@ -47,7 +47,7 @@ public final class AppticsNativeAlertFragment extends DialogFragment {
 
     /**
      * Cancelling counts as ignoring the update. The ignore is recorded and IGNORE_CLICKED is sent
-     * for this updateId before notifyCompletion, which runs last.
+     * for this updateId before onComplete, which runs last.
      */
     @Override
     public void onCancel(DialogInterface dialog) {
@@ -66,7 +66,7 @@ public final class AppticsNativeAlertFragment extends DialogFragment {
         } catch (NoClassDefFoundError unused) {
             builder = new AlertDialog.Builder(requireContext());
         }
-        // Every update type gets a title, a message and the positive button. updateType "2" adds a
+        // Every update type gets a title, a message and the positive button. updateOption "2" adds a
         // negative button, "1" adds a negative and a neutral button, and any other type shows the
         // positive button alone.
         AlertDialog.Builder titledBuilder = builder.setTitle(getUpdateData().getFeatureTitle());

@@ -293,7 +293,7 @@ abstract class AppticsModule {
 
     fun init() {
         // Later calls, from this or any other module, skip the shared setup and only run
-        // onInitialized().
+        // onInit().
         if (initialized.getAndSet(true)) {
             onInit()
             return

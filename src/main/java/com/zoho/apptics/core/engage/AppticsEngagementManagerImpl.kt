@@ -306,9 +306,9 @@ internal class AppticsEngagementManagerImpl @JvmOverloads constructor(
             return null
         }
 
-        // Holds the row's stored last attempt time; this method does not change lastAttempt.
+        // Holds the row's stored last attempt time; this method does not change lastAttemptTimestamp.
         lastAttemptTime.set(engagement.lastAttemptTimestamp)
-        // firstAttempt is set once, on the move from 0 to 1, and kept on later attempts.
+        // firstAttemptTimestamp is set once, on the move from 0 to 1, and kept on later attempts.
         if (engagement.retryCount == 0) {
             engagement.retryCount = 1
             engagement.firstAttemptTimestamp = System.currentTimeMillis()

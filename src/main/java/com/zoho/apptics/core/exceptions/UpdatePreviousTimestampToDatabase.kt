@@ -11,8 +11,8 @@ internal suspend fun ExceptionManagerImpl.updatePreviousTimestampToDatabase(type
                 db.crashDao().updateLastAttemptTimestamp(rows,timeStamp)
             }
             ExceptionType.NONFATAL ->{
-                // Non-fatals get markSynced with the same timestamp that crashes store as their
-                // last attempt.
+                // Non-fatals get updateLastAttemptTimestamp with the same timestamp that crashes
+                // store as their last attempt.
                 db.nonFatalDao().updateLastAttemptTimestamp(rows, timeStamp)
             }
             else ->{

@@ -238,7 +238,7 @@ class FeedbackManagerImpl internal constructor(
 
         return FeedbackEntity(deviceId, userZuid).apply {
             feedInfoJson = email
-            // The else branch is category ?: "", so with userZuid -1 and subject "a@b" guestMail
+            // The else branch is category ?: "", so with userZuid -1 and subject "a@b" guestMam
             // is "a@b"; otherwise it is category, or "" when category is null.
             guestMam = if (userZuid == -1 && subject != null) subject else category ?: ""
         }

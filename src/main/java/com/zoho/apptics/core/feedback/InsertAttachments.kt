@@ -4,7 +4,7 @@ import com.zoho.apptics.DebugLogger
 import com.zoho.apptics.core.AppticsDB
 
 internal suspend fun insertAttachments(db: AppticsDB, attachments: List<AttachmentEntity>) {
-    // insertAll still runs on an empty list; only the log is skipped.
+    // insertAttachments still runs on an empty list; only the log is skipped.
     if (attachments.isNotEmpty()) {
         DebugLogger.logDebug("Attachment entities have been inserted in the database.")
     }

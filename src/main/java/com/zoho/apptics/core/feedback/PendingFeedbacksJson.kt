@@ -14,7 +14,7 @@ internal fun pendingFeedbacksJson(db: AppticsDB): JSONArray {
         val attachmentsArray = JSONArray()
         db.attachmentDao().getAttachments(feedback.rowId).forEach { attachment ->
             val attachmentJson = JSONObject()
-            // isLog wins over isDiagnostics; rows with neither flag are reported as images.
+            // isLogFile wins over isDiagnosticsFile; rows with neither flag are reported as images.
             val type = when {
                 attachment.isLogFile -> "log"
                 attachment.isDiagnosticsFile -> "diagnostics"

@@ -19,6 +19,6 @@ internal suspend fun sendImageAttachment(
         "Bearer $token", deviceInfo.deviceId, deviceInfo.appVersionId, entity.feedbackId,
         deviceInfo.appVersionId, currentTimeZone(), data, deviceInfo.frameworkId, platform()
     )
-    // Sent with isFeedback = false, as log attachments are.
+    // Sent with shortTimeOut = false, as log attachments are.
     return network.callWith(request, false)
 }

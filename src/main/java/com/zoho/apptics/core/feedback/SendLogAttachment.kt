@@ -13,7 +13,7 @@ import java.io.File
 internal suspend fun sendLogAttachment(
     network: AppticsNetwork, token: String, deviceInfo: AppticsDeviceInfo,
     attachment: AttachmentEntity, entity: FeedbackEntity): AppticsResponse {
-    // Anything not flagged isLog is sent as diagnostics under the dyninfo field.
+    // Anything not flagged isLogFile is sent as diagnostics under the dyninfo field.
     val data = if (attachment.isLogFile) {
         // The sent file name is fixed, whatever the file at uri is called.
         AppticsMultiPartFormData("logfile_compressed", "logfile.txt", "text/*", File(attachment.fileUri))
