@@ -1,7 +1,7 @@
 package loan
 
 import app.asset.loan.fetchAssetLoans
-import app.network.ApiException2
+import app.network.ApiCallException
 import app.network.ModelTaskHelper
 import com.calvodex.sdp.R
 import com.calvodex.sdp.assets.sytabex.LoanListViewModel
@@ -26,7 +26,7 @@ class FetchLoansCoroutine(
         if (!networkHelper.hasNetworkTransport()) {
             ModelTaskHelper.setError(
                 listResponse,
-                ApiException2(getApplication<android.app.Application>().getString(R.string.error_connection_unavailable_msg)),
+                ApiCallException(getApplication<android.app.Application>().getString(R.string.error_connection_unavailable_msg)),
                 endPoint,
                 drawableId = R.drawable.ic_no_internet_connection
             )

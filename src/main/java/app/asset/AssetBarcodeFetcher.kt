@@ -2,7 +2,7 @@ package app.asset
 
 import com.calvodex.sdp.R
 import app.assets.ui.ResourceState
-import app.network.ApiException2
+import app.network.ApiCallException
 import app.network.ApiResult
 import app.sdp.common.ProductUtils
 import com.calvodex.sdp.assets.AssetModel
@@ -48,7 +48,7 @@ internal class AssetBarcodeFetcher(
                         // Only the first matching asset is checked; later matches are ignored.
                         val scannedAsset = assetList.firstOrNull() ?: return NetWorkResponseResource(
                             state = ResourceState.ERROR, dataId = "entity_list_url",
-                            error = ApiException2(
+                            error = ApiCallException(
                                 repository.application.getString(R.string.cant_search_asset_with_barcode)
                             ),
                         )
@@ -152,11 +152,11 @@ internal class AssetBarcodeFetcher(
                     // A missing asset list reports an error with no message text.
                     error = ""
                 }
-                // Every rejection path ends here with its message wrapped in ApiException2.
+                // Every rejection path ends here with its message wrapped in ApiCallException.
                 // Accepted assets have already returned.
                 NetWorkResponseResource(
                     state = ResourceState.ERROR, dataId = "entity_list_url",
-                    error = ApiException2(
+                    error = ApiCallException(
                         error
                     ),
                 )

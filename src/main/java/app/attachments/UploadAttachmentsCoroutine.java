@@ -5,7 +5,7 @@ import android.net.Uri;
 import app.assets.ui.ResourceState;
 import app.core.ResponseStatusParser;
 import kotlinx.coroutines.CoroutineScope;
-import app.network.ApiException2;
+import app.network.ApiCallException;
 
 import com.google.gson.JsonParser;
 import com.calvodex.sdp.attachments.AttachmentModel;
@@ -97,7 +97,7 @@ public final class UploadAttachmentsCoroutine extends SuspendLambda implements F
                     // Without an AttachmentResponse, errors come from the exception's response
                     // body, which must be a JSON object with its response_status.
                     String apiBody = null;
-                    ApiException2 exception = resource.getException();
+                    ApiCallException exception = resource.getException();
                     if(exception != null) {
                         apiBody = exception.getErrorMessage();
                     }

@@ -25,7 +25,7 @@ import android.widget.Toast
 import dialogs.DialogFactory
 import app.feedback.AppticsHelper
 import app.lock.AppLockManager
-import app.network.ApiException2
+import app.network.ApiCallException
 import app.personalization.PersonalizationLaunchTask
 import app.sdp.common.SdpBaseActivity
 import com.calvodex.sdp.R
@@ -165,7 +165,7 @@ abstract class SessionHelper(
         }
     }
 
-    fun isAuthError(e: ApiException2?): Boolean {
+    fun isAuthError(e: ApiCallException?): Boolean {
         val errorMessage = e?.message
         return e != null && (e.statusCode == 401 || e.statusCode == 403) ||
                 errorMessage != null && errorMessage.equals(

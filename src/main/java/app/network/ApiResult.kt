@@ -7,7 +7,7 @@ sealed class ApiResult<out T> {
         val value: T get() = data
     }
 
-    data class Failure(val error: ApiException2) : ApiResult<Nothing>() {
-        val exception: ApiException2 get() = error
+    data class Failure(val error: ApiCallException) : ApiResult<Nothing>() {
+        val exception: ApiCallException get() = error
     }
 }

@@ -115,7 +115,7 @@ public final class ResultCall<T> implements Call<ApiResult<? extends T>> {
      * A null reader means no JSON. A body that is JSON but not an object gives an empty JSONObject
      * and a null errorMessage.
      */
-    private final ApiException2 parseErrorResponse(Reader errorReader, int statusCode) {
+    private final ApiCallException parseErrorResponse(Reader errorReader, int statusCode) {
         JsonElement errorJson = null;
         if (errorReader != null) {
             Reader reader = errorReader;
@@ -139,7 +139,7 @@ public final class ResultCall<T> implements Call<ApiResult<? extends T>> {
                 jsonObject = new JSONObject(obj);
             } catch (JSONException e) {
                 // The JSONException is rethrown without being declared. toResult catches only
-                // ApiException2, so it escapes to the caller.
+                // ApiCallException, so it escapes to the caller.
                 throw sneakyThrow(e);
             }
             errorMessage = obj2;
@@ -165,7 +165,7 @@ public final class ResultCall<T> implements Call<ApiResult<? extends T>> {
             String message2 = resolveMessage(error);
             message = message2 == null ? this.appContext.getString(R.string.still_under_maintenance) : message2;
         }
-        return new ApiException2(message, error, jsonObject, errorMessage, resultCode);
+        return new ApiCallException(message, error, jsonObject, errorMessage, resultCode);
     }
 
     @Override // retrofit2.Call
@@ -207,7 +207,7 @@ public final class ResultCall<T> implements Call<ApiResult<? extends T>> {
     }
 
     /**
-     * A null body always gives a Failure, whatever the status code. Only ApiException2 is
+     * A null body always gives a Failure, whatever the status code. Only ApiCallException is
      * turned into a Failure here.
      */
     public final <T> ApiResult<T> toResult(retrofit2.Response<T> callResponse) {
@@ -221,7 +221,7 @@ public final class ResultCall<T> implements Call<ApiResult<? extends T>> {
                 throw parseErrorResponse(errorBody == null ? null : errorBody.charStream(), raw.code());
             }
             apiResult = new ApiResult.Success<>(bodyData);
-        } catch (ApiException2 failure) {
+        } catch (ApiCallException failure) {
             apiResult = new ApiResult.Failure(failure);
         }
         return apiResult;
@@ -241,7 +241,7 @@ public final class ResultCall<T> implements Call<ApiResult<? extends T>> {
                 ResultCall.this.error = t;
                 // Transport failures are wrapped in a successful Response with result code -1, so
                 // the caller's onFailure is never called.
-                callback.onResponse(ResultCall.this, retrofit2.Response.success(new ApiResult.Failure(new ApiException2(ResultCall.this.resolveMessage(ResultCall.this.error), ResultCall.this.error, null, null, -1))));
+                callback.onResponse(ResultCall.this, retrofit2.Response.success(new ApiResult.Failure(new ApiCallException(ResultCall.this.resolveMessage(ResultCall.this.error), ResultCall.this.error, null, null, -1))));
             }
 
             @Override // retrofit2.Callback

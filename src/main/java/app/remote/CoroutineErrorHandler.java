@@ -1,7 +1,7 @@
 package app.remote;
 
 import app.assets.ui.ResourceState;
-import app.network.ApiException2;
+import app.network.ApiCallException;
 
 import com.calvodex.sdp.rest.NetWorkResponseResource;
 
@@ -34,7 +34,7 @@ public final class CoroutineErrorHandler extends AbstractCoroutineContextElement
                 BaseViewModel viewModel = (BaseViewModel) this.target;
                 // Mask 90 (bits 1, 3, 4 and 6) leaves the second, fourth, fifth and seventh
                 // arguments at their defaults. The exception message may be null.
-                viewModel.getDefaultEvent().postValue(new NetWorkResponseResource(ResourceState.ERROR, null, new ApiException2(exception.getMessage()), null, false, 2131231157, false));
+                viewModel.getDefaultEvent().postValue(new NetWorkResponseResource(ResourceState.ERROR, null, new ApiCallException(exception.getMessage()), null, false, 2131231157, false));
                 break;
             default:
                 // The exception is ignored.

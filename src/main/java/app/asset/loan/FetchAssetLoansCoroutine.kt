@@ -9,7 +9,7 @@ import com.calvodex.sdp.rest.RetrofitApiProvider
 
 import app.sytabex.data.SytaBexRepository
 import app.support.EmailValidator
-import app.network.ApiException2
+import app.network.ApiCallException
 import app.network.ApiService
 import app.network.ApiResult
 import app.assets.ui.ResourceState
@@ -49,7 +49,7 @@ suspend fun SytaBexRepository.fetchAssetLoans(
                 }
                 else {
                     // An empty first page becomes EMPTY with the no-results message and icon.
-                    NetWorkResponseResource(ResourceState.EMPTY, null, ApiException2((context as Application).getString(R.string.no_assets_filter_message)), endPoint, false, R.drawable.ic_id_no_result_found)
+                    NetWorkResponseResource(ResourceState.EMPTY, null, ApiCallException((context as Application).getString(R.string.no_assets_filter_message)), endPoint, false, R.drawable.ic_id_no_result_found)
                 }
             }
         }

@@ -1,6 +1,6 @@
 package app.asset.loan
 
-import app.network.ApiException2
+import app.network.ApiCallException
 import app.network.ModelTaskHelper
 import com.calvodex.sdp.R
 import com.calvodex.sdp.assets.sytabex.SytaBexViewModel
@@ -16,7 +16,7 @@ class LoanDetailLoader(
         if (!connectivity.hasNetworkTransport()) {
             ModelTaskHelper.setError(
                 resultLiveData,
-                ApiException2(context.getString(R.string.error_connection_unavailable_msg)),
+                ApiCallException(context.getString(R.string.error_connection_unavailable_msg)),
                 "api/v3/asset_loans/{loan_id}",
                 drawableId = R.drawable.ic_no_internet_connection
             )

@@ -3,7 +3,7 @@ package app.asset.loan
 import android.app.Application
 import app.assets.ui.ResourceState
 import app.sytabex.data.SytaBexRepository
-import app.network.ApiException2
+import app.network.ApiCallException
 import app.network.ApiResult
 import com.calvodex.sdp.R
 import com.calvodex.sdp.rest.NetWorkResponseResource
@@ -29,7 +29,7 @@ class LoanHistoryFetch(
                     NetWorkResponseResource(ResourceState.SUCCESS, data = data, requestUrl = requestUrl, forceRefresh = forceRefresh, hasMoreRows = data.listInfo?.hasMoreRows ?: false)
                 } else {
                     val msg = (repository.context as Application).getString(R.string.request_asset_success_empty_msg)
-                    NetWorkResponseResource(ResourceState.EMPTY, error = ApiException2(msg), requestUrl = requestUrl, forceRefresh = forceRefresh, drawableId = R.drawable.history_average_list_empty)
+                    NetWorkResponseResource(ResourceState.EMPTY, error = ApiCallException(msg), requestUrl = requestUrl, forceRefresh = forceRefresh, drawableId = R.drawable.history_average_list_empty)
                 }
             }
             is ApiResult.Failure -> {

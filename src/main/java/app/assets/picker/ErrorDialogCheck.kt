@@ -1,7 +1,7 @@
 package app.assets.picker
 
 import app.core.SessionHelper
-import app.network.ApiException2
+import app.network.ApiCallException
 
 /**
  * Whether a list's failure opens the session alert ([SessionHelper.showMessageDialog], whose button
@@ -9,4 +9,4 @@ import app.network.ApiException2
  * in the list's empty state alone.
  */
 fun SessionHelper.shouldShowErrorDialog(exception: Throwable?): Boolean =
-    isAuthError(exception as? ApiException2)
+    isAuthError(exception as? ApiCallException)

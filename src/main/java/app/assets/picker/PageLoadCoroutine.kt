@@ -3,7 +3,7 @@ package app.assets.picker
 import android.app.Application
 import app.assets.ui.ResourceState
 import app.core.ResponseStatusParser
-import app.network.ApiException2
+import app.network.ApiCallException
 import app.network.ApiResult
 import app.network.ModelTaskHelper
 import com.google.gson.Gson
@@ -36,7 +36,7 @@ suspend fun BaseListViewModel.loadPage(
             resultLiveData.setValue(
                 NetWorkResponseResource(
                     ResourceState.EMPTY,
-                    exception = ApiException2(
+                    exception = ApiCallException(
                         application.getString(
                             R.string.sdp_select_asset_first
                         )
@@ -212,7 +212,7 @@ suspend fun BaseListViewModel.loadPage(
                     } else {
                         NetWorkResponseResource(
                             ResourceState.EMPTY,
-                            exception = ApiException2(
+                            exception = ApiCallException(
                                 repository.context.getString(
                                     R.string.sdp_select_asset_first
                                 )
@@ -224,7 +224,7 @@ suspend fun BaseListViewModel.loadPage(
                 } else {
                     NetWorkResponseResource(
                         ResourceState.EMPTY,
-                        exception = ApiException2(
+                        exception = ApiCallException(
                             repository.context.getString(
                                 R.string.sdp_select_asset_first
                             )
@@ -263,7 +263,7 @@ suspend fun BaseListViewModel.loadPage(
             resultLiveData.setValue(
                 NetWorkResponseResource(
                     ResourceState.EMPTY,
-                    exception = ApiException2(
+                    exception = ApiCallException(
                         application.getString(
                             R.string.sdp_select_asset_first
                         )

@@ -4,7 +4,7 @@ import app.core.SdpUtil;
 import app.core.ResponseStatusParser;
 import app.core.SessionHelper;
 import app.forms.UiHelper;
-import app.network.ApiException2;
+import app.network.ApiCallException;
 import app.producttype.ProductTypeUIModel;
 import app.sdp.common.SdpBaseActivity;
 
@@ -128,7 +128,7 @@ public final class AddAssetResultHandler implements Function1 {
                      Throwable exception = resource.getException();
                      SessionHelper.showMessageDialog(databaseHelper, assetActivity, false, exception != null ? exception.getMessage() : null, false);
                   } else if (Intrinsics.areEqual(resource.getApiName(), "add_entity_url")) {
-                     ApiException2 apiException = resource.getException();
+                     ApiCallException apiException = resource.getException();
                      String responseBody;
                      if (apiException != null) {
                         responseBody = apiException.getResponseBody();

@@ -54,7 +54,7 @@ import app.forms.FieldTextWatcher;
 import app.forms.FormFieldBinder;
 import app.forms.UiHelper;
 import app.handlers.SettingCheckedListener;
-import app.network.ApiException2;
+import app.network.ApiCallException;
 import app.network.ModelTaskHelper;
 import app.sdp.common.ProductUtils;
 import app.sdp.common.SdpBaseActivity;
@@ -831,7 +831,7 @@ public final class EditAssetResponseHandler implements Function1 {
                                 // is read.
                                 Objects.requireNonNull(str13);
                                 Objects.requireNonNull(str14);
-                                ApiException2 exception2 = networkResource2.getException();
+                                ApiCallException exception2 = networkResource2.getException();
                                 String body = exception2 != null ? exception2.getBody() : null;
                                 Throwable exception3 = networkResource2.getException();
                                 String strJ02 = exception3 != null ? exception3.getMessage() : null;
@@ -902,7 +902,7 @@ public final class EditAssetResponseHandler implements Function1 {
                                     SdpBaseActivity.showErrorDialog$default(editAssetActivity3, 0, strJ02, null, false, 13);
                                 }
                             } else {
-                                ApiException2 exception4 = networkResource2.getException();
+                                ApiCallException exception4 = networkResource2.getException();
                                 FormResultHandler formResultHandler = new FormResultHandler(editAssetActivity3, 1);
                                 editAssetActivity3.dismissDialog();
                                 // An auth error first shows the session message dialog. It still

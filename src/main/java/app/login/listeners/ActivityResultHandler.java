@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.core.SessionHelper;
 
-import app.network.ApiException2;
+import app.network.ApiCallException;
 import app.network.ModelTaskHelper;
 
 import app.support.EmailValidator;
@@ -108,9 +108,9 @@ public final class ActivityResultHandler implements ActivityResultCallback<Activ
                                         return;
                                     }
                                 }
-                                ModelTaskHelper.setError(serverPropertiesData, new ApiException2(viewModel.getServerErrorMessage(response.getResponseStatus())));
+                                ModelTaskHelper.setError(serverPropertiesData, new ApiCallException(viewModel.getServerErrorMessage(response.getResponseStatus())));
                             } catch (Exception e) {
-                                ModelTaskHelper.setError(serverPropertiesData, new ApiException2(viewModel.getServerErrorMessage(null)));
+                                ModelTaskHelper.setError(serverPropertiesData, new ApiCallException(viewModel.getServerErrorMessage(null)));
                             }
                         }
                     }

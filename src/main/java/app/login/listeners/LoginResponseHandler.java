@@ -16,7 +16,7 @@ import app.camera.ZoomLoginHolder;
 
 import dialogs.DialogFactory;
 
-import app.network.ApiException2;
+import app.network.ApiCallException;
 import app.network.ModelTaskHelper;
 
 import app.support.EmailValidator;
@@ -346,7 +346,7 @@ public final class LoginResponseHandler implements kotlin.jvm.functions.Function
                         activity.dismissDialog();
                         activity.hideLoadingIfShown();
                         if (kotlin.jvm.internal.Intrinsics.areEqual(res2.getApiName(), "/api/v3/app_resources/authenticate")) {
-                            ApiException2 apiException = res2.getException();
+                            ApiCallException apiException = res2.getException();
                             String errorMessage = activity.getViewModel().getErrorMessage(apiException);
                             if (errorMessage == null) {
                                 errorMessage = activity.getString(2131886791);
@@ -376,7 +376,7 @@ public final class LoginResponseHandler implements kotlin.jvm.functions.Function
                                 activity.showMessage(errorMessage);
                             }
                         } else {
-                            ApiException2 exception7 = res2.getException();
+                            ApiCallException exception7 = res2.getException();
                             // For other APIs, showApiError gets the status code (null when there
                             // is no exception) and a message that falls back to a string resource.
                             Integer num = null;

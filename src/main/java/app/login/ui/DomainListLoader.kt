@@ -3,7 +3,7 @@ package app.login.ui
 import android.app.Application
 import app.assets.ui.ResourceState
 import app.login.listeners.domainsCoroutine
-import app.network.ApiException2
+import app.network.ApiCallException
 import app.network.postLoading
 import com.calvodex.sdp.login.DomainsResponse
 import com.calvodex.sdp.login.bottomsheets.DomainBottomSheetViewModel
@@ -64,7 +64,7 @@ class DomainListLoader(
                         NetWorkResponseResource(
                             ResourceState.EMPTY,
                             null,
-                            ApiException2(context.getString(2131887040)),
+                            ApiCallException(context.getString(2131887040)),
                             null,
                             skipValidation,
                             2131231052

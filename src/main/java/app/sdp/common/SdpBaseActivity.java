@@ -9,7 +9,7 @@ import app.feedback.AppticsHelper;
 import app.forms.UiHelper;
 import app.inject.DialogDismissListener;
 import app.inject.DialogOptionListener;
-import app.network.ApiException2;
+import app.network.ApiCallException;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -141,7 +141,7 @@ public abstract class SdpBaseActivity extends AppCompatActivity {
      * Invalid-key messages, known auth or session texts, and network errors go to the session
      * helper's dialog. Everything else gets the plain titled error dialog.
      */
-    public final void showErrorMessage(int title, String message, ApiException2 throwable, boolean finishRequired) {
+    public final void showErrorMessage(int title, String message, ApiCallException throwable, boolean finishRequired) {
         SessionHelper sessionHelper = getSdpUtil();
         boolean invalidKey = message != null
                 && (message.equalsIgnoreCase("API key received is not associated to any technician. Authentication failed.")
@@ -183,7 +183,7 @@ public abstract class SdpBaseActivity extends AppCompatActivity {
      * Default-argument bridge. Bit 1 uses the default title, bit 4 drops the throwable, and bit 8
      * disables finishing. The message has no default and is always passed as given.
      */
-    public static void showErrorDialog$default(SdpBaseActivity activity, int title, String message, ApiException2 throwable, boolean finishRequired, int mask) {
+    public static void showErrorDialog$default(SdpBaseActivity activity, int title, String message, ApiCallException throwable, boolean finishRequired, int mask) {
         if ((mask & 1) != 0) {
             title = 2131886574;
         }

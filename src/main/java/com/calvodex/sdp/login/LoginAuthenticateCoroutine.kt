@@ -6,7 +6,7 @@ import com.calvodex.sdp.R
 import com.calvodex.sdp.rest.NetWorkResponseResource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.network.ApiException2
+import app.network.ApiCallException
 import network.setError
 import network.setLoading
 import org.json.JSONObject
@@ -28,7 +28,7 @@ suspend fun LoginViewModel2.authenticateLogin(password: String?, captchaText: St
     if (serverProperties == null) {
         // A missing server context and an encryption failure are reported on resourceData; every
         // other outcome goes to errorData.
-        resourceData.setError(ApiException2(errorMessage))
+        resourceData.setError(ApiCallException(errorMessage))
         return
     }
 
@@ -89,7 +89,7 @@ suspend fun LoginViewModel2.authenticateLogin(password: String?, captchaText: St
 
     // This catches both a failed key parse and a null password when no key is set.
     if (finalPassword == null) {
-        resourceData.setError(ApiException2(getApplication<Application>().getString(R.string.err_operation_failed)))
+        resourceData.setError(ApiCallException(getApplication<Application>().getString(R.string.err_operation_failed)))
         return
     }
 

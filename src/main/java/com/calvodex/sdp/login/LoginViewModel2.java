@@ -13,7 +13,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.camera.ZoomLoginHolder;
 import app.login.listeners.MfaAuthenticateCallback;
-import app.network.ApiException2;
+import app.network.ApiCallException;
 import app.network.ConnectivityChecker;
 import app.network.ModelTaskHelper;
 import app.remote.BaseViewModel;
@@ -225,7 +225,7 @@ public abstract class LoginViewModel2 extends BaseViewModel {
         if (!kotlin.text.StringsKt.isBlank(userName)) {
             this.settings.setLoginName(userName);
             if (this.settings.isLoginRestricted()) {
-                ModelTaskHelper.postResource(this.resourceData, new ApiException2(this.application.getString(2131886924)));
+                ModelTaskHelper.postResource(this.resourceData, new ApiCallException(this.application.getString(2131886924)));
                 return;
             } else {
                 launchBackgroundTask();
@@ -233,7 +233,7 @@ public abstract class LoginViewModel2 extends BaseViewModel {
             }
         }
         this.errorMessage = this.application.getString(2131887523);
-        ModelTaskHelper.postResource(this.resourceData, new ApiException2(this.errorMessage));
+        ModelTaskHelper.postResource(this.resourceData, new ApiCallException(this.errorMessage));
     }
 
     /** A server address read from a QR code becomes the server, which is then checked. */
@@ -254,7 +254,7 @@ public abstract class LoginViewModel2 extends BaseViewModel {
         ServerPropertiesFlow.launch(this);
     }
 
-    public final String resolveErrorMessage(ApiException2 apiException) {
+    public final String resolveErrorMessage(ApiCallException apiException) {
         // Status 4004 or 500 drops the stored device id and returns a fixed message without
         // looking at the error body.
         if ((apiException != null && apiException.getStatusCode() == 4004) || (apiException != null && apiException.getStatusCode() == 500)) {
@@ -643,7 +643,7 @@ public abstract class LoginViewModel2 extends BaseViewModel {
         return isAnyAuthEnabled();
     }
 
-    public final String getErrorMessage(ApiException2 apiException) {
+    public final String getErrorMessage(ApiCallException apiException) {
         return resolveErrorMessage(apiException);
     }
 
@@ -663,7 +663,7 @@ public abstract class LoginViewModel2 extends BaseViewModel {
         return extractMfaMessage(status, fallbackMessage);
     }
 
-    public final String getExceptionMessage(ApiException2 apiException) {
+    public final String getExceptionMessage(ApiCallException apiException) {
         return resolveErrorMessage(apiException);
     }
 

@@ -3,7 +3,7 @@ package com.calvodex.sdp.login
 import android.app.Application
 import com.calvodex.sdp.R
 import com.calvodex.sdp.rest.NetWorkResponseResource
-import app.network.ApiException2
+import app.network.ApiCallException
 import network.setError
 import network.setLoading
 import app.assets.ui.ResourceState
@@ -26,7 +26,7 @@ suspend fun MFAViewModel.resendMfaCode(isRetry: Boolean?, isSilent: Boolean?) {
     // The connectivity check above runs first; this error is emitted without a preceding loading
     // state.
     if (transactionId.isNullOrEmpty() || transactionId.isBlank()) {
-        mfaStateLiveData.setError(ApiException2(getApplication<Application>().getString(R.string.err_operation_failed)))
+        mfaStateLiveData.setError(ApiCallException(getApplication<Application>().getString(R.string.err_operation_failed)))
         return
     }
 

@@ -3,7 +3,7 @@ package com.calvodex.sdp.login
 import android.app.Application
 import com.calvodex.sdp.R
 import com.calvodex.sdp.rest.NetWorkResponseResource
-import app.network.ApiException2
+import app.network.ApiCallException
 import network.setError
 import network.setLoading
 import network.setSuccess
@@ -35,7 +35,7 @@ suspend fun MFAViewModel.verifyMfaCode(backupCode: String?, otpCode: String?, mf
     // The loading state is already emitted, so this error is what closes it; a blank id never
     // reaches the repository.
     if (transactionId.isNullOrEmpty() || transactionId.isBlank()) {
-        transactionLiveData.setError(ApiException2(getApplication<Application>().getString(R.string.err_operation_failed)))
+        transactionLiveData.setError(ApiCallException(getApplication<Application>().getString(R.string.err_operation_failed)))
         return
     }
 

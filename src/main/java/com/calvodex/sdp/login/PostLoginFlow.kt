@@ -10,7 +10,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.feedback.AppticsHelper
-import app.network.ApiException2
+import app.network.ApiCallException
 import network.postError
 import network.set
 import app.assets.ui.ResourceState
@@ -30,7 +30,7 @@ object PostLoginFlow {
         // Without a server, a first attempt fails with the stored error, but a retry still sends
         // the request.
         if (server === null && !retry) {
-            resource_.postError(ApiException2(error))
+            resource_.postError(ApiCallException(error))
             return
         }
         // Returns early when checkConnection reports false for postLoginResource.
@@ -44,7 +44,7 @@ object PostLoginFlow {
         if (response.state == ResourceState.SUCCESS) {
                 val body = response.data
                 if (body !is PostLoginProperties) {
-                    output.postError(ApiException2(getApplication<Application>().getString(2131886791)))
+                    output.postError(ApiCallException(getApplication<Application>().getString(2131886791)))
                 } else if ((body.result.buildNumber.toIntOrNull() ?: 0) >= 7000) {
                     settings.prefs.put("logged_user_id", body.result.technicianId)
                     settings.prefs.put("logged_user_name", body.result.name)
@@ -67,7 +67,7 @@ object PostLoginFlow {
                     }
                     settings.resetPreservingSettings()
                     output.postError(
-                        ApiException2(
+                        ApiCallException(
                             getApplication<Application>().getString(2131887692).format("7.0")
                         )
                     )

@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.network.ApiException2
+import app.network.ApiCallException
 import network.postError
 import network.set
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
@@ -39,7 +39,7 @@ object ServerPropertiesFlow {
         // A URL that OkHttp cannot parse fails here, before any request is made.
         if (url.toHttpUrlOrNull() === null) {
             error = getApplication<Application>().getString(2131886725)
-            resource_.postError(ApiException2(error))
+            resource_.postError(ApiCallException(error))
             return
         }
         resource_.set()
@@ -62,19 +62,19 @@ object ServerPropertiesFlow {
                 when (productInfo?.productName) {
                     "AdventNet CalvoDex SupportCenter Plus" -> {
                         error = formatMessage("SupportCenter Plus")
-                        resource_.postError(ApiException2(error))
+                        resource_.postError(ApiCallException(error))
                     }
                     "AdventNet CalvoDex ServiceDesk Plus" -> {
                         error = formatMessage("ServiceDesk Plus")
-                        resource_.postError(ApiException2(error))
+                        resource_.postError(ApiCallException(error))
                     }
                     "AdventNet CalvoDex ServiceDesk Plus - MSP" -> {
                         error = formatMessage("ServiceDesk Plus - MSP")
-                        resource_.postError(ApiException2(error))
+                        resource_.postError(ApiCallException(error))
                     }
                     "AdventNet CalvoDex AssetExplorer" -> {
                         error = formatMessage("AssetExplorer")
-                        resource_.postError(ApiException2(error))
+                        resource_.postError(ApiCallException(error))
                     }
                     else -> handleServerProperties(response)
                 }

@@ -1,7 +1,7 @@
 package com.calvodex.sdp.rest
 
 import app.assets.ui.ResourceState
-import app.network.ApiException2
+import app.network.ApiCallException
 
 /**
  * What a view model hands its screen for one API call: the state, the parsed data, the failure,
@@ -37,7 +37,7 @@ class NetWorkResponseResource @JvmOverloads constructor(
 
     val isLoadMore: Boolean = isLoadMore || isRequiredList
 
-    val exception: ApiException2? = (exception ?: error ?: apiException)?.let { it as? ApiException2 ?: ApiException2(it.message, it) }
+    val exception: ApiCallException? = (exception ?: error ?: apiException)?.let { it as? ApiCallException ?: ApiCallException(it.message, it) }
 
     val apiName: String? = apiName ?: requestUrl ?: dataId ?: endPoint ?: urlKey
 
@@ -47,5 +47,5 @@ class NetWorkResponseResource @JvmOverloads constructor(
 
     val forceRefresh: Boolean = forceRefresh
 
-    val error: ApiException2? get() = exception
+    val error: ApiCallException? get() = exception
 }

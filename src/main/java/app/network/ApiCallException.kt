@@ -6,7 +6,7 @@ import org.json.JSONObject
  * A failed API call as the screens see it: the message to show, the cause, the server's error
  * JSON (and its text), and the status code the server answered with (-1 when no answer came).
  */
-class ApiException2 @JvmOverloads constructor(
+class ApiCallException @JvmOverloads constructor(
     message: String?,
     cause: Throwable? = null,
     val jsonObject: JSONObject? = null,
