@@ -45,7 +45,7 @@ import app.richtext.editor.EditorJsBridge;
 import app.richtext.editor.InputConfirmAction;
 import app.richtext.editor.InsertLinkDialog;
 import app.richtext.editor.RichEditorFragment;
-import app.scanner.ScannerViewModel2;
+import app.scanner.CameraXViewModel;
 import androidx.camera.view.PreviewViewImplementation;
 import androidx.camera.core.impl.DeferrableSurface;
 import androidx.camera.core.impl.LiveDataObservable;
@@ -274,10 +274,10 @@ public final class TaskRunner implements Runnable {
                 }
                 return;
             case 16:
-                ScannerViewModel2 scannerViewModel2 = (ScannerViewModel2) this.firstArg;
+                CameraXViewModel viewModel = (CameraXViewModel) this.firstArg;
                 ListenableFuture resultFuture = (ListenableFuture) this.secondArg;
                 try {
-                    androidx.lifecycle.MutableLiveData liveData = scannerViewModel2.liveData;
+                    androidx.lifecycle.MutableLiveData liveData = viewModel.liveData;
                     // get() blocks until the future is done. If it fails or the thread is
                     // interrupted, the error is only logged and the live data keeps its previous
                     // value.

@@ -43,7 +43,7 @@ import java.util.concurrent.Executors
 class ScannerFragment : Fragment(2131493197){
 
     lateinit var BindingWithScanResult: ScannerLayoutBinding
-    val viewModel by viewModels<ScannerViewModel2>()
+    val viewModel by viewModels<CameraXViewModel>()
     var _ScannerHelper: BarcodeScannerHelper? = null
     var imageFileScanner: BarcodeScannerHelper? = null
     lateinit var cameraExecutor: ExecutorService
@@ -95,7 +95,7 @@ class ScannerFragment : Fragment(2131493197){
         super.onDestroyView()
         // Releases the portrait lock that onResume sets.
         requireActivity().requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
-        viewModel.scanState().removeObserver(cameraStateListener)
+        viewModel.cameraProvider().removeObserver(cameraStateListener)
         _ScannerHelper?.stop()
         cameraExecutor.shutdown()
     }
@@ -268,7 +268,7 @@ class ScannerFragment : Fragment(2131493197){
             ((BindingWithScanResult.permissionLayout as ScannerPermissionBinding).rootLayout as RelativeLayout).visibility = View.GONE
             // This is called on every resume. LiveData ignores a repeat observe of the same
             // observer with the same owner.
-            viewModel.scanState().observe(viewLifecycleOwner, cameraStateListener)
+            viewModel.cameraProvider().observe(viewLifecycleOwner, cameraStateListener)
             (BindingWithScanResult.previewView as PreviewView).viewTreeObserver.addOnGlobalLayoutListener(GlobalLayoutCallback(this, 1))
             startCamera()
         } else {

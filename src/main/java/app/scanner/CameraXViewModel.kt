@@ -9,13 +9,13 @@ import androidx.lifecycle.MutableLiveData
 import app.chain.TaskRunner
 
 /** Hands the camera provider to [ScannerFragment] once CameraX has it ready. */
-class ScannerViewModel2(application: Application) : AndroidViewModel(application) {
+class CameraXViewModel(application: Application) : AndroidViewModel(application) {
 
     @JvmField
     val liveData = MutableLiveData<ProcessCameraProvider>()
 
     /** Requests the provider; its value is posted on the main thread when the future completes. */
-    fun scanState(): LiveData<ProcessCameraProvider> {
+    fun cameraProvider(): LiveData<ProcessCameraProvider> {
         val future = ProcessCameraProvider.getInstance(getApplication())
         future.addListener(TaskRunner(16, this, future), ContextCompat.getMainExecutor(getApplication()))
         return liveData
