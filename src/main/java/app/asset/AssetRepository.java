@@ -20,7 +20,7 @@ public final class AssetRepository {
             Application application,
             RetrofitApiProvider retrofitHelper
     ) {
-        // retrofitHelper and sharedPreference go through y6.i.e before assignment. application is
+        // retrofitHelper and sharedPreference go through Intrinsics.checkNotNullParameter before assignment. application is
         // stored without that call.
         Intrinsics.checkNotNullParameter(retrofitHelper, "retrofitHelper");
         Intrinsics.checkNotNullParameter(sharedPreference, "sharedPreference");

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 import androidx.fragment.app.Fragment;
 
 /**
- * mode chooses the action: 0 calls O().c(); any other value updates the scanner overlay.
+ * mode chooses the action: 0 calls getOnBackPressedDispatcher().onBackPressed(); any other value updates the scanner overlay.
  */
 public final class AssetScannerClickListener implements View.OnClickListener {
     public final AssetScannerActivity activity;

@@ -73,7 +73,7 @@ public abstract class HiltFragmentBase extends InjectableFragment {
    }
 
    public final void ensureContextCreated() {
-      // Built once; contextAttached records b3.m6_2.a of the host context at that moment.
+      // Built once; contextAttached records isFragmentGetContextFixDisabled of the host context at that moment.
       if (this.componentContext == null) {
          Context baseContext = super.getContext();
          this.componentContext = FragmentComponentManager.createContextWrapper(baseContext, this);

@@ -39,7 +39,7 @@ public final class RfidScanResultHandler implements TabLayoutMediator.TabConfigu
             Iterable<String> scannedCodes = intent.getStringArrayListExtra("RFIDAssetData");
             if (scannedCodes != null) {
                int duplicateCount = 0;
-               // Each code passes through G6.g_2.L before lookup; codes already scanned are
+               // Each code passes through StringsKt.trim before lookup; codes already scanned are
                // counted and not handled again.
                for (String scannedCode : scannedCodes) {
                   String assetCode = StringsKt.trim(scannedCode).toString();

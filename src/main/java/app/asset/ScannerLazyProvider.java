@@ -16,7 +16,7 @@ public final class ScannerLazyProvider extends Lambda implements Function0 {
 
    @Override
    public final Object invoke() {
-      // Mode 0 returns r(), mode 1 returns D(); every other mode falls through to s().
+      // Mode 0 returns the view model factory, mode 1 the view model store; every other mode falls through to the creation extras.
       switch(this.mode) {
       case 0:
          return this.activity.getDefaultViewModelProviderFactory();

@@ -44,8 +44,8 @@ public final class ScannerPageChangeListener extends ViewPager2.OnPageChangeCall
                candidate = iterator.next();
             } while (!((Fragment) candidate).isResumed());
             Fragment fragment = (Fragment) candidate;
-            // d0.i(false) is called only when the first resumed fragment is a ScannerFragment; a
-            // null scannerView or d0 is skipped.
+            // enableTorch(false) is called only when the first resumed fragment is a ScannerFragment; a
+            // null camera is skipped.
             if (fragment instanceof ScannerFragment) {
                Camera camera = ((ScannerFragment) fragment).getCamera();
                if (camera != null) {

@@ -5,7 +5,8 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Kinds 0 and 3 return r(), kinds 1 and 4 return D(), and 2 or any other kind returns s().
+ * Kinds 0 and 3 return the view model factory, kinds 1 and 4 the view model store, and 2 or any
+ * other kind the creation extras.
  */
 public final class AttachmentsValueProvider extends Lambda implements Function0 {
     public final int kind;

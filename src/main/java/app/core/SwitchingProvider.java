@@ -143,7 +143,7 @@ public final class SwitchingProvider implements javax.inject.Provider {
                         } else {
                             Activity activity = component.activity;
                             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "activity");
-                            // The same activity is cast twice, to h.h_2 and to UploadListener, so
+                            // The same activity is cast twice, to ComponentActivity and to UploadListener, so
                             // a host used with index 1 must be both.
                             androidx.activity.ComponentActivity hostActivity = (androidx.activity.ComponentActivity) activity;
                             Activity uploadActivity = component.activity;
@@ -185,7 +185,7 @@ public final class SwitchingProvider implements javax.inject.Provider {
                     // Indices 1, 7 and 18 yield repositories rather than view models:
                     // AssetRepository, AttachmentRepository and ListRepository. The other 26
                     // indices each yield one of the view models named in
-                    // ActivityComponentImpl.a().
+                    // ActivityComponentImpl.getHiltInternalFactoryFactory().
                     switch (index) {
                         case 0:
                             {

@@ -68,8 +68,8 @@ public final class ViewModelComponent implements dagger.hilt.android.components.
     public ViewModelComponent(AppComponent container, ActivityRetainedComponentImpl retainedComponent, SavedStateHandle owner) {
         this.container = container;
         this.owner = owner;
-        // Only the remote, file helper and presenter providers pass through h6.a_2.a. That is why
-        // those three fields are typed h6.c_2 and the rest stay SwitchingProvider.
+        // Only the remote, file helper and presenter providers pass through DoubleCheck.provider,
+        // so only those three are created once and then kept.
         remoteProvider = DoubleCheck.provider(new SwitchingProvider(container, this, 1, 1));
         // Ids 0 to 28 must each be used exactly once in this component. Several are assigned out
         // of order, such as 7 before 6 and 18 before 17.

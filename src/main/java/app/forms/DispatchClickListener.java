@@ -172,7 +172,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                     }
                 } else {
                     boolean sizeValid;
-                    // Rows and columns are checked only when Y0 is an f_2; for any other value
+                    // Rows and columns are checked only when the dialog is an AlertDialog; for any other value
                     // sizeValid stays true.
                     if (insertLinkDialog.getDialog() instanceof AlertDialog) {
                         InsertLinkDialogBinding binding6 = insertLinkDialog.binding;

@@ -72,7 +72,7 @@ public abstract class HiltFragmentBase extends LogoutDialogFragment {
     final public void inject() {
         if ( !this.injected2 ) {
             this.injected2  = true;
-            // k() must return the FragmentComponentImpl, or the casts below throw
+            // generatedComponent() must return the right component, or the casts below throw
             // ClassCastException.
             Object injector = generatedComponent();
             LogoutDialogFragment fragment = (ExtendedLogoutDialogFragment) this;

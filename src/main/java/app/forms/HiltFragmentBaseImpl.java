@@ -30,7 +30,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 public abstract class HiltFragmentBaseImpl extends SdpDialogFragment implements GeneratedComponentManager {
     public volatile FragmentComponentManager componentManager;
     /**
-     * This is the lock for the double-checked creation in k(). componentManager is volatile so a
+     * This is the lock for the double-checked creation in generatedComponent(). componentManager is volatile so a
      * thread that skips the lock sees the finished object.
      */
     public final Object componentLock   =   new Object();
@@ -86,7 +86,7 @@ public abstract class HiltFragmentBaseImpl extends SdpDialogFragment implements 
     @Override
     public final Object generatedComponent() {
         // The first check avoids the lock on the common path. The second check, under the lock,
-        // makes sure only one e6.f_2 is ever created.
+        // makes sure only one FragmentComponentManager is ever created.
         if (this.componentManager == null) {
             Object lock = this.componentLock;
             synchronized(lock) {

@@ -62,7 +62,7 @@ import com.calvodex.sdp.utils.AppDelegate;
  */
 public final class ActivityMembersInjector implements OnContextAvailableListener {
     /**
-     * This selects the switch case in a(). Ids 0 to 22 map to specific activities, and any other
+     * This selects the switch case in onContextAvailable. Ids 0 to 22 map to specific activities, and any other
      * value falls to the default branch.
      */
     public final int injectorId;
@@ -86,7 +86,7 @@ public final class ActivityMembersInjector implements OnContextAvailableListener
                 // lookup has thrown, leaves the fields as they are.
                 if (!target.injected) {
                     target.injected = true;
-                    // k() is cast to this activity's component interface and then to
+                    // generatedComponent() is cast to this activity's component interface and then to
                     // ActivityComponentImpl; any other component implementation throws
                     // ClassCastException here.
                     ActivityComponentImpl component = (ActivityComponentImpl) target.generatedComponent();

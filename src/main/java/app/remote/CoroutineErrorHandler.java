@@ -44,7 +44,7 @@ public final class CoroutineErrorHandler extends AbstractCoroutineContextElement
     }
 
     /**
-     * Handlers built from a V1.m_2 always use kind 2, so their exceptions are ignored.
+     * Handlers built by this constructor always use kind 2, so their exceptions are ignored.
      */
     public CoroutineErrorHandler(Object owner) {
         super(CoroutineExceptionHandler.Key);

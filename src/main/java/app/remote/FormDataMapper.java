@@ -115,7 +115,7 @@ public abstract class FormDataMapper {
                         ArrayList nonBlankItems = new ArrayList<>();
                         for (Object parsedItem : parsedItems) {
                             String itemValue = ((SDPUDfItem) parsedItem).getValue();
-                            // Items with a null value, or for which G6.g_2.w returns true, are
+                            // Items with a null value, or for which StringsKt.isBlank returns true, are
                             // dropped. If every item is dropped, the sixth argument (mask 95 = 127
                             // - 32) is still filled, with an empty list.
                             if (itemValue != null && !StringsKt.isBlank(itemValue)) {
@@ -241,7 +241,7 @@ public abstract class FormDataMapper {
 
     public static JsonElement getFieldValue(String field, HashMap<String, JsonElement> data, FieldProperties fieldProperties) {
         JsonElement fieldValue = null;
-        // && binds tighter than ||, so the G6.o_2.k check against "udf_" applies even when
+        // && binds tighter than ||, so the StringsKt.startsWith check against "udf_" applies even when
         // fieldProperties is null.
         if (fieldProperties != null && fieldProperties.isUdfField() || StringsKt.startsWith(field, "udf_", false)) {
             // UDF values come only from udf_fields, and a top-level entry with the same name is

@@ -89,7 +89,7 @@ public abstract class InjectableFragment extends Fragment implements dagger.hilt
         if (sdpUtil != null) {
             return sdpUtil;
         }
-        // Null is returned only if y6.i.i returns normally.
+        // Null is returned only if throwUninitializedPropertyAccessException returns normally.
         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("sdpUtil");
         return null;
     }

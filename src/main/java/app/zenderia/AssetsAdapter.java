@@ -83,7 +83,7 @@ public final class AssetsAdapter extends ListAdapter {
 
         String barcode = assetModel.getBarcode();
         // Barcode, user, product and site fall back to the same resource, 2131887070, when they
-        // are null or when G6.g_2.w returns true.
+        // are null or when StringsKt.isBlank returns true.
         if (barcode == null || StringsKt.isBlank(barcode)) {
             barcode = itemView.getContext().getString(2131887070);
             Intrinsics.checkNotNullExpressionValue(barcode, "getString(...)");

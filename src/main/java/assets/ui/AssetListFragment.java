@@ -136,7 +136,7 @@ public final class AssetListFragment extends HiltBaseFragment implements AssetCl
                             // Selection keys come from the asset adapter, and the bridge reads
                             // positions from the same recycler view.
                             SelectionTracker.Builder trackerBuilder = new SelectionTracker.Builder("asset_list_selection", (RecyclerView) assetBinding.recyclerView, new AssetSelectionKeyProvider(getAssetAdapter()), new AssetSelectionBridge((RecyclerView) currentBinding.recyclerView, getAssetAdapter()), StorageStrategy.createStringStorage());
-                            // The predicate goes on the builder before a() builds the tracker. It
+                            // The predicate goes on the builder before build() makes the tracker. It
                             // needs permission and caps the selection at 25.
                             trackerBuilder.withSelectionPredicate(new SelectionLimitPredicate(this, fragmentTaggedViewBinding));
                             SelectionTracker eMultiSelectTracker = trackerBuilder.build();

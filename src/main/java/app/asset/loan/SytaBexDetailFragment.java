@@ -227,7 +227,7 @@ public final class SytaBexDetailFragment extends BaseFragment {
                 // Content is hidden behind the loading view before the load starts, so stale or
                 // empty fields are never shown while it runs.
                 setLoadingState(true);
-                // The load runs in the scope obtained from a0_2.f(p()), with the asset id passed
+                // The load runs in the scope obtained from getLifecycleScope(getViewLifecycleOwner()), with the asset id passed
                 // in.
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> LoadAssetModuleCoroutineKt.loadAssetModule(this, id, continuation));
             }

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles results returned to the loan list. Variants 1 and 2 refresh and show a different
- * snackbar message; any other variant only refreshes. e() refreshes unconditionally.
+ * snackbar message; any other variant only refreshes. onRefresh() refreshes unconditionally.
  */
 public final class SytaBexListResultCallback implements SwipeRefreshLayout.OnRefreshListener, ActivityResultCallback<ActivityResult> {
     public final int variant;
@@ -40,7 +40,7 @@ public final class SytaBexListResultCallback implements SwipeRefreshLayout.OnRef
                     LoanListViewModel.refresh(sytaBexListActivity.getViewModel());
                     UiHelper uiHelper = sytaBexListActivity.getUiUtils();
                     AssetLoanListBinding sytaBexListBinding = sytaBexListActivity.binding;
-                    // binding must be initialised by now. Otherwise y6.i.i reports the
+                    // binding must be initialised by now. Otherwise Intrinsics reports the
                     // uninitialised property and the call throws.
                     if (sytaBexListBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");

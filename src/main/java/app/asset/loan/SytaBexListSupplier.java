@@ -5,8 +5,8 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Supplies one activity member chosen by variant: 0 returns r(), 1 returns D(), and any other
- * value returns s().
+ * Supplies one activity member chosen by variant: 0 returns the view model factory, 1 the view
+ * model store, and any other value the creation extras.
  */
 public final class SytaBexListSupplier extends Lambda implements Function0 {
     public final int variant;

@@ -81,8 +81,8 @@ public final class DetailsAdapter extends ListAdapter {
     public final UiHelper attachmentHelper;
     public final DateFormatter dateFormatter;
     /**
-     * View types must stay distinct, and e() and m() must agree on them. 0 is the plain detail row
-     * that m() falls back to.
+     * View types must stay distinct, and getItemViewType and onCreateViewHolder must agree on them.
+     * 0 is the plain detail row that onCreateViewHolder falls back to.
      */
     public final int headerViewType = 1;
     public final SdpUtil costFormatter;
@@ -463,7 +463,7 @@ public final class DetailsAdapter extends ListAdapter {
     }
 
     /**
-     * Types not matched below, including 0, get the generic detail row, so e() must return one of
+     * Types not matched below, including 0, get the generic detail row, so getItemViewType must return one of
      * these constants for the special rows.
      */
     @Override

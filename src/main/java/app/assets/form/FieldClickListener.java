@@ -71,7 +71,7 @@ public final class FieldClickListener implements View.OnClickListener {
                 }
                 SDPBaseFormData formData2 = baseEditAssetActivity2.getFormData(propertyKey3);
                 SDPUDfItem udfDataItem = formData2 != null ? formData2.getUdfDataItem() : null;
-                // Stays 0 when there is no saved value or G6.o_2.m returns null for it.
+                // Stays 0 when there is no saved value or StringsKt.toLongOrNull returns null for it.
                 long defaultTime = 0;
                 if (udfDataItem != null) {
                     String value = udfDataItem.getValue();

@@ -246,7 +246,7 @@ public final class FormFieldViewFactory extends FormFieldBinder {
     }
 
     /**
-     * Keys matched against "_cost" by G6.o_2.e, and currency fields, are passed through
+     * Keys matched against "_cost" by StringsKt.endsWith, and currency fields, are passed through
      * formatMessage; others use the plain name. Either way the metadata's name is preferred over
      * the model's, and a missing name becomes "".
      */

@@ -114,7 +114,7 @@ public final class ClickActionListener implements View.OnClickListener {
 
     /**
      * Runs the branch chosen by kind. The list branches (0 to 4) ignore the click when the
-     * holder's b() returns -1.
+     * holder's getBindingAdapterPosition() returns -1.
      */
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
@@ -193,12 +193,12 @@ public final class ClickActionListener implements View.OnClickListener {
                         siteSelection.add(siteItem);
                     }
                     // Multi-select only refreshes the count and leaves the sheet open.
-                    // Single-select writes the choice back to the form and then calls k0().
+                    // Single-select writes the choice back to the form and then calls dismissFragment().
                     if (siteFragment.getViewModel().multiSelect) {
                         siteFragment.updateCount();
                     } else {
                         ReadableItemSource readableItemSource = siteFragment.itemRepository;
-                        // Without an itemRepository nothing is written back, but k0() still runs.
+                        // Without an itemRepository nothing is written back, but dismissFragment() still runs.
                         if (readableItemSource != null) {
                             String siteFieldKey = siteFragment.getViewModel().fieldKey;
                             ArrayList chosenSites = new ArrayList();
@@ -321,7 +321,7 @@ public final class ClickActionListener implements View.OnClickListener {
                             assetScannerActivity.updateAssetCountText();
                             ScannerViewModel scannerViewModel = assetScannerActivity.getViewModel();
                             String barcode = scannedAssetModel.getBarcode();
-                            // A null barcode becomes "-" before the G6.g_2.w check, so it never
+                            // A null barcode becomes "-" before the StringsKt.isBlank check, so it never
                             // reaches that check as null.
                             if (barcode == null) {
                                 barcode = "-";
@@ -342,7 +342,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     return;
                 }
             case 6:
-                // With one asset or none in the list, the chip stays and O().c() runs instead.
+                // With one asset or none in the list, the chip stays and onBackPressed() runs instead.
                 // This path therefore never empties assetList.
                 int ignoredMode = EditAssetActivity.DEFAULT_MODE;
                 EditAssetActivity editActivity = (EditAssetActivity) this.holder;

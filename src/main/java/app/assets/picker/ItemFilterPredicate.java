@@ -8,7 +8,7 @@ import java.util.function.Predicate;
 
 /**
  * Turns a function that returns a Boolean into a Predicate for removeIf. kind only chooses the
- * cast: 0–4 and default expect AssetMatcher, 5 G6.h_2, 6 and 7 ResourceHandler. A mismatch throws
+ * cast: 0–4 and default expect AssetMatcher, 5 any Function1, 6 and 7 ResourceHandler. A mismatch throws
  * ClassCastException.
  */
 public final class ItemFilterPredicate implements Predicate {

@@ -115,7 +115,7 @@ public final class PickAssetListFragment extends BaseHiltListFragment {
             // Hide items that are already selected
             for (SDPBaseItem next : (ArrayList<SDPBaseItem>) collectSelectedItems()) {
                 PickAssetListViewModel viewModel = getViewModel();
-                // When the G6.o_2.k test on fieldKey and "udf_" passes and the server build is
+                // When the StringsKt.startsWith test on fieldKey and "udf_" passes and the server build is
                 // below 7600, picks are matched by name; otherwise by id.
                 if (StringsKt.startsWith(viewModel.fieldKey, "udf_", false) && viewModel.sharedPreference.getServerBuildNumber() < 7600) {
                     // Name matching hides every listed asset sharing a picked name.

@@ -73,7 +73,7 @@ public final class SiteItemAdapter extends ListAdapter {
         SiteItemViewHolder siteItemViewHolder = (SiteItemViewHolder) viewHolder;
         SDPItemWithSite item = (SDPItemWithSite) getItem(position);
         if (item != null) {
-            // Appends the site name after " , " when it is non-null and passes the G6.g_2.w check.
+            // Appends the site name after " , " when it is non-null and fails the StringsKt.isBlank check.
             // For example, "Laptop" at site "HQ" shows "Laptop , HQ".
             String name = item.getName();
             SDPItem site = item.getSite();

@@ -185,8 +185,8 @@ public abstract class InjectableActivity extends SdpBaseActivity implements Gene
                 if (this.getApplication() instanceof GeneratedComponentManager) {
                     this.presenter = this.getComponentManager().getSavedStateHandleHolder();
 
-                    // P is assigned only when G() returns true; otherwise the presenter keeps
-                    // whatever P it already had.
+                    // The extras are set only when isInvalid() returns true; otherwise the presenter
+                    // keeps the extras it already had.
                     if (this.presenter.isInvalid()) {
                         this.presenter.setExtras(getDefaultViewModelCreationExtras());
                     }

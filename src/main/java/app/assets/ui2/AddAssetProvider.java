@@ -17,8 +17,8 @@ public final class AddAssetProvider extends Lambda implements Function0 {
     // Returns the activity value selected by kind
     @Override
     public final Object invoke() {
-        // Kinds 0 and 3 both return r(), and kinds 1 and 4 both return D(). Kind 2 and every other
-        // value fall through to s().
+        // Kinds 0 and 3 both return the view model factory, and kinds 1 and 4 both the view model
+        // store. Kind 2 and every other value fall through to the creation extras.
         switch (this.kind) {
             case 0:
                 return this.activity.getDefaultViewModelProviderFactory();

@@ -17,7 +17,7 @@ public final class AddAssetSummaryProvider extends Lambda implements Function0 {
     // Returns the activity value selected by kind
     @Override
     public final Object invoke() {
-        // Kind 0 maps to r() and kind 1 to D(). Any other value, including negatives, returns s()
+        // Kind 0 maps to the view model factory and kind 1 to the store. Any other value, including negatives, returns the extras
         // rather than failing.
         switch (this.kind) {
             case 0:

@@ -17,8 +17,8 @@ public final class EditAssetProvider extends Lambda implements Function0 {
     // Returns the activity value selected by kind
     @Override
     public final Object invoke() {
-        // Kind 0 selects r() and kind 1 selects D(). Every other value, including out-of-range
-        // ones, falls through to s().
+        // Kind 0 selects the view model factory and kind 1 the store. Every other value, including
+        // out-of-range ones, falls through to the creation extras.
         switch (this.kind) {
             case 0:
                 return this.activity.getDefaultViewModelProviderFactory();

@@ -241,11 +241,11 @@ public final class EditAssetResponseHandler implements Function1 {
                                 viewRoot.setFilterTouchesWhenObscured(true);
                                 viewRoot.setTag(propertyKey2);
                                 MaterialTextView tvLabel = itemBinding.label;
-                                // B0.j.z is applied to the label only on API 28 and later.
+                                // The accessibility heading is applied to the label only on API 28 and later.
                                 if (Build.VERSION.SDK_INT >= 28) {
                                     ViewCompat.setAccessibilityHeading(tvLabel, true);
                                 }
-                                // When G6.g_2.w accepts the header text, the label is hidden and
+                                // When StringsKt.isBlank accepts the header text, the label is hidden and
                                 // gets no margins or text. The header row itself is still added.
                                 if (StringsKt.isBlank(str9)) {
                                     tvLabel.setVisibility(8);
@@ -586,7 +586,7 @@ public final class EditAssetResponseHandler implements Function1 {
                                                                     LinearLayout memoryLayout = (LinearLayout) memoryConfiguration.root;
                                                                     ((LinearLayout) editAssetActivity.getBinding().fieldsContainer).addView(memoryLayout);
                                                                     // The stored value is written back only when it is
-                                                                    // non-null and G6.g_2.w returns false for it. A unit
+                                                                    // non-null and StringsKt.isBlank returns false for it. A unit
                                                                     // without a value is ignored.
                                                                     String str8 = udfDataItem != null ? udfDataItem.getValue() : null;
                                                                     AppCompatSpinner appCompatSpinner = (AppCompatSpinner) memoryConfiguration.second;
@@ -598,7 +598,7 @@ public final class EditAssetResponseHandler implements Function1 {
                                                                         }
                                                                         String unit = udfDataItem != null ? udfDataItem.getUnit() : null;
                                                                         // A missing unit is looked up as the empty string.
-                                                                        // Only a non-negative result from k6.h_2.l changes
+                                                                        // Only a non-negative result from ArraysKt.indexOf changes
                                                                         // the spinner; otherwise the spinner keeps its
                                                                         // initial selection.
                                                                         String str10 = unit != null ? unit : "";
@@ -652,7 +652,7 @@ public final class EditAssetResponseHandler implements Function1 {
                                                             CharSequence fieldDisplayText4 = editAssetActivity.getFieldDisplayText(assetDetailsUIModel2.getPropertyKey(), false);
                                                             Integer numParseColor2 = null;
                                                             // The colour is parsed only when display text exists
-                                                            // and G6.g_2.w returns false for it. Any exception
+                                                            // and StringsKt.isBlank returns false for it. Any exception
                                                             // from parsing leaves the colour null, and the field
                                                             // then shows the placeholder image.
                                                             if (fieldDisplayText4 != null) {
@@ -775,7 +775,7 @@ public final class EditAssetResponseHandler implements Function1 {
                         if (!noPendingChanges) {
                             String string = editAssetActivity.getString(R.string.department_assigned);
                             String strJ0 = editAssetActivity.getViewModel().apiPluralDisplayName;
-                            // The department name is used when it is non-null and G6.g_2.w returns
+                            // The department name is used when it is non-null and StringsKt.isBlank returns
                             // false for it. Otherwise the not_associated text fills the single
                             // placeholder.
                             String str12 = String.format(string, Arrays.copyOf(new Object[]{strJ0 != null && !StringsKt.isBlank(strJ0)
@@ -975,7 +975,7 @@ public final class EditAssetResponseHandler implements Function1 {
                                 // Otherwise the handler's text is appended on a new line in
                                 // brackets. For example, message "Invalid input" with handler text
                                 // "Name, Serial" gives "Invalid input\n[ Name, Serial ]". When the
-                                // handler returns null or text that G6.g_2.w accepts, the bare
+                                // handler returns null or text that StringsKt.isBlank accepts, the bare
                                 // message is used.
                                 if (arrayList2.isEmpty()) {
                                     editAssetActivity3.handleErrorResponse(string2, StringsKt.toIntOrNull(str16));

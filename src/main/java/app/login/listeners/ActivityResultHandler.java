@@ -136,7 +136,7 @@ public final class ActivityResultHandler implements ActivityResultCallback<Activ
                     if (intent != null) {
                         scannedCode = intent.getStringExtra("scanned_code");
                     }
-                    // A null code, or one rejected by the G6.g_2.w check, is ignored, as is a code
+                    // A null code, or one rejected by the StringsKt.isBlank check, is ignored, as is a code
                     // whose parsed flag is false.
                     if (scannedCode != null && !kotlin.text.StringsKt.isBlank(scannedCode)) {
                         activity.hideKeyboard();

@@ -151,7 +151,7 @@ public final class LoginResponseHandler implements kotlin.jvm.functions.Function
                 int ordinal = res.getState().ordinal();
                 if (ordinal == 0) {
                     Fragment screenFragment = activity.authFragment;
-                    // This is skipped while authFragment exists and its u() returns true; the form
+                    // This is skipped while authFragment exists and its isAdded() returns true; the form
                     // is then left as it is.
                     if (screenFragment == null || !screenFragment.isAdded()) {
                         ActivitySdpLoginBinding searchListBinding = activity.binding;
@@ -259,7 +259,7 @@ public final class LoginResponseHandler implements kotlin.jvm.functions.Function
                                                     activity.showServerAlert("ServiceDesk Plus", message5);
                                                 } else {
                                                     // This is the fallback when nothing matched. Nothing
-                                                    // happens while authFragment exists with u() true;
+                                                    // happens while authFragment exists with isAdded() true;
                                                     // otherwise a pre-auth login may get the not-mapped
                                                     // alert, and any other login sees the auth fragment.
                                                     Fragment screenFragment3 = activity.authFragment;
@@ -312,7 +312,7 @@ public final class LoginResponseHandler implements kotlin.jvm.functions.Function
                     activity.resetLoadingState();
                     activity.dismissDialog();
                     Fragment screenFragment = activity.authFragment;
-                    // serverPropertiesData is cleared only when authFragment is absent or its u()
+                    // serverPropertiesData is cleared only when authFragment is absent or its isAdded()
                     // is false; onServerPropertiesLoaded runs either way.
                     if (screenFragment == null || !screenFragment.isAdded()) {
                         ModelTaskHelper.clear(activity.getViewModel().resourceData);
@@ -493,7 +493,7 @@ public final class LoginResponseHandler implements kotlin.jvm.functions.Function
                                     if (data instanceof ArrayList && !((Collection) data).isEmpty()) {
                                         Object firstDomain = ((ArrayList) data).get(0);
                                         if (firstDomain instanceof String) {
-                                            // The k6.i.m check decides between the first entry and
+                                            // The CollectionsKt.contains check decides between the first entry and
                                             // the view model's previous selectedDomain.
                                             if (!kotlin.collections.CollectionsKt.contains((Iterable) data, activity.getViewModel().getSelectedDomain())) {
                                                 activity.setDomain((String) firstDomain);

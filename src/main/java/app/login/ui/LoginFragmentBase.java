@@ -19,7 +19,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.Preconditions;
 
 /**
- * j0 casts this to LoginFragment, so any other subclass throws ClassCastException on attach.
+ * inject casts this to LoginFragment, so any other subclass throws ClassCastException on attach.
  */
 public abstract class LoginFragmentBase extends BaseFragment {
     public boolean injected = false;
@@ -30,10 +30,10 @@ public abstract class LoginFragmentBase extends BaseFragment {
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper hiltContextWrapper = this.injectedContext;
-        // Passes when no wrapper exists yet, or when e6.f_2.c of it is the activity being
+        // Passes when no wrapper exists yet, or when findActivity of it is the activity being
         // attached.
         Preconditions.checkState(hiltContextWrapper == null || FragmentComponentManager.findActivity(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
-        // The wrapper must exist before j0, and j0 assigns the fields only on its first call.
+        // The wrapper must exist before inject, and inject assigns the fields only on its first call.
         ensureInjected();
         inject();
     }

@@ -174,7 +174,7 @@ public final class MfaFragment extends MfaFragmentBase {
             throw null;
         }
         TextInputEditText text = (TextInputEditText) binding.codeInput;
-        // A null text, or one for which G6.g_2.w is true, shows an error and never calls
+        // A null text, or one for which StringsKt.isBlank is true, shows an error and never calls
         // verifyMfaCode.
         if (text.getText() == null || kotlin.text.StringsKt.isBlank(text.getText())) {
             showCodeError("  ");

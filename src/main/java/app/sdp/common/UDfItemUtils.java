@@ -17,7 +17,7 @@ public abstract class UDfItemUtils {
     }
 
     /**
-     * Null input gives null. A p_2 element is read as a list, and only its first entry is
+     * Null input gives null. A JsonArray is read as a list, and only its first entry is
      * returned, or null when that list is empty.
      */
     public static final SDPUDfItem parseUdfItem(JsonElement jsonElement) {

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Zero-argument supplier bound to one activity. Nothing is cached, so each c() call calls the
+ * Zero-argument supplier bound to one activity. Nothing is cached, so each invoke() call calls the
  * activity again.
  */
 public final class ActivityProvider extends Lambda implements Function0 {
@@ -18,11 +18,12 @@ public final class ActivityProvider extends Lambda implements Function0 {
         this.activity = sytaBexAddAndReturnActivity;
     }
 
-    @Override // x6.a_2
+    @Override // Function0
     public final Object invoke() {
         int kind = this.kind;
         SytaBexAddAndReturnActivity sytaBexAddAndReturnActivity = this.activity;
-        // Kind 0 calls r(), kind 1 calls D(), and every other value calls s().
+        // Kind 0 gets the view model factory, kind 1 the view model store, and every other value
+        // the creation extras.
         switch (kind) {
             case 0:
                 return sytaBexAddAndReturnActivity.getDefaultViewModelProviderFactory();

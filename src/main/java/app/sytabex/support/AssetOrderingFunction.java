@@ -80,9 +80,9 @@ public final class AssetOrderingFunction implements Function2<Object, Object, Ob
                 CoroutineContext context = element2;
                 Intrinsics.checkNotNullParameter(acc2, "acc");
                 Intrinsics.checkNotNullParameter(context, "element");
-                // If removing the element's key leaves n6.i.O, the element is returned alone.
-                // Otherwise any entry stored under n6.d_2.O is taken out and placed outermost in
-                // the rebuilt n6.b_2 chain.
+                // If removing the element's key leaves EmptyCoroutineContext, the element is
+                // returned alone. Otherwise any entry stored under ContinuationInterceptor.Key is
+                // taken out and placed outermost in the rebuilt CombinedContext chain.
                 CoroutineContext minusKey = acc2.minusKey(element2.getKey());
                 EmptyCoroutineContext emptyCoroutineContext = EmptyCoroutineContext.INSTANCE;
                 if (minusKey != emptyCoroutineContext) {

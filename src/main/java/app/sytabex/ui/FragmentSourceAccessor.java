@@ -14,7 +14,7 @@ public final class FragmentSourceAccessor extends Lambda implements Function0 {
     }
 
     /**
-     * Kinds 0 to 2 read from V(), and any other kind returns the fragment itself.
+     * Kinds 0 to 2 read from requireActivity(), and any other kind returns the fragment itself.
      */
     @Override
     public final Object invoke() {

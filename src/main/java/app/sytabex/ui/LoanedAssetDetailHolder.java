@@ -26,7 +26,7 @@ public final class LoanedAssetDetailHolder extends PagerAdapter {
     }
 
     /**
-     * The field must be set before this call. Otherwise y6.i.i gets the field name, and if it
+     * The field must be set before this call. Otherwise throwUninitializedPropertyAccessException gets the field name, and if it
      * returns, throw null raises a NullPointerException.
      */
     public final ScannerResultBinding getLoanedAssetDetailBinding() {

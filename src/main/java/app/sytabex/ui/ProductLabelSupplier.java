@@ -69,7 +69,7 @@ public final class ProductLabelSupplier implements Function0 {
                     productTypeStr = productType2.getName();
                 }
 
-                // A null name, or one that G6.g_2.w accepts, is replaced by string resource
+                // A null name, or one that StringsKt.isBlank accepts, is replaced by string resource
                 // 2131887070.
                 if (productTypeStr == null || StringsKt.isBlank(productTypeStr)) {
                     productTypeStr = this.holder.itemView.getContext().getString(2131887070);

@@ -39,14 +39,13 @@ public final class SelectionPredicate extends SelectionTracker.SelectionPredicat
             default: {
                 String str2 = (String) obj;
                 boolean selectable = false;
-                // Empty keys and the empty-item key are never selectable, and nothing is while
-                // selectionMode.a() is false.
+                // Empty keys and the empty-item key are never selectable.
                 if (str2.length() != 0
                         && !str2.equals("empty_item_selection_key_that_should_be_unique_somehow_that_is_why_i_made_it_so_long")) {
                     AssetListFragment assetListFragment = (AssetListFragment) this.owner;
                     { // the asset list has no separate selection mode: its tracker accepts a selection whenever the list shows
                         Selection selection = assetListFragment.multiSelectTracker.getSelection();
-                        // Once k6.i.n of the selection is 25 or more, only ids already in it pass.
+                        // Once the size of the selection is 25 or more, only ids already in it pass.
                         // A new id is refused with a toast.
                         if (25 <= selection.size() && !assetListFragment.multiSelectTracker.isSelected(str2)) {
                             Context context = assetListFragment.getContext();

@@ -15,7 +15,8 @@ public final class SytaBexDetailAccessor extends Lambda implements Function0 {
     }
 
     /**
-     * Kind 0 gives r() and 1 gives D(). Any other kind gives s().
+     * Kind 0 gives the view model factory and 1 the view model store. Any other kind gives the
+     * creation extras.
      */
     @Override
     public final Object invoke() {

@@ -21,7 +21,7 @@ import com.google.gson.Gson;
 
 /**
  * One listener class serves several buttons, picked by kind: 0 opens history, 1 shows
- * SytaBexFragment, 2 starts a return, and any other value calls O().c().
+ * SytaBexFragment, 2 starts a return, and any other value calls onBackPressed().
  */
 public final class SytaBexDetailClickListener implements View.OnClickListener {
     public final int kind;
@@ -44,7 +44,7 @@ public final class SytaBexDetailClickListener implements View.OnClickListener {
             }
             case 1: {
                 int i2 = SytaBexDetailActivity.DEFAULT_VALUE;
-                // Emptied before k6.i.B runs with the tracker selection, so ids left from an
+                // Emptied before CollectionsKt.addAll runs with the tracker selection, so ids left from an
                 // earlier tap are not carried into this action.
                 sytaBexDetailActivity.getViewModel().selectedAssetIds.clear();
                 kotlin.collections.CollectionsKt.addAll(sytaBexDetailActivity.getViewModel().selectedAssetIds, sytaBexDetailActivity.getTracker().getSelection());

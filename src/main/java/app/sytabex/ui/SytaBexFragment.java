@@ -271,7 +271,7 @@ public final class SytaBexFragment extends InjectableFragment {
         }
 
         // Updates are observed on ownerViewModel, not on viewModel. The observer is tied to the
-        // owner returned by p().
+        // owner returned by getViewLifecycleOwner().
         LiveData liveData = ((SytaBexViewModel) ownerViewModel.getValue()).resultLiveData;
         LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
         ResourceHandler resourceHandler = new ResourceHandler(this, 21);
