@@ -278,7 +278,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 }
                 return;
             case 4:
-                if (((UserSuggestionViewHolder) this.holder).b() != -1) {
+                if (((UserSuggestionViewHolder) this.holder).getBindingAdapterPosition() != -1) {
                     kotlin.jvm.functions.Function1 richTextResponseHandler = ((UserSuggestionAdapter) this.target).onUserSelected;
                     // With no handler set, the click is a no-op.
                     if (richTextResponseHandler != null) {

@@ -27,9 +27,6 @@ class UserSuggestionViewHolder(
         itemView.setOnClickListener(ClickActionListener(this, adapter, user, 4))
     }
 
-    /** The row's position in the adapter (-1 once it has left the list); the click checks it. */
-    fun b(): Int = bindingAdapterPosition
-
     companion object {
         private const val AVATAR_DP = 32
 
