@@ -25,10 +25,9 @@ public final class SytaBexListResultCallback implements SwipeRefreshLayout.OnRef
     }
 
     @Override
-    public void onActivityResult(ActivityResult obj) {
+    public void onActivityResult(ActivityResult result) {
         SytaBexListActivity sytaBexListActivity = this.activity;
         int variant = this.variant;
-        ActivityResult result = obj;
         switch (variant) {
             case 1: {
                 // reading the static field triggers the activity's class initialization
