@@ -93,11 +93,11 @@ public final class AssetListFragment extends HiltBaseFragment implements AssetCl
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         ListFragmentBinding newBinding = ListFragmentBinding.inflate(layoutInflater, viewGroup);
-        // All later view access reads this binding and throws if onViewCreated runs before G.
+        // All later view access reads this binding and throws if onViewCreated runs before onCreateView.
         this.binding = newBinding;
-        CoordinatorLayout fragmentTaggedViewBinding = (CoordinatorLayout) newBinding.root;
-        Intrinsics.checkNotNullExpressionValue(fragmentTaggedViewBinding, "getRoot(...)");
-        return fragmentTaggedViewBinding;
+        CoordinatorLayout root = (CoordinatorLayout) newBinding.root;
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
+        return root;
     }
 
     @Override
@@ -112,25 +112,25 @@ public final class AssetListFragment extends HiltBaseFragment implements AssetCl
             ((RelativeLayout) currentBinding.loadingView).setVisibility(8);
             // Every view starts hidden. One branch below then reveals either the list or the empty
             // state.
-            RecyclerView fragmentTaggedViewBinding = (RecyclerView) currentBinding.recyclerView;
-            fragmentTaggedViewBinding.setVisibility(8);
+            RecyclerView recyclerView = (RecyclerView) currentBinding.recyclerView;
+            recyclerView.setVisibility(8);
             // A missing argument or an unknown tag matches no branch, so the list and the empty
             // state both stay hidden.
             if (Intrinsics.areEqual(getArguments() != null ? getArguments().getString("fragment_tag") : null, "available_assets") || (Intrinsics.areEqual(getArguments() != null ? getArguments().getString("fragment_tag") : null, "added_assets"))) {
-                fragmentTaggedViewBinding.setHasFixedSize(true);
-                fragmentTaggedViewBinding.setAdapter(getAssetAdapter());
-                PermissionHelper pH = this.permission;
-                if (pH == null) {
+                recyclerView.setHasFixedSize(true);
+                recyclerView.setAdapter(getAssetAdapter());
+                PermissionHelper permission = this.permission;
+                if (permission == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("permission");
                     throw null;
                 }
                 // Multi-select is only set up for available assets on build 7700 or later.
-                boolean b = false;
-                if (pH.getSettings().getServerBuildNumber() >= 7700) {
+                boolean multiSelect = false;
+                if (permission.getSettings().getServerBuildNumber() >= 7700) {
                     if (Intrinsics.areEqual(getArguments() != null ? getArguments().getString("fragment_tag") : null, "available_assets")) {
-                        b = true;
+                        multiSelect = true;
                     }
-                    if (b) {
+                    if (multiSelect) {
                         ListFragmentBinding assetBinding = this.binding;
                         if (assetBinding != null) {
                             // Selection keys come from the asset adapter, and the bridge reads
@@ -138,9 +138,8 @@ public final class AssetListFragment extends HiltBaseFragment implements AssetCl
                             SelectionTracker.Builder trackerBuilder = new SelectionTracker.Builder("asset_list_selection", (RecyclerView) assetBinding.recyclerView, new AssetSelectionKeyProvider(getAssetAdapter()), new AssetSelectionBridge((RecyclerView) currentBinding.recyclerView, getAssetAdapter()), StorageStrategy.createStringStorage());
                             // The predicate goes on the builder before build() makes the tracker. It
                             // needs permission and caps the selection at 25.
-                            trackerBuilder.withSelectionPredicate(new SelectionLimitPredicate(this, fragmentTaggedViewBinding));
-                            SelectionTracker eMultiSelectTracker = trackerBuilder.build();
-                            this.multiSelectTracker = eMultiSelectTracker;
+                            trackerBuilder.withSelectionPredicate(new SelectionLimitPredicate(this, recyclerView));
+                            this.multiSelectTracker = trackerBuilder.build();
                             // The observer is registered before the adapter receives the tracker.
                             getMultiSelectTracker().addObserver(this.selectionObserver);
                             AssetsAdapter assetAdapter = getAssetAdapter();
@@ -168,7 +167,7 @@ public final class AssetListFragment extends HiltBaseFragment implements AssetCl
             } else {
                 // The unavailable tab shows pendingAssets through the scanned adapter.
                 if (Intrinsics.areEqual(getArguments() != null ? getArguments().getString("fragment_tag") : null, "unavailable_assets")) {
-                    fragmentTaggedViewBinding.setAdapter((ScannedAssetAdapter) this.unavailableAdapter.getValue());
+                    recyclerView.setAdapter((ScannedAssetAdapter) this.unavailableAdapter.getValue());
                     if (!getViewModel().pendingAssets.isEmpty()) {
                         showAssetList();
                         ((ScannedAssetAdapter) this.unavailableAdapter.getValue()).submitList(getViewModel().pendingAssets);
@@ -176,7 +175,7 @@ public final class AssetListFragment extends HiltBaseFragment implements AssetCl
                         showEmptyState(this, getString(2131887030));
                     }
                 } else if (Intrinsics.areEqual(getArguments() != null ? getArguments().getString("fragment_tag") : null, "failed_add_assets")) {
-                    fragmentTaggedViewBinding.setAdapter((FailedAssetAdapter) this.failedAdapter.getValue());
+                    recyclerView.setAdapter((FailedAssetAdapter) this.failedAdapter.getValue());
                     // The failed tab reads selectedAssets; there is no separate list for failed
                     // assets.
                     if (!getViewModel().selectedAssets.isEmpty()) {
