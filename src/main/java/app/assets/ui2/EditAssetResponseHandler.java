@@ -134,19 +134,19 @@ public final class EditAssetResponseHandler implements Function1 {
                         if (ordinal == 4) {
                             editAssetActivity.dismissDialog();
                             Throwable exception = networkResource.getException();
-                            String str2;
+                            String errorMessage;
                             // The exception message is preferred. When there is no exception or it
                             // has no message, general_error is used.
-                            if (exception == null || (str2 = exception.getMessage()) == null) {
-                                str2 = editAssetActivity.getString(R.string.general_error);
+                            if (exception == null || (errorMessage = exception.getMessage()) == null) {
+                                errorMessage = editAssetActivity.getString(R.string.general_error);
                             }
                             // An auth error additionally shows the session message dialog. The
                             // empty state is shown in every ordinal-4 case, auth error or not.
                             if (editAssetActivity.getSdpUtil().isAuthError(networkResource.getException())) {
                                 SdpUtil sdpUtil = editAssetActivity.getSdpUtil();
-                                SessionHelper.showMessageDialog(sdpUtil, editAssetActivity, false, str2, false);
+                                SessionHelper.showMessageDialog(sdpUtil, editAssetActivity, false, errorMessage, false);
                             }
-                            editAssetActivity.showEmptyState(str2, networkResource.getImageRes());
+                            editAssetActivity.showEmptyState(errorMessage, networkResource.getImageRes());
                         }
                     } else if (networkResource.getData() instanceof AssetDetailsResponseUIModel) {
                         EditAssetBinding binding = editAssetActivity.getBinding();
@@ -220,19 +220,19 @@ public final class EditAssetResponseHandler implements Function1 {
                                     radioGroup.setOnCheckedChangeListener(new UsedByRadioListener(editAssetActivity));
                                 }
                             } else if (assetDetailsUIModel2.isHeaderItem()) {
-                                String str9 = assetDetailsUIModel2.getDisplayName();
-                                if (str9 == null) {
+                                String displayName = assetDetailsUIModel2.getDisplayName();
+                                if (displayName == null) {
                                     FieldProperties fieldMetaInfo = assetDetailsUIModel2.getFieldMetaInfo();
-                                    if (fieldMetaInfo == null || (str9 = fieldMetaInfo.getDisplayName()) == null) {
-                                        str9 = "";
+                                    if (fieldMetaInfo == null || (displayName = fieldMetaInfo.getDisplayName()) == null) {
+                                        displayName = "";
                                     }
                                 }
                                 FormFieldBinder formFieldBinder = editAssetActivity.getFormUiUtil();
                                 String propertyKey2 = assetDetailsUIModel2.getPropertyKey();
                                 // The "-1" check runs after both display-name fallbacks, so "-1"
                                 // from either source is cleared to the empty string.
-                                if (str9.equals("-1")) {
-                                    str9 = "";
+                                if (displayName.equals("-1")) {
+                                    displayName = "";
                                 }
                                 ItemBinding itemBinding = ItemBinding.inflate(formFieldBinder.inflater, null);
                                 View viewRoot = itemBinding.layout;
@@ -247,7 +247,7 @@ public final class EditAssetResponseHandler implements Function1 {
                                 }
                                 // When StringsKt.isBlank accepts the header text, the label is hidden and
                                 // gets no margins or text. The header row itself is still added.
-                                if (StringsKt.isBlank(str9)) {
+                                if (StringsKt.isBlank(displayName)) {
                                     tvLabel.setVisibility(8);
                                 } else {
                                     LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(-1, -2);
@@ -260,7 +260,7 @@ public final class EditAssetResponseHandler implements Function1 {
                                     Context context6 = viewRoot.getContext();
                                     layoutParams3.setMargins(iDpToPx3, iDpToPx4, iDpToPx5, (int) KeyboardUtils.dpToPx(context6, 8.0f));
                                     tvLabel.setLayoutParams(layoutParams3);
-                                    tvLabel.setText(str9);
+                                    tvLabel.setText(displayName);
                                 }
                                 LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(-1, -2);
                                 Context context7 = viewRoot.getContext();
@@ -385,14 +385,14 @@ public final class EditAssetResponseHandler implements Function1 {
                                         FieldProperties fieldMetaInfo5 = assetDetailsUIModel2.getFieldMetaInfo();
                                         if (fieldMetaInfo5 != null && fieldMetaInfo5.isHtml()) {
                                             SDPBaseFormData formData3 = editAssetActivity.getFormData(assetDetailsUIModel2.getPropertyKey());
-                                            String str3;
+                                            String html;
                                             // Missing form data or a null string is rendered as an
                                             // empty HTML string. Flag 0 is
                                             // Html.FROM_HTML_MODE_LEGACY.
-                                            if (formData3 == null || (str3 = formData3.getString()) == null) {
-                                                str3 = "";
+                                            if (formData3 == null || (html = formData3.getString()) == null) {
+                                                html = "";
                                             }
-                                            Spanned spannedFromHtml = Html.fromHtml(str3, 0);
+                                            Spanned spannedFromHtml = Html.fromHtml(html, 0);
                                             TextInputLayout textInputLayoutCreateInputLayout = editAssetActivity.getFormUiUtil().createInputLayout(assetDetailsUIModel2, spannedFromHtml);
                                             // createInputLayout may return null. In that case the
                                             // field gets no row and no listener.
@@ -588,10 +588,10 @@ public final class EditAssetResponseHandler implements Function1 {
                                                                     // The stored value is written back only when it is
                                                                     // non-null and StringsKt.isBlank returns false for it. A unit
                                                                     // without a value is ignored.
-                                                                    String str8 = udfDataItem != null ? udfDataItem.getValue() : null;
+                                                                    String storedValue = udfDataItem != null ? udfDataItem.getValue() : null;
                                                                     AppCompatSpinner appCompatSpinner = (AppCompatSpinner) memoryConfiguration.second;
                                                                     TextInputLayout textInputLayout = (TextInputLayout) memoryConfiguration.first;
-                                                                    if (str8 != null && !StringsKt.isBlank(str8)) {
+                                                                    if (storedValue != null && !StringsKt.isBlank(storedValue)) {
                                                                         EditText editText4 = textInputLayout.getEditText();
                                                                         if (editText4 != null) {
                                                                             editText4.setText(udfDataItem != null ? udfDataItem.getValue() : null);
@@ -601,9 +601,9 @@ public final class EditAssetResponseHandler implements Function1 {
                                                                         // Only a non-negative result from ArraysKt.indexOf changes
                                                                         // the spinner; otherwise the spinner keeps its
                                                                         // initial selection.
-                                                                        String str10 = unit != null ? unit : "";
+                                                                        String unitName = unit != null ? unit : "";
                                                                         String[] stringArray = editAssetActivity.getResources().getStringArray(R.array.memory_unit_array);
-                                                                        int iIndexOf = ArraysKt.indexOf(stringArray, str10);
+                                                                        int iIndexOf = ArraysKt.indexOf(stringArray, unitName);
                                                                         if (iIndexOf >= 0) {
                                                                             appCompatSpinner.setSelection(iIndexOf);
                                                                         }
@@ -768,20 +768,20 @@ public final class EditAssetResponseHandler implements Function1 {
                         viewModel.onStateChanged(false, false);
                         viewModel.updateLoanableFields(false);
                         EditAssetBinding binding3 = editAssetActivity.getBinding();
-                        boolean noPendingChanges = editAssetActivity.getViewModel().selectedAssetIds.isEmpty();
+                        boolean noSelectedAssets = editAssetActivity.getViewModel().selectedAssetIds.isEmpty();
                         RelativeLayout layoutSelectedContainer = (RelativeLayout) binding3.contentLayout;
-                        // The selected panel is shown only when there are pending changes.
+                        // The selected panel is shown only when assets are selected.
                         // Otherwise it is hidden.
-                        if (!noPendingChanges) {
+                        if (!noSelectedAssets) {
                             String string = editAssetActivity.getString(R.string.department_assigned);
-                            String strJ0 = editAssetActivity.getViewModel().apiPluralDisplayName;
+                            String departmentName = editAssetActivity.getViewModel().apiPluralDisplayName;
                             // The department name is used when it is non-null and StringsKt.isBlank returns
                             // false for it. Otherwise the not_associated text fills the single
                             // placeholder.
-                            String str12 = String.format(string, Arrays.copyOf(new Object[]{strJ0 != null && !StringsKt.isBlank(strJ0)
+                            String departmentTitle = String.format(string, Arrays.copyOf(new Object[]{departmentName != null && !StringsKt.isBlank(departmentName)
                                     ? editAssetActivity.getViewModel().apiPluralDisplayName
                                     : editAssetActivity.getString(R.string.not_associated)}, 1));
-                            ((MaterialTextView) binding3.titleView).setText(str12);
+                            ((MaterialTextView) binding3.titleView).setText(departmentTitle);
                             layoutSelectedContainer.setVisibility(0);
                             ((ChipGroup) editAssetActivity.getBinding().chipGroup).removeAllViews();
                             if (!editAssetActivity.getViewModel().selectedAssetIds.isEmpty()) {
@@ -817,24 +817,24 @@ public final class EditAssetResponseHandler implements Function1 {
                 if (ordinal2 != 0) {
                     if (ordinal2 != 2) {
                         if (ordinal2 == 4) {
-                            boolean zHasPendingChanges = editAssetActivity3.getViewModel().isBulkEdit();
-                            String str13 = editAssetActivity3.getViewModel().apiName;
-                            String str14 = editAssetActivity3.getViewModel().apiPluralName;
+                            boolean isBulkEdit = editAssetActivity3.getViewModel().isBulkEdit();
+                            String apiName = editAssetActivity3.getViewModel().apiName;
+                            String apiPluralName = editAssetActivity3.getViewModel().apiPluralName;
                             editAssetActivity3.dismissDialog();
                             // The bulk-result path runs only when the failure is not an auth error
-                            // and the view model reported pending changes before the dialog was
+                            // and the view model was in bulk edit before the dialog was
                             // dismissed. Every other failure, auth errors included, goes to the
                             // field-error path below.
-                            if (!editAssetActivity3.getSdpUtil().isAuthError(networkResource2.getException()) && zHasPendingChanges) {
-                                // Both keys must be set at this point. A null primaryKey or
-                                // secondaryKey throws NullPointerException here, before the body
+                            if (!editAssetActivity3.getSdpUtil().isAuthError(networkResource2.getException()) && isBulkEdit) {
+                                // Both keys must be set at this point. A null apiName or
+                                // apiPluralName throws NullPointerException here, before the body
                                 // is read.
-                                Objects.requireNonNull(str13);
-                                Objects.requireNonNull(str14);
+                                Objects.requireNonNull(apiName);
+                                Objects.requireNonNull(apiPluralName);
                                 ApiCallException exception2 = networkResource2.getException();
                                 String body = exception2 != null ? exception2.getBody() : null;
                                 Throwable exception3 = networkResource2.getException();
-                                String strJ02 = exception3 != null ? exception3.getMessage() : null;
+                                String errorMessage = exception3 != null ? exception3.getMessage() : null;
                                 JsonObject asJsonObject = null;
                                 if (body != null && !StringsKt.isBlank(body)) {
                                     try {
@@ -856,13 +856,13 @@ public final class EditAssetResponseHandler implements Function1 {
                                         }
                                     } catch (Exception unused2) {
                                     }
-                                    // secondaryKey is checked first. When the body holds both
-                                    // keys, only the secondaryKey entry is used and primaryKey is
+                                    // apiPluralName is checked first. When the body holds both
+                                    // keys, only the apiPluralName entry is used and apiName is
                                     // ignored. When it holds neither, the list stays empty but the
                                     // result is still shown with the parsed statuses and list
                                     // info.
-                                    if (asJsonObject.has(str14)) {
-                                        JsonElement json2 = asJsonObject.get(str14);
+                                    if (asJsonObject.has(apiPluralName)) {
+                                        JsonElement json2 = asJsonObject.get(apiPluralName);
                                         // A single object under the key adds one item. An array
                                         // adds all of its items. A null or empty array adds
                                         // nothing.
@@ -876,8 +876,8 @@ public final class EditAssetResponseHandler implements Function1 {
                                                 arrayList.addAll(list);
                                             }
                                         }
-                                    } else if (asJsonObject.has(str13)) {
-                                        JsonElement json3 = asJsonObject.get(str13);
+                                    } else if (asJsonObject.has(apiName)) {
+                                        JsonElement json3 = asJsonObject.get(apiName);
                                         if (json3 instanceof JsonObject) {
                                             Type itemTypeAlt = new ItemTypeTokenAlt().getType();
                                             arrayList.add((JsonElement) new Gson().fromJson(json3, itemTypeAlt));
@@ -896,10 +896,10 @@ public final class EditAssetResponseHandler implements Function1 {
                                 } else {
                                     // With no usable body, the exception message is shown. When
                                     // there is no message either, general_error is shown instead.
-                                    if (strJ02 == null) {
-                                        strJ02 = editAssetActivity3.getString(R.string.general_error);
+                                    if (errorMessage == null) {
+                                        errorMessage = editAssetActivity3.getString(R.string.general_error);
                                     }
-                                    SdpBaseActivity.showErrorDialog$default(editAssetActivity3, 0, strJ02, null, false, 13);
+                                    SdpBaseActivity.showErrorDialog$default(editAssetActivity3, 0, errorMessage, null, false, 13);
                                 }
                             } else {
                                 ApiCallException exception4 = networkResource2.getException();
@@ -908,17 +908,17 @@ public final class EditAssetResponseHandler implements Function1 {
                                 // An auth error first shows the session message dialog. It still
                                 // falls through and reports the error below, so both can appear.
                                 if (editAssetActivity3.getSdpUtil().isAuthError(exception4)) {
-                                    String str4;
-                                    if (exception4 == null || (str4 = exception4.getMessage()) == null) {
-                                        str4 = editAssetActivity3.getString(R.string.general_error);
+                                    String errorMessage;
+                                    if (exception4 == null || (errorMessage = exception4.getMessage()) == null) {
+                                        errorMessage = editAssetActivity3.getString(R.string.general_error);
                                     }
-                                    SessionHelper.showMessageDialog(editAssetActivity3.getSdpUtil(), editAssetActivity3, false, str4, false);
+                                    SessionHelper.showMessageDialog(editAssetActivity3.getSdpUtil(), editAssetActivity3, false, errorMessage, false);
                                 }
                                 String string2 = editAssetActivity3.getString(R.string.general_error);
                                 ArrayList arrayList2 = new ArrayList<>();
-                                String str15;
-                                if (exception4 == null || (str15 = exception4.getBody()) == null) {
-                                    str15 = "";
+                                String errorBody;
+                                if (exception4 == null || (errorBody = exception4.getBody()) == null) {
+                                    errorBody = "";
                                 }
                                 // A body that fails to parse, including the empty string used when
                                 // there is no body, leaves the status list null. The loop is then
@@ -926,23 +926,23 @@ public final class EditAssetResponseHandler implements Function1 {
                                 // empty.
                                 List listParseResponseStatusList2 = null;
                                 try {
-                                    listParseResponseStatusList2 = ResponseStatusParser.parseResponseStatusList(JsonParser.parseString(str15).getAsJsonObject());
+                                    listParseResponseStatusList2 = ResponseStatusParser.parseResponseStatusList(JsonParser.parseString(errorBody).getAsJsonObject());
                                 } catch (Exception unused3) {
                                 }
-                                String str16 = "";
+                                String statusCode = "";
                                 if (listParseResponseStatusList2 != null) {
                                     Iterator it4 = listParseResponseStatusList2.iterator();
                                     while (it4.hasNext()) {
                                         Iterable messages = ((SDPResponseStatus) it4.next()).getMessages();
                                         if (messages != null) {
                                             for (SDPResponseStatus.Message message : (Iterable<SDPResponseStatus.Message>) messages) {
-                                                // str16 is overwritten for every message, so it ends
+                                                // statusCode is overwritten for every message, so it ends
                                                 // up holding the status code of the last message
                                                 // seen across all statuses. A missing code becomes
                                                 // the empty string.
-                                                str16 = message.getStatusCode();
-                                                if (str16 == null) {
-                                                    str16 = "";
+                                                statusCode = message.getStatusCode();
+                                                if (statusCode == null) {
+                                                    statusCode = "";
                                                 }
                                                 List fields = message.getFields();
                                                 if (fields == null) {
@@ -978,11 +978,11 @@ public final class EditAssetResponseHandler implements Function1 {
                                 // handler returns null or text that StringsKt.isBlank accepts, the bare
                                 // message is used.
                                 if (arrayList2.isEmpty()) {
-                                    editAssetActivity3.handleErrorResponse(string2, StringsKt.toIntOrNull(str16));
+                                    editAssetActivity3.handleErrorResponse(string2, StringsKt.toIntOrNull(statusCode));
                                 } else {
-                                    String str17 = (String) formResultHandler.invoke(arrayList2);
-                                    editAssetActivity3.handleErrorResponse(str17 != null && !StringsKt.isBlank(str17) ? string2 + "\n[ " + str17 + " ]" : string2,
-                                            StringsKt.toIntOrNull(str16));
+                                    String fieldsText = (String) formResultHandler.invoke(arrayList2);
+                                    editAssetActivity3.handleErrorResponse(fieldsText != null && !StringsKt.isBlank(fieldsText) ? string2 + "\n[ " + fieldsText + " ]" : string2,
+                                            StringsKt.toIntOrNull(statusCode));
                                 }
                             }
                             // The action tracker is cleared after every ordinal-4 outcome of this
