@@ -47,10 +47,9 @@ public final class AppticsHelper {
         this.appDelegate = appDelegate;
     }
 
-    public static void trackEvent(String str, String str2) {
+    public static void trackEvent(String groupName, String eventName) {
         try {
-            // The second parameter is passed before the first.
-            AppticsEvents.trackCustomEvent(AppticsEvents.INSTANCE, str2, str);
+            AppticsEvents.trackCustomEvent(AppticsEvents.INSTANCE, eventName, groupName);
         } catch (Exception e) {
             reportException(e);
         }
