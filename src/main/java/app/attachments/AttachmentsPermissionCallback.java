@@ -26,8 +26,8 @@ public final class AttachmentsPermissionCallback implements ActivityResultCallba
     }
 
     @Override
-    public void onActivityResult(Object obj) {
-        Map permissionsMap = (Map) obj;
+    public void onActivityResult(Object result) {
+        Map permissionsMap = (Map) result;
         final AttachmentsActivity attachmentsActivity = this.activity;
         switch (this.kind) {
             case 0:

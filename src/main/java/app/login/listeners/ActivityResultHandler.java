@@ -34,10 +34,9 @@ public final class ActivityResultHandler implements ActivityResultCallback<Activ
     }
 
     @Override
-    public final void onActivityResult(ActivityResult obj) {
+    public final void onActivityResult(ActivityResult result) {
         String scannedCode = null;
         LoginActivity activity = this.activity;
-        ActivityResult result = obj;
         // Mode map: 0 handles the pre-auth result, 1 the error extra of a cancelled result, and
         // any other mode a scanned code.
         switch (this.mode) {

@@ -52,11 +52,10 @@ public final class LoanedAssetKeyProvider extends ItemKeyProvider<String> {
 
     /**
      * Linear scan that returns -1 when nothing matches. A row matches only if the flag is set, the
-     * id is equal, P is false, the asset is not returned and the adapter is editable.
+     * id is equal, the row's second value is false, the asset is not returned and the adapter is editable.
      */
     @Override
-    public final int getPosition(String obj) {
-        String str = (String) obj;
+    public final int getPosition(String key) {
         RecyclerView recyclerView = this.recyclerView;
         RecyclerView.Adapter adapter = recyclerView.getAdapter();
         if (!(adapter instanceof LoanedAssetAdapter)) {
@@ -65,7 +64,7 @@ public final class LoanedAssetKeyProvider extends ItemKeyProvider<String> {
         LoanedAssetAdapter loanedAssetAdapter = (LoanedAssetAdapter) adapter;
         int c = loanedAssetAdapter.getItemCount();
         for (int i = 0; i < c; i++) {
-            if (loanedAssetAdapter.preferences.isSytaBexHintShown() && Intrinsics.areEqual(((LoanedAsset) ((Pair) loanedAssetAdapter.getCurrentList().get(i)).getFirst()).getAsset().getId(), str) && !((Boolean) ((Pair) loanedAssetAdapter.getCurrentList().get(i)).getSecond()).booleanValue() && !((LoanedAsset) ((Pair) loanedAssetAdapter.getCurrentList().get(i)).getFirst()).isReturned() && loanedAssetAdapter.editable) {
+            if (loanedAssetAdapter.preferences.isSytaBexHintShown() && Intrinsics.areEqual(((LoanedAsset) ((Pair) loanedAssetAdapter.getCurrentList().get(i)).getFirst()).getAsset().getId(), key) && !((Boolean) ((Pair) loanedAssetAdapter.getCurrentList().get(i)).getSecond()).booleanValue() && !((LoanedAsset) ((Pair) loanedAssetAdapter.getCurrentList().get(i)).getFirst()).isReturned() && loanedAssetAdapter.editable) {
                 return i;
             }
         }
