@@ -155,9 +155,9 @@ public class TaggedHolder implements ViewBinding, CmacFunction, CameraCaptureRes
     public TaggedHolder(CameraStateRegistry cameraStateSource) {
         this.kind = 8;
         this.first = cameraStateSource;
-        MutableLiveData l_2 = new MutableLiveData();
-        this.second = l_2;
-        l_2.postValue(CameraState.create(CameraState.Type.CLOSED));
+        MutableLiveData cameraState = new MutableLiveData();
+        this.second = cameraState;
+        cameraState.postValue(CameraState.create(CameraState.Type.CLOSED));
     }
 
     /**

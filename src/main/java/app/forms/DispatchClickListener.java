@@ -159,8 +159,8 @@ public final class DispatchClickListener implements View.OnClickListener {
                             ((TextInputLayout) binding4.firstLayout).setError(null);
                             LinkInsertHandler linkInsertHandler = insertLinkDialog.linkListener;
                             if (linkInsertHandler != null) {
-                                String str2 = insertLinkDialog.inputType;
-                                linkInsertHandler.invoke(str2, linkText, displayText);
+                                String inputType = insertLinkDialog.inputType;
+                                linkInsertHandler.invoke(inputType, linkText, displayText);
                             }
                             insertLinkDialog.dismiss();
                             return;

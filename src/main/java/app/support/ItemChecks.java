@@ -34,9 +34,9 @@ public abstract class ItemChecks {
         if (id == null || StringsKt.isBlank(id)) {
             return false;
         }
-        String id2 = sDPBaseItem2 != null ? sDPBaseItem2.getId() : null;
+        String otherId = sDPBaseItem2 != null ? sDPBaseItem2.getId() : null;
         // An id of "id_not_available" never matches, not even the same id on both sides.
-        return (id2 == null || StringsKt.isBlank(id2) || Intrinsics.areEqual(sDPBaseItem.getId(), "id_not_available") || Intrinsics.areEqual(sDPBaseItem2 != null ? sDPBaseItem2.getId() : null, "id_not_available") || !Intrinsics.areEqual(sDPBaseItem.getId(), sDPBaseItem2 != null ? sDPBaseItem2.getId() : null)) ? false : true;
+        return (otherId == null || StringsKt.isBlank(otherId) || Intrinsics.areEqual(sDPBaseItem.getId(), "id_not_available") || Intrinsics.areEqual(sDPBaseItem2 != null ? sDPBaseItem2.getId() : null, "id_not_available") || !Intrinsics.areEqual(sDPBaseItem.getId(), sDPBaseItem2 != null ? sDPBaseItem2.getId() : null)) ? false : true;
     }
 
     public static boolean hasValidId(SDPBaseItem sDPBaseItem) {

@@ -36,9 +36,9 @@ public final class SiteFieldMandateCheck implements Function0 {
         if (metaData != null) {
             HashMap<String, JsonElement> metaInfo = metaData.getMetaInfo();
             if (metaInfo != null && metaInfo.containsKey("fields")) {
-                Object obj2 = metaInfo.get("fields");
-                Intrinsics.checkNotNull(obj2);
-                JsonObject asJsonObject = ((JsonElement) obj2).getAsJsonObject();
+                Object fields = metaInfo.get("fields");
+                Intrinsics.checkNotNull(fields);
+                JsonObject asJsonObject = ((JsonElement) fields).getAsJsonObject();
                 // If the fields object has no site entry, or the site properties are not
                 // mandatory, control falls through to the layout scan below.
                 if (asJsonObject.has("site")) {

@@ -123,10 +123,10 @@ public final class LoginAlertHandler implements Function0 {
                 return unit;
             default:
                 int i2 = LoginActivity.defaultMode;
-                String str2 = owner.getTag();
+                String tag = owner.getTag();
                 // In this variant, legacy mode drops the pre-auth session and returns to the auth
                 // screen instead of opening SAML.
-                if (str2 != null && str2.hashCode() == 845503305 && str2.equals("UseLegacyModeAlert")) {
+                if (tag != null && tag.hashCode() == 845503305 && tag.equals("UseLegacyModeAlert")) {
                     activity.getViewModel().setAwaitingPreAuth(false);
                     activity.showAuthFragment();
                 }

@@ -115,11 +115,11 @@ public final class DomainBottomSheetFragment extends InjectableFragmentBase impl
     @Override
     public final void reloadList(String str, boolean z) {
         // When hasSelection is set, the list loads through DomainListLoader in the view model's
-        // scope. z2 is false for a null query.
+        // scope. hasSearchTerm is false for a null or blank query.
         if (getModel().hasSelection) {
             DomainBottomSheetViewModel model = getModel();
-            boolean z2 = !(str == null || kotlin.text.StringsKt.isBlank(str));
-            new DomainListLoader(z, z2, str, model).launch();
+            boolean hasSearchTerm = !(str == null || kotlin.text.StringsKt.isBlank(str));
+            new DomainListLoader(z, hasSearchTerm, str, model).launch();
             return;
         }
         Bundle bundle = getArguments();

@@ -269,9 +269,9 @@ public final class SytaBexOptionClickListener implements View.OnClickListener {
             case 4:
                 int i8 = SytaBexAddAndReturnActivity.DEFAULT_FLAGS;
                 SytaBexAddAndReturnActivity activity3 = this.activity;
-                Long l2 = activity3.getViewModel().startTime;
+                Long startTime = activity3.getViewModel().startTime;
                 // A missing start date counts as 0 here.
-                long longValue = l2 != null ? l2.longValue() : 0L;
+                long longValue = startTime != null ? startTime.longValue() : 0L;
                 long minDate = 0L;
                 // Loan mode uses the chosen start date as the last argument. Return mode uses the
                 // first sorted asset's loan_start. With no assets it stays 0, and with no
