@@ -292,7 +292,7 @@ public final class TaskRunner implements Runnable {
                 }
             case 17:
                 InsertLinkDialog insertLinkDialog = (InsertLinkDialog) this.firstArg;
-                String str2 = (String) this.secondArg;
+                String url = (String) this.secondArg;
                 // The first post queues the dialog callback on the main thread before the
                 // connection is opened. The connection itself runs on whichever thread runs this
                 // task.
@@ -301,7 +301,7 @@ public final class TaskRunner implements Runnable {
                 new Handler(mainLooper).post(new TaskRunner(insertLinkDialog, lambdaBase));
                 try {
                     // Treat the link as an image when the server reports an image content type
-                    URLConnection connection = new URL(str2).openConnection();
+                    URLConnection connection = new URL(url).openConnection();
                     String headerField;
                     try {
                         headerField = connection.getHeaderField("Content-Type");
@@ -314,7 +314,7 @@ public final class TaskRunner implements Runnable {
                     if (headerField != null && StringsKt.startsWith(headerField, "image/", false)) {
                         z = true;
                     }
-                    InputConfirmAction inputConfirmAction = new InputConfirmAction(insertLinkDialog, z, str2);
+                    InputConfirmAction inputConfirmAction = new InputConfirmAction(insertLinkDialog, z, url);
                     Looper mainLooper2 = Looper.getMainLooper();
                     new Handler(mainLooper2).post(new TaskRunner(insertLinkDialog, inputConfirmAction));
                     return;
@@ -322,7 +322,7 @@ public final class TaskRunner implements Runnable {
                     // Any failure, such as a malformed URL or an I/O error, still posts a confirm
                     // action with the link treated as not an image. The dialog therefore always
                     // receives a result.
-                    InputConfirmAction inputConfirmAction2 = new InputConfirmAction(insertLinkDialog, false, str2);
+                    InputConfirmAction inputConfirmAction2 = new InputConfirmAction(insertLinkDialog, false, url);
                     Looper mainLooper3 = Looper.getMainLooper();
                     new Handler(mainLooper3).post(new TaskRunner(insertLinkDialog, inputConfirmAction2));
                     return;
@@ -345,8 +345,8 @@ public final class TaskRunner implements Runnable {
                     // below.
                     if (strArr != null) {
                         set = new HashSet<>(MapsKt.mapCapacity(strArr.length));
-                        for (String str3 : strArr) {
-                            set.add(str3);
+                        for (String activeName : strArr) {
+                            set.add(activeName);
                         }
                     } else {
                         set = new HashSet<>();
@@ -354,9 +354,9 @@ public final class TaskRunner implements Runnable {
                     // Each entry maps a name to a view id. Names in the set get the color resolved
                     // from the theme attribute, and all others get the fixed color resource.
                     for (Map.Entry entry : (Set<Map.Entry>) ((Map) richTextEditorFragment.lazyThird.getValue()).entrySet()) {
-                        String str4 = (String) entry.getKey();
+                        String buttonName = (String) entry.getKey();
                         int intValue = ((Number) entry.getValue()).intValue();
-                        if (set.contains(str4)) {
+                        if (set.contains(buttonName)) {
                             AppCompatImageButton appCompatImageButton = (AppCompatImageButton) richTextEditorFragment.requireView().findViewById(intValue);
                             Context requireContext = richTextEditorFragment.requireContext();
                             TypedValue typedValue = new TypedValue();
@@ -417,20 +417,20 @@ public final class TaskRunner implements Runnable {
             case 25:
                 ViewTagUpdater viewTagUpdater = (ViewTagUpdater) this.firstArg;
                 View[] viewArr = (View[]) this.secondArg;
-                int i6 = viewTagUpdater.timestampTagKey;
+                int timestampKey = viewTagUpdater.timestampTagKey;
                 // A key of -1 skips that step. Each view gets its own nanoTime reading, so views
                 // in one batch can carry slightly different timestamps. If both keys are equal,
                 // the tag ends up null.
-                if (i6 != -1) {
+                if (timestampKey != -1) {
                     for (View view : viewArr) {
-                        view.setTag(i6, Long.valueOf(System.nanoTime()));
+                        view.setTag(timestampKey, Long.valueOf(System.nanoTime()));
                     }
                 }
-                int i7 = viewTagUpdater.clearTagKey;
-                if (i7 != -1) {
+                int clearKey = viewTagUpdater.clearTagKey;
+                if (clearKey != -1) {
                     int length2 = viewArr.length;
                     for (int i8 = 0; i8 < length2; i8++) {
-                        viewArr[i8].setTag(i7, null);
+                        viewArr[i8].setTag(clearKey, null);
                     }
                     return;
                 }
@@ -472,22 +472,22 @@ public final class TaskRunner implements Runnable {
                 // Scroll to the first node whose name matches the current search query
                 int matchIndex = -1;
                 // The index counts positions in the flattened list submitted above.
-                int i11 = 0;
+                int position = 0;
                 for (TreeNode2 treeNode2 : (List<TreeNode2>) listOf) {
-                    String str5 = treeNode2.data.name;
-                    if (str5 != null) {
+                    String nodeName = treeNode2.data.name;
+                    if (nodeName != null) {
                         SearchListBinding searchListBinding = productTypesFragment.binding;
                         String query = ((SDPSearchView) searchListBinding.searchEditText).getQuery();
                         // A null query is compared as an empty string.
                         if (query == null) {
                             query = "";
                         }
-                        if (StringsKt.equals(str5, query, true)) {
-                            matchIndex = i11;
+                        if (StringsKt.equals(nodeName, query, true)) {
+                            matchIndex = position;
                             break;
                         }
                     }
-                    i11++;
+                    position++;
                 }
                 // With no matching name, nothing further happens.
                 if (matchIndex >= 0) {
