@@ -57,10 +57,10 @@ public abstract class InjectableFragmentBase extends AbstractListFragment {
 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
-        LayoutInflater L = super.onGetLayoutInflater(bundle);
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // The inflater is cloned with a wrapper, so views inflated for this fragment see the
         // wrapped context.
-        return L.cloneInContext(FragmentComponentManager.createContextWrapper(L, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
