@@ -73,7 +73,7 @@ public final class RfidSupportedDevicesFragment extends HiltFragment {
         LinearLayoutManager layoutManager = new LinearLayoutManager(
                 requireContext());
 
-        // binding comes from G and the adapter from injectIfNeeded during onAttach. If either is
+        // binding comes from onCreateView and the adapter from injectIfNeeded during onAttach. If either is
         // missing, the Kotlin helper throws UninitializedPropertyAccessException and the throw
         // null is never reached.
         FragmentRfidSupportedDevicesBinding currentBinding = binding;

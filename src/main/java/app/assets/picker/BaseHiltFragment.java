@@ -85,7 +85,7 @@ public abstract class BaseHiltFragment extends AbstractListFragment {
     }
 
     public final void injectIfNeeded() {
-        // Wrapped only once. hiltEnabled is set at the same moment, and when true, j() keeps
+        // Wrapped only once. hiltEnabled is set at the same moment, and when true, getContext() keeps
         // returning the wrapper even after the host context is gone.
         if (hiltContext == null) {
             Context parentContext = super.getContext();

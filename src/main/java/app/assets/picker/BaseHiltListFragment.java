@@ -65,7 +65,7 @@ public abstract class BaseHiltListFragment extends AbstractListFragment {
     }
 
     public final void ensureHiltContext() {
-        // Built once per instance; hiltEnabled decides whether j() returns the wrapper after the
+        // Built once per instance; hiltEnabled decides whether getContext() returns the wrapper after the
         // host context goes null.
         if (hiltContext == null) {
             Context parentContext = super.getContext();

@@ -70,7 +70,7 @@ public abstract class BaseHiltSelectorFragment extends AbstractListFragment {
     }
 
     public final void ensureHiltContext() {
-        // Built once; hiltEnabled decides whether j() returns the wrapper after the host context
+        // Built once; hiltEnabled decides whether getContext() returns the wrapper after the host context
         // goes null.
         if (hiltContext == null) {
             Context parentContext = super.getContext();

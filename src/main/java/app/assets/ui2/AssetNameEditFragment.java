@@ -83,7 +83,7 @@ public final class AssetNameEditFragment extends HiltFragmentBase {
         String string = requireArguments().getString("barcode");
         this.barcode = string;
         AssetNameEditBinding emptyStateBinding = this.binding;
-        // Reaching R without a binding from G throws instead of continuing.
+        // Reaching onViewCreated without a binding from onCreateView throws instead of continuing.
         if (emptyStateBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;

@@ -32,7 +32,7 @@ public final class InputConfirmAction extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
 
-        // Each binding read is checked separately, so running this after J has cleared the binding
+        // Each binding read is checked separately, so running this after onDestroyView has cleared the binding
         // throws instead of updating the views.
         InsertLinkDialogBinding binding = this.dialog.binding;
         Intrinsics.checkNotNull(binding);

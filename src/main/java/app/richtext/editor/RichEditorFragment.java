@@ -447,7 +447,7 @@ public final class RichEditorFragment extends Fragment implements View.OnClickLi
         EditorBinding editorBinding = binding;
         String script = builder.toString();
         // The result is ignored. evaluateJavascript must run on the UI thread, and binding is
-        // dereferenced without a null check, so this must not run after J has cleared it.
+        // dereferenced without a null check, so this must not run after onDestroyView has cleared it.
         editorBinding.webView.evaluateJavascript(script, null);
     }
 
