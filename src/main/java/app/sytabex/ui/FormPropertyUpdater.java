@@ -64,21 +64,21 @@ public final class FormPropertyUpdater implements Function2 {
                 return Unit.INSTANCE;
             }
             default: {
-                String str2 = (String) obj;
-                Long l2 = (Long) obj2;
-                long longValue2 = l2;
+                String fieldKey = (String) obj;
+                Long millis = (Long) obj2;
+                long longValue2 = millis;
                 BaseEditAssetActivity baseEditAssetActivity = (BaseEditAssetActivity) this.owner;
-                FieldProperties fieldProperties = baseEditAssetActivity.getFieldProperties(str2);
-                String str3 = null;
+                FieldProperties fieldProperties = baseEditAssetActivity.getFieldProperties(fieldKey);
+                String displayText = null;
                 boolean z = true;
-                // Fields with no properties are treated as non-date and formatted with c.
+                // Fields with no properties are treated as non-date and formatted with formatDateTime.
                 if (fieldProperties == null || !fieldProperties.isDateField()) {
                     z = false;
                 }
                 if (z) {
                     DateFormatter dateFormatter2 = baseEditAssetActivity.dateUtil;
                     if (dateFormatter2 != null) {
-                        str3 = dateFormatter2.formatDate(l2);
+                        displayText = dateFormatter2.formatDate(millis);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("dateUtil");
                         throw null;
@@ -86,7 +86,7 @@ public final class FormPropertyUpdater implements Function2 {
                 } else {
                     DateFormatter dateFormatter3 = baseEditAssetActivity.dateUtil;
                     if (dateFormatter3 != null) {
-                        str3 = dateFormatter3.formatDateTime(l2);
+                        displayText = dateFormatter3.formatDateTime(millis);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("dateUtil");
                         throw null;
@@ -94,10 +94,10 @@ public final class FormPropertyUpdater implements Function2 {
                 }
                 // The raw millis are saved as the value and the formatted string as the display.
                 String value = String.valueOf(longValue2);
-                SDPUDfItem item = new SDPUDfItem(str3, value, null, 4, null);
-                baseEditAssetActivity.setFormData(str2, FormDataFactory.create(SDPBaseFormData.Companion, item, null, null, null, null, null, null, 126));
+                SDPUDfItem item = new SDPUDfItem(displayText, value, null, 4, null);
+                baseEditAssetActivity.setFormData(fieldKey, FormDataFactory.create(SDPBaseFormData.Companion, item, null, null, null, null, null, null, 126));
                 // Runs after setFormData so the field redraws from the new data.
-                baseEditAssetActivity.refreshField(str2);
+                baseEditAssetActivity.refreshField(fieldKey);
                 return Unit.INSTANCE;
             }
         }
