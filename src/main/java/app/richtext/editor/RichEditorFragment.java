@@ -617,9 +617,7 @@ public final class RichEditorFragment extends Fragment implements View.OnClickLi
         // prints as its unsigned two's-complement hex.
         String format = String.format(includeAlpha ? "#%08X" : "#%06X", Arrays.copyOf(new Object[]{Integer.valueOf(color & (includeAlpha ? -1 : 16777215))}, 1));
         // Locale.ROOT avoids locale-specific case mapping of the hex letters.
-        Locale locale = Locale.ROOT;
-        String upperCase = format.toUpperCase(locale);
-        return upperCase;
+        return format.toUpperCase(Locale.ROOT);
     }
 
     // Converts "#RRGGBB" or "#AARRGGBB" to a CSS rgb()/rgba() value; other lengths give white.
@@ -635,13 +633,11 @@ public final class RichEditorFragment extends Fragment implements View.OnClickLi
             // Alpha is the first byte and is written with one decimal. For example, "#80FF0000"
             // gives rgba(255, 0, 0, 0.5), since 128 / 255 ≈ 0.502. Small alphas round to 0.0; for
             // example, 0x0C gives 12 / 255 ≈ 0.047.
-            String format = String.format(Locale.ROOT, "rgba(%d, %d, %d, %.1f)", Arrays.copyOf(new Object[]{Integer.valueOf(hex.substring(2, 4), 16), Integer.valueOf(hex.substring(4, 6), 16), Integer.valueOf(hex.substring(6, 8), 16), Integer.valueOf(hex.substring(0, 2), 16).intValue() / 255.0d}, 4));
-            return format;
+            return String.format(Locale.ROOT, "rgba(%d, %d, %d, %.1f)", Arrays.copyOf(new Object[]{Integer.valueOf(hex.substring(2, 4), 16), Integer.valueOf(hex.substring(4, 6), 16), Integer.valueOf(hex.substring(6, 8), 16), Integer.valueOf(hex.substring(0, 2), 16).intValue() / 255.0d}, 4));
         }
         // For example, "#FF8000" gives rgb(255, 128, 0). Locale.ROOT keeps the output free of
         // locale-specific digits and separators, so CSS can read it.
-        String format2 = String.format(Locale.ROOT, "rgb(%d, %d, %d)", Arrays.copyOf(new Object[]{Integer.valueOf(hex.substring(0, 2), 16), Integer.valueOf(hex.substring(2, 4), 16), Integer.valueOf(hex.substring(4, 6), 16)}, 3));
-        return format2;
+        return String.format(Locale.ROOT, "rgb(%d, %d, %d)", Arrays.copyOf(new Object[]{Integer.valueOf(hex.substring(0, 2), 16), Integer.valueOf(hex.substring(2, 4), 16), Integer.valueOf(hex.substring(4, 6), 16)}, 3));
     }
 
     /**
