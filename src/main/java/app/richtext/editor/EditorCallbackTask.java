@@ -58,11 +58,11 @@ public final class EditorCallbackTask implements Runnable {
                 Intrinsics.checkNotNullParameter(bgBridge, "this$0");
                 Intrinsics.checkNotNullParameter(value, "$backgroundColor");
                 // Non-numeric colour parts make toHexColor throw here, on the handler thread.
-                String inotes = EditorJsBridge.toHexColor((String) value);
+                String backgroundColor = EditorJsBridge.toHexColor(value);
                 RichEditorFragment editor2 = bgBridge.editor;
                 if (editor2 != null) {
-                    Intrinsics.checkNotNullParameter(inotes, "backgroundColor");
-                    editor2.pendingTitle = inotes;
+                    Intrinsics.checkNotNullParameter(backgroundColor, "backgroundColor");
+                    editor2.backgroundColor = backgroundColor;
                 }
                 break;
             case 2:
@@ -81,11 +81,11 @@ public final class EditorCallbackTask implements Runnable {
                 EditorJsBridge fontBridge = owner;
                 Intrinsics.checkNotNullParameter(fontBridge, "this$0");
                 Intrinsics.checkNotNullParameter(value, "$fontColor");
-                String link = EditorJsBridge.toHexColor((String) value);
+                String fontColor = EditorJsBridge.toHexColor(value);
                 RichEditorFragment editor4 = fontBridge.editor;
                 if (editor4 != null) {
-                    Intrinsics.checkNotNullParameter(link, "fontColor");
-                    editor4.pendingHtml = link;
+                    Intrinsics.checkNotNullParameter(fontColor, "fontColor");
+                    editor4.fontColor = fontColor;
                 }
                 break;
             case 4:

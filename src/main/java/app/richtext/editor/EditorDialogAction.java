@@ -116,8 +116,8 @@ public final class EditorDialogAction extends Lambda implements Function0 {
                 return Unit.INSTANCE;
             }
             case 5: {
-                String backgroundColor = richTextEditorFragment.pendingTitle;
-                // The background color is read from pendingTitle. Example: "#FF336699" parses as
+                String backgroundColor = richTextEditorFragment.backgroundColor;
+                // The background color is read from backgroundColor. Example: "#FF336699" parses as
                 // long 4281558681, and the int cast gives -13408615 (0xFF336699). Long.parseLong
                 // avoids overflow for eight-digit values above 7FFFFFFF. Null gives 0, and a
                 // malformed string throws NumberFormatException.
@@ -125,8 +125,8 @@ public final class EditorDialogAction extends Lambda implements Function0 {
                 return Unit.INSTANCE;
             }
             case 6: {
-                String fontColor = richTextEditorFragment.pendingHtml;
-                // The font color is read from pendingHtml and parsed the same way as the
+                String fontColor = richTextEditorFragment.fontColor;
+                // The font color is read from fontColor and parsed the same way as the
                 // background color above.
                 RichEditorFragment.showColorPicker(richTextEditorFragment, fontColor != null ? (int) Long.parseLong(StringsKt.replace(fontColor, "#", "", false), 16) : 0, new EditorCommandAction(richTextEditorFragment, 1));
                 return Unit.INSTANCE;

@@ -48,7 +48,7 @@ import androidx.fragment.app.Fragment;
  */
 public final class RichEditorFragment extends Fragment implements View.OnClickListener {
     public EditorBinding binding;
-    public String pendingTitle;
+    public String backgroundColor;
     public Object pendingCallback;
     public Dialog loadingDialog;
 
@@ -62,7 +62,7 @@ public final class RichEditorFragment extends Fragment implements View.OnClickLi
     public boolean restrictScreenCapture;
     public boolean showAlphaSlider;
     public String pendingResult = "";
-    public String pendingHtml;
+    public String fontColor;
     public final kotlin.Lazy lazyFirst = LazyKt.lazy(new EditorDialogAction(this, 1));
     public final kotlin.Lazy lazySecond = LazyKt.lazy(new EditorDialogAction(this, 0));
     public EditorHost editorActivity;
