@@ -28,26 +28,24 @@ public final class SelectionPredicate extends SelectionTracker.SelectionPredicat
      * Any non-empty key other than that one passes whatever z is.
      */
     @Override
-    public boolean canSetStateForKey(String obj, boolean z) {
+    public boolean canSetStateForKey(String key, boolean z) {
         switch (this.kind) {
             case 0: {
-                String str = (String) obj;
-                return str.length() > 0 && ((SytaBexDetailActivity) this.owner).getTracker().isSelected(str) && z
-                        || !str.equals("empty_item_selection_key_that_should_be_unique_somehow_that_is_why_i_made_it_so_long")
-                        && str.length() != 0;
+                return key.length() > 0 && ((SytaBexDetailActivity) this.owner).getTracker().isSelected(key) && z
+                        || !key.equals("empty_item_selection_key_that_should_be_unique_somehow_that_is_why_i_made_it_so_long")
+                        && key.length() != 0;
             }
             default: {
-                String str2 = (String) obj;
                 boolean selectable = false;
                 // Empty keys and the empty-item key are never selectable.
-                if (str2.length() != 0
-                        && !str2.equals("empty_item_selection_key_that_should_be_unique_somehow_that_is_why_i_made_it_so_long")) {
+                if (key.length() != 0
+                        && !key.equals("empty_item_selection_key_that_should_be_unique_somehow_that_is_why_i_made_it_so_long")) {
                     AssetListFragment assetListFragment = (AssetListFragment) this.owner;
                     { // the asset list has no separate selection mode: its tracker accepts a selection whenever the list shows
                         Selection selection = assetListFragment.multiSelectTracker.getSelection();
                         // Once the size of the selection is 25 or more, only ids already in it pass.
                         // A new id is refused with a toast.
-                        if (25 <= selection.size() && !assetListFragment.multiSelectTracker.isSelected(str2)) {
+                        if (25 <= selection.size() && !assetListFragment.multiSelectTracker.isSelected(key)) {
                             Context context = assetListFragment.getContext();
                             // selection limit message, formatted with the limit
                             String hint = assetListFragment.getString(2131887001);
