@@ -70,11 +70,9 @@ public final class EditorCallbackTask implements Runnable {
                 Intrinsics.checkNotNullParameter(htmlBridge, "this$0");
                 RichEditorFragment editor3 = htmlBridge.editor;
                 if (editor3 != null) {
-                    Object textRaw = value;
                     // A null HTML string is stored as "", so htmlContent never becomes null from
                     // this path.
-                    String textPlain = textRaw == null ? "" : (String) textRaw;
-                    editor3.htmlContent = textPlain;
+                    editor3.htmlContent = value == null ? "" : value;
                 }
                 break;
             case 3:
