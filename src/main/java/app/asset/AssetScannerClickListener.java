@@ -34,7 +34,7 @@ public final class AssetScannerClickListener implements View.OnClickListener {
                 int index = AssetScannerActivity.DEFAULT_INDEX;
                 Iterable fragments = activity.getSupportFragmentManager().getFragments();
                 Intrinsics.checkNotNullExpressionValue(fragments, "getFragments(...)");
-                // first fragment whose state is at least 7
+                // first resumed fragment
                 Object found = null;
                 // If no fragment qualifies, found stays null, the instanceof check fails, and
                 // nothing changes.
