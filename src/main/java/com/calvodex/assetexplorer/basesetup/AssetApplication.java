@@ -248,7 +248,7 @@ public class AssetApplication extends Application implements Application.Activit
      * Generates a random UUID once and persists it. Later calls return the same id until the
      * "deviceId" entry is removed, which logout does not do.
      */
-    public String getDeviceId_2() {
+    public String getDeviceUuid() {
         String uid = readWriteSecurePreferences.getString(sharedPreferences, "deviceId", null);
         if (uid == null) {
             uid = UUID.randomUUID().toString();

@@ -304,7 +304,7 @@ public class BaseActivity extends AppCompatActivity {
 
             showProgress(getString(R.string.loading_please_wait_message));
             ApiService logoutApiService = ApiClientKotlin.getClient(this, AssetApplication.instance.getServerUrl()).create(ApiService.class);
-            final String deviceId = AssetApplication.instance.getDeviceId_2();
+            final String deviceId = AssetApplication.instance.getDeviceUuid();
 
             disposable.add(logoutApiService.logout(deviceId)
                     .subscribeOn(Schedulers.io())

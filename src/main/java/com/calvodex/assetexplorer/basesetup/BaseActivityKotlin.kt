@@ -303,7 +303,7 @@ open class BaseActivityKotlin : AppCompatActivity() {
             showProgress(message)
             val baseUrl = AssetApplication.instance.serverUrl
             val apiService = ApiClientKotlin.getClient(this, baseUrl).create(ApiServiceKotlin::class.java)
-            val deviceId = AssetApplication.instance.deviceId_2
+            val deviceId = AssetApplication.instance.deviceUuid
             val apiObservable = apiService.logout(deviceId, deviceId)
             // Both onSuccess and onError continue to the login screen, so a failed logout request
             // never keeps the user signed in locally. The call is held in disposable, so onDestroy

@@ -194,7 +194,7 @@ public class BaseFragment extends Fragment {
         if (isNetworkAvailable()) {
             showProgress(getString(R.string.loading_please_wait_message));
             ApiService apiService = ApiClientKotlin.getClient(getContext(), AssetApplication.instance.getServerUrl()).create(ApiService.class);
-            String dsName = AssetApplication.instance.getDeviceId_2();
+            String dsName = AssetApplication.instance.getDeviceUuid();
             // The request runs on the io scheduler. The result arrives on the main thread because
             // the callback dismisses a dialog and starts an activity.
             this.disposable.add(apiService.logout(dsName).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableSingleObserver<LogoutResponse>() {

@@ -213,7 +213,7 @@ open class BaseFragmentKotlin : Fragment {
             val apiService = ApiClientKotlin.getClient(requireContext(), AssetApplication.instance.serverUrl)
                 .create(ApiServiceKotlin::class.java)
             // The same device id fills both logout parameters.
-            val deviceId = AssetApplication.instance.deviceId_2
+            val deviceId = AssetApplication.instance.deviceUuid
             disposable.add(
                     apiService.logout(
                                     deviceId, deviceId)!!

@@ -118,7 +118,7 @@ object ApiClientKotlin {
                 requestBuilder.header("requestFrom", application.getString(R.string.url_default_request_from))
             }
             if (request.header("device-uid") == null) {
-                requestBuilder.header("device-uid", application.getDeviceId_2())
+                requestBuilder.header("device-uid", application.getDeviceUuid())
             }
             chain.proceed(requestBuilder.build())
         }

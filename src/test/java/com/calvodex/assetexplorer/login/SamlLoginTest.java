@@ -88,7 +88,7 @@ public class SamlLoginTest {
         WebView webView = web.findViewById(R.id.webview);
         String page = server.baseUrl() + "saml/login";
         assertEquals(page, shadowOf(webView).getLastLoadedUrl());
-        assertEquals(AssetApplication.instance.getDeviceId_2(), shadowOf(webView).getLastAdditionalHttpHeaders().get("device_id"));
+        assertEquals(AssetApplication.instance.getDeviceUuid(), shadowOf(webView).getLastAdditionalHttpHeaders().get("device_id"));
 
         pageHandsOver(webView, page, signedInPage("administrator", "administrator"));
 

@@ -81,7 +81,7 @@ public class LoginPresenter {
 
             //Perform network related operations in worker thread via RxJava
             iLoginView.showProgress(context.getString(R.string.asset_explorer_login_progress_msg));
-            String deviceId = AssetApplication.instance.getDeviceId_2();
+            String deviceId = AssetApplication.instance.getDeviceUuid();
             disposable.add(
                     apiService.loginUserWithAd(iEmail, iPwd,
                             context.getString(R.string.url_default_service_name),

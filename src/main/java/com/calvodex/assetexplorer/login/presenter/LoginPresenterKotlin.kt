@@ -152,7 +152,7 @@ class LoginPresenterKotlin(
     // -------------------------------------------------------------------------
 
     fun loginUser(username: String?, password: String?, domain: String?) {
-        val encodedPwd = AssetApplication.instance.getDeviceId_2()
+        val encodedPwd = AssetApplication.instance.getDeviceUuid()
         if (apiService != null) {
             val progressMsg = context.getString(R.string.asset_explorer_login_progress_msg)
             iLoginView.showProgress(progressMsg)
@@ -632,7 +632,7 @@ class LoginPresenterKotlin(
 
     // Login method
     fun loginUserV3(username: String?, password: String?, authType: String, domain: String?, captcha: String?) {
-        val encodedPwd = AssetApplication.instance.getDeviceId_2()
+        val encodedPwd = AssetApplication.instance.getDeviceUuid()
         if (apiService != null) {
             val progressMsg = context.getString(R.string.asset_explorer_login_progress_msg)
             iLoginView.showProgress(progressMsg)

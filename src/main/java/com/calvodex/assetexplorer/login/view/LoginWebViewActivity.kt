@@ -84,7 +84,7 @@ class LoginWebViewActivity : BaseActivityKotlin(), ILoginWebView {
         viewBinding.webview.addJavascriptInterface(WebViewInterface(), "SAMLWebView")
         viewBinding.webview.settings.domStorageEnabled = true
         headers.put("requestFrom", getString(R.string.url_default_request_from))
-        headers.put("device_id", AssetApplication.instance.deviceId_2)
+        headers.put("device_id", AssetApplication.instance.deviceUuid)
         // A missing "webview_url" extra becomes the literal string "null" here.
         viewBinding.webview.loadUrl(url.toString(), headers)
         viewBinding.webview.webViewClient = object : WebViewClient() {
