@@ -194,10 +194,10 @@ public class BaseFragment extends Fragment {
         if (isNetworkAvailable()) {
             showProgress(getString(R.string.loading_please_wait_message));
             ApiService apiService = ApiClientKotlin.getClient(getContext(), AssetApplication.instance.getServerUrl()).create(ApiService.class);
-            String dsName = AssetApplication.instance.getDeviceUuid();
+            String deviceId = AssetApplication.instance.getDeviceUuid();
             // The request runs on the io scheduler. The result arrives on the main thread because
             // the callback dismisses a dialog and starts an activity.
-            this.disposable.add(apiService.logout(dsName).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableSingleObserver<LogoutResponse>() {
+            this.disposable.add(apiService.logout(deviceId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableSingleObserver<LogoutResponse>() {
                 @Override
                 public void onSuccess(LogoutResponse logoutResponse) {
                     onSuccessCallback.onSuccess();

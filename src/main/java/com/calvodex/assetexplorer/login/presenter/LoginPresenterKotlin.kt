@@ -152,7 +152,7 @@ class LoginPresenterKotlin(
     // -------------------------------------------------------------------------
 
     fun loginUser(username: String?, password: String?, domain: String?) {
-        val encodedPwd = AssetApplication.instance.getDeviceUuid()
+        val deviceId = AssetApplication.instance.getDeviceUuid()
         if (apiService != null) {
             val progressMsg = context.getString(R.string.asset_explorer_login_progress_msg)
             iLoginView.showProgress(progressMsg)
@@ -161,7 +161,7 @@ class LoginPresenterKotlin(
             disposable.add(apiService!!.loginUserWithAd(
                 username, password,
                 context.getString(R.string.url_default_service_name),
-                context.getString(R.string.url_default_request_from), domain, encodedPwd)
+                context.getString(R.string.url_default_request_from), domain, deviceId)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableSingleObserver<LoginResponseKotlin?>() {
                     override fun onSuccess(loginModel: LoginResponseKotlin) {
@@ -632,13 +632,13 @@ class LoginPresenterKotlin(
 
     // Login method
     fun loginUserV3(username: String?, password: String?, authType: String, domain: String?, captcha: String?) {
-        val encodedPwd = AssetApplication.instance.getDeviceUuid()
+        val deviceId = AssetApplication.instance.getDeviceUuid()
         if (apiService != null) {
             val progressMsg = context.getString(R.string.asset_explorer_login_progress_msg)
             iLoginView.showProgress(progressMsg)
             val request = getLoginAuthenticationInputData(username, authType, domain, password, captcha)
-            // encodedPwd is passed in both of its request positions.
-            val observable = apiService!!.authenticateUser(request, encodedPwd, encodedPwd)
+            // deviceId is passed in both of its request positions.
+            val observable = apiService!!.authenticateUser(request, deviceId, deviceId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
             disposable.add(
