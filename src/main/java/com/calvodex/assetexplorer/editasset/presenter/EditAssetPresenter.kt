@@ -708,7 +708,7 @@ class EditAssetPresenter(val context: Activity, val iEditAssetView: IEditAssetVi
         }
     }
 
-    fun getDepartmentList_2() {
+    fun fetchDepartmentList() {
         if (iEditAssetView.isNetworkAvailable) {
             iEditAssetView.showProgress(context.getString(R.string.fetching_department_progress))
             disposable.add(

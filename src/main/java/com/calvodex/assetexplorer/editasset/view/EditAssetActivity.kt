@@ -346,7 +346,7 @@ class EditAssetActivity : BaseActivityKotlin(), IEditAssetView, IOnProductSelect
         setOnClickForAssociatedTo()
         viewBinding.etEaDepartment.setOnClickListener {
             viewBinding.etEaDepartment.isEnabled = false
-            editAssetPresenter.getDepartmentList_2()
+            editAssetPresenter.fetchDepartmentList()
         }
         viewBinding.etEaAssociatedAsset.setOnClickListener {
             viewBinding.etEaAssociatedAsset.isEnabled = false
