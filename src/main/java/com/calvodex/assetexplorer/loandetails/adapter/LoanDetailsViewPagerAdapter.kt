@@ -16,7 +16,7 @@ import com.calvodex.assetexplorer.databinding.LayoutLoanedAssetDetailsBinding
  */
 class LoanDetailsViewPagerAdapter(val context: Context) : PagerAdapter() {
     lateinit var viewBinding: LayoutLoanDetailBinding
-    lateinit var viewBinding2: LayoutLoanedAssetDetailsBinding
+    lateinit var loanedAssetsBinding: LayoutLoanedAssetDetailsBinding
     override fun getCount(): Int {
         return 2
     }
@@ -56,7 +56,7 @@ class LoanDetailsViewPagerAdapter(val context: Context) : PagerAdapter() {
             1 -> {
                 val view = LayoutInflater.from(context)
                     .inflate(R.layout.layout_loaned_asset_details, container, false)
-                viewBinding2 = LayoutLoanedAssetDetailsBinding.bind(view)
+                loanedAssetsBinding = LayoutLoanedAssetDetailsBinding.bind(view)
                 container.addView(view)
                 return view
             }

@@ -136,7 +136,7 @@ class LoanDetailsActivity : BaseActivityKotlin(), LoanDetailInterface, ExtendLoa
                 // lists are cleared together.
                 if (loanDetailsPresenter.assetListToExtend.size > 0) {
                     loanDetailsPresenter.loanDetailsAdapter.isSelectionClick = false
-                    loanDetailsViewPagerAdapter.viewBinding2.rvLoanedAssets.adapter = loanDetailsPresenter.loanDetailsAdapter
+                    loanDetailsViewPagerAdapter.loanedAssetsBinding.rvLoanedAssets.adapter = loanDetailsPresenter.loanDetailsAdapter
                     loanDetailsPresenter.assetListToExtend.clear()
                     loanDetailsPresenter.assetDetailsToReturn.clear()
                     loanDetailsPresenter.assetToReturn.clear()
@@ -203,13 +203,13 @@ class LoanDetailsActivity : BaseActivityKotlin(), LoanDetailInterface, ExtendLoa
 
         if (assetDetailsList.loanedAssets.isNotEmpty()) {
             val mLayoutManager = LinearLayoutManager(this)
-            loanDetailsViewPagerAdapter.viewBinding2.rvLoanedAssets.layoutManager = mLayoutManager
-            loanDetailsViewPagerAdapter.viewBinding2.rvLoanedAssets.adapter = loanDetailsAdapter
-            loanDetailsViewPagerAdapter.viewBinding2.rvLoanedAssets.visibility = View.VISIBLE
-            loanDetailsViewPagerAdapter.viewBinding2.noAssetLayout.visibility = View.INVISIBLE
+            loanDetailsViewPagerAdapter.loanedAssetsBinding.rvLoanedAssets.layoutManager = mLayoutManager
+            loanDetailsViewPagerAdapter.loanedAssetsBinding.rvLoanedAssets.adapter = loanDetailsAdapter
+            loanDetailsViewPagerAdapter.loanedAssetsBinding.rvLoanedAssets.visibility = View.VISIBLE
+            loanDetailsViewPagerAdapter.loanedAssetsBinding.noAssetLayout.visibility = View.INVISIBLE
         } else {
-            loanDetailsViewPagerAdapter.viewBinding2.rvLoanedAssets.visibility = View.INVISIBLE
-            loanDetailsViewPagerAdapter.viewBinding2.noAssetLayout.visibility = View.VISIBLE
+            loanDetailsViewPagerAdapter.loanedAssetsBinding.rvLoanedAssets.visibility = View.INVISIBLE
+            loanDetailsViewPagerAdapter.loanedAssetsBinding.noAssetLayout.visibility = View.VISIBLE
         }
         loanDetailsViewPagerAdapter.viewBinding.loanStatus.text = assetDetailsList.status
         loanDetailsViewPagerAdapter.viewBinding.loanDuration.text = "${assetDetailsList.startTime.displayValue} - ${assetDetailsList.endTime.displayValue}"
