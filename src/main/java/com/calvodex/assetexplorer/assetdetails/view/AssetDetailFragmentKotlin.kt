@@ -563,7 +563,7 @@ class AssetDetailFragmentKotlin : BaseFragmentKotlin(R.layout.fragment_asset_det
     private fun processWsUdfFields(fields: JsonObject?, wsUdfFields: HashMap<String, Any?>?) {
         // Insertion order is kept while building, but setupWsUdfRecyclerview re-sorts the entries
         // by display name before showing them.
-        val wsUdfFi = LinkedHashMap<String, String>()
+        val allWsUdfFields = LinkedHashMap<String, String>()
         wsUdfFields?.forEach {
             val fieldValue = if (wsUdfFields.containsKey(it.key)) {
                 var value = ""
@@ -583,17 +583,17 @@ class AssetDetailFragmentKotlin : BaseFragmentKotlin(R.layout.fragment_asset_det
             val displayName = if (fields != null && fields.has(it.key)) fields[it.key]?.asJsonObject?.get("display_name")?.asString.toString() else ""
 
             if (fieldValue != null && displayName.equals("", true).not() && fieldValue.equals("", true).not()) {
-                wsUdfFi[displayName] = fieldValue
+                allWsUdfFields[displayName] = fieldValue
             } else {
-                wsUdfFi[displayName] = getString(R.string.info_not_available)
+                allWsUdfFields[displayName] = getString(R.string.info_not_available)
             }
         }
 
-        if (wsUdfFi.isEmpty()) {
+        if (allWsUdfFields.isEmpty()) {
             viewBinding.layWsUdfFields.visibility = View.GONE
         } else {
             viewBinding.layWsUdfFields.visibility = View.VISIBLE
-            setupWsUdfRecyclerview(wsUdfFi)
+            setupWsUdfRecyclerview(allWsUdfFields)
         }
     }
 
