@@ -91,15 +91,15 @@ class WebRdpPresenterKotlin (private val context: Context, private val iWebRdpVi
     // Searches assets whose OS contains "Windows" but neither "Windows 10" nor "Windows Server 2016".
     private fun getWebRdpBody():String{
         val searchField: ArrayList<ChildKotlin>
-        val fieldValues = ArrayList<String>()
-        fieldValues.add("Windows 10")
-        fieldValues.add("Windows Server 2016")
-        val searchAssetFieldKotlin = ChildKotlin("AND", "os", "not contains", fieldValues)
+        val excludedOsValues = ArrayList<String>()
+        excludedOsValues.add("Windows 10")
+        excludedOsValues.add("Windows Server 2016")
+        val excludedOsCriteria = ChildKotlin("AND", "os", "not contains", excludedOsValues)
         searchField = ArrayList()
-        searchField.add(searchAssetFieldKotlin)
-        val fieldValud = ArrayList<String>()
-        fieldValud.add("Windows")
-        val fieldsKotlin = SearchAssetFieldKotlin("os", "contains", searchField, fieldValud)
+        searchField.add(excludedOsCriteria)
+        val includedOsValues = ArrayList<String>()
+        includedOsValues.add("Windows")
+        val fieldsKotlin = SearchAssetFieldKotlin("os", "contains", searchField, includedOsValues)
 
 
         val requestInfoKotlin = SearchAssetRequestInfoKotlin(
