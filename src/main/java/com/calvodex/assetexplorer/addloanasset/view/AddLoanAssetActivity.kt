@@ -414,10 +414,10 @@ class AddLoanAssetActivity : BaseActivityKotlin(), AddLoanInterface, IOnSiteItem
     }
 
     private fun getSortedByLoanDateAssetList(): List<AssetKotlin> {
-        val test = addLoanPresenter.selectedAssetList.filter { it.loanStart != null }
+        val assetsWithLoanStart = addLoanPresenter.selectedAssetList.filter { it.loanStart != null }
         // Comparing d2 against d1 gives descending order by loan start. Assets without a loanStart
         // were removed just above.
-        return test.sortedWith { d1, d2 ->
+        return assetsWithLoanStart.sortedWith { d1, d2 ->
             val d1Date = Date(d1.loanStart?.value!!.toLong())
             val d2Date = Date(d2.loanStart?.value!!.toLong())
             return@sortedWith d2Date.compareTo(d1Date)
