@@ -22,9 +22,9 @@ class UdfAdapterKotlin(private val udfFields: Map<String, String>) : RecyclerVie
     override fun onBindViewHolder(holder: UdfViewHolder, position: Int) {
         val itemBinding = holder.binding
         // Gets the key for the row, then looks its value up in the live map.
-        val k = keySet[holder.adapterPosition]
-        itemBinding.tvUdfTitle.text = k
-        itemBinding.tvUdfValue.text = udfFields[k]
+        val title = keySet[holder.adapterPosition]
+        itemBinding.tvUdfTitle.text = title
+        itemBinding.tvUdfValue.text = udfFields[title]
     }
 
     inner class UdfViewHolder(var binding: ListItemUdfFieldsBinding) : RecyclerView.ViewHolder(binding.root)
