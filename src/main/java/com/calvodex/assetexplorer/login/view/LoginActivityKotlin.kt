@@ -174,19 +174,19 @@ class LoginActivityKotlin : BaseActivityKotlin(), ILoginViewKotlin, IOnDomainSel
                             loginPresenter.loginUserV3(username, finalPassword, "ldap_auth", null, captchaText)
                         } else {
                             if (username.contains("\\")) {
-                                val usernamePreFix = (username.split("\\")).toTypedArray()
-                                val domainNameNew = usernamePreFix[1]
-                                val domainPreFix = usernamePreFix[0]
+                                val usernameParts = (username.split("\\")).toTypedArray()
+                                val userNameWithoutDomain = usernameParts[1]
+                                val domainPreFix = usernameParts[0]
                                 if (domainName.equals(
                                         getString(R.string.local_authentication), ignoreCase = true
                                     )
                                 ) {
                                     loginPresenter.loginUserV3(
-                                        domainNameNew, finalPassword, "local_auth", domainPreFix, captchaText
+                                        userNameWithoutDomain, finalPassword, "local_auth", domainPreFix, captchaText
                                     )
                                 } else {
                                     loginPresenter.loginUserV3(
-                                        domainNameNew, finalPassword, "ad_auth", domainPreFix, captchaText
+                                        userNameWithoutDomain, finalPassword, "ad_auth", domainPreFix, captchaText
                                     )
                                 }
                             } else {
