@@ -15,6 +15,7 @@ import com.calvodex.assetexplorer.R
 import com.calvodex.assetexplorer.assetdetails.view.AssetDetailsActivityKotlin
 import com.calvodex.assetexplorer.basesetup.AssetApplication
 import com.calvodex.assetexplorer.basesetup.BaseActivityKotlin
+import com.calvodex.assetexplorer.basesetup.BuildVersions
 import com.calvodex.assetexplorer.databinding.ActivityAllAssetBinding
 import com.calvodex.assetexplorer.editasset.view.IAssociatedTo
 import com.calvodex.assetexplorer.searchasset.model.AssetKotlin
@@ -70,7 +71,7 @@ class AllAssetsActivityKotlin : BaseActivityKotlin(), IAllAssetViewKotlin, IAsso
         val buildNumber = AssetApplication.instance.buildNumber
         // Below build 6715 the set-filter item is hidden; otherwise the default menu preparation
         // runs.
-        if (buildNumber.toInt() < 6715) {
+        if (buildNumber.toInt() < BuildVersions.EDIT_AND_LOAN_FEATURE) {
             menu.findItem(R.id.action_set_filter)?.isVisible = false
         } else {
             super.onPrepareOptionsMenu(menu)

@@ -479,7 +479,7 @@ public class AssetApplication extends Application implements Application.Activit
      * string stored after logout or before login.
      */
     public boolean isLoanFeatureEnabled() {
-        return Integer.parseInt(getBuildNumber()) >= 6715;
+        return Integer.parseInt(getBuildNumber()) >= BuildVersions.EDIT_AND_LOAN_FEATURE;
     }
 
 

@@ -256,7 +256,7 @@ public class BaseActivity extends AppCompatActivity {
     public void logoutUser(int statusCode) {
         // In the server-logout path, the progress shown during the call is dismissed before the
         // login screen opens.
-        if (Integer.parseInt(AssetApplication.instance.getBuildNumber()) >= 6731 && statusCode != 401) {
+        if (Integer.parseInt(AssetApplication.instance.getBuildNumber()) >= BuildVersions.LOGOUT_API_VERSION && statusCode != 401) {
             runLogoutActivityTask(() -> {
                 dismissProgress();
                 startLoginActivity(statusCode);

@@ -261,7 +261,7 @@ open class BaseActivityKotlin : AppCompatActivity() {
         // code is 401. For example, build "6731" with code 500 calls the server and then opens
         // login, while build "6730" opens login at once. toInt() throws if the build number is not
         // numeric.
-        if (buildNumber.toInt() >= 6731 && statusCode != 401) runLogoutActivityTask(object : OnSuccessCallback {
+        if (buildNumber.toInt() >= BuildVersions.LOGOUT_API_VERSION && statusCode != 401) runLogoutActivityTask(object : OnSuccessCallback {
             override fun onSuccess() {
                     dismissProgress()
                     startLoginActivity(statusCode)

@@ -155,7 +155,7 @@ public class BaseFragment extends Fragment {
      * parseInt throws if the build number is not numeric.
      */
     public void logoutUser(int statusCode) {
-        if (Integer.parseInt(AssetApplication.instance.getBuildNumber()) >= 6731 && statusCode != 401) {
+        if (Integer.parseInt(AssetApplication.instance.getBuildNumber()) >= BuildVersions.LOGOUT_API_VERSION && statusCode != 401) {
             runLogoutActivityTask(() -> {
                 dismissProgress();
                 startLoginActivity(statusCode);

@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 import com.calvodex.assetexplorer.R;
 import com.calvodex.assetexplorer.addasset.model.RecordKotlin;
 import com.calvodex.assetexplorer.basesetup.AssetApplication;
+import com.calvodex.assetexplorer.basesetup.BuildVersions;
 
 import java.util.ArrayList;
 
@@ -84,7 +85,7 @@ public class FailedBarcodeAdapter extends RecyclerView.Adapter<FailedBarcodeAdap
      * NumberFormatException.
      */
     private void onFailedItemClicked(String barcode, String reason) {
-        if (Integer.parseInt(AssetApplication.instance.getBuildNumber()) >= 6703) {
+        if (Integer.parseInt(AssetApplication.instance.getBuildNumber()) >= BuildVersions.V3_API_CRUD) {
             if ((reason).equalsIgnoreCase("name") || (reason).equalsIgnoreCase("barcode")) {
                 ionfailedbarcodesClicked.onBarcodeClicked(barcode, reason);
             } else if (reason.equalsIgnoreCase(context.getString(R.string.asset_added_successfully))) {
@@ -103,7 +104,7 @@ public class FailedBarcodeAdapter extends RecyclerView.Adapter<FailedBarcodeAdap
      * unchanged.
      */
     private String getReason(String reason) {
-        if (Integer.parseInt(AssetApplication.instance.getBuildNumber()) >= 6703 && ((reason).equalsIgnoreCase("name") || (reason).equalsIgnoreCase("barcode"))) {
+        if (Integer.parseInt(AssetApplication.instance.getBuildNumber()) >= BuildVersions.V3_API_CRUD && ((reason).equalsIgnoreCase("name") || (reason).equalsIgnoreCase("barcode"))) {
             return String.format(context.getString(R.string.asset_already_exist_with_this_field), reason);
         }
         return reason;

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.calvodex.assetexplorer.R
 import com.calvodex.assetexplorer.addasset.model.RecordKotlin
 import com.calvodex.assetexplorer.basesetup.AssetApplication
+import com.calvodex.assetexplorer.basesetup.BuildVersions
 import com.calvodex.assetexplorer.databinding.ListItemFailedBarcodeBinding
 
 /**
@@ -75,7 +76,7 @@ class FailedBarcodeAdapterKotlin(private val context: Context, private val recor
         val buildNumber = AssetApplication.instance.buildNumber
         // buildNumber must be numeric, or toInt throws NumberFormatException. From 6703 on, the
         // reason can name the field to search by.
-        if (buildNumber.toInt() >= 6703) {
+        if (buildNumber.toInt() >= BuildVersions.V3_API_CRUD) {
             if (reason.equals("name", ignoreCase = true)
                 || reason.equals("barcode", ignoreCase = true)
             ) {
@@ -103,7 +104,7 @@ class FailedBarcodeAdapterKotlin(private val context: Context, private val recor
         val buildNumber = AssetApplication.instance.buildNumber
         // Same threshold as onFailedItemClicked, so the shown text and the click search treat the
         // same reasons as field names.
-        if (buildNumber.toInt() >= 6703) {
+        if (buildNumber.toInt() >= BuildVersions.V3_API_CRUD) {
             if (reason.equals("name", ignoreCase = true)
                 || reason.equals("barcode", ignoreCase = true)) {
                 return String.format(context.getString(R.string.asset_already_exist_with_this_field), reason)

@@ -21,6 +21,7 @@ import com.calvodex.assetexplorer.addasset.model.SiteListResponseKotlin
 import com.calvodex.assetexplorer.addasset.view.IAddAssetViewKotlin
 import com.calvodex.assetexplorer.basesetup.AssetApplication
 import com.calvodex.assetexplorer.basesetup.BaseResponseKotlin
+import com.calvodex.assetexplorer.basesetup.BuildVersions
 import com.calvodex.assetexplorer.editasset.model.AddProductRequestBody
 import com.calvodex.assetexplorer.editasset.model.AddProductResponse
 import com.calvodex.assetexplorer.editasset.model.ProductDetail
@@ -82,7 +83,7 @@ class AddAssetPresenterKotlin(private val activity: Activity, private val iAddAs
     @JvmField var isWorkstation = false
 
     private val isV3: Boolean
-        get() = AssetApplication.instance.buildNumber.toInt() >= 6703
+        get() = AssetApplication.instance.buildNumber.toInt() >= BuildVersions.V3_API_CRUD
 
     fun getProductType() {
         if (!iAddAssetView.isNetworkAvailable()) {

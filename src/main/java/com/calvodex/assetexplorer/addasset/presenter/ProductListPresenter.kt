@@ -8,6 +8,7 @@ import com.calvodex.assetexplorer.addasset.view.IProductList
 import com.calvodex.assetexplorer.addasset.view.ProductFragmentKotlin
 import com.calvodex.assetexplorer.basesetup.AssetApplication
 import com.calvodex.assetexplorer.basesetup.BaseViewKotlin
+import com.calvodex.assetexplorer.basesetup.BuildVersions
 import com.calvodex.assetexplorer.networking.AECallBack
 import com.calvodex.assetexplorer.networking.ApiClientKotlin
 import com.calvodex.assetexplorer.networking.ApiServiceKotlin
@@ -40,7 +41,7 @@ class ProductListPresenter(productFragmentKotlin: ProductFragmentKotlin, private
         // Builds 6703 and later serve products under the assets path; older servers use the plain
         // path.
         val productEndpoint = when {
-            AssetApplication.instance.buildNumber.toInt() >= 6703 -> {
+            AssetApplication.instance.buildNumber.toInt() >= BuildVersions.V3_API_CRUD -> {
                 "/api/v3/assets/product"
             }
             else -> {

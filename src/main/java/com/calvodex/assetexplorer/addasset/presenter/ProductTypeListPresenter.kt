@@ -8,6 +8,7 @@ import com.calvodex.assetexplorer.addasset.view.IProductTypeList
 import com.calvodex.assetexplorer.addasset.view.ProductTypeFragmentKotlin
 import com.calvodex.assetexplorer.basesetup.AssetApplication
 import com.calvodex.assetexplorer.basesetup.BaseViewKotlin
+import com.calvodex.assetexplorer.basesetup.BuildVersions
 import com.calvodex.assetexplorer.networking.AECallBack
 import com.calvodex.assetexplorer.networking.ApiClientKotlin
 import com.calvodex.assetexplorer.networking.ApiServiceKotlin
@@ -37,7 +38,7 @@ class ProductTypeListPresenter(productTypeFragmentKotlin: ProductTypeFragmentKot
 
         // Builds 6703 and later use the assets path for product types.
         val productTypeEndpoint = when {
-            AssetApplication.instance.buildNumber.toInt() >= 6703 -> {
+            AssetApplication.instance.buildNumber.toInt() >= BuildVersions.V3_API_CRUD -> {
                 "/api/v3/assets/product_type"
             }
             else -> {

@@ -38,6 +38,7 @@ import com.calvodex.assetexplorer.addasset.model.SiteKotlin;
 import com.calvodex.assetexplorer.addasset.presenter.AddAssetPresenterKotlin;
 import com.calvodex.assetexplorer.basesetup.AssetApplication;
 import com.calvodex.assetexplorer.basesetup.BaseActivity;
+import com.calvodex.assetexplorer.basesetup.BuildVersions;
 import com.calvodex.assetexplorer.failedbarcodes.FailedBarCodesActivity;
 import com.calvodex.assetexplorer.scanasset.adapter.AddAssetScannedValues;
 import com.calvodex.assetexplorer.scanasset.view.ScanType;
@@ -132,7 +133,7 @@ public class AddAssetActivity extends BaseActivity implements IAddAssetView, Add
             if (!addAssetPresenter.isDataInvalid()) {
                 // The build number must parse as an int, or this throws NumberFormatException.
                 // Builds at or above 6703 take the V3 path.
-                if ((Integer.parseInt(AssetApplication.instance.getBuildNumber())) >= 6703) {
+                if ((Integer.parseInt(AssetApplication.instance.getBuildNumber())) >= BuildVersions.V3_API_CRUD) {
                     addAssetPresenter.addNewAssetV3();
                 } else if (addAssetPresenter.selectedProduct != -1 && addAssetPresenter.productList.get(addAssetPresenter.selectedProduct).getId().equalsIgnoreCase("-1")) {
                     addAssetPresenter.isProductValid(tvProductName.getText().toString().trim());

@@ -24,6 +24,7 @@ import com.calvodex.assetexplorer.addasset.model.SiteKotlin
 import com.calvodex.assetexplorer.addasset.presenter.AddAssetPresenterKotlin
 import com.calvodex.assetexplorer.basesetup.AssetApplication
 import com.calvodex.assetexplorer.basesetup.BaseActivityKotlin
+import com.calvodex.assetexplorer.basesetup.BuildVersions
 import com.calvodex.assetexplorer.databinding.ActivityAddAssetBinding
 import com.calvodex.assetexplorer.failedbarcodes.FailedBarCodesActivityKotlin
 import com.calvodex.assetexplorer.scanasset.adapter.AddAssetScannedValuesKotlin
@@ -102,7 +103,7 @@ class AddAssetActivityKotlin : BaseActivityKotlin(), IAddAssetViewKotlin,
             // else handles the done action.
             if (addAssetPresenter.isDataInvalid()) return true
             // Builds from 6703 on take the V3 add-asset call
-            if (AssetApplication.instance.buildNumber.toInt() >= 6703) {
+            if (AssetApplication.instance.buildNumber.toInt() >= BuildVersions.V3_API_CRUD) {
                 addAssetPresenter.addNewAssetV3()
             } else if (addAssetPresenter.selectedProduct == -1) {
                 addAssetPresenter.addNewAsset()

@@ -27,6 +27,7 @@ import com.calvodex.assetexplorer.addasset.adapter.ProductListAdapter;
 import com.calvodex.assetexplorer.addasset.model.ProductKotlin;
 import com.calvodex.assetexplorer.basesetup.AssetApplication;
 import com.calvodex.assetexplorer.basesetup.BaseBottomSheetDialogFragment;
+import com.calvodex.assetexplorer.basesetup.BuildVersions;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -142,7 +143,7 @@ public class ProductFragment extends BaseBottomSheetDialogFragment {
         // "", so an error is shown instead.
         if (!Objects.requireNonNull(tvProductName.getText()).toString().trim().isEmpty()) {
             // From build 6703 on, a new product is added by name
-            if (Integer.parseInt(AssetApplication.instance.getBuildNumber()) >= 6703) {
+            if (Integer.parseInt(AssetApplication.instance.getBuildNumber()) >= BuildVersions.V3_API_CRUD) {
                 onListItemSelected.addNewProduct(tvProductName.getText().toString().trim());
             } else {
                 // This reports the checked list position together with the typed name, not that

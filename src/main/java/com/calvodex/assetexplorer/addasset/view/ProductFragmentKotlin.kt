@@ -16,6 +16,7 @@ import com.calvodex.assetexplorer.addasset.model.ProductKotlin
 import com.calvodex.assetexplorer.addasset.presenter.ProductListPresenter
 import com.calvodex.assetexplorer.basesetup.AssetApplication
 import com.calvodex.assetexplorer.basesetup.BaseBottomSheetDialogFragment
+import com.calvodex.assetexplorer.basesetup.BuildVersions
 import com.calvodex.assetexplorer.databinding.FragmentDialogSingleSelectionBinding
 
 class ProductFragmentKotlin : BaseBottomSheetDialogFragment(), IProductList {
@@ -185,7 +186,7 @@ class ProductFragmentKotlin : BaseBottomSheetDialogFragment(), IProductList {
          // Builds at or above 6703 pass the new name to addNewProduct. Older builds send it
          // through selectedProductItem with the checked position. toInt throws if the build number
          // is not numeric.
-         if (fullVersion.toInt() >= 6703)
+         if (fullVersion.toInt() >= BuildVersions.V3_API_CRUD)
              onListItemSelected?.addNewProduct(viewBinding.tvProductName.text.toString().trim())
          else {
              if (onListItemSelected != null) {

@@ -27,6 +27,7 @@ import com.calvodex.assetexplorer.assetdetails.model.WorkstationDetailsResponse;
 import com.calvodex.assetexplorer.assetdetails.presenter.UdfAdapter;
 import com.calvodex.assetexplorer.basesetup.AssetApplication;
 import com.calvodex.assetexplorer.basesetup.BaseFragment;
+import com.calvodex.assetexplorer.basesetup.BuildVersions;
 import com.calvodex.assetexplorer.database.DatabaseManager;
 import com.calvodex.assetexplorer.networking.ApiClientKotlin;
 import com.calvodex.assetexplorer.networking.ApiService;
@@ -393,7 +394,7 @@ public class AssetDetailFragment extends BaseFragment {
         // adapter. From 6703 on, the ipAddresses string is used. For example, 6702 takes the
         // adapter path. The build number must parse as an int. An empty adapter list, or null
         // ipAddresses, keeps the not-available text.
-        if (Integer.parseInt(AssetApplication.instance.getBuildNumber()) < 6703) {
+        if (Integer.parseInt(AssetApplication.instance.getBuildNumber()) < BuildVersions.V3_API_CRUD) {
             if (!workstationDetailsResponse.getHardwareInformation().getNetworkAdapters().isEmpty()) {
                 ipAddress = workstationDetailsResponse.getHardwareInformation().getNetworkAdapters().get(0).getIpAddress();
             }

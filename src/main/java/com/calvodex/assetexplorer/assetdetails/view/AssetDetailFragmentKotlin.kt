@@ -14,6 +14,7 @@ import com.calvodex.assetexplorer.assetdetails.model.WorkstationDetailsResponseK
 import com.calvodex.assetexplorer.assetdetails.presenter.UdfAdapterKotlin
 import com.calvodex.assetexplorer.basesetup.AssetApplication
 import com.calvodex.assetexplorer.basesetup.BaseFragmentKotlin
+import com.calvodex.assetexplorer.basesetup.BuildVersions
 import com.calvodex.assetexplorer.database.DatabaseManagerKotlin
 import com.calvodex.assetexplorer.databinding.FragmentAssetDetailsBinding
 import com.calvodex.assetexplorer.networking.ApiClientKotlin
@@ -303,7 +304,7 @@ class AssetDetailFragmentKotlin : BaseFragmentKotlin(R.layout.fragment_asset_det
         // example, "6702" reads the first network adapter's address, while "6703" or higher uses
         // the ipAddresses field's toString().
         val buildNumber = AssetApplication.instance.buildNumber.toInt()
-        if (buildNumber < 6703) {
+        if (buildNumber < BuildVersions.V3_API_CRUD) {
             if (!workstationDetailsResponse.hardwareInformation.networkAdapters.isNullOrEmpty()) {
                 ipaddress = workstationDetailsResponse.hardwareInformation.networkAdapters[0].ipAddress
             }

@@ -19,6 +19,7 @@ import com.calvodex.assetexplorer.R;
 import com.calvodex.assetexplorer.assetdetails.presenter.AssetInformationPagerAdapter;
 import com.calvodex.assetexplorer.basesetup.AssetApplication;
 import com.calvodex.assetexplorer.basesetup.BaseActivity;
+import com.calvodex.assetexplorer.basesetup.BuildVersions;
 import com.calvodex.assetexplorer.database.DatabaseManager;
 import com.calvodex.assetexplorer.editasset.view.EditAssetActivity;
 import com.calvodex.assetexplorer.searchasset.model.Asset;
@@ -61,7 +62,7 @@ public class AssetDetailsActivity extends BaseActivity {
         //If opened from the summary page, then we must not display the Edit FAB.
         boolean isFromSummary = getIntent().getBooleanExtra("from_summary_page", false);
         //Display the Edit FAB if the server build supports it and the user has the appropriate permission.
-        if (!isFromSummary && Integer.parseInt(AssetApplication.instance.getBuildNumber()) >= 6715 && AssetApplication.instance.getModifyWsPermission())
+        if (!isFromSummary && Integer.parseInt(AssetApplication.instance.getBuildNumber()) >= BuildVersions.EDIT_AND_LOAN_FEATURE && AssetApplication.instance.getModifyWsPermission())
             fabEditAssetDetails.setOnClickListener(this::onEditFabClicked);
         else fabEditAssetDetails.setVisibility(View.GONE);
         // "asset_details" is required. setAssetDetails dereferences it at once, so a missing extra

@@ -10,6 +10,7 @@ import com.calvodex.assetexplorer.R
 import com.calvodex.assetexplorer.assetdetails.presenter.AssetInformationPagerAdapterKotlin
 import com.calvodex.assetexplorer.basesetup.AssetApplication
 import com.calvodex.assetexplorer.basesetup.BaseActivityKotlin
+import com.calvodex.assetexplorer.basesetup.BuildVersions
 import com.calvodex.assetexplorer.database.DatabaseManagerKotlin
 import com.calvodex.assetexplorer.databinding.ActivityAssetDetailsBinding
 import com.calvodex.assetexplorer.editasset.view.EditAssetActivity
@@ -48,7 +49,7 @@ class AssetDetailsActivityKotlin : BaseActivityKotlin() {
     private fun readIntent(savedInstanceState: Bundle?) {
         val isFromAssetSummary = intent.getBooleanExtra("from_summary_page", false)
         // Editing is offered only on server build 6715 or later and with modify permission
-        if (!isFromAssetSummary && AssetApplication.instance.buildNumber.toInt() >= 6715 && AssetApplication.instance.modifyWsPermission) {
+        if (!isFromAssetSummary && AssetApplication.instance.buildNumber.toInt() >= BuildVersions.EDIT_AND_LOAN_FEATURE && AssetApplication.instance.modifyWsPermission) {
             viewBinding.fabEditAssetDetails.setOnClickListener {
                 onEditFabClicked(it)
             }

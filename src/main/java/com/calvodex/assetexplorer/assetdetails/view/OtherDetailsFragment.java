@@ -27,6 +27,7 @@ import com.calvodex.assetexplorer.assetdetails.model.SoftwareListResponse;
 import com.calvodex.assetexplorer.assetdetails.presenter.SoftwareAdapter;
 import com.calvodex.assetexplorer.basesetup.AssetApplication;
 import com.calvodex.assetexplorer.basesetup.BaseFragment;
+import com.calvodex.assetexplorer.basesetup.BuildVersions;
 import com.calvodex.assetexplorer.networking.ApiClientKotlin;
 import com.calvodex.assetexplorer.networking.ApiService;
 import com.calvodex.assetexplorer.scanasset.model.SearchAssetRequestBody;
@@ -165,7 +166,7 @@ public class OtherDetailsFragment extends BaseFragment {
             String filterParam = null;
             // Servers at build 6703 or later take "software" as the filter value; older ones take
             // "softwares". The build number must parse as an integer.
-            if (Integer.parseInt(AssetApplication.instance.getBuildNumber()) >= 6703) {
+            if (Integer.parseInt(AssetApplication.instance.getBuildNumber()) >= BuildVersions.V3_API_CRUD) {
                 filterParam = "software";
             } else {
                 filterParam = "softwares";

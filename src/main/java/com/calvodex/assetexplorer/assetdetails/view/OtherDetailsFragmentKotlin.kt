@@ -13,6 +13,7 @@ import com.calvodex.assetexplorer.assetdetails.model.SoftwareListResponseKotlin
 import com.calvodex.assetexplorer.assetdetails.presenter.SoftwareAdapterKotlin
 import com.calvodex.assetexplorer.basesetup.AssetApplication
 import com.calvodex.assetexplorer.basesetup.BaseFragmentKotlin
+import com.calvodex.assetexplorer.basesetup.BuildVersions
 import com.calvodex.assetexplorer.databinding.FragmentOtherDetailsBinding
 import com.calvodex.assetexplorer.networking.ApiClientKotlin
 import com.calvodex.assetexplorer.networking.ApiServiceKotlin
@@ -105,7 +106,7 @@ class OtherDetailsFragmentKotlin : BaseFragmentKotlin(R.layout.fragment_other_de
             }
             val buildNumber = AssetApplication.instance.buildNumber
             // Server builds 6703 and later name the endpoint "software"
-            val apiValue = if (buildNumber.toInt() >= 6703) "software" else "softwares"
+            val apiValue = if (buildNumber.toInt() >= BuildVersions.V3_API_CRUD) "software" else "softwares"
 
             // Handler() uses the current thread's looper, so the request is made on that thread
             // after 500 ms.

@@ -15,6 +15,7 @@ import com.calvodex.assetexplorer.addasset.model.SiteKotlin
 import com.calvodex.assetexplorer.assetdetails.model.AssetDetailResponseKotlin
 import com.calvodex.assetexplorer.assetdetails.model.WorkstationDetailsResponseKotlin
 import com.calvodex.assetexplorer.basesetup.AssetApplication
+import com.calvodex.assetexplorer.basesetup.BuildVersions
 import com.calvodex.assetexplorer.editasset.model.AddProductRequestBody
 import com.calvodex.assetexplorer.editasset.model.EditAssetRequestBody
 import com.calvodex.assetexplorer.editasset.model.EditWorkstationRequestBody
@@ -560,7 +561,7 @@ class EditAssetPresenter(val context: Activity, val iEditAssetView: IEditAssetVi
         if (iEditAssetView.isNetworkAvailable) {
             iEditAssetView.showProgress(context.getString(R.string.add_asset_fetching_product))
             // Servers from build 6703 onwards serve products under /api/v3/assets/
-            val url = if (AssetApplication.instance.buildNumber.toInt() >= 6703) {
+            val url = if (AssetApplication.instance.buildNumber.toInt() >= BuildVersions.V3_API_CRUD) {
                 "/api/v3/assets/product"
             } else {
                 "api/v3/products"
