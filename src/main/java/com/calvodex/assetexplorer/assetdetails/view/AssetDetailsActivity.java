@@ -23,6 +23,7 @@ import com.calvodex.assetexplorer.basesetup.BuildVersions;
 import com.calvodex.assetexplorer.database.DatabaseManager;
 import com.calvodex.assetexplorer.editasset.view.EditAssetActivity;
 import com.calvodex.assetexplorer.searchasset.model.Asset;
+import com.calvodex.assetexplorer.utils.IntentKeysKotlin;
 
 /**
  * Shows one asset, with tabs for servers and workstations. When allowed, an edit button launches
@@ -123,7 +124,7 @@ public class AssetDetailsActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // 2011 must match the request code used in onEditFabClicked. With RESULT_OK, data is
         // assumed to be non-null.
-        if (requestCode == 2011 && resultCode == RESULT_OK) {
+        if (requestCode == IntentKeysKotlin.EDITED_ASSET_REQUEST_CODE && resultCode == RESULT_OK) {
             isEditedAsset = data.getBooleanExtra("is_edited_asset", false);
             isDeletedAsset = data.getBooleanExtra("is_deleted_asset", false);
             if (isEditedAsset) {
@@ -166,7 +167,7 @@ public class AssetDetailsActivity extends BaseActivity {
             //Launch the EditAssetActivity
             Intent intent = new Intent(this, EditAssetActivity.class);
             intent.putExtra("asset_details", assetDetail);
-            startActivityForResult(intent, 2011);
+            startActivityForResult(intent, IntentKeysKotlin.EDITED_ASSET_REQUEST_CODE);
         } else
             showSnackBar(findViewById(R.id.lay_detail_asset), getString(R.string.network_unavailable));
     }

@@ -15,6 +15,7 @@ import com.calvodex.assetexplorer.database.DatabaseManagerKotlin
 import com.calvodex.assetexplorer.databinding.ActivityAssetDetailsBinding
 import com.calvodex.assetexplorer.editasset.view.EditAssetActivity
 import com.calvodex.assetexplorer.searchasset.model.AssetKotlin
+import com.calvodex.assetexplorer.utils.IntentKeysKotlin
 
 class AssetDetailsActivityKotlin : BaseActivityKotlin() {
 
@@ -89,7 +90,7 @@ class AssetDetailsActivityKotlin : BaseActivityKotlin() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // 2011 must match the request code passed to startActivityForResult in onEditFabClicked.
-        if (requestCode == 2011 && resultCode == RESULT_OK) {
+        if (requestCode == IntentKeysKotlin.EDITED_ASSET_REQUEST_CODE && resultCode == RESULT_OK) {
             isEditedAsset = data?.getBooleanExtra("is_edited_asset", false)!!
             isDeletedAsset = data.getBooleanExtra("is_deleted_asset", false)
             // If both flags are set, the edit wins and the screen stays open with the updated
@@ -135,7 +136,7 @@ class AssetDetailsActivityKotlin : BaseActivityKotlin() {
             v.isEnabled = false
             val intent = Intent(this, EditAssetActivity::class.java)
             intent.putExtra("asset_details", assetDetail)
-            startActivityForResult(intent, 2011)
+            startActivityForResult(intent, IntentKeysKotlin.EDITED_ASSET_REQUEST_CODE)
         } else {
             showSnackBar(findViewById(R.id.lay_detail_asset), getString(R.string.network_unavailable))
         }

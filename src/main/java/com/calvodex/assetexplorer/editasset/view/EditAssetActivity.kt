@@ -43,6 +43,7 @@ import com.calvodex.assetexplorer.searchasset.model.DepartmentKotlin
 import com.calvodex.assetexplorer.searchasset.model.ExpiryDateKotlin
 import com.calvodex.assetexplorer.searchasset.model.WarrantyExpiryKotlin
 import com.calvodex.assetexplorer.utils.AEDateUtils
+import com.calvodex.assetexplorer.utils.IntentKeysKotlin
 
 class EditAssetActivity : BaseActivityKotlin(), IEditAssetView, IOnProductSelectedKotlin, 
     IOnSiteItemSelectedKotlin, IOnVendorSelected, IOnPickListItemSelected, IOnStateSelected,
@@ -380,7 +381,7 @@ class EditAssetActivity : BaseActivityKotlin(), IEditAssetView, IOnProductSelect
                 // 211 must match the request code checked in onActivityResult.
                 startActivityForResult(
                     intent,
-                    211
+                    IntentKeysKotlin.EDIT_BARCODE_REQUEST_CODE
                 )
             } else {
                 val integrator = IntentIntegrator(this@EditAssetActivity)
@@ -427,7 +428,7 @@ class EditAssetActivity : BaseActivityKotlin(), IEditAssetView, IOnProductSelect
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         super.onActivityResult(requestCode, resultCode, intent)
         // Result comes either from the Play Services scanner or from the ZXing scanner
-        if ((requestCode == 211 || requestCode == IntentIntegrator.REQUEST_CODE) && resultCode == Activity.RESULT_OK) {
+        if ((requestCode == IntentKeysKotlin.EDIT_BARCODE_REQUEST_CODE || requestCode == IntentIntegrator.REQUEST_CODE) && resultCode == Activity.RESULT_OK) {
             if (intent != null) {
                 // Both scanners return the code in the scanned_result extra.
                 viewBinding.etEaBarcode.setText(intent.getStringExtra("scanned_result"))
