@@ -78,7 +78,7 @@ class MainActivityKotlin : BaseActivityKotlin() , FragmentManager.OnBackStackCha
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // For request 95, any result code other than 95 runs the first-launch setup with null
         // state, so the fragments are always added.
-        if (requestCode == 95) {
+        if (requestCode == AEAppLockUtils.LOCK_SCREEN_REQUEST_CODE) {
             if (resultCode != 95) {
                 onInitialLaunch(null)
             }

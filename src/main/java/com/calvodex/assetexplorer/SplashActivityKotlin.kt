@@ -52,7 +52,7 @@ class SplashActivityKotlin : BaseActivityKotlin() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Coming back from request 95 with any result other than 95 continues to the main screen.
-        if (requestCode == 95 &&
+        if (requestCode == AEAppLockUtils.LOCK_SCREEN_REQUEST_CODE &&
             resultCode != 95
         ) {
             startMainActivity()
