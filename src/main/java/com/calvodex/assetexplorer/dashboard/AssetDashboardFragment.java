@@ -109,8 +109,8 @@ public class AssetDashboardFragment extends BaseFragment{
 
         btnRecentlyViewed.setAnimation(slideDownAnim);
         btnWebRdb.setAnimation(slideDownAnim);
-        viewPager = (AssetDashboardCarouselViewPager) view.findViewById(R.id.viewPager);
-        tabLayout = (TabLayout) view.findViewById(R.id.tabsLayout);
+        viewPager = view.findViewById(R.id.viewPager);
+        tabLayout = view.findViewById(R.id.tabsLayout);
         ((MainActivity) getActivity()).getSupportActionBar().hide();
         FloatingActionButton fab = view.findViewById(R.id.search_view);
         ImageView settings = view.findViewById(R.id.settings);

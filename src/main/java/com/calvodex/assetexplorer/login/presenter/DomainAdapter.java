@@ -60,7 +60,7 @@ public class DomainAdapter extends ArrayAdapter<String> {
 
     private ViewHolder initHolder(View view) {
         ViewHolder holder = new ViewHolder();
-        holder.techniciansView = (TextView) view.findViewById(R.id.technician);
+        holder.techniciansView = view.findViewById(R.id.technician);
         view.setTag(holder);
         return holder;
     }

@@ -3,7 +3,6 @@ package com.calvodex.assetexplorer.scanasset.adapter
 import android.content.Context
 import android.os.Build
 import android.view.LayoutInflater
-import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageButton
 import android.widget.LinearLayout
@@ -137,8 +136,8 @@ class AddAssetScannedValuesKotlin(
             mPopupWindow?.elevation = 5.0f
         }
 
-        val closeButton = customView.findViewById<View>(R.id.btn_close) as ImageButton
-        val tvBarcode = customView.findViewById<View>(R.id.tv_barcode) as TextView
+        val closeButton = customView.findViewById<ImageButton>(R.id.btn_close)
+        val tvBarcode = customView.findViewById<TextView>(R.id.tv_barcode)
         val parentLayout: LinearLayout = customView.findViewById(R.id.parent_lay)
 
         tvBarcode.text = value

@@ -107,7 +107,7 @@ class WebRdpActivityKotlin : BaseActivityKotlin(),WorkStationAdapterKotlin.OnIte
             //Show Comment Dialog box
             val view = LayoutInflater.from(this@WebRdpActivityKotlin).inflate(R.layout.dialog_web_rdp, null)
             val builder = AlertDialog.Builder(this@WebRdpActivityKotlin)
-            val editText = view.findViewById<View>(R.id.et_comments) as EditText
+            val editText = view.findViewById<EditText>(R.id.et_comments)
             //setting view to alert dialog
             builder.apply {
                 setView(view)
