@@ -167,8 +167,7 @@ class AllAssetsPresenterKotlin(private val context: Context, private val iAllAss
         // of escaped.
         val gson = GsonBuilder().disableHtmlEscaping()
             .setFieldNamingPolicy(FieldNamingPolicy.UPPER_CAMEL_CASE).setPrettyPrinting().create()
-        val jsonRequestBody = gson.toJson(requestBody)
-        return jsonRequestBody
+        return gson.toJson(requestBody)
     }
 
     fun updateEditedAsset(asset: AssetKotlin) {

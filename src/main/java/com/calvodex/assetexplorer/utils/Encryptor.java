@@ -76,8 +76,7 @@ public enum Encryptor {
     }
 
     private byte[] base64Decryption(byte[] input) {
-        byte[] outputAfter = Base64.decode(input, Base64.DEFAULT);
-        return outputAfter;
+        return Base64.decode(input, Base64.DEFAULT);
     }
 
     /**
