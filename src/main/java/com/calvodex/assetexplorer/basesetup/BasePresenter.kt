@@ -112,14 +112,14 @@ open class BasePresenter(val context: Context) {
                 if (jsonElement != null) {
                     val responseStatus = jsonElement.asJsonObject["response_status"]
                     return if (responseStatus is JsonArray) {
-                        val statusCodeAsJsonElement =
+                        val messagesAsJsonArray =
                             responseStatus[0].asJsonObject.getAsJsonArray("messages")
-                        if (statusCodeAsJsonElement != null) {
-                            val jsonElement1 = statusCodeAsJsonElement[0]
-                            if (jsonElement1 != null) {
-                                val asJsonObject = jsonElement1.asJsonObject
-                                if (asJsonObject != null) {
-                                    val errorCode = asJsonObject["status_code"]
+                        if (messagesAsJsonArray != null) {
+                            val messageAsJsonElement = messagesAsJsonArray[0]
+                            if (messageAsJsonElement != null) {
+                                val messageAsJsonObject = messageAsJsonElement.asJsonObject
+                                if (messageAsJsonObject != null) {
+                                    val errorCode = messageAsJsonObject["status_code"]
                                     if (errorCode != null) {
                                         errorCode.asInt
                                     } else HttpURLConnection.HTTP_BAD_REQUEST
@@ -127,14 +127,14 @@ open class BasePresenter(val context: Context) {
                             } else HttpURLConnection.HTTP_BAD_REQUEST
                         } else HttpURLConnection.HTTP_BAD_REQUEST
                     } else {
-                        val statusCodeAsJsonElement =
+                        val messagesAsJsonArray =
                             responseStatus.asJsonObject.getAsJsonArray("messages")
-                        if (statusCodeAsJsonElement != null) {
-                            val jsonElement1 = statusCodeAsJsonElement[0]
-                            if (jsonElement1 != null) {
-                                val asJsonObject = jsonElement1.asJsonObject
-                                if (asJsonObject != null) {
-                                    val errorCode = asJsonObject["status_code"]
+                        if (messagesAsJsonArray != null) {
+                            val messageAsJsonElement = messagesAsJsonArray[0]
+                            if (messageAsJsonElement != null) {
+                                val messageAsJsonObject = messageAsJsonElement.asJsonObject
+                                if (messageAsJsonObject != null) {
+                                    val errorCode = messageAsJsonObject["status_code"]
                                     if (errorCode != null) {
                                         errorCode.asInt
                                     } else HttpURLConnection.HTTP_BAD_REQUEST
