@@ -371,14 +371,14 @@ public class AddAssetActivity extends BaseActivity implements IAddAssetView, Add
     }
 
     @Override
-    public void selectedProductItem(int position, String s) {
+    public void selectedProductItem(int position, String product) {
         addAssetPresenter.selectedProduct = position;
         // Position -1 means nothing is selected. It is stored as is and shows the "not selected"
         // label.
         if (position == -1) {
             tvProductName.setText(getString(R.string.add_asset_not_selected));
         } else {
-            tvProductName.setText(s);
+            tvProductName.setText(product);
         }
     }
 
