@@ -161,11 +161,11 @@ open class BaseFragmentKotlin : Fragment {
     }
 
     fun logoutUser(statusCode: Int?) {
-        val appVersion = AssetApplication.instance.buildNumber
+        val buildNumber = AssetApplication.instance.buildNumber
         // The server logout call is made only when the build number is at least 6731 and the
         // status is not 401. Otherwise local logout starts at once. The build number is empty once
         // logged out (a second tab's call can fail after the first has logged out).
-        if ((appVersion.toIntOrNull() ?: 0) >= BuildVersions.LOGOUT_API_VERSION && (statusCode == null || statusCode != 401)) {
+        if ((buildNumber.toIntOrNull() ?: 0) >= BuildVersions.LOGOUT_API_VERSION && (statusCode == null || statusCode != 401)) {
             runLogoutActivityTask(object : OnSuccessCallback {
                 override fun onSuccess() {
                     dismissProgress()

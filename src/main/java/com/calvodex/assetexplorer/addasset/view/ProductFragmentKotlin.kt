@@ -182,11 +182,11 @@ class ProductFragmentKotlin : BaseBottomSheetDialogFragment(), IProductList {
  viewBinding.apply {
      // A blank or whitespace-only name shows an error and leaves the dialog open.
      if (tvProductName.text.toString().trim().isNotEmpty()) {
-         val fullVersion = AssetApplication.instance.buildNumber
+         val buildNumber = AssetApplication.instance.buildNumber
          // Builds at or above 6703 pass the new name to addNewProduct. Older builds send it
          // through selectedProductItem with the checked position. toInt throws if the build number
          // is not numeric.
-         if (fullVersion.toInt() >= BuildVersions.V3_API_CRUD)
+         if (buildNumber.toInt() >= BuildVersions.V3_API_CRUD)
              onListItemSelected?.addNewProduct(viewBinding.tvProductName.text.toString().trim())
          else {
              if (onListItemSelected != null) {
