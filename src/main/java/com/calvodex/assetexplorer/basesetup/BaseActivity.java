@@ -56,7 +56,7 @@ public class BaseActivity extends AppCompatActivity {
     private ProgressDialog progress;
     private Snackbar snackbar;
     private CompositeDisposable disposable = new CompositeDisposable();
-    public Vibrator v;
+    public Vibrator vibrator;
 
     public Unbinder unbinder;
 
@@ -138,13 +138,13 @@ public class BaseActivity extends AppCompatActivity {
     public void vibrateDevice() {
         // The vibration lasts 250 ms. VibrationEffect exists only from API 26; older devices use
         // the plain duration call.
-        if (v == null) {
-            v = (Vibrator) getSystemService(VIBRATOR_SERVICE);
+        if (vibrator == null) {
+            vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
         }
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-            Objects.requireNonNull(v).vibrate(VibrationEffect.createOneShot(250L, VibrationEffect.DEFAULT_AMPLITUDE));
+            Objects.requireNonNull(vibrator).vibrate(VibrationEffect.createOneShot(250L, VibrationEffect.DEFAULT_AMPLITUDE));
         } else {
-            Objects.requireNonNull(v).vibrate(250L);
+            Objects.requireNonNull(vibrator).vibrate(250L);
         }
     }
 

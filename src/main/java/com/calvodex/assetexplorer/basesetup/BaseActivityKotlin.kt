@@ -46,7 +46,7 @@ import io.reactivex.schedulers.Schedulers
 open class BaseActivityKotlin : AppCompatActivity() {
     var unbinder: Unbinder? = null
     private lateinit var progress: ProgressDialog
-    var v: Vibrator? = null
+    var vibrator: Vibrator? = null
     var snackbar: Snackbar? = null
     var disposable = CompositeDisposable()
 
@@ -146,15 +146,15 @@ open class BaseActivityKotlin : AppCompatActivity() {
     }
 
     fun vibrateDevice() {
-        if (v == null) {
-            v = getSystemService(VIBRATOR_SERVICE) as Vibrator
+        if (vibrator == null) {
+            vibrator = getSystemService(VIBRATOR_SERVICE) as Vibrator
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // The 250 ms pulse uses VibrationEffect on API 26 and above, and the older duration
             // overload below that.
-            v?.vibrate(VibrationEffect.createOneShot(250, VibrationEffect.DEFAULT_AMPLITUDE))
+            vibrator?.vibrate(VibrationEffect.createOneShot(250, VibrationEffect.DEFAULT_AMPLITUDE))
         } else {
-            v?.vibrate(250)
+            vibrator?.vibrate(250)
         }
     }
 

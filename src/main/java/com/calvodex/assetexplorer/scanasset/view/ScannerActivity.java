@@ -524,8 +524,8 @@ public class ScannerActivity extends BaseActivity implements BarcodeScanningProc
         if (cameraSource != null) {
             cameraSource.release();
         }
-        if (v != null){
-            v.cancel();
+        if (vibrator != null){
+            vibrator.cancel();
         }
     }
 

@@ -517,7 +517,7 @@ class ScannerActivityKotlin : BaseActivityKotlin(), BarcodeScanningProcessor.Bar
     override fun onDestroy() {
         super.onDestroy()
         cameraSource?.release()
-        v?.cancel()
+        vibrator?.cancel()
     }
 
     private fun onDoneClicked() {
