@@ -155,13 +155,13 @@ class WebRdpActivityKotlin : BaseActivityKotlin(),WorkStationAdapterKotlin.OnIte
         if(isNetworkAvailable())
         {
             // Server URL followed by the web RDP path with the encoded auth token, encoded asset name and encoded comments
-            var web_rdb_url=AssetApplication.instance.getServerUrl()+String.format(getString(R.string.web_rdp_url),
+            val webRdpUrl = AssetApplication.instance.getServerUrl()+String.format(getString(R.string.web_rdp_url),
                 AssetUtilsKotlin.enCodeString(AssetApplication.instance.getAuthToken()),assetItem?.name?.let { AssetUtilsKotlin.enCodeString(it) }, AssetUtilsKotlin.enCodeString(editText.text.trim().toString()))
 
             // The asset name becomes the web view title; a null asset gives a null title.
             val intent = Intent(this@WebRdpActivityKotlin, WebViewActivityKotlin::class.java)
             intent.putExtra("webview_title", assetItem?.name)
-            intent.putExtra("webview_url", web_rdb_url)
+            intent.putExtra("webview_url", webRdpUrl)
             startActivity(intent)
         }
         else
