@@ -93,9 +93,8 @@ open class BaseActivityKotlin : AppCompatActivity() {
         // The task description uses the round launcher icon and the theme colour in the recents
         // list. It is set only on API 23 and above.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            val bm = BitmapFactory.decodeResource(activity.resources, R.mipmap.ic_launcher_round)
-            val td: Any = ActivityManager.TaskDescription(activity.resources.getString(R.string.app_name), bm, getPrimaryColor())
-            activity.setTaskDescription(td as ActivityManager.TaskDescription)
+            val iconBitmap = BitmapFactory.decodeResource(activity.resources, R.mipmap.ic_launcher_round)
+            activity.setTaskDescription(ActivityManager.TaskDescription(activity.resources.getString(R.string.app_name), iconBitmap, getPrimaryColor()))
         }
     }
 
