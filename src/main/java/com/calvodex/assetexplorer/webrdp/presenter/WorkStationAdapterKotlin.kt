@@ -92,8 +92,7 @@ class WorkStationAdapterKotlin(
 
 
     private fun getStatusColor(name: String?): Int {
-        val colorId: Int
-        colorId = when {
+        return when {
             // "In Store" is matched only with exact case, while the others ignore case. A null or
             // unknown state gets the user-defined colour.
             name == "In Store" -> R.color.inStoreColor
@@ -103,7 +102,6 @@ class WorkStationAdapterKotlin(
             name.equals("Disposed",true) -> R.color.disposedColor
             else -> R.color.userDefinedState
         }
-        return colorId
     }
 
 
