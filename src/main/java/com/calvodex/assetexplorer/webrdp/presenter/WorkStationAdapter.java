@@ -89,13 +89,13 @@ public class WorkStationAdapter extends RecyclerView.Adapter<WorkStationAdapter.
                 if (string.isEmpty()) {
                     result = workstations;
                 } else {
-                    List<HardwareInformationKotlin> filteredMoviesList = new ArrayList<>();
-                    for (HardwareInformationKotlin movie : workstations) {
-                        if (movie.getName().toLowerCase().contains(string.toLowerCase()) || movie.getName().contains(constraint)) {
-                            filteredMoviesList.add(movie);
+                    List<HardwareInformationKotlin> filteredWorkstations = new ArrayList<>();
+                    for (HardwareInformationKotlin workstation : workstations) {
+                        if (workstation.getName().toLowerCase().contains(string.toLowerCase()) || workstation.getName().contains(constraint)) {
+                            filteredWorkstations.add(workstation);
                         }
                     }
-                    result = filteredMoviesList;
+                    result = filteredWorkstations;
                 }
                 FilterResults filterResults = new FilterResults();
                 filterResults.values = result;
