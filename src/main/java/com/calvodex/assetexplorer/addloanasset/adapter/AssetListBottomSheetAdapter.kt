@@ -90,9 +90,9 @@ class AssetListBottomSheetAdapter(private val context: Context, private val asse
                     if (!isAssetSelected(assetList[position].name)) {
                         selectedAssetList.add(assetList[position])
                     } else {
-                        getAssetDetailFromSelectedAssetsUsingName(assetList[position].name)?.let { it1 ->
+                        getAssetDetailFromSelectedAssetsUsingName(assetList[position].name)?.let { selectedAsset ->
                             selectedAssetList.remove(
-                                it1
+                                selectedAsset
                             )
                         }
                         holder.viewBinding.selectedIcon.visibility = View.INVISIBLE
@@ -102,9 +102,9 @@ class AssetListBottomSheetAdapter(private val context: Context, private val asse
                 }else{
 
                     if (isAssetSelected(assetList[position].name)) {
-                        getAssetDetailFromSelectedAssetsUsingName(assetList[position].name)?.let { it1 ->
+                        getAssetDetailFromSelectedAssetsUsingName(assetList[position].name)?.let { selectedAsset ->
                             selectedAssetList.remove(
-                                it1
+                                selectedAsset
                             )
                         }
                         holder.viewBinding.selectedIcon.visibility = View.INVISIBLE

@@ -485,9 +485,9 @@ class AddLoanAssetActivity : BaseActivityKotlin(), AddLoanInterface, IOnSiteItem
                     if (isNetworkAvailable()) {
                         redirectToScannerActivity()
                     } else {
-                        viewBinding.let { it1 ->
+                        viewBinding.let { binding ->
                             showSnackBar(
-                                it1.parentLay,
+                                binding.parentLay,
                                 getString(R.string.network_unavailable)
                             )
                         }
