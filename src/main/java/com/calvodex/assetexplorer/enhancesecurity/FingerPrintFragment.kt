@@ -54,9 +54,9 @@ class FingerPrintFragment : FingerprintBaseFragment() {
         // button is relabelled as the passcode option. Outside login mode the screen prompts for
         // fingerprint setup instead.
         if (isLogin) {
-            val string: String = getString(R.string.app_lock_welcome_message)
+            val welcomeFormat: String = getString(R.string.app_lock_welcome_message)
             val welcomeMsg: String =
-                String.format(string, AssetApplication.instance.technicianName)
+                String.format(welcomeFormat, AssetApplication.instance.technicianName)
             welcomeTextView.setText(welcomeMsg)
             cancelButton.setText(getString(R.string.use_passcode_text))
         } else {

@@ -161,9 +161,9 @@ public class ProductFragment extends BaseBottomSheetDialogFragment {
      * Every call adds one more watcher. Each watcher turns the error off once the trimmed text is
      * non-empty.
      */
-    private void showProductNameError(String string) {
+    private void showProductNameError(String message) {
         txProductName.setErrorEnabled(true);
-        txProductName.setError(string);
+        txProductName.setError(message);
         Objects.requireNonNull(txProductName.getEditText()).addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {

@@ -84,14 +84,14 @@ public class WorkStationAdapter extends RecyclerView.Adapter<WorkStationAdapter.
             protected FilterResults performFiltering(CharSequence constraint) {
                 // An empty query restores the full list; otherwise names match as case-insensitive
                 // substrings, e.g. "ws" matches "WS-01".
-                String string = constraint.toString();
+                String query = constraint.toString();
                 List<HardwareInformationKotlin> result;
-                if (string.isEmpty()) {
+                if (query.isEmpty()) {
                     result = workstations;
                 } else {
                     List<HardwareInformationKotlin> filteredWorkstations = new ArrayList<>();
                     for (HardwareInformationKotlin workstation : workstations) {
-                        if (workstation.getName().toLowerCase().contains(string.toLowerCase()) || workstation.getName().contains(constraint)) {
+                        if (workstation.getName().toLowerCase().contains(query.toLowerCase()) || workstation.getName().contains(constraint)) {
                             filteredWorkstations.add(workstation);
                         }
                     }
