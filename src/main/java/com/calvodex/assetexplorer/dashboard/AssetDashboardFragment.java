@@ -200,10 +200,10 @@ public class AssetDashboardFragment extends BaseFragment{
      * returns to the dashboard.
      */
     private void openSettings(){
-        SettingsActivity fragment2 = new SettingsActivity();
+        SettingsActivity settingsFragment = new SettingsActivity();
         FragmentTransaction fragmentTransaction =
                 getFragmentManager().beginTransaction();
-        fragmentTransaction.replace(R.id.frame, fragment2);
+        fragmentTransaction.replace(R.id.frame, settingsFragment);
         fragmentTransaction.addToBackStack(null);
         fragmentTransaction.commit();
     }

@@ -228,17 +228,17 @@ class LoginWebViewActivity : BaseActivityKotlin(), ILoginWebView {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             ShortcutUtilKotlin.registerShortcuts(AssetApplication.instance.isLoggedIn, this@LoginWebViewActivity)
         }
-        val newAct = Intent(this, MainActivityKotlin::class.java)
+        val mainIntent = Intent(this, MainActivityKotlin::class.java)
         // Clearing the task removes the login screens, so Back from the main screen cannot return
         // here.
-        newAct.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-        newAct.putExtra("app_shortcut", this.intent.getBooleanExtra("app_shortcut", false))
+        mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        mainIntent.putExtra("app_shortcut", this.intent.getBooleanExtra("app_shortcut", false))
         // The shortcut's action is forwarded only when the launch came from a shortcut, so the
         // main screen can act on it.
         if (this.intent.getBooleanExtra("app_shortcut", false)) {
-            newAct.action = this.intent.action
+            mainIntent.action = this.intent.action
         }
-        startActivity(newAct)
+        startActivity(mainIntent)
         finish()
     }
 }
