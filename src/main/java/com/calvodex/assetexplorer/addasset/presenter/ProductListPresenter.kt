@@ -7,7 +7,6 @@ import com.calvodex.assetexplorer.addasset.model.ProductListResponseKotlin
 import com.calvodex.assetexplorer.addasset.view.IProductList
 import com.calvodex.assetexplorer.addasset.view.ProductFragmentKotlin
 import com.calvodex.assetexplorer.basesetup.AssetApplication
-import com.calvodex.assetexplorer.basesetup.BaseViewKotlin
 import com.calvodex.assetexplorer.basesetup.BuildVersions
 import com.calvodex.assetexplorer.networking.AECallBack
 import com.calvodex.assetexplorer.networking.ApiClientKotlin
@@ -63,7 +62,7 @@ class ProductListPresenter(productFragmentKotlin: ProductFragmentKotlin, private
                     .onErrorResumeNext(Observable.empty<ProductListResponseKotlin>())
             }
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeWith(object : AECallBack<ProductListResponseKotlin>(iProductList as BaseViewKotlin) {
+            .subscribeWith(object : AECallBack<ProductListResponseKotlin>(iProductList) {
                 // Runs on the main thread; a null product list leaves the list empty.
                 override fun onSuccess(t: ProductListResponseKotlin) {
                     iProductList.dismissProgress()

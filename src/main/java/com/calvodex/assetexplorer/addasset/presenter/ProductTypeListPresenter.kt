@@ -7,7 +7,6 @@ import com.calvodex.assetexplorer.addasset.model.ProductTypesResponseKotlin
 import com.calvodex.assetexplorer.addasset.view.IProductTypeList
 import com.calvodex.assetexplorer.addasset.view.ProductTypeFragmentKotlin
 import com.calvodex.assetexplorer.basesetup.AssetApplication
-import com.calvodex.assetexplorer.basesetup.BaseViewKotlin
 import com.calvodex.assetexplorer.basesetup.BuildVersions
 import com.calvodex.assetexplorer.networking.AECallBack
 import com.calvodex.assetexplorer.networking.ApiClientKotlin
@@ -60,7 +59,7 @@ class ProductTypeListPresenter(productTypeFragmentKotlin: ProductTypeFragmentKot
                     .onErrorResumeNext(Observable.empty<ProductTypesResponseKotlin>())
             }
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeWith(object : AECallBack<ProductTypesResponseKotlin>(iProductTypeList as BaseViewKotlin) {
+            .subscribeWith(object : AECallBack<ProductTypesResponseKotlin>(iProductTypeList) {
                 override fun onSuccess(t: ProductTypesResponseKotlin) {
                     productTypeList.clear()
                     // A null productTypes leaves the list empty.

@@ -14,7 +14,6 @@ import com.calvodex.assetexplorer.addloanasset.model.AddLoanInputData
 import com.calvodex.assetexplorer.addloanasset.model.ReturnLoanInputData
 import com.calvodex.assetexplorer.addloanasset.model.ReturnLoanResponse
 import com.calvodex.assetexplorer.basesetup.BasePresenter
-import com.calvodex.assetexplorer.basesetup.BaseViewKotlin
 import com.calvodex.assetexplorer.editasset.model.GetUserResponse
 import com.calvodex.assetexplorer.editasset.model.UserDetail
 import com.calvodex.assetexplorer.networking.AECallBack
@@ -60,7 +59,7 @@ class AddLoanPresenter(mContext: Context, iAddLoanInterface: AddLoanInterface): 
                 apiService.searchSiteName(getRequestLimiterBody()).subscribeOn(
                     Schedulers.io()
                 ).observeOn(AndroidSchedulers.mainThread())
-                    .subscribeWith(object : AECallBack<SiteListResponseKotlin>(addLoanInterface as BaseViewKotlin) {
+                    .subscribeWith(object : AECallBack<SiteListResponseKotlin>(addLoanInterface) {
                         override fun onSuccess(siteListResponse: SiteListResponseKotlin) {
                             // The list is cleared before refilling so that repeated openings don't
                             // duplicate sites.
@@ -87,7 +86,7 @@ class AddLoanPresenter(mContext: Context, iAddLoanInterface: AddLoanInterface): 
                 apiService.getDepartmentUsersList(getRequestLimiterBody()).subscribeOn(
                     Schedulers.io()
                 ).observeOn(AndroidSchedulers.mainThread())
-                    .subscribeWith(object : AECallBack<GetUserResponse>(addLoanInterface as BaseViewKotlin) {
+                    .subscribeWith(object : AECallBack<GetUserResponse>(addLoanInterface) {
                         override fun onSuccess(value: GetUserResponse) {
                             userList.clear()
                             // A null userDetail leaves the list empty and still opens the bottom

@@ -1,7 +1,6 @@
 package com.calvodex.assetexplorer.editasset.presenter
 
 import com.calvodex.assetexplorer.addasset.model.ProductKotlin
-import com.calvodex.assetexplorer.basesetup.BaseViewKotlin
 import com.calvodex.assetexplorer.editasset.model.AddProductResponse
 import com.calvodex.assetexplorer.editasset.model.ProductDetail
 import com.calvodex.assetexplorer.editasset.view.IEditAssetView
@@ -11,7 +10,7 @@ class AddNewProductCallback(
     private val presenter: EditAssetPresenter,
     private val productName: String?,
     view: IEditAssetView
-) : AECallBack<AddProductResponse?>(view as BaseViewKotlin) {
+) : AECallBack<AddProductResponse?>(view) {
 
     /**
      * A null response or product still adds an entry, with null id and name.

@@ -1,6 +1,5 @@
 package com.calvodex.assetexplorer.editasset.presenter
 
-import com.calvodex.assetexplorer.basesetup.BaseViewKotlin
 import com.calvodex.assetexplorer.editasset.model.EditAssetResponse
 import com.calvodex.assetexplorer.editasset.view.IEditAssetView
 import com.calvodex.assetexplorer.networking.AECallBack
@@ -8,7 +7,7 @@ import com.calvodex.assetexplorer.networking.AECallBack
 class EditWorkStationCallback(
     private val presenter: EditAssetPresenter,
     view: IEditAssetView
-) : AECallBack<EditAssetResponse>(view as BaseViewKotlin) {
+) : AECallBack<EditAssetResponse>(view) {
 
     override fun onSuccess(t: EditAssetResponse) {
         // Same response type as EditAssetCallback, but passes the workstation field instead of

@@ -1,6 +1,5 @@
 package com.calvodex.assetexplorer.editasset.presenter
 
-import com.calvodex.assetexplorer.basesetup.BaseViewKotlin
 import com.calvodex.assetexplorer.editasset.model.GetDepartmentResponse
 import com.calvodex.assetexplorer.editasset.view.IEditAssetView
 import com.calvodex.assetexplorer.networking.AECallBack
@@ -8,7 +7,7 @@ import com.calvodex.assetexplorer.networking.AECallBack
 class GetDepartmentListCallback(
     private val presenter: EditAssetPresenter,
     view: IEditAssetView
-) : AECallBack<GetDepartmentResponse>(view as BaseViewKotlin) {
+) : AECallBack<GetDepartmentResponse>(view) {
 
     override fun onSuccess(t: GetDepartmentResponse) {
         // Cleared first so a null departmentDetails leaves an empty list rather than stale

@@ -2,7 +2,6 @@ package com.calvodex.assetexplorer.editasset.presenter
 
 import com.google.gson.JsonObject
 import com.calvodex.assetexplorer.R
-import com.calvodex.assetexplorer.basesetup.BaseViewKotlin
 import com.calvodex.assetexplorer.editasset.view.IEditAssetView
 import com.calvodex.assetexplorer.networking.AECallBack
 
@@ -11,7 +10,7 @@ class GetPickListCallback(
     private val presenter: EditAssetPresenter,
     private val selectedItem: String,
     view: IEditAssetView
-) : AECallBack<JsonObject?>(view as BaseViewKotlin) {
+) : AECallBack<JsonObject?>(view) {
 
     override fun onSuccess(t: JsonObject?) {
         val itemList = java.util.ArrayList<String>()

@@ -1,14 +1,13 @@
 package com.calvodex.assetexplorer.editasset.presenter
 
 import com.calvodex.assetexplorer.addasset.model.SiteListResponseKotlin
-import com.calvodex.assetexplorer.basesetup.BaseViewKotlin
 import com.calvodex.assetexplorer.editasset.view.IEditAssetView
 import com.calvodex.assetexplorer.networking.AECallBack
 
 class GetSiteListCallback(
     private val presenter: EditAssetPresenter,
     view: IEditAssetView
-) : AECallBack<SiteListResponseKotlin>(view as BaseViewKotlin) {
+) : AECallBack<SiteListResponseKotlin>(view) {
 
     override fun onSuccess(t: SiteListResponseKotlin) {
         // Replaced rather than appended, so repeated fetches don't duplicate sites; the sheet gets

@@ -1,6 +1,5 @@
 package com.calvodex.assetexplorer.editasset.presenter
 
-import com.calvodex.assetexplorer.basesetup.BaseViewKotlin
 import com.calvodex.assetexplorer.editasset.model.StateResponse
 import com.calvodex.assetexplorer.editasset.view.IEditAssetView
 import com.calvodex.assetexplorer.networking.AECallBack
@@ -8,7 +7,7 @@ import com.calvodex.assetexplorer.networking.AECallBack
 class GetStateListCallback(
     private val presenter: EditAssetPresenter,
     view: IEditAssetView
-) : AECallBack<StateResponse>(view as BaseViewKotlin) {
+) : AECallBack<StateResponse>(view) {
 
     override fun onSuccess(t: StateResponse) {
         presenter.assetStateList.clear()

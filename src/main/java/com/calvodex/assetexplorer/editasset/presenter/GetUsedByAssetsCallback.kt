@@ -1,7 +1,6 @@
 package com.calvodex.assetexplorer.editasset.presenter
 
 import com.calvodex.assetexplorer.addasset.model.AssetDataKotlin
-import com.calvodex.assetexplorer.basesetup.BaseViewKotlin
 import com.calvodex.assetexplorer.editasset.model.GetUsedByAssetResponse
 import com.calvodex.assetexplorer.editasset.view.IEditAssetView
 import com.calvodex.assetexplorer.networking.AECallBack
@@ -9,7 +8,7 @@ import com.calvodex.assetexplorer.networking.AECallBack
 class GetUsedByAssetsCallback(
     private val presenter: EditAssetPresenter,
     view: IEditAssetView
-) : AECallBack<GetUsedByAssetResponse>(view as BaseViewKotlin) {
+) : AECallBack<GetUsedByAssetResponse>(view) {
 
     override fun onSuccess(t: GetUsedByAssetResponse) {
         val statusCode: Int? = t.responseStatus.statusCode

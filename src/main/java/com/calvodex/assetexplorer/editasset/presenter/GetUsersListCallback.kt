@@ -1,6 +1,5 @@
 package com.calvodex.assetexplorer.editasset.presenter
 
-import com.calvodex.assetexplorer.basesetup.BaseViewKotlin
 import com.calvodex.assetexplorer.editasset.model.GetUserResponse
 import com.calvodex.assetexplorer.editasset.view.IEditAssetView
 import com.calvodex.assetexplorer.networking.AECallBack
@@ -8,7 +7,7 @@ import com.calvodex.assetexplorer.networking.AECallBack
 class GetUsersListCallback(
     private val presenter: EditAssetPresenter,
     view: IEditAssetView
-) : AECallBack<GetUserResponse>(view as BaseViewKotlin) {
+) : AECallBack<GetUserResponse>(view) {
 
     override fun onSuccess(t: GetUserResponse) {
         presenter.userList.clear()

@@ -1,7 +1,6 @@
 package com.calvodex.assetexplorer.editasset.presenter
 
 import com.calvodex.assetexplorer.R
-import com.calvodex.assetexplorer.basesetup.BaseViewKotlin
 import com.calvodex.assetexplorer.editasset.model.AllVendorsResponse
 import com.calvodex.assetexplorer.editasset.view.IEditAssetView
 import com.calvodex.assetexplorer.networking.AECallBack
@@ -10,7 +9,7 @@ class GetVendorListCallback(
     private val presenter: EditAssetPresenter,
     private val selectedVendor: String,
     view: IEditAssetView
-) : AECallBack<AllVendorsResponse>(view as BaseViewKotlin) {
+) : AECallBack<AllVendorsResponse>(view) {
 
     override fun onSuccess(t: AllVendorsResponse) {
         presenter.vendorList.clear()

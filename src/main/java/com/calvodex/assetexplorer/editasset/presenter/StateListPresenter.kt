@@ -4,7 +4,6 @@ import com.google.gson.FieldNamingPolicy
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.calvodex.assetexplorer.basesetup.AssetApplication
-import com.calvodex.assetexplorer.basesetup.BaseViewKotlin
 import com.calvodex.assetexplorer.editasset.model.StateResponse
 import com.calvodex.assetexplorer.editasset.view.IStateList
 import com.calvodex.assetexplorer.editasset.view.StateListFragment
@@ -59,7 +58,7 @@ class StateListPresenter(stateListFragment: StateListFragment, private val iStat
                     .onErrorResumeNext(Observable.empty<StateResponse>())
             }
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeWith(object : AECallBack<StateResponse>(iStateList as BaseViewKotlin) {
+            .subscribeWith(object : AECallBack<StateResponse>(iStateList) {
                 override fun onSuccess(t: StateResponse) {
                     stateList.clear()
                     // Throws if the response has no stateList, after the old results were already
