@@ -28,7 +28,7 @@ class UdfFieldsAdapter(var context: Context) :
         // Resolved once per holder; the context must be an EditAssetActivity whose presenter
         // implements UdfPickListInterface, otherwise creating a holder throws ClassCastException.
         private var udfPickListInterface: UdfPickListInterface =
-            (context as EditAssetActivity).editAssetPresenter as UdfPickListInterface
+            (context as EditAssetActivity).editAssetPresenter
 
         fun bindTo(listItem: UdfField) {
             viewBinding.etUdfFieldsRecyclerViewItemView.tag = listItem.fieldName
