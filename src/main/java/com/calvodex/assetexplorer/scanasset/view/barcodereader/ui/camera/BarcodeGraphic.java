@@ -18,13 +18,13 @@ public class BarcodeGraphic extends GraphicOverlay.Graphic{
 
     private final Paint rectPaint;
     private final Paint barcodePaint;
-    private final Rect test;
+    private final Rect targetRect;
     private Barcode barcode;
 
-    public BarcodeGraphic(GraphicOverlay overlay, Rect test) {
+    public BarcodeGraphic(GraphicOverlay overlay, Rect targetRect) {
         super(overlay);
 
-        this.test = test;
+        this.targetRect = targetRect;
 
         rectPaint = new Paint();
         rectPaint.setColor(TEXT_COLOR);
@@ -52,7 +52,7 @@ public class BarcodeGraphic extends GraphicOverlay.Graphic{
         // mapping.
         if (this.barcode==null)
         {
-            canvas.drawRect(this.test, rectPaint);
+            canvas.drawRect(this.targetRect, rectPaint);
             return;
         }
 
