@@ -375,8 +375,8 @@ public final class RichTextEditorActivity extends SdpBaseActivity implements Bin
 
     /**
      * This is where super.onCreate runs, so it must be called exactly once, from onCreate, before
-     * the layout is inflated. The holder is kept only when the application implements g6.b_2 and
-     * G() is true.
+     * the layout is inflated. The holder is kept only when the application implements
+     * GeneratedComponentManager, and it gets the extras only when isInvalid() is true.
      */
     public final void setUpComponent(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

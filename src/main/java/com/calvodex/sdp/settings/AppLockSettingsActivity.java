@@ -410,7 +410,7 @@ public final class AppLockSettingsActivity extends SdpBaseActivity implements St
 
     /**
      * Calls super.onCreate itself, so onCreate must not call it again. Returns early when the
-     * application does not implement g6.b_2, which leaves lockHelper null.
+     * application does not implement GeneratedComponentManager, which leaves lockHelper null.
      */
     public final void inject(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -91,7 +91,7 @@ class SettingActivity : SdpBaseActivity(), dagger.hilt.internal.GeneratedCompone
         if (!injected) {
             // The flag is set before any provider is read, so a second call returns at once.
             injected = true
-            // Both casts throw ClassCastException if k() returns an object of another type.
+            // Both casts throw ClassCastException if get() returns an object of another type.
             val singletonComponent = (generatedComponent() as ActivityComponentImpl).singletonComponent
             sharedPreference = singletonComponent.sharedPreferences.get() as EncryptedAppPreferences
             sdpUtil = singletonComponent.sdpUtilProvider.get() as SdpUtil
@@ -188,7 +188,7 @@ class SettingActivity : SdpBaseActivity(), dagger.hilt.internal.GeneratedCompone
         )
         setContentView(binding.rootLayout)
         setSupportActionBar(binding.toolbar)
-        // When U() returns null, the back arrow, icon and title are skipped.
+        // When supportActionBar is null, the back arrow, icon and title are skipped.
         supportActionBar?.let { supportActionBar: ActionBar ->
             supportActionBar.setDisplayHomeAsUpEnabled(true)
             supportActionBar.setHomeAsUpIndicator(getDrawable(2131230939))

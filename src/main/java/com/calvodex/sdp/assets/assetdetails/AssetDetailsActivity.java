@@ -217,7 +217,7 @@ public final class AssetDetailsActivity
 
     /**
      * Calls the superclass onCreate first, then inflates the layout. Everything below needs
-     * binding set. The receiver registered here is released by the d(...) call in
+     * binding set. The receiver registered here is released by the unregisterReceiver call in
      * unregisterAssetEditReceiver.
      */
     public final void initContent(Bundle savedInstanceState) {
@@ -345,7 +345,7 @@ public final class AssetDetailsActivity
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // initContent must run first so the binding exists. viewHelper stays null unless the
-        // application is a g6.b_2, and onDestroy checks for that null.
+        // application is a GeneratedComponentManager, and onDestroy checks for that null.
         this.initContent(savedInstanceState);
         if (this.getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
 
@@ -367,7 +367,7 @@ public final class AssetDetailsActivity
     @Override
     public final void onDestroy() {
         // super.onDestroy is reached through unregisterAssetEditReceiver. Calling it here as well
-        // would run the superclass teardown twice. Clearing P drops the reference set in onCreate.
+        // would run the superclass teardown twice. Clearing viewHelper drops the reference set in onCreate.
         this.unregisterAssetEditReceiver();
         SavedStateHandleHolder holder = this.viewHelper;
         if (holder != null) {

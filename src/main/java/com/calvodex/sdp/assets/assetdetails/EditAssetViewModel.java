@@ -961,7 +961,7 @@ public final class EditAssetViewModel extends AssetDetailsBaseViewModel {
                                     JsonElement element = (JsonElement) this.assetDetails.get("retain_user_site");
                                     if (element == null || !element.getAsBoolean()) {
                                         // retainSite becomes true only when the saved key is
-                                        // present, non-null and element.b() holds. A missing key
+                                        // present, non-null and element.getAsBoolean() holds. A missing key
                                         // leaves it false.
                                         flag = false;
                                     }
