@@ -51,7 +51,7 @@ import app.handlers.SettingCheckedListener
 
 class SettingActivity : SdpBaseActivity(), dagger.hilt.internal.GeneratedComponentManager<Any> {
     lateinit var binding: SettingsBinding
-    var settingsPresenter: SavedStateHandleHolder? = null
+    var savedStateHandleHolder: SavedStateHandleHolder? = null
     @Volatile
     var activityComponent: dagger.hilt.android.internal.managers.ActivityComponentManager? = null
     var injected = false
@@ -78,10 +78,10 @@ class SettingActivity : SdpBaseActivity(), dagger.hilt.internal.GeneratedCompone
         super.onCreate(savedInstanceState)
         if (application is dagger.hilt.internal.GeneratedComponentManager<*>) {
             val holder = componentManager().savedStateHandleHolder
-            settingsPresenter = holder
+            savedStateHandleHolder = holder
             if (holder.isInvalid) {
-                // P holds the value from s() only while this activity lives; onDestroy sets it
-                // back to null.
+                // savedStateHandleHolder keeps the holder while this activity lives; onDestroy
+                // clears it.
                 holder.setExtras(defaultViewModelCreationExtras)
             }
         }
@@ -358,7 +358,7 @@ class SettingActivity : SdpBaseActivity(), dagger.hilt.internal.GeneratedCompone
 
     override fun onDestroy() {
         super.onDestroy()
-        settingsPresenter?.clear()
+        savedStateHandleHolder?.clear()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
