@@ -301,13 +301,13 @@ public final class AssetScannerActivity extends SdpBaseActivity implements Scann
                                                         // An absent "scan_view_mode" extra leaves the view
                                                         // model's current mode untouched. A blank one falls
                                                         // back to "scan_code".
-                                                        String stringExtra = getIntent().getStringExtra("scan_view_mode");
-                                                        if (stringExtra != null) {
-                                                            if (StringsKt.isBlank(stringExtra)) {
-                                                                stringExtra = "scan_code";
+                                                        String scanViewMode = getIntent().getStringExtra("scan_view_mode");
+                                                        if (scanViewMode != null) {
+                                                            if (StringsKt.isBlank(scanViewMode)) {
+                                                                scanViewMode = "scan_code";
                                                             }
                                                             ScannerViewModel viewModel = getViewModel();
-                                                            viewModel.scanSource = stringExtra;
+                                                            viewModel.scanSource = scanViewMode;
                                                         }
                                                         getViewModel().siteId = getIntent().getStringExtra("siteID");
                                                         ArrayList arrayList = null;
@@ -345,35 +345,35 @@ public final class AssetScannerActivity extends SdpBaseActivity implements Scann
                                                             if (actionBarDelegate != null) {
                                                                 actionBarDelegate.setDisplayHomeAsUpEnabled(true);
                                                                 actionBarDelegate.setHomeAsUpIndicator(getDrawable(2131230939));
-                                                                String str = getViewModel().scanSource;
+                                                                String scanSource = getViewModel().scanSource;
                                                                 String title = null;
                                                                 // "manage_asset" and "scan_assets" share one title.
                                                                 // Any other mode falls through to the field-name
                                                                 // title below.
-                                                                switch (str.hashCode()) {
+                                                                switch (scanSource.hashCode()) {
                                                                     case 326896082:
-                                                                        if (str.equals("add_asset")) {
+                                                                        if (scanSource.equals("add_asset")) {
                                                                             title = getString(2131887358);
                                                                         }
                                                                         break;
                                                                     case 685738902:
-                                                                        if (str.equals("manage_asset")) {
+                                                                        if (scanSource.equals("manage_asset")) {
                                                                             title = getString(2131887453);
                                                                         }
                                                                         break;
                                                                     case 2035471237:
-                                                                        if (str.equals("scan_assets")) {
+                                                                        if (scanSource.equals("scan_assets")) {
                                                                             title = getString(2131887453);
                                                                         }
                                                                         break;
                                                                 }
                                                                 // Other modes are titled after the field being scanned, when one is given
                                                                 if (title == null) {
-                                                                    String stringExtra2 = getIntent().getStringExtra("scanning_field_name");
-                                                                    if (stringExtra2 != null && !StringsKt.isBlank(stringExtra2)) {
+                                                                    String scanningFieldName = getIntent().getStringExtra("scanning_field_name");
+                                                                    if (scanningFieldName != null && !StringsKt.isBlank(scanningFieldName)) {
                                                                         String titleFormat = getString(2131887454);
                                                                         Intrinsics.checkNotNullExpressionValue(titleFormat, "getString(...)");
-                                                                        title = String.format(titleFormat, Arrays.copyOf(new Object[]{stringExtra2}, 1));
+                                                                        title = String.format(titleFormat, Arrays.copyOf(new Object[]{scanningFieldName}, 1));
                                                                     } else {
                                                                         title = getString(2131887453);
                                                                     }
@@ -422,12 +422,12 @@ public final class AssetScannerActivity extends SdpBaseActivity implements Scann
                                                                             viewPager23.registerOnPageChangeCallback(listener);
                                                                             SearchListBinding searchListBinding8 = this.binding;
                                                                             if (searchListBinding8 != null) {
-                                                                                String str2 = getViewModel().scanSource;
+                                                                                String scanSource = getViewModel().scanSource;
                                                                                 boolean showsScannedList;
                                                                                 // These four modes show the scanned-items area with
                                                                                 // its count. "scan_code" and any unknown mode never
                                                                                 // do, because they do not collect a list.
-                                                                                switch (str2) {
+                                                                                switch (scanSource) {
                                                                                     case "for_asset_loan":
                                                                                     case "add_asset":
                                                                                     case "manage_asset":
@@ -447,9 +447,9 @@ public final class AssetScannerActivity extends SdpBaseActivity implements Scann
                                                                                     // item type, otherwise checkNotNull throws.
                                                                                     if (!getViewModel().scannedAssets.isEmpty()) {
                                                                                         ((ChipGroup) searchListBinding8.headerView).removeAllViews();
-                                                                                        Iterator it2 = ((ArrayList) getViewModel().scannedAssets).iterator();
-                                                                                        while (it2.hasNext()) {
-                                                                                            ScannedAssetUIModel scannedAssetUIModel = (ScannedAssetUIModel) it2.next();
+                                                                                        Iterator scannedIterator = ((ArrayList) getViewModel().scannedAssets).iterator();
+                                                                                        while (scannedIterator.hasNext()) {
+                                                                                            ScannedAssetUIModel scannedAssetUIModel = (ScannedAssetUIModel) scannedIterator.next();
                                                                                             String code = scannedAssetUIModel.getCode();
                                                                                             if (code != null && !StringsKt.isBlank(code)) {
                                                                                                 String name = scannedAssetUIModel.getName();
@@ -475,17 +475,17 @@ public final class AssetScannerActivity extends SdpBaseActivity implements Scann
                                                                                 // added as a row, which also records its barcode as
                                                                                 // a code, and the count text switches to the asset
                                                                                 // count.
-                                                                                String stringExtra3 = getIntent().getStringExtra("asset_loan_preload_to_scanner");
-                                                                                if (stringExtra3 != null) {
+                                                                                String preloadJson = getIntent().getStringExtra("asset_loan_preload_to_scanner");
+                                                                                if (preloadJson != null) {
                                                                                     Type type = new ScannedAssetListType().getType();
-                                                                                    getViewModel().selectedAssets = (ArrayList) new Gson().fromJson(stringExtra3, type);
+                                                                                    getViewModel().selectedAssets = (ArrayList) new Gson().fromJson(preloadJson, type);
                                                                                     if (!getViewModel().selectedAssets.isEmpty()) {
-                                                                                        Iterator it3 = getViewModel().selectedAssets.iterator();
-                                                                                        Intrinsics.checkNotNullExpressionValue(it3, "iterator(...)");
-                                                                                        while (it3.hasNext()) {
-                                                                                            Object next2 = it3.next();
-                                                                                            Intrinsics.checkNotNullExpressionValue(next2, "next(...)");
-                                                                                            addScannedAssetView((ScannedAssetModel) next2);
+                                                                                        Iterator selectedIterator = getViewModel().selectedAssets.iterator();
+                                                                                        Intrinsics.checkNotNullExpressionValue(selectedIterator, "iterator(...)");
+                                                                                        while (selectedIterator.hasNext()) {
+                                                                                            Object selectedAsset = selectedIterator.next();
+                                                                                            Intrinsics.checkNotNullExpressionValue(selectedAsset, "next(...)");
+                                                                                            addScannedAssetView((ScannedAssetModel) selectedAsset);
                                                                                         }
                                                                                         updateAssetCountText();
                                                                                     }
@@ -571,17 +571,17 @@ public final class AssetScannerActivity extends SdpBaseActivity implements Scann
                     throw null;
                 }
             } else {
-                String str = getViewModel().scanSource;
-                switch (str.hashCode()) {
+                String scanSource = getViewModel().scanSource;
+                switch (scanSource.hashCode()) {
                     case -1776940523:
-                        if (str.equals("for_asset_loan")) {
+                        if (scanSource.equals("for_asset_loan")) {
                             intent = new Intent(this, SytaBexAddAndReturnActivity.class);
                             break;
                         }
                         intent = new Intent();
                         break;
                     case 326896082:
-                        if (str.equals("add_asset")) {
+                        if (scanSource.equals("add_asset")) {
                             // Coming from the add-asset screen, the codes go back as a result
                             // instead of opening a new add-asset screen.
                             if (getIntent().getBooleanExtra("from_add_asset", false)) {
@@ -595,7 +595,7 @@ public final class AssetScannerActivity extends SdpBaseActivity implements Scann
                         intent = new Intent();
                         break;
                     case 685738902:
-                        if (str.equals("manage_asset")) {
+                        if (scanSource.equals("manage_asset")) {
                             intent = new Intent(this, ManageAssetsActivity.class);
                             break;
                         }
@@ -890,13 +890,13 @@ public final class AssetScannerActivity extends SdpBaseActivity implements Scann
                                     // Lookups are throttled to one every 2.5 seconds
                                     if (j == 0 || System.currentTimeMillis() >= j + 2500) {
                                         ScannerViewModel viewModel = getViewModel();
-                                        boolean booleanExtra = getIntent().getBooleanExtra("is_return_loan_asset", false);
-                                        String stringExtra2 = getIntent().getStringExtra("href_url");
+                                        boolean isReturnLoanAsset = getIntent().getBooleanExtra("is_return_loan_asset", false);
+                                        String hrefUrl = getIntent().getStringExtra("href_url");
                                         // The lookup runs in the view model's scope on a
                                         // background context, so it is cancelled when the view
                                         // model is cleared. Its result reaches the screen through
                                         // the observed scanResults, not through this call.
-                                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new LoadAssetTask(viewModel, trimmedCode, booleanExtra, stringExtra2).execute(continuation));
+                                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new LoadAssetTask(viewModel, trimmedCode, isReturnLoanAsset, hrefUrl).execute(continuation));
                                         // The timestamp is taken when the lookup is launched, not
                                         // when it finishes.
                                         this.lastLookupTime = System.currentTimeMillis();
