@@ -266,41 +266,41 @@ public final class AllAssetsActivity extends SdpBaseActivity implements CachedIt
                 ProductTypeUIModel productTypeUIModel = getProductTypesViewModel().selectedProductType;
                 assetListFragment.getClass();
                 Intent intent = new Intent(assetListFragment.getActivity(), EditAssetActivity.class);
-                ArrayList arrayList = new ArrayList();
+                ArrayList selectedIds = new ArrayList();
                 // Selected keys are treated as asset IDs and matched against the view model's
                 // loaded assets. IDs not in that list are dropped, so the edit set can be smaller
                 // than the selection. The cost grows with the selected count times the loaded
                 // count.
                 Iterable selection = assetListFragment.getMultiSelectTracker().getSelection();
                 Intrinsics.checkNotNullExpressionValue(selection, "getSelection(...)");
-                CollectionsKt.toCollection(selection, arrayList);
-                ArrayList arrayList2 = new ArrayList();
-                Iterator it = arrayList.iterator();
+                CollectionsKt.toCollection(selection, selectedIds);
+                ArrayList selectedAssets = new ArrayList();
+                Iterator it = selectedIds.iterator();
                 while (it.hasNext()) {
-                    String str = (String) it.next();
+                    String selectedId = (String) it.next();
                     Iterator it2 = assetListFragment.getViewModel().assets.iterator();
-                    Object obj;
+                    Object matchingAsset;
                     while (true) {
                         if (it2.hasNext()) {
                             Object next = it2.next();
-                            if (Intrinsics.areEqual(((AssetModel) next).getId(), str)) {
-                                obj = next;
+                            if (Intrinsics.areEqual(((AssetModel) next).getId(), selectedId)) {
+                                matchingAsset = next;
                                 break;
                             }
                         } else {
-                            obj = null;
+                            matchingAsset = null;
                             break;
                         }
                     }
-                    AssetModel assetModel = (AssetModel) obj;
+                    AssetModel assetModel = (AssetModel) matchingAsset;
                     if (assetModel != null) {
-                        arrayList2.add(assetModel);
+                        selectedAssets.add(assetModel);
                     }
                 }
                 // With exactly one asset, its own fields go out as extras. Zero or several assets
                 // take the else branch, so an empty selection sends the JSON list "[]".
-                if (arrayList2.size() == 1) {
-                    Object obj = arrayList2.get(0);
+                if (selectedAssets.size() == 1) {
+                    Object obj = selectedAssets.get(0);
                     Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
                     AssetModel assetModel2 = (AssetModel) obj;
                     intent.putExtra("asset_id", assetModel2.getId());
@@ -328,7 +328,7 @@ public final class AllAssetsActivity extends SdpBaseActivity implements CachedIt
                 } else {
                     // For several assets, the view model's selected type is used instead. Fixed
                     // defaults apply when no type is selected or a field is null.
-                    intent.putExtra("edited_assets", new Gson().toJson(arrayList2));
+                    intent.putExtra("edited_assets", new Gson().toJson(selectedAssets));
                     String apiName = productTypeUIModel != null ? productTypeUIModel.apiName : null;
                     if (apiName == null) {
                         apiName = "asset_asset";
@@ -416,10 +416,10 @@ public final class AllAssetsActivity extends SdpBaseActivity implements CachedIt
      * when no type is selected. Unlike showFragment, the tag is always asset_list_fragment.
      */
     public final void showAllAssetsFragment() {
-        String str;
+        String apiPluralName;
         ProductTypeUIModel productTypeUIModel = getProductTypesViewModel().selectedProductType;
-        if (productTypeUIModel == null || (str = productTypeUIModel.apiPluralName) == null) {
-            str = "assets";
+        if (productTypeUIModel == null || (apiPluralName = productTypeUIModel.apiPluralName) == null) {
+            apiPluralName = "assets";
         }
         ProductTypeUIModel productTypeUIModel2 = getProductTypesViewModel().selectedProductType;
         boolean isWorkStation = productTypeUIModel2 != null ? productTypeUIModel2.isWorkStation : false;
@@ -428,7 +428,7 @@ public final class AllAssetsActivity extends SdpBaseActivity implements CachedIt
         bundle.putString("fragment_tag", "asset_list_fragment");
         bundle.putString("asset_search_query", null);
         bundle.putBoolean("is_workstation", isWorkStation);
-        bundle.putString("api_plural_name", str);
+        bundle.putString("api_plural_name", apiPluralName);
         assetListFragment.setArguments(bundle);
         // The queued back-stack operation runs here when the current tag is neither search nor
         // workstation, the opposite condition to the one in showFragment.
