@@ -90,23 +90,23 @@ public final class ScannerActivity extends SdpBaseActivity implements ScannerLis
 
     @Override // app.scanner.ScannerListener
     public final void onScanResult(ScanResult scanResult) {
-        String str;
+        String scannedValue;
         // Results that arrive before the binding exists, or that are null or blank, are dropped.
-        if (this.binding == null || (str = scanResult.value) == null || StringsKt.isBlank(str)) {
+        if (this.binding == null || (scannedValue = scanResult.value) == null || StringsKt.isBlank(scannedValue)) {
             return;
         }
         // Only the field named by this resource string is treated as a server URL. Every other
         // field gets the raw scan back.
         if (!Intrinsics.areEqual(getIntent().getStringExtra("scanning_field_name"), getString(2131887518))) {
-            returnResult(str);
+            returnResult(scannedValue);
             return;
         }
         hideKeyboard();
-        kotlin.Pair serverUrl = SessionHelper.parseServerUrl(str);
-        boolean isValid = ((Boolean) serverUrl.getFirst()).booleanValue();
-        String str2 = (String) serverUrl.getSecond();
+        kotlin.Pair parsedUrl = SessionHelper.parseServerUrl(scannedValue);
+        boolean isValid = ((Boolean) parsedUrl.getFirst()).booleanValue();
+        String serverUrl = (String) parsedUrl.getSecond();
         // An invalid result or a blank URL shows an error snackbar and keeps the scanner open.
-        if (!isValid || str2 == null || StringsKt.isBlank(str2)) {
+        if (!isValid || serverUrl == null || StringsKt.isBlank(serverUrl)) {
             String string = getString(2131886725);
             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             if (this.binding != null) {
@@ -131,7 +131,7 @@ public final class ScannerActivity extends SdpBaseActivity implements ScannerLis
             }
         } else {
             // Returns the parsed URL, not the raw scanned text.
-            returnResult(str2);
+            returnResult(serverUrl);
         }
     }
 
