@@ -390,13 +390,13 @@ public final class RichTextEditorActivity extends SdpBaseActivity implements Bin
      * "inline_image_upload_url" extra; every other entity uses "api/v3/users".
      */
     public final void fetchUserMentions(String query) {
-        String str = "api/v3/users";
+        String baseUrl = "api/v3/users";
         if (Intrinsics.areEqual(this.getRichTextEditorViewModel().entityName, "task_comment_module")) {
-            str = PrefsStringResolver.buildPath("api/v3/", this.getIntent().getStringExtra("inline_image_upload_url"), "/comments/mentions");
+            baseUrl = PrefsStringResolver.buildPath("api/v3/", this.getIntent().getStringExtra("inline_image_upload_url"), "/comments/mentions");
         }
         UserViewModel userViewModel = (UserViewModel) this.userViewModel.getValue();
-        Intrinsics.checkNotNullParameter(str, "baseUrl");
+        Intrinsics.checkNotNullParameter(baseUrl, "baseUrl");
         // The search is tied to the user view model's scope rather than to this activity.
-        SearchSubmitter.launch(userViewModel, query, str);
+        SearchSubmitter.launch(userViewModel, query, baseUrl);
     }
 }
