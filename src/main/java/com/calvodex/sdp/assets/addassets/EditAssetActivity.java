@@ -542,9 +542,7 @@ public final class EditAssetActivity extends BaseEditAssetActivity implements It
         // moduleName "assets" and assetId "42" give "/assets/42/_upload". Without a link this
         // returns null.
         if (viewModel.canEditAttachments) {
-            String str = viewModel.moduleName;
-            String str2 = viewModel.assetId;
-            return "/" + str + "/" + str2 + "/_upload";
+            return "/" + viewModel.moduleName + "/" + viewModel.assetId + "/_upload";
         }
         return null;
     }

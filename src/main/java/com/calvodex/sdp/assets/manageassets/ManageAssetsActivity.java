@@ -317,8 +317,7 @@ public final class ManageAssetsActivity extends SdpBaseActivity implements Asset
                     // as JSON under "edited_assets" with fixed generic type names, so no matches
                     // sends an empty list.
                     if (assets.size() == 1) {
-                        Object obj = assets.get(0);
-                        AssetModel asset = (AssetModel) obj;
+                        AssetModel asset = (AssetModel) assets.get(0);
                         intent.putExtra("asset_id", asset.getId());
                         intent.putExtra("asset_name", asset.getName());
                         ProductTypeNetworkModel productType = asset.getProductType();
