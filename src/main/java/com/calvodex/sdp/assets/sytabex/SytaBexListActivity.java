@@ -336,23 +336,22 @@ public final class SytaBexListActivity extends SdpBaseActivity implements Editab
     }
 
     /**
-     * b true hides the list and shows the empty-state container; false does the reverse. With a
+     * showEmptyState true hides the list and shows the empty-state container; false does the reverse. With a
      * message, its image is shown together with the exception's text. A fallback string is used
      * when there is no exception or its message is null. Returns Unit in that case and null when
      * message is null.
      */
-    public final Unit handleResourceState(final boolean b, final NetWorkResponseResource message) {
+    public final Unit handleResourceState(final boolean showEmptyState, final NetWorkResponseResource message) {
         final AssetLoanListBinding binding = this.binding;
         if (binding != null) {
-            ((RecyclerView)binding.recyclerView).setVisibility(b ? 8 : 0);
+            ((RecyclerView)binding.recyclerView).setVisibility(showEmptyState ? 8 : 0);
             final EmptyStateBinding emptyState = (EmptyStateBinding)binding.emptyState;
-            emptyState.containerView.setVisibility(b ? 0 : 8);
+            emptyState.containerView.setVisibility(showEmptyState ? 0 : 8);
             if (message != null) {
                 ((AppCompatImageView)emptyState.imageView).setImageResource(message.getImageRes());
                 final TextView textView = (MaterialTextView)emptyState.messageView;
-                final String s2 = null;
                 final Throwable exception = message.getException();
-                String message2 = s2;
+                String message2 = null;
                 if (exception != null) {
                     message2 = exception.getMessage();
                 }

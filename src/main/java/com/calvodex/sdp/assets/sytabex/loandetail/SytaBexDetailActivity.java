@@ -798,24 +798,23 @@ public final class SytaBexDetailActivity extends SdpBaseActivity implements Gene
     }
 
     /**
-     * When hasPreferences is true, the error layout shows and the tabs, divider and pager are
+     * When showEmptyState is true, the error layout shows and the tabs, divider and pager are
      * hidden; when false, the reverse. Returns UnitValue.INSTANCE when a resource is given and
      * null otherwise.
      */
-    public final Unit handleResourceState(boolean hasPreferences, NetWorkResponseResource resource) {
+    public final Unit handleResourceState(boolean showEmptyState, NetWorkResponseResource resource) {
         TabbedBinding binding = this.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
-        TabbedBinding binding1 = binding;
-        EmptyStateBinding mEmptyLayout = binding1.statusLayout;
-        mEmptyLayout.containerView.setVisibility(hasPreferences ? 0 : 8);
-        binding1.tabLayout.setVisibility(!hasPreferences ? 0 : 8);
-        binding1.tabLayoutDivider.setVisibility(!hasPreferences ? 0 : 8);
-        ViewPager viewPager = binding1.viewPager;
-        viewPager.setVisibility(!hasPreferences ? 0 : 8);
+        EmptyStateBinding mEmptyLayout = binding.statusLayout;
+        mEmptyLayout.containerView.setVisibility(showEmptyState ? 0 : 8);
+        binding.tabLayout.setVisibility(!showEmptyState ? 0 : 8);
+        binding.tabLayoutDivider.setVisibility(!showEmptyState ? 0 : 8);
+        ViewPager viewPager = binding.viewPager;
+        viewPager.setVisibility(!showEmptyState ? 0 : 8);
 
         Unit result;
         if (resource != null) {
