@@ -84,10 +84,10 @@ public final class OtpEditText extends AppCompatEditText implements GeneratedCom
         this.strokePaint.setStyle(Paint.Style.STROKE);
     }
 
-    public final float dp(float f10) {
+    public final float dp(float value) {
         Context context = getContext();
         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-        return KeyboardUtils.dpToPx(context, f10);
+        return KeyboardUtils.dpToPx(context, value);
     }
 
     /**
@@ -95,10 +95,10 @@ public final class OtpEditText extends AppCompatEditText implements GeneratedCom
      * installs a custom selection callback.
      */
     public final void applyStyle(Context context) {
-        float f10 = context.getResources().getDisplayMetrics().density;
+        float density = context.getResources().getDisplayMetrics().density;
         setBackgroundResource(0);
-        this.boxSpacing *= f10;
-        this.textBottomPadding *= f10;
+        this.boxSpacing *= density;
+        this.textBottomPadding *= density;
         // Overrides any count written before this call. For example, setOTPTextCount(4) first sets
         // 6, and this line then makes it 4.
         this.boxCount = (float) this.otpLength;
@@ -147,7 +147,7 @@ public final class OtpEditText extends AppCompatEditText implements GeneratedCom
         // Measured only for the characters typed so far. For empty text the array has length 0.
         getPaint().getTextWidths(getText(), 0, text.length(), fArr);
         // one rounded box per digit, each typed character centred in its box
-        for (int i10 = 0; i10 < this.boxCount; i10++) {
+        for (int index = 0; index < this.boxCount; index++) {
             float boxRight = boxLeft + boxWidth;
             float radius = this.cornerRadius;
             canvas.drawRoundRect(boxLeft, boxTop, boxRight, (boxTop + innerHeight) + radius, radius, radius, this.strokePaint);
@@ -155,14 +155,13 @@ public final class OtpEditText extends AppCompatEditText implements GeneratedCom
             Intrinsics.checkNotNull(text2);
             // Text is drawn only in boxes that have a character. Because of that, fArr[0] is read
             // only when the text is non-empty.
-            if (text2.length() > i10) {
-                float f20 = 2.0f;
+            if (text2.length() > index) {
                 // The horizontal offset uses the first character's width for every box.
-                float textX = boxLeft + (boxWidth / f20) + (-((float) fArr[0]) / f20);
+                float textX = boxLeft + (boxWidth / 2.0f) + (-fArr[0] / 2.0f);
                 float textY = height - this.textBottomPadding;
                 Paint paint = getPaint();
                 paint.setColor(this.textColor);
-                canvas.drawText(text, i10, i10 + 1, textX, textY, paint);
+                canvas.drawText(text, index, index + 1, textX, textY, paint);
             }
             float gap = this.boxSpacing;
             // The advance is truncated to int, so fractions are dropped. For example, 80 + 24 =
@@ -174,8 +173,8 @@ public final class OtpEditText extends AppCompatEditText implements GeneratedCom
     /**
      * Also caps the input length at the new count.
      */
-    public final void setOTPTextCount(int i10) {
-        this.otpLength = i10;
+    public final void setOTPTextCount(int count) {
+        this.otpLength = count;
         KeyboardUtils.setMaxLength(this, this.otpLength);
         // Raw dp values that applyStyle scales by density. For example, 24 × 3.0 gives 72 px.
         this.boxSpacing = 24.0f;
