@@ -37,14 +37,14 @@ public final class DotAnimation extends FrameLayout {
     }
 
     @Override
-    public final void onVisibilityChanged(View view, int i10) {
+    public final void onVisibilityChanged(View view, int visibility) {
         Intrinsics.checkNotNullParameter(view, "changedView");
-        super.onVisibilityChanged(view, i10);
+        super.onVisibilityChanged(view, visibility);
         // Records the last visibility value received.
-        this.lastVisibility = i10;
+        this.lastVisibility = visibility;
         // 0 is View.VISIBLE and 8 is View.GONE. INVISIBLE (4) matches neither branch and changes
         // nothing.
-        if (i10 == 0) {
+        if (visibility == 0) {
             MotionLayout motionLayout = this.dotMotionLayout;
             if (motionLayout != null) {
                 // The duration is set to 1 ms before transitionToStart is called.
@@ -70,7 +70,7 @@ public final class DotAnimation extends FrameLayout {
                 Intrinsics.throwUninitializedPropertyAccessException("dotMotionLayout");
                 throw null;
             }
-        } else if (i10 == 8) {
+        } else if (visibility == 8) {
             MotionLayout motionLayout3 = this.dotMotionLayout;
             if (motionLayout3 != null) {
                 motionLayout3.setTransitionDuration(1);
