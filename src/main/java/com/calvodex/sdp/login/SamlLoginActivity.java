@@ -100,16 +100,16 @@ public final class SamlLoginActivity extends InjectableActivity {
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setHomeAsUpIndicator(this.getDrawable(2131230967));
-            String str;
+            String title;
             if (this.hasPreAuthUrl()) {
                 String string = this.getString(2131886794);
                 Object[] objArr = new Object[1];
                 objArr[0] = "Microsoft";
-                str = String.format(string, Arrays.copyOf(objArr, objArr.length));
+                title = String.format(string, Arrays.copyOf(objArr, objArr.length));
             } else {
-                str = this.getString(2131887343);
+                title = this.getString(2131887343);
             }
-            actionBar.setTitle(str);
+            actionBar.setTitle(title);
         }
         toolbar.setNavigationOnClickListener(new DispatchClickListener(this, 22));
         var errorData = getViewModel().errorData;
