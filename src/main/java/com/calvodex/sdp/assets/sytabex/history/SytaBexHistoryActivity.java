@@ -226,7 +226,7 @@ public final class SytaBexHistoryActivity extends InjectableActivity {
      */
     public final Unit showErrorState(boolean show, NetWorkResponseResource error) {
         ActivityAttachmentsBinding binding = this.binding;
-        int immutable = 8;
+        int listVisibility = 8;
         Unit result = null;
 
         if (binding == null) {
@@ -237,11 +237,11 @@ public final class SytaBexHistoryActivity extends InjectableActivity {
         EmptyStateBinding emptyState = (EmptyStateBinding) binding.emptyStateLayout;
         emptyState.containerView.setVisibility(show ? 0 : 8);
 
-        RecyclerView by = (RecyclerView) binding.recyclerView;
+        RecyclerView recyclerView = (RecyclerView) binding.recyclerView;
         if(!show)
-            immutable = 0;
+            listVisibility = 0;
 
-        by.setVisibility(immutable);
+        recyclerView.setVisibility(listVisibility);
 
         if (error != null) {
             int image = error.getImageRes();
@@ -282,7 +282,7 @@ public final class SytaBexHistoryActivity extends InjectableActivity {
 
         SwipeRefreshLayout layout = ((SwipeRefreshLayout) bind.refreshLayout);
         boolean isRefreshing = layout.isRefreshing();
-        int immutable2 = 8;
+        int listVisibility = 8;
 
         if (isRefreshing) {
             if (!loading) {
@@ -296,9 +296,9 @@ public final class SytaBexHistoryActivity extends InjectableActivity {
             RecyclerView recyclerView = (RecyclerView) bind.recyclerView;
 
             if(!loading)
-                immutable2 = 0;
+                listVisibility = 0;
 
-            recyclerView.setVisibility(immutable2);
+            recyclerView.setVisibility(listVisibility);
         }
     }
 
