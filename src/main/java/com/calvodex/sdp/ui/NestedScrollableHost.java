@@ -111,18 +111,18 @@ public final class NestedScrollableHost extends FrameLayout {
         return null;
     }
 
-    public final boolean canScrollInDirection(int i10, float f10) {
+    public final boolean canScrollInDirection(int orientation, float delta) {
         boolean z10 = false;
         // The sign is flipped because a positive finger delta moves content toward the start. For
         // example, dx = +12 checks canScroll(-1).
-        int signum = -((int) Math.signum(f10));
-        if (i10 == 0) {
+        int signum = -((int) Math.signum(delta));
+        if (orientation == 0) {
             View child = getChild();
             if (child != null) {
                 z10 = child.canScrollHorizontally(signum);
             }
             return z10;
-        } else if (i10 == 1) {
+        } else if (orientation == 1) {
             View child2 = getChild();
             if (child2 != null) {
                 z10 = child2.canScrollVertically(signum);
