@@ -184,13 +184,13 @@ public final class EditAssetResponseHandler implements Function1 {
                                     radioGroup.setTag(assetDetailsUIModel2.getPropertyKey());
                                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
                                     Context context = uiUtil.layoutInflater.getContext();
-                                    int iDpToPx = (int) KeyboardUtils.dpToPx(context, 16.0f);
+                                    int verticalMargin = (int) KeyboardUtils.dpToPx(context, 16.0f);
                                     Context context2 = uiUtil.layoutInflater.getContext();
-                                    int iDpToPx2 = (int) KeyboardUtils.dpToPx(context2, 10.0f);
+                                    int horizontalMargin = (int) KeyboardUtils.dpToPx(context2, 10.0f);
                                     // Horizontal margins are 10 dp and vertical margins 16 dp. The
                                     // (int) cast drops any fraction, so a result of 26.25 becomes
                                     // 26 px.
-                                    layoutParams.setMargins(iDpToPx2, iDpToPx, iDpToPx2, iDpToPx);
+                                    layoutParams.setMargins(horizontalMargin, verticalMargin, horizontalMargin, verticalMargin);
                                     radioGroup.setLayoutParams(layoutParams);
                                 } else {
                                     radioGroup = null;
@@ -252,21 +252,21 @@ public final class EditAssetResponseHandler implements Function1 {
                                 } else {
                                     LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(-1, -2);
                                     Context context3 = viewRoot.getContext();
-                                    int iDpToPx3 = (int) KeyboardUtils.dpToPx(context3, 16.0f);
+                                    int startMargin = (int) KeyboardUtils.dpToPx(context3, 16.0f);
                                     Context context4 = viewRoot.getContext();
-                                    int iDpToPx4 = (int) KeyboardUtils.dpToPx(context4, 8.0f);
+                                    int topMargin = (int) KeyboardUtils.dpToPx(context4, 8.0f);
                                     Context context5 = viewRoot.getContext();
-                                    int iDpToPx5 = (int) KeyboardUtils.dpToPx(context5, 16.0f);
+                                    int endMargin = (int) KeyboardUtils.dpToPx(context5, 16.0f);
                                     Context context6 = viewRoot.getContext();
-                                    layoutParams3.setMargins(iDpToPx3, iDpToPx4, iDpToPx5, (int) KeyboardUtils.dpToPx(context6, 8.0f));
+                                    layoutParams3.setMargins(startMargin, topMargin, endMargin, (int) KeyboardUtils.dpToPx(context6, 8.0f));
                                     tvLabel.setLayoutParams(layoutParams3);
                                     tvLabel.setText(displayName);
                                 }
                                 LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(-1, -2);
                                 Context context7 = viewRoot.getContext();
-                                int iDpToPx6 = (int) KeyboardUtils.dpToPx(context7, 4.0f);
+                                int verticalMargin = (int) KeyboardUtils.dpToPx(context7, 4.0f);
                                 Context context8 = viewRoot.getContext();
-                                layoutParams4.setMargins(0, iDpToPx6, 0, (int) KeyboardUtils.dpToPx(context8, 4.0f));
+                                layoutParams4.setMargins(0, verticalMargin, 0, (int) KeyboardUtils.dpToPx(context8, 4.0f));
                                 viewRoot.setLayoutParams(layoutParams4);
                                 ((LinearLayout) editAssetActivity.getBinding().fieldsContainer).addView(viewRoot);
                             } else {
@@ -914,8 +914,8 @@ public final class EditAssetResponseHandler implements Function1 {
                                     }
                                     SessionHelper.showMessageDialog(editAssetActivity3.getSdpUtil(), editAssetActivity3, false, errorMessage, false);
                                 }
-                                String string2 = editAssetActivity3.getString(R.string.general_error);
-                                ArrayList arrayList2 = new ArrayList<>();
+                                String errorText = editAssetActivity3.getString(R.string.general_error);
+                                ArrayList fieldNames = new ArrayList<>();
                                 String errorBody;
                                 if (exception4 == null || (errorBody = exception4.getBody()) == null) {
                                     errorBody = "";
@@ -950,14 +950,14 @@ public final class EditAssetResponseHandler implements Function1 {
                                                 }
                                                 // Both the fields list and the single field of each
                                                 // message are collected. A name reported both ways
-                                                // appears twice, because arrayList2 is a list and
+                                                // appears twice, because fieldNames is a list and
                                                 // not a set.
-                                                arrayList2.addAll(fields);
+                                                fieldNames.addAll(fields);
                                                 String field = message.getField();
                                                 if (field != null && !StringsKt.isBlank(field)) {
                                                     String field2 = message.getField();
                                                     Objects.requireNonNull(field2);
-                                                    arrayList2.add(field2);
+                                                    fieldNames.add(field2);
                                                 }
                                             }
                                         }
@@ -968,7 +968,7 @@ public final class EditAssetResponseHandler implements Function1 {
                                 if (exception4 != null) {
                                     String message2 = exception4.getMessage();
                                     if (message2 != null) {
-                                        string2 = message2;
+                                        errorText = message2;
                                     }
                                 }
                                 // With no collected field names, only the message is reported.
@@ -977,11 +977,11 @@ public final class EditAssetResponseHandler implements Function1 {
                                 // "Name, Serial" gives "Invalid input\n[ Name, Serial ]". When the
                                 // handler returns null or text that StringsKt.isBlank accepts, the bare
                                 // message is used.
-                                if (arrayList2.isEmpty()) {
-                                    editAssetActivity3.handleErrorResponse(string2, StringsKt.toIntOrNull(statusCode));
+                                if (fieldNames.isEmpty()) {
+                                    editAssetActivity3.handleErrorResponse(errorText, StringsKt.toIntOrNull(statusCode));
                                 } else {
-                                    String fieldsText = (String) formResultHandler.invoke(arrayList2);
-                                    editAssetActivity3.handleErrorResponse(fieldsText != null && !StringsKt.isBlank(fieldsText) ? string2 + "\n[ " + fieldsText + " ]" : string2,
+                                    String fieldsText = (String) formResultHandler.invoke(fieldNames);
+                                    editAssetActivity3.handleErrorResponse(fieldsText != null && !StringsKt.isBlank(fieldsText) ? errorText + "\n[ " + fieldsText + " ]" : errorText,
                                             StringsKt.toIntOrNull(statusCode));
                                 }
                             }
