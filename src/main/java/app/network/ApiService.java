@@ -103,7 +103,7 @@ public interface ApiService {
      */
     @GET("/api/v3/app_resources/domains")
     @Headers({"@:domain_list"})
-    Object getDomains(@Query(value = "input_data") String jSONObject, Continuation<? super ApiResult<DomainsResponse>> continuation);
+    Object getDomains(@Query(value = "input_data") String input_data, Continuation<? super ApiResult<DomainsResponse>> continuation);
 
     /**
      * The server_properties_api marker sends no credentials. It also makes the interceptor buffer
@@ -115,7 +115,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/api/v3/products")
-    Object addProduct(@Field("input_data") String str, Continuation<? super ApiResult<AddProductResponse>> continuation);
+    Object addProduct(@Field("input_data") String input_data, Continuation<? super ApiResult<AddProductResponse>> continuation);
 
     /**
      * This is a plain Call, not a suspend call returning an ApiResult. The caller must execute or
@@ -123,7 +123,7 @@ public interface ApiService {
      */
     @Headers({"@:application_vnd_me_v3"})
     @GET
-    Call<ResponseBody> downloadFile(@Url String str);
+    Call<ResponseBody> downloadFile(@Url String url);
 
     @GET("api/v3/{url}/_metadata")
     Object getMetaData(@Path(value = "url", encoded = true) String url, @Query(value = "input_data") String input_data, Continuation<? super ApiResult<MetaDataResponse>> continuation);
@@ -136,11 +136,11 @@ public interface ApiService {
 
     @FormUrlEncoded
     @PUT("api/v3/loaned_assets/extend")
-    Object extendLoanedAssets(@Field("input_data") String str, Continuation<? super ApiResult<? extends JsonElement>> continuation);
+    Object extendLoanedAssets(@Field("input_data") String input_data, Continuation<? super ApiResult<? extends JsonElement>> continuation);
 
     @FormUrlEncoded
     @PUT("api/v3/loaned_assets/return")
-    Object returnLoanedAsset(@Field("input_data") String str, Continuation<? super ApiResult<? extends JsonElement>> continuation);
+    Object returnLoanedAsset(@Field("input_data") String input_data, Continuation<? super ApiResult<? extends JsonElement>> continuation);
 
     /**
      * The login_api marker sends no auth headers. It adds encryptedPwd=true and device-uid.
@@ -148,7 +148,7 @@ public interface ApiService {
     @Headers({"@:login_api"})
     @FormUrlEncoded
     @POST("/api/v3/app_resources/authenticate")
-    Object authenticate(@Field("input_data") String str, Continuation<? super ApiResult<LoginAuthenticateResponse>> continuation);
+    Object authenticate(@Field("input_data") String input_data, Continuation<? super ApiResult<LoginAuthenticateResponse>> continuation);
 
     /**
      * Retrofit leaves out a query parameter whose value is null, so APPROVAL_KEY is sent only when
@@ -169,17 +169,17 @@ public interface ApiService {
      * loan_id is not marked encoded, so Retrofit escapes any slash in it.
      */
     @GET("api/v3/asset_loans/{loan_id}")
-    Object getLoanedAsset(@Path("loan_id") String str, Continuation<? super ApiResult<LoanedAssetsModel>> continuation);
+    Object getLoanedAsset(@Path("loan_id") String loan_id, Continuation<? super ApiResult<LoanedAssetsModel>> continuation);
 
     @GET("api/v3/asset_loans/{loan_id}/history")
-    Object getLoanAssetHistory(@Path("loan_id") String str, @Query(value = "input_data") String input_data, Continuation<? super ApiResult<LoanedAssetHistory>> continuation);
+    Object getLoanAssetHistory(@Path("loan_id") String loan_id, @Query(value = "input_data") String input_data, Continuation<? super ApiResult<LoanedAssetHistory>> continuation);
 
     @GET("/api/v3/asset_loans")
     Object getAssetLoans(@Query(value = "input_data") String input_data, Continuation<? super ApiResult<SytaBexModel>> continuation);
 
     @FormUrlEncoded
     @POST("api/v3/asset_loans")
-    Object addLoanAsset(@Field("input_data") String str, Continuation<? super ApiResult<AddLoanAssetResponse>> continuation);
+    Object addLoanAsset(@Field("input_data") String input_data, Continuation<? super ApiResult<AddLoanAssetResponse>> continuation);
 
     @GET("/api/v3/app_resources/post_login_props")
     Object getPostLoginProperties(Continuation<? super ApiResult<PostLoginProperties>> continuation);
@@ -195,12 +195,12 @@ public interface ApiService {
     @Multipart
     @PUT("/api/v3/{url}")
     @Headers({"@:application_vnd_me_v3"})
-    Object putMultipart(@Path(value = "url", encoded = true) String str, @Part MultipartBody.Part[] multipartPartArr, Continuation<? super ApiResult<? extends JsonElement>> continuation);
+    Object putMultipart(@Path(value = "url", encoded = true) String url, @Part MultipartBody.Part[] multipartPartArr, Continuation<? super ApiResult<? extends JsonElement>> continuation);
 
     @Multipart
     @POST("/api/v3/{url}")
     @Headers({"@:application_vnd_me_v3"})
-    Object postMultipart(@Path(value = "url", encoded = true) String str, @Part MultipartBody.Part[] multipartPartArr, Continuation<? super ApiResult<? extends JsonElement>> continuation);
+    Object postMultipart(@Path(value = "url", encoded = true) String url, @Part MultipartBody.Part[] multipartPartArr, Continuation<? super ApiResult<? extends JsonElement>> continuation);
 
     @GET("api/v3/{url}")
     Object getAssetsList(@Path(value = "url", encoded = true) String url, @Query(value = "input_data") String input_data, Continuation<? super ApiResult<AssetsListResponseModel>> continuation);
@@ -209,7 +209,7 @@ public interface ApiService {
     Object getWorkstationSoftware(@Path(value = "workstationId", encoded = true) String workstationId, @Query(value = "input_data") String input, Continuation<? super ApiResult<SoftwareListResponse>> continuation);
 
     @GET("/api/v3/asset_assets/module")
-    Object getProductTypes(@Query(value = "input_data") String str, Continuation<? super ApiResult<ProductTypeListResponse>> continuation);
+    Object getProductTypes(@Query(value = "input_data") String input_data, Continuation<? super ApiResult<ProductTypeListResponse>> continuation);
 
     @GET("/api/v3/assets/state/{state_id}")
     Object getAssetState(@Path(value = "state_id", encoded = true) String state_id, Continuation<? super ApiResult<AssetStateResponse>> continuation);
@@ -220,14 +220,14 @@ public interface ApiService {
      */
     @Headers({"@:mfa_api"})
     @POST("/ids-authn/v1/mfa/authenticate")
-    Object authenticateMfa(@Query("txn_id") String txnId, @Query("otp") String str, @Query("totp") String str2, @Query("backup_code") String str3, @Query("resend") Boolean bool, @Query("cancel") Boolean bool2, Continuation<? super ApiResult<MFAAuthenticateModeResponse>> continuation);
+    Object authenticateMfa(@Query("txn_id") String txnId, @Query("otp") String otp, @Query("totp") String totp, @Query("backup_code") String backupCode, @Query("resend") Boolean resend, @Query("cancel") Boolean cancel, Continuation<? super ApiResult<MFAAuthenticateModeResponse>> continuation);
 
     @GET("/api/v3/personalizations")
-    Object getPersonalizations(@Query(value = "input_data") String str, Continuation<? super ApiResult<UserPersonalisationResponse>> continuation);
+    Object getPersonalizations(@Query(value = "input_data") String input_data, Continuation<? super ApiResult<UserPersonalisationResponse>> continuation);
 
     @FormUrlEncoded
     @POST("/api/v3/personalizations")
-    Object savePersonalizations(@Field("input_data") String str, Continuation<? super ApiResult<UserPersonalisationResponse>> continuation);
+    Object savePersonalizations(@Field("input_data") String input_data, Continuation<? super ApiResult<UserPersonalisationResponse>> continuation);
 
     @POST("/api/v3/{url}/images")
     Object uploadInlineImage(@Path(value = "url", encoded = true) String url, @Body MultipartBody body, Continuation<? super ApiResult<InlineImageResponse>> continuation);
