@@ -23,7 +23,6 @@ public final class AttachmentsClickListener implements View.OnClickListener {
 
         switch (mode) {
             case 0: {
-                int i = AttachmentsActivity.INITIAL_STATE;
                 UploadSourceFragment sheet = new UploadSourceFragment(); sheet.onSourceSelected = new AttachmentsResponseHandler(attachmentsActivity, 0); sheet.show(
                         attachmentsActivity.getSupportFragmentManager(),
                         (String) null
@@ -31,7 +30,6 @@ public final class AttachmentsClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                int i = AttachmentsActivity.INITIAL_STATE;
                 attachmentsActivity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             }

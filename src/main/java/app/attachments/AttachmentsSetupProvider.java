@@ -30,7 +30,6 @@ public final class AttachmentsSetupProvider implements Function0 {
         AttachmentsActivity attachmentsActivity = activity;
         switch (mode) {
             case 0: {
-                int i = AttachmentsActivity.INITIAL_STATE;
 
                 FooterAdapter footerAdapter = attachmentsActivity.getFooterAdapter();
 
@@ -50,7 +49,6 @@ public final class AttachmentsSetupProvider implements Function0 {
                 return new ConcatAdapter(elements);
             }
             default: {
-                int i = AttachmentsActivity.INITIAL_STATE;
 
                 AttachmentListViewModel model = attachmentsActivity.getListViewModel();
 

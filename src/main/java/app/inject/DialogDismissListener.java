@@ -2,7 +2,6 @@ package app.inject;
 
 import android.content.DialogInterface;
 
-import com.calvodex.sdp.assets.AssetScannerActivity;
 import com.calvodex.sdp.richtexteditor.RichTextEditorActivity;
 import com.zoho.apptics.feedback.AppticsFeedback;
 
@@ -39,7 +38,6 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
             case 4:
                 return;
             case 5:
-                int i3 = AssetScannerActivity.DEFAULT_INDEX;
                 dialogInterface.dismiss();
                 return;
             case 6:

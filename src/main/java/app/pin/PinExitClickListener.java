@@ -26,12 +26,10 @@ public final class PinExitClickListener implements View.OnClickListener {
         PinEntryDialogFragment pinEntryDialogFragment = this.dialog;
         switch (this.kind) {
             case 0:
-                int i = PinEntryDialogFragment.DEFAULT_VALUE;
                 pinEntryDialogFragment.getActivity().setResult(94);
                 pinEntryDialogFragment.getActivity().finish();
                 return;
             default:
-                int i2 = PinEntryDialogFragment.DEFAULT_VALUE;
                 Context context = pinEntryDialogFragment.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                 // When offline, the host stays open and only a toast is shown, so the user can tap

@@ -20,7 +20,6 @@ public final class AllAssetsClickListener implements View.OnClickListener {
         AllAssetsActivity activity = this.activity;
         switch (kind) {
             case 0:
-                int i = AllAssetsActivity.defaultIndex;
                 activity.getOnBackPressedDispatcher().onBackPressed();
                 break;
             default:

@@ -41,7 +41,6 @@ public final class AllAssetsResourceObserver implements Function1 {
         switch (this.kind) {
             case 0:
                 NetWorkResponseResource netWorkResponseResource = (NetWorkResponseResource) obj;
-                int i = AllAssetsActivity.defaultIndex;
                 // The branch is chosen by the enum ordinal, so reordering the state constants
                 // changes which branch runs. Ordinal 1, or any ordinal above 4, does nothing.
                 int ordinal = netWorkResponseResource.getState().ordinal();

@@ -1,6 +1,5 @@
 package app.assets.picker;
 
-import com.calvodex.sdp.assets.addassets.EditAssetActivity;
 
 import app.handlers.ResourceHandler;
 
@@ -38,7 +37,6 @@ public final class ItemFilterPredicate implements Predicate {
             case 5:
                 return ((Boolean) function.invoke(obj)).booleanValue();
             case 6:
-                int i = EditAssetActivity.DEFAULT_MODE;
                 return ((Boolean) ((ResourceHandler) function).invoke(obj)).booleanValue();
             case 7:
                 return ((Boolean) ((ResourceHandler) function).invoke(obj)).booleanValue();

@@ -41,7 +41,6 @@ public final class ActivityResultHandler implements ActivityResultCallback<Activ
         // any other mode a scanned code.
         switch (this.mode) {
             case 0:
-                int i = LoginActivity.defaultMode;
                 // -1 = Activity.RESULT_OK
                 if (result.getResultCode() == -1) {
                     Intent intent = result.getData();
@@ -116,7 +115,6 @@ public final class ActivityResultHandler implements ActivityResultCallback<Activ
                 }
                 return;
             case 1:
-                int i2 = LoginActivity.defaultMode;
                 // 0 = Activity.RESULT_CANCELED
                 if (result.getResultCode() == 0) {
                     Intent intent = result.getData();
@@ -129,7 +127,6 @@ public final class ActivityResultHandler implements ActivityResultCallback<Activ
                 }
                 return;
             default:
-                int i3 = LoginActivity.defaultMode;
                 if (result.getResultCode() == -1) {
                     Intent intent = result.getData();
                     if (intent != null) {

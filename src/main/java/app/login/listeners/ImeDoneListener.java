@@ -24,7 +24,6 @@ public final class ImeDoneListener implements TextView.OnEditorActionListener {
         // editor action is ignored.
         switch (this.mode) {
             case 0:
-                int i = LoginActivity.defaultMode;
                 // 6 = EditorInfo.IME_ACTION_DONE
                 if (actionId == 6) {
                     activity.submitLogin();
@@ -32,7 +31,6 @@ public final class ImeDoneListener implements TextView.OnEditorActionListener {
                 }
                 break;
             default:
-                int i2 = LoginActivity.defaultMode;
                 if (actionId == 6) {
                     activity.submitLogin();
                     break;

@@ -33,7 +33,6 @@ public final class LoginAlertHandler implements Function0 {
         Fragment owner = this.owner;
         switch (this.variant) {
             case 0:
-                int i = LoginActivity.defaultMode;
                 // A null key does nothing and still returns Unit.
                 String str = owner.getTag();
                 if (str != null) {
@@ -122,7 +121,6 @@ public final class LoginAlertHandler implements Function0 {
                 }
                 return unit;
             default:
-                int i2 = LoginActivity.defaultMode;
                 String tag = owner.getTag();
                 // In this variant, legacy mode drops the pre-auth session and returns to the auth
                 // screen instead of opening SAML.

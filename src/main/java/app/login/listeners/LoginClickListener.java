@@ -26,7 +26,6 @@ public final class LoginClickListener implements View.OnClickListener {
         // fragment, 4 and 5 show the domain dialog; any other value takes the default branch.
         switch (this.mode) {
             case 0:
-                int i = LoginActivity.defaultMode;
                 FeedbackDialogFragment feedbackDialogFragment = new FeedbackDialogFragment();
                 Bundle bundle = new Bundle();
                 // The fragment gets this flag through its argument bundle, which is set before it
@@ -36,27 +35,21 @@ public final class LoginClickListener implements View.OnClickListener {
                 feedbackDialogFragment.show(activity.getSupportFragmentManager(), kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(FeedbackDialogFragment.class).getSimpleName());
                 break;
             case 1:
-                int i2 = LoginActivity.defaultMode;
                 activity.launchSamlLogin();
                 break;
             case 2:
-                int i3 = LoginActivity.defaultMode;
                 activity.launchSamlLogin();
                 break;
             case 3:
-                int i4 = LoginActivity.defaultMode;
                 activity.showAuthFragment();
                 break;
             case 4:
-                int i5 = LoginActivity.defaultMode;
                 activity.showDomainDialog();
                 break;
             case 5:
-                int i6 = LoginActivity.defaultMode;
                 activity.showDomainDialog();
                 break;
             default:
-                int i7 = LoginActivity.defaultMode;
                 // When custom-tab login is enabled, the click opens the custom-tab dialog instead
                 // of submitting the form.
                 if (!activity.getAppDelegate().isCustomTabLoginEnabled()) {

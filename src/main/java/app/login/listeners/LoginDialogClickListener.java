@@ -26,7 +26,6 @@ public final class LoginDialogClickListener implements DialogInterface.OnClickLi
         LoginActivity activity = this.activity;
         switch (this.variant) {
             case 0:
-                int i2 = LoginActivity.defaultMode;
                 // The flag is set even if the handler check below throws.
                 activity.getSharedPreference().setPrivacyConsentChecked(true);
                 // appticsHandler must be initialised by this point, or an exception is thrown.
@@ -38,7 +37,6 @@ public final class LoginDialogClickListener implements DialogInterface.OnClickLi
                     throw null;
                 }
             default:
-                int i3 = LoginActivity.defaultMode;
                 activity.getSharedPreference().setLogoutPending(false);
                 activity.finish();
                 return;

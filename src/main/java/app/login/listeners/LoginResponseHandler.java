@@ -66,7 +66,6 @@ public final class LoginResponseHandler implements kotlin.jvm.functions.Function
         switch (this.mode) {
             case 0:
                 LoginAuthenticateResponse authenticationResponse = (LoginAuthenticateResponse) obj;
-                int i = LoginActivity.defaultMode;
                 LoginAuthenticateResponse.Result result = authenticationResponse.getResult();
                 LoginAuthenticateResponse.Result.UserInfo userInfo = result != null ? result.getUserInfo() : null;
                 // The token is read null-safely through result and userInfo. Its presence alone
@@ -94,12 +93,10 @@ public final class LoginResponseHandler implements kotlin.jvm.functions.Function
                 return unit;
             case 1:
                 String errorMsg = (String) obj;
-                int i2 = LoginActivity.defaultMode;
                 activity.showMessage(errorMsg);
                 return unit;
             case 2:
                 PreAuthTokenResponse response = (PreAuthTokenResponse) obj;
-                int i3 = LoginActivity.defaultMode;
                 // A null result means failure, and the error text gets the same double fallback as
                 // in mode 0.
                 if (response.getResult() != null) {
@@ -115,12 +112,10 @@ public final class LoginResponseHandler implements kotlin.jvm.functions.Function
                 return unit;
             case 3:
                 String errorMsg2 = (String) obj;
-                int i4 = LoginActivity.defaultMode;
                 activity.showMessage(errorMsg2);
                 return unit;
             case 4:
                 String it = (String) obj;
-                int i5 = LoginActivity.defaultMode;
                 LoginViewModel2 viewModel2 = activity.getViewModel();
                 // The login name is stored before the domain check, and the login button is
                 // refreshed whether or not domains are fetched.
@@ -145,7 +140,6 @@ public final class LoginResponseHandler implements kotlin.jvm.functions.Function
                 return unit;
             case 5:
                 NetWorkResponseResource res = (NetWorkResponseResource) obj;
-                int i6 = LoginActivity.defaultMode;
                 // Only ordinals 0, 2 and 4 are handled. Any other state returns without touching
                 // the views or serverPropertiesData.
                 int ordinal = res.getState().ordinal();
@@ -322,7 +316,6 @@ public final class LoginResponseHandler implements kotlin.jvm.functions.Function
                 return unit;
             default:
                 NetWorkResponseResource res2 = (NetWorkResponseResource) obj;
-                int i7 = LoginActivity.defaultMode;
                 int ordinal2 = res2.getState().ordinal();
                 if (ordinal2 == 0) {
                     // The domains call has its own loading indicator. Every other API hides the

@@ -34,7 +34,6 @@ public final class MfaClickListener implements View.OnClickListener {
         MFAActivity activity = this.activity;
         switch (this.variant) {
             case 0:
-                int i = MFAActivity.DEFAULT_STATE;
                 // The input is cleared and the keyboard hidden before the dialog opens, so no
                 // stale OTP or focus remains behind it.
                 ModelTaskHelper.clearOtpInput(activity.getMfaViewModel().transactionLiveData);
@@ -59,11 +58,9 @@ public final class MfaClickListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                int i2 = MFAActivity.DEFAULT_STATE;
                 activity.onVerifyClicked();
                 return;
             default:
-                int i3 = MFAActivity.DEFAULT_STATE;
                 FeedbackDialogFragment feedbackDialogFragment = new FeedbackDialogFragment();
                 Bundle bundle = new Bundle();
                 // Tells the feedback dialog to include the rate-us option.

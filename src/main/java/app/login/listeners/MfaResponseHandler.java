@@ -38,7 +38,6 @@ public final class MfaResponseHandler implements Function1 {
         NetWorkResponseResource it = (NetWorkResponseResource) obj;
         switch (i) {
             case 0:
-                int i2 = MFAActivity.DEFAULT_STATE;
                 // 0 shows progress, 2 closes the dialog and dispatches on the API name, and 4
                 // closes the dialog and returns an error result.
                 switch (it.getState().ordinal()) {
@@ -94,7 +93,6 @@ public final class MfaResponseHandler implements Function1 {
                 }
                 return unit;
             case 1:
-                int i3 = MFAActivity.DEFAULT_STATE;
                 switch (it.getState().ordinal()) {
                     case 0:
                         // For every call except backup-code auth, the submit button is swapped for
@@ -154,7 +152,6 @@ public final class MfaResponseHandler implements Function1 {
                 }
                 return unit;
             default:
-                int i4 = MFAActivity.DEFAULT_STATE;
                 // 0 shows progress, 2 completes the login only for the post-login call, and 4
                 // returns an error result without closing the dialog.
                 switch (it.getState().ordinal()) {

@@ -52,7 +52,6 @@ public final class SytaBexOptionClickListener implements View.OnClickListener {
 
         switch (this.action) {
             case 0:
-                int i = SytaBexAddAndReturnActivity.DEFAULT_FLAGS;
                 activity = this.activity;
                 String string = activity.getString(R.string.scan_and_assign_select_asset_site);
                 // The site, user and asset pickers differ only in endpoint and title. The trailing
@@ -68,7 +67,6 @@ public final class SytaBexOptionClickListener implements View.OnClickListener {
                 newInstance.show(activity.getSupportFragmentManager(), null);
                 break;
             case 1:
-                int i2 = SytaBexAddAndReturnActivity.DEFAULT_FLAGS;
                 SytaBexAddAndReturnActivity activity1 = this.activity;
                 String string2 = activity1.getString(R.string.support_field_user);
                 FieldProperties settings2 = new FieldProperties("", "", null, null, false, null,
@@ -80,7 +78,6 @@ public final class SytaBexOptionClickListener implements View.OnClickListener {
                 ItemPickerFactory.create("user", settings2, null, 12).show(activity1.getSupportFragmentManager(), null);
                 break;
             case 2:
-                int i3 = SytaBexAddAndReturnActivity.DEFAULT_FLAGS;
                 activity = this.activity;
                 // Nothing opens when validateSiteSelection returns false. Otherwise the asset list
                 // error is cleared before the picker is set up.
@@ -260,14 +257,12 @@ public final class SytaBexOptionClickListener implements View.OnClickListener {
                 }
                 break;
             case 3:
-                int i7 = SytaBexAddAndReturnActivity.DEFAULT_FLAGS;
                 SytaBexAddAndReturnActivity activity2 = this.activity;
                 Long l = activity2.getViewModel().startTime;
                 // A missing start date is sent as 0, and the last argument is also 0.
                 activity2.showDatePicker("loan_start", l != null ? l.longValue() : 0L, 0L);
                 break;
             case 4:
-                int i8 = SytaBexAddAndReturnActivity.DEFAULT_FLAGS;
                 SytaBexAddAndReturnActivity activity3 = this.activity;
                 Long startTime = activity3.getViewModel().startTime;
                 // A missing start date counts as 0 here.
@@ -298,7 +293,6 @@ public final class SytaBexOptionClickListener implements View.OnClickListener {
                 activity3.showDatePicker("loan_end", activity3.getViewModel().loanEndTime, minDate);
                 break;
             default:
-                int i9 = SytaBexAddAndReturnActivity.DEFAULT_FLAGS;
                 SytaBexAddAndReturnActivity activity4 = this.activity;
                 // The scanner opens only after site validation. It receives the preloaded assets
                 // as JSON, the return flag and the site id, which is null when no site is set.

@@ -37,13 +37,11 @@ public final class SytaBexDetailClickListener implements View.OnClickListener {
         SytaBexDetailActivity sytaBexDetailActivity = this.activity;
         switch (this.kind) {
             case 0: {
-                int i = SytaBexDetailActivity.DEFAULT_VALUE;
                 Intent intent = new Intent(sytaBexDetailActivity, SytaBexHistoryActivity.class).putExtra("loan_id", sytaBexDetailActivity.getViewModel().loanId);
                 sytaBexDetailActivity.startActivity(intent);
                 return;
             }
             case 1: {
-                int i2 = SytaBexDetailActivity.DEFAULT_VALUE;
                 // Emptied before CollectionsKt.addAll runs with the tracker selection, so ids left from an
                 // earlier tap are not carried into this action.
                 sytaBexDetailActivity.getViewModel().selectedAssetIds.clear();
@@ -54,7 +52,6 @@ public final class SytaBexDetailClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                int i3 = SytaBexDetailActivity.DEFAULT_VALUE;
                 // Emptied first for the same reason as in case 1, before the list drives the
                 // return payload below.
                 sytaBexDetailActivity.getViewModel().selectedAssetIds.clear();
@@ -106,7 +103,6 @@ public final class SytaBexDetailClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                int i4 = SytaBexDetailActivity.DEFAULT_VALUE;
                 sytaBexDetailActivity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             }
