@@ -82,7 +82,6 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
                 }
             case 2:
                 {
-                    int requestCode = MFAActivity.DEFAULT_STATE;
                     // 6 is EditorInfo.IME_ACTION_DONE.
                     if (actionId == 6) {
                         ((MFAActivity) target).onVerifyClicked();
