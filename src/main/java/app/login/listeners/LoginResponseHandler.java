@@ -84,11 +84,11 @@ public final class LoginResponseHandler implements kotlin.jvm.functions.Function
                 } else {
                     // The fallback string is passed in, but the call may still return null, so the
                     // same fallback is applied again.
-                    String r = activity.getViewModel().getResponseErrorMessage(authenticationResponse.getResponseStatus(), activity.getString(2131887227));
-                    if (r == null) {
-                        r = activity.getString(2131887227);
+                    String errorMessage = activity.getViewModel().getResponseErrorMessage(authenticationResponse.getResponseStatus(), activity.getString(2131887227));
+                    if (errorMessage == null) {
+                        errorMessage = activity.getString(2131887227);
                     }
-                    activity.showMessage(r);
+                    activity.showMessage(errorMessage);
                 }
                 return unit;
             case 1:
@@ -103,11 +103,11 @@ public final class LoginResponseHandler implements kotlin.jvm.functions.Function
                     activity.getViewModel().setPreAuthDetails(response.getResult(), true, true);
                     activity.getViewModel().continuePreAuthLogin();
                 } else {
-                    String r2 = activity.getViewModel().getResponseErrorMessage(response.getResponseStatus(), activity.getString(2131887227));
-                    if (r2 == null) {
-                        r2 = activity.getString(2131887227);
+                    String errorMessage = activity.getViewModel().getResponseErrorMessage(response.getResponseStatus(), activity.getString(2131887227));
+                    if (errorMessage == null) {
+                        errorMessage = activity.getString(2131887227);
                     }
-                    activity.showMessage(r2);
+                    activity.showMessage(errorMessage);
                 }
                 return unit;
             case 3:
@@ -443,11 +443,11 @@ public final class LoginResponseHandler implements kotlin.jvm.functions.Function
                                             if (statusMsg == null || kotlin.text.StringsKt.isBlank(statusMsg)) {
                                                 activity.handleAuthStatus(((LoginAuthenticateResponse) res2.getData()).getResponseStatus(), null);
                                             } else {
-                                                String t = activity.getViewModel().getStatusMessage(((LoginAuthenticateResponse) res2.getData()).getResult().getStatusMsg());
-                                                if (t == null) {
-                                                    t = activity.getString(2131886791);
+                                                String statusMessage = activity.getViewModel().getStatusMessage(((LoginAuthenticateResponse) res2.getData()).getResult().getStatusMsg());
+                                                if (statusMessage == null) {
+                                                    statusMessage = activity.getString(2131886791);
                                                 }
-                                                activity.showMessage(t);
+                                                activity.showMessage(statusMessage);
                                             }
                                         } else {
                                             activity.getSharedPreference().setMfaInProgress(true);
