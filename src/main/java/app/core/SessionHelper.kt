@@ -49,13 +49,13 @@ abstract class SessionHelper(
     companion object {
 
         fun logout(appicsHelper: SdpUtil, activity: Activity) {
-            val i = Build.VERSION.SDK_INT
+            val sdkInt = Build.VERSION.SDK_INT
             // Older releases fall back to battery-saver driven night mode, newer ones follow the system
-            val nightMode = if (i <= 28) 3 else -1
+            val nightMode = if (sdkInt <= 28) 3 else -1
 
             AppCompatDelegate.setDefaultNightMode(nightMode)
 
-            if (i >= 33) {
+            if (sdkInt >= 33) {
                 val systemService =
                     appicsHelper.appScope.getSystemService(LocaleManager::class.java)
                 systemService.applicationLocales = LocaleList.getEmptyLocaleList()
