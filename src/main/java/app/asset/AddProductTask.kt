@@ -50,8 +50,7 @@ class AddProductTask(
             // A success whose product ProductUtils finds empty is still reported as an error, with
             // no exception attached.
             if (!ProductUtils.isEmpty(result.data.product)) {
-                val d = result.data
-                NetWorkResponseResource(ResourceState.SUCCESS, d)
+                NetWorkResponseResource(ResourceState.SUCCESS, result.data)
             } else {
                 NetWorkResponseResource(ResourceState.ERROR, null, null, null, false, 2131231157, false)
             }
