@@ -68,11 +68,11 @@ class AssetActionHandler(
                 }
             }
             1 -> {
-                val t = target as ApiRequest<*>
+                val request = target as ApiRequest<*>
                 // A refresh is skipped while a load is already running, so repeated emissions do
                 // not stack refreshes.
-                if (t.inMemoryCache.currentState !is ReadLoading)
-                    t.readDataAndUpdateCache(true)
+                if (request.inMemoryCache.currentState !is ReadLoading)
+                    request.readDataAndUpdateCache(true)
             }
             2 -> {
                 (target as Ref.ObjectRef<Any?>).element = value
