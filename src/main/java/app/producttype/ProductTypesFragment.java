@@ -104,10 +104,10 @@ public final class ProductTypesFragment extends InjectableSupportFragment {
         }
         // The footer text is a format string with one placeholder, filled with a second resource
         // string.
-        String s = this.getString(2131887506);
-        Intrinsics.checkNotNullExpressionValue(s, "getString(...)");
-        String s1 = String.format(s, Arrays.copyOf(new Object[]{this.getString(2131887415)}, 1));
-        ((MaterialTextView) binding.footerView).setText(s1);
+        String footerFormat = this.getString(2131887506);
+        Intrinsics.checkNotNullExpressionValue(footerFormat, "getString(...)");
+        String footerText = String.format(footerFormat, Arrays.copyOf(new Object[]{this.getString(2131887415)}, 1));
+        ((MaterialTextView) binding.footerView).setText(footerText);
         ((LinearLayoutCompat) binding.filterBar).setVisibility(4);
         this.getContext();
         LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext(), 1, false);
@@ -226,9 +226,9 @@ public final class ProductTypesFragment extends InjectableSupportFragment {
         }
         // Same pattern as the footer: a format string filled with one resource string, shown with
         // a fixed icon.
-        String s = this.getString(2131886736);
-        Intrinsics.checkNotNullExpressionValue(s, "getString(...)");
-        String s1 = String.format(s, Arrays.copyOf(new Object[]{this.getString(2131887415)}, 1));
-        this.showEmptyState(s1, 2131231134);
+        String emptyFormat = this.getString(2131886736);
+        Intrinsics.checkNotNullExpressionValue(emptyFormat, "getString(...)");
+        String emptyText = String.format(emptyFormat, Arrays.copyOf(new Object[]{this.getString(2131887415)}, 1));
+        this.showEmptyState(emptyText, 2131231134);
     }
 }
