@@ -14,15 +14,15 @@ object LifecycleRepeat {
         var observer: LifecycleEventObserver? = null
         try {
             suspendCancellableCoroutine<Unit> { continuation ->
-                val o = LifecycleEventObserver { source, event ->
+                val startObserver = LifecycleEventObserver { source, event ->
                     if (continuation.isActive && source.lifecycle.currentState >= Lifecycle.State.STARTED) {
                         // Several events can arrive before the observer is removed, and resuming a
                         // continuation twice throws, so later events are ignored.
                         continuation.resume(Unit)
                     }
                 }
-                observer = o
-                lifecycle.addObserver(o)
+                observer = startObserver
+                lifecycle.addObserver(startObserver)
             }
         } finally {
             // Runs after resumption and after cancellation alike, so the observer never outlives
