@@ -58,8 +58,8 @@ public abstract class HeaderInterceptor implements Interceptor {
 
     @Override // okhttp3.Interceptor
     public Response intercept(Chain chain) throws IOException {
-        String code;
-        String message;
+        String versionName;
+        String appVersion;
         Intrinsics.checkNotNullParameter(chain, "chain");
         Chain realChain = chain;
         List<String> header = new ArrayList();
@@ -102,15 +102,15 @@ public abstract class HeaderInterceptor implements Interceptor {
         Intrinsics.checkNotNullParameter(appDelegate, "<this>");
         // Builds a string such as "maker/14/model/34/". The app version is appended with no
         // separator, giving "AE/Android/maker/14/model/34/2.1".
-        String str = Build.MANUFACTURER + '/' + Build.VERSION.RELEASE + '/' + Build.MODEL + '/' + Build.VERSION.SDK_INT + '/';
+        String deviceInfo = Build.MANUFACTURER + '/' + Build.VERSION.RELEASE + '/' + Build.MODEL + '/' + Build.VERSION.SDK_INT + '/';
         try {
-            code = appDelegate.getPackageManager().getPackageInfo(appDelegate.getPackageName(), 0).versionName;
+            versionName = appDelegate.getPackageManager().getPackageInfo(appDelegate.getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e2) {
             e2.getMessage();
             // If the package info can't be found, the version falls back to "1.0".
-            code = "1.0";
+            versionName = "1.0";
         }
-        String userAgent = "AE/Android/" + str + code;
+        String userAgent = "AE/Android/" + deviceInfo + versionName;
         newBuilder.header("User-Agent", userAgent);
         // Set on every request, whatever its body type.
         newBuilder.header("Content-Type", "application/x-www-form-urlencoded");
@@ -121,36 +121,36 @@ public abstract class HeaderInterceptor implements Interceptor {
         }
         AppDelegate appDelegate2 = this.appDelegate;
         try {
-            message = appDelegate2.getPackageManager().getPackageInfo(appDelegate2.getPackageName(), 0).versionName;
+            appVersion = appDelegate2.getPackageManager().getPackageInfo(appDelegate2.getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e3) {
             e3.getMessage();
-            message = "1.0";
+            appVersion = "1.0";
         }
         // The version and the os_name string are joined with no separator between them.
-        newBuilder.header("mobile-app-version", "AE/Android/" + message + appDelegate2.getString(R.string.os_name));
+        newBuilder.header("mobile-app-version", "AE/Android/" + appVersion + appDelegate2.getString(R.string.os_name));
         // Sends the request to the configured server, keeping path and query
         String baseUrl = this.appDelegate.getTokenManager().getBaseUrl();
         Intrinsics.checkNotNullParameter(baseUrl, "<this>");
-        HttpUrl parse = null;
+        HttpUrl baseHttpUrl = null;
         try {
             // Only scheme, host and port are copied from the base URL. The request keeps its own
             // path and query, so any path in the base URL is dropped.
-            parse = HttpUrl.get(baseUrl);
+            baseHttpUrl = HttpUrl.get(baseUrl);
         } catch (IllegalArgumentException ignored) {
             // An unparsable base URL leaves the request URL as it is
         }
-        HttpUrl.Builder newBuilder2 = request.url().newBuilder();
-        if (parse != null) {
-            newBuilder2.host(parse.host());
-            newBuilder2.scheme(parse.scheme());
-            int port = parse.port();
+        HttpUrl.Builder urlBuilder = request.url().newBuilder();
+        if (baseHttpUrl != null) {
+            urlBuilder.host(baseHttpUrl.host());
+            urlBuilder.scheme(baseHttpUrl.scheme());
+            int port = baseHttpUrl.port();
             // A port outside 1..65535 throws out of intercept, and the request is never sent.
             if (1 > port || port >= 65536) {
                 throw new IllegalArgumentException(("unexpected port: " + port).toString());
             }
-            newBuilder2.port(port);
+            urlBuilder.port(port);
         }
-        newBuilder.url(newBuilder2.build());
+        newBuilder.url(urlBuilder.build());
         Request build = newBuilder.build();
         // Only the server properties response is read and rebuilt. Every other response passes
         // through as received.
