@@ -148,24 +148,24 @@ public final class LoginResponseHandler implements kotlin.jvm.functions.Function
                     // This is skipped while authFragment exists and its isAdded() returns true; the form
                     // is then left as it is.
                     if (screenFragment == null || !screenFragment.isAdded()) {
-                        ActivitySdpLoginBinding searchListBinding = activity.binding;
+                        ActivitySdpLoginBinding loginBinding = activity.binding;
                         // A null binding ends this path with an exception before any view is
                         // touched.
-                        if (searchListBinding == null) {
+                        if (loginBinding == null) {
                             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        LayoutSdpLoginFormBinding detailLayoutBinding = searchListBinding.loginForm;
-                        KeyboardUtils.disableInput(detailLayoutBinding.usernameEditText);
-                        KeyboardUtils.disableInput(detailLayoutBinding.passwordEditText);
-                        detailLayoutBinding.authTabsContainer.setVisibility(8);
-                        detailLayoutBinding.domainPickerLayout.setVisibility(8);
-                        detailLayoutBinding.loginButton.setVisibility(8);
+                        LayoutSdpLoginFormBinding loginForm = loginBinding.loginForm;
+                        KeyboardUtils.disableInput(loginForm.usernameEditText);
+                        KeyboardUtils.disableInput(loginForm.passwordEditText);
+                        loginForm.authTabsContainer.setVisibility(8);
+                        loginForm.domainPickerLayout.setVisibility(8);
+                        loginForm.loginButton.setVisibility(8);
                         Dialog dialog = activity.dialog;
                         // The dot animation is made visible only when no loading dialog is
                         // showing, so it does not appear over that dialog.
                         if (dialog == null || !dialog.isShowing()) {
-                            detailLayoutBinding.loginProgressAnimation.setVisibility(0);
+                            loginForm.loginProgressAnimation.setVisibility(0);
                         }
                         activity.showPreAuthProgress();
                         String string = activity.getString(2131886445);
@@ -286,17 +286,17 @@ public final class LoginResponseHandler implements kotlin.jvm.functions.Function
                         ModelTaskHelper.clear(activity.getViewModel().resourceData);
                     }
                 } else {
-                    ActivitySdpLoginBinding searchListBinding = activity.binding;
-                    if (searchListBinding == null) {
+                    ActivitySdpLoginBinding loginBinding = activity.binding;
+                    if (loginBinding == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // Input is re-enabled here for inputText as well, which the ordinal-0 branch
                     // never disables.
-                    LayoutSdpLoginFormBinding detailLayoutBinding = searchListBinding.loginForm;
-                    KeyboardUtils.enableInput(detailLayoutBinding.usernameEditText);
-                    KeyboardUtils.enableInput(detailLayoutBinding.passwordEditText);
-                    KeyboardUtils.enableInput(detailLayoutBinding.captchaEditText);
+                    LayoutSdpLoginFormBinding loginForm = loginBinding.loginForm;
+                    KeyboardUtils.enableInput(loginForm.usernameEditText);
+                    KeyboardUtils.enableInput(loginForm.passwordEditText);
+                    KeyboardUtils.enableInput(loginForm.captchaEditText);
                     // 8192 = WindowManager.LayoutParams.FLAG_SECURE
                     if (!activity.getSharedPreference().isAllowToCaptureScreen()) {
                         activity.getWindow().setFlags(8192, 8192);
@@ -323,14 +323,14 @@ public final class LoginResponseHandler implements kotlin.jvm.functions.Function
                     if (kotlin.jvm.internal.Intrinsics.areEqual(res2.getApiName(), "/api/v3/app_resources/domains")) {
                         activity.setDomainLoading(true, true);
                     } else {
-                        ActivitySdpLoginBinding searchListBinding2 = activity.binding;
-                        if (searchListBinding2 == null) {
+                        ActivitySdpLoginBinding loginBinding = activity.binding;
+                        if (loginBinding == null) {
                             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        LayoutSdpLoginFormBinding detailLayoutBinding2 = searchListBinding2.loginForm;
-                        detailLayoutBinding2.loginButton.setVisibility(8);
-                        detailLayoutBinding2.loginProgressAnimation.setVisibility(0);
+                        LayoutSdpLoginFormBinding loginForm = loginBinding.loginForm;
+                        loginForm.loginButton.setVisibility(8);
+                        loginForm.loginProgressAnimation.setVisibility(0);
                     }
                 } else if (ordinal2 != 2) {
                     if (ordinal2 == 4) {
@@ -452,15 +452,15 @@ public final class LoginResponseHandler implements kotlin.jvm.functions.Function
                                         } else {
                                             activity.getSharedPreference().setMfaInProgress(true);
                                             String transactionId2 = ((LoginAuthenticateResponse) res2.getData()).getResult().getTransactionId();
-                                            ActivitySdpLoginBinding searchListBinding3 = activity.binding;
-                                            if (searchListBinding3 == null) {
+                                            ActivitySdpLoginBinding loginBinding = activity.binding;
+                                            if (loginBinding == null) {
                                                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                 throw null;
                                             }
                                             // titleText is emptied before MFAActivity starts,
                                             // which receives the transaction id under
                                             // "mfa_transaction_id".
-                                            Editable text = searchListBinding3.loginForm.passwordEditText.getText();
+                                            Editable text = loginBinding.loginForm.passwordEditText.getText();
                                             if (text != null) {
                                                 text.clear();
                                             }
