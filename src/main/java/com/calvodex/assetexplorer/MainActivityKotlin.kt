@@ -9,6 +9,7 @@ import com.calvodex.assetexplorer.basesetup.AssetApplication
 import com.calvodex.assetexplorer.basesetup.BaseActivityKotlin
 import com.calvodex.assetexplorer.dashboard.AssetDashboardFragmentKotlin
 import com.calvodex.assetexplorer.databinding.ActivityMainBinding
+import com.calvodex.assetexplorer.enhancesecurity.AEAppLockActivity
 import com.calvodex.assetexplorer.enhancesecurity.AEAppLockUtils
 import com.calvodex.assetexplorer.login.view.LoginActivityKotlin
 import com.calvodex.assetexplorer.searchasset.view.SearchAssetActivityKotlin
@@ -79,7 +80,7 @@ class MainActivityKotlin : BaseActivityKotlin() , FragmentManager.OnBackStackCha
         // For request 95, any result code other than 95 runs the first-launch setup with null
         // state, so the fragments are always added.
         if (requestCode == AEAppLockUtils.LOCK_SCREEN_REQUEST_CODE) {
-            if (resultCode != 95) {
+            if (resultCode != AEAppLockActivity.LEAVE_APP_RESULT_CODE) {
                 onInitialLaunch(null)
             }
         }

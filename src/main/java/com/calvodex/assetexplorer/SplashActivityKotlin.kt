@@ -8,6 +8,7 @@ import android.os.Looper
 
 import com.calvodex.assetexplorer.basesetup.AssetApplication
 import com.calvodex.assetexplorer.basesetup.BaseActivityKotlin
+import com.calvodex.assetexplorer.enhancesecurity.AEAppLockActivity
 import com.calvodex.assetexplorer.enhancesecurity.AEAppLockUtils
 import com.calvodex.assetexplorer.login.view.LoginActivityKotlin
 import com.calvodex.assetexplorer.utils.ShortcutUtilKotlin
@@ -53,7 +54,7 @@ class SplashActivityKotlin : BaseActivityKotlin() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Coming back from request 95 with any result other than 95 continues to the main screen.
         if (requestCode == AEAppLockUtils.LOCK_SCREEN_REQUEST_CODE &&
-            resultCode != 95
+            resultCode != AEAppLockActivity.LEAVE_APP_RESULT_CODE
         ) {
             startMainActivity()
         }

@@ -18,8 +18,8 @@ class AEAppLockActivity : BaseActivityKotlin() {
     companion object {
         private const val BIOMETRIC_LOGIN_REQUEST_CODE = 97
         private const val PIN_LOGIN_REQUEST_CODE = 98
-        private const val LEAVE_APP_RESULT_CODE = 95
-        private const val LOGOUT_RESULT_CODE = 94
+        const val LEAVE_APP_RESULT_CODE = 95
+        const val LOGOUT_RESULT_CODE = 94
     }
 
     private lateinit var viewBinding: ActivityAeAppLockBinding

@@ -162,7 +162,7 @@ class EnhanceSecurityActivity : BaseActivityKotlin() {
                         enhanceSecurityBinding.switchEnableAppLock.toggle()
                         updateAppLockFields(enhanceSecurityBinding.switchEnableAppLock.isChecked)
                     }
-                } else if (resultCode == 94) {
+                } else if (resultCode == AEAppLockActivity.LOGOUT_RESULT_CODE) {
                     logOut()
                 } else {
                     // Any other result from the PIN screen is treated as too many wrong attempts,

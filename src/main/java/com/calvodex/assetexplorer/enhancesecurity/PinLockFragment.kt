@@ -50,7 +50,7 @@ class PinLockFragment : PinBaseFragment() {
             logoutButton.setOnClickListener {
                 // The calling activity receives result code 94 when the user logs out from the
                 // lock screen.
-                activity.setResult(94)
+                activity.setResult(AEAppLockActivity.LOGOUT_RESULT_CODE)
                 activity.finish()
             }
         } else {
