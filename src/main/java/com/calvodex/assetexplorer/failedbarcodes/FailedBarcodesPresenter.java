@@ -9,7 +9,6 @@ import com.google.gson.GsonBuilder;
 import com.calvodex.assetexplorer.R;
 import com.calvodex.assetexplorer.addasset.model.RecordKotlin;
 import com.calvodex.assetexplorer.basesetup.AssetApplication;
-import com.calvodex.assetexplorer.basesetup.BaseResponseKotlin;
 import com.calvodex.assetexplorer.networking.ApiClientKotlin;
 import com.calvodex.assetexplorer.networking.ApiService;
 import com.calvodex.assetexplorer.scanasset.model.SearchAssetByBarcodeResponse;
@@ -62,7 +61,7 @@ public class FailedBarcodesPresenter implements FailedBarcodeAdapter.Ionfailedba
                     iFailedBarcodesView.dismissProgress();
                     // Only status code 2000 in the first response status counts as success. Any
                     // other status only dismisses the progress, with no message.
-                    if (searchAssetByBarcodeResponse.getResponseStatus() != null && ((BaseResponseKotlin) searchAssetByBarcodeResponse.getResponseStatus().get(0)).getStatusCode() == 2000) {
+                    if (searchAssetByBarcodeResponse.getResponseStatus() != null && searchAssetByBarcodeResponse.getResponseStatus().get(0).getStatusCode() == 2000) {
                         if(!searchAssetByBarcodeResponse.getAssets().isEmpty()) {
                             iFailedBarcodesView.redirectToAssetDetails(searchAssetByBarcodeResponse);
                         }else {

@@ -7,7 +7,6 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.calvodex.assetexplorer.R;
 import com.calvodex.assetexplorer.basesetup.AssetApplication;
-import com.calvodex.assetexplorer.basesetup.BaseResponseKotlin;
 import com.calvodex.assetexplorer.networking.ApiClientKotlin;
 import com.calvodex.assetexplorer.networking.ApiService;
 import com.calvodex.assetexplorer.scanasset.model.SearchAssetByBarcodeResponse;
@@ -57,7 +56,7 @@ public class ScanResultPresenter {
                         public void onSuccess(SearchAssetByBarcodeResponse response) {
                             // Only a first response status with code 2000 is acted on. Any other
                             // status, or a null status list, shows an error message.
-                            if (response.getResponseStatus() != null && ((BaseResponseKotlin) response.getResponseStatus().get(0)).getStatusCode().intValue() == 2000) {
+                            if (response.getResponseStatus() != null && response.getResponseStatus().get(0).getStatusCode().intValue() == 2000) {
                                 if (response.getAssets().isEmpty()) {
                                     scanResultView.dismissProgress();
                                     // Only the first barcode is reported as not found, even when
