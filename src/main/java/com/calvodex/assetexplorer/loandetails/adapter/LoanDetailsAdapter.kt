@@ -82,8 +82,7 @@ class LoanDetailsAdapter(
     }
 
     override fun isHeader(itemPosition: Int): Boolean {
-        // The literal 1 must stay equal to HEADER for sticky headers to match the header rows.
-        return getItemViewType(itemPosition) == 1
+        return getItemViewType(itemPosition) == HEADER
     }
 
     override fun getItemViewType(position: Int): Int {
