@@ -19,8 +19,8 @@ class ExtendLoanTypedAdapterKotlin : TypeAdapter<ExtendAssetsResponse>() {
      */
     private val gson = Gson()
 
-    override fun write(jsonWriter: JsonWriter, locations: ExtendAssetsResponse?) {
-        gson.toJson(locations, ExtendAssetsResponse::class.java, jsonWriter)
+    override fun write(jsonWriter: JsonWriter, value: ExtendAssetsResponse?) {
+        gson.toJson(value, ExtendAssetsResponse::class.java, jsonWriter)
     }
 
     /**

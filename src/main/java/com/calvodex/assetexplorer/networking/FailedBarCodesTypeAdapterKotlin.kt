@@ -20,8 +20,8 @@ class FailedBarCodesTypeAdapterKotlin: TypeAdapter<FailedBarcodesKotlin>() {
      */
     private val gson = Gson()
 
-    override fun write(jsonWriter: JsonWriter, locations: FailedBarcodesKotlin?) {
-        gson.toJson(locations, FailedBarcodesKotlin::class.java, jsonWriter)
+    override fun write(jsonWriter: JsonWriter, value: FailedBarcodesKotlin?) {
+        gson.toJson(value, FailedBarcodesKotlin::class.java, jsonWriter)
     }
 
     /**

@@ -20,8 +20,8 @@ class ReturnLoanTypeAdapterKotlin : TypeAdapter<ReturnLoanResponse>() {
      */
     private val gson: Gson = Gson()
 
-    override fun write(jsonWriter: JsonWriter, locations: ReturnLoanResponse?) {
-        gson.toJson(locations, ReturnLoanResponse::class.java, jsonWriter)
+    override fun write(jsonWriter: JsonWriter, value: ReturnLoanResponse?) {
+        gson.toJson(value, ReturnLoanResponse::class.java, jsonWriter)
     }
 
     override fun read(jsonReader: JsonReader): ReturnLoanResponse {
