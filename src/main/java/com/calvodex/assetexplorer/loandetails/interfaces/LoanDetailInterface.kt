@@ -4,7 +4,7 @@ import com.calvodex.assetexplorer.loandetails.adapter.LoanDetailsAdapter
 import com.calvodex.assetexplorer.loandetails.model.LoanedAssetsResponse
 
 interface LoanDetailInterface {
-    fun updateProgress(isBoolean: Boolean)
+    fun updateProgress(isLoading: Boolean)
     /**
      * Hands over one loan together with the adapter meant to list its assets.
      */

@@ -254,8 +254,8 @@ class LoanDetailsActivity : BaseActivityKotlin(), LoanDetailInterface, ExtendLoa
         showSnackBar(loanDetailsViewPagerAdapter.viewBinding.parentLay, message)
     }
 
-    override fun updateProgress(isBoolean: Boolean) {
-        if (isBoolean)
+    override fun updateProgress(isLoading: Boolean) {
+        if (isLoading)
             showProgress(getString(R.string.progress_loan_details))
         else
             dismissProgress()
