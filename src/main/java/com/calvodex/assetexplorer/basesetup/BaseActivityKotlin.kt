@@ -277,8 +277,8 @@ open class BaseActivityKotlin : AppCompatActivity() {
         return resultCode == ConnectionResult.SUCCESS
     }
 
-    fun showToast(str: String?, context: Context?){
-        Toast.makeText(context, str, Toast.LENGTH_SHORT).show()
+    fun showToast(message: String?, context: Context?){
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
     }
 
     private fun setAEAppTheme(themeCode: Int) {

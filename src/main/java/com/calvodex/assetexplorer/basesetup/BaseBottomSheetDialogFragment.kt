@@ -39,8 +39,8 @@ open class BaseBottomSheetDialogFragment : BottomSheetDialogFragment() {
         }
     }
 
-    open fun showToast(context: Context, string: String) {
-        Toast.makeText(context, string, Toast.LENGTH_LONG).show()
+    open fun showToast(context: Context, message: String) {
+        Toast.makeText(context, message, Toast.LENGTH_LONG).show()
     }
 
     /**
