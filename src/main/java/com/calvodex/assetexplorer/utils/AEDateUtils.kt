@@ -31,19 +31,19 @@ object AEDateUtils {
         return simpleDateFormat.format(Date(ms))
     }
 
-    fun convertDateToMs(myDate: String): String {
+    fun convertDateToMs(dateText: String): String {
         val simpleDateFormat =
             SimpleDateFormat(assetInstance.getmContext().getString(R.string.date_format))
         // Throws ParseException on text that does not match the pattern, even though this method
         // has no @Throws.
-        val millis = simpleDateFormat.parse(myDate).time
+        val millis = simpleDateFormat.parse(dateText).time
         return millis.toString()
     }
     
     @Throws(ParseException::class)
-    fun convertDateTimeToMs(myDate: String): String {
+    fun convertDateTimeToMs(dateText: String): String {
         val simpleDateFormat = SimpleDateFormat("MMM dd, yyyy : hh mm aa")
-        val millis = simpleDateFormat.parse(myDate).time
+        val millis = simpleDateFormat.parse(dateText).time
         return millis.toString()
     }
     
