@@ -221,8 +221,7 @@ class ScannerActivityNonPlayServicesKotlin : BaseActivityKotlin(), DecoratedBarc
 
 
         displayMetrics = DisplayMetrics()
-        val wm = windowManager
-        wm.defaultDisplay.getMetrics(displayMetrics)
+        windowManager.defaultDisplay.getMetrics(displayMetrics)
         // The framing rectangle is 80% of the width by 40% of the height. For example, a 1080×2400
         // display gives 864×960. The non-QR size uses 20% of the height instead, which gives
         // 864×480.
