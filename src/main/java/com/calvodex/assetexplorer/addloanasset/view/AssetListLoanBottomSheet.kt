@@ -68,9 +68,7 @@ class AssetListLoanBottomSheet : DialogFragment(), AssetListBottomSheetInterface
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         if (dialog != null) {
-            val window = dialog?.window
-            val wlp = window?.attributes
-            wlp?.windowAnimations = R.style.DialogAnimation
+            dialog?.window?.attributes?.windowAnimations = R.style.DialogAnimation
         }
         // This fills the horizontal strip of chosen assets only when something was preselected. An
         // empty selection leaves the strip untouched.
