@@ -20,6 +20,7 @@ import app.inject.DialogOptionListener
 import app.lock.AppLockManager
 import app.network.HttpClientFactory
 import app.sdp.common.SdpBaseActivity
+import app.ui.ItemClickListener
 import coil.Coil
 import coil.ImageLoader
 import coil.ImageLoaderFactory
@@ -235,7 +236,7 @@ abstract class AppStateApplication : Application(), Application.ActivityLifecycl
                             }
                             this.setNegativeButton(
                                 getString(R.string.cancel),
-                                DialogOptionListener(requestPermissionLauncher, 2)
+                                DialogOptionListener(ItemClickListener { requestPermissionLauncher.launch(it) }, 2)
                             )
                         }.create()
                         if (sharedPreference.isAllowToCaptureScreen().not()) {
