@@ -238,6 +238,8 @@ abstract class AppStateApplication : Application(), Application.ActivityLifecycl
                                 getString(R.string.cancel),
                                 DialogOptionListener(ItemClickListener { requestPermissionLauncher.launch(it) }, 2)
                             )
+                            // No prompt follows a cancel, so no resume will clear the skip.
+                            this.setOnCancelListener { skipLockCheck = false }
                         }.create()
                         if (sharedPreference.isAllowToCaptureScreen().not()) {
                             dialog.window?.setFlags(
@@ -302,6 +304,7 @@ abstract class AppStateApplication : Application(), Application.ActivityLifecycl
                                     getString(R.string.cancel),
                                     DialogDismissListener(1)
                                 )
+                                this.setOnCancelListener { skipLockCheck = false }
                             }.create()
                             if (sharedPreference.isAllowToCaptureScreen().not()) {
                                 dialog.window?.setFlags(

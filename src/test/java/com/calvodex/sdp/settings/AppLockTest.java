@@ -8,10 +8,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static start.SettingsB.PIN;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import androidx.activity.ComponentActivity;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowBiometricPrompt;
+import org.robolectric.shadows.ShadowDialog;
 import start.Launch;
 import start.ProgramB;
 import start.SettingsB;
@@ -125,6 +132,19 @@ public class AppLockTest extends ProgramB.WithServer {
         Launch.settle();
         lock[1].answer();
         assertEquals(Activity.RESULT_OK, lock[0].resultCode());
+    }
+
+    @Test
+    public void aPermissionExplanationCancelledLeavesTheLockForTheNextReturn() throws Exception {
+        Activity dashboard = lockedWithDelay(ProgramB.loggedIn(server), 0, false);
+        shadowOf(dashboard.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true);
+        ActivityResultLauncher<String[]> launcher = ((ComponentActivity) dashboard).getActivityResultRegistry()
+                .register("camera", new ActivityResultContracts.RequestMultiplePermissions(), granted -> { });
+        ((AppDelegate) RuntimeEnvironment.getApplication()).requestPermission(dashboard, Manifest.permission.CAMERA, "Camera", "To scan codes", launcher);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        Launch.settle();
+        LockSteps.awayFor(dashboard, Duration.ofSeconds(1));
+        lockScreenOver(dashboard);
     }
 
     @Test
