@@ -7,6 +7,9 @@ import android.net.Uri;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
+import app.support.FileUtils;
+
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -50,13 +53,13 @@ public final class PickerResultCallback implements ActivityResultCallback {
                     return;
                 }
             // The listener is called only for a true result with a non-blank captured path, and it
-            // gets that path through onError.
+            // gets the photo's content URI through onSuccess.
             case 2:
                 if ((Boolean) result) {
                     AttachmentPicker picker = host;
                     String capturedFilePath = picker.capturedFilePath;
                     if (capturedFilePath != null && !StringsKt.isBlank(capturedFilePath)) {
-                        picker.listener.onError(picker.capturedFilePath);
+                        picker.listener.onSuccess(CollectionsKt.listOf(FileUtils.getUriForFile2(picker.activity, new File(capturedFilePath))));
                     }
                 }
                 return;

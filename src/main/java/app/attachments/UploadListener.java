@@ -1,7 +1,7 @@
 package app.attachments;
 
 /**
- * onSuccess may receive an empty list. onError also receives a captured file path.
+ * onSuccess may receive an empty list.
  */
 public abstract interface UploadListener {
     

@@ -7,15 +7,18 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import app.attachments.AttachmentDownloadService;
@@ -23,6 +26,7 @@ import app.attachments.AttachmentImageFragment;
 import com.calvodex.sdp.R;
 import com.google.gson.JsonObject;
 import java.io.File;
+import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -128,6 +132,26 @@ public class AttachmentsTest extends ProgramB.WithServer {
         shadowOf(screens[0]).receiveResult(attachments.getIntent(), shadowOf(attachments).getResultCode(), shadowOf(attachments).getResultIntent());
         Launch.settle();
         assertEquals("4", ((TextView) shadowOf(screens[0]).getOptionsMenu().findItem(R.id.action_attachment).getActionView().findViewById(R.id.badge)).getText().toString());
+    }
+
+    @Test
+    public void aPhotoTakenWithTheCameraIsUploaded() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Activity attachments = detailsAndAttachments()[1];
+        attachments.findViewById(R.id.fab).performClick();
+        Launch.settle();
+        List<Fragment> shown = ((FragmentActivity) attachments).getSupportFragmentManager().getFragments();
+        ((DialogFragment) shown.get(shown.size() - 1)).requireDialog().findViewById(R.id.uploadCameraOption).performClick();
+        Launch.settle();
+        Intent camera = shadowOf(attachments).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        try (OutputStream out = attachments.getContentResolver().openOutputStream(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF});
+        }
+        shadowOf(attachments).receiveResult(camera, Activity.RESULT_OK, null);
+        AttachmentsB.waitFor(() -> listed(attachments).size() == 1);
+        assertEquals(onServer(), listed(attachments));
+        assertTrue(onServer().get(0).endsWith(".jpg"));
     }
 
     @Test
