@@ -258,7 +258,7 @@ abstract class AbstractListFragment : BaseFragment() {
     fun collectSelectedItems(): ArrayList<SDPBaseItem> {
         val allSelections: ArrayList<SDPBaseItem> = ArrayList()
         for (option in options) {
-            if ("add" == option.operation) {
+            if ("remove" == option.operation) {
                 for (model in option.options) {
                     if (model.isNotEmpty()) {
                         if (ProductUtils.containsItem(allSelections, model)) {
@@ -266,7 +266,7 @@ abstract class AbstractListFragment : BaseFragment() {
                         }
                     }
                 }
-            } else if ("remove" == option.operation) {
+            } else if ("add" == option.operation) {
                 for (model in option.options) {
                     if (model.isNotEmpty()) {
                         if (!ProductUtils.containsItem(allSelections, model)) {

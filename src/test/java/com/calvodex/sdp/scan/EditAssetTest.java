@@ -12,10 +12,13 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
+import app.assets.picker.PickListFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.calvodex.sdp.R;
 import com.calvodex.sdp.assets.addassets.AddAssetSummaryActivity;
 import com.calvodex.sdp.assets.addassets.EditAssetActivity;
+import com.calvodex.sdp.base.model.FafrAddOptionRemoveOption;
+import com.calvodex.sdp.base.model.SDPItemWithInternalName;
 import com.google.gson.JsonObject;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -73,6 +76,16 @@ public class EditAssetTest extends ProgramB.WithServer {
         assertEquals("Branch Office", a.getAsJsonObject("site").get("name").getAsString());
         assertEquals("Desk 4", a.get("location").getAsString());
         assertEquals("12", a.getAsJsonObject("udf_fields").get("udf_long_1805").getAsString());
+    }
+
+    /** A pick list's options: items added are the selection, an item removed after leaves it. */
+    @Test
+    public void pickListOptionsAddedAreSelectedAndRemovedOnesAreNot() {
+        SDPItemWithInternalName head = new SDPItemWithInternalName("1", "Head Office", null), branch = new SDPItemWithInternalName("2", "Branch Office", null);
+        PickListFragment picker = new PickListFragment();
+        picker.getOptions().add(new FafrAddOptionRemoveOption("site", "add", List.of(head, branch)));
+        picker.getOptions().add(new FafrAddOptionRemoveOption("site", "remove", List.of(branch)));
+        assertEquals(List.of(head), picker.collectSelectedItems());
     }
 
     /** The single edit's fields are seen, with no "Error / Loading" sheet (on load, after a state pick); the product list holds the asset type's products and finds one by a part of its name. */
