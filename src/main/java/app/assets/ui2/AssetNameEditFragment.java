@@ -25,12 +25,17 @@ public final class AssetNameEditFragment extends HiltFragmentBase {
 
     public String assetName;
     public String barcode;
-    public final ScannedBarcodesActions listener;
+    public ScannedBarcodesActions listener;
     public AssetNameEditBinding binding;
 
     public AssetNameEditFragment(ScannedBarcodesActions onAssetNameEdited) {
         super();
         this.listener = onAssetNameEdited;
+    }
+
+    /** The system rebuilds the dialog with this after a rotation; the host is then the listener. */
+    public AssetNameEditFragment() {
+        super();
     }
 
     @Override
@@ -78,6 +83,7 @@ public final class AssetNameEditFragment extends HiltFragmentBase {
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
+        if (this.listener == null) this.listener = (ScannedBarcodesActions) requireActivity();
         // A key missing from the bundle makes getString return null, which leaves the field empty.
         this.assetName = requireArguments().getString("asset_name");
         String string = requireArguments().getString("barcode");

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.BroadcastReceiver;
@@ -26,7 +27,9 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 import start.AssetsB;
 import start.Launch;
 import start.ProgramB;
@@ -57,6 +60,23 @@ public class AddAssetsTest extends ProgramB.WithServer {
         ScanB.type(rename, R.id.asset_name_edit_input, name);
         rename.findViewById(R.id.backupVerifyButton).performClick();
         Launch.settle();
+    }
+
+    @Test
+    public void theRenameSheetOpenWhenTheScreenTurnsIsShownAgainAndRenames() throws Exception {
+        Activity add = addScreen("NEW-400");
+        View row = AssetsB.withText(add.findViewById(R.id.add_asset_scanned_list), "NEW-400");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.findViewById(R.id.scanned_row_edit).performClick();
+        Launch.settle();
+        add.recreate();
+        Launch.settle();
+        Activity turned = ((ActivityController<?>) ReflectionHelpers.getField(shadowOf(add), "controller")).get();
+        View rename = ScanB.sheet(turned);
+        ScanB.type(rename, R.id.asset_name_edit_input, "Desk 400");
+        rename.findViewById(R.id.backupVerifyButton).performClick();
+        Launch.settle();
+        assertNotNull(AssetsB.withText(turned.findViewById(R.id.add_asset_scanned_list), "Desk 400"));
     }
 
     private void pickFurniture(Activity add) {
