@@ -85,8 +85,8 @@ public final class AssetClickListener implements View.OnClickListener {
                                 }
                             }
                         }
-                        // When a cancel button is shown, confirm refetches or shows a toast, and
-                        // the session is never ended.
+                        // When a cancel button is shown, confirm asks the server to log out (offline
+                        // it only shows a toast), and the session ends when that reply arrives.
                         if (logoutDialogFragment.showCancelButton) {
                             ConnectivityChecker connectivityChecker = logoutDialogFragment.networkHelper;
                             if (connectivityChecker == null) {
