@@ -27,11 +27,13 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import com.calvodex.assetexplorer.R;
+import com.calvodex.assetexplorer.addasset.model.AssetsAddedStatusKotlin;
 import com.calvodex.assetexplorer.addasset.view.AddAssetActivityKotlin;
 import com.calvodex.assetexplorer.assetdetails.view.AssetDetailsActivityKotlin;
 import com.calvodex.assetexplorer.failedbarcodes.FailedBarCodesActivityKotlin;
 import com.calvodex.assetexplorer.scanasset.ScanSteps;
 import com.calvodex.assetexplorer.scanasset.view.ScannerActivityNonPlayServicesKotlin;
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
@@ -284,6 +286,11 @@ public class AddAssetTest {
         Activity details = Launch.next(Duration.ZERO);
         assertScreen(AssetDetailsActivityKotlin.class, details);
         assertEquals("PRN-BR-02", ((AppCompatActivity) details).getSupportActionBar().getTitle());
+    }
+
+    @Test
+    public void addReplyCountsSuccessesUnderTheOlderKeySpelling() {
+        assertEquals(Integer.valueOf(2), new Gson().fromJson("{\"succes_count\":2}", AssetsAddedStatusKotlin.class).getSuccessCount());
     }
 
     // ---------------------------------------------------------------- steps

@@ -9,5 +9,5 @@ import com.google.gson.annotations.SerializedName
 data class AssetsAddedStatusKotlin(
     @Expose@SerializedName("failure_count")val failureCount: Int?,
     @Expose@SerializedName("failed_barcodes")val failedBarcodes: FailedBarcodesKotlin?,
-    @Expose@SerializedName("success_count")val successCount: Int?
+    @Expose@SerializedName(value = "success_count", alternate = ["succes_count"])val successCount: Int?
 )
