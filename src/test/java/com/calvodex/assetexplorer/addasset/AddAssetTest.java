@@ -29,6 +29,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calvodex.assetexplorer.R;
 import com.calvodex.assetexplorer.addasset.model.AssetsAddedStatusKotlin;
 import com.calvodex.assetexplorer.addasset.view.AddAssetActivityKotlin;
+import com.calvodex.assetexplorer.addasset.view.ProductFragment;
+import com.calvodex.assetexplorer.addasset.view.ProductFragmentKotlin;
 import com.calvodex.assetexplorer.assetdetails.view.AssetDetailsActivityKotlin;
 import com.calvodex.assetexplorer.failedbarcodes.FailedBarCodesActivityKotlin;
 import com.calvodex.assetexplorer.scanasset.ScanSteps;
@@ -291,6 +293,19 @@ public class AddAssetTest {
     @Test
     public void addReplyCountsSuccessesUnderTheOlderKeySpelling() {
         assertEquals(Integer.valueOf(2), new Gson().fromJson("{\"succes_count\":2}", AssetsAddedStatusKotlin.class).getSuccessCount());
+    }
+
+    /** A product sheet the system brings back without newInstance (the process was killed meanwhile) closes. */
+    @Test
+    public void productSheetRestoredWithoutItsListCloses() throws Exception {
+        Activity scanner = scanner("administrator");
+        show(scanner, "NEW-6", BarcodeFormat.CODE_128);
+        FragmentActivity add = (FragmentActivity) done(scanner);
+        new ProductFragment().show(add.getSupportFragmentManager(), "restored");
+        new ProductFragmentKotlin().show(add.getSupportFragmentManager(), "restored-kotlin");
+        Launch.settle();
+        assertNull(add.getSupportFragmentManager().findFragmentByTag("restored"));
+        assertNull(add.getSupportFragmentManager().findFragmentByTag("restored-kotlin"));
     }
 
     // ---------------------------------------------------------------- steps

@@ -84,6 +84,11 @@ public class ProductFragment extends BaseBottomSheetDialogFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // Restored by the system without newInstance (the process was killed): nothing to show.
+        if (products == null) {
+            dismiss();
+            return;
+        }
         Objects.requireNonNull(getDialog()).setCanceledOnTouchOutside(true);
         ButterKnife.bind(this, view);
         // With this off, children that are not displayed are left out of measuring, so the sheet's

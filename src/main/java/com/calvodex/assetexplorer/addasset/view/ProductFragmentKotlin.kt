@@ -70,6 +70,11 @@ class ProductFragmentKotlin : BaseBottomSheetDialogFragment(), IProductList {
         // view setup runs.
         viewBinding = FragmentDialogSingleSelectionBinding.bind(view)
         super.onViewCreated(view, savedInstanceState)
+        // Restored by the system without newInstance: the list and listener are gone.
+        if (onListItemSelected == null) {
+            dismiss()
+            return
+        }
         dialog?.setCanceledOnTouchOutside(true)
 
         viewBinding.apply {
