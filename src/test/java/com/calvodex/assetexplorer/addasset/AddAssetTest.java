@@ -306,6 +306,10 @@ public class AddAssetTest {
         Launch.settle();
         assertNull(add.getSupportFragmentManager().findFragmentByTag("restored"));
         assertNull(add.getSupportFragmentManager().findFragmentByTag("restored-kotlin"));
+
+        ProductFragment.newInstance(new ArrayList<>(), -1, "", null).show(add.getSupportFragmentManager(), "opened");
+        Launch.settle();
+        assertTrue(add.getSupportFragmentManager().findFragmentByTag("opened").isAdded());
     }
 
     // ---------------------------------------------------------------- steps

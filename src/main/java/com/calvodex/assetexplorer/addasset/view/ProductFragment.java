@@ -39,7 +39,7 @@ import java.util.Objects;
 public class ProductFragment extends BaseBottomSheetDialogFragment {
 
     @BindView(R.id.listView)
-    BottomSheetListView listView;
+    BottomSheetListViewKotlin listView;
     @BindView(R.id.tv_title)
     TextView tvTitle;
     @BindView(R.id.lay_new_product)

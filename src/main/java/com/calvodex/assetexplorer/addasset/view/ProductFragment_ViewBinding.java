@@ -37,7 +37,7 @@ public class ProductFragment_ViewBinding implements Unbinder {
     View view;
     // findRequiredViewAsType throws if the id is absent or the view has another type. The quoted
     // text names the field in that error.
-    target.listView = Utils.findRequiredViewAsType(source, R.id.listview, "field 'listView'", BottomSheetListView.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.listview, "field 'listView'", BottomSheetListViewKotlin.class);
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     target.layNewProduct = Utils.findRequiredViewAsType(source, R.id.lay_new_product, "field 'layNewProduct'", RelativeLayout.class);
     target.viewflipper = Utils.findRequiredViewAsType(source, R.id.viewflipper, "field 'viewflipper'", ViewFlipper.class);
