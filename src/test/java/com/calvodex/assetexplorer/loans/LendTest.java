@@ -15,12 +15,16 @@ import android.widget.EditText;
 import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import com.calvodex.assetexplorer.R;
+import com.calvodex.assetexplorer.addloanasset.model.UsersResponse;
 import com.calvodex.assetexplorer.addloanasset.view.AddLoanAssetActivity;
 import com.calvodex.assetexplorer.addloanasset.view.AssetDetailsBottomSheet;
 import com.calvodex.assetexplorer.loandetails.view.LoanDetailsActivity;
 import com.google.android.material.textfield.TextInputLayout;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
+import java.io.ObjectOutputStream;
+import java.io.OutputStream;
 import java.time.Duration;
 import java.util.List;
 import org.junit.After;
@@ -142,6 +146,12 @@ public class LendTest {
         assertEquals(Loans.asset(server, "PRN-HO-02").get("barcode").getAsString(), ((TextView) sheet.findViewById(R.id.barcode)).getText().toString());
         assertEquals("Head Office", ((TextView) sheet.findViewById(R.id.asset_site)).getText().toString());
         assertFalse("the repair switch is for returns only", sheet.findViewById(R.id.repair_state).isShown());
+    }
+
+    @Test
+    public void usersReplyWithAStatusSerializes() throws Exception {
+        UsersResponse reply = new Gson().fromJson("{\"response_status\":[{\"status_code\":2000,\"status\":\"success\",\"messages\":[{\"message\":\"ok\"}]}],\"users\":[]}", UsersResponse.class);
+        new ObjectOutputStream(OutputStream.nullOutputStream()).writeObject(reply);
     }
 
     @Test

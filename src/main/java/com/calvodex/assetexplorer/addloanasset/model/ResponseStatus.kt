@@ -1,6 +1,7 @@
 package com.calvodex.assetexplorer.addloanasset.model
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * These fields are non-null in Kotlin, but Gson can still leave them null when the JSON lacks
@@ -13,7 +14,7 @@ data class ResponseStatus(
     val status: String
 ,    @SerializedName("status_code")
     val statusCode: Int
-) {
+) : Serializable {
     data class Message(
         @SerializedName("field")
         val field: String,
@@ -23,5 +24,5 @@ data class ResponseStatus(
         val statusCode: Int,
         @SerializedName("type")
         val type: String
-    )
+    ) : Serializable
 }
