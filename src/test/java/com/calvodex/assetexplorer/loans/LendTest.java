@@ -149,6 +149,17 @@ public class LendTest {
     }
 
     @Test
+    public void peekWithTheServerGoneStopsItsProgress() throws Exception {
+        FragmentActivity form = addLoanForm();
+        pickSite(form, "Head Office");
+        Loans.pickAssets(form, "PRN-HO-02");
+        server.stop();
+        ((ViewGroup) form.findViewById(R.id.chips_view)).getChildAt(0).performClick();
+        Launch.settle();
+        assertEquals(View.INVISIBLE, Loans.shown(form, AssetDetailsBottomSheet.class).requireView().findViewById(R.id.progress_bar).getVisibility());
+    }
+
+    @Test
     public void usersReplyWithAStatusSerializes() throws Exception {
         UsersResponse reply = new Gson().fromJson("{\"response_status\":[{\"status_code\":2000,\"status\":\"success\",\"messages\":[{\"message\":\"ok\"}]}],\"users\":[]}", UsersResponse.class);
         new ObjectOutputStream(OutputStream.nullOutputStream()).writeObject(reply);

@@ -53,8 +53,8 @@ class AssetDetailsBottomSheetPresenter(mContext: Context, iAssetDetailsBottomShe
                         }
 
                         override fun onError(e: Throwable) {
+                            assetDetailsBottomSheetInterface.updateProgress(false)
                             if (e is HttpException) {
-                                assetDetailsBottomSheetInterface.updateProgress(false)
                                 // HTTP errors hide the progress first; codes other than 404 and
                                 // 401 use the exception message, falling back to a generic string
                                 // when it is null.
