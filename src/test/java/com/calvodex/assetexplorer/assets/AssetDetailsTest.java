@@ -120,6 +120,14 @@ public class AssetDetailsTest {
     }
 
     @Test
+    public void workstationWithoutADiskListShowsDiskSpaceNotAvailable() throws Exception {
+        server.store.assets.stream().filter(a -> a.get("name").getAsString().equals("SRV-APP-01")).findFirst().get().remove("hard_disks");
+        Activity details = details("SRV-APP-01");
+        assertEquals("Not available", valueOf(details, "Disk space"));
+        assertEquals("Intel Xeon Silver 4214", valueOf(details, "Processor"));
+    }
+
+    @Test
     public void workstationWithoutWorkstationUdfsShowsItsAssetUdfs() throws Exception {
         JsonObject udfs = new JsonObject();
         udfs.addProperty("udf_sline_1801", "CC-200");

@@ -22,7 +22,7 @@ data class HardwareInformationKotlin (
     val networkAdapters: List<NetworkAdapterKotlin>?,
     @Expose
     @SerializedName("hard_disks")
-    val hardDisks: List<HardDiskKotlin>,
+    val hardDisks: List<HardDiskKotlin>?,
     @SerializedName("ip_addresses")
     val ipAddresses: String?
 ) : WorkstationKotlin(), Serializable

@@ -698,7 +698,7 @@ public class AssetDetailFragment extends BaseFragment {
     private void setHardDiskSpaceDetails(WorkstationDetailsResponse workstationDetailsResponse) {
         Double totalCapacity = 0.0;
         String diskSpace = getString(R.string.info_not_available);
-        if (!workstationDetailsResponse.getHardwareInformation().getHardDisks().isEmpty()) {
+        if (workstationDetailsResponse.getHardwareInformation().getHardDisks() != null && !workstationDetailsResponse.getHardwareInformation().getHardDisks().isEmpty()) {
             for (HardDiskKotlin hardDisk : workstationDetailsResponse.getHardwareInformation().getHardDisks()) {
                 totalCapacity = totalCapacity + Double.parseDouble(hardDisk.getCapacity());
             }

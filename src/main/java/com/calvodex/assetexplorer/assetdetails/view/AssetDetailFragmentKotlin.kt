@@ -631,7 +631,7 @@ class AssetDetailFragmentKotlin : BaseFragmentKotlin(R.layout.fragment_asset_det
         var diskSpace = getString(R.string.info_not_available)
         val hardDiskKotlinList = workstationDetailsResponse.hardwareInformation.hardDisks
 
-        if (hardDiskKotlinList.isNotEmpty()) {
+        if (!hardDiskKotlinList.isNullOrEmpty()) {
             var capacity = 0.0
 
             for (hardDiskKotlin in hardDiskKotlinList) {
