@@ -12,15 +12,21 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import com.calvodex.assetexplorer.R;
 import com.calvodex.assetexplorer.assetdetails.view.AssetDetailsActivityKotlin;
+import com.calvodex.assetexplorer.loandetails.model.ExtendAssetsInputData;
+import com.calvodex.assetexplorer.loandetails.presenter.ExtendAssetsBottomSheetPresenter;
 import com.calvodex.assetexplorer.loandetails.view.ExtendLoanBottomSheet;
 import com.calvodex.assetexplorer.loandetails.view.LoanDetailsActivity;
 import com.calvodex.assetexplorer.loanhistory.view.LoanHistoryActivity;
+import com.calvodex.assetexplorer.networking.ApiClientKotlin;
+import com.calvodex.assetexplorer.networking.ApiServiceKotlin;
 import com.google.gson.JsonElement;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -151,6 +157,20 @@ public class LoanDetailsTest {
         Launch.settle();
         assertEquals("Extend date must be after the current end date", ShadowToast.getTextOfLatestToast());
         assertEquals(end, Loans.loan(server, "LN-4").toString());
+    }
+
+    /** A server that answers the extend with HTTP 200 but a failed status. */
+    @Test
+    public void extendRefusedInAnOkReplyShowsTheRefusal() throws Exception {
+        ExtendLoanBottomSheet sheet = extendSheet(details(null, "LN-4"), "PRJ-HO-02");
+        MockWebServer other = new MockWebServer();
+        other.enqueue(new MockResponse().setBody("{\"response_status\":[{\"status_code\":4000,\"status\":\"failed\",\"messages\":[{\"status_code\":4001,\"type\":\"failed\",\"message\":\"Loan is closed\"}]}]}"));
+        ExtendAssetsBottomSheetPresenter presenter = new ExtendAssetsBottomSheetPresenter(sheet.requireContext(), sheet);
+        presenter.setApiService(ApiClientKotlin.INSTANCE.getClient(sheet.requireContext(), other.url("/").toString()).create(ApiServiceKotlin.class));
+        presenter.extendLoan(List.of(new ExtendAssetsInputData.Asset("1")), new ExtendAssetsInputData.ExtendTo(1L), "");
+        Launch.settle();
+        other.shutdown();
+        assertEquals("Loan is closed", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -47,6 +47,9 @@ class ExtendAssetsBottomSheetPresenter(
                         if (responseStatus.statusCode == 2000) {
                             extendInterface.updateProgress(false)
                             extendInterface.successMessage(context.getString(R.string.extend_success_message))
+                        } else {
+                            extendInterface.updateProgress(false)
+                            extendInterface.failureMessage(responseStatus.messages?.firstOrNull()?.message ?: context.getString(R.string.unable_to_connect_to_server))
                         }
                     }
 
