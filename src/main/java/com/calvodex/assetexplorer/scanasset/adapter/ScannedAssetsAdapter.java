@@ -107,7 +107,7 @@ public class ScannedAssetsAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     public class ScannedAssetViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(R.id.add_asset_txt_scanned_value)
+        @BindView(R.id.chip_scanned_item)
         public Chip txtScannedValueChip;
 
         public ScannedAssetViewHolder(@NonNull View itemView) {
