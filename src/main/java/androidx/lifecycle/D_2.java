@@ -4,7 +4,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import lifecycles.Lifecycle;
+import androidx.lifecycle.Lifecycle;
 
 import runtime.Intrinsics;
 
