@@ -45,6 +45,21 @@ class StateFlowImpl(
         updateState(null, value ?: NULL)
     }
 
+    override val replayCache: List<Any?>
+        get() = listOf(value)
+
+    override fun tryEmit(value: Any?): Boolean {
+        this.value = value
+        return true
+    }
+
+    override fun resetReplayCache() {
+        throw UnsupportedOperationException("MutableStateFlow.resetReplayCache is not supported")
+    }
+
+    override fun compareAndSet(expect: Any?, update: Any?): Boolean =
+        updateState(expect ?: NULL, update ?: NULL)
+
     override fun createSlot(): StateFlowSlot = StateFlowSlot()
 
     override fun createSlotArray(size: Int): Array<StateFlowSlot?> = arrayOfNulls(size)
