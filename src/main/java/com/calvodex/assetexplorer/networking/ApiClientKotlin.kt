@@ -15,6 +15,7 @@ import com.calvodex.assetexplorer.assetdetails.model.SoftwareListResponseKotlin
 import com.calvodex.assetexplorer.basesetup.AssetApplication
 import com.calvodex.assetexplorer.loandetails.model.ExtendAssetsResponse
 import java.security.SecureRandom
+import java.security.cert.CertificateException
 import java.security.cert.X509Certificate
 import java.util.concurrent.TimeUnit
 import javax.net.ssl.SSLContext
@@ -124,16 +125,27 @@ object ApiClientKotlin {
         }
     }
 
-    @SuppressLint("CustomX509TrustManager", "TrustAllX509TrustManager")
+    /**
+     * The acceptance covers the saved server alone: its host, and the certificate it first presents
+     * to this client. Another certificate later, or another host, is refused.
+     */
+    @SuppressLint("CustomX509TrustManager")
     private fun acceptServerCertificate(builder: OkHttpClient.Builder) {
+        val serverHost = AssetApplication.instance.serverUrl.toHttpUrlOrNull()?.host
         val trustManager = object : X509TrustManager {
+            private var acceptedCertificate: X509Certificate? = null
             override fun checkClientTrusted(chain: Array<out X509Certificate>?, authType: String?) {}
-            override fun checkServerTrusted(chain: Array<out X509Certificate>?, authType: String?) {}
+            @Synchronized
+            override fun checkServerTrusted(chain: Array<out X509Certificate>?, authType: String?) {
+                val certificate = chain?.firstOrNull() ?: throw CertificateException("The server sent no certificate")
+                if (acceptedCertificate == null) acceptedCertificate = certificate
+                if (certificate != acceptedCertificate) throw CertificateException("Not the certificate accepted for this server")
+            }
             override fun getAcceptedIssuers(): Array<X509Certificate> = arrayOf()
         }
         val sslContext = SSLContext.getInstance("TLS")
         sslContext.init(null, arrayOf<TrustManager>(trustManager), SecureRandom())
         builder.sslSocketFactory(sslContext.socketFactory, trustManager)
-        builder.hostnameVerifier { _, _ -> true }
+        builder.hostnameVerifier { hostname, _ -> hostname.equals(serverHost, ignoreCase = true) }
     }
 }
