@@ -21,9 +21,15 @@ import com.calvodex.assetexplorer.R;
 import com.calvodex.assetexplorer.assetdetails.view.AssetDetailsActivityKotlin;
 import com.calvodex.assetexplorer.assetdetails.view.OtherDetailsFragmentKotlin;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -157,6 +163,27 @@ public class AssetDetailsTest {
     @Test
     public void serversBefore6703ListSoftwareUnderTheOldPath() throws Exception {
         server.settings.buildNumber = "6702";
+        RecyclerView list = software(details("SRV-APP-01"));
+
+        assertEquals(12, list.getAdapter().getItemCount());
+    }
+
+    /** A server whose software reply leaves out list_info. */
+    @Test
+    public void softwareReplyWithoutListInfoIsShown() throws Exception {
+        Field http = AssetServer.class.getDeclaredField("http");
+        http.setAccessible(true);
+        MockWebServer web = (MockWebServer) http.get(server);
+        Dispatcher real = web.getDispatcher();
+        web.setDispatcher(new Dispatcher() {
+            @Override public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                MockResponse answer = real.dispatch(request);
+                if (!request.getPath().contains("/software")) return answer;
+                JsonObject body = JsonParser.parseString(answer.getBody().readUtf8()).getAsJsonObject();
+                body.remove("list_info");
+                return answer.setBody(body.toString());
+            }
+        });
         RecyclerView list = software(details("SRV-APP-01"));
 
         assertEquals(12, list.getAdapter().getItemCount());

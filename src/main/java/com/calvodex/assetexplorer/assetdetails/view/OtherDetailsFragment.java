@@ -192,7 +192,8 @@ public class OtherDetailsFragment extends BaseFragment {
                                             isLoading = false;
                                             // Once the server reports no more rows, scrolling
                                             // stops requesting pages.
-                                            isLastPage = !result.getListInfo().getHasMoreRows();
+                                            // A reply without list_info is the last page too.
+                                            isLastPage = result.getListInfo() == null || !result.getListInfo().getHasMoreRows();
                                             softwareList.addAll(result.getSoftwares());
                                             softwareAdapter.notifyDataSetChanged();
                                             OtherDetailsFragment.this.updateRecyclerView();

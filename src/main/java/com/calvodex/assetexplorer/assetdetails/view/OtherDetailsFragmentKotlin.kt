@@ -129,8 +129,9 @@ class OtherDetailsFragmentKotlin : BaseFragmentKotlin(R.layout.fragment_other_de
                                         isLoading = false
                                         // When hasMoreRows is false, this is the last page and
                                         // scroll-triggered fetches stop.
+                                        // A reply without list_info is the last page too.
                                         isLastPage =
-                                            !searchAssetResponse.listInfo?.hasMoreRows!!
+                                            searchAssetResponse.listInfo?.hasMoreRows != true
                                         // New rows are appended, never replaced, so the list grows
                                         // with each page.
                                         softwareList.addAll(searchAssetResponse.softwares)
