@@ -97,6 +97,19 @@ public class ServerSettingsTest {
     }
 
     @Test
+    public void portThatIsNotANumberIsRefused() throws Exception {
+        server = AssetServer.start();
+        Activity login = ProgramA.loginScreen(server);
+        login.findViewById(R.id.server_settings_iv).performClick();
+        String before = AssetApplication.instance.getServerUrl();
+
+        save(login, "127.0.0.1", "80a", false);
+        assertShows(login, login.getString(R.string.invalid_port_number));
+        assertEquals(before, AssetApplication.instance.getServerUrl());
+        assertEquals(1, page(login));
+    }
+
+    @Test
     public void httpsServerIsUsedOnlyAfterItsCertificateIsAccepted() throws Exception {
         server = AssetServer.startHttps();
         server.settings.samlEnabled = true;

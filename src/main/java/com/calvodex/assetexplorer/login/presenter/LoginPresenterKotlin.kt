@@ -244,9 +244,10 @@ class LoginPresenterKotlin(
 
     fun validateUrl(domainName: String?, portNumber: String, isHttps: Boolean) {
         val protocol = if (isHttps) "https" else "http"
-        // parseInt throws NumberFormatException for an empty or non-numeric port. Port 0 and
-        // values above 65535 get the invalid-port message instead.
-        if (!(Integer.parseInt(portNumber) > 65535 || Integer.parseInt(portNumber) == 0)) {
+        // An empty or non-numeric port counts as 0, so it gets the invalid-port message like port
+        // 0 and values above 65535.
+        val port = portNumber.toIntOrNull() ?: 0
+        if (!(port > 65535 || port == 0)) {
             AssetApplication.instance.setServerDetails(domainName, protocol, portNumber)
             AssetApplication.instance.setAccServerDetails("/", "json", false)
             // The client is discarded before apiService is rebuilt from the serverUrl stored just
