@@ -12,11 +12,18 @@ import android.widget.EditText;
 import androidx.fragment.app.FragmentActivity;
 import com.calvodex.assetexplorer.R;
 import com.calvodex.assetexplorer.addloanasset.view.AddLoanAssetActivity;
+import com.calvodex.assetexplorer.addloanasset.interfaces.AddLoanInterface;
+import com.calvodex.assetexplorer.addloanasset.presenter.AddLoanPresenter;
 import com.calvodex.assetexplorer.addloanasset.view.AssetDetailsBottomSheet;
+import com.calvodex.assetexplorer.networking.ApiClientKotlin;
+import com.calvodex.assetexplorer.networking.ApiServiceKotlin;
+import com.calvodex.assetexplorer.searchasset.model.AssetKotlin;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import java.util.List;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -112,5 +119,24 @@ public class ReturnTest {
         assertEquals(form.getString(R.string.greater_end_date_error), Loans.snackbar(form));
         assertFalse(form.isFinishing());
         assertFalse("nothing was returned", Loans.asset(server, "PHN-006").get("loan_start").isJsonNull());
+    }
+
+    /** A server that answers the return with HTTP 200 but a failed status. */
+    @Test
+    public void returnRefusedInAnOkReplyShowsAMessage() throws Exception {
+        FragmentActivity form = returnForm();
+        MockWebServer other = new MockWebServer();
+        other.enqueue(new MockResponse().setBody("{\"response_status\":[{\"status_code\":4000,\"status\":\"failed\"}]}"));
+        AddLoanPresenter presenter = new AddLoanPresenter(form, (AddLoanInterface) form);
+        presenter.setApiService(ApiClientKotlin.INSTANCE.getClient(form, other.url("/").toString()).create(ApiServiceKotlin.class));
+        presenter.setSelectedUserId("1");
+        AssetKotlin asset = new AssetKotlin();
+        asset.setId("1");
+        presenter.getSelectedAssetList().add(asset);
+        presenter.returnSytaBex(String.valueOf(System.currentTimeMillis()), "");
+        Launch.settle();
+        other.shutdown();
+        assertEquals(form.getString(R.string.unable_to_connect_to_server), ShadowToast.getTextOfLatestToast());
+        assertFalse(form.isFinishing());
     }
 }

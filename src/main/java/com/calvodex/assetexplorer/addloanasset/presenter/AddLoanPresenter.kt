@@ -233,8 +233,10 @@ class AddLoanPresenter(mContext: Context, iAddLoanInterface: AddLoanInterface): 
                                 if (assetLoansResponseEntity.statusCode == 2000) {
                                     addLoanInterface.updateAssetReturnStatus(true)
                                     addLoanInterface.successMessage(context.getString(R.string.success_return_message))
-                                } else
+                                } else {
                                     addLoanInterface.updateAssetReturnStatus(true)
+                                    addLoanInterface.failureMessage(context.getString(R.string.unable_to_connect_to_server))
+                                }
                             }
 
                             // Same error mapping as addNewLoan, with the return-status flag
