@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import com.calvodex.assetexplorer.R;
 import com.calvodex.assetexplorer.addloanasset.model.UsersResponse;
 import com.calvodex.assetexplorer.addloanasset.view.AddLoanAssetActivity;
@@ -128,6 +129,37 @@ public class LendTest {
         List<String> shown = Screen.save(details, "a17-scan-details");
         assertTrue(shown.containsAll(List.of("Kim Lee", "No comments", "PHN-006")));
         assertEquals(Loans.day(7).getTimeInMillis(), Loans.asset(server, "PHN-006").getAsJsonObject("loan_end").get("value").getAsLong());
+    }
+
+    @Test
+    public void aScannedAssetTakenOffTheListStaysOffWhenTheNextIsScanned() throws Exception {
+        FragmentActivity form = addLoanForm();
+        pickSite(form, "Head Office");
+        shadowOf(form.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        form.findViewById(R.id.scan_asset).performClick();
+        Launch.settle();
+        Intent scan = shadowOf(form).getNextStartedActivityForResult().intent;
+        shadowOf(form.getApplication()).getNextStartedActivity();
+        Activity scanner = Launch.start(scan);
+        Launch.settle();
+        String phone = Loans.asset(server, "PHN-006").get("barcode").getAsString();
+        assertTrue(CameraFeed.show(scanner, CameraFeed.picture(phone, BarcodeFormat.CODE_128, 400, 200)));
+        Launch.settle();
+        RecyclerView picked = scanner.findViewById(R.id.recyclerview);
+        Loans.row(picked, "PHN-006");
+        picked.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.chip_close_icon).performClick();
+        Launch.settle();
+        assertEquals(0, picked.getAdapter().getItemCount());
+
+        String printer = Loans.asset(server, "PRN-HO-02").get("barcode").getAsString();
+        assertTrue(CameraFeed.show(scanner, CameraFeed.picture(printer, BarcodeFormat.CODE_128, 400, 200)));
+        Launch.settle();
+        scanner.findViewById(R.id.btn_submit).performClick();
+        Launch.settle();
+        shadowOf(form).receiveResult(scan, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        Launch.settle();
+        assertTrue(Loans.shows(form.findViewById(R.id.chips_view), "PRN-HO-02"));
+        assertFalse("the phone taken off the scanned list came back", Loans.shows(form.findViewById(R.id.chips_view), "PHN-006"));
     }
 
     @Test

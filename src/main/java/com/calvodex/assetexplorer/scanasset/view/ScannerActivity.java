@@ -365,7 +365,9 @@ public class ScannerActivity extends BaseActivity implements BarcodeScanningProc
                         // present.
                         if (loanType.equals("Add Loan")) {
                             scanActivityPresenter.getLoanableAssets(siteId, Objects.requireNonNull(barcode.getRawValue()));
-                            scanActivityPresenter.getScannedResult().observe(this, asset -> {
+                            // Observed once: another observer would handle each result again and replay
+                            // the last asset, even one taken off the list.
+                            if (!scanActivityPresenter.getScannedResult().hasObservers()) scanActivityPresenter.getScannedResult().observe(this, asset -> {
                                 if (selectedAssetForLoan.size() < 10){
                                     if (!inSelectedAssetForLoan(asset.getId())) {
                                         if (AssetApplication.instance.isVibratingEnabled()) {
@@ -381,7 +383,9 @@ public class ScannerActivity extends BaseActivity implements BarcodeScanningProc
                             });
                         } else {
                             scanActivityPresenter.getLoanableAssets(Objects.requireNonNull(barcode.getRawValue()));
-                            scanActivityPresenter.getScannedResult().observe(this, asset -> {
+                            // Observed once: another observer would handle each result again and replay
+                            // the last asset, even one taken off the list.
+                            if (!scanActivityPresenter.getScannedResult().hasObservers()) scanActivityPresenter.getScannedResult().observe(this, asset -> {
                                 if (selectedAssetForLoan.size() < 10){
                                     if (!inSelectedAssetForLoan(asset.getId())) {
                                         if (AssetApplication.instance.isVibratingEnabled()) {

@@ -365,7 +365,9 @@ class ScannerActivityKotlin : BaseActivityKotlin(), BarcodeScanningProcessor.Bar
                 // scanned value only.
                 if (loanType == "Add Loan") {
                     scanActivityPresenter.getLoanableAssets(siteId!!, barcode.rawValue!!)
-                    scanActivityPresenter.scannedResult.observe(this, { asset ->
+                    // Observed once: another observer would handle each result again and replay
+                    // the last asset, even one taken off the list.
+                    scanActivityPresenter.scannedResult.takeIf { !it.hasObservers() }?.observe(this, { asset ->
                         if (selectedAssetForLoan.size < 10) {
                             if (!inSelectedAssetForLoan(asset.id.toString())) {
                                 if (AssetApplication.instance.isVibratingEnabled)
@@ -385,7 +387,9 @@ class ScannerActivityKotlin : BaseActivityKotlin(), BarcodeScanningProcessor.Bar
                     })
                 } else {
                     scanActivityPresenter.getLoanableAssets(barcode.rawValue!!)
-                    scanActivityPresenter.scannedResult.observe(this, { asset ->
+                    // Observed once: another observer would handle each result again and replay
+                    // the last asset, even one taken off the list.
+                    scanActivityPresenter.scannedResult.takeIf { !it.hasObservers() }?.observe(this, { asset ->
                         if (selectedAssetForLoan.size < 10) {
                             if (!inSelectedAssetForLoan(asset.id)) {
                                 if (AssetApplication.instance.isVibratingEnabled)

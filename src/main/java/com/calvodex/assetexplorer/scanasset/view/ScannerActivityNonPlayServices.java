@@ -473,7 +473,9 @@ public class ScannerActivityNonPlayServices extends BaseActivity
 
                 // Accepts at most 10 assets. A result whose id is already selected is skipped
                 // silently; vibration happens only when an asset is added.
-                scanActivityPresenter.getScannedResult().observe(this, asset -> {
+                // Observed once: another observer would handle each result again and replay
+                // the last asset, even one taken off the list.
+                if (!scanActivityPresenter.getScannedResult().hasObservers()) scanActivityPresenter.getScannedResult().observe(this, asset -> {
                     if (selectedAssetForLoan.size() < 10) {
                         if (!inSelectedAssetForLoan(asset.getId())) {
 
@@ -494,7 +496,9 @@ public class ScannerActivityNonPlayServices extends BaseActivity
 
                 scanActivityPresenter.getLoanableAssets(scannedCode);
 
-                scanActivityPresenter.getScannedResult().observe(this, asset -> {
+                // Observed once: another observer would handle each result again and replay
+                // the last asset, even one taken off the list.
+                if (!scanActivityPresenter.getScannedResult().hasObservers()) scanActivityPresenter.getScannedResult().observe(this, asset -> {
                     if (selectedAssetForLoan.size() < 10) {
                         if (!inSelectedAssetForLoan(asset.getId())) {
 

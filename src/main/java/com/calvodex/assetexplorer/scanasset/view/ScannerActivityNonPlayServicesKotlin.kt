@@ -405,7 +405,9 @@ class ScannerActivityNonPlayServicesKotlin : BaseActivityKotlin(), DecoratedBarc
             // without a site.
             if (loanType == "Add Loan") {
                 scanActivityPresenter?.getLoanableAssets(siteId, result)
-                scanActivityPresenter?.scannedResult?.observe(this, { scannedAsset ->
+                // Observed once: another observer would handle each result again and replay
+                // the last asset, even one taken off the list.
+                scanActivityPresenter?.scannedResult?.takeIf { !it.hasObservers() }?.observe(this, { scannedAsset ->
                     if (selectedAssetForLoan.size < 10) {
                         // Assets are compared by their trimmed id, so the same asset reached
                         // through different codes is added only once.
@@ -425,7 +427,9 @@ class ScannerActivityNonPlayServicesKotlin : BaseActivityKotlin(), DecoratedBarc
             } else {
 
                 scanActivityPresenter?.getLoanableAssets(result)
-                scanActivityPresenter?.scannedResult?.observe(this, { scannedAsset ->
+                // Observed once: another observer would handle each result again and replay
+                // the last asset, even one taken off the list.
+                scanActivityPresenter?.scannedResult?.takeIf { !it.hasObservers() }?.observe(this, { scannedAsset ->
                     if (selectedAssetForLoan.size < 10) {
                         if (!inSelectedAssetForLoan(scannedAsset.id.toString())) {
                             if (AssetApplication.instance.isVibratingEnabled) {
