@@ -8,8 +8,10 @@ import static com.calvodex.assetexplorer.scanasset.ScanSteps.tapAssetCard;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -28,7 +30,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import start.Launch;
 import stubs.assetserver.AssetServer;
@@ -72,6 +76,20 @@ public class ScanAssetTest {
         Launch.settle();
         assertEquals("PRN-HO-02", ((androidx.appcompat.app.AppCompatActivity) details).getSupportActionBar().getTitle());
         assertShows(details, "Store room");
+    }
+
+    @Test
+    public void leavingTheResultScreenBeforeTheReplyOpensNothingMore() throws Exception {
+        Activity main = ScanSteps.dashboard(server, "administrator", "administrator");
+        Activity scanner = tapAssetCard(main, R.id.middle_button_layout);
+        show(scanner, "100102", BarcodeFormat.CODE_128);  // PRN-HO-02's barcode
+        Intent search = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ScanResultActivityKotlin.class.getName(), search.getComponent().getClassName());
+        synchronized (server.store) {  // the server holds its reply while the user leaves the screen
+            Robolectric.buildActivity(ScanResultActivityKotlin.class, search).setup().pause().stop().destroy();
+        }
+        Launch.settle();
+        assertNull("the left screen still opened the details", Launch.next(Duration.ofSeconds(1)));
     }
 
     @Test

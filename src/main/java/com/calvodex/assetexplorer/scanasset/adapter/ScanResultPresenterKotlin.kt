@@ -106,4 +106,11 @@ class ScanResultPresenterKotlin(
             .create()
         return gson.toJson(searchAssetRequestBody)
     }
+
+    /**
+     * The screen calls this when it is destroyed, so a reply still on its way reaches no view.
+     */
+    fun disposeDisposable() {
+        disposable.dispose()
+    }
 }

@@ -30,6 +30,7 @@ import com.calvodex.assetexplorer.scanasset.model.SearchAssetByBarcodeResponseKo
 class ScanResultActivityKotlin : BaseActivityKotlin(), IScanResultViewKotlin {
 
     private lateinit var viewBinding: ActivityScannerResultBinding
+    private lateinit var scanResultPresenter: ScanResultPresenterKotlin
 
     companion object {
         private const val PERMISSION_FOR_SCAN_ASSET = 100
@@ -47,7 +48,7 @@ class ScanResultActivityKotlin : BaseActivityKotlin(), IScanResultViewKotlin {
         supportActionBar?.title = getString(R.string.add_asset)
         viewBinding.toolbar.setNavigationOnClickListener { onBackPressed() }
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        val scanResultPresenter = ScanResultPresenterKotlin(this, this)
+        scanResultPresenter = ScanResultPresenterKotlin(this, this)
         // The default is true, so an intent without "add_asset_result" shows the add-status popup
         // instead of searching.
         val isAddAssetResult = intent.getBooleanExtra("add_asset_result", true)
@@ -63,6 +64,12 @@ class ScanResultActivityKotlin : BaseActivityKotlin(), IScanResultViewKotlin {
         }
         viewBinding.includeCustomPopup.addAsset.setOnClickListener { onAddAssetClicked() }
         viewBinding.includeCustomPopup.scanAgain.setOnClickListener { onScanAssetClicked() }
+    }
+
+    override fun onDestroy() {
+        // Cancels a search still in flight, so its reply does not reach this screen.
+        scanResultPresenter.disposeDisposable()
+        super.onDestroy()
     }
 
     private fun setAddAssetResult(){
