@@ -108,4 +108,11 @@ public class ScanResultPresenter {
         Gson gson = new GsonBuilder().disableHtmlEscaping().setFieldNamingPolicy(FieldNamingPolicy.UPPER_CAMEL_CASE).setPrettyPrinting().create();
         return gson.toJson(searchAssetRequestBody);
     }
+
+    /**
+     * The screen calls this when it is destroyed, so a reply still on its way reaches no view.
+     */
+    public void disposeDisposable() {
+        disposable.dispose();
+    }
 }

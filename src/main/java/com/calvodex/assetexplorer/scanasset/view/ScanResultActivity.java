@@ -63,6 +63,7 @@ public class ScanResultActivity extends BaseActivity implements IScanResultView 
     TextView tvFailureCount;
     @BindView(R.id.btn_failed)
     Button btnFailed;
+    private ScanResultPresenter presenter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -74,7 +75,7 @@ public class ScanResultActivity extends BaseActivity implements IScanResultView 
         Objects.requireNonNull(getSupportActionBar()).setTitle(getString(R.string.add_asset));
         toolbar.setNavigationOnClickListener(v -> onBackPressed());
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
-        ScanResultPresenter presenter = new ScanResultPresenter(this, this);
+        presenter = new ScanResultPresenter(this, this);
         // The default is true, so an intent without this extra shows the add-result popup and
         // never starts a search.
         boolean addAssetResult = getIntent().getBooleanExtra("add_asset_result", true);
@@ -87,6 +88,13 @@ public class ScanResultActivity extends BaseActivity implements IScanResultView 
             if (Objects.equals(isScanAsset, ScanType.SCAN_ASSET.getType()))
                 presenter.searchForAsset(getIntent().getStringArrayListExtra("scanned_result"));
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Cancels a search still in flight, so its reply does not reach this screen.
+        presenter.disposeDisposable();
+        super.onDestroy();
     }
 
     private void setAddAssetResult() {
