@@ -145,7 +145,7 @@ public class AssetListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         @BindView(R.id.tv_availability)
         TextView tvAssetAvailability;
 
-        @BindView(R.id.tv_product)
+        @BindView(R.id.tv_product_name)
         TextView tvProductName;
 
         @BindView(R.id.tv_site)
