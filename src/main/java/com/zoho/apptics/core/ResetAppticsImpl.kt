@@ -39,7 +39,8 @@ class ResetAppticsImpl(context: Context, private val preferences: SharedPreferen
                     }
                 }
 
-                // The pending reports and engagements lived in the preferences cleared above.
+                // The pending reports and engagements live in the database, which is cleared as well.
+                dbWrapper.execute { clearAllTables() }
             }
             val editor = preferences.edit()
             randomId?.apply {
