@@ -39,6 +39,8 @@ public final class UserDao_Impl implements UserDao {
 
     public final EntityInsertionAdapter __insertAdapterOfAppticsUserInfo;
 
+    public final EntityInsertionAdapter __insertAdapterOfAppticsUserInfo_1;
+
     public final EntityDeletionOrUpdateAdapter __updateAdapterOfAppticsUserInfo;
 
     public final SharedSQLiteStatement __preparedStmtOfClearCurrentUser;
@@ -74,6 +76,57 @@ public final class UserDao_Impl implements UserDao {
                 }
                 // Booleans are stored as integers: true becomes 1 and false becomes 0. The same
                 // applies to fromOldSDK and isCustomerTracked.
+                final int _tmp = entity.isCurrent ? 1 : 0;
+                statement.bindLong(3, _tmp);
+                statement.bindLong(4, entity.rowId);
+                if (entity.appticsUserId == null) {
+                    statement.bindNull(5);
+                } else {
+                    statement.bindString(5, entity.appticsUserId);
+                }
+                if (entity.orgId == null) {
+                    statement.bindNull(6);
+                } else {
+                    statement.bindString(6, entity.orgId);
+                }
+                if (entity.appticsOrgId == null) {
+                    statement.bindNull(7);
+                } else {
+                    statement.bindString(7, entity.appticsOrgId);
+                }
+                final int _tmp_1 = entity.fromOldSDK ? 1 : 0;
+                statement.bindLong(8, _tmp_1);
+                final int _tmp_2 = entity.isCustomerTracked ? 1 : 0;
+                statement.bindLong(9, _tmp_2);
+                if (entity.userProperties == null) {
+                    statement.bindNull(10);
+                } else {
+                    statement.bindString(10, entity.userProperties);
+                }
+            }
+        };
+        this.__insertAdapterOfAppticsUserInfo_1 = new EntityInsertionAdapter(__db) {
+            @Override
+            public String createQuery() {
+                // OR REPLACE: a row with the same rowId, or the same userId and orgId, is deleted
+                // and this one written in its place.
+                return "INSERT OR REPLACE INTO `AppticsUserInfo` (`userId`,`appVersionId`,`isCurrent`,`rowId`,`appticsUserId`,`orgId`,`appticsOrgId`,`fromOldSDK`,`isCustomerTracked`,`userProperties`) VALUES (?,?,?,nullif(?, 0),?,?,?,?,?,?)";
+            }
+
+            @Override
+            public void bind(final SupportSQLiteStatement statement,
+                    final Object o) {
+                final AppticsUserInfo entity = (AppticsUserInfo) o;
+                if (entity.userId == null) {
+                    statement.bindNull(1);
+                } else {
+                    statement.bindString(1, entity.userId);
+                }
+                if (entity.appVersionId == null) {
+                    statement.bindNull(2);
+                } else {
+                    statement.bindString(2, entity.appVersionId);
+                }
                 final int _tmp = entity.isCurrent ? 1 : 0;
                 statement.bindLong(3, _tmp);
                 statement.bindLong(4, entity.rowId);
@@ -350,7 +403,19 @@ public final class UserDao_Impl implements UserDao {
 
     @Override
     public Object upsertUser(final AppticsUserInfo user, Continuation $completion) {
-        return RoomDatabaseKt.withTransaction(__db, new ActivityCallback(3, this, user), $completion);
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+            @Override
+            public Unit call() throws Exception {
+                __db.beginTransaction();
+                try {
+                    __insertAdapterOfAppticsUserInfo_1.insert(user);
+                    __db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    __db.endTransaction();
+                }
+            }
+        }, $completion);
     }
 
     @Override
