@@ -4,7 +4,7 @@ import com.zoho.apptics.core.AppticsDB
 
 internal suspend fun AppticsDB.nextNonFatalStats(groups: ExceptionGroups): NonFatalStats? {
   return nonFatalDao().run {
-    // Writes a retry count of zero, using the group's last timestamp as the attempt time.
+    // Reads the group's first record: its first row after row id 0 with the group's first attempt time.
     updateRetryInfo(
       groups.deviceRowId,
       groups.userRowId,
