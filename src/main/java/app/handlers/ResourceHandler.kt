@@ -304,9 +304,9 @@ class ResourceHandler(
             }
 
             2 -> {
-                // Ordinal 2 submits the backup code. The buttons hidden at ordinal 0 are not
+                // Ordinal 2 closes the sheet. The buttons hidden at ordinal 0 are not
                 // restored here.
-                fragment.submitBackupCode()
+                fragment.dismiss()
             }
 
             4 -> {
@@ -907,9 +907,9 @@ class ResourceHandler(
                     }
 
                     2 -> {
-                        // reset is called before onVerified.
+                        // reset is called before the sheet closes.
                         ModelTaskHelper.reset((fragment.mfaViewModel.value as MFAViewModel).transactionLiveData)
-                        fragment.submitBackupCode()
+                        fragment.dismiss()
                     }
 
                     4 -> {

@@ -90,4 +90,19 @@ public class MfaTest extends ProgramB.WithServer {
         assertEquals(AssetDashboardActivity.class, Launch.next(Duration.ofMillis(100)).getClass());
         assertEquals(List.of("11112222"), server.mfaBackupCodes.get("administrator"));
     }
+
+    @Test
+    public void anAcceptedBackupCodeClosesItsSheetWithoutAnError() throws Exception {
+        server.mfaBackupCodes.put("administrator", List.of("55556666"));
+        Activity mfa = mfaScreen("GoogleAuthenticator");
+        mfa.findViewById(R.id.useBackupCodeText).performClick();
+        Launch.settle();
+        Fragment sheet = ((FragmentActivity) mfa).getSupportFragmentManager().findFragmentByTag(MfaFragment.TAG);
+        ((EditText) sheet.requireView().findViewById(R.id.backupCodeEditText)).setText("55556666");
+        sheet.requireView().findViewById(R.id.backupVerifyButton).performClick();
+        Launch.settle();
+        // the code is sent once: the sheet closes rather than sending it again and showing the server's refusal
+        assertFalse(sheet.isAdded());
+        assertEquals(AssetDashboardActivity.class, Launch.next(Duration.ofMillis(100)).getClass());
+    }
 }
