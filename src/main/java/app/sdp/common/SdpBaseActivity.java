@@ -5,6 +5,7 @@ import app.core.SdpUtil;
 import app.core.EncryptedAppPreferences;
 import app.core.SessionHelper;
 import dialogs.DialogFactory;
+import app.forms.LogoutDialogFragment;
 import app.feedback.AppticsHelper;
 import app.forms.UiHelper;
 import app.inject.DialogDismissListener;
@@ -33,6 +34,7 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 import android.view.inputmethod.InputMethodManager;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.appcompat.app.AppCompatActivity;
@@ -161,7 +163,8 @@ public abstract class SdpBaseActivity extends AppCompatActivity {
                 String titleText = getString(title);
                 DialogFragment errorDialog = DialogFactory.newInstance(titleText, detail, false, getString(2131887094), false);
                 if (finishRequired) {
-                    finish();
+                    // The screen closes when the dialog's button is tapped, so the dialog is seen.
+                    ((LogoutDialogFragment) errorDialog).onConfirm = () -> { finish(); return Unit.INSTANCE; };
                 }
                 errorDialog.show(getSupportFragmentManager(), "javaClass");
                 return;

@@ -204,6 +204,29 @@ public class LoginTest extends ProgramB.WithServer {
     }
 
     @Test
+    public void aSamlErrorStaysOnScreenUntilItIsAcknowledged() throws Exception {
+        server.settings.samlEnabled = true;
+        Activity login = ProgramB.loginScreen(server);
+        login.findViewById(R.id.expandedSamlButton).performClick();
+        Launch.settle();
+        Activity saml = Launch.next(Duration.ofMillis(100));
+        Launch.settle();
+        WebView web = saml.findViewById(R.id.customTabGuideWebView);
+        ShadowWebView page = Shadows.shadowOf(web);
+        page.getWebViewClient().onPageFinished(web, page.getLastLoadedUrl());
+        // the identity provider's page reports a failed sign-in; the page's script hands its text to the bridge
+        ((SamlJsBridge) page.getJavascriptInterface("SAMLWebView")).getSAMLErrorMessage(
+                "<p>The sign-in failed with error code 100. See https://help.vendor.example/saml-authentication</p>");
+        Launch.settle();
+        assertFalse(saml.isFinishing());
+        View alert = ((FragmentActivity) saml).getSupportFragmentManager().findFragmentByTag("javaClass").requireView();
+        assertTrue(Screen.texts(alert).toString().contains("error code 100"));
+        alert.findViewById(R.id.positiveButton).performClick();
+        Launch.settle();
+        assertTrue(saml.isFinishing());
+    }
+
+    @Test
     public void aSignInInTheBrowserComesBackThroughTheSamlDeepLink() throws Exception {
         server.settings.samlEnabled = true;
         Activity login = ProgramB.loginScreen(server);
