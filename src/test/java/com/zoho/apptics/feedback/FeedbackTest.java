@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
@@ -157,6 +158,25 @@ public class FeedbackTest {
             if (a.field.equals("dyninfo_compressed")) assertTrue(a.text().contains("14300"));
             if (a.field.equals("attachment")) assertTrue(hasMarkColour(BitmapFactory.decodeByteArray(a.content, 0, a.content.length)));
         }
+    }
+
+    @Test
+    public void marksFollowTheImageWhenTheAnnotationViewIsLaidOutAnew() throws Exception {
+        Activity main = ProgramA.loggedIn(server, "administrator", "administrator");
+        shake();
+        shakeDialog(main).getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+        Activity annotate = Launch.next(Duration.ofMillis(100));
+        Launch.settle();
+        annotate.findViewById(R.id.annotationBox).performClick();
+        View image = annotate.findViewById(R.id.annotationView);
+        int cx = image.getWidth() / 2, cy = image.getHeight() / 2;
+        drag(image, cx - 30, cy - 20, cx + 30, cy + 20);
+
+        // a new size (as after a rotation) twice as large: the image, and the box on it, double in place
+        image.layout(0, 0, 2 * image.getWidth(), 2 * image.getHeight());
+        Bitmap drawn = Bitmap.createBitmap(image.getWidth(), image.getHeight(), Bitmap.Config.ARGB_8888);
+        image.draw(new Canvas(drawn));
+        for (int y = 2 * cy - 30; y <= 2 * cy + 30; y += 10) assertEquals(Color.RED, drawn.getPixel(2 * cx - 60, y));
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.Matrix
 import android.graphics.Paint
 import android.graphics.Path
 import android.graphics.PointF
@@ -68,6 +69,7 @@ class IZAImageAnnotationViewModel(private val action: IZAImageAnnotationAction) 
         abstract fun draw(canvas: Canvas)
         abstract fun update(x: Float, y: Float)
         abstract fun bounds(): RectF
+        abstract fun transform(matrix: Matrix)
     }
 
     private class Scribble(x: Float, y: Float, val paint: Paint) : Mark() {
@@ -79,6 +81,10 @@ class IZAImageAnnotationViewModel(private val action: IZAImageAnnotationAction) 
             box.union(x, y)
         }
         override fun bounds() = box
+        override fun transform(matrix: Matrix) {
+            path.transform(matrix)
+            matrix.mapRect(box)
+        }
     }
 
     private class Arrow(val start: PointF, val paint: Paint) : Mark() {
@@ -98,6 +104,12 @@ class IZAImageAnnotationViewModel(private val action: IZAImageAnnotationAction) 
         }
         override fun update(x: Float, y: Float) = end.set(x, y)
         override fun bounds() = RectF(min(start.x, end.x), min(start.y, end.y), max(start.x, end.x), max(start.y, end.y))
+        override fun transform(matrix: Matrix) {
+            val points = floatArrayOf(start.x, start.y, end.x, end.y)
+            matrix.mapPoints(points)
+            start.set(points[0], points[1])
+            end.set(points[2], points[3])
+        }
     }
 
     private open class Box(val start: PointF, val paint: Paint) : Mark() {
@@ -106,6 +118,9 @@ class IZAImageAnnotationViewModel(private val action: IZAImageAnnotationAction) 
         override fun update(x: Float, y: Float) =
             rect.set(min(start.x, x), min(start.y, y), max(start.x, x), max(start.y, y))
         override fun bounds() = rect
+        override fun transform(matrix: Matrix) {
+            matrix.mapRect(rect)
+        }
     }
 
     private class Blur(start: PointF, paint: Paint) : Box(start, paint) {
@@ -168,7 +183,13 @@ class IZAImageAnnotationViewModel(private val action: IZAImageAnnotationAction) 
         val scale = min(view.width.toFloat() / bitmap.width, view.height.toFloat() / bitmap.height)
         val width = bitmap.width * scale
         val height = bitmap.height * scale
+        val before = RectF(imageRect)
         imageRect.set((view.width - width) / 2, (view.height - height) / 2, (view.width + width) / 2, (view.height + height) / 2)
+        // Laid out at a new size (a rotation), the marks move and scale with the image.
+        if (!before.isEmpty && before != imageRect) {
+            val matrix = Matrix().apply { setRectToRect(before, imageRect, Matrix.ScaleToFit.FILL) }
+            for (mark in marks) mark.transform(matrix)
+        }
     }
 
     fun drawAnnotations(canvas: Canvas, onError: () -> Unit) {
